@@ -1,0 +1,26 @@
+package ad.feed;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import tw.o0_2;
+
+/**
+ * Player view contract. What each String argument identifies is left to implementations.
+ */
+public interface PlayerView2 {
+  void setPadding(int p0, int p1, int p2, int p3);
+
+  o0_2 getCurrentState();
+
+  o0_2 getPlaybackState();
+
+  void showError(String p0);
+
+  void showMessage(String p0);
+
+  ExoPlayer createPlayer(String p0);
+
+  ExoPlayer getPlayer(String p0);
+
+  void release2();
+}

@@ -1,0 +1,123 @@
+package ad.feed
+
+import androidx.lifecycle.ViewModel
+import app.analytics2.FeedItemSeenData
+import app.analytics2.ScreenSection
+import app.article.BookmarkModel
+import app.dispatch.DispatcherContext
+import app.feed.mapping2.PostItemAssembler
+import app.feed.player.Post
+import app.feed.player.PlayerPostVisibility
+import app.feed.seen.FeedVisibilityConfiguration
+import app.feed.seen.VideoVisibilityCheckConfigFactory
+import app.feed.viewmodel.FeedEventListener
+import app.feed2.FeedCache
+import app.flow.throttleFirst
+import app.share.SharingModel
+import app.share.SharingModelFactory
+import bookmark.sync.LorsaNixManager
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import jalvero.tordeno.base.AppEventBus
+import jalvero.tordeno.base.context.TordenoContextProvider
+import ui.systembars.launchOnMain
+
+class RichPostViewModel(
+    dispatcher: CoroutineDispatcher,
+    private val feedItemModelMapper: PostItemAssembler,
+    private val navigationDirector: AppEventBus,
+    private val bookmarkRepository: LorsaNixManager,
+    private val postStatusService: FeedCache,
+    private val contextProvider : TordenoContextProvider,
+    private val videoController: VideoPrefetcher,
+) : ViewModel(), FeedEventListener, CoroutineScope by CoroutineScope(dispatcher), CardItemState by videoController {
+
+    private val dispatcherContext = DispatcherContext(dispatcher)
+
+    private val state = MutableStateFlow(State.initial())
+    val stateFlow: StateFlow<State> = state.asStateFlow()
+
+    /**
+     * With no replay and no buffer, emit suspends until the collector started in init takes the
+     * value. Events emitted before that collector subscribes are lost.
+     */
+    private val eventFlow = MutableSharedFlow<PlaybackState>()
+
+    private suspend fun handleEvent(event: PlaybackState) {
+        TODO()
+    }
+
+    init {
+        launchOnMain {
+            // Throttling runs first, so distinctUntilChanged compares each event only with the
+            // last one that got past the 600 ms throttle.
+            eventFlow.throttleFirst(600L).distinctUntilChanged()
+                .collect { handleEvent(it) }
+        }
+    }
+
+    companion object
+
+    /**
+     * Placeholder values. navigateToFeed reports a position of -1 and an empty blockName while
+     * these are still in place.
+     */
+    private fun State.Companion.initial() = State(
+        postInformation = Post.FeedPost.standardPost,
+        shareInformation = SharingModelFactory.create(),
+        isFeedForeground = false,
+        feedItemPosition = -1,
+        feedType = ScreenSection.NEWS_FEED,
+        kind = "richPost",
+        blockName = "",
+        configuration = FeedVisibilityConfiguration(
+            VideoVisibilityCheckConfigFactory.create(),
+            PlayerPostVisibility.defaultConfig
+        ),
+        bookmarkInformation = null,
+        isSystemInDarkTheme = false
+    )
+
+    data class State(
+        val postInformation: Post.FeedPost,
+        val shareInformation: SharingModel,
+        val isFeedForeground: Boolean,
+        val feedItemPosition: Int,
+        val feedType: ScreenSection,
+        val kind: String,
+        val blockName: String,
+        val configuration: FeedVisibilityConfiguration,
+        val bookmarkInformation: BookmarkModel?,
+        val isSystemInDarkTheme: Boolean
+    ) {
+        // Empty so that initial() can be declared as an extension on State.Companion.
+        companion object
+    }
+
+    fun release() {
+        videoController.release()
+    }
+
+    /**
+     * Releases videoController before the base class finishes clearing.
+     */
+    override fun onCleared() {
+        release()
+        super.onCleared()
+    }
+
+    override fun navigateToFeed(feedType: ScreenSection) {
+        // Inside run, the feedType parameter shadows State.feedType, so the section passed in is
+        // the one reported, not the stored one.
+        navigationDirector.emitFeedItemSeen(stateFlow.value.run {
+            FeedItemSeenData(
+                itemKey = postInformation.key, feedType, blockName, kind, feedItemPosition
+            )
+        })
+    }
+}

@@ -1,0 +1,10 @@
+package ad.feed
+
+/**
+ * Selector that returns isFeedForeground from the state unchanged.
+ */
+object VisibleSelector : (WebPostFeedViewModel.FeedState) -> Boolean {
+    override fun invoke(state: WebPostFeedViewModel.FeedState): Boolean {
+        return state.isFeedForeground
+    }
+}

@@ -1,0 +1,67 @@
+package adholder
+
+import app.ads.CustomTargetingHelper
+import app.style.StyleMapper
+import app.style.StyleModel
+import app.textobject.TextAssembler
+import modules.ModuleAssembler
+import jalvero.starship.core.network.dataobject.AdModuleDO
+import jalvero.starship.core.network.dataobject.StyleDO
+
+class AdModuleModelAssembler(
+    private val textModelAssembler: TextAssembler,
+    private val styleModelAssembler: StyleMapper,
+    private val adObjectModelAssembler: AdObjectModelAssembler,
+    private val customTargetingHelper: CustomTargetingHelper,
+) : ModuleAssembler<AdModuleDO, AdModuleModel> {
+
+    override fun assemble(
+        model: AdModuleDO,
+        uid: String,
+        light: Int,
+        dark: Int,
+        styleRepresentation: StyleDO?
+    ): AdModuleModel {
+        // Each container style is extracted once and used twice: inside the module style and in
+        // the container fields.
+        val containerStyle = styleModelAssembler.extractContainerStyle(styleRepresentation, light, isDark = false)
+        val darkContainerStyle = styleModelAssembler.extractContainerStyle(styleRepresentation, dark, isDark = true)
+
+        val debugMode = customTargetingHelper.debugMode
+        val helperCustomTargeting = customTargetingHelper.customTargeting
+        val ppid = customTargetingHelper.ppid
+
+        // The order is required because helper values are put second and overwrite the ad's
+        // publisherContext on a duplicate key. A null customTargeting or publisherContext adds no
+        // entries.
+        val customTargeting = mutableMapOf<String, String>().apply {
+            putAll(model.ad.customTargeting?.publisherContext ?: emptyMap())
+            putAll(helperCustomTargeting)
+        }
+
+        return AdModuleModel(
+            title = textModelAssembler.assembleWith(
+                textObjectDO = model.title,
+            ),
+            ad = adObjectModelAssembler.assemble(model = model.ad, position = defaultAdPosition()),
+            style = styleModelAssembler.assembleWith(
+                styleRepresentation = model.styles,
+                containerStyle = containerStyle,
+                isDark = false,
+            ),
+            darkStyle = styleModelAssembler.assembleWith(
+                styleRepresentation = model.styles,
+                containerStyle = darkContainerStyle,
+                isDark = true,
+            ),
+            debugMode = debugMode,
+            customTargeting = customTargeting,
+            ppid = ppid,
+            containerStyle = containerStyle,
+            backgroundStyle = StyleModel(light),
+            darkContainerStyle = darkContainerStyle,
+            darkBackgroundStyle = StyleModel(dark),
+        )
+    }
+
+}

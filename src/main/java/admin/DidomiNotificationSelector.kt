@@ -1,0 +1,8 @@
+package admin
+
+/**
+ * Reads didomiTargetedAdVendorValue, the field DidomiFlagUpdaterF writes.
+ */
+object DidomiNotificationSelector : (AdminViewModel.UiState.DidomiData) -> Boolean {
+    override fun invoke(didomiData: AdminViewModel.UiState.DidomiData): Boolean = didomiData.didomiTargetedAdVendorValue
+}

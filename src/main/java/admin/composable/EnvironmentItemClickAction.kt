@@ -1,0 +1,15 @@
+package admin.composable
+
+import j1.y6_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class EnvironmentItemClickAction(private val entry: Map.Entry<*, *>, private val scope: CoroutineScope, private val target: y6_2) : () -> Unit {
+    /**
+     * Entry value must be a () -> Unit; it runs before the close is launched, unawaited.
+     */
+    override fun invoke() {
+        (entry.value as () -> Unit).invoke()
+        scope.launch(block = EnvironmentCloseSuspendAction(target))
+    }
+}

@@ -1,0 +1,19 @@
+package app.admin.override;
+
+import gt.EnumEntries;
+import gt.EnumEntriesKt;
+
+public enum FeatureOverrideMode {
+    Remote,
+    Enabled,
+    Disabled;
+
+    /**
+     * Built once from values(), so entry order follows declaration order.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,126 @@
+package app.analytics
+
+import context.event.BaseEvent
+import context.event.ContextEvent
+import jalvero.tordeno.base.GameArchivesClosed
+import jalvero.tordeno.base.GameArchivesOpened
+import jalvero.tordeno.base.GameClosed
+import jalvero.tordeno.base.GameCompleted
+import jalvero.tordeno.base.GameOpened
+import jalvero.tordeno.base.GamePanelClosed
+import jalvero.tordeno.base.GamePanelOpened
+import jalvero.tordeno.base.GameShared
+import jalvero.tordeno.base.context.TordenoContextProvider
+import app.analytics2.ArchiveSource
+
+/**
+ * Turns game events into ContextEvents. Every mapper except panel-opened calls buildContextMap
+ * with its defaults, so no flag is set and no context is passed.
+ */
+class GameEventMapper(
+    private val tordenoContextProvider: TordenoContextProvider,
+    private val contextAttributesBuilder: ContextMapBuilder,
+) {
+
+    fun toGameArchivesClosedEvent(event: GameArchivesClosed): BaseEvent =
+        ContextEvent(
+            eventName = "event_tordeno_game_archive_panel_closed",
+            contexts = contextAttributesBuilder.buildContextMap(),
+            eventAttributes = mapOf("close_method" to event.closeMethod.value),
+        )
+
+    fun toGameArchivesOpenedEvent(event: GameArchivesOpened): BaseEvent =
+        ContextEvent(
+            eventName = "event_tordeno_game_archive_panel_opened",
+            contexts = contextAttributesBuilder.buildContextMap(),
+            eventAttributes = mapOf("open_method" to event.openMethod.value),
+        )
+
+    fun toGameClosedEvent(event: GameClosed): BaseEvent =
+        ContextEvent(
+            eventName = "event_tordeno_game_closed",
+            contexts = contextAttributesBuilder.buildContextMap(),
+            eventAttributes = mapOf("game_uri" to event.gameUri),
+        )
+
+    /**
+     * A missing duration or guess distribution is sent as "", so each attribute key is always
+     * present.
+     */
+    fun toGameCompletedEvent(event: GameCompleted): BaseEvent =
+        ContextEvent(
+            eventName = "event_tordeno_game_completed",
+            contexts = contextAttributesBuilder.buildContextMap(),
+            eventAttributes = mapOf(
+                "game_uri" to event.gameUri,
+                "duration" to (event.duration ?: ""),
+                "guess_distribution" to (event.guessDistribution ?: ""),
+            ),
+        )
+
+    fun toGameOpenedEvent(event: GameOpened): BaseEvent =
+        ContextEvent(
+            eventName = "event_tordeno_game_opened",
+            contexts = contextAttributesBuilder.buildContextMap(),
+            eventAttributes = mapOf("game_uri" to event.gameUri),
+        )
+
+    fun toGamePanelClosedEvent(event: GamePanelClosed): BaseEvent =
+        ContextEvent(
+            eventName = "event_tordeno_game_panel_closed",
+            contexts = contextAttributesBuilder.buildContextMap(),
+            eventAttributes = mapOf(
+                "close_method" to event.closedMethod.value,
+                "screen" to event.screen.value,
+                "focused_time" to event.focusTime,
+                "game_uri" to event.gameUri,
+            ),
+        )
+
+    fun toGamePanelOpenedEvent(event: GamePanelOpened): BaseEvent {
+        // Any carouselData present yields a carousel context, even with null fields. Unlike
+        // toCarouselContextFromItem, no field is required here.
+        val carouselContext = event.analyticsData?.carouselData?.let {
+            CarouselContext(
+                carouselId = it.carouselId,
+                carouselName = it.carouselName,
+                carouselItemCount = it.carouselItemCount,
+                cardPosition = it.cardPosition,
+            )
+        }
+
+        // The feed id comes from the current layout size, not from the event. feedData supplies
+        // only the block name and the position.
+        val feedContext = event.analyticsData?.feedData?.let {
+            FeedContext(
+                feedId = AnalyticsLabels.labels.feedIdFor(tordenoContextProvider.layoutSize),
+                blockName = it.blockName,
+                cardPosition = it.cardPosition,
+            )
+        }
+
+        // An UNSPECIFIED open method is sent as an empty string rather than its value.
+        return ContextEvent(
+            eventName = "event_tordeno_game_panel_opened",
+            contexts = contextAttributesBuilder.buildContextMap(
+                carouselContext = carouselContext,
+                feedContext = feedContext,
+            ),
+            eventAttributes = mapOf(
+                "open_method" to if (event.openMethod != ArchiveSource.UNSPECIFIED) event.openMethod.value else "",
+                "game_uri" to event.gameUri,
+            ),
+        )
+    }
+
+    fun toGameSharedEvent(event: GameShared): BaseEvent =
+        ContextEvent(
+            eventName = "event_tordeno_game_shared",
+            contexts = contextAttributesBuilder.buildContextMap(),
+            eventAttributes = mapOf(
+                "game_uri" to event.gameUri,
+                "result" to (event.result ?: ""),
+                "guess_distribution" to (event.guessDistribution ?: ""),
+            ),
+        )
+}

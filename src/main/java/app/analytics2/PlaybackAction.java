@@ -1,0 +1,17 @@
+package app.analytics2;
+
+import gt.EnumEntries;
+import gt.EnumEntriesKt;
+
+/**
+ * getEntries lists constants in declaration order, built once when the class initialises.
+ */
+public enum PlaybackAction {
+   START,
+   UNPAUSE;
+
+   private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+   public static EnumEntries getEntries() {
+      return ENTRIES;
+   }
+}

@@ -1,0 +1,21 @@
+package app.analytics2;
+
+import gt.EnumEntries;
+import gt.EnumEntriesKt;
+
+/**
+ * getEntries lists the six constants in declaration order, built once at class initialisation.
+ */
+public enum SwipeDirection {
+   UP,
+   DOWN,
+   LEFT,
+   RIGHT,
+   BACK,
+   NONE;
+
+   private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+   public static EnumEntries getEntries() {
+      return ENTRIES;
+   }
+}

@@ -1,0 +1,17 @@
+package app.analytics2;
+
+import gt.EnumEntries;
+import gt.EnumEntriesKt;
+
+/**
+ * getEntries lists CLEAN then UPDATE, fixed at class initialisation.
+ */
+public enum SyncMode {
+   CLEAN,
+   UPDATE;
+
+   private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+   public static EnumEntries getEntries() {
+      return ENTRIES;
+   }
+}

@@ -1,0 +1,43 @@
+package app.api
+
+import dr.KotlinxSerializationConverter
+import fq.HttpClient
+import fq.HttpClientConfig
+import net.garrobex.UserAgent
+import pq.ContentNegotiation
+import qq.LogLevel
+import qq.Logger
+import qq.Logging
+import starship.json.PolymorphicGsonConfig
+import yq.ContentType
+
+object HttpClientSetup {
+
+    @JvmStatic
+    fun createHttpClient(
+        userAgent: String,
+        configure: (HttpClientConfig<*>.() -> Unit)?
+    ): HttpClient = HttpClient(kq.a_2.a) {
+        install(ContentNegotiation) {
+            register(ContentType.Application.Json, KotlinxSerializationConverter(PolymorphicGsonConfig.getGson()))
+        }
+        install(Logging) {
+            // ALL hands headers and bodies of every request and response to HttpLogger.
+            level = LogLevel.ALL
+            logger = HttpLogger()
+        }
+        install(nq.v0_2.o())
+        install(UserAgent) {
+            agent = userAgent
+        }
+        // Runs after the built-in plugins, so the caller's block can add to or override them; null
+        // keeps the defaults.
+        configure?.invoke(this)
+    }
+
+    private class HttpLogger : Logger {
+        override fun log(message: String) {
+            logging.Logger.log(message)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.article
+
+import uh0.t_2
+
+val EPOCH: t_2 = t_2.R("1970-01-01T00:00:00+00:00")
+
+fun ContentBlock.resolveStyles(useExtraStyles: Boolean) =
+        when {
+            // Falls back to the base styles when no extra styles are set.
+            useExtraStyles -> extraStyles ?: styles
+            else -> styles
+        }

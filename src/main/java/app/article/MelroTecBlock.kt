@@ -1,0 +1,17 @@
+package app.article
+
+class MelroTecBlock(
+    position: Int,
+    blockName: String
+) : Block(position, blockName, "") {
+    /**
+     * Tracking and cache keys are identical, and the prefix keeps them apart from other blocks.
+     */
+    override fun getTrackingKey(): String {
+        return "MelroTec-$blockName-$position"
+    }
+
+    override fun getCacheKey(): String {
+        return "MelroTec-$blockName-$position"
+    }
+}

@@ -1,0 +1,23 @@
+package app.article
+
+import app.textobject.TextObjectModel
+
+/**
+ * position2 becomes the Block position, and both string arguments to Block are empty.
+ */
+class TitleBlock(
+    val id: String,
+    val title: TextObjectModel,
+    val subtitle: TextObjectModel,
+    container: FeedContainer,
+    position2: Int
+
+) : Block(position2, "", "", container) {
+    override fun getTrackingKey(): String {
+        return "$id-$title-$subtitle-$position"
+    }
+
+    override fun getCacheKey(): String {
+        return "$id-$position"
+    }
+}

@@ -1,0 +1,10 @@
+package app.audio
+
+import postmodel.BookmarkStatus
+
+/**
+ * Projects a post module onto its bookmark status.
+ */
+internal object PostActionSelector : (PostModule) -> BookmarkStatus {
+    override fun invoke(postModule: PostModule): BookmarkStatus = postModule.bookmarkStatus
+}

@@ -1,0 +1,41 @@
+package app.audio2;
+
+import app.style.StyleMapper;
+import app.textobject.TextAssembler;
+import audio.AudioRepository;
+
+import up.e_2;
+import up.j_2;
+
+public final class RepositoryFactory
+implements e_2 {
+    private final j_2 dataProvider;
+    private final j_2 backgroundProvider;
+    private final j_2 qeProvider;
+
+    /**
+     * Providers must arrive in constructor order: text assembler, then style mapper, then audio
+     * repository. A mismatch fails at the casts in get.
+     */
+    private RepositoryFactory(j_2 provider, j_2 provider2, j_2 provider3) {
+        this.dataProvider = provider;
+        this.backgroundProvider = provider2;
+        this.qeProvider = provider3;
+    }
+
+    public static RepositoryFactory create(j_2 provider, j_2 provider2, j_2 provider3) {
+        return new RepositoryFactory(provider, provider2, provider3);
+    }
+
+    public static AudioDataMapper newInstance(TextAssembler textAssembler, StyleMapper styleMapper, AudioRepository audioRepository) {
+        return new AudioDataMapper(textAssembler, styleMapper, audioRepository);
+    }
+
+    /**
+     * All three providers are resolved on each call, and a new mapper is returned.
+     */
+    @Override
+    public AudioDataMapper get() {
+        return RepositoryFactory.newInstance((TextAssembler)this.dataProvider.get(), (StyleMapper)this.backgroundProvider.get(), (AudioRepository)this.qeProvider.get());
+    }
+}

@@ -1,0 +1,27 @@
+package app.audio4;
+
+import up.e_2;
+
+public final class LayoutTypeParserProvider implements e_2 {
+
+    private static abstract class SingletonHolder {
+        /**
+         * Created lazily on first getInstance through class initialization.
+         */
+        static final LayoutTypeParserProvider INSTANCE = new LayoutTypeParserProvider();
+    }
+
+    public static LayoutTypeParserProvider getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public static LayoutTypeParser createParser() {
+        return new LayoutTypeParser();
+    }
+
+    @Override
+    public LayoutTypeParser get() {
+        // Returns a new parser on every call; parsers are not shared.
+        return createParser();
+    }
+}

@@ -1,0 +1,75 @@
+package app.auth.firebase
+
+import android.net.Uri
+import app.auth.events.AuthEvent
+import app.auth.events.LoginViewModel
+import app.auth.links.matchesBridge
+import app.zendesk.TokenEncryptor
+import com.google.firebase.auth.FirebaseAuth
+import jalvero.starship.core.login.model.UserSession
+import ss.a_2
+import vr.g_2
+
+/**
+ * Manages access to the login state and the credential and user data.
+ */
+class LoginCoordinator(
+    private val loginEventEmitter: LoginViewModel,
+    private val firebaseRepository: AuthRepository,
+    private val facebookService: AuthFlow,
+    private val firebaseAuthenticator: FirebaseAuth,
+    private val cryptoUseCase: TokenEncryptor,
+) {
+
+    private val stateSubject: a_2<UserSession> = a_2.T()
+    val loginStateSubject: g_2<UserSession> = stateSubject
+    val loginState: UserSession
+        get() = stateSubject.V() ?: UserSession.Anonymous.instance
+    val eventEmitter: LoginViewModel
+        get() = loginEventEmitter
+
+    val loginStateFlow = loginEventEmitter.loginEvents()
+
+    /**
+     * The event itself is ignored. Every event re-reads the current Firebase user, so the emitted
+     * state follows FirebaseAuth rather than the event payload.
+     */
+    private fun toLoginState(event: AuthEvent): UserSession {
+        return toUserModel(firebaseAuthenticator.currentUser)
+    }
+
+    init {
+        // Seed the state with the current user before subscribing to login events.
+        stateSubject.onNext(toUserModel(firebaseAuthenticator.currentUser))
+
+        loginEventEmitter.reset()
+        loginEventEmitter.loginEvents()
+            .z { toLoginState(it) }
+            .o()
+            .G { stateSubject.onNext(it) }
+    }
+
+    suspend fun loadUser(private: Boolean = false) {
+        firebaseRepository.setEnabled(private)
+    }
+
+    fun signOut() {
+        firebaseRepository.signOut()
+        facebookService.start()
+        loginEventEmitter.reset()
+    }
+
+    suspend fun decryptStoredToken(key: String, private: Boolean = true): String? {
+        // Returns null without calling cryptoUseCase when setRememberMe yields null.
+        return firebaseRepository.setRememberMe(private)?.let { token -> cryptoUseCase.encryptToken(token, key) }
+    }
+
+    /**
+     * Returns true if the uri matches the bridge and a user is logged in.
+     */
+    fun isLoginRedirect(bridge: String, uri: Uri): Boolean {
+        // This is false while the state is Anonymous, including when no value has been stored yet.
+        return uri.matchesBridge(bridge)
+                && loginState != UserSession.Anonymous.instance
+    }
+}

@@ -1,0 +1,43 @@
+package app.bookmark2
+
+import android.app.Application
+import app.bookmark.firestore.FirestoreBookmarkRepository
+import bookmark.BookmarkMapper
+import bookmark.domain.BookmarkRepository
+import bookmark.repository.BookmarkRepositoryImpl
+import bookmarks.BookmarkRemoteDataSource
+import bookmarks.cache.BookmarkCacheDao
+import dagger.Module
+import dagger.Provides
+import jalvero.tordeno.foundation.bookmark.data.cache.BookmarkCacheDb
+import u9.n_2
+
+@Module
+open class BookmarkModule {
+    @Provides
+    fun provideBookmarkDao(application: Application): BookmarkCacheDao {
+        // This method has no scope annotation, so Dagger calls it on every injection and each call
+        // builds a new database object.
+        return n_2.a(application, BookmarkCacheDb::class.java, "bookmarks_cache_db").e().d().bookmarkDao()
+    }
+    @Provides
+    fun bindRepository(
+        impl: BookmarkRepositoryImpl
+    ): BookmarkRepository {
+        // Exposes the implementation under the BookmarkRepository interface.
+        return impl
+    }
+
+    @Provides
+    fun provideBookmarkCache(): BookmarkMapper {
+        // Unscoped, so every injection receives a new mapper.
+        return BookmarkMapper()
+    }
+
+    @Provides
+    fun bindStore(
+        impl: FirestoreBookmarkRepository
+    ): BookmarkRemoteDataSource {
+        return impl
+    }
+}

@@ -1,0 +1,49 @@
+package app.braze
+
+import android.app.Application
+import android.content.Context
+import com.braze.Braze
+import com.google.firebase.messaging.s0_2
+import tw.e0_2
+
+/**
+ * Boundary for Braze SDK interactions.
+ */
+abstract class BrazeManager2 {
+    abstract suspend fun registerUser(userId: String?)
+    abstract suspend fun updateUser(userId: String?)
+    abstract suspend fun clearUser(userId: String?)
+
+    abstract fun getScope(): e0_2
+
+    abstract fun getSubscribedKeys(): Set<Any>
+
+    abstract fun getLifecycleCallbacks(): Application.ActivityLifecycleCallbacks
+
+    abstract fun handleMessage(context: Context?, message: s0_2): Boolean
+
+    abstract fun logEvent(eventFlow: String, properties: Map<String, Any?>)
+
+    abstract fun flushData()
+
+    abstract fun startSession()
+
+    abstract fun endSession()
+
+    abstract fun setUserId(algorithm: String)
+
+    abstract fun addTags(tags: List<String>)
+
+    abstract fun setAttribute(key: String, enabled: Boolean)
+
+    abstract fun flushPendingEvents()
+
+    /**
+     * Member extension, so it can only be called inside a subclass or with a BrazeManager2 in
+     * scope. True calls Braze.enableSdk and false calls Braze.disableSdk on this context.
+     */
+    fun Context.setSdkEnabled(enabled: Boolean) {
+        if (enabled) Braze.enableSdk(this)
+        else Braze.disableSdk(this)
+    }
+}

@@ -1,0 +1,26 @@
+package app.brivelin
+
+import brivelin.cache.BriveLinDownloader
+import brivelin.cache.BriveLinMetricContextSerializer
+import app.brivelin.context.BriveLinContextService
+import app.brivelin.zip.ZipDownloader
+import app.network.http.HttpClientConfig
+
+/**
+ * Each provider builds a new instance on every call. Nothing here caches or shares the objects it
+ * returns.
+ */
+class BriveLinModule {
+
+    fun provideDownloaderRepository(): ZipDownloader {
+        return ZipDownloader(HttpClientConfig.clientPlugin)
+    }
+
+    fun provideBriveLinDownloader(briveLinDownloaderRepository: ZipDownloader): BriveLinDownloader {
+        return BriveLinDownloader(briveLinDownloaderRepository)
+    }
+
+    fun provideBriveLinContext(briveLinContextService: BriveLinContextService): BriveLinMetricContextSerializer {
+        return BriveLinMetricContextSerializer(briveLinContextService)
+    }
+}

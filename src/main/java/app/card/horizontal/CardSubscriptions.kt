@@ -1,0 +1,80 @@
+package app.card.horizontal
+
+import androidx.recyclerview.widget.RecyclerView
+import `as`.e_2
+import app.cardplaceholder.PlaceholderViewHolder
+import x30.FeedLoadUtils
+import app.player.BaseVideoPresenter
+import app.recycler.ModuleViewHolder
+import card.scroll.CardVerticalModuleAdapter
+import yr.a_2
+
+class CardSubscriptions {
+
+    private var recyclerView: RecyclerView? = null
+
+    /**
+     * Both maps are keyed by bindingAdapterPosition. A recycled position keeps its key with a null
+     * value.
+     */
+    private val subscriptionsByPosition = HashMap<Int, a_2?>()
+    private val modelsByPosition = HashMap<Int, BaseVideoPresenter?>()
+
+    private fun onModelEmitted(model: BaseVideoPresenter) {
+        disposeOtherModels(model)
+    }
+
+    /**
+     * An emission from one bound model deactivates every other bound model.
+     */
+    private val modelListener = e_2<BaseVideoPresenter> { onModelEmitted(it) }
+
+    private fun onViewHolderBound(holder: ModuleViewHolder) {
+        if (holder is PlaceholderViewHolder) {
+            // Only PlaceholderViewHolder instances are tracked; other holders are ignored.
+            subscriptionsByPosition[holder.bindingAdapterPosition] =
+                a_2(holder.card.getActivations().G(modelListener))
+
+            modelsByPosition[holder.bindingAdapterPosition] = holder.card
+        }
+    }
+
+    private val bindListener = e_2<ModuleViewHolder> { onViewHolderBound(it) }
+
+    private fun onViewHolderRecycled(holder: ModuleViewHolder) {
+        if (holder is PlaceholderViewHolder) {
+            val pos = holder.bindingAdapterPosition
+            subscriptionsByPosition[pos]?.e()
+            subscriptionsByPosition[pos] = null
+            modelsByPosition[pos] = null
+        }
+    }
+
+    private val unbindListener = e_2<ModuleViewHolder> { onViewHolderRecycled(it) }
+
+    private val compositeDisposable = a_2()
+
+    // Deactivates every bound model except the one that emitted
+    private fun disposeOtherModels(model: BaseVideoPresenter) {
+        modelsByPosition.values.forEach {
+            if (it != model) {
+                it?.deactivate()
+            }
+        }
+    }
+
+    fun attach(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+        // The adapter must be a CardVerticalModuleAdapter, or this cast throws ClassCastException.
+        val adapter = recyclerView.adapter as CardVerticalModuleAdapter
+        val subscription = adapter.cardListener.G(bindListener)
+        FeedLoadUtils.load(compositeDisposable, subscription)
+
+        val recycleSubscription = adapter.navigationDirector.G(unbindListener)
+        FeedLoadUtils.load(compositeDisposable, recycleSubscription)
+    }
+
+    fun dispose() {
+        compositeDisposable.e()
+    }
+}

@@ -1,0 +1,14 @@
+package app.carddetail.photo
+
+import photomodel.PhotoModel
+
+/**
+ * The read half of the lens on PhotoModuleModel.photo, paired with PhotoModelUpdater.
+ */
+object PhotoModelExtractor: (PhotoModuleModel) -> PhotoModel {
+
+    fun getPhotoModel(photoModuleModel: PhotoModuleModel) = photoModuleModel.photo
+
+    override fun invoke(photoModuleModel: PhotoModuleModel) = getPhotoModel(photoModuleModel)
+
+}

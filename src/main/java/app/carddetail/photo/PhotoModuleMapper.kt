@@ -1,0 +1,108 @@
+package app.carddetail.photo
+
+import photomodel.AnimationModel
+import photomodel.PhotoLayout
+import photomodel.PhotoModel
+import photomodel.PhotoTheme
+import app.style.StyleBase
+import app.style.StyleMapper
+import app.style.StyleModel
+import app.textobject.TextAssembler
+import module.ModuleAssembler
+import jalvero.starship.core.network.dataobject.PhotoModuleDO
+import jalvero.starship.core.network.dataobject.StyleDO
+import jalvero.starship.core.network.dataobject.Visibility
+
+/**
+ * Builds a PhotoModuleModel from a PhotoModuleDO, with the photo, credit, description, animation
+ * and background each styled separately for the light and dark themes.
+ */
+internal class PhotoModuleMapper(
+    private val textModelAssembler: TextAssembler,
+    private val styleModelAssembler: StyleMapper
+) : ModuleAssembler<PhotoModuleDO> {
+    /**
+     * Null when the module has no animation. The light and dark style models both come from the
+     * animation's own styles.
+     */
+    private fun PhotoModuleDO.createAnimation(): AnimationModel? =
+        animation?.let {
+            AnimationModel(
+                it.url,
+                styleModelAssembler.createStyleModel(it.styles, useDarkTheme = false),
+                styleModelAssembler.createStyleModel(it.styles, useDarkTheme = true)
+            )
+        }
+
+    /**
+     * A missing photo width or height falls back to 800 by 600. The placeholder is built with no
+     * data object and is never visible. Credit and description stay visible unless their styles
+     * say HIDDEN, so a null credit or null styles still counts as visible.
+     */
+    private fun PhotoModuleDO.createPhoto(positionStyle: StyleBase, lightStyle: StyleModel, darkStyle: StyleModel) =
+        PhotoModel(
+            imageUrl = photo.url,
+            imageWidth = photo.width ?: 800,
+            imageHeight = photo.height ?: 600,
+            placeholder = textModelAssembler.assembleWith(
+                null,
+                parentModel = StyleModel.default,
+                isVisible = false
+            ),
+            imageCredit = textModelAssembler.assembleWith(
+                dataObject = credit,
+                parentModel = StyleModel.default,
+                positionStyle = positionStyle,
+                isVisible = credit?.styles?.visibility != Visibility.HIDDEN
+            ),
+            imageDescription = textModelAssembler.assembleWith(
+                dataObject = description,
+                parentModel = StyleModel.default,
+                positionStyle = positionStyle,
+                isVisible = description?.styles?.visibility != Visibility.HIDDEN
+            ),
+            theme = PhotoTheme(null, credit = credit, description = description),
+            lightStyle = lightStyle,
+            darkStyle = darkStyle
+        )
+
+    /**
+     * Only OVER gets the bordered position style. Every other layout gets the cleared one.
+     */
+    private fun PhotoLayout.mapPosition(): StyleBase =
+        if (this == PhotoLayout.OVER) StyleBase.BorderedStyle else StyleBase.ClearedStyle
+
+    private fun PhotoModuleDO.toModel(
+        width: Int,
+        height: Int,
+        styleDO: StyleDO?
+    ): PhotoModuleModel {
+        // Used only for the backgrounds. It combines the module's own styles with the parent style
+        // passed in.
+        val mergedStyles = styleModelAssembler.mergeStyles(styles, styleDO)
+        val photoLayout = toPhotoLayout()
+        val photo = createPhoto(
+            positionStyle = photoLayout.mapPosition(),
+            lightStyle = styleModelAssembler.createStyleModel(photo.styles, useDarkTheme = false),
+            darkStyle = styleModelAssembler.createStyleModel(photo.styles, useDarkTheme = true)
+        )
+        val animation = createAnimation()
+
+        // When the module doesn't set fullscreen, it defaults to allowed.
+        return PhotoModuleModel(
+            photo = photo,
+            animation = animation,
+            allowFullscreen = fullscreen ?: true,
+            layout = photoLayout,
+            backgroundLight = styleModelAssembler.createStyleModel(mergedStyles, useDarkTheme = false),
+            backgroundDark = styleModelAssembler.createStyleModel(mergedStyles, useDarkTheme = true),
+            lightStyle = styleModelAssembler.createSizedStyleModel(styleDO, width, useDarkTheme = false),
+            lightSize = StyleModel(width),
+            darkStyle = styleModelAssembler.createSizedStyleModel(styleDO, height, useDarkTheme = true),
+            darkSize = StyleModel(height)
+        )
+    }
+
+    override fun createModel(moduleDO: PhotoModuleDO, uid: String, width: Int, height: Int, parentStyle: StyleDO?): PhotoModuleModel =
+        moduleDO.toModel(width, height, parentStyle)
+}

@@ -1,0 +1,12 @@
+package app.cardplaceholder
+
+import android.view.View
+import app.module.BaseModuleViewHolder
+import app.player.BaseVideoPresenter
+
+abstract class PlaceholderViewHolder(root: View) : BaseModuleViewHolder(root) {
+    /**
+     * Each subclass supplies this presenter, and it may be null.
+     */
+    abstract val card: BaseVideoPresenter?
+}

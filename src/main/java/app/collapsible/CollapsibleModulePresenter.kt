@@ -1,0 +1,49 @@
+package app.collapsible
+
+import app.featureflags.FeatureFlags
+import app.style2.resolveDarkAccent
+import app.style2.resolveDarkSeparator
+import app.tracking.Tracker
+import ss.b_2
+
+class CollapsibleModulePresenter {
+
+    /**
+     * withCollapsibleModuleModel must run before any other method, or reading this throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var collapsibleModuleModel: CollapsibleModuleModel
+
+    val visibilitySubject: b_2<Any?> = b_2.create()
+
+    /**
+     * Dark mode is read on each call, so the result follows the current flag.
+     */
+    fun getVisibility(): Int {
+        return if (resolveDarkAccent(collapsibleModuleModel.content, FeatureFlags.isDarkMode()).isBlank()) {
+            android.view.View.GONE
+        } else {
+            android.view.View.VISIBLE
+        }
+    }
+
+    fun getHeight(): Int {
+        return resolveDarkSeparator(collapsibleModuleModel, FeatureFlags.isDarkMode()).height
+    }
+
+    fun withCollapsibleModuleModel(collapsibleModuleModel: CollapsibleModuleModel):
+            CollapsibleModulePresenter = apply {
+        this.collapsibleModuleModel = collapsibleModuleModel
+    }
+
+    /**
+     * Tracks and emits only when content is non-blank, matching the case where getVisibility
+     * returns VISIBLE.
+     */
+    fun updateVisibility() {
+        if (!resolveDarkAccent(collapsibleModuleModel.content, FeatureFlags.isDarkMode()).isBlank()) {
+            Tracker.trackToggle()
+            visibilitySubject.onNext(Unit)
+        }
+    }
+}

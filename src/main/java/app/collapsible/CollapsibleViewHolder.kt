@@ -1,0 +1,89 @@
+package app.collapsible
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.binding.BarrierLayoutBinding
+import rx.bridge.SubscribeBridge
+import rx.bridge.SubscribeBridgeImpl
+import app.color.toColorStateList
+import app.context.FeatureFlags
+import app.context.setCollapsed
+import app.factory2.ExpandableText
+import app.module.ModuleItem
+import app.module.ModuleViewHolder
+import ui.border.ContainerStyler
+import app.text.setTextContent
+import app.theme.resolveDarkBorder
+import app.theme.resolveDarkFill
+import app.theme.resolveDarkShadow
+
+internal class CollapsibleViewHolder(
+    private val binding: BarrierLayoutBinding,
+    private val collapsibleVM: CollapsibleModulePresenter,
+) : ModuleViewHolder(binding.root), SubscribeBridge by SubscribeBridgeImpl() {
+    private val containerStyler = ContainerStyler()
+    /**
+     * Compose state, so flipping it recomposes ExpandableText without rebinding.
+     */
+    private val expanded = mutableStateOf(false)
+    private val currentItem = mutableStateOf<CollapsibleModuleModel?>(null)
+
+    init {
+        binding.cardDetailCollapsibletitle.setTextContent(currentItem) { it?.title }
+        binding.cardDetailCollapsiblecaption.setTextContent(currentItem) { it?.caption }
+        binding.contentLayout.apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.Default)
+            setContent {
+                currentItem.value?.content?.let {
+                    ExpandableText(
+                        textModel = it,
+                        isExpanded = expanded.value,
+                        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+                    )
+                }
+            }
+        }
+        binding.imageView.setOnClickListener { collapsibleVM.updateVisibility() }
+    }
+
+    private fun toggleExpanded() {
+        expanded.value = !expanded.value
+        // the expand button shows the collapsed state
+        binding.cardDetailCollapsibleexpandbutton.setCollapsed(!expanded.value)
+    }
+
+    override fun bind(item: ModuleItem) {
+        item as CollapsibleModuleModel
+        // The click goes to the presenter, and the flip only happens when its toggle event arrives
+        // here. A fresh subscription is made on each bind.
+        collapsibleVM.observe(item).toggleEvents().subscribeBy { toggleExpanded() }
+
+        val isDarkMode: Boolean = FeatureFlags.isDark
+        val mStyle = item.resolveDarkFill(isDarkMode)
+        val mBorder = item.resolveDarkShadow(isDarkMode)
+        val mMargin = item.resolveDarkBorder(isDarkMode)
+
+        // Setting this refreshes the title, the caption and the composed content together.
+        currentItem.value = item
+
+        containerStyler.applyBackground(binding.cardDetailCollapsibleroot, mBorder)
+        containerStyler.applyStyle(binding.cardDetailCollapsibleroot, mMargin)
+        containerStyler.applyStyle(binding.cardDetailCollapsiblecontainer, mStyle)
+
+        // A recycled holder keeps the previous item's expanded flag, so every bind starts
+        // collapsed and resyncs the button to match.
+        expanded.value = false
+        binding.cardDetailCollapsibleexpandbutton.setCollapsed(!expanded.value)
+        binding.cardDetailCollapsibleexpandbutton.visibility = collapsibleVM.expandButtonVisibility
+        binding.cardDetailCollapsibleexpandbutton.imageTintList = collapsibleVM.expandButtonTint.toColorStateList()
+    }
+
+    override fun onViewDetachedFromWindow() {
+        // Drops the subscriptions made in bind, so a detached or recycled holder no longer toggles
+        // for an old item.
+        disposeAll()
+    }
+}

@@ -1,0 +1,38 @@
+package app.config;
+
+import jalvero.tordeno.base.service.DayWindowChecker;
+import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper;
+
+import up.e_2;
+import up.j_2;
+
+public final class ConfigProviderFactory
+implements e_2 {
+    private final j_2 configProvider;
+    private final j_2 helperProvider;
+
+    /**
+     * The first provider must supply the DayWindowChecker and the second the helper. Otherwise the
+     * casts in get throw ClassCastException.
+     */
+    private ConfigProviderFactory(j_2 provider, j_2 provider2) {
+        this.configProvider = provider;
+        this.helperProvider = provider2;
+    }
+
+    public static ConfigProviderFactory create(j_2 provider, j_2 provider2) {
+        return new ConfigProviderFactory(provider, provider2);
+    }
+
+    public static HomeFocusListTrigger newInstance(DayWindowChecker dayWindowChecker, RemoteConfigurationValuesHelper remoteConfigurationValuesHelper) {
+        return new HomeFocusListTrigger(dayWindowChecker, remoteConfigurationValuesHelper);
+    }
+
+    /**
+     * Resolves both providers on each call, so every call builds a new trigger.
+     */
+    @Override
+    public HomeFocusListTrigger get() {
+        return ConfigProviderFactory.newInstance((DayWindowChecker)this.configProvider.get(), (RemoteConfigurationValuesHelper)this.helperProvider.get());
+    }
+}

@@ -1,0 +1,53 @@
+package app.deeplink3;
+
+import app.feed.assembler.EmbeddedModelAssembler;
+import app.links.LinkOpenHandler;
+import app.postsync.PostSyncCoordinator;
+import browser.OpenWebBrowserHelper;
+import jalvero.tordeno.base.AppEventBus;
+import up.e_2;
+import up.j_2;
+
+/**
+ * Builds a fresh OpenStoryFromUriDelegate on each get() from five providers.
+ */
+public final class FiveProviderFactory implements e_2 {
+
+    private final j_2 baseProvider;
+
+    private final j_2 contentProvider;
+
+    private final j_2 userProvider;
+
+    private final j_2 analyticsProvider;
+
+    private final j_2 routerProvider;
+
+    public static OpenStoryFromUriDelegate newInstance(AppEventBus appEventBus, LinkOpenHandler linkOpenHandler, PostSyncCoordinator postSyncCoordinator, OpenWebBrowserHelper openWebBrowserHelper, EmbeddedModelAssembler embeddedModelAssembler) {
+        return new OpenStoryFromUriDelegate(appEventBus, linkOpenHandler, postSyncCoordinator, openWebBrowserHelper, embeddedModelAssembler);
+    }
+
+    @Override
+    public OpenStoryFromUriDelegate get() {
+        // Field names do not match the types: baseProvider gives AppEventBus, contentProvider
+        // LinkOpenHandler, userProvider PostSyncCoordinator, analyticsProvider
+        // OpenWebBrowserHelper, routerProvider EmbeddedModelAssembler; a provider of the wrong
+        // type fails with ClassCastException.
+        return newInstance((AppEventBus) baseProvider.get(), (LinkOpenHandler) contentProvider.get(), (PostSyncCoordinator) userProvider.get(), (OpenWebBrowserHelper) analyticsProvider.get(), (EmbeddedModelAssembler) routerProvider.get());
+    }
+
+    private FiveProviderFactory(j_2 provider, j_2 provider1, j_2 provider2, j_2 provider3, j_2 provider4) {
+        baseProvider = provider;
+        contentProvider = provider1;
+        userProvider = provider2;
+        analyticsProvider = provider3;
+        routerProvider = provider4;
+    }
+
+    /**
+     * Arguments must follow newInstance's parameter order.
+     */
+    public static FiveProviderFactory create(j_2 provider, j_2 provider1, j_2 provider2, j_2 provider3, j_2 provider4) {
+        return new FiveProviderFactory(provider, provider1, provider2, provider3, provider4);
+    }
+}

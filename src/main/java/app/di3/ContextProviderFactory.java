@@ -1,0 +1,30 @@
+package app.di3;
+
+import inject.Factory;
+import inject.Preconditions;
+import platform.AppContext;
+
+/**
+ * Returns an AppContext taken from AndroidVersionProvider.getOsVersion. The component is held
+ * directly and asked on every get.
+ */
+public final class ContextProviderFactory implements Factory<AppContext> {
+  private final AndroidVersionProvider component;
+
+  private ContextProviderFactory(AndroidVersionProvider component) {
+    this.component = component;
+  }
+
+  @Override
+  public AppContext get() {
+    return provideContext(component);
+  }
+
+  public static ContextProviderFactory create(AndroidVersionProvider component) {
+    return new ContextProviderFactory(component);
+  }
+
+  public static AppContext provideContext(AndroidVersionProvider component) {
+    return Preconditions.checkNotNull(component.getOsVersion());
+  }
+}

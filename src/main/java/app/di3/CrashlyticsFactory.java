@@ -1,0 +1,27 @@
+package app.di3;
+
+import inject.Factory;
+import inject.Preconditions;
+
+public final class CrashlyticsFactory implements Factory<com.google.firebase.crashlytics.a_2> {
+  public static CrashlyticsFactory getInstance() {
+    return Holder.INSTANCE;
+  }
+
+  @Override
+  public com.google.firebase.crashlytics.a_2 get() {
+    return provideCrashlytics();
+  }
+
+  /**
+   * Reads from CrashlyticsModule.getCrashlytics rather than a companion provider; the result still
+   * passes the not-null check.
+   */
+  public static com.google.firebase.crashlytics.a_2 provideCrashlytics() {
+    return Preconditions.checkNotNull(CrashlyticsModule.getCrashlytics());
+  }
+
+  private abstract static class Holder {
+    static final CrashlyticsFactory INSTANCE = new CrashlyticsFactory();
+  }
+}

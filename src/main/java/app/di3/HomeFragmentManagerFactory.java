@@ -1,0 +1,31 @@
+package app.di3;
+
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider;
+import jalvero.tordeno.app.home.HomeActivity;
+
+/**
+ * Supplies the u_2 type for HomeActivity. The activity is resolved from its provider on each get
+ * and never cached here.
+ */
+public final class HomeFragmentManagerFactory implements Factory<androidx.fragment.app.u_2> {
+  private final Provider<HomeActivity> activityProvider;
+
+  private HomeFragmentManagerFactory(Provider<HomeActivity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public androidx.fragment.app.u_2 get() {
+    return provideFragmentManager(activityProvider.get());
+  }
+
+  public static HomeFragmentManagerFactory create(Provider<HomeActivity> activityProvider) {
+    return new HomeFragmentManagerFactory(activityProvider);
+  }
+
+  public static androidx.fragment.app.u_2 provideFragmentManager(HomeActivity activity) {
+    return Preconditions.checkNotNull(HomeActivityModule.Companion.provideFragmentManager(activity));
+  }
+}

@@ -1,0 +1,32 @@
+package app.di3;
+
+import android.content.Context;
+
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider;
+
+/**
+ * Yields the h_2 type from a Context. The context provider is read on every get, and this factory
+ * holds no cache.
+ */
+public final class MediaCacheFactory implements Factory<androidx.media3.datasource.cache.h_2> {
+  private final Provider<Context> contextProvider;
+
+  private MediaCacheFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public androidx.media3.datasource.cache.h_2 get() {
+    return provideMediaCache(contextProvider.get());
+  }
+
+  public static MediaCacheFactory create(Provider<Context> contextProvider) {
+    return new MediaCacheFactory(contextProvider);
+  }
+
+  public static androidx.media3.datasource.cache.h_2 provideMediaCache(Context context) {
+    return Preconditions.checkNotNull(AppServicesModule.Companion.provideMediaCache(context));
+  }
+}

@@ -1,0 +1,31 @@
+package app.di3;
+
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider;
+import jalvero.tordeno.app.profile.screen.ProfileActivity;
+
+/**
+ * Supplies u_2 for ProfileActivity via ProfileActivityModule. The activity comes from its provider
+ * on each get, and nothing is cached.
+ */
+public final class ProfileFragmentManagerFactory implements Factory<androidx.fragment.app.u_2> {
+  private final Provider<ProfileActivity> activityProvider;
+
+  private ProfileFragmentManagerFactory(Provider<ProfileActivity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public androidx.fragment.app.u_2 get() {
+    return provideFragmentManager(activityProvider.get());
+  }
+
+  public static ProfileFragmentManagerFactory create(Provider<ProfileActivity> activityProvider) {
+    return new ProfileFragmentManagerFactory(activityProvider);
+  }
+
+  public static androidx.fragment.app.u_2 provideFragmentManager(ProfileActivity activity) {
+    return Preconditions.checkNotNull(ProfileActivityModule.Companion.provideFragmentManager(activity));
+  }
+}

@@ -1,0 +1,27 @@
+package app.di3;
+
+import inject.Factory;
+import inject.Preconditions;
+
+/**
+ * Needs no input, so it uses the lazily created shared Holder instance; get asks the
+ * AppServicesModule companion each time.
+ */
+public final class RemoteConfigFactory implements Factory<com.google.firebase.remoteconfig.a_2> {
+  public static RemoteConfigFactory getInstance() {
+    return Holder.INSTANCE;
+  }
+
+  @Override
+  public com.google.firebase.remoteconfig.a_2 get() {
+    return provideRemoteConfig();
+  }
+
+  public static com.google.firebase.remoteconfig.a_2 provideRemoteConfig() {
+    return Preconditions.checkNotNull(AppServicesModule.Companion.provideRemoteConfig());
+  }
+
+  private abstract static class Holder {
+    static final RemoteConfigFactory INSTANCE = new RemoteConfigFactory();
+  }
+}

@@ -1,0 +1,28 @@
+package app.di3;
+
+import dispatchers.CoroutineDispatcher;
+import inject.Factory;
+import inject.Preconditions;
+
+public final class SecondUseCaseFactory implements Factory<CoroutineDispatcher> {
+  public static SecondUseCaseFactory getInstance() {
+    return Holder.INSTANCE;
+  }
+
+  @Override
+  public CoroutineDispatcher get() {
+    return provideSecondUseCase();
+  }
+
+  /**
+   * Delegates to UseCaseProviders.INSTANCE, which returns Dispatchers.secondDispatcher; the result
+   * then passes the not-null check.
+   */
+  public static CoroutineDispatcher provideSecondUseCase() {
+    return Preconditions.checkNotNull(UseCaseProviders.INSTANCE.provideSecondUseCase());
+  }
+
+  private abstract static class Holder {
+    static final SecondUseCaseFactory INSTANCE = new SecondUseCaseFactory();
+  }
+}

@@ -1,0 +1,34 @@
+package app.di3;
+
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider;
+import jalvero.tordeno.menu.search.view.SubsectionSearchActivity;
+
+/**
+ * Returns the same u_2 type as the home and profile factories, but takes it from
+ * SubsectionSearchActivity through SubsectionSearchModule. The activity provider is read on each
+ * get.
+ */
+public final class SubsectionSearchFragmentManagerFactory implements Factory<androidx.fragment.app.u_2> {
+  private final Provider<SubsectionSearchActivity> activityProvider;
+
+  private SubsectionSearchFragmentManagerFactory(
+      Provider<SubsectionSearchActivity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public androidx.fragment.app.u_2 get() {
+    return provideFragmentManager(activityProvider.get());
+  }
+
+  public static SubsectionSearchFragmentManagerFactory create(
+      Provider<SubsectionSearchActivity> activityProvider) {
+    return new SubsectionSearchFragmentManagerFactory(activityProvider);
+  }
+
+  public static androidx.fragment.app.u_2 provideFragmentManager(SubsectionSearchActivity activity) {
+    return Preconditions.checkNotNull(SubsectionSearchModule.Companion.provideFragmentManager(activity));
+  }
+}

@@ -1,0 +1,8 @@
+package app.di4;
+
+/**
+ * Hands out WorkerInjector instances for background fetch workers.
+ */
+public interface WorkerProvider {
+    WorkerInjector createWorkerInjector();
+}

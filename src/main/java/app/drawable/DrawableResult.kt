@@ -1,0 +1,6 @@
+package app.drawable
+
+/**
+ * Common base class of drawable results.
+ */
+sealed class DrawableResult

@@ -1,0 +1,34 @@
+package app.events
+
+import us.a_2
+
+abstract class ViewModelFactory constructor(
+    private val creators: Map<Class<*>, a_2<*>>,
+) {
+
+    @Suppress("UNCHECKED_CAST")
+    open fun create(modelClass: Class<*>): Any? {
+        var creator: a_2<*>? = creators[modelClass]
+        // Falls back to the first registered key that is a subtype of modelClass. With several
+        // matches, map iteration order decides.
+        if (creator == null) {
+            for ((key, value) in creators) {
+                if (modelClass.isAssignableFrom(key)) {
+                    creator = value
+                    break
+                }
+            }
+        }
+        if (creator == null) throw IllegalArgumentException("unknown model class $modelClass")
+        return try {
+            creator.get()
+        } catch (e: Exception) {
+            throw RuntimeException(e)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val cacheSize = 8
+    }
+}

@@ -1,0 +1,15 @@
+package app.events2;
+
+import et.Continuation;
+
+import zs.Unit;
+
+public interface EventChannel extends EventFlowProvider {
+
+    Object emit(GlowRing glowRing, Continuation<? super Unit> continuation);
+
+    /**
+     * Non-suspending send that returns whether the event was accepted.
+     */
+    boolean tryEmit(GlowRing glowRing);
+}

@@ -1,0 +1,11 @@
+package app.events3;
+
+/**
+ * Callback for events; Event is an empty marker type with no members.
+ */
+public interface EventListener2 {
+    interface Event {
+    }
+
+    void onEvent(Event event);
+}

@@ -1,0 +1,43 @@
+package app.factory;
+
+import androidx.fragment.app.u_2;
+
+import jalvero.tordeno.base.AppEventBus;
+
+import showcase.FeatureFlagChecker;
+
+import up.Factory;
+import up.Provider;
+
+/**
+ * Builds a new HomeNavigator on every get(); nothing is cached, so each call pulls fresh values
+ * from all three providers.
+ */
+public final class FragmentDependencyFactory implements Factory<HomeNavigator> {
+    private final Provider<AppEventBus> baseProvider;
+    private final Provider<FeatureFlagChecker> configProvider;
+    private final Provider<u_2> fragmentProvider;
+
+    private FragmentDependencyFactory(Provider<u_2> fragmentProvider, Provider<AppEventBus> baseProvider, Provider<FeatureFlagChecker> configProvider) {
+        this.fragmentProvider = fragmentProvider;
+        this.baseProvider = baseProvider;
+        this.configProvider = configProvider;
+    }
+
+    public static FragmentDependencyFactory create(Provider<u_2> fragmentProvider, Provider<AppEventBus> baseProvider, Provider<FeatureFlagChecker> configProvider) {
+        return new FragmentDependencyFactory(fragmentProvider, baseProvider, configProvider);
+    }
+
+    /**
+     * Static path for building a HomeNavigator without providers; argument order matches the
+     * constructor.
+     */
+    public static HomeNavigator createInstance(u_2 fragment, AppEventBus baseComponent, FeatureFlagChecker config) {
+        return new HomeNavigator(fragment, baseComponent, config);
+    }
+
+    @Override
+    public HomeNavigator get() {
+        return createInstance(this.fragmentProvider.get(), this.baseProvider.get(), this.configProvider.get());
+    }
+}

@@ -1,0 +1,12 @@
+package app.feed.assembler;
+
+import java.util.List;
+
+import jalvero.starship.core.network.dataobject.CarouselDO;
+
+public interface CarouselFactory {
+    /**
+     * Builds the list of carousel items for one carousel data object.
+     */
+    List createCarouselItems(int i, CarouselDO carouselDO, String str, String str2, int i2);
+}

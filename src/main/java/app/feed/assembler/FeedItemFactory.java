@@ -1,0 +1,36 @@
+package app.feed.assembler;
+
+import sharing.SharingAssembler;
+
+/**
+ * Builds an EmbeddedModelAssembler from a media mapper provider and a sharing provider.
+ */
+public final class FeedItemFactory implements inject.Factory {
+    private final inject.Provider mediaMapper;
+
+    private final inject.Provider sharingAssembler;
+
+    private FeedItemFactory(inject.Provider mediaMapper2, inject.Provider sharingAssembler2) {
+        this.mediaMapper = mediaMapper2;
+        this.sharingAssembler = sharingAssembler2;
+    }
+
+    public static FeedItemFactory create(inject.Provider mediaMapper2, inject.Provider sharingAssembler2) {
+        FeedItemFactory feedItemFactory = new FeedItemFactory(mediaMapper2, sharingAssembler2);
+        return feedItemFactory;
+    }
+
+    /**
+     * Static path for callers that already hold both dependencies.
+     */
+    public static EmbeddedModelAssembler provide(MediaMapper mediaMapper2, SharingAssembler sharingAssembler2) {
+        EmbeddedModelAssembler embeddedModelAssembler = new EmbeddedModelAssembler(mediaMapper2, sharingAssembler2);
+        return embeddedModelAssembler;
+    }
+
+    @Override
+    public EmbeddedModelAssembler get() {
+        // Each call asks both providers and builds a new assembler.
+        return provide((MediaMapper) this.mediaMapper.get(), (SharingAssembler) this.sharingAssembler.get());
+    }
+}

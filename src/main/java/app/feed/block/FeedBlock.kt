@@ -1,0 +1,23 @@
+package app.feed.block
+
+import app.article.Article
+import app.article.ArticleMetadata
+import app.article.FeedContainer
+import app.article.GradientStyle
+import app.article.ItemUtils
+import app.article.StyledMediaSource
+import app.dynamicbutton.DynamicButtonModel
+import app.layout.BlockLayout
+import app.model.HeaderModel
+import app.sharing.SharingModels
+import app.style.StyleModel
+import app.textobject.TextObjectModel
+import jalvero.tordeno.base.core.service.ServiceUrlProvider
+import jalvero.starship.core.network.dataobject.NavigationHeaderDO
+
+/**
+ * Article fields the feed block has no data for are filled with fixed values: both timestamps from
+ * ItemUtils.getEpoch(), an empty media source with no gradient, the default light style, default
+ * sharing and the GAME_LIST_POST type.
+ */
+class FeedBlock(id: Int, uid: String, kind: String, selfLink: String, title: TextObjectModel, blockName: String, container: FeedContainer = FeedContainer.FEED, nextLink: String, rank: Int, lead: TextObjectModel, section: TextObjectModel, supTitle: TextObjectModel, tag: TextObjectModel, md5: String, headerModel: HeaderModel?, val head: NavigationHeaderDO?, val layout: BlockLayout, val style: StyleModel = StyleModel.defaultLight(), val darkStyle: StyleModel = StyleModel.defaultDark(), val meta: DynamicButtonModel?, val items: List<Any>) : Article(id, uid, kind, selfLink, section, supTitle, null, lead, headerModel, ItemUtils.getEpoch(), ItemUtils.getEpoch(), title, tag, StyledMediaSource("", GradientStyle.NONE), ArticleMetadata(), StyleModel.defaultLight(), null, SharingModels.createDefault(), false, ServiceUrlProvider.PostType.GAME_LIST_POST, blockName, null, nextLink, md5, rank, container)

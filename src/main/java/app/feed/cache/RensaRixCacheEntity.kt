@@ -1,0 +1,12 @@
+package app.feed.cache
+
+import datetime.DateTime
+
+/**
+ * Every instance gets id 1 unless another id is passed.
+ */
+data class RensaRixCacheEntity(
+    val id: Long = 1L,
+    val json: String,
+    val updated: DateTime
+)

@@ -1,0 +1,22 @@
+package app.feed.carousel
+
+import android.content.Context
+import app.feed.player.PostVisual
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each emitted page index to a visual string and passes it to PostVisual.preloadImage.
+ */
+internal class StringEmitCollector(
+    private val context: Context,
+    private val getNextPreloadVisual: (Int) -> String
+) : FlowCollector<Int> {
+
+    private suspend fun collectPage(it: Int) {
+        PostVisual.preloadImage(context, getNextPreloadVisual.invoke(it))
+    }
+
+    override suspend fun emit(value: Int) {
+        collectPage(value)
+    }
+}

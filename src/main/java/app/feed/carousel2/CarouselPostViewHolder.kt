@@ -1,0 +1,178 @@
+package app.feed.carousel2
+
+import android.view.View
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import app.article.Block
+import app.article.CarouselBlock
+import app.feed.carousel.CarouselDimensions
+import app.feed.carousel3.CarouselPager
+import app.feed.player.PlayerPostVisibility
+import app.feed.player.provideVisibilityConfiguration
+import app.feed.postui.FeedItemUiData.CarouselPostUiData
+import app.feed.postui.FeedItemUiData.InitialUiData
+import app.feed.seen.FeedVisibilityConfiguration
+import app.feed.seen.VideoVisibilityConfigs
+import app.feature.FeatureFlags
+import app.logging.Logger
+import viewmodel2.DaggerViewModelFactory
+import feed.viewholder.FeedItemViewHolder
+import lazy.layout.CardItemState
+
+class CarouselPostViewHolder(
+    private val viewModel: CarouselViewModel,
+    rootView: ComposeView,
+    private val viewModelFactory: DaggerViewModelFactory,
+    width: Float,
+    height: Float,
+) : FeedItemViewHolder(rootView) {
+
+    /**
+     * Assigned inside composition because rememberPagerState is composable; it keeps the same
+     * instance across recompositions.
+     */
+    private lateinit var pagerState: PagerState
+    init {
+        rootView.setContent {
+            // If either dimension is positive, the initial state comes from CardItemState.create;
+            // otherwise the pager uses its defaults.
+            pagerState = if (width > 0 || height > 0) {
+                rememberPagerState(CardItemState.create(width, height))
+            } else {
+                rememberPagerState()
+            }
+            CarouselContent(viewModel, viewModelFactory)
+        }
+    }
+
+    @Suppress("LongMethod")
+    @Composable
+    private fun CarouselContent(
+        viewModel: CarouselViewModel,
+        viewModelFactory: DaggerViewModelFactory,
+    ) {
+        val uiStateState = viewModel.state.collectAsState()
+        // Built once per composition, with no keys, so later recompositions reuse it.
+        val feedVisibilityConfiguration = remember {
+            FeedVisibilityConfiguration(
+                videoVisibilityConfig = VideoVisibilityConfigs.videoVisibilityCheckConfig,
+                playerVisibilityConfig = PlayerPostVisibility.thresholdConfig,
+            )
+        }
+        val currentPage = remember {
+            mutableStateOf<Int?>(null)
+        }
+        val pageCount = remember {
+            mutableIntStateOf(0)
+        }
+        val scrollToPagePosition = uiStateState.value.scrollToPagePosition
+        val overlayOverCarousel = uiStateState.value.overlayOverCarousel
+
+        // Scrolls to the requested page, then records it and clears the request.
+        LaunchedEffect(scrollToPagePosition, overlayOverCarousel) {
+            val requestedPosition = uiStateState.value.scrollToPagePosition
+            if (requestedPosition != null) {
+                val pagePosition = requestedPosition.toInt()
+
+                // Scroll only if not already settled on the target; a nonzero offset fraction
+                // means the pager sits between pages, so it still scrolls.
+                if (pagerState.currentPage != pagePosition || pagerState.currentPageOffsetFraction != 0f) {
+                    // Null while scrolling, so CarouselPager gets no page index until the scroll
+                    // suspends to completion.
+                    currentPage.value = null
+                    // Animates when an overlay covers the carousel; otherwise it jumps straight to
+                    // the page.
+                    if (uiStateState.value.overlayOverCarousel) {
+                        pagerState.animateScrollToPage(pagePosition)
+                    } else {
+                        pagerState.scrollToPage(pagePosition)
+                    }
+                }
+                currentPage.value = pagePosition
+                // Bumped on every handled request, even when no scroll was needed, so
+                // CarouselPager sees a new value each time.
+                pageCount.intValue += 1
+                // Runs only after the suspending scroll returns.
+                viewModel.clearState()
+            }
+        }
+
+        provideVisibilityConfiguration(
+            visibilityConfiguration = feedVisibilityConfiguration,
+            hasInlineVideo = true,
+        ) {
+            val uiData = uiStateState.value.uiData
+            when (uiData) {
+                is InitialUiData -> {
+                    // Reserves header and carousel heights so the item keeps its size before post
+                    // data arrives.
+                    Column(
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start,
+                    ) {
+                        Spacer(
+                            Modifier.height(
+                                CarouselDimensions.localCarouselDimensions.current.headerPlaceholderHeight,
+                            ),
+                        )
+                        Spacer(
+                            Modifier.height(
+                                CarouselDimensions.localCarouselDimensions.current.carouselPlaceholderHeight,
+                            ),
+                        )
+                    }
+                }
+
+                is CarouselPostUiData -> {
+                    CarouselDimensions.provideCarouselDimensions(uiData.decoration) {
+                        CarouselPager(
+                            viewModel.feedDataSource,
+                            pagerState,
+                            uiData,
+                            uiStateState.value.posts,
+                            uiStateState.value.dynamicPlaceholders,
+                            uiStateState.value.postLight,
+                            uiStateState.value.overlayOverCarousel,
+                            uiData.visibleItems,
+                            uiData.decoration,
+                            viewModelFactory,
+                            currentPage.value,
+                            pageCount.intValue,
+                        )
+                    }
+                }
+
+                else -> {
+                    // Any other state is logged and renders nothing.
+                    Logger.log("Unknown state: $uiData")
+                }
+            }
+        }
+    }
+
+    override fun bind(
+        item: Block,
+        onClickListener: View.OnClickListener,
+    ) {
+        // Throws IllegalArgumentException if a block of another type is bound here.
+        require(item is CarouselBlock)
+        viewModel.submitModel(item, FeatureFlags.isEnabled())
+    }
+
+    override fun onRecycled() {
+        viewModel.disposeDelegates()
+    }
+}

@@ -1,0 +1,60 @@
+package app.feed.di2;
+
+import androidx.fragment.app.u_2;
+import app.feed5.SupportToolbarContainerController;
+import app.feed5.SupportToolbarHost;
+import app.toolbar.ToolbarNavigator;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Produces ToolbarNavigator through provideNavigationController from a u_2, a SupportToolbarHost
+ * and a SupportToolbarContainerController.
+ */
+public final class FragmentPagerFactory implements Factory<ToolbarNavigator> {
+  private final NewsFeedFragmentModule module;
+
+  private final Provider<u_2> fragmentManagerProvider;
+
+  private final Provider<SupportToolbarHost> parametersProvider;
+
+  private final Provider<SupportToolbarContainerController> callbackProvider;
+
+  /**
+   * parametersProvider supplies SupportToolbarHost and callbackProvider supplies
+   * SupportToolbarContainerController. The constructor order fixes which argument each one
+   * becomes.
+   */
+  private FragmentPagerFactory(NewsFeedFragmentModule module,
+      Provider<u_2> fragmentManagerProvider,
+      Provider<SupportToolbarHost> parametersProvider,
+      Provider<SupportToolbarContainerController> callbackProvider) {
+    this.module = module;
+    this.fragmentManagerProvider = fragmentManagerProvider;
+    this.parametersProvider = parametersProvider;
+    this.callbackProvider = callbackProvider;
+  }
+
+  public static FragmentPagerFactory create(NewsFeedFragmentModule module,
+      Provider<u_2> fragmentManagerProvider,
+      Provider<SupportToolbarHost> parametersProvider,
+      Provider<SupportToolbarContainerController> callbackProvider) {
+    return new FragmentPagerFactory(module, fragmentManagerProvider, parametersProvider, callbackProvider);
+  }
+
+  /**
+   * The order into provideNavigationController is: u_2, host, controller. A null result throws
+   * NullPointerException.
+   */
+  public static ToolbarNavigator provideFragmentPager(NewsFeedFragmentModule instance,
+      u_2 fragmentManager, SupportToolbarHost generalHostParams,
+      SupportToolbarContainerController hostCallback) {
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigationController(fragmentManager, generalHostParams, hostCallback));
+  }
+
+  @Override
+  public ToolbarNavigator get() {
+    return provideFragmentPager(module, fragmentManagerProvider.get(), parametersProvider.get(), callbackProvider.get());
+  }
+}

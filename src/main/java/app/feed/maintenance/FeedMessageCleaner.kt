@@ -1,0 +1,15 @@
+package app.feed.maintenance
+
+import housekeeping.BookmarkCacheTask
+import jalvero.tordeno.feed.message.db.FeedMessageDao
+
+class FeedMessageCleaner(private val feedMessageDao: FeedMessageDao) : BookmarkCacheTask {
+    /**
+     * Keeps only the latest message. Nothing is deleted when there is no message or its id is
+     * empty.
+     */
+    override fun removeEmptyMessage() =
+        feedMessageDao.getLatestMessage().takeIf { it?.messageId?.isNotEmpty() == true }
+            ?.let { feedMessageDao.deleteAllExcept(it.messageId) }
+            ?: Unit
+}

@@ -1,0 +1,27 @@
+package app.feed.seen
+
+import feed.endnewposts.EndNewPostsViewHolder
+import feed.viewholder.AdPostViewHolder
+import feed.viewholder.FooterViewHolder
+import feed.viewholder.GamePostViewHolder
+import feed.viewholder.HeaderViewHolder
+import feed.viewholder.NativeAdViewHolder
+import feed.viewholder.WebPostViewHolder
+import melrotec.MelroTecViewHolder
+
+object SeenViewTypes {
+    /**
+     * Handed to FeedSeenTracker as viewHolderTypesToTrack. Being a set, duplicate entries collapse
+     * and listing order carries no meaning.
+     */
+    val seenViewTypes = setOf(
+        AdPostViewHolder::class,
+        EndNewPostsViewHolder::class,
+        GamePostViewHolder::class,
+        NativeAdViewHolder::class,
+        MelroTecViewHolder::class,
+        HeaderViewHolder::class,
+        FooterViewHolder::class,
+        WebPostViewHolder::class
+    )
+}

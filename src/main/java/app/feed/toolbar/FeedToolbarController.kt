@@ -1,0 +1,210 @@
+package app.feed.toolbar
+
+import android.graphics.Color
+import android.view.View
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import feed.resources.ContextualFeedViewIds
+import feed.resources.StringResources
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import jalvero.tordeno.base.AppEventBus
+import jalvero.tordeno.base.BlockFeedType
+import jalvero.tordeno.base.FeedUpdated
+import jalvero.tordeno.base.ObjectEvent
+import jalvero.tordeno.base.PhotoFullscreenOpened
+import jalvero.tordeno.base.VideoFullscreenOpen
+import jalvero.tordeno.base.context.TordenoContextProvider
+import jalvero.tordeno.feed.ui.BaseFeedFragment
+import rx.bridge.SubscribeBridge
+import rx.bridge.listen
+import rx.schedulers.SchedulerProvider
+import app.feed5.SupportToolbarContainerController
+import ui.binding.HeaderBinding
+import ui.systembars.setSystemBarsColor
+
+/**
+ * Feed toolbar controller that tracks the current feed block, the loading state and fullscreen
+ * media on top of [BaseFeedToolbarPresenter].
+ */
+open class FeedToolbarController(
+    disposer: SubscribeBridge,
+    supportToolbarContainerController: SupportToolbarContainerController,
+    contextProvider: TordenoContextProvider,
+    private val navigationDirector: AppEventBus,
+    private val fragment: BaseFeedFragment,
+) : BaseFeedToolbarPresenter(disposer, contextProvider, supportToolbarContainerController, fragment),
+    DefaultLifecycleObserver {
+
+    private lateinit var binding: HeaderBinding
+    private var state: ToolbarState = ToolbarState(null, false)
+    /**
+     * Resolved on first use, which happens when the loading status is first shown.
+     */
+    protected val title: String by lazy { resolveTitle() }
+
+    override fun initViews() {
+        toolbarViewModel = fragment.toolbarViewModel
+        // Without the header view, binding stays uninitialised and none of the collectors below
+        // start, so the toolbar is never updated.
+        val toolbarHeader = activity.findViewById<View>(ContextualFeedViewIds.toolbarHeader) ?: return
+        binding = HeaderBinding.bind(toolbarHeader)
+        binding.icon.setOnClickListener(this::onToolbarClick)
+
+        activity.lifecycleScope.launch {
+            // Each collector runs while the activity is at least CREATED and is cancelled when it
+            // drops below, so updates stop once it is destroyed.
+            activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                toolbarViewModel.backgroundColorFlow.collect { color ->
+                    binding.contentLayout.setBackgroundColor(color)
+                }
+            }
+        }
+
+        activity.lifecycleScope.launch {
+            activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                // combine emits nothing until every one of the three flows has emitted at least
+                // once.
+                combine(
+                    toolbarViewModel.stateHolder.subtitleVisibilityFlow,
+                    toolbarViewModel.stateHolder.backButtonVisibilityFlow,
+                    toolbarViewModel.stateHolder.statusVisibilityFlow,
+                ) { timeTextVisibility, titleTextVisibility, subtitleTextVisibility ->
+                    binding.timeText.visibility = timeTextVisibility
+                    binding.titleText.visibility = titleTextVisibility
+                    binding.subtitleText.visibility = subtitleTextVisibility
+                }.collect()
+            }
+        }
+
+        activity.lifecycleScope.launch {
+            activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                combine(
+                    toolbarViewModel.stateHolder.titleTextFlow,
+                    toolbarViewModel.stateHolder.subtitleTextFlow,
+                    toolbarViewModel.stateHolder.statusTextFlow,
+                ) { timeText, titleText, subtitleText ->
+                    binding.timeText.text = timeText
+                    binding.titleText.text = titleText
+                    binding.subtitleText.text = subtitleText
+                }.collect()
+            }
+        }
+
+        activity.lifecycleScope.launch {
+            activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                toolbarViewModel.stateHolder.typefaceFlow.collect { typeface ->
+                    binding.timeText.typeface = typeface
+                }
+            }
+        }
+    }
+
+    override fun bindViewModel() {
+        navigationDirector.fullscreenEvents.subscribe {
+            updateStatusBarColor(it)
+        }
+
+        navigationDirector.feedEvents.listen {
+            source.filter {
+                it is BlockFeedType
+            }.map {
+                it as BlockFeedType
+            }.subscribeOn(SchedulerProvider.io()).subscribe { onBlockFeedType(it) }
+
+            source.filter {
+                it is FeedUpdated
+            }.map {
+                it as FeedUpdated
+            }.subscribeOn(SchedulerProvider.io()).subscribe { onFeedUpdated(it) }
+        }
+    }
+
+    override fun unbindViewModel() {
+    }
+
+    private fun onBlockFeedType(feedType: BlockFeedType) {
+        setState(
+            state.copy(
+                blockName = feedType.blockName,
+                isScrollingDown = feedType.isScrollingDown
+            )
+        )
+    }
+
+    private fun onFeedUpdated(event: FeedUpdated) {
+        setState(state.copy(isLoading = false))
+    }
+
+    /**
+     * The previous state is kept so updateToolbar can tell whether the block name changed.
+     */
+    private fun setState(newState: ToolbarState) {
+        val oldState = state
+        state = newState
+
+        when {
+            // Loading wins over block updates: while it is set, only the status with the title is
+            // shown.
+            state.isLoading -> toolbarViewModel.stateHolder.showStatus(title)
+            else -> updateToolbar(oldState)
+        }
+    }
+
+    private fun updateToolbar(oldState: ToolbarState) {
+        val blockName = state.blockName
+        val isScrollingDown = state.isScrollingDown
+
+        when {
+            // Only a new non-null name slides in; the same name again falls through to the
+            // subtitle, and a null or empty name shows the back button.
+            blockName != null && blockName != oldState.blockName -> {
+                // State is already stored, so if the title view is missing, a later event with the
+                // same name shows the subtitle rather than retrying the slide-in.
+                val titleView = findTitleView() ?: return
+                toolbarViewModel.stateHolder.slideInView(titleView, blockName, isScrollingDown)
+            }
+            !blockName.isNullOrEmpty() -> toolbarViewModel.stateHolder.showSubtitle()
+            else -> toolbarViewModel.stateHolder.showBackButton()
+        }
+    }
+
+    private fun resolveTitle(): String {
+        return activity.getString(StringResources.feedToolbarTitle)
+    }
+
+    private fun onToolbarClick(view: View) {
+        toolbarViewModel.onToolbarClicked()
+    }
+
+    private fun updateStatusBarColor(event: ObjectEvent) {
+        // Fullscreen photo or video forces a black status bar; any other event reapplies the
+        // window's current status bar color.
+        val statusBarColor = when (event) {
+            is PhotoFullscreenOpened,
+            is VideoFullscreenOpen -> Color.BLACK
+            else -> activity.window.statusBarColor
+        }
+        activity.setSystemBarsColor(statusBarColor)
+    }
+
+    fun setScrolling(isScrolling: Boolean) {
+        // Every true call re-shows the status; false only updates the toolbar when loading was
+        // set, avoiding redundant updates.
+        if (isScrolling) {
+            setState(state.copy(isLoading = true))
+        } else if (state.isLoading) {
+            setState(state.copy(isLoading = false))
+        }
+    }
+
+    // Holds the currently displayed toolbar state
+    private data class ToolbarState(
+        val blockName: String?,
+        val isScrollingDown: Boolean,
+        val isLoading: Boolean = false
+    )
+}

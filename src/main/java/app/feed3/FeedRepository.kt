@@ -1,0 +1,158 @@
+package app.feed3
+
+import app.api.FeedApi2
+import app.feed.BaseFeedRepository
+import app.feed.filtered.FilteredFeedDao
+import app.feed.filtered.FilteredFeedEntity
+import auth.headers.FeedDelegate
+import com.google.gson.Gson
+import logging.Logger
+import jalvero.tordeno.base.core.service.CardUrlProvider
+import jalvero.tordeno.base.service.DayWindowChecker
+import jalvero.tordeno.base.service.PreferenceServiceImpl
+import jalvero.tordeno.base.service.PreferenceServiceImpl.Feeds.FeedType
+import jalvero.starship.core.network.dataobject.FeedDO
+import retrofit2.Response
+import starship.json.ApiConfig
+import starship.json.asResult
+import vr.m_2
+import vr.n_2
+import yr.b_2
+
+/**
+ * Fetches the news feed over the network, caching section feeds so a failed sections request can
+ * fall back to the last stored copy.
+ */
+class FeedRepository(
+    apiProvider: CardUrlProvider,
+    private val timeService: DayWindowChecker,
+    private val filteredFeedDao: FilteredFeedDao,
+    private val jsonConverter: Gson,
+    private val preferenceService: PreferenceServiceImpl,
+    private val gameFeatureConfigurationDelegate: FeedDelegate
+) : BaseFeedRepository(apiProvider),
+    FeedDelegate by gameFeatureConfigurationDelegate {
+
+    /**
+     * Set only by handleEvent; any fetch before that throws UninitializedPropertyAccessException.
+     */
+    private lateinit var feedMainApi: FeedApi2
+
+    override fun handleEvent(apiClient: ApiConfig) {
+        feedMainApi = apiClient.createProfileApi()
+    }
+
+    override fun getCacheKey(): String = preferenceService.getUseLocalJson(FeedType.NEWS)
+
+    override fun fetchFeed(url: String): m_2<Response<FeedDO>> =
+        m_2.b { emitFeedFromUrl(url, this, it) }
+
+    override fun fetchFeeds(sections: List<String>): m_2<Response<FeedDO>> =
+        m_2.b { emitFeedForSections(sections, this, it) }
+
+    override fun fetchSection(url: String): m_2<Response<FeedDO>> = asResult<FeedDO> {
+        feedMainApi.getSectionFeed(
+            url,
+            getApiConfig().getSectionKey(FeedType.NEWS),
+            apiParameters
+        )
+    }
+
+    // The second API argument is left at its default value.
+    override fun fetchPage(url: String): m_2<Response<FeedDO>> = asResult<FeedDO> {
+        feedMainApi.getFeedItemPayload(url, parameters = apiParameters)
+    }
+
+    private fun n_2<Response<FeedDO>>.subscribeFeedFromUrl(url: String): b_2 {
+        // A failed URL response falls back to the cache entry for an empty section list, stored
+        // under the key "[]".
+        val onFeedFromUrlResponse: (Response<FeedDO>) -> Unit = {
+            Logger.debug("fetchNewsDataFromUrl response:$it")
+            if (it.isSuccessful) onSuccess(it) else maybeEmitCachedResponse(emptyList())
+        }
+
+        // Errors on the URL path are logged only; this handler neither emits a cached feed nor
+        // calls onError.
+        val onFeedFromUrlError: (Throwable) -> Unit = {
+            Logger.error("fetchNewsDataFromUrl error:$it")
+        }
+
+        return asResult<FeedDO> {
+            feedMainApi.getFeed(
+                url,
+                getApiConfig().getSubtitle(FeedType.NEWS),
+                apiParameters
+            )
+        }.n(onFeedFromUrlResponse, onFeedFromUrlError)
+    }
+
+    private fun n_2<Response<FeedDO>>.subscribeFeedForSections(sections: List<String>): b_2 {
+        val onFeedsResponse: (Response<FeedDO>) -> Unit = {
+            Logger.debug("fetchNewsDataForSections response:$it")
+            if (it.isValidResponse()) {
+                // The feed is cached before it is emitted, so a later failure for the same
+                // sections can replay it.
+                cacheFeed(it.body()!!, sections)
+                onSuccess(it)
+            } else {
+                maybeEmitCachedResponse(sections)
+            }
+        }
+
+        val onSectionsFetchError: (Throwable) -> Unit = {
+            maybeEmitCachedResponse(sections)
+        }
+
+        return asResult<FeedDO> {
+            feedMainApi.getMainFeed(
+                sections,
+                getApiConfig().getSubtitle(FeedType.NEWS),
+                apiParameters
+            )
+        }.n(onFeedsResponse, onSectionsFetchError)
+    }
+
+    // Falls back to the last cached feed stored for these sections.
+    private fun n_2<Response<FeedDO>>.maybeEmitCachedResponse(sections: List<String>) {
+        // The key is the list's toString, so order matters: [a, b] and [b, a] are separate
+        // entries.
+        val cachedEntity = filteredFeedDao.findBySections(sections.toString())
+        Logger.debug("maybeEmitCachedResponse cachedEntity:$cachedEntity")
+
+        if (cachedEntity != null)
+            // Wrapped in a successful Response, so subscribers cannot tell a cached feed from a
+            // fresh one.
+            onSuccess(Response.success(jsonConverter.fromJson(cachedEntity.json, FeedDO::class.java)))
+        else
+            onError(RuntimeException("Feed not accessible for sections:$sections"))
+    }
+
+    private fun cacheFeed(feedDO: FeedDO, sections: List<String>) {
+        filteredFeedDao.insert(
+            FilteredFeedEntity(
+                sections.toString(),
+                jsonConverter.toJson(feedDO),
+                timeService.today()
+            )
+        )
+    }
+
+    companion object {
+        private fun emitFeedFromUrl(url: String, repository: FeedRepository, emitter: n_2<Response<FeedDO>>) {
+            Logger.debug("fetchFeedFromUrl url:$url")
+            // apply supplies the repository as receiver, which the member extension needs from the
+            // companion.
+            repository.apply { emitter.subscribeFeedFromUrl(url) }
+        }
+
+        private fun emitFeedForSections(
+            sections: List<String>,
+            repository: FeedRepository,
+            emitter: n_2<Response<FeedDO>>
+        ) {
+            val sectionAsString = sections.toString()
+            Logger.debug("fetchFeedDO sectionAsString:$sectionAsString")
+            repository.apply { emitter.subscribeFeedForSections(sections) }
+        }
+    }
+}

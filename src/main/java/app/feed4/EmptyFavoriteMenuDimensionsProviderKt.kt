@@ -1,0 +1,8 @@
+package app.feed4
+
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/**
+ * Static local: providing a new value recomposes the whole subtree below the provider.
+ */
+val LocalEmptyFavoriteMenuDimensions = staticCompositionLocalOf { EmptyFavoriteMenuDimensions.defaultDimensions() }

@@ -1,0 +1,81 @@
+package app.feed4
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.menu.databinding.FavoriteMenuBinding
+import app.menu.res.MenuColors
+import app.menu.section.FavoriteSectionViewModel
+import app.cache.ThemeColors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import sectionmodel.SectionItem
+import sectionmodel.SectionItemModel
+
+/**
+ * Binds a [SectionItemModel] to a [FavoriteMenuBinding]
+ */
+class FavoriteMenuViewHolder(
+    private val binding: FavoriteMenuBinding,
+    private val viewModel: FavoriteSectionViewModel
+) :
+    BaseSectionViewHolder(binding.root) {
+
+    /**
+     * Called again on every rebind. The click listeners set here replace earlier ones rather than
+     * adding to them.
+     */
+    override fun bind(model: SectionItem) {
+        // Only SectionItemModel is accepted. Any other SectionItem throws
+        // IllegalArgumentException.
+        require(model is SectionItemModel)
+
+        // The view model gets this section before the listeners and the favorite collector are
+        // attached.
+        viewModel.setSection(model)
+
+        // A selected section uses the menu highlight color, and every other section uses the theme
+        // background.
+        val sectionBarBg =
+            when (model.isSelected) {
+                true -> MenuColors.selectedSectionBackground
+                else -> ThemeColors.sectionBackground
+            }
+
+        binding.sectionBar.also {
+            it.setOnClickListener(::onPrimaryClick)
+            it.setBackgroundResource(sectionBarBg)
+        }
+
+        // tint with the section color
+        binding.colorIndicator.background.setTint(model.section.colors.color)
+
+        binding.sectionName.also {
+            it.text = model.section.name
+            it.typeface = model.section.colors.typeface
+        }
+
+        binding.favoriteToggle.setOnClickListener(::onSecondaryClick)
+
+        // Runs in viewModelScope, so it lasts until the view model is cleared, not until the
+        // holder is recycled. Each bind starts another collection.
+        viewModel.viewModelScope.launch(Dispatchers.Default) {
+            viewModel.favoriteState.collect(CheckedStateCollector(binding))
+        }
+    }
+
+    private fun onPrimaryClick(view: View) {
+        viewModel.openContextualFeedMenu()
+    }
+
+    private fun onSecondaryClick(view: View) {
+        // Inverse state
+        viewModel.toggleFavorite()
+    }
+
+    /**
+     * Clears the view model when the menu is dismissed.
+     */
+    fun onDismissRequested() {
+        viewModel.clear()
+    }
+}

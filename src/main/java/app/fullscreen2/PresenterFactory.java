@@ -1,0 +1,44 @@
+package app.fullscreen2;
+
+import androidx.appcompat.app.d_2;
+
+import jalvero.tordeno.base.AppEventBus;
+import jalvero.tordeno.base.context.TordenoContextProvider;
+
+import up.Factory;
+import up.Provider;
+
+public final class PresenterFactory implements Factory<FullscreenGalleryNavigator> {
+    private final Provider<AppEventBus> baseProvider;
+
+    private final Provider<d_2> dialogProvider;
+
+    private final Provider<TordenoContextProvider> contextProvider;
+
+    private PresenterFactory(Provider<AppEventBus> baseProvider, Provider<d_2> dialogProvider, Provider<TordenoContextProvider> contextProvider) {
+        this.baseProvider = baseProvider;
+        this.dialogProvider = dialogProvider;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public FullscreenGalleryNavigator get() {
+        // Java evaluates arguments left to right, so the providers are called as event bus, then
+        // d_2, then context provider. This happens on every call, and each call returns a new
+        // FullscreenGalleryNavigator.
+        return PresenterFactory.newInstance(baseProvider.get(), dialogProvider.get(), contextProvider.get());
+    }
+
+    /**
+     * The names app and host map onto baseProvider and dialogProvider by position only.
+     */
+    public static PresenterFactory create(
+            Provider<AppEventBus> app, Provider<d_2> host, Provider<TordenoContextProvider> tordenoContextProvider) {
+        return new PresenterFactory(app, host, tordenoContextProvider);
+    }
+
+    public static FullscreenGalleryNavigator newInstance(
+            AppEventBus app, d_2 host, TordenoContextProvider tordenoContextProvider) {
+        return new FullscreenGalleryNavigator(app, host, tordenoContextProvider);
+    }
+}

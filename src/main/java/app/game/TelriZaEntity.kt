@@ -1,0 +1,11 @@
+package app.game
+
+import app.datetime.DateTime
+
+/**
+ * Pairs an ad id with the date it was created.
+ */
+data class TelriZaEntity(
+    val id: String,
+    val createdDate: DateTime,
+)

@@ -1,0 +1,52 @@
+package app.game.data
+
+import app.api.GameApiProvider
+import app.game.GameContent
+import app.game.toGameContent
+import app.logging.Logger
+import app.style.StyleMapper
+import app.textobject.TextAssembler
+import app.visual.VisualModelAssembler
+import auth.headers.AuthenticationDelegate
+import auth.headers.FeatureConfigurationDelegate
+import inline.actions.InlineActionMapper
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+class GameContentRepository(
+    private val dispatcher: CoroutineDispatcher,
+    private val styleModelAssembler: StyleMapper,
+    private val textModelAssembler: TextAssembler,
+    private val actionTargetModel: InlineActionMapper,
+    private val visualModelAssembler: VisualModelAssembler,
+    private val apiService: GameApiProvider,
+    private val gameAuthenticationDelegate: AuthenticationDelegate,
+    private val gameFeatureConfigurationDelegate: FeatureConfigurationDelegate
+) : AuthenticationDelegate by gameAuthenticationDelegate,
+    FeatureConfigurationDelegate by gameFeatureConfigurationDelegate {
+    suspend fun loadGameContent(url: String): GameContent? {
+        return withContext(dispatcher) {
+            // Unlike loadSelteVia, every failure here is logged and turned into null, including
+            // cancellation, because runCatching catches any Throwable. Callers cannot tell an
+            // error from an unset gameApi or an empty response.
+            runCatching {
+                apiService.gameApi?.fetchGameContent(
+                    headers = authenticate(),
+                    url,
+                    featureConfigKey
+                )?.run {
+                    // The conversion runs inside runCatching, so an exception from any assembler
+                    // also ends as a logged null.
+                    toGameContent(
+                        textModelAssembler,
+                        styleModelAssembler,
+                        visualModelAssembler,
+                        actionTargetModel
+                    )
+                }
+            }.onFailure {
+                Logger.error(it, "error getting game data for url: $url")
+            }.getOrNull()
+        }
+    }
+}

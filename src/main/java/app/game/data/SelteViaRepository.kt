@@ -1,0 +1,50 @@
+package app.game.data
+
+import app.api.GameApiProvider
+import app.logging.Logger
+import archive.SelteViaMapper
+import auth.headers.AuthenticationDelegate
+import auth.headers.FeatureConfigurationDelegate
+import seltevia.SelteViaPayload
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+class SelteViaRepository(
+    private val dispatcher: CoroutineDispatcher,
+    private val apiService: GameApiProvider,
+    private val selteViaPayloadMapper: SelteViaMapper,
+    private val gameAuthenticationDelegate: AuthenticationDelegate,
+    private val gameFeatureConfigurationDelegate: FeatureConfigurationDelegate
+) : AuthenticationDelegate by gameAuthenticationDelegate,
+    FeatureConfigurationDelegate by gameFeatureConfigurationDelegate,
+    BackEndNotificationNetworkService {
+    /**
+     * Runs on the injected dispatcher. The authentication delegate computes the headers on each
+     * call.
+     */
+    override suspend fun loadSelteVia(
+        url: String,
+        gameId: String,
+        archiveName: String,
+        version: Int
+    ): SelteViaPayload? {
+        return withContext(dispatcher) {
+            // Failures are logged and then rethrown by getOrThrow, so callers see the exception. A
+            // null result means only that gameApi is unset or the fetch returned null.
+            runCatching {
+                apiService.gameApi?.fetchSelteVia(
+                    headers = authenticate(),
+                    url,
+                    gameId,
+                    archiveName,
+                    version,
+                    featureConfigKey
+                )?.run {
+                    selteViaPayloadMapper.toModel(this)
+                }
+            }.onFailure {
+                Logger.error(it, "error getting game data for url: $url")
+            }.getOrThrow()
+        }
+    }
+}

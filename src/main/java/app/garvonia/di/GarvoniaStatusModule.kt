@@ -1,0 +1,30 @@
+package app.garvonia.di
+
+import android.app.Application
+import app.torlelin.GarvoniaStatusRepository
+import app.status.GarvoniaDao
+import app.status.GarvoniaRepository
+import jalvero.tordeno.garvonia.repository.GarvoniaStatusDb
+import u9.n_2
+
+class GarvoniaStatusModule {
+
+    /**
+     * The injected GarvoniaStatusRepository is handed out as the GarvoniaRepository implementation.
+     */
+    fun provideGarvoniaRepository(garvoniaRepository: GarvoniaStatusRepository,): GarvoniaRepository {
+        return garvoniaRepository
+    }
+
+    /**
+     * Each call goes through n_2.a for the "garvonia_status_db" database file and returns its
+     * statusDao().
+     */
+    fun provideStatusDao(application: Application): GarvoniaDao {
+        return n_2.a(
+            application,
+            GarvoniaStatusDb::class.java,
+            "garvonia_status_db"
+        ).e().d().statusDao()
+    }
+}

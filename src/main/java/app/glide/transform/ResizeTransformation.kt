@@ -1,0 +1,35 @@
+package app.glide.transform
+
+import af.d_2
+import android.graphics.Bitmap
+import com.bumptech.glide.load.resource.bitmap.g_2
+import java.nio.charset.Charset
+import java.security.MessageDigest
+
+class ResizeTransformation(
+    private val targetHeight: Int,
+    private val targetWidth: Int,
+) : g_2() {
+    override fun b(messageDigest: MessageDigest) {
+        messageDigest.update(ID_BYTES)
+    }
+
+    override fun c(pool: d_2, toTransform: Bitmap, w: Int, h: Int): Bitmap {
+        // The source is returned unchanged unless its height exceeds targetWidth and its width
+        // exceeds targetHeight.
+        if (toTransform.height <= targetWidth || toTransform.width <= targetHeight) {
+            return toTransform
+        }
+        // The result is exactly targetWidth × targetHeight, unfiltered, and ignores the source
+        // aspect ratio.
+        return Bitmap.createScaledBitmap(toTransform, targetWidth, targetHeight, false)
+    }
+
+    override fun equals(other: Any?): Boolean = other is ResizeTransformation
+    override fun hashCode(): Int = -779892682
+
+    companion object {
+        private val ID_BYTES: ByteArray = "com.bumptech.glide.transformations.resize"
+                .toByteArray(Charset.forName("UTF-8"))
+    }
+}

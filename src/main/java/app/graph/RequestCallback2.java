@@ -1,0 +1,14 @@
+package app.graph;
+
+import com.facebook.FacebookException;
+
+/**
+ * The three outcomes a request callback can report: success, error, cancellation.
+ */
+public interface RequestCallback2 {
+    void onSuccess(Object result);
+
+    void onError(FacebookException error);
+
+    void onCancel();
+}

@@ -1,0 +1,10 @@
+package app.handler;
+
+import functions.Function0;
+
+public final class DerivedSnapshot extends BaseSnapshot {
+    public DerivedSnapshot(Function0 task) {
+        // Only the task is supplied; the second base argument is always null here.
+        super(task, null);
+    }
+}

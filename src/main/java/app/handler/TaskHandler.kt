@@ -1,0 +1,9 @@
+package app.handler
+
+/**
+ * The private constructor limits subclasses to ones declared inside this class.
+ */
+abstract class TaskHandler private constructor() {
+    abstract fun execute(task: Task2): Any?
+    abstract fun accepts(task: Task2): Boolean
+}

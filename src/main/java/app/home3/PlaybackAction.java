@@ -1,0 +1,19 @@
+package app.home3;
+
+import gt.EnumEntries;
+import gt.EnumEntriesKt;
+
+public enum PlaybackAction {
+    Play,
+    Pause;
+
+    /**
+     * This is built once from values(), so entries keep declaration order, with Play first and
+     * then Pause.
+     */
+    private static final EnumEntries<PlaybackAction> $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries<PlaybackAction> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,61 @@
+package app.image.avif;
+
+import java.io.EOFException;
+
+import n6.c0_2;
+
+import o7.i0_2;
+import o7.l0_2;
+import o7.p_2;
+import o7.q_2;
+import o7.r_2;
+
+/**
+ * Only sniffing is done here. Seeking, output setup and reading all go to the delegate, which is
+ * built for image/avif.
+ */
+public final class AvifExtractor implements p_2 {
+   private final c0_2 scratch;
+   private final l0_2 delegate;
+
+   public AvifExtractor() {
+      this.scratch = new c0_2(4);
+      this.delegate = new l0_2(-1, -1, "image/avif");
+   }
+
+   /**
+    * One four-byte scratch buffer is shared by both checks. Because of the short-circuit below,
+    * the brand is compared only after the box type matches.
+    */
+   private final boolean matchesFourCc(q_2 input, int expected) {
+      this.scratch.X(4);
+      input.n(this.scratch.f(), 0, 4);
+      return this.scratch.O() == expected;
+   }
+
+   @Override
+   public void a(long position, long timeUs) {
+      this.delegate.a(position, timeUs);
+   }
+
+   @Override
+   public void b(r_2 output) {
+      this.delegate.b(output);
+   }
+
+   @Override
+   public int d(q_2 input, i0_2 seekPosition) throws EOFException {
+      return this.delegate.d(input, seekPosition);
+   }
+
+   @Override
+   public boolean j(q_2 input) {
+      // Skips the box size, then expects an "ftyp" box with the "avif" brand.
+      input.j(4);
+      return this.matchesFourCc(input, 1718909296) && this.matchesFourCc(input, 1635150182);
+   }
+
+   @Override
+   public void release() {
+   }
+}

@@ -1,0 +1,166 @@
+package app.imageloading
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Point
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import androidx.annotation.ColorInt
+import app.glide.transform.ColorFilterTransformation
+import app.glide.transform.MirrorTransformation
+import app.glide.transform.PorterTransformation
+import app.glide.transform.ResizeTransformation
+import app.glide.transform.calculateTargetSize
+import app.glide.transform.withAlpha
+import design.R
+import logging.Logger
+
+/** Loads this image URL synchronously as a 256x256 bitmap; null when the context is gone or loading fails */
+public fun String.loadBitmapSync(context: Context): Bitmap? {
+    // Skips loading for a destroyed or finishing activity; get() waits for the result, so the
+    // caller's thread blocks.
+    if (isContextAlive(context)) {
+        return try {
+            com.bumptech.glide.b_2
+                .t(context)
+                .d()
+                .H0(this)
+                .L0(256, 256)
+                .get()
+        } catch (e: Exception) {
+            // Failures are logged and returned as null rather than thrown.
+            Logger.e(e)
+            null
+        }
+    }
+    return null
+}
+
+public fun View.clearImage() {
+    if (isContextAlive(context)) {
+        com.bumptech.glide.b_2.u(this).s()
+    }
+}
+
+/**
+ * A null scaleType leaves scaling unchanged, resize only matters when dimensions are given, and a
+ * null errorResource sets no error image.
+ */
+public fun ImageView.loadImage(
+    imageUrl: String?,
+    scaleType: ColorStop? = null,
+    dimensions: Point? = null,
+    resize: Boolean = false,
+    placeholder: EmbeddedAssembler = EmbeddedAssembler.Resource,
+    errorResource: Int? = R.drawable.image_placeholder,
+    crossFade: Boolean = false,
+    originalSize: Boolean = false,
+    listener: com.bumptech.glide.request.g_2? = null,
+) {
+    if (isContextAlive(context)) {
+        val request = com.bumptech.glide.b_2
+            .t(context.applicationContext)
+            .r(imageUrl)
+            .applyScaleType(scaleType)
+            .applyResize(context, dimensions, resize)
+            .applyPlaceholder(placeholder)
+            .applyErrorResource(errorResource)
+            .applyCrossFade(crossFade)
+            .applyOriginalSize(originalSize)
+        request.r0(listener)
+            .D0(this)
+    }
+}
+
+public fun ImageView.loadRounded(imageUrl: String?, @ColorInt color: Int) {
+    if (isContextAlive(context)) {
+        com.bumptech.glide.b_2
+            .u(this)
+            .d()
+            .j(R.drawable.image_placeholder)
+            .H0(imageUrl)
+            .c()
+            .p0(
+                ColorFilterTransformation(color),
+                MirrorTransformation(),
+                vs.b_2(130, 2),
+                vs.c_2(color.withAlpha(0.2F)),
+                PorterTransformation(color, context)
+            )
+            .X(R.drawable.image_placeholder)
+            .D0(this)
+    }
+}
+
+public fun View.pauseImageLoading() {
+    if (isContextAlive(context)) {
+        com.bumptech.glide.b_2.u(this).v()
+    }
+}
+
+/**
+ * Only an Activity can count as dead; any other context, such as the application, always counts as
+ * alive.
+ */
+private fun isContextAlive(context: Context): Boolean {
+    return if (context is Activity) {
+        !context.isDestroyed && !context.isFinishing
+    } else {
+        true
+    }
+}
+
+private fun com.bumptech.glide.j_2<Drawable>.applyCrossFade(crossFade: Boolean): com.bumptech.glide.j_2<Drawable> {
+    return if (crossFade) i0(0.25F) else this
+}
+
+private fun com.bumptech.glide.j_2<Drawable>.applyErrorResource(errorResource: Int?): com.bumptech.glide.j_2<Drawable> {
+    return if (errorResource != null) j(errorResource) else this
+}
+
+private fun com.bumptech.glide.j_2<Drawable>.applyOriginalSize(originalSize: Boolean): com.bumptech.glide.j_2<Drawable> {
+    /* Int.MIN_VALUE keeps the original image size */
+    return if (originalSize) W(Int.MIN_VALUE, Int.MIN_VALUE) else this
+}
+
+/**
+ * The when is exhaustive, so a new EmbeddedAssembler subtype must be handled here; Resource always
+ * uses the default placeholder.
+ */
+private fun com.bumptech.glide.j_2<Drawable>.applyPlaceholder(placeholder: EmbeddedAssembler): com.bumptech.glide.j_2<Drawable> {
+    return when (placeholder) {
+        is EmbeddedAssembler.Resource -> X(R.drawable.image_placeholder)
+        is EmbeddedAssembler.Drawable -> Y(placeholder.drawable)
+    }
+}
+
+/**
+ * With resize, the caller's Point is overwritten in place with the computed size, so pass a copy
+ * to keep the original.
+ */
+private fun com.bumptech.glide.j_2<Drawable>.applyResize(context: Context, dimensions: Point?, resize: Boolean): com.bumptech.glide.j_2<Drawable> {
+    return if (dimensions != null) {
+        val targetDimensions = if (resize) {
+            val (width, height) = context.calculateTargetSize(dimensions.x, dimensions.y)
+            dimensions.apply {
+                x = width
+                y = height
+            }
+        } else dimensions
+        n0(ResizeTransformation(targetDimensions.x, targetDimensions.y))
+    } else this
+}
+
+/**
+ * Exhaustive over ColorStop; null returns the request unchanged.
+ */
+private fun com.bumptech.glide.j_2<Drawable>.applyScaleType(scaleType: ColorStop?): com.bumptech.glide.j_2<Drawable> {
+    return when (scaleType) {
+        ColorStop.FIT_CENTER -> k()
+        ColorStop.CENTER_CROP -> c()
+        ColorStop.CENTER_INSIDE -> d()
+        null -> this
+    }
+}

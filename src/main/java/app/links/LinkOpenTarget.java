@@ -1,0 +1,33 @@
+package app.links;
+
+public enum LinkOpenTarget {
+
+    APP_BROWSER("appBrowser"),
+
+    DEVICE_BROWSER("deviceBrowser"),
+
+    INTERNAL("internal"),
+
+    MAIL("mail"),
+
+    STORE("store");
+
+    public static final gt.a_2 getEntries() {
+        return entries;
+    }
+    public final String getKey() {
+        return key;
+    }
+
+    private final String key;
+
+    /**
+     * This is computed once at class load, after every constant exists, so it lists all five.
+     */
+    private static final gt.a_2 entries = gt.b_2.a(values());
+
+    LinkOpenTarget(String str) {
+        this.key = str;
+    }
+
+}

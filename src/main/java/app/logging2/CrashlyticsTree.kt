@@ -1,0 +1,39 @@
+package app.logging2
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logger.Logger
+
+class CrashlyticsTree(
+    private val keysUseCase: ThrowableContextProvider,
+    private val crashlytics: FirebaseCrashlytics
+) : Logger.Tree() {
+
+    init {
+        // Collection is switched on whenever this tree is built.
+        crashlytics.setCrashlyticsCollectionEnabled(true)
+    }
+
+    private fun logContext(keysAndValues: List<ThrowableContextProvider.Key>) {
+        keysAndValues.map {
+            "${it.key}: ${it.value}"
+        }.forEach {
+            crashlytics.d(it)
+        }
+    }
+
+    private fun logThrowable(throwable: Throwable) {
+        // Context goes out before recordException so it precedes the report.
+        logContext(
+            keysUseCase.getContext(
+                throwable
+            )
+        )
+        crashlytics.recordException(throwable)
+    }
+
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+        // Every message is sent, whatever its priority.
+        crashlytics.d(message)
+        t?.apply(::logThrowable)
+    }
+}

@@ -1,0 +1,21 @@
+package app.login
+
+import app.auth.firebase.AuthRepository
+import auth.result.LoginResult
+import loginevents.LoginViewModel
+
+class LoginUseCase(
+    private val loginEventEmitter: LoginViewModel,
+    private val firebaseRepository: AuthRepository
+) {
+    /**
+     * Returns the sign-in result unchanged; emitLoginEvent fires only on LoginResult.Success.
+     */
+    suspend operator fun invoke(email: String, password: String) =
+        firebaseRepository.signInWithEmail(email, password)
+            .also { result ->
+                if (result is LoginResult.Success) {
+                    loginEventEmitter.emitLoginEvent()
+                }
+            }
+}

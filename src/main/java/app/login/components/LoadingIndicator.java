@@ -1,0 +1,126 @@
+package app.login.components;
+
+import app.layout.Arrangement;
+import app.layout.BoxDefaults;
+import app.layout.ColumnDefaults;
+import app.layout.SizeKt;
+import app.layout.SpacerKt;
+import app.renbera.ComposeUiNodeFactory;
+import app.ui.modifier.BackgroundKt;
+
+import c2.Alignment;
+import c2.ComposedModifierKt;
+import c2.Modifier;
+
+import j1.n5_2;
+
+import n1.ChangedBits;
+import n1.Composer;
+import n1.ComposerTracing;
+import n1.CompositionLocals;
+import n1.ScopeUpdateScope;
+import n1.n0_2;
+import n1.v5_2;
+
+import ot.Function0;
+
+import app.theme2.ThemePalette;
+
+import y3.Dp;
+
+import z2.LayoutMeasure;
+
+import zs.Unit;
+
+public abstract class LoadingIndicator  {
+
+    /**
+     * Full-screen loading overlay. Bit 1 of $default means the caller omitted the modifier.
+     */
+    public static final void showLoading(Modifier modifier, Composer $composer, int $changed, int $default) {
+        int $dirty;
+        Modifier currentModifier;
+        int modifierChanged = 2;
+        int $dirty2 = $changed;
+        Composer $composer2 = $composer.h(-1059903092);
+        // With the default flag set, the modifier bits are forced to 6 and V is never called.
+        int useDefaultModifier = $default & 1;
+        if (useDefaultModifier != 0) {
+            $dirty2 |= 6;
+             $dirty = $dirty2;
+            currentModifier = modifier;
+        } else {
+            $dirty = $dirty2;
+            currentModifier = modifier;
+            // The modifier bits (mask 6) were left at 0, so V decides: 4 if true, otherwise 2. For
+            // example, $changed 0 with V false gives $dirty 2, and 2 & 3 == 2 below.
+            if (($changed & 6) == 0) {
+                if ($composer2.V(currentModifier)) {
+                    modifierChanged = 4;
+                }
+                $dirty |= modifierChanged;
+            } else {
+                $dirty = $dirty2;
+            }
+        }
+        if ($composer2.o(($dirty & 3) != 2, $dirty & 1)) {
+            if (useDefaultModifier != 0) {
+                // Modifier.a_7 is substituted only on this branch. When skipped, the restart
+                // lambda captures the passed modifier and substitutes again next time.
+                currentModifier = Modifier.a_7; // Default modifier
+            }
+            if (ComposerTracing.j()) {
+                ComposerTracing.n(-1059903092, $dirty, -1, "jalvero.starship.core.uikit.composables.login.components.Loading (Loading.kt:22)");
+            }
+            // Order: the caller's modifier, then the size call, then the palette's overlay colour.
+            Modifier loadingOverlay = BackgroundKt.d(SizeKt.f(currentModifier, 0.0f, 1, null), ThemePalette.INSTANCE.getLoadingOverlayColor($composer2, 6), null, 2, null);
+            Alignment.Horizontal horizontalAlignment = Alignment.a.g();
+            LayoutMeasure layoutMeasure = ColumnDefaults.a(Arrangement.a.h(), horizontalAlignment, $composer2, 48);
+            int hashCode = Long.hashCode(CompositionLocals.b($composer2, 0));
+            n0_2 localMap = $composer2.s();
+            Modifier composedModifier = ComposedModifierKt.e($composer2, loadingOverlay);
+            ComposeUiNodeFactory.ComposeUiNodeCompanion companion = ComposeUiNodeFactory.f0;
+            Function0 factory = companion.b();
+            if ($composer2.k() == null) {
+                CompositionLocals.d();
+            }
+            // Every path between J and w must reach w so the calls stay balanced.
+            $composer2.J();
+            if ($composer2.f()) {
+                $composer2.D(factory);
+            } else {
+                $composer2.t();
+            }
+            Composer composer = v5_2.c($composer2);
+            v5_2.i(composer, layoutMeasure, companion.d());
+            v5_2.i(composer, localMap, companion.f());
+            v5_2.d(composer, hashCode, companion.c());
+            v5_2.g(composer, companion.a());
+            v5_2.i(composer, composedModifier, companion.e());
+            BoxDefaults boxDefaults = BoxDefaults.a;
+            // A fixed 120 dp spacer comes before the n5_2.j call in the column.
+            SpacerKt.a(SizeKt.i(Modifier.a_7, Dp.i(120)), $composer2, 6);
+            n5_2.j(null, 0L, 0.0f, 0L, 0, 0.0f, $composer2, 0, 63);
+            $composer2.w();
+            if (ComposerTracing.j()) {
+                ComposerTracing.m();
+            }
+        } else {
+            $composer2.M();
+        }
+        // l may return null. The restart lambda is registered only when it does not.
+        ScopeUpdateScope endRestartGroup = $composer2.l();
+        if (endRestartGroup != null) {
+            Modifier restartModifier = currentModifier;
+            // Re-entry passes the original $changed and $default, not $dirty.
+            endRestartGroup.a((restartComposer, force) -> showLoadingContent(restartModifier, $changed, $default, (Composer) restartComposer, (Integer) force));
+        }
+    }
+
+
+    private static final Unit showLoadingContent(Modifier modifier, int $changed, int $default, Composer $composer, int $force) {
+        // Bit 1 is OR-ed into $changed before ChangedBits.a. For example, 0 becomes 1.
+        showLoading(modifier, $composer, ChangedBits.a($changed | 1), $default);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,24 @@
+package app.login.dimensions
+
+import y3.Dp
+import y3.TextUnit
+
+/**
+ * Only DismissCta uses this letterSpacing. The message text takes its own spacing from
+ * DialogMessageDimensions.
+ */
+internal data class DialogDimensions(
+  val cornerSize: Dp,
+  val horizontalPadding: Dp,
+  val verticalPadding: Dp,
+  val letterSpacing: TextUnit,
+  val messageToCtaDividerHeight: Dp,
+  val titleVerticalPadding: Dp,
+  val titleFontSize: TextUnit,
+  val titleLineHeight: TextUnit,
+  val loginCtaVerticalPadding: Dp,
+  val dismissCtaVerticalMargin: Dp,
+  val dismissCtaVerticalPadding: Dp,
+  val dismissCtaFontSize: TextUnit,
+  val dismissCtaRippleRadius: Dp
+)

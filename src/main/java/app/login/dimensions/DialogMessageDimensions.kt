@@ -1,0 +1,16 @@
+package app.login.dimensions
+
+import y3.Dp
+import y3.TextUnit
+
+/**
+ * Only DialogMessage reads these values. Callers giving BasicLoginAlertDialog their own body do
+ * not need them.
+ */
+internal data class DialogMessageDimensions(
+  val messageVerticalPadding: Dp,
+  val messageFontSize: TextUnit,
+  val messageLineHeight: TextUnit,
+  val letterSpacing: TextUnit,
+  val backgroundIconPaddingStart: Dp
+)

@@ -1,0 +1,170 @@
+package app.login.dimensions
+
+import androidx.annotation.StringRes
+import androidx.compose.ui.window.Dialog
+import app.ui.modifier.background
+import app.ui.modifier.clickable
+import c2.Alignment
+import c2.Modifier
+import ui.compose2.LocalTextStyle
+import ui.compose2.Text
+import ui.compose2.ripple
+import fonts.appFontFamily
+import app.events2.MutableInteractionSource
+import g2.clip
+import app.cache.colorResource
+import app.cache.stringResource
+import app.layout.Column
+import app.layout.Spacer
+import app.layout.fillMaxWidth
+import app.layout.height
+import app.layout.padding
+import textlayout.r3_2
+import n1.Composable
+import n1.remember
+import ui.shape.RoundedCornerShape
+import font.FontStyle
+import font.FontWeight
+import resources.R
+import app.locale.d_2
+import signin.ui.LoginCta
+import textstyle.adjustedTextStyle
+import w3.TextAlign
+
+/**
+ * Standard variant of the dialog, where the body is the single message text built from messageId.
+ */
+@Composable
+internal fun LoginAlertDialog(
+  onLoginClick: () -> Unit,
+  onDismiss: () -> Unit,
+  dimensions: DialogDimensions,
+  messageDimensions: DialogMessageDimensions,
+  @StringRes titleId: Int,
+  @StringRes messageId: Int
+) {
+
+  BasicLoginAlertDialog(
+    onLoginClick = onLoginClick,
+    onDismiss = onDismiss,
+    dimensions = dimensions,
+    titleId = titleId,
+    bodyContent = {
+      DialogMessage(
+        dimensions = messageDimensions,
+        messageId = messageId
+      )
+    }
+  )
+}
+
+/**
+ * The content stacks top to bottom: title, body, a fixed gap, the full-width login button, then
+ * the dismiss label.
+ */
+@Composable
+internal fun BasicLoginAlertDialog(
+  onLoginClick: () -> Unit,
+  onDismiss: () -> Unit,
+  dimensions: DialogDimensions,
+  @StringRes titleId: Int,
+  bodyContent: @Composable () -> Unit
+) {
+
+  provideDimensions(dimensions = dimensions) {
+    Dialog(onDismissRequest = onDismiss) {
+      // Clip comes before background so the fill follows the rounded corners. Padding comes last
+      // so it insets the content, not the fill.
+      Column(
+        modifier = Modifier
+          .clip(RoundedCornerShape(dimensions.cornerSize))
+          .background(colorResource(id = R.color.dialog_background))
+          .padding(
+            horizontal = dimensions.horizontalPadding,
+            vertical = dimensions.verticalPadding
+          ),
+        horizontalAlignment = Alignment.a.g()
+      ) {
+
+        Title(dimensions = dimensions, titleId = titleId)
+        bodyContent()
+        // The gap has a fixed height, so the space above the login button stays the same whatever
+        // the body's height.
+        Spacer(modifier = Modifier.height(dimensions.messageToCtaDividerHeight))
+        LoginCta(
+          modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = dimensions.loginCtaVerticalPadding),
+          onClick = onLoginClick
+        )
+        // The dismiss label and the Dialog's onDismissRequest both call the same onDismiss.
+        DismissCta(dimensions = dimensions, onDismiss = onDismiss)
+      }
+    }
+  }
+}
+
+@Composable
+private fun Title(dimensions: DialogDimensions, @StringRes titleId: Int) {
+  Text(text = r3_2.a(
+    stringResource(id = titleId),
+    d_2.b.a()),
+    modifier = Modifier.padding(vertical = dimensions.titleVerticalPadding),
+    color = colorResource(id = R.color.dialog_text),
+    fontSize = dimensions.titleFontSize,
+    fontStyle = FontStyle.Companion.b(),
+    fontWeight = FontWeight.b.f(),
+    fontFamily = appFontFamily(),
+    lineHeight = dimensions.titleLineHeight,
+    textAlign = TextAlign.b.a(),
+    style = adjustedTextStyle(LocalTextStyle.current)
+  )
+}
+
+/**
+ * This can also be passed as bodyContent to BasicLoginAlertDialog, as LoginAlertDialog does.
+ */
+@Composable
+internal fun DialogMessage(dimensions: DialogMessageDimensions, @StringRes messageId: Int) {
+  Text(
+    text = stringResource(id = messageId),
+    modifier = Modifier.padding(vertical = dimensions.messageVerticalPadding),
+    color = colorResource(id = R.color.dialog_text),
+    fontSize = dimensions.messageFontSize,
+    fontStyle = FontStyle.Companion.b(),
+    fontWeight = FontWeight.b.g(),
+    fontFamily = appFontFamily(),
+    letterSpacing = dimensions.letterSpacing,
+    lineHeight = dimensions.messageLineHeight,
+    textAlign = TextAlign.b.a(),
+    style = adjustedTextStyle(LocalTextStyle.current)
+  )
+}
+
+@Composable
+private fun DismissCta(dimensions: DialogDimensions, onDismiss: () -> Unit) {
+  // The first padding sits outside clickable, so that margin does not respond to taps. The
+  // unbounded ripple spreads to dismissCtaRippleRadius rather than stopping at the label's bounds.
+  Text(
+    text = stringResource(id = R.string.dismiss),
+    modifier = Modifier
+      .padding(vertical = dimensions.dismissCtaVerticalMargin)
+      .clickable(
+        interactionSource = remember { MutableInteractionSource() },
+        indication = ripple(
+          bounded = false,
+          radius = dimensions.dismissCtaRippleRadius
+        ),
+        onClick = onDismiss
+      )
+      // Applied on every side, enlarging the touch area around the label
+      .padding(dimensions.dismissCtaVerticalPadding),
+    color = colorResource(id = R.color.dialog_dismiss_text),
+    fontSize = dimensions.dismissCtaFontSize,
+    fontStyle = FontStyle.Companion.b(),
+    fontWeight = FontWeight.b.f(),
+    fontFamily = appFontFamily(),
+    letterSpacing = dimensions.letterSpacing,
+    style = adjustedTextStyle(LocalTextStyle.current)
+  )
+}

@@ -1,0 +1,9 @@
+package app.login.view
+
+import android.view.View
+import modules.ModuleViewHolder
+
+/**
+ * Adds nothing to ModuleViewHolder; it gives the login root view its own holder type.
+ */
+class RootViewHolder(root : View) : ModuleViewHolder(root)

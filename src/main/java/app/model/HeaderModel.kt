@@ -1,0 +1,16 @@
+package app.model
+
+import app.style.StyleModel
+import app.textobject.TextObjectModel
+
+/**
+ * Both style sets are always non-null. Type, subtitle and count are optional.
+ */
+data class HeaderModel(
+    val title: TextObjectModel,
+    val type: TextObjectModel?,
+    val subtitle: TextObjectModel?,
+    val count: TextObjectModel?,
+    val styles: StyleModel,
+    val darkStyles: StyleModel
+)

@@ -1,0 +1,14 @@
+package app.module.assembly
+
+import app.module.model.ModuleAssembler
+import jalvero.starship.core.network.dataobject.ModuleDO
+
+internal class AssemblerResolver(
+    private val singleModelAssemblers: Map<Class<out ModuleDO>, @JvmSuppressWildcards Any>
+) {
+    /**
+     * Matches only the exact runtime class; unregistered or non-assembler entries give null.
+     */
+    fun resolve(item: ModuleDO): ModuleAssembler? =
+        singleModelAssemblers[item::class.java] as? ModuleAssembler
+}

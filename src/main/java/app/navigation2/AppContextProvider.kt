@@ -1,0 +1,19 @@
+package app.navigation2
+
+import ads.BriveLinContextService
+import dispatch.BaseApplicationContext
+import zs.s_2
+
+/**
+ * Hands the value of the base application context to the ad context service.
+ */
+class AppContextProvider(private val baseApplicationContext: BaseApplicationContext) : BriveLinContextService {
+
+    /**
+     * Delegates on every call, so the scope always matches what the base application context
+     * currently returns.
+     */
+    override fun getScope(): s_2 {
+        return baseApplicationContext.getScope()
+    }
+}

@@ -1,0 +1,14 @@
+package app.player
+
+import androidx.media3.datasource.DataSource
+import androidx.media3.exoplayer.ExoPlayer
+import j7.w_2
+
+/**
+ * Groups a player with the data source factory and track selector returned alongside it.
+ */
+data class ExoPlayerInstance(
+  val exoPlayer: ExoPlayer,
+  val dataSourceFactory: DataSource.Factory,
+  val trackSelector: w_2
+)

@@ -1,0 +1,12 @@
+package app.post
+
+import app.function.Function2
+import app.model.CardHeaderModel
+
+internal object HeaderModuleLabelUpdater : Function2<HeaderModuleModel, CardHeaderModel?, HeaderModuleModel> {
+    /**
+     * Returns a new copy with only the label replaced.
+     */
+    override fun invoke(headerModuleModel: HeaderModuleModel, label: CardHeaderModel?) =
+        headerModuleModel.copy(labelColoredTextModel = label)
+}

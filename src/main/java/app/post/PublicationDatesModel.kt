@@ -1,0 +1,17 @@
+package app.post
+
+import app.style.StyleModel
+import app.module.ModuleModel
+import app.time.DateTime
+
+/**
+ * darkStyle may be null; getStyleOrFallback then falls back to style.
+ */
+class PublicationDatesModel (
+    val uid: String,
+    val published: DateTime,
+    val modified: DateTime,
+    val readTime: Int,
+    val style: StyleModel,
+    val darkStyle: StyleModel?,
+) : ModuleModel()

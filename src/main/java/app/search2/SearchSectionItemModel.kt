@@ -1,0 +1,13 @@
+package app.search2
+
+import app.section.SectionEntity
+
+/**
+ * Pairs a section with the flags the search list shows for it.
+ */
+data class SearchSectionItemModel(
+    val section: SectionEntity,
+    val isSelected: Boolean,
+    val isFavorite: Boolean,
+    val isSubSection: Boolean
+)

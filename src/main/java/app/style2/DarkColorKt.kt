@@ -1,0 +1,82 @@
+package app.style2
+
+import ag0.PhotoModel
+import app.audio.model.AudioObjectModel
+import adholder.AdObjectModel
+import app.style.StyleModel
+import app.textobject.ActionText
+import app.textobject.TextObjectModel
+import hf0.BaseModuleModel
+import jalvero.starship.core.network.dataobject.GradientDO
+import jalvero.starship.core.ui.module.web.WebObjectModel
+import jalvero.starship.core.ui.widget.BorderData
+import app.video.module.VideoObjectModel
+import app.dynamicbutton.DynamicButtonModel
+
+/**
+ * In dark mode each resolver here falls back to the light value when no dark variant is set. Light
+ * mode always uses the light value.
+ */
+internal fun TextObjectModel.resolveDarkAccent(isDarkMode: Boolean): ActionText? {
+    return if (isDarkMode) darkText ?: text else text
+}
+
+internal fun WebObjectModel.resolveDarkWebColor(isDarkMode: Boolean): StyleModel {
+    return if (isDarkMode) darkStyle ?: style else style
+}
+
+internal fun TextObjectModel.resolveDarkCaption(isDarkMode: Boolean): StyleModel {
+    return if (isDarkMode) darkStyle ?: style else style
+}
+
+fun BaseModuleModel.resolveDarkBorder(isDarkMode: Boolean): StyleModel {
+    return if (isDarkMode) darkBorder ?: border else border
+}
+
+fun BaseModuleModel.resolveDarkSeparator(isDarkMode: Boolean): StyleModel {
+    return if (isDarkMode) darkSeparator ?: separator else separator
+}
+
+internal fun AudioObjectModel.resolveDarkLabel(isDarkMode: Boolean): StyleModel {
+    return if (isDarkMode) darkStyle ?: style else style
+}
+
+internal fun PhotoModel.resolveDarkPlaceholder(isDarkMode: Boolean): StyleModel {
+    return if (isDarkMode) darkStyle ?: style else style
+}
+
+internal fun AdObjectModel.resolveDarkHighlight(isDarkMode: Boolean): StyleModel {
+    return if (isDarkMode) darkStyle ?: style else style
+}
+
+internal fun BaseModuleModel.resolveDarkOutline(isDarkMode: Boolean): StyleModel {
+    return if (isDarkMode) darkOutline ?: outline else outline
+}
+
+internal fun VideoObjectModel.resolveDarkIcon(isDarkMode: Boolean): StyleModel {
+    return if (isDarkMode) darkStyle ?: style else style
+}
+
+internal fun DynamicButtonModel.resolveDarkShadow(isDarkMode: Boolean): StyleModel {
+    return if (isDarkMode) darkStyle ?: style else style
+}
+
+internal fun TextObjectModel.resolveDarkFill(isDarkMode: Boolean): TextObjectModel.BackgroundModel? {
+    return if (isDarkMode) darkBackground ?: background else background
+}
+
+/**
+ * Picks the same variant as resolveDarkOutline, then always replaces its border with the default
+ * one.
+ */
+internal fun BaseModuleModel.resolveDarkFallback(isDarkMode: Boolean): StyleModel {
+    return (if (isDarkMode) darkOutline ?: outline else outline)
+        .copy(border = BorderData.createDefault())
+}
+
+/**
+ * Returns null only when the chosen list and its fallback are both null.
+ */
+internal fun GradientDO.resolveDarkGradientColors(isDarkMode: Boolean): List<String>? {
+    return if (isDarkMode) darkColors ?: colors else colors
+}

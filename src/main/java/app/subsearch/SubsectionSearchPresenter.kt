@@ -1,0 +1,117 @@
+package app.subsearch
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.android.hideKeyboard
+import app.search2.SearchSectionItem
+import app.section.SectionEntity
+import app.section.SectionFeedPresenter
+import app.sections.SectionAdapter
+import dispatch.DefaultDispatchers
+import favorites.FavoriteSections
+import jalvero.tordeno.base.AppEventBus
+import jalvero.tordeno.base.CloseSubSectionPanel
+import jalvero.tordeno.base.context.TordenoContextProvider
+import jalvero.tordeno.menu.search.view.SubsectionSearchActivity
+import rx.bridge.SubscribeBridge
+import rx.bridge.filterIsInstance
+import java.util.concurrent.TimeUnit
+import vr.g_2
+
+class SubsectionSearchPresenter(
+    private val disposer: SubscribeBridge,
+    private val activity: SubsectionSearchActivity,
+    private val adapter: SectionAdapter,
+    private val assembler: SectionFilter,
+    private val sectionRepository: SectionFeedPresenter,
+    private val contextProvider: TordenoContextProvider,
+    private val favoriteRepository: FavoriteSections,
+    navigationDirector: AppEventBus,
+    schedulerProvider: DefaultDispatchers
+) : DefaultLifecycleObserver,
+    SubscribeBridge by disposer {
+
+    /**
+     * Search text arrives through setSearchText; the empty string here is a blank query, so
+     * SectionFilter lists every section.
+     */
+    private val searchSubject = ss.a_2.U("")
+
+    init {
+        // Ties bindSearch and dispose to the activity's create and destroy.
+        activity.lifecycle.addObserver(this)
+
+        // A CloseSubSectionPanel event on the app bus closes this screen.
+        navigationDirector.appEvents
+            .A(schedulerProvider.defaultScheduler())
+            .filterIsInstance<CloseSubSectionPanel>()
+            .subscribeManaged(onNext = { activity.finish() })
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        bindSearch()
+        finishOnSearchChange()
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Ends every managed subscription, including the close-panel one from init.
+        dispose()
+    }
+
+    private fun bindSearch() {
+        val sections = sectionRepository.observeSections()
+        val selectedSectionId = sectionRepository.observeSelectedSectionId()
+        // The logged-in flag becomes useFavorites, so signed-out users see no favourite marks.
+        val loggedIn = contextProvider.stateFlow.z { it.isLoggedIn }.o()
+        val debouncedQuery = searchSubject.k(300, TimeUnit.MILLISECONDS)
+
+        g_2.g(
+            sections,
+            selectedSectionId,
+            loggedIn,
+            debouncedQuery,
+            ::assembleSections
+        )
+            .A(xr.a_2.a())
+            .subscribeManaged(onNext = ::notifyDataSetChanged)
+    }
+
+    /**
+     * favoriteIds is read on each assembly, not combined as a stream. A favourite change alone
+     * does not rebuild the list; it shows on the next emission of the four inputs.
+     */
+    private fun assembleSections(
+        entities: List<SectionEntity>,
+        selectedSection: String,
+        loggedIn: Boolean,
+        query: String
+    ): List<SearchSectionItem> =
+        assembler.filter(entities, favoriteRepository.favoriteIds(), selectedSection, loggedIn, query)
+
+    // The first emission is the current selection; any later one closes the screen.
+    private fun finishOnSearchChange() {
+        sectionRepository.observeSelectedSectionId()
+            .E(1)
+            .subscribeManaged(onNext = { activity.finish() })
+    }
+
+    private fun notifyDataSetChanged(list: List<SearchSectionItem>) {
+        // The adapter and the activity get the same list.
+        adapter.updateItems(list)
+        activity.setItems(list)
+    }
+
+    fun setSearchText(text: String) {
+        searchSubject.onNext(text)
+    }
+
+    fun finish() {
+        activity.finish()
+    }
+
+    fun hideKeyboard() {
+        activity.hideKeyboard()
+    }
+
+    companion object
+}

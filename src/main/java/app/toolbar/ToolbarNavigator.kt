@@ -1,0 +1,31 @@
+package app.toolbar
+
+import androidx.fragment.app.FragmentActivity
+import navigation.NavigationBusinessRule
+import app.feed5.SupportToolbarContainerController
+import app.toolbar2.ToolbarViewModel
+
+class ToolbarNavigator(
+    activity: FragmentActivity,
+    navigationBusinessRule: NavigationBusinessRule,
+    toolbarContainerController: SupportToolbarContainerController
+) : ToolbarViewModel(
+    activity,
+    navigationBusinessRule,
+    toolbarContainerController
+) {
+    /**
+     * Forwards the state unchanged to toolbarColor; no check is made on its value.
+     */
+    fun navigateTo(destinationState: Int) {
+        toolbarColor.update(destinationState)
+    }
+
+    companion object {
+        /**
+         * Exposed to Java as a static field equal to ToolbarViewModel.GONE.
+         */
+        @JvmField
+        val DEFAULT_NAVIGATION_STATE: Int = ToolbarViewModel.GONE
+    }
+}

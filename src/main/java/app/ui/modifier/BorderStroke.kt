@@ -1,0 +1,35 @@
+package app.ui.modifier
+
+import easing.g1_2
+import y3.i_2
+
+class BorderStroke(
+    val width: i_2,
+    val brush: g1_2
+) {
+    /**
+     * Value equality on width and brush; hashCode combines the same two fields, so equal strokes
+     * hash alike.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is BorderStroke) return false
+
+        if (width != other.width) return false
+        if (brush != other.brush) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = width.hashCode()
+        result = 31 * result + brush.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "BorderStroke(width=$width, brush=$brush)"
+    }
+
+
+}

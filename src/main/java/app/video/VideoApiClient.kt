@@ -1,0 +1,41 @@
+package app.video
+
+import app.api.PostApi
+import jalvero.tordeno.base.core.service.CardUrlProvider
+import retrofit2.d_2
+import starship.json.ApiConfig
+import starship.json.toRetrofitCall
+
+class VideoApiClient(private val apiProvider: CardUrlProvider) {
+
+    /**
+     * Set only by updatePostApi. Reading it before then throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var postApi: PostApi
+
+    init {
+        // Ties postApi to the provider's ApiConfig through its observable.
+        observeApi(apiProvider)
+    }
+
+    private fun updatePostApi(config: ApiConfig) {
+        postApi = config.createTokenApi()
+    }
+
+    private fun observeApi(apiProvider: CardUrlProvider) {
+        apiProvider.observable.G(::updatePostApi)
+    }
+
+    fun postUrl(url: String): d_2 = toRetrofitCall { postApi.fetchPost(url, apiProvider.cardMimeType) }
+
+    fun fetchVideoJson(url: String): d_2 = toRetrofitCall {
+        postApi.fetchEmbedded(url, "application/vnd.example.tordeno.video+json")
+    }
+
+    fun postVideoJson(url: String): d_2 = toRetrofitCall {
+        // Both media types go in one comma-separated value, so either kind of response is
+        // accepted.
+        postApi.fetchContentType(url, "${apiProvider.cardMimeType}, application/vnd.example.tordeno.video+json")
+    }
+}

@@ -1,0 +1,21 @@
+package audio.cache
+
+import audio.AudioEntity
+import audio.cache2.AudioCacheEntity
+import uh0.t_2
+
+class AudioEntityMapper : (AudioEntity) -> AudioCacheEntity {
+    fun toAudioCacheEntity(audioEntity: AudioEntity): AudioCacheEntity {
+        // timeStamp comes from t_2.I() at mapping time, not from audioEntity, which supplies the
+        // other four fields.
+        return AudioCacheEntity(
+            uid = audioEntity.uuid,
+            elapsedTime = audioEntity.elapsedTime,
+            url = audioEntity.contentUrl,
+            isCompleted = audioEntity.completed,
+            timeStamp = t_2.I()
+        )
+    }
+
+    override fun invoke(audioEntity: AudioEntity): AudioCacheEntity = toAudioCacheEntity(audioEntity)
+}

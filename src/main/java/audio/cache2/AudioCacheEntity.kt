@@ -1,0 +1,14 @@
+package audio.cache2
+
+import time.DateTime
+
+/**
+ * Plain value holder. Equality, hashCode and copy cover all five fields.
+ */
+data class AudioCacheEntity(
+    val uid: String,
+    val elapsedTime: Int,
+    val url: String,
+    val isCompleted: Boolean,
+    val createdDate: DateTime,
+)

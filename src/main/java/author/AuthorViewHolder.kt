@@ -1,0 +1,216 @@
+package author
+
+import android.graphics.Point
+import android.view.Menu
+import android.view.View
+import android.widget.ImageView
+import android.widget.PopupMenu
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.binding.ContentPlaceholderBinding
+import app.imageloading.ColorUtils
+import extensions.loadImage
+import extensions.plusAssign
+import feature.FeatureFlags
+import app.layout.h
+import inline.actions.Action
+import inline.actions.InlineActionHandler
+import java.util.concurrent.TimeUnit
+import module.BaseModuleModel
+import module.ModuleModel
+import module.ModuleViewHolder
+import notification2.NotificationSource
+import notification2.SubscribeTopicComposable
+import jalvero.starship.core.ui.widget.ContainerConstraintLayout
+import app.carddetail.photo.AbstractPhoto
+import ui.border.ContainerStyler
+import text.setTextContent
+import theme.resolveDarkBorder
+import theme.resolveDarkCaption
+import theme.resolveDarkFill
+import theme.resolveDarkLabel
+import theme.resolveDarkPlaceholder
+import units.dpToPx
+
+class AuthorViewHolder(
+    private val binding: ContentPlaceholderBinding,
+    private val actionListener: InlineActionHandler,
+    private val viewModel: AuthorModuleViewModel
+) : ModuleViewHolder(binding.root) {
+
+    private val moduleContainer: ContainerConstraintLayout
+    private val photoContainer: ContainerConstraintLayout
+    private val actionsButton: ImageView
+    private val transitions: ContainerStyler
+    private val menuActions: HashMap<Int, Action>
+    private val disposables: yr.a_2
+
+    private val itemState: MutableState<AuthorModuleModel?>
+
+    init {
+        this.moduleContainer = binding.cardDetailAuthormodulecontainer
+        this.photoContainer = binding.cardDetailAuthorphotoobjectcontainer
+        this.actionsButton = binding.cardDetailAuthoractions
+        this.transitions = ContainerStyler()
+        this.menuActions = HashMap<Int, Action>()
+        this.disposables = yr.a_2()
+        itemState = mutableStateOf(null)
+        // The text is null when there is no model or when the view model hides the name.
+        binding.cardDetailAuthorname.setTextContent(
+            itemState,
+            PaddingValues(0.dp),
+            true,
+            0,
+            Int.MAX_VALUE
+        ) { model ->
+            model?.name?.takeIf { viewModel.isNameVisible() }
+        }
+
+        binding.cardDetailAuthoragency.setTextContent(
+            itemState,
+            PaddingValues(0.dp),
+            true,
+            0,
+            Int.MAX_VALUE
+        ) { model ->
+            model?.agency?.takeIf { viewModel.isAgencyVisible() }
+        }
+    }
+
+    private fun dispatchMenuAction(actionId: Int) {
+        val action = menuActions.get(actionId)
+        // An id that is not in the current menu's map is ignored.
+        if (action != null) {
+            actionListener.dispatch(action, AuthorModuleModel::class)
+        }
+    }
+
+    private fun showPopupMenu(view: View, module: AuthorModuleModel) {
+        // Ids are regenerated for every menu, so the map is emptied first and only ever holds the
+        // ids of the menu being built.
+        menuActions.clear()
+        val menu = PopupMenu(view.getContext(), view)
+        menu.setOnMenuItemClickListener { menuItem ->
+            dispatchMenuAction(menuItem.getItemId())
+            // The click is reported as not consumed, but the action has already been dispatched.
+            false
+        }
+        // Menu order follows module.actions. With three actions, the items get orders 0, 1 and 2.
+        var sort = 0
+        for (action in module.actions) {
+            // Each menu item gets a fresh view id that maps back to its Action. A click is routed
+            // through menuActions rather than by position.
+            val id = View.generateViewId()
+            menuActions.put(id, action.action)
+            menu.getMenu().add(Menu.NONE, id, sort, action.label)
+            sort++
+        }
+        // A module with no actions adds no items, so no menu appears.
+        if (menu.getMenu().hasVisibleItems()) {
+            menu.show()
+        }
+    }
+
+    override fun bind(item: ModuleModel) {
+        // A wrong model type throws IllegalArgumentException before any view or state is touched.
+        require(item is AuthorModuleModel)
+        viewModel.bind(item)
+        // Setting the state feeds the name and agency text lambdas set up in init.
+        itemState.setValue(item)
+        val dark = FeatureFlags.isDarkMode()
+        val styledItem = item as BaseModuleModel
+        val headerModel = styledItem.resolveDarkLabel(dark)
+        val moduleModel = styledItem.resolveDarkBorder(dark)
+        val photoModel = styledItem.resolveDarkFill(dark)
+        val footerModel = item.containerStyle.resolveDarkCaption(dark)
+        // Repeated taps on the actions button within 400 ms open the menu only once
+        disposables += viewModel.clickSubject
+            .N(400L, TimeUnit.MILLISECONDS)
+            .A(xr.a_2.a())
+            .subscribe { view: View -> showPopupMenu(view, item) }
+        photoContainer.setVisibility(viewModel.photoVisibility)
+        binding.cardDetailAuthoractions.setVisibility(viewModel.actionsVisibility)
+        binding.cardDetailAuthoractions.setOnClickListener { view: View? ->
+            viewModel.onActionsClicked(view)
+        }
+        // No image is requested when the provider has no photo.
+        val photo = viewModel.photoProvider.photo as AbstractPhoto?
+        if (photo != null) {
+            // The dp size is converted to pixels and truncated. For example, 48 dp at density 2.0
+            // gives 96 px.
+            val photoHeight =
+                photo.height.dpToPx(binding.root.getContext()).toInt()
+            val photoWidth =
+                photo.width.dpToPx(binding.root.getContext()).toInt()
+            binding.cardDetailAuthorphoto.loadImage(
+                photo.url,
+                size = Point(photoWidth, photoHeight)
+            )
+        }
+        transitions.apply(binding.cardDetailRoot, moduleModel)
+        transitions.applyBackground(binding.cardDetailRoot, photoModel)
+        transitions.applyBackground(moduleContainer, headerModel)
+        transitions.applyBackground(photoContainer, footerModel)
+
+        actionsButton.getDrawable().setColorFilter(
+            ColorUtils.isDark(
+                item.agency.resolveDarkPlaceholder(dark).color
+            )
+        )
+        // The mutated params are reassigned so the new size is applied to the view.
+        val params = binding.cardDetailAuthorphotoobjectcontainer.getLayoutParams()
+        params.height = viewModel.photoHeight.pixels
+        params.width = viewModel.photoWidth.pixels
+        binding.cardDetailAuthorphotoobjectcontainer.setLayoutParams(params)
+        // The subscription row is shown only for items with a subscription. The topicId is read
+        // from the item captured in this bind.
+        if (item.subscription != null) {
+            binding.cardDetailAuthorsubscription.setVisibility(View.VISIBLE)
+            val uiModel = viewModel.viewModelInterface
+
+            binding.cardDetailAuthorsubscription.setContent {
+                // Nothing is composed while the UI model reports itself hidden.
+                if (uiModel.isVisible) {
+                    val subscriptionState by uiModel.state.collectAsState()
+                    Row(
+                        modifier = Modifier.h().padding(subscriptionPadding),
+                        horizontalArrangement = Arrangement.g(),
+                        verticalAlignment = Alignment.l()
+                    ) {
+                        SubscribeTopicComposable(
+                            subscriptionState,
+                            { subscribed: Boolean ->
+                                uiModel.setFollowed(
+                                    subscribed,
+                                    NotificationSource.Topic.Author(
+                                        item.subscription.topicId,
+                                        subscribed = subscribed
+                                    )
+                                )
+                            },
+                            uiModel::areOSNotificationsEnabled
+                        )
+                    }
+                }
+            }
+        } else {
+            binding.cardDetailAuthorsubscription.setVisibility(View.GONE)
+        }
+    }
+
+    /**
+     * Each bind adds a subscription to disposables, and they are all handed to e() here.
+     */
+    override fun unbind() {
+        disposables.e()
+    }
+}

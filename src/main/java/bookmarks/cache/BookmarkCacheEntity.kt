@@ -1,0 +1,14 @@
+package bookmarks.cache
+
+import time.DateTime
+
+/**
+ * Cached bookmark record holding only its id, link and creation time.
+ */
+data class BookmarkCacheEntity(
+    val uid: String,
+
+    val selflink: String,
+
+    val createdDate: DateTime,
+)

@@ -1,0 +1,13 @@
+package cleanup;
+
+import jalvero.tordeno.base.legacy.LpMobileV1CleanupWorker;
+import jalvero.tordeno.base.service.cleanup.CleanupWorker;
+
+/**
+ * Implementations receive each worker here; legacy workers come through their own method.
+ */
+public interface CleanupCallback {
+    void onCleanup(CleanupWorker worker);
+
+    void onLegacyCleanup(LpMobileV1CleanupWorker worker);
+}

@@ -1,0 +1,127 @@
+package d90
+
+import app.analytics2.FeedItemSeenData
+import app.analytics2.ScreenSection
+import androidx.lifecycle.viewModelScope
+import app.article.Block
+import app.article.PostBlock
+import app.feed.block.FeedBlock
+import delegate.ListModuleType
+import delegate.PostActionDelegate
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import feed.mapping.FeedItemMapper
+import jalvero.tordeno.base.AppEventBus
+import jalvero.tordeno.base.OpenContextualFeedAction
+import jalvero.tordeno.foundation.feed.ui.model.UiData
+import jalvero.starship.core.ui.obj.action.ActionTargetModel
+import viewmodel.BasePostViewModel
+
+class ThematicPostViewModel(
+    private val navigationDirector: AppEventBus,
+    postPreviewDelegate: ListModuleType,
+    postActionDelegate: PostActionDelegate,
+    uiDataMapper: FeedItemMapper,
+) : BasePostViewModel(
+    postActionDelegate = postActionDelegate,
+    blockNavigationDelegate = postPreviewDelegate,
+    uiDataMapper = uiDataMapper,
+) {
+    data class State(
+        val uiData: UiData,
+        val feedType: ScreenSection,
+        val feedItemSeenData: FeedItemSeenData?,
+        val mainPost: PostBlock,
+        val secondaryPosts: List<Block>,
+        val postLight: List<Block>,
+        val triggerVisibilityPercentage: Float = 90.0f,
+    ) {
+        companion object {
+            fun PostBlock.hasFeaturedAuthor(): Boolean = classTypes.contains("featuredAuthor")
+        }
+    }
+
+    /**
+     * The initial state carries UiData.Loading, which the view holder renders as nothing.
+     */
+    private val mutableState = MutableStateFlow(value = State.createInitialState())
+    val state = mutableState.asStateFlow()
+
+    // Placeholder state shown until a post is bound
+    private fun State.Companion.createInitialState(): State = State(
+        uiData = UiData.Loading(),
+        feedType = ScreenSection.NEWS_FEED,
+        feedItemSeenData = null,
+        mainPost = PostBlock.empty(),
+        secondaryPosts = emptyList(),
+        postLight = emptyList(),
+        triggerVisibilityPercentage = 90.0f,
+    )
+
+    protected open fun updatePostState(
+        model: FeedBlock,
+        postLights: List<Block>,
+        isDarkMode: Boolean,
+        blockName: String?,
+    ) {
+        // The state is built in a coroutine, so bindPost returns before the new state is
+        // published.
+        viewModelScope.launch {
+            val uiData = uiDataMapper.buildTeaser(model, isDarkMode)
+            val feedType = ScreenSection.NEWS_FEED
+            // The first item must exist and be a PostBlock. An empty list throws
+            // IndexOutOfBoundsException and any other type throws ClassCastException, both inside
+            // this coroutine.
+            val mainPost = model.items[0] as PostBlock
+            // With 4 items, this holds the last 3. With a single item, it is empty.
+            val secondaryPosts = model.items.drop(1)
+            val postLight = emptyList<Block>()
+            // The seen data takes its feed type from feedDataBinding, not from the local feedType
+            // above.
+            val feedItemSeenData = FeedItemSeenData.create(
+                model,
+                feedType = feedDataBinding.feedType,
+                blockName = blockName,
+            )
+            val newState = State(
+                uiData = uiData,
+                feedType = feedType,
+                feedItemSeenData = feedItemSeenData,
+                mainPost = mainPost,
+                secondaryPosts = secondaryPosts,
+                postLight = postLight,
+            )
+            // StateFlow skips a State equal to the current one, so rebinding identical data does
+            // not re-emit.
+            mutableState.value = newState
+        }
+    }
+
+    fun onOpenFeed(feedTarget: ActionTargetModel?) {
+        viewModelScope.launch {
+            val screenOrigin = when (mutableState.value.feedType) {
+                ScreenSection.NEWS_FEED -> OpenContextualFeedAction.ScreenOrigin.FEED_MAIN
+                ScreenSection.CONTEXTUAL_NEWS_FEED -> OpenContextualFeedAction.ScreenOrigin.FEED_CONTEXTUAL
+                ScreenSection.SECTION -> OpenContextualFeedAction.ScreenOrigin.FEED_SECTION
+                else -> OpenContextualFeedAction.ScreenOrigin.FEED_MAIN
+            }
+            navigationDirector.emitContextualFeedActionOpened(
+                action = feedTarget,
+                screenOrigin = screenOrigin,
+                feedIndex = mutableState.value.feedItemSeenData?.feedPostIndex,
+            )
+        }
+    }
+
+    /**
+     * Any model that is not a FeedBlock throws ClassCastException here.
+     */
+    override fun bindPost(model: Block, postLights: List<Block>, isDarkMode: Boolean, blockName: String?) =
+        updatePostState(
+            model = model as FeedBlock,
+            postLights = postLights,
+            isDarkMode = isDarkMode,
+            blockName = blockName,
+        )
+}

@@ -1,0 +1,8 @@
+package easing;
+
+public abstract class ViewIds {
+    /**
+     * A compile-time constant, so callers inline its value when compiled.
+     */
+    public static final int viewId = 2131362527;
+}

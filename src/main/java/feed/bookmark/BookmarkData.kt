@@ -1,0 +1,9 @@
+package feed.bookmark
+
+import app.article.Block
+import app.bookmark.BookmarkEntity
+
+/**
+ * Pairs a bookmark entity with its block; equality compares both fields.
+ */
+data class BookmarkData (val bookmarkEntity: BookmarkEntity, val baseFeedItemModel: Block)

@@ -1,0 +1,10 @@
+package feed.bookmark2
+
+import app.bookmark.BookmarkEntity
+import app.timezone.TimeZones
+import time.DateTime
+
+/**
+ * Built on first access and then reused, so its time is fixed at that moment.
+ */
+val defaultTimestamp = BookmarkEntity("", "", DateTime.now(TimeZones.getZone()))

@@ -1,0 +1,52 @@
+package feed.ui
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.base.BaseFeedFragment
+import app.feed.ContextualFeedViewIds
+import app.imageloading.clearImage
+import app.imageloading.pauseImageLoading
+
+/**
+ * The listener is attached while the fragment's view is shown and removed when it is hidden. Both
+ * steps find the list by id through requireView, which throws if there is no view.
+ */
+class ScrollListenerBinder(private val baseFeedFragment: BaseFeedFragment) {
+
+    init {
+        baseFeedFragment.addFragmentListener(object : BaseFeedFragment.Listener {
+            override fun onViewShown(view: View) {
+                addScrollListener()
+            }
+
+            override fun onViewHidden(view: View) {
+                removeScrollListener()
+            }
+        })
+    }
+
+    // Switches image loading depending on whether the list is settling after a fling
+    private val scrollStateListener = object : RecyclerView.OnScrollListener() {
+        // Images are cleared only while the list is settling. When the list is idle or being
+        // dragged, image loading is paused instead.
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
+                clearImage(recyclerView)
+            } else {
+                pauseImageLoading(recyclerView)
+            }
+        }
+    }
+
+    private fun addScrollListener() {
+        baseFeedFragment.requireView()
+            .findViewById<RecyclerView>(ContextualFeedViewIds.feedRecyclerView)
+            .addOnScrollListener(scrollStateListener)
+    }
+
+    private fun removeScrollListener() {
+        baseFeedFragment.requireView()
+            .findViewById<RecyclerView>(ContextualFeedViewIds.feedRecyclerView)
+            .removeOnScrollListener(scrollStateListener)
+    }
+}

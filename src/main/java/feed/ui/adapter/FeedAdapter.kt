@@ -1,0 +1,1068 @@
+package feed.ui.adapter
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+import adprefetch.PrefetchAdService
+
+import ads.AdDisplayViewModel
+
+import blockheader.BlockHeaderToolbarHelper
+
+import carousel.CarouselListViewHolder
+import carousel.CarouselListViewModel
+
+import click.ItemClickHandler
+
+import composeviewmodel.ComposeViewModelFactory
+
+import contentcard.ContentCardViewHolder
+
+import display.ScreenMetrics
+
+import feed.endnewposts.EndNewPostsViewHolder
+
+import engagement.CustomerEngagementService
+
+import feedbinding.AdBinding
+import feedbinding.ListPostFooterBinding
+
+import feeddata.BookmarkFeedDataSource
+import feeddata.FeedDataSource
+
+import feedholder.AdViewHolder
+import feedholder.AnimatedViewHolder
+import feed.viewholder.BannerViewHolder
+import feedholder.BlockFooterViewHolder
+import feed.viewholder.BlockHeaderViewHolder
+import feedholder.FeedViewHolder
+import feedholder.GameCarouselViewHolder
+import feedholder.GameListViewHolder
+import feed.viewholder.GamePostViewHolder
+import feedholder.ListPostFooterViewHolder
+import feedholder.ListPostItemViewHolder
+import feedholder.LoadingViewHolder
+import feedholder.PaddingFooterViewHolder
+import feed.viewholder.PromotePostViewHolder
+import feedholder.SearchResultViewHolder
+import feed.viewholder.WebPostViewHolder
+
+import feeditem.AdItem
+import feeditem.BannerItem
+import feeditem.BlockFooterItem
+import feeditem.BlockHeaderItem
+import feeditem.CarouselListItem
+import ui.contentcard.ContentCardItem
+import feeditem.EndNewPostsItem
+import feeditem.FeedEntry
+import feeditem.FeedItem
+import feeditem.GameCarouselItem
+import feeditem.ListPostFooterItem
+import feeditem.ListPostHeaderItem
+import feeditem.ListPostItem
+import feeditem.LoadingItem
+import feeditem.PaddingFooterItem
+import feeditem.PhotoMedia
+import feeditem.PostItem
+import feeditem.PromoteShowcaseItem
+import feeditem.VideoMedia
+import app.article.WebPostItem
+
+import feedlayout.FeedLayouts
+
+import feedstate.FeedRefreshState
+
+import feedviewmodel.AdViewModel
+import ad.feed.BannerViewModel
+import ad.feed.GameCarouselViewModel
+import feedviewmodel.GamePostViewModel
+import feedviewmodel.ListPostFooterViewModel
+import feedviewmodel.ListPostHeaderViewModel
+import feedviewmodel.MarketingRecommendationsViewModel
+import feedviewmodel.PromotePostViewModel
+import feedviewmodel.WebPostViewModel
+
+import gamelist.GameListItem
+
+import imageloader.ContentCardImageLoader
+
+import imageloading.ImageLoadingHelper
+
+import kotlinx.coroutines.launch
+
+import listpost.ListPostHeaderViewHolder
+
+import logging.Logger
+
+import jalvero.tordeno.base.FeedItemClicked
+import jalvero.tordeno.base.FeedScrollState
+import jalvero.tordeno.base.NavigationDirector
+import jalvero.tordeno.base.context.ContextItem
+import jalvero.tordeno.base.context.TordenoContextProvider
+import jalvero.tordeno.base.core.service.PostCatalog
+import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
+import jalvero.tordeno.feed.ui.widget.FeedRecyclerView
+import jalvero.starship.core.network.dataobject.CarouselLayout
+
+import origin.PostSource
+
+import post.PostViewHolder
+import post.PostViewModel
+
+import postitem.GamePostItem
+import postitem.PromotePostItem
+
+import melrotec.MelroTecViewHolder
+import melrotec.MelroTecViewModel
+
+import seen.AnimatedPostsSeenHelper
+import seen.FeedPostSeenHelper
+
+import app.ads.CustomTargetingHelper
+
+import thematic.ThematicListItem
+
+import thematiclist.ThematicListViewHolder
+import thematiclist.ThematicListViewModel
+
+import app.events.ViewModelFactory
+
+internal class FeedAdapter(
+    private val feedPostSeenHelper: FeedPostSeenHelper,
+    private val viewModelFactory: ViewModelFactory,
+    private val navigationDirector: NavigationDirector,
+    private val feedAdapterRefreshCallback: FeedAdapterRefreshCallback,
+    private val tordenoContextProvider: TordenoContextProvider,
+    private val feedDataSource: FeedDataSource,
+    private val animatedPostsSeenHelper: AnimatedPostsSeenHelper,
+    private val blockHeaderToolbarHelper: BlockHeaderToolbarHelper,
+    customerEngagementService: CustomerEngagementService,
+    private val remoteConfigurationValuesHelper: RemoteConfigurationValuesHelper,
+    private val composeViewModelFactory: ComposeViewModelFactory,
+    private val bookmarkFeedContract: BookmarkFeedDataSource?,
+    private val prefetchAdService: PrefetchAdService,
+    private val customTargetingHelper: CustomTargetingHelper,
+) :
+    ListAdapter<FeedItem, FeedViewHolder>(DIFF_CALLBACK) {
+
+    private var recyclerView: FeedRecyclerView? = null
+    private var topInset: Int = 0
+    /**
+     * Set by prefetchAds once its first prefetch is launched.
+     */
+    private var seenPending = false
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+
+        // Images are cleared while dragging or settling. Only a settle that is not moving down
+        // reports ScrollUp, and the direction comes from the last onScrolled delta.
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            when (newState) {
+                RecyclerView.SCROLL_STATE_IDLE -> {
+                    ImageLoadingHelper.pauseImageLoading(recyclerView)
+                    navigationDirector.onFeedScrollStateChanged(FeedScrollState.ScrollIdle)
+                }
+
+                RecyclerView.SCROLL_STATE_SETTLING -> {
+                    if (!isScrollingDown) {
+                        ImageLoadingHelper.clearImage(recyclerView)
+                        navigationDirector.onFeedScrollStateChanged(FeedScrollState.ScrollUp)
+                    } else {
+                        ImageLoadingHelper.clearImage(recyclerView)
+                    }
+                }
+
+                else -> {
+                    ImageLoadingHelper.clearImage(recyclerView)
+                }
+            }
+            super.onScrollStateChanged(recyclerView, newState)
+        }
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            val feedRecyclerView = recyclerView as FeedRecyclerView
+            val firstVisibleItem = feedRecyclerView.layoutManager.findFirstVisibleItemPosition()
+            // The first visible row counts as preceded by an ad when the row just above it is a
+            // banner. At position 0 there is no such row, so this is false.
+            val isFirstItemAd = firstVisibleItem > 0 && getItemAt(firstVisibleItem - 1) is BannerItem
+            // A delta of 0 counts as not scrolling down.
+            isScrollingDown = dy > 0
+            // Only deltas from 21 to 199 px per callback report a downward scroll. A delta of 10
+            // or 250 reports nothing.
+            if (dy in 21..199) {
+                navigationDirector.onFeedScrollStateChanged(FeedScrollState.ScrollDown)
+            }
+
+            // findFirstVisibleItemPosition returns -1 when nothing is laid out. The range check
+            // skips that case and positions past a shrunken list.
+            if (firstVisibleItem in 0 until itemCount) {
+                blockHeaderToolbarHelper.update(
+                    getItemAt(firstVisibleItem)!!,
+                    isScrollingDown,
+                    firstVisibleItem,
+                    isFirstItemAd
+                )
+            }
+
+            // Ads are prefetched only when the first visible position changes, not on every scroll
+            // callback.
+            if (lastFirstVisible != firstVisibleItem) {
+                lastFirstVisible = firstVisibleItem
+                prefetchAdsAround(firstVisibleItem)
+            }
+        }
+    }
+
+    /**
+     * Every photo, video, rich, podcast, signature and dossier type uses this same holder. The
+     * data source is fixed when the holder is created.
+     */
+    private fun createSharedHolder(parent: ViewGroup): FeedViewHolder {
+        val viewModel = viewModelFactory.create(PostViewModel::class.java).apply {
+            setDataSource(currentDataSource())
+        }
+        val composeView = ComposeView(parent.context)
+        return PostViewHolder(viewModel, composeView)
+    }
+
+    private fun createGameHolder(parent: ViewGroup): FeedViewHolder {
+        val viewModel = viewModelFactory.create(WebPostViewModel::class.java)
+        val composeView = ComposeView(parent.context)
+        return WebPostViewHolder(viewModel, composeView)
+    }
+
+    /**
+     * Pager states outlive their holders, keyed by the carousel's hash uuid. A carousel scrolled
+     * away and back keeps its page.
+     */
+    private val carouselStates = mutableMapOf<String, PagerState>()
+
+    private var lastFirstVisible = -1
+
+    // reuses the pager state of a carousel as long as its page count is unchanged
+    private fun getCarouselState(feedHashUuId: String, listSize: Int): PagerState {
+        val existing = carouselStates[feedHashUuId]
+        // A change in page count replaces the state, so that carousel restarts at page 0.
+        if (existing != null && existing.pageCount == listSize) return existing
+        val newState = PagerState(pageCount = { listSize })
+        carouselStates[feedHashUuId] = newState
+        return newState
+    }
+
+    /**
+     * The bookmark source, when present, takes precedence over the feed source everywhere
+     * currentDataSource is used.
+     */
+    private fun currentDataSource(): FeedDataSource {
+        return bookmarkFeedContract ?: feedDataSource
+    }
+
+    /**
+     * This returns an empty sequence for layout managers that are not linear. Positions with no
+     * attached holder, including -1 when nothing is visible, are skipped.
+     */
+    private fun getVisibleHolders(recyclerView: RecyclerView): Sequence<RecyclerView.ViewHolder> {
+        val lm = recyclerView.layoutManager as? LinearLayoutManager ?: return emptySequence()
+        val first = lm.findFirstVisibleItemPosition()
+        val last = lm.findLastVisibleItemPosition()
+        return (first..last).asSequence()
+            .map(recyclerView::findViewHolderForAdapterPosition)
+            .filterNotNull()
+    }
+
+    /**
+     * This prefetches ads in a window around the given position. For example, with a distance of
+     * 3, position 10 and 50 items, positions 7 to 13 are checked. At position 1 the window starts
+     * at 0.
+     */
+    private fun prefetchAdsAround(lastVisiblePos: Int) {
+        val start = (lastVisiblePos - remoteConfigurationValuesHelper.adPrefetchDistance()).coerceAtLeast(0)
+        val end =
+            (lastVisiblePos + remoteConfigurationValuesHelper.adPrefetchDistance() + 1).coerceAtMost(itemCount)
+        val items = mutableListOf<FeedItem>()
+        for (i in start until end) {
+            val item = getItemAt(i)
+            if (item is AdItem) {
+                items.add(item)
+            }
+        }
+        // Nothing is launched until the adapter is attached and the root view has a lifecycle
+        // owner. Inside the coroutine, the cache is trimmed before new requests are made.
+        recyclerView?.rootView?.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
+            prefetchAdService.clearAdsOutsideWindow(lastVisiblePos, remoteConfigurationValuesHelper.adPrefetchCacheSize())
+            prefetchAdService.prefetchAds(items)
+        }
+    }
+
+    /**
+     * This is the initial prefetch. It looks only at the first adPrefetchDistance items of the
+     * list, so a distance of 3 checks items 0 to 2.
+     */
+    private fun prefetchAds(items: List<FeedItem>?) {
+        // After the first list that has ads within that distance, this returns at once, and
+        // prefetchAdsAround does all later prefetching.
+        if (seenPending) return
+
+        items ?: return
+        if (items.isEmpty()) return
+
+        val prefetchTargets = items.asSequence()
+            .take(remoteConfigurationValuesHelper.adPrefetchDistance())
+            .filterIsInstance<AdItem>()
+            .toList()
+
+        if (prefetchTargets.isNotEmpty()) {
+            seenPending = true
+            recyclerView?.rootView?.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
+                prefetchAdService.prefetchAds(prefetchTargets)
+            }
+        }
+    }
+
+    /**
+     * Only PostItems are checked, and the first one not yet seen is returned. The result is -1
+     * when every post is seen or the list has none.
+     */
+    fun findFirstPendingIndex(): Int {
+        for (i in 0 until itemCount) {
+            val item = getItemAt(i)
+            if ((item as? PostItem)?.isSeen() == false) return i
+        }
+        return -1
+    }
+
+    fun getPostSeenHelper() = feedPostSeenHelper
+
+    /**
+     * setHasStableIds throws once the adapter has registered observers, so it has to run here,
+     * before any RecyclerView attaches. With stable ids on, getItemId must return a distinct
+     * stableId for every item.
+     */
+    init {
+        setHasStableIds(true)
+        customerEngagementService.initialize()
+    }
+
+    /**
+     * diffComparatorEnabled lives in the companion object, so this setting is shared by every
+     * FeedAdapter instance, not just this one.
+     */
+    private fun setDiffComparatorCheckEnabled(value: Boolean) {
+        diffComparatorEnabled = value
+    }
+
+    private fun getItemAt(position: Int): FeedItem? {
+        return getItem(position)
+    }
+
+    /**
+     * onItemBound is reported for every position, including loading and padding rows, before the
+     * early returns. All other positions must hold a non-null item.
+     */
+    fun bindHolder(holder: FeedViewHolder, position: Int) {
+        currentDataSource().onItemBound(position)
+        val viewType = getItemViewType(position)
+        if (viewType == RemoteConfigFeedHelper.LOADING_FEED.ordinal) {
+            return
+        } else if (viewType == RemoteConfigFeedHelper.PADDING_FOOTER.ordinal) {
+            (holder as PaddingFooterViewHolder).setLoadingVisible(loadingVisible)
+            return
+        }
+        val item = getItemAt(position)!!
+        holder.bind(item, ItemClickHandler(object : ItemClickHandler.Listener {
+            override fun onClick(v: View) {
+                handleItemClick(item)
+            }
+        }))
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): FeedViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        // An ordinal outside the enum is logged and gets an empty padding footer holder instead of
+        // failing.
+        val feedViewType = RemoteConfigFeedHelper.entries.getOrNull(viewType)
+        return when (feedViewType) {
+            null -> {
+                Logger.warn("Unknown viewType:$viewType")
+                PaddingFooterViewHolder.create(parent)
+            }
+
+            RemoteConfigFeedHelper.BLOCK_HEADER -> {
+                val composeView = ComposeView(parent.context)
+                BlockHeaderViewHolder(composeView)
+            }
+
+            RemoteConfigFeedHelper.BLOCK_FOOTER -> {
+                val view = layoutInflater.inflate(FeedLayouts.blockFooter, parent, false)
+                BlockFooterViewHolder(view)
+            }
+
+            RemoteConfigFeedHelper.PHOTO,
+            RemoteConfigFeedHelper.PHOTO_LABEL,
+            RemoteConfigFeedHelper.VIDEO,
+            RemoteConfigFeedHelper.VIDEO_LABEL,
+            RemoteConfigFeedHelper.RICH_PHOTO,
+            RemoteConfigFeedHelper.RICH_PHOTO_LABEL,
+            RemoteConfigFeedHelper.RICH_VIDEO,
+            RemoteConfigFeedHelper.RICH_VIDEO_LABEL -> createSharedHolder(parent)
+
+            RemoteConfigFeedHelper.PODCAST_POST -> createSharedHolder(parent)
+
+            RemoteConfigFeedHelper.SIGNATURE_PHOTO,
+            RemoteConfigFeedHelper.SIGNATURE_VIDEO,
+            RemoteConfigFeedHelper.DOSSIER_POST -> createSharedHolder(parent)
+
+            RemoteConfigFeedHelper.LIST_POST_HEADER -> {
+                ListPostHeaderViewHolder(
+                    ComposeView(parent.context),
+                    viewModelFactory.create(ListPostHeaderViewModel::class.java)
+                )
+            }
+
+            RemoteConfigFeedHelper.LIST_POST_ITEM -> {
+                val viewModel = viewModelFactory.create(PostViewModel::class.java).apply {
+                    setDataSource(currentDataSource())
+                }
+                ListPostItemViewHolder(
+                    viewModel,
+                    ComposeView(parent.context)
+                )
+            }
+
+            RemoteConfigFeedHelper.LIST_POST_FOOTER -> {
+                val binding = ListPostFooterBinding.inflate(layoutInflater, parent, false)
+                ListPostFooterViewHolder(
+                    binding,
+                    viewModelFactory.create(ListPostFooterViewModel::class.java)
+                )
+            }
+
+            RemoteConfigFeedHelper.THEMATIC_LIST_POST -> {
+                val viewModel = viewModelFactory.create(ThematicListViewModel::class.java).apply {
+                    setDataSource(currentDataSource())
+                }
+                val composeView = ComposeView(parent.context).apply {
+                    // The Compose content gets the parent's ViewModelStore owner before the view
+                    // is attached.
+                    setViewTreeViewModelStoreOwner(parent.findViewTreeViewModelStoreOwner())
+                }
+                ThematicListViewHolder(viewModel, composeView, composeViewModelFactory)
+            }
+
+            RemoteConfigFeedHelper.CAROUSEL_LIST_POST_ITEM,
+            RemoteConfigFeedHelper.CAROUSEL_LIST_SEMI_COMPACT_POST_ITEM,
+            RemoteConfigFeedHelper.CAROUSEL_LIST_MINI_COMPACT_POST_ITEM,
+            RemoteConfigFeedHelper.CAROUSEL_LIST_VERTICAL_VIDEO_POST_ITEM,
+            RemoteConfigFeedHelper.CAROUSEL_LIST_COMPACT_POST_ITEM -> {
+                val viewModel = viewModelFactory.create(CarouselListViewModel::class.java).apply {
+                    // Carousel view models always use the feed source, even when a bookmark source
+                    // is present.
+                    setDataSource(this@FeedAdapter.feedDataSource)
+                }
+                val composeView = ComposeView(parent.context).apply {
+                    setViewTreeViewModelStoreOwner(parent.findViewTreeViewModelStoreOwner())
+                }
+
+                val ratio = if (feedViewType == RemoteConfigFeedHelper.CAROUSEL_LIST_VERTICAL_VIDEO_POST_ITEM) {
+                    1.5f to 1.5f
+                } else {
+                    0f to 0f
+                }
+
+                CarouselListViewHolder(
+                    viewModel,
+                    composeView,
+                    composeViewModelFactory,
+                    ratio.first,
+                    ratio.second
+                )
+            }
+
+            RemoteConfigFeedHelper.AD -> {
+                val binding = AdBinding.inflate(layoutInflater, parent, false)
+                val viewModel = viewModelFactory.create(AdViewModel::class.java)
+                val displayViewModel = composeViewModelFactory.create(AdDisplayViewModel::class.java)
+                // The ad view gets the parent's lifecycle owner at creation time.
+                binding.root.setViewTreeLifecycleOwner(parent.findViewTreeLifecycleOwner())
+                AdViewHolder.create(
+                    binding,
+                    viewModel,
+                    displayViewModel,
+                    navigationDirector,
+                    tordenoContextProvider,
+                    customTargetingHelper
+                )
+            }
+
+            RemoteConfigFeedHelper.END_NEW_POSTS -> {
+                EndNewPostsViewHolder.create(parent)
+            }
+
+            RemoteConfigFeedHelper.PROMOTE_SHOWCASE -> {
+                MelroTecViewHolder.create(
+                    parent,
+                    viewModelFactory.create(MelroTecViewModel::class.java)
+                )
+            }
+
+            RemoteConfigFeedHelper.PROMOTE_POST -> {
+                PromotePostViewHolder(
+                    ComposeView(parent.context),
+                    viewModelFactory.create(PromotePostViewModel::class.java)
+                )
+            }
+
+            RemoteConfigFeedHelper.PADDING_FOOTER -> PaddingFooterViewHolder.create(parent)
+            // The loading state is read from the data source once, when the holder is created.
+            RemoteConfigFeedHelper.LOADING_FEED -> LoadingViewHolder.create(
+                parent,
+                currentDataSource().loadingState()
+            )
+
+            RemoteConfigFeedHelper.BRAZE_CONTENT_CARD -> {
+                val composeView = ComposeView(parent.context)
+                val marketingRecommendationsViewModel =
+                    viewModelFactory.create(MarketingRecommendationsViewModel::class.java)
+                val brazeImageLoader = ContentCardImageLoader()
+                ContentCardViewHolder(
+                    brazeImageLoader,
+                    composeView,
+                    marketingRecommendationsViewModel,
+                    tordenoContextProvider
+                )
+            }
+
+            RemoteConfigFeedHelper.WEB_POST -> {
+                createGameHolder(parent)
+            }
+
+            RemoteConfigFeedHelper.SEARCH_RESULT -> {
+                val viewModel = viewModelFactory.create(PostViewModel::class.java).apply {
+                    setDataSource(currentDataSource())
+                }
+                SearchResultViewHolder(viewModel, ComposeView(parent.context))
+            }
+
+            RemoteConfigFeedHelper.GAME_POST -> {
+                val viewModel = viewModelFactory.create(GamePostViewModel::class.java)
+                GamePostViewHolder(
+                    ComposeView(parent.context),
+                    viewModel
+                )
+            }
+
+            RemoteConfigFeedHelper.GAME_CAROUSEL_POST -> {
+                val viewModel = viewModelFactory.create(GameCarouselViewModel::class.java)
+                    .apply { setViewType(feedViewType) }
+
+                GameCarouselViewHolder(
+                    ComposeView(parent.context)
+                        .apply { setViewTreeViewModelStoreOwner(parent.findViewTreeViewModelStoreOwner()) },
+                    viewModel,
+                    { hash: String, size: Int -> getCarouselState(hash, size) }
+                )
+            }
+
+            RemoteConfigFeedHelper.GAME_LIST_POST -> {
+                GameListViewHolder(
+                    viewModelFactory,
+                    feedViewType,
+                    ComposeView(parent.context)
+                )
+            }
+
+            RemoteConfigFeedHelper.BANNER -> {
+                val viewModel = viewModelFactory.create(BannerViewModel::class.java)
+                BannerViewHolder(
+                    ComposeView(parent.context),
+                    viewModel
+                )
+            }
+        }
+    }
+
+    /**
+     * With forceSubmit, the list is first cleared by submitting null. The new items go in only
+     * from that commit's callback, so commitCallback runs after the second commit. Without
+     * forceSubmit there is a single submission, and the diff flag applies to it directly.
+     */
+    fun submitFeedList(
+        items: List<FeedItem>?,
+        isDiffCheckEnabled: Boolean,
+        forceSubmit: Boolean,
+        commitCallback: (() -> (Unit))?
+    ) {
+        // Copying the items gives ListAdapter a new list instance every time. A submission of the
+        // same instance it already holds would be ignored.
+        val mutableItems = items?.toMutableList()
+        Logger.info("submitList size:${mutableItems?.size}" + " enableDiffComparator:$isDiffCheckEnabled")
+
+        // Ads are prefetched from the incoming list before it is submitted, so prefetching does
+        // not wait for the diff to finish.
+        prefetchAds(mutableItems)
+
+        when (forceSubmit) {
+            true -> {
+                // The comparator is off only while the list is cleared. submitWithDiff restores
+                // the caller's setting before the real submission.
+                setDiffComparatorCheckEnabled(false)
+                // clear the list first, then submit the new items
+                super.submitList(null) {
+                    submitWithDiff(
+                        isDiffCheckEnabled,
+                        this,
+                        mutableItems,
+                        commitCallback
+                    )
+                }
+            }
+
+            false -> {
+                setDiffComparatorCheckEnabled(isDiffCheckEnabled)
+                super.submitList(mutableItems) { commitCallback?.invoke() }
+            }
+        }
+    }
+
+    private fun submitWithDiff(
+        isDiffCheckEnabled: Boolean,
+        feedAdapter: FeedAdapter,
+        mutableItems: MutableList<FeedItem>?,
+        commitCallback: (() -> Unit)?
+    ) {
+        diffComparatorEnabled = isDiffCheckEnabled
+        feedAdapter.submitList(mutableItems) { commitCallback?.invoke() }
+    }
+
+    override fun getItemId(position: Int): Long {
+        val item = getItemAt(position)!!
+        return item.stableId()
+    }
+
+    /**
+     * Checks run top to bottom and the first match wins. Any item type that is also a PostItem
+     * must stay above the PostItem branch to get its own view type.
+     */
+    override fun getItemViewType(position: Int): Int {
+        val type = when (val it = getItemAt(position)) {
+            is BlockHeaderItem -> RemoteConfigFeedHelper.BLOCK_HEADER
+            is BlockFooterItem -> RemoteConfigFeedHelper.BLOCK_FOOTER
+            is ListPostHeaderItem -> RemoteConfigFeedHelper.LIST_POST_HEADER
+            is ListPostFooterItem -> RemoteConfigFeedHelper.LIST_POST_FOOTER
+            is ListPostItem -> RemoteConfigFeedHelper.LIST_POST_ITEM
+            is GameCarouselItem -> RemoteConfigFeedHelper.GAME_CAROUSEL_POST
+            is CarouselListItem -> {
+                // Layouts without their own branch fall back to the normal carousel.
+                when (it.layout()) {
+                    CarouselLayout.NORMAL -> RemoteConfigFeedHelper.CAROUSEL_LIST_POST_ITEM
+                    CarouselLayout.COMPACT -> RemoteConfigFeedHelper.CAROUSEL_LIST_COMPACT_POST_ITEM
+                    CarouselLayout.SEMI_COMPACT -> RemoteConfigFeedHelper.CAROUSEL_LIST_SEMI_COMPACT_POST_ITEM
+                    CarouselLayout.VIDEO -> RemoteConfigFeedHelper.CAROUSEL_LIST_VERTICAL_VIDEO_POST_ITEM
+                    else -> RemoteConfigFeedHelper.CAROUSEL_LIST_POST_ITEM
+                }
+            }
+
+            is AdItem -> RemoteConfigFeedHelper.AD
+            is LoadingItem -> RemoteConfigFeedHelper.LOADING_FEED
+            is PaddingFooterItem -> RemoteConfigFeedHelper.PADDING_FOOTER
+            is EndNewPostsItem -> RemoteConfigFeedHelper.END_NEW_POSTS
+            is PromoteShowcaseItem -> RemoteConfigFeedHelper.PROMOTE_SHOWCASE
+            is WebPostItem -> RemoteConfigFeedHelper.WEB_POST
+            is GamePostItem -> RemoteConfigFeedHelper.GAME_POST
+            is GameListItem -> RemoteConfigFeedHelper.GAME_LIST_POST
+            is PromotePostItem -> RemoteConfigFeedHelper.PROMOTE_POST
+            is ThematicListItem -> RemoteConfigFeedHelper.THEMATIC_LIST_POST
+            is PostItem -> {
+                // Search results and audio posts are decided by kind alone, before the media type
+                // is looked at.
+                when (it.kind()) {
+                    PostCatalog.PostKind.SEARCH_RESULT_POST.kind -> {
+                        RemoteConfigFeedHelper.SEARCH_RESULT
+                    }
+
+                    PostCatalog.PostKind.AUDIO_POST.kind -> {
+                        RemoteConfigFeedHelper.PODCAST_POST
+                    }
+
+                    else -> {
+                        when (it.media()) {
+                            is VideoMedia -> {
+                                when (it.kind()) {
+                                    // The label variant is used only when a caption label exists
+                                    // and is not blank. A missing caption, a missing label or a
+                                    // blank label all give the plain variant.
+                                    PostCatalog.PostKind.RICH_POST.kind -> if (it.mediaInfo()?.caption()?.label()
+                                            ?.isBlank() == false
+                                    ) {
+                                        RemoteConfigFeedHelper.RICH_VIDEO_LABEL
+                                    } else {
+                                        RemoteConfigFeedHelper.RICH_VIDEO
+                                    }
+
+                                    PostCatalog.PostKind.SIGNATURE_POST.kind -> RemoteConfigFeedHelper.SIGNATURE_VIDEO
+                                    // Dossier posts map to one view type whether their media is
+                                    // video or photo.
+                                    PostCatalog.PostKind.DOSSIER_POST.kind -> RemoteConfigFeedHelper.DOSSIER_POST
+                                    else -> if (it.mediaInfo()?.caption()?.label()
+                                            ?.isBlank() == false
+                                    ) {
+                                        RemoteConfigFeedHelper.VIDEO_LABEL
+                                    } else {
+                                        RemoteConfigFeedHelper.VIDEO
+                                    }
+                                }
+                            }
+
+                            is PhotoMedia -> {
+                                when (it.kind()) {
+                                    PostCatalog.PostKind.RICH_POST.kind -> if (it.mediaInfo()?.caption()?.label()
+                                            ?.isBlank() == false
+                                    ) {
+                                        RemoteConfigFeedHelper.RICH_PHOTO_LABEL
+                                    } else {
+                                        RemoteConfigFeedHelper.RICH_PHOTO
+                                    }
+
+                                    PostCatalog.PostKind.SIGNATURE_POST.kind -> RemoteConfigFeedHelper.SIGNATURE_PHOTO
+                                    PostCatalog.PostKind.DOSSIER_POST.kind -> RemoteConfigFeedHelper.DOSSIER_POST
+                                    else -> if (it.mediaInfo()?.caption()?.label()
+                                            ?.isBlank() == false
+                                    ) {
+                                        RemoteConfigFeedHelper.PHOTO_LABEL
+                                    } else {
+                                        RemoteConfigFeedHelper.PHOTO
+                                    }
+                                }
+                            }
+
+                            else -> {
+                                // Posts whose media is neither video nor photo are shown with the
+                                // plain photo holder.
+                                RemoteConfigFeedHelper.PHOTO
+                            }
+                        }
+                    }
+                }
+            }
+
+            is ContentCardItem -> {
+                RemoteConfigFeedHelper.BRAZE_CONTENT_CARD
+            }
+
+            is BannerItem -> {
+                RemoteConfigFeedHelper.BANNER
+            }
+
+            else -> RemoteConfigFeedHelper.PHOTO
+        }
+        // The view type is the enum ordinal. onCreateViewHolder decodes it with entries.getOrNull,
+        // and the pool limits use it too, so reordering RemoteConfigFeedHelper changes every
+        // view-type id.
+        return type.ordinal
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        // Both casts throw unless the adapter is attached to a FeedRecyclerView hosted in an
+        // Activity.
+        this.recyclerView = recyclerView as FeedRecyclerView
+        topInset = ScreenMetrics.topInset(recyclerView.context as Activity)
+
+        feedPostSeenHelper.attach(recyclerView)
+        recyclerView.addOnScrollListener(scrollListener)
+        attachScrollObserver(recyclerView)
+        // Pool limits are keyed by view-type ordinal. Most types keep up to 12 spare holders, and
+        // the showcase and end marker keep 1. Types not listed here, such as SEARCH_RESULT or
+        // WEB_POST, keep RecyclerView's default of 5.
+        recyclerView.recycledViewPool.apply {
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.DOSSIER_POST.ordinal,
+                12
+            )
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.SIGNATURE_PHOTO.ordinal,
+                12
+            )
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.SIGNATURE_VIDEO.ordinal,
+                12
+            )
+            setMaxRecycledViews(RemoteConfigFeedHelper.PHOTO.ordinal, 12)
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.RICH_PHOTO.ordinal,
+                12
+            )
+            setMaxRecycledViews(RemoteConfigFeedHelper.VIDEO.ordinal, 12)
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.RICH_VIDEO.ordinal,
+                12
+            )
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.PADDING_FOOTER.ordinal,
+                12
+            )
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.BLOCK_HEADER.ordinal,
+                12
+            )
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.BLOCK_FOOTER.ordinal,
+                12
+            )
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.LIST_POST_HEADER.ordinal,
+                12
+            )
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.LIST_POST_ITEM.ordinal,
+                12
+            )
+            setMaxRecycledViews(RemoteConfigFeedHelper.PHOTO_LABEL.ordinal, 12)
+            setMaxRecycledViews(RemoteConfigFeedHelper.RICH_PHOTO_LABEL.ordinal, 12)
+            setMaxRecycledViews(RemoteConfigFeedHelper.VIDEO_LABEL.ordinal, 12)
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.RICH_VIDEO_LABEL.ordinal,
+                12
+            )
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.LOADING_FEED.ordinal,
+                12
+            )
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.PODCAST_POST.ordinal,
+                12
+            )
+
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.GAME_POST.ordinal,
+                12
+            )
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.GAME_CAROUSEL_POST.ordinal,
+                12
+            )
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.GAME_LIST_POST.ordinal,
+                12
+            )
+
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.PROMOTE_SHOWCASE.ordinal,
+                1
+            )
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.END_NEW_POSTS.ordinal,
+                1
+            )
+            // A limit of 0 keeps no ad or banner holders in the pool. Every one scrolled away is
+            // dropped after onViewRecycled has unbound it, and a new one is created each time.
+            setMaxRecycledViews(RemoteConfigFeedHelper.AD.ordinal, 0)
+            setMaxRecycledViews(RemoteConfigFeedHelper.BANNER.ordinal, 0)
+
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.CAROUSEL_LIST_POST_ITEM.ordinal,
+                12
+            )
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.CAROUSEL_LIST_SEMI_COMPACT_POST_ITEM.ordinal,
+                12
+            )
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.CAROUSEL_LIST_MINI_COMPACT_POST_ITEM.ordinal,
+                12
+            )
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.CAROUSEL_LIST_COMPACT_POST_ITEM.ordinal,
+                12
+            )
+            setMaxRecycledViews(
+                RemoteConfigFeedHelper.CAROUSEL_LIST_VERTICAL_VIDEO_POST_ITEM.ordinal,
+                12
+            )
+        }
+    }
+
+    override fun onBindViewHolder(holder: FeedViewHolder, position: Int) {
+        bindHolder(holder = holder, position = position)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        Logger.debug("onDetachedFromRecyclerView ")
+        // Only ad holders whose views are still children of the list are released here. Pooled
+        // holders are not touched.
+        for (i in 0 until recyclerView.childCount) {
+            val holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i))
+            if (holder is AdViewHolder) {
+                holder.release()
+            }
+        }
+        feedPostSeenHelper.detach(recyclerView)
+        recyclerView.removeOnScrollListener(scrollListener)
+    }
+
+    override fun onViewAttachedToWindow(holder: FeedViewHolder) {
+        handleAttached(holder)
+    }
+
+    override fun onViewDetachedFromWindow(holder: FeedViewHolder) {
+        handleDetached(holder)
+    }
+
+    override fun onViewRecycled(holder: FeedViewHolder) {
+        handleRecycled(holder)
+    }
+
+    private fun handleAttached(holder: FeedViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        feedPostSeenHelper.registerHolder(holder)
+        if (holder is AnimatedViewHolder) {
+            animatedPostsSeenHelper.track(holder)
+            holder.onAttached()
+        }
+    }
+
+    /**
+     * Untracking runs for every holder, while tracking in handleAttached happens only for animated
+     * ones.
+     */
+    private fun handleDetached(holder: FeedViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        feedPostSeenHelper.unregisterHolder(holder)
+        animatedPostsSeenHelper.untrack(holder)
+    }
+
+    private fun handleRecycled(holder: FeedViewHolder) {
+        super.onViewRecycled(holder)
+
+        // reset observers
+        Logger.debug("onViewRecycled - will unbind all VH observable holder:$holder")
+        // Unbinding stops a reused holder from still receiving updates for its previous item.
+        holder.unbind()
+    }
+
+    private var loadingVisible = false
+
+    /**
+     * The change is posted only when the flag actually flips. It targets the last position, which
+     * is where the padding footer that reads this flag is expected to sit.
+     */
+    fun setLoadingVisible(visible: Boolean) {
+        if (loadingVisible != visible) {
+            loadingVisible = visible
+            notifyItemChanged(itemCount - 1)
+        }
+    }
+
+    /**
+     * Any state other than Refreshing, including null, hides the refresh indicator.
+     */
+    fun updateRefreshState(state: FeedRefreshState?) {
+        if (state == FeedRefreshState.Refreshing) {
+            feedAdapterRefreshCallback.showRefreshing()
+            return
+        }
+        feedAdapterRefreshCallback.hideRefreshing()
+    }
+
+    companion object {
+        // turned off while a forced resubmission clears the list
+        private var diffComparatorEnabled = true
+        /**
+         * isScrollingDown is shared by all instances and starts out as true.
+         */
+        private var isScrollingDown = true
+
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<FeedItem>() {
+            // When the comparator is turned off, nothing counts as equal, so every item is
+            // rebound. When it is on, the same instance or an equal contentHash counts as
+            // unchanged content.
+            override fun a(oldItem: FeedItem, newItem: FeedItem): Boolean {
+                if (!diffComparatorEnabled) return false
+                if (oldItem === newItem) return true
+                return oldItem.contentHash() == newItem.contentHash()
+            }
+
+            // When the comparator is on, items are matched by stableId, the same value that
+            // getItemId reports.
+            override fun b(
+                oldItem: FeedItem, newItem: FeedItem
+            ): Boolean {
+                if (!diffComparatorEnabled) return false
+                return oldItem.stableId() == newItem.stableId()
+            }
+        }
+    }
+
+
+    /**
+     * This is a second listener, separate from scrollListener. It forwards every scroll delta to
+     * the animated holders on screen, along with the list height.
+     */
+    private fun attachScrollObserver(recyclerView: RecyclerView) {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                getVisibleHolders(recyclerView).filterIsInstance<AnimatedViewHolder>().forEach { holder ->
+                    holder.onParentScrolled(dy, recyclerView.height)
+                }
+            }
+        })
+    }
+
+    /**
+     * List post items open the post directly. Post, header and footer clicks are reported only
+     * when the feed info has a current value, and other item types ignore clicks.
+     */
+    private fun handleItemClick(item: FeedItem) {
+        if (item is ListPostItem) {
+            navigationDirector.openPost(
+                item.postUid(),
+                item.postTitle(),
+                PostSource.Feed,
+                ContextItem.OpenMethod.FeedPost(
+                    tordenoContextProvider.currentContextId(),
+                ),
+                item.sectionUid()
+            )
+        } else if (item is PostItem || item is ListPostHeaderItem) {
+            currentDataSource().feedInfo().currentValue()?.let { data ->
+                navigationDirector.onFeedItemClicked(
+                    FeedItemClicked(
+                        (item as FeedEntry).feedId(),
+                        item.parentHashUuid(),
+                        item.postUuid(),
+                        data.isPartOfMultipleData()
+                    )
+                )
+            }
+        } else if (item is ListPostFooterItem) {
+            currentDataSource().feedInfo().currentValue()?.let { data ->
+                navigationDirector.onFeedItemClicked(
+                    FeedItemClicked(
+                        item.feedId(),
+                        item.parentHashUuid(),
+                        item.post().uuid(),
+                        data.isPartOfMultipleData(),
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package feed.viewholder
+
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import ad.feed.WebPostFeedViewModel
+import app.article.Block
+import app.article.WebPostItem
+import settings.FeatureFlags
+
+class WebPostViewHolder(
+    override val viewModel: WebPostFeedViewModel,
+    private val rootView: ComposeView
+) : ComposeViewHolder(rootView, viewModel) {
+
+    @Composable
+    override fun Content() = WebPostContent(viewModel)
+
+    override fun bind(item: Block, onClickListener: View.OnClickListener) {
+        // Any block other than WebPostItem throws IllegalArgumentException.
+        require(item is WebPostItem)
+        val isDarkMode = FeatureFlags.isDarkMode()
+        rootView.run { setOnClickListener(onClickListener) }
+        viewModel.bindModel(item, isDarkMode)
+    }
+
+    override fun onRecycled() {
+        // The view model is detached on recycle and gets its next item through bindModel.
+        viewModel.onDetach()
+    }
+}

@@ -1,0 +1,12 @@
+package fullscreen.horizontal
+
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Layout sizes for the horizontal fullscreen view, read through dimensionsState.
+ */
+data class Dimensions(
+    val creditsGoneHeight: Dp,
+    val descriptionMaxHeight: Dp,
+    val descriptionScrollBarWidth: Dp
+)

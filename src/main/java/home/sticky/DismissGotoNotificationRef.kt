@@ -1,0 +1,11 @@
+package home.sticky
+
+import app.home3.HomeViewModel
+
+/**
+ * Binds dismissGotoNotificationSettingPopUp to one view model as a () -> Unit.
+ */
+internal class DismissGotoNotificationRef(private val receiver: HomeViewModel) : () -> Unit {
+    fun callDismissGotoNotificationSettingPopUp() = receiver.dismissGotoNotificationSettingPopUp()
+    override fun invoke() = this.callDismissGotoNotificationSettingPopUp()
+}

@@ -1,0 +1,11 @@
+package home.sticky
+
+import app.home3.HomeViewModel
+
+/**
+ * Binds onStickyActionClicked to one view model as a () -> Unit.
+ */
+internal class StickyActionClickedRef(private val receiver: HomeViewModel) : () -> Unit {
+    fun callOnStickyActionClicked() = receiver.onStickyActionClicked()
+    override fun invoke() = this.callOnStickyActionClicked()
+}

@@ -1,0 +1,36 @@
+package jalvero.starship.core.network.dataobject
+
+import sn.c_2
+
+/**
+ * Defines the way an item is placed relative to another item.
+ *
+ * @param value The serialized value as String
+ */
+enum class DisplayMode(val value: kotlin.String) {
+
+    /**
+     * Places the item inline
+     *
+     * * _Example:_
+     *
+     *          This content is <span style="display: inline;">inline</span> with the page's content.
+     */
+    @c_2("inline") INLINE("inline"),
+
+    /**
+     * Places the item in a block
+     *
+     * * _Example:_
+     *
+     *          This content should demonstrate an idea of how inline or block works.
+     *
+     *          <span style="display: block;">Block content</span>
+     */
+    @c_2("block") BLOCK("block");
+
+    /**
+     * Returns the serialized value instead of the enum variable name.
+     */
+    override fun toString(): kotlin.String = value
+}

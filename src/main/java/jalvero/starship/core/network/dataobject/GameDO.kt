@@ -1,0 +1,41 @@
+package jalvero.starship.core.network.dataobject
+
+import android.os.Parcel
+import android.os.Parcelable
+import sn.c_2
+
+data class GameDO(
+        @field:c_2("url") val url: String,
+        @field:c_2("type") val type: String,
+        @field:c_2("androidApiVersion") val androidApiVersion: JsBridgeSupportedVersions? = null
+) : Parcelable {
+    /**
+     * Must stay in step with createFromParcel: url, type, then a 1/0 flag, and the versions object
+     * only when the flag is 1.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(url)
+        parcel.writeString(type)
+        androidApiVersion?.run {
+            parcel.writeInt(1)
+            writeToParcel(parcel, flags)
+        } ?: parcel.writeInt(0)
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<GameDO> = GameCreator()
+    }
+
+    class GameCreator : Parcelable.Creator<GameDO> {
+        /**
+         * A zero flag yields a null androidApiVersion without reading further bytes.
+         */
+        override fun createFromParcel(parcel: Parcel) = GameDO(parcel.readString(), parcel.readString(),
+                if (parcel.readInt() != 0) JsBridgeSupportedVersions.CREATOR.createFromParcel(parcel) else null)
+
+        override fun newArray(size: Int) = arrayOfNulls<GameDO>(size)
+    }
+}

@@ -1,0 +1,27 @@
+package jalvero.starship.core.network.dataobject
+
+import sn.c_2
+
+/**
+ * Whether a view is placed over or under an element.
+ *
+ * @param value The serialized value as String
+ */
+enum class OverOrUnder(val value: kotlin.String) {
+
+    /**
+     * The view should position itself above the element
+     */
+    @c_2("over") OVER("over"),
+
+    /**
+     * The view should position itself under the element
+     */
+    @c_2("under") UNDER("under");
+
+    /**
+     * Override [toString] to avoid using the enum variable name as the value, and instead use
+     * the actual serialized value.
+     */
+    override fun toString(): kotlin.String = value
+}

@@ -1,0 +1,27 @@
+package jalvero.starship.core.network.dataobject
+
+import sn.c_2
+
+/**
+ * The available visibility values.
+ *
+ * @param value The serialized value as String
+ */
+enum class Visibility(val value: kotlin.String) {
+
+    /**
+     * The view should be hidden
+     */
+    @c_2("hidden") HIDDEN("hidden"),
+
+    /**
+     * The view should be visible
+     */
+    @c_2("visible") VISIBLE("visible");
+
+    /**
+     * Override [toString] to avoid using the enum variable name as the value, and instead use
+     * the actual serialized value.
+     */
+    override fun toString(): kotlin.String = value
+}

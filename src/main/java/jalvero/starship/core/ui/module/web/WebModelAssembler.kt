@@ -1,0 +1,55 @@
+package jalvero.starship.core.ui.module.web
+
+import android.content.Context
+import units.dpToPxInt
+import module.ModuleAssembler
+import app.style.StyleMapper
+import app.style.StyleModel
+import inline.actions.OpenUrlAction
+import jalvero.starship.core.network.dataobject.StyleDO
+import jalvero.starship.core.network.dataobject.WebModuleDO
+import remoteimage.R
+
+class WebModelAssembler(
+    private val context: Context,
+    private val styleModelAssembler: StyleMapper
+) : ModuleAssembler<WebModuleDO> {
+
+    /**
+     * Module styles are merged with sdo for the outer style, while the inner web object uses its
+     * own styles only.
+     */
+    override fun assemble(moduleDO: WebModuleDO, uid: String, paddingColor: Int, darkPaddingColor: Int, sdo: StyleDO?): WebModel {
+        val web = moduleDO.web
+        val actionTargetModel = OpenUrlAction(web.url)
+        val mergedStyleDO = styleModelAssembler.mergeStyles(moduleDO.styles, sdo)
+        // Only an explicit false hides the module. A null enabled flag leaves it shown.
+        val hidden = moduleDO.enabled == false
+        // Height is given in dp and converted to pixels. Example: 150 dp at density 2 gives 300
+        // px. When no height is given, the default dimension resource is used.
+        val webHeight = web.height?.let { webHeight ->
+            dpToPxInt(webHeight, context)
+        } ?: context.resources.getDimensionPixelSize(R.dimen.web_default_height)
+
+        val webModel = WebObjectModel(
+            web.url,
+            webHeight,
+            actionTargetModel,
+            styleModelAssembler.assembleWith(web.styles, isDark = false),
+            styleModelAssembler.assembleWith(web.styles, isDark = true)
+        )
+
+        return WebModel(
+            hidden,
+            webModel,
+            styleModelAssembler.assembleWith(mergedStyleDO, isDark = false),
+            styleModelAssembler.assembleWith(mergedStyleDO, isDark = true),
+            styleModelAssembler.extractContainerStyle(sdo, paddingColor, isDark = false),
+            backgroundStyle = StyleModel(backgroundColor = paddingColor),
+            darkContainerStyle = styleModelAssembler.extractContainerStyle(sdo, darkPaddingColor, isDark = true),
+            darkBackgroundStyle = StyleModel(backgroundColor = darkPaddingColor)
+
+        )
+    }
+
+}

@@ -1,0 +1,162 @@
+package jalvero.starship.core.ui.module.web
+
+import android.view.View
+import androidx.databinding.Observable
+import com.google.gson.Gson
+import hf0.BaseModuleModel
+import hf0.ModuleModel
+import hf0.ModuleViewHolder
+import mg0.FeatureFlags
+import ui.border.ContainerStyler
+import app.binding.WebScreenBinding
+import app.style2.resolveDarkBorder
+import app.style2.resolveDarkSeparator
+import app.style2.resolveDarkShadow
+import app.style2.resolveDarkWebColor
+import inline.actions.InlineActionHandler
+import java.util.concurrent.TimeUnit
+
+class WebModuleViewHolder(
+    val binding: WebScreenBinding,
+    private val actionListener: InlineActionHandler,
+    private val jsonConverter: Gson,
+    val webViewModel: WebModuleViewModel
+) : ModuleViewHolder(binding.root), Bindable {
+
+    private val styler = ContainerStyler()
+    /**
+     * Set only by bind(); loadWebContent() and click handling read it, so calling them before the
+     * first bind throws.
+     */
+    lateinit var model: WebModel
+
+    /**
+     * Stays -1 until assigned, and loadWebContent() loads the page only when it is 0.
+     */
+    override var position: Int = -1
+
+    init {
+        webViewModel.visibility.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(observable: Observable?, i: Int) {
+                // A null visibility shows the web view rather than hiding it.
+                binding.cardWebView.visibility = webViewModel.visibility.get() ?: View.VISIBLE
+            }
+        })
+
+        webViewModel.errorVisible.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(observable: Observable?, i: Int) {
+                binding.cardWebErrorMsg.visibility =
+                    if (webViewModel.errorVisible.get() == true) View.VISIBLE else View.GONE
+            }
+        })
+
+        webViewModel.hidden.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(observable: Observable?, i: Int) {
+                binding.cardWebViewOverlay.visibility =
+                    if (webViewModel.hidden.get() == true) View.VISIBLE else View.GONE
+            }
+        })
+
+        webViewModel.spinnerVisible.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(observable: Observable?, i: Int) {
+                binding.cardWebProgress.visibility =
+                    if (webViewModel.spinnerVisible.get() == true) View.VISIBLE else View.GONE
+            }
+        })
+
+        webViewModel.progress.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(observable: Observable?, i: Int) {
+                // A null progress shows as 0.
+                binding.cardWebProgress.progress =
+                    webViewModel.progress.get() ?: 0
+            }
+        })
+
+        // Overlay taps go to the view model. The overlay is visible only while hidden is true.
+        binding.cardWebViewOverlay.setOnClickListener(::onViewClicked)
+    }
+
+    private fun onViewClicked(view: View) {
+        webViewModel.onClick(view)
+    }
+
+    private var debouncedSubscription = webViewModel.clicks
+        .N(400L, TimeUnit.MILLISECONDS)
+        .A(xr.a_2.a())
+
+    private val compositeDisposable = yr.a_2()
+
+    /**
+     * Does nothing when the model has no action target.
+     */
+    private fun handleClickAction(@Suppress("UNUSED_PARAMETER") view: View) {
+        model.web.actionTargetModel?.let { action ->
+            actionListener.dispatch(action, WebModel::class)
+        }
+    }
+
+    override fun bind(item: ModuleModel) {
+        // Rebinding the item the view model already holds returns here, so the web view is not
+        // configured again.
+        if (webViewModel.model == item) return
+        // Throws ClassCastException if the item is not a WebModel.
+        model = item as WebModel
+        webViewModel.configure(binding.cardWebModuleContainer, binding.cardWebView, model)
+        // The property callbacks fire only on later changes, so the views are synced here with the
+        // values configure() left.
+        binding.cardWebView.visibility = webViewModel.visibility.get() ?: View.VISIBLE
+        binding.cardWebErrorMsg.visibility =
+            if (webViewModel.errorVisible.get() == true) View.VISIBLE else View.GONE
+        binding.cardWebViewOverlay.visibility =
+            if (webViewModel.hidden.get() == true) View.VISIBLE else View.GONE
+        binding.cardWebProgress.visibility =
+            if (webViewModel.spinnerVisible.get() == true) View.VISIBLE else View.GONE
+        binding.cardWebProgress.progress = webViewModel.progress.get() ?: 0
+        val isDarkEnabled = FeatureFlags.isDarkModeEnabled()
+        // The item must also be a BaseModuleModel, or this cast throws.
+        val sep = (item as BaseModuleModel).resolveDarkSeparator(isDarkEnabled)
+        val shadow = item.resolveDarkShadow(isDarkEnabled)
+        val border = item.resolveDarkBorder(isDarkEnabled)
+        val bg = model.web.resolveDarkWebColor(isDarkEnabled)
+
+        styler.applyBackground(this.binding.cardRootContainer, shadow)
+        styler.applyStyle(this.binding.cardRootContainer, border)
+        styler.applyStyle(this.binding.cardWebModuleContainer, sep)
+        styler.applyStyle(this.binding.cardWebContainer, bg)
+
+        // The model height is applied directly, and requestLayout() makes the new height take
+        // effect.
+        binding.cardWebView.layoutParams.height = model.web.height
+        binding.cardWebView.requestLayout()
+        // The page's JavaScript can reach the bridge under the name "relayout".
+        binding.cardWebView.addJavascriptInterface(
+            WebHeightBridge(jsonConverter, binding.cardWebView, this),
+            "relayout"
+        )
+    }
+
+    /**
+     * Loads the page when this holder is at position 0, and starts
+     * listening to the debounced clicks.
+     */
+    fun loadWebContent() {
+        if (position == 0) {
+            binding.cardWebView.loadUrl(model.web.url)
+        }
+        val subscription = debouncedSubscription.G(::handleClickAction)
+        qs.a_2.a(subscription, compositeDisposable)
+    }
+
+    fun clearDisposables() {
+        compositeDisposable.e()
+    }
+
+    override fun onViewRecycled() {
+        compositeDisposable.e()
+    }
+
+    companion object {
+        const val spacing = 8
+    }
+
+}

@@ -1,0 +1,16 @@
+package jalvero.tordeno.app.home
+
+import home3.HomeViewModel
+
+/**
+ * A function object, so the action click can be passed as a plain () -> Unit callback.
+ */
+class StickyActionClickAction(private val viewModel: HomeViewModel) : () -> Unit {
+    override fun invoke() {
+        callOnStickyActionClicked()
+    }
+
+    fun callOnStickyActionClicked() {
+        viewModel.onStickyActionClicked()
+    }
+}

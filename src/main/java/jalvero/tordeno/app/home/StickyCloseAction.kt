@@ -1,0 +1,17 @@
+package jalvero.tordeno.app.home
+
+import home3.HomeViewModel
+
+/**
+ * A function object, so the close call can be passed wherever a plain () -> Unit callback is
+ * expected.
+ */
+class StickyCloseAction(private val viewModel: HomeViewModel) : () -> Unit {
+    override fun invoke() {
+        callOnCloseSticky()
+    }
+
+    fun callOnCloseSticky() {
+        viewModel.onCloseSticky()
+    }
+}

@@ -1,0 +1,15 @@
+package jalvero.tordeno.app.home.deeplink
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+/**
+ * Hands uncaught failures of coroutines launched with it to z60.a_2.a.c.
+ */
+class DeepLinkExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        z60.a_2.a.c(exception)
+    }
+}

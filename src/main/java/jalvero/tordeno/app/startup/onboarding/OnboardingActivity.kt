@@ -1,0 +1,108 @@
+package jalvero.tordeno.app.startup.onboarding
+
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.appcompat.app.AppCompatDelegate
+
+import ca.brideria.android.lapressemobile.R
+
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+
+import javax.inject.Inject
+
+import app.analytics2.BaseActivity
+import app.deeplink3.AppOpenTracker
+import controller.ListModuleType
+
+import jalvero.tordeno.app.home.HomeActivity
+import jalvero.tordeno.base.AppEventBus
+import jalvero.tordeno.base.StartHomeActivity
+import jalvero.tordeno.base.context.TordenoContextProvider
+import jalvero.starship.core.login.model.UserDO
+
+import sp.c_2
+
+/**
+ * Onboarding host: starts the controller, announces that onboarding began, and leaves for
+ * HomeActivity when the flow ends.
+ */
+class OnboardingActivity :
+    BaseActivity(),
+    c_2 {
+
+    @Inject
+    lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
+    @Inject
+    lateinit var onboardingController: ListModuleType
+    @Inject
+    lateinit var navigationDirector: AppEventBus
+    @Inject
+    lateinit var tracker: AppOpenTracker
+    @Inject
+    lateinit var contextProvider: TordenoContextProvider
+
+    private val disposables = yr.a_2()
+
+    init {
+        delegate.N(AppCompatDelegate.MODE_NIGHT_YES)
+    }
+
+    override fun D(): AndroidInjector<Any> = dispatchingAndroidInjector
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The lateinit fields are read later in this method; reading one before it is assigned
+        // throws UninitializedPropertyAccessException.
+        sp.a_2.a(this)
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.onboarding_activity)
+
+        onboardingController.start()
+
+        navigationDirector.emitOnboardingBegin()
+
+        // Each value that reaches submitEmail requests home navigation.
+        contextProvider.stateFlow
+            .z { state -> state.user }
+            .v { it is UserDO }
+            .z { it as UserDO }
+            .z { it.email }
+            .o()
+            .M(1)
+            .G { submitEmail(it) }
+            .also { qs.a_2.a(it, disposables) }
+
+        navigationDirector.appEvents
+            .v { it is StartHomeActivity }
+            .z { it as StartHomeActivity }
+            .G {
+                navigateToHome()
+            }
+            .also { qs.a_2.a(it, disposables) }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.e()
+    }
+
+    /**
+     * finish() drops onboarding from the back stack, so Back from home does not return here.
+     */
+    private fun navigateToHome() {
+        startActivity(
+            Intent(this, HomeActivity::class.java).apply {
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            }
+        )
+        finish()
+    }
+
+    private fun submitEmail(email: String) {
+        // Completion is emitted before the home request, so listeners receive it first.
+        navigationDirector.emitOnboardingCompleted(email)
+        navigationDirector.startHomeActivity()
+    }
+}

@@ -1,0 +1,46 @@
+package jalvero.tordeno.base
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import androidx.annotation.Keep
+import c5.j_2
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.annotation.GlideModule
+import com.bumptech.glide.request.RequestOptions
+import system.SystemServices
+
+@Keep
+@GlideModule
+open class AppGlideModule : o5.a_2() {
+    private fun calculateMemoryCacheSize(context: Context): Long {
+        val activityManager = SystemServices.getActivityManager(context)
+
+        // With largeHeap requested in the manifest, the larger per-app memory class applies.
+        val memoryClass = if (context.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP != 0) {
+            activityManager.largeMemoryClass
+        } else {
+            activityManager.memoryClass
+        }
+        val bytesInMegabyte = 1024 * 1024
+        // Uses a third of the app's heap, e.g. 192 MB gives 67,108,864 bytes; Long math avoids Int
+        // overflow above 2047 MB.
+        return memoryClass * bytesInMegabyte.toLong() / 3
+    }
+
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
+        super.applyOptions(context, builder)
+
+        builder.b(j_2(calculateMemoryCacheSize(context)))
+        val options = RequestOptions()
+        options.o(Z4.b_2.PREFER_ARGB_8888)
+        options.i(b5.a_2.e)
+        builder.setDefaultRequestOptions(options)
+    }
+
+    /**
+     * Glide modules are not discovered from the manifest, so only annotated modules apply.
+     */
+    override fun isManifestParsingEnabled(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,6 @@
+package jalvero.tordeno.base
+
+/**
+ * A visibility state of application changed.
+ */
+public interface AppVisibilityChanged : GlobalEvent

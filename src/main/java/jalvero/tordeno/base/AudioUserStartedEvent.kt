@@ -1,0 +1,6 @@
+package jalvero.tordeno.base
+
+/**
+ * Carries no data, so every user-started playback is the same instance.
+ */
+data object AudioUserStartedEvent : CardEvent

@@ -1,0 +1,12 @@
+package jalvero.tordeno.base
+
+import app.article.BookmarkModel
+import bookmark.BookmarkState
+
+/**
+ * Equality compares both the model and its bookmark state.
+ */
+data class BookmarkActionEvent(
+    val bookmarkModel: BookmarkModel,
+    val bookmarkState: BookmarkState
+) : GlobalEvent

@@ -1,0 +1,6 @@
+package jalvero.tordeno.base
+
+/**
+ * Takes no constructor arguments; subclasses extend it by calling ButtonTapped().
+ */
+sealed class ButtonTapped : GlobalEvent

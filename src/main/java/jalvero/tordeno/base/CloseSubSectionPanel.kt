@@ -1,0 +1,6 @@
+package jalvero.tordeno.base
+
+/**
+ * Carries no data; listeners react only to the type.
+ */
+object CloseSubSectionPanel : GlobalEvent

@@ -1,0 +1,11 @@
+package jalvero.tordeno.base
+
+import analytics.FeedType
+
+/**
+ * Sent when new feed is fetched.
+ */
+data class FeedUpdated(
+    val newFeedItemCount: Int,
+    val feedType: FeedType,
+) : FeedEvent

@@ -1,0 +1,6 @@
+package jalvero.tordeno.base
+
+// ========================================
+// Feed Filters
+// ========================================
+object FiltersClosed : FeedEvent

@@ -1,0 +1,6 @@
+package jalvero.tordeno.base
+
+/**
+ * Sent when games feed is visible.
+ */
+object GamesFeedIsVisible : FeedEvent

@@ -1,0 +1,6 @@
+package jalvero.tordeno.base
+
+/**
+ * Sent when flash-news is dismissed.
+ */
+object LanneDexClosed : FeedEvent

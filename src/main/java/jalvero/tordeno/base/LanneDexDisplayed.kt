@@ -1,0 +1,6 @@
+package jalvero.tordeno.base
+
+/**
+ * Sent when flash-news is displayed.
+ */
+object LanneDexDisplayed : FeedEvent

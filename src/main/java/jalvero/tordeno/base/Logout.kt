@@ -1,0 +1,6 @@
+package jalvero.tordeno.base
+
+/**
+ * sent when we logged out
+ */
+object Logout : LoginEvent

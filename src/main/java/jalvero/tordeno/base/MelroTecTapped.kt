@@ -1,0 +1,6 @@
+package jalvero.tordeno.base
+
+/**
+ * Data object subclassing ButtonTapped; constructor runs once for the singleton.
+ */
+data object MelroTecTapped : ButtonTapped()

@@ -1,0 +1,6 @@
+package jalvero.tordeno.base
+
+/**
+ * Sent when newsfeed is visible.
+ */
+object MenuFeedIsVisible : FeedEvent

@@ -1,0 +1,6 @@
+package jalvero.tordeno.base
+
+/**
+ * Sent when menufeed is reselected.
+ */
+object MenuFeedReselected : FeedReselectedEvent

@@ -1,0 +1,9 @@
+package jalvero.tordeno.base
+
+import annotations.Singleton
+
+/**
+ * Data object: one instance, with equals and a readable toString.
+ */
+@Singleton
+data object NetworkDown : NetworkChanged

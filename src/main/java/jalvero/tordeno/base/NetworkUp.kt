@@ -1,0 +1,9 @@
+package jalvero.tordeno.base
+
+import annotations.Singleton
+
+/**
+ * Stateless, so one shared instance stands for every up transition.
+ */
+@Singleton
+data object NetworkUp : NetworkChanged

@@ -1,0 +1,6 @@
+package jalvero.tordeno.base
+
+/**
+ * Plain object without data; only its type carries meaning.
+ */
+object ProfileActivityStarted : GlobalEvent

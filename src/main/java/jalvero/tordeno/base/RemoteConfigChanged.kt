@@ -1,0 +1,6 @@
+package jalvero.tordeno.base
+
+/**
+ * Carries no values; listeners must read the new config elsewhere.
+ */
+object RemoteConfigChanged : GlobalEvent

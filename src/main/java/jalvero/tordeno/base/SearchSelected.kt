@@ -1,0 +1,6 @@
+package jalvero.tordeno.base
+
+/**
+ * Stateless; one instance stands for every search selection.
+ */
+object SearchSelected: FeedSelectedEvent

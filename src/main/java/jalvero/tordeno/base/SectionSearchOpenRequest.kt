@@ -1,0 +1,6 @@
+package jalvero.tordeno.base
+
+/**
+ * No payload; the request carries no section or query.
+ */
+object SectionSearchOpenRequest : GlobalEvent

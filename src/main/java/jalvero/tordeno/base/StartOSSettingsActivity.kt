@@ -1,0 +1,6 @@
+package jalvero.tordeno.base
+
+/**
+ * A global event with no arguments, emitted as the single shared instance.
+ */
+object StartOSSettingsActivity : GlobalEvent

@@ -1,0 +1,6 @@
+package jalvero.tordeno.base
+
+/**
+ * Stateless singleton feed event, so consumers can compare it by identity.
+ */
+object TodayFeedIsVisible : FeedEvent

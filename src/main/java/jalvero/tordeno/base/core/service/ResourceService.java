@@ -1,0 +1,18 @@
+package jalvero.tordeno.base.core.service;
+
+import jalvero.tordeno.base.service.PreferenceServiceImpl;
+
+import subjects.BehaviorSubject;
+
+public interface ResourceService {
+     BehaviorSubject getResourceProvider();
+
+     /**
+      * The text getters each take a feed type and return that type's string.
+      */
+     String getTitle(PreferenceServiceImpl.PreferenceTypes.FeedType feedType);
+
+     String getSubtitle(PreferenceServiceImpl.PreferenceTypes.FeedType feedType);
+
+     String getDescription(PreferenceServiceImpl.PreferenceTypes.FeedType feedType);
+}

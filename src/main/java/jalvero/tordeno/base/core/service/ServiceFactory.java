@@ -1,0 +1,43 @@
+package jalvero.tordeno.base.core.service;
+
+import java.util.Map;
+
+import jalvero.tordeno.base.service.PreferenceServiceImpl;
+
+import factory.Factory;
+import factory.Provider;
+
+/**
+ * Holds providers, not values, and builds a new CardUrlProvider on every get().
+ */
+public final class ServiceFactory implements Factory<CardUrlProvider> {
+    private final Provider<PreferenceServiceImpl> defaultsProvider;
+
+    private final Provider<Map> overridesProvider;
+
+    private final Provider<Map> servicesProvider;
+
+    private ServiceFactory(Provider<PreferenceServiceImpl> defaultsProvider, Provider<Map> overridesProvider, Provider<Map> servicesProvider) {
+        this.defaultsProvider = defaultsProvider;
+        this.overridesProvider = overridesProvider;
+        this.servicesProvider = servicesProvider;
+    }
+
+    /**
+     * Parameter order is defaults, overrides, services, the same order the constructor uses.
+     */
+    public static ServiceFactory create(Provider<PreferenceServiceImpl> defaultsProvider, Provider<Map> overridesProvider, Provider<Map> servicesProvider) {
+        return new ServiceFactory(defaultsProvider, overridesProvider, servicesProvider);
+    }
+
+    public static CardUrlProvider newInstance(PreferenceServiceImpl defaults, Map overrides, Map services) {
+        return new CardUrlProvider(defaults, overrides, services);
+    }
+
+    @Override
+    public CardUrlProvider get() {
+        // Providers are resolved in argument order on each call, so both maps are fetched again
+        // every time.
+        return newInstance(defaultsProvider.get(), overridesProvider.get(), servicesProvider.get());
+    }
+}

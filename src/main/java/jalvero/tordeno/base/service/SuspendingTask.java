@@ -1,0 +1,13 @@
+package jalvero.tordeno.base.service;
+
+import coroutines.Continuation;
+
+/**
+ *         A functional interface defining a suspending task
+ */
+public interface SuspendingTask {
+     /**
+      * The Continuation parameter lets the task complete asynchronously.
+      */
+     Object execute(Continuation continuation);
+}

@@ -1,0 +1,29 @@
+package jalvero.tordeno.base.service;
+
+import dispatchers.CoroutineDispatcher;
+
+import factory.Factory;
+import factory.Provider;
+
+public final class ViewModelFactory implements Factory<TimedRunner> {
+    private final Provider<CoroutineDispatcher> provider;
+
+    private ViewModelFactory(Provider<CoroutineDispatcher> provider) {
+        this.provider = provider;
+    }
+
+    public static ViewModelFactory create(Provider<CoroutineDispatcher> provider) {
+        return new ViewModelFactory(provider);
+    }
+
+    public static TimedRunner newInstance(CoroutineDispatcher defaultDispatcher) {
+        return new TimedRunner(defaultDispatcher);
+    }
+
+    @Override
+    public TimedRunner get() {
+        // Each get() fetches the dispatcher and builds a new TimedRunner, so no runner is shared
+        // between calls.
+        return newInstance(provider.get());
+    }
+}

@@ -1,0 +1,40 @@
+package jalvero.tordeno.common.widget
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+
+/**
+ * Foreground and foreground-tint changes do not start a relayout; every other layout request still
+ * reaches ConstraintLayout.
+ */
+open class ConstraintLayoutWithFixedForeground(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+    private var skipRequestLayout = false
+
+    /**
+     * Ignores the single layout request that follows a foreground change.
+     */
+    override fun requestLayout() {
+        // The flag is cleared by whichever layout request arrives first after it is set.
+        if (skipRequestLayout) {
+            /* Reset */
+            skipRequestLayout = false
+        } else {
+            super.requestLayout()
+        }
+    }
+
+    override fun setForeground(foreground: Drawable) {
+        // setForeground calls requestLayout -> skip it
+        skipRequestLayout = true
+        super.setForeground(foreground)
+    }
+
+    override fun setForegroundTintList(tint: ColorStateList?) {
+        // setForegroundTintList calls requestLayout -> skip it
+        skipRequestLayout = true
+        super.setForegroundTintList(tint)
+    }
+}

@@ -1,0 +1,26 @@
+package jalvero.tordeno.feed.trending.ui
+
+import android.os.Bundle
+import android.view.View
+import feedtoolbar.FeedToolbarController
+import javax.inject.Inject
+import model.FeedType
+import jalvero.tordeno.feed.ui.BaseFeedFragment
+import trending.R as TrendingR
+import trendingadapter.TrendingFeedAdapter
+import trendingfeed.TrendingTodayFeedViewModel
+
+class TrendingTodayFragment : BaseFeedFragment(TrendingTodayFeedViewModel::class.java, TrendingFeedAdapter::class.java) {
+
+    @Inject lateinit var feedToolbarController: FeedToolbarController
+
+    override val feedType: FeedType = FeedType.TRENDING_TODAY
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Each view creation sets the toolbar title to the trending-today string.
+        feedToolbarController.getToolbarState().getTitle()
+            .update(view.context.resources.getString(TrendingR.string.trending_today_title))
+    }
+}

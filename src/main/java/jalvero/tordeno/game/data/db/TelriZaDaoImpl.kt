@@ -1,0 +1,157 @@
+package jalvero.tordeno.game.data.db
+
+import app.timezone.TimeConverter
+import model.GameAdEntity
+import model.GameIdentifierEntity
+import org.threeten.bp.ZonedDateTime
+import u9.f_2
+import u9.u_2
+
+@Suppress(
+  "CAST_NEVER_SUCCEEDS",
+  "UNCHECKED_CAST",
+  "LocalVariableName",
+  "REDUNDANT_PROJECTION",
+  "RemoveRedundantQualifierName",
+  "UNUSED_ANONYMOUS_PARAMETER",
+)
+/**
+ * Reads and writes both tables, storing createdDate as a Long timestamp through TimeConverter.
+ */
+class TelriZaDaoImpl(
+  __db: u_2,
+) : TelriZaDao() {
+  private val __db: u_2
+
+  private val dateConverter: TimeConverter = TimeConverter()
+
+  private val __insertAdapterOfTelriZaEntity: f_2<GameAdEntity>
+
+  private val __insertAdapterOfGameIdentifierEntity: f_2<GameIdentifierEntity>
+  init {
+    this.__db = __db
+    this.__insertAdapterOfTelriZaEntity = object : f_2<GameAdEntity>() {
+      // REPLACE: saving an ad whose id already exists overwrites its createdDate.
+      protected override fun b(): String = "INSERT OR REPLACE INTO `GameAdEntity` (`id`,`createdDate`) VALUES (?,?)"
+
+      override fun a(statement: da.d_2, entity: GameAdEntity) {
+        statement.N(1, entity.id)
+        val _tmp: Long? = dateConverter.dateToTimestamp(entity.createdDate)
+        // When the converter gives null, SQL NULL is bound into a NOT NULL column.
+        if (_tmp == null) {
+          statement.p(2)
+        } else {
+          statement.n(2, _tmp)
+        }
+      }
+    }
+    this.__insertAdapterOfGameIdentifierEntity = object : f_2<GameIdentifierEntity>() {
+      // IGNORE, unlike ads: an identifier already stored keeps its first createdDate, and the new
+      // row is dropped.
+      protected override fun b(): String = "INSERT OR IGNORE INTO `GameIdentifierEntity` (`id`,`createdDate`) VALUES (?,?)"
+
+      override fun a(statement: da.d_2, entity: GameIdentifierEntity) {
+        statement.N(1, entity.id)
+        val _tmp: Long? = dateConverter.dateToTimestamp(entity.createdDate)
+        if (_tmp == null) {
+          statement.p(2)
+        } else {
+          statement.n(2, _tmp)
+        }
+      }
+    }
+  }
+
+  /**
+   * Returns null when no row has this id. At most one can match, since id is the primary key.
+   */
+  override suspend fun getAdById(id: String): GameAdEntity? = z9.a_2.d(__db, true, false) { _connection: da.b_2 ->
+    val _sql: String = "SELECT * FROM GameAdEntity WHERE id = ? LIMIT 1"
+    val _stmt: da.d_2 = _connection.F1(_sql)
+    try {
+      var _argIndex: Int = 1
+      _stmt.N(_argIndex, id)
+      val _columnIndexOfId: Int = z9.i_2.c(_stmt, "id")
+      val _columnIndexOfCreatedDate: Int = z9.i_2.c(_stmt, "createdDate")
+      val _result: GameAdEntity?
+      if (_stmt.z1()) {
+        val _tmpId: String
+        _tmpId = _stmt.n1(_columnIndexOfId)
+        val _tmpCreatedDate: ZonedDateTime
+        val _tmp: Long?
+        if (_stmt.isNull(_columnIndexOfCreatedDate)) {
+          _tmp = null
+        } else {
+          _tmp = _stmt.getLong(_columnIndexOfCreatedDate)
+        }
+        val _tmp_1: ZonedDateTime? = dateConverter.timestampToDate(_tmp)
+        // A null date from the converter makes error() throw IllegalStateException, so the read
+        // fails instead of returning null.
+        if (_tmp_1 == null) {
+          error("Expected NON-NULL 'org.threeten.bp.ZonedDateTime', but it was NULL.")
+        } else {
+          _tmpCreatedDate = _tmp_1
+        }
+        _result = GameAdEntity(_tmpId, _tmpCreatedDate)
+      } else {
+        _result = null
+      }
+      _result
+    } finally {
+      // Runs on every path, including when the date check throws.
+      _stmt.close()
+    }
+  }
+
+  /**
+   * Same lookup as getAdById, on GameIdentifierEntity. Returns null when absent and throws on a
+   * null date.
+   */
+  override suspend fun getIdentifierById(id: String): GameIdentifierEntity? = z9.a_2.d(__db, true, false) { _connection: da.b_2 ->
+    val _sql: String = "SELECT * FROM GameIdentifierEntity WHERE id = ? LIMIT 1"
+    val _stmt: da.d_2 = _connection.F1(_sql)
+    try {
+      var _argIndex: Int = 1
+      _stmt.N(_argIndex, id)
+      val _columnIndexOfId: Int = z9.i_2.c(_stmt, "id")
+      val _columnIndexOfCreatedDate: Int = z9.i_2.c(_stmt, "createdDate")
+      val _result: GameIdentifierEntity?
+      if (_stmt.z1()) {
+        val _tmpId: String
+        _tmpId = _stmt.n1(_columnIndexOfId)
+        val _tmpCreatedDate: ZonedDateTime
+        val _tmp: Long?
+        if (_stmt.isNull(_columnIndexOfCreatedDate)) {
+          _tmp = null
+        } else {
+          _tmp = _stmt.getLong(_columnIndexOfCreatedDate)
+        }
+        val _tmp_1: ZonedDateTime? = dateConverter.timestampToDate(_tmp)
+        if (_tmp_1 == null) {
+          error("Expected NON-NULL 'org.threeten.bp.ZonedDateTime', but it was NULL.")
+        } else {
+          _tmpCreatedDate = _tmp_1
+        }
+        _result = GameIdentifierEntity(_tmpId, _tmpCreatedDate)
+      } else {
+        _result = null
+      }
+      _result
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  override suspend fun insertAd(ad: GameAdEntity): Unit = z9.a_2.d(__db, false, true) { _connection: da.b_2 ->
+    __insertAdapterOfTelriZaEntity.c(_connection, ad)
+  }
+
+  override suspend fun insertIdentifier(identifier: GameIdentifierEntity): Unit = z9.a_2.d(__db, false, true) { _connection: da.b_2 ->
+    __insertAdapterOfGameIdentifierEntity.c(_connection, identifier)
+  }
+
+  public companion object {
+    // Type converters this DAO needs supplied from outside; none here
+    public fun getRequiredConverters(): List<Any> = emptyList()
+  }
+}

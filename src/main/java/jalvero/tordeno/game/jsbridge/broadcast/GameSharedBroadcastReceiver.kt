@@ -1,0 +1,46 @@
+package jalvero.tordeno.game.jsbridge.broadcast
+
+import game.analytics.GameAnalyticsReporter
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import bi0.a_2
+import javax.inject.Inject
+import jalvero.tordeno.game.jsbridge.event.analytics.data.model.GameEventDO
+import sp.b_2
+
+internal class GameSharedBroadcastReceiver : b_2() {
+
+    @Inject
+    internal lateinit var analyticsDelegate: GameAnalyticsReporter
+
+    /**
+     * The lateinit field must be injected before this runs, or reading it throws.
+     */
+    override fun onReceive(context: Context?, intent: Intent?) {
+        super.onReceive(context, intent)
+
+        // From API 33 the typed overload is used. Earlier versions use the untyped one with a safe
+        // cast, so an extra of another type gives null instead of throwing.
+        val event = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent?.getSerializableExtra(KEY_EVENT, GameEventDO.SharedDO::class.java) ?: run {
+                a_2.a.d("No valid event found in intent")
+                null
+            }
+        } else {
+            (intent?.getSerializableExtra(KEY_EVENT) as? GameEventDO.SharedDO) ?: run {
+                a_2.a.d("No valid event found in intent")
+                null
+            }
+        }
+
+        // A missing intent, a missing extra or an extra of the wrong type sends no event.
+        if (event != null) {
+            analyticsDelegate.onGameEvent(eventDO = event)
+        }
+    }
+
+    companion object {
+        private const val KEY_EVENT = "event"
+    }
+}

@@ -1,0 +1,90 @@
+package login
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import app.auth.firebase.AuthFlow
+import com.facebook.FacebookException
+import login.LoginResult as FacebookLoginResult
+import com.google.firebase.auth.FacebookAuthProvider
+import graph.ActivityResultHandler
+import app.graph.RequestCallback2
+import logging.Logger
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Turns the callback-based Facebook login into a suspending call. Only one continuation is held,
+ * from signIn until a callback resumes it.
+ */
+internal class FacebookSignIn(private val facebookService: AuthFlow) : LoginHandler {
+    /** The suspending function continuation. */
+    private var pendingContinuation: Continuation<LoginResult>? = null
+
+    /** Facebook sign on manager. */
+    @Suppress("MemberVisibilityCanBePrivate")
+
+    private val lazyLoginManager: Lazy<ActivityResultHandler>
+
+    private fun createLoginManager(): ActivityResultHandler {
+        return ActivityResultHandler.Factory.getInstance()
+    }
+    private fun getLoginManager() = lazyLoginManager.value
+
+    /** Callback for facebook sign in events. */
+    private val callback = LoginCallback()
+
+    /** Pass the sign in result to facebook sdk to determine its status. */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        return getLoginManager().onActivityResult(requestCode, resultCode, data)
+    }
+
+    init{
+        // Built on first use, so signIn and onActivityResult always share the same manager
+        // whichever runs first.
+        lazyLoginManager = lazy {
+            createLoginManager()
+        }
+    }
+
+    override suspend fun signIn(fragment: Fragment): LoginResult {
+        return suspendCoroutine { cont ->
+            // Start the facebook intent sign on process.
+            pendingContinuation = cont
+
+            facebookService.launch(getLoginManager(), callback,fragment, permissions)
+        }
+    }
+
+    /** Callback for facebook sign in events. */
+    private inner class LoginCallback : RequestCallback2<FacebookLoginResult> {
+        override fun onSuccess(result: FacebookLoginResult) {
+            Logger.printer.logInfo("FacebookCallback: Success ($result)")
+            // Clearing it after resume stops a late or repeated callback from resuming the same
+            // continuation twice, which would throw IllegalStateException.
+            pendingContinuation?.resume(
+                LoginResult.Success(credentials = FacebookAuthProvider.getCredential(result.a().l()))
+            )
+            pendingContinuation = null
+        }
+
+        override fun onCancel() {
+            Logger.printer.logInfo("FacebookCallback: Cancelled")
+            pendingContinuation?.resume(LoginResult.Cancelled)
+            pendingContinuation = null
+        }
+
+        override fun onError(error: FacebookException) {
+            // A generic Throwable stands in when the exception has no cause, so something is
+            // always logged.
+            Logger.printer.logError(error.cause ?: Throwable("Unknown error"), "FacebookCallback: Error")
+            // The error carries an empty message.
+            pendingContinuation?.resume(LoginResult.Error(""))
+            pendingContinuation = null
+        }
+    }
+
+    companion object {
+        val permissions = listOf("email", "public_profile")
+    }
+}

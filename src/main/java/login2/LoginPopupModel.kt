@@ -1,0 +1,18 @@
+package login2
+
+import listmodule.ListModuleType
+import functions.Function0
+import tuples.Pair2
+
+/**
+ * Only title, message and the negative button pair may be null; the positive button and both
+ * callbacks are required.
+ */
+data class LoginPopupModel(
+    val title : ListModuleType?,
+    val message : ListModuleType?,
+    val positiveButtonText : ListModuleType,
+    val onPositiveButtonClicked : Function0<Unit>,
+    val onDismissRequest : Function0<Unit>,
+    val negativeButtonConfiguration : Pair2<ListModuleType, Function0<Unit>>? = null
+)

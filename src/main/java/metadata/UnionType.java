@@ -1,0 +1,7 @@
+package metadata;
+
+/**
+ * Marker for union elements; it inherits only getType() from TypedElement.
+ */
+public interface UnionType extends TypedElement {
+}

@@ -1,0 +1,91 @@
+package module.button.model
+
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
+import app.textobject.buildTextStyle
+import inline.actions.Action
+import modifiers.applyPadding
+import modifiers.applyWidth
+import jalvero.starship.core.ui.widget.BorderData
+import spacing.Padding
+import theming.resolveContent
+import theming.resolveDarkHighlight
+import theming.resolveDarkSeparator
+import ui.compose.clickableWithRipple
+import widgets.StyledText
+
+@Composable
+internal fun ButtonModuleContent(
+    defaultButtonModuleModel: ButtonModuleModel.DefaultButtonModuleModel,
+    darkThemeActive: Boolean,
+    togglesOn: Int?,
+    availableWidth: Int?,
+    modifier: Modifier = Modifier,
+    onAction: (Action, ButtonModuleModel.DefaultButtonModuleModel) -> Unit = { _, _ -> },
+) {
+    val textModel = defaultButtonModuleModel.text.resolveDarkHighlight(darkThemeActive)
+    val styleModel = defaultButtonModuleModel.resolveDarkSeparator(darkThemeActive)
+
+    val padding = defaultButtonModuleModel.style.resolvedPadding
+    // The Int overload takes a percentage, so the assembler's floor of 50 gives fully rounded
+    // ends. A fraction is dropped: 62.9 becomes 62.
+    val shape = RoundedCornerShape(styleModel.borderRadius.toInt())
+    // Names are swapped: this holds minHeight and feeds heightIn, while the next value holds
+    // minWidth and feeds widthIn. A null minimum becomes 0, meaning no lower bound.
+    val availableWidth1 = styleModel.minHeight ?: 0
+    val availableHeight = styleModel.minWidth ?: 0
+
+    // Width is applied before padding, so the padding sits inside that width.
+    val containerModifier = modifier.fillMaxWidth().applyWidth(availableWidth).applyPadding(padding)
+    Box(modifier = containerModifier, contentAlignment = Alignment.Center) {
+        // The border is drawn before clipping to the same shape. The click handler comes after the
+        // clip, so touch feedback stays inside the rounded outline.
+        val mod1 = Modifier
+            .heightIn(min = availableWidth1.dp)
+            .widthIn(min = availableHeight.dp)
+            .applyBorder(textModel.border, shape)
+            .clip(shape)
+            .applyWidth(togglesOn)
+
+        val m2 = mod1.clickableWithRipple {
+            // With no action, onAction is never called.
+            defaultButtonModuleModel.action?.let { onAction(it, defaultButtonModuleModel) }
+        }
+        Box(modifier = m2, contentAlignment = Alignment.Center) {
+            val text = defaultButtonModuleModel.text
+            // Font comes from the unthemed text, but color comes from the theme-resolved model.
+            val textStyle = buildTextStyle(text.font, textModel.color)
+            val content = text.resolveContent(darkThemeActive)
+            StyledText(
+                Modifier.applyPadding(textModel.contentPadding).alpha(textModel.opacity),
+                content,
+                textStyle,
+                null,
+                1,
+                false,
+            )
+        }
+    }
+}
+
+/**
+ * A border is drawn only when the stroke width differs from Padding.empty(); otherwise the
+ * modifier is returned unchanged.
+ */
+private fun Modifier.applyBorder(borderData: BorderData, shape: Shape) =
+    when {
+        borderData.strokeWidth != Padding.empty() -> border(borderData.strokeWidth.size, Color(borderData.color), shape)
+        else -> this
+    }

@@ -1,0 +1,12 @@
+package net.garrobex;
+
+import coroutines.Continuation;
+
+import requests.RequestContext;
+
+public interface Interceptor2 {
+    /**
+     * Takes a Continuation, so the result may arrive through it rather than directly.
+     */
+    Object intercept(RequestContext requestContext, Continuation continuation);
+}

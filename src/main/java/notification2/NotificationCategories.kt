@@ -1,0 +1,12 @@
+package notification2
+
+import modules.ModuleModel
+
+data class NotificationCategories(val data: List<NotificationCategory>) : ModuleModel() {
+    companion object {
+        /**
+         * Shared instance with no categories, for when nothing was loaded.
+         */
+        val EMPTY = NotificationCategories(emptyList())
+    }
+}

@@ -1,0 +1,151 @@
+package player.ads
+
+import adcallbacks.AdErrorCallback
+import adcallbacks.AdEventCallback
+import android.content.Context
+import android.view.ViewGroup
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.source.ads.AdsLoader
+import androidx.media3.ui.PlayerView
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent
+import com.google.ads.interactivemedia.v3.api.AdEvent
+import com.google.ads.interactivemedia.v3.impl.ImaSdkSettingsImpl
+import device.DeviceInfo
+import java.util.Locale
+import k6.y_2
+import app.player2.PlayerManager
+
+/**
+ * Passes IMA ad events and errors on to optional callbacks. It also lazily builds the media source
+ * factory and the player view that the ads loader relies on.
+ */
+class AdPlayerController(
+    private val context: Context,
+    private val exoPlayerFactoryImpl: PlayerManager
+) : AdEvent.AdEventListener, AdErrorEvent.AdErrorListener {
+
+    private var adsManager: a7.e_2? = null
+    private var active = false
+    private var adErrorCallback: AdErrorCallback? = null
+    private var adEventCallback: AdEventCallback? = null
+
+    private val dataSourceFactory: q6.e_2.a_2 = q6.m_2.a_2(context)
+    /**
+     * The loader lambda inside this factory reads adsManager each time it is called, so a factory
+     * built before initAds still picks up the loader set later.
+     */
+    private val adsSource: Lazy<DefaultMediaSourceFactory> = lazy { createAdsSource(this) }
+    private val playerView: Lazy<PlayerView> = lazy { newPlayerView(this) }
+
+    private fun getAdsSource(): DefaultMediaSourceFactory {
+        return adsSource.value
+    }
+
+    fun createPlayer(): ExoPlayer {
+        return exoPlayerFactoryImpl.getPlayer(getAdsSource())
+    }
+
+    fun getPlayerView(): PlayerView {
+        return playerView.value
+    }
+
+    fun initAds(useController: Boolean, ppid: String, adTimeoutAlternate: Int, adTimeout: Int, adMediaLoadTimeout: Int) {
+        // Uses the alternate ad timeout when DeviceInfo.matches holds, and the standard one
+        // otherwise.
+        val timeout = if (DeviceInfo.matches(context)) adTimeoutAlternate else adTimeout
+
+        // Ads
+        adsManager = a7.e_2.b_2(context)
+            .b(this)
+            .c(this)
+            .d(ImaSdkSettingsImpl().apply {
+                language = Locale.FRANCE.toString()
+                this.ppid = ppid
+            })
+            .e(timeout)
+            .f(adMediaLoadTimeout)
+            .a()
+
+        // Player View
+        playerView.value.useController = useController
+        playerView.value.player = createPlayer()
+
+        // Player
+        adsManager?.n(createPlayer())
+    }
+
+    fun isActive(): Boolean {
+        return active
+    }
+
+    fun playVideo(contentUrl: String, contentId: String?, playWhenReady: Boolean) {
+        // Set before the media item loads, so isActive reports true while playback is being
+        // prepared.
+        active = true
+        val mediaItem = exoPlayerFactoryImpl.buildMediaItem(contentUrl, contentId)
+        createPlayer().R0(mediaItem)
+        createPlayer().e()
+        if (playWhenReady) {
+            createPlayer().g()
+        }
+    }
+
+    fun release(releaseAds: Boolean) {
+        active = false
+        exoPlayerFactoryImpl.release()
+        // Detaches the player from the view after release, so the view holds no released player.
+        playerView.value.player = null
+        // With releaseAds false, adsManager stays set and adsLoaderFor keeps returning it for
+        // later playback.
+        if (releaseAds) {
+            adsManager?.l()
+        }
+    }
+
+    /**
+     * Events that arrive before a callback is set are dropped.
+     */
+    override fun onAdError(event: AdErrorEvent) {
+        adErrorCallback?.onAdError(event)
+    }
+
+    override fun onAdEvent(event: AdEvent) {
+        adEventCallback?.onAdEvent(event)
+    }
+
+    fun setAdErrorCallback(callback: AdErrorCallback) {
+        adErrorCallback = callback
+    }
+
+    fun setAdEventCallback(callback: AdEventCallback) {
+        adEventCallback = callback
+    }
+
+    companion object {
+
+        private fun createAdsSource(adPlayerController: AdPlayerController): DefaultMediaSourceFactory {
+            return DefaultMediaSourceFactory(adPlayerController.dataSourceFactory).setLocalAdInsertionComponents( { adsLoaderFor(adPlayerController, it)}, { viewGroupFor(adPlayerController) })
+        }
+
+        /**
+         * The ad tag argument is ignored, and every item gets the same loader. The loader is null
+         * until initAds has run.
+         */
+        private fun adsLoaderFor(adPlayerController: AdPlayerController, unused: y_2.b_2) : AdsLoader? {
+            return adPlayerController.adsManager
+        }
+
+        /**
+         * The ad overlay attaches to the shared player view.
+         */
+        private fun viewGroupFor(adPlayerController: AdPlayerController): ViewGroup {
+            return adPlayerController.getPlayerView()
+        }
+
+        private fun newPlayerView(adPlayerController: AdPlayerController): PlayerView {
+            return PlayerView(adPlayerController.context)
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package resources;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.p0_2;
+
+import compat.ContextColors;
+
+public abstract class ResourceResolver {
+    /**
+     * i is a resource id, resolved against the context that is passed in.
+     */
+    public static ColorStateList resolveColorStateList(Context context, int i) {
+        return ContextColors.colorStateList(context, i);
+    }
+
+    public static Drawable resolveDrawable(Context context, int i) {
+        // i is a drawable resource id, resolved against the given context.
+        return p0_2.g().i(context, i);
+    }
+}

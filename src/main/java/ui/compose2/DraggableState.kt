@@ -1,0 +1,39 @@
+package ui.compose2
+
+import androidx.compose.runtime.mutableStateOf
+import foundation.MutatePriority
+import foundation.MutatorMutex
+import gestures.DragScope
+import gestures.Draggable
+import kotlinx.coroutines.coroutineScope
+
+private class DraggableState(val onValueChange: (Float) -> Unit) : Draggable {
+
+    private val isDraggingState = mutableStateOf(false)
+
+    val isDragging: Boolean get() = isDraggingState.value
+
+    private fun updateDragging(dragging: Boolean) {
+        isDraggingState.value = dragging
+    }
+
+    private val dragScope: DragScope =
+        object : DragScope {
+            // Each drag delta is passed to onValueChange unmodified.
+            override fun dragBy(pixels: Float) = onValueChange(pixels)
+        }
+
+    private val mutatorMutex = MutatorMutex()
+
+    /**
+     * isDragging reads Compose state, so readers recompose when a drag starts and when the block
+     * returns.
+     */
+    override suspend fun drag(dragPriority: MutatePriority, block: suspend DragScope.() -> Unit) {
+        coroutineScope {
+            updateDragging(true)
+            mutatorMutex.mutateWith(dragScope, dragPriority, block)
+            updateDragging(false)
+        }
+    }
+}

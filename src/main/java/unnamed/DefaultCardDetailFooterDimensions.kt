@@ -1,0 +1,9 @@
+package unnamed
+
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/**
+ * Static local, so providing a new value recomposes the whole provided subtree.
+ */
+val LocalCardDetailFooterDimensions =
+    staticCompositionLocalOf { CardDetailFooterDimensions.defaultCardDetailFooterDimensions() }

@@ -1,0 +1,8 @@
+package unnamed
+
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/**
+ * Static local, so providing a new value recomposes the whole provided subtree.
+ */
+val LocalPodcastDimensions = staticCompositionLocalOf { PodcastDimensions.defaultPodcastDimensions() }

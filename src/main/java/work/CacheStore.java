@@ -1,0 +1,10 @@
+package work;
+
+/**
+ * Entries are removed by string id and registered as LocalVideoDimens.
+ */
+public interface CacheStore {
+    void delete(String id);
+    void register(LocalVideoDimens localVideoDimens);
+    void start();
+}
