@@ -6,22 +6,22 @@ import jalvero.tordeno.app.home.HomeActivity;
 import jalvero.tordeno.base.AppEventBus;
 import rx.bridge.SubscribeBridge;
 
-import up.e_2;
-import up.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class HomePresenterProvider implements e_2 {
-    private final j_2 appEventBusProvider;
-    private final j_2 homeActivityProvider;
-    private final j_2 homeConfigProvider;
-    private final j_2 newsFeedModelProvider;
-    private final j_2 rensaRixModelProvider;
-    private final j_2 subscribeBridgeProvider;
+public final class HomePresenterProvider implements Factory {
+    private final Provider appEventBusProvider;
+    private final Provider homeActivityProvider;
+    private final Provider homeConfigProvider;
+    private final Provider newsFeedModelProvider;
+    private final Provider rensaRixModelProvider;
+    private final Provider subscribeBridgeProvider;
 
     /**
      * The order is subscribeBridge, homeActivity, appEventBus, newsFeedModel, rensaRixModel,
      * homeConfig; create follows the same order.
      */
-    private HomePresenterProvider(j_2 provider, j_2 provider2, j_2 provider3, j_2 provider4, j_2 provider5, j_2 provider6) {
+    private HomePresenterProvider(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
         this.subscribeBridgeProvider = provider;
         this.homeActivityProvider = provider2;
         this.appEventBusProvider = provider3;
@@ -30,7 +30,7 @@ public final class HomePresenterProvider implements e_2 {
         this.homeConfigProvider = provider6;
     }
 
-    public static HomePresenterProvider create(j_2 provider, j_2 provider2, j_2 provider3, j_2 provider4, j_2 provider5, j_2 provider6) {
+    public static HomePresenterProvider create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
         return new HomePresenterProvider(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

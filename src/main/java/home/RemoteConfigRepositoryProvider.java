@@ -4,23 +4,23 @@ import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper;
 
 import showcase.BottomBarAnimationUseCase;
 
-import up.e_2;
-import up.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class RemoteConfigRepositoryProvider implements e_2 {
-    private final j_2 bottomBarAnimationUseCaseProvider;
-    private final j_2 remoteConfigurationValuesHelperProvider;
+public final class RemoteConfigRepositoryProvider implements Factory {
+    private final Provider bottomBarAnimationUseCaseProvider;
+    private final Provider remoteConfigurationValuesHelperProvider;
 
     /**
      * The first provider supplies BottomBarAnimationUseCase, the second
      * RemoteConfigurationValuesHelper.
      */
-    private RemoteConfigRepositoryProvider(j_2 provider, j_2 provider2) {
+    private RemoteConfigRepositoryProvider(Provider provider, Provider provider2) {
         this.bottomBarAnimationUseCaseProvider = provider;
         this.remoteConfigurationValuesHelperProvider = provider2;
     }
 
-    public static RemoteConfigRepositoryProvider create(j_2 provider, j_2 provider2) {
+    public static RemoteConfigRepositoryProvider create(Provider provider, Provider provider2) {
         return new RemoteConfigRepositoryProvider(provider, provider2);
     }
 

@@ -1,14 +1,14 @@
 package ad.feed;
 
-import qw.k0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.feed.mapping2.PostItemAssembler;
 import jalvero.tordeno.base.AppEventBus;
 import bookmark.sync.LorsaNixManager;
 import app.feed2.FeedCache;
 import jalvero.tordeno.base.context.TordenoContextProvider;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * @see RichPostViewModel
@@ -18,7 +18,7 @@ public final class ArticleDetailFactory implements Factory {
    * Same seven dependency types and order as ArticleFactory. Positions, not field names, decide
    * which constructor slot each provider fills.
    */
-  private final Provider<k0_2> repositoryProvider;
+  private final Provider<CoroutineDispatcher> repositoryProvider;
 
   private final Provider<PostItemAssembler> styleProvider;
 
@@ -36,7 +36,7 @@ public final class ArticleDetailFactory implements Factory {
    * Keeps the providers as passed. A null provider goes unnoticed until get() calls it.
    */
   private ArticleDetailFactory(
-      Provider<k0_2> repositoryProvider,
+      Provider<CoroutineDispatcher> repositoryProvider,
       Provider<PostItemAssembler> styleProvider,
       Provider<AppEventBus> appProvider,
       Provider<LorsaNixManager> deeplinkProvider,
@@ -67,7 +67,7 @@ public final class ArticleDetailFactory implements Factory {
    * Wraps the providers, none of which is invoked here.
    */
   public static ArticleDetailFactory create(
-      Provider<k0_2> repositoryProvider,
+      Provider<CoroutineDispatcher> repositoryProvider,
       Provider<PostItemAssembler> styleProvider,
       Provider<AppEventBus> appProvider,
       Provider<LorsaNixManager> deeplinkProvider,
@@ -81,7 +81,7 @@ public final class ArticleDetailFactory implements Factory {
   /**
    * Bypasses the providers. The order must track the RichPostViewModel constructor.
    */
-  public static RichPostViewModel newInstance(k0_2 repositoryProvider,
+  public static RichPostViewModel newInstance(CoroutineDispatcher repositoryProvider,
       PostItemAssembler styleProvider, AppEventBus appProvider,
       LorsaNixManager deeplinkProvider, FeedCache pagerProvider,
       TordenoContextProvider contextProvider, VideoPrefetcher factoryProvider) {

@@ -1,14 +1,14 @@
 package ad.feed;
 
-import qw.k0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.feed.mapping2.PostItemAssembler;
 import jalvero.tordeno.base.AppEventBus;
 import bookmark.sync.LorsaNixManager;
 import app.feed2.FeedCache;
 import jalvero.tordeno.base.context.TordenoContextProvider;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * @see SignaturePostViewModel
@@ -18,7 +18,7 @@ public final class ArticleFactory implements Factory {
    * Takes the same seven dependency types, in the same order, as ArticleDetailFactory.
    * VideoPrefetcher is last here, whereas the audio factory takes it third.
    */
-  private final Provider<k0_2> repositoryProvider;
+  private final Provider<CoroutineDispatcher> repositoryProvider;
 
   private final Provider<PostItemAssembler> styleProvider;
 
@@ -36,7 +36,7 @@ public final class ArticleFactory implements Factory {
    * Stores the providers without null checks. A missing one fails only at get().
    */
   private ArticleFactory(
-      Provider<k0_2> repositoryProvider,
+      Provider<CoroutineDispatcher> repositoryProvider,
       Provider<PostItemAssembler> styleProvider,
       Provider<AppEventBus> appProvider,
       Provider<LorsaNixManager> deeplinkProvider,
@@ -67,7 +67,7 @@ public final class ArticleFactory implements Factory {
    * Only stores the providers. Nothing is built until get().
    */
   public static ArticleFactory create(
-      Provider<k0_2> repositoryProvider,
+      Provider<CoroutineDispatcher> repositoryProvider,
       Provider<PostItemAssembler> styleProvider,
       Provider<AppEventBus> appProvider,
       Provider<LorsaNixManager> deeplinkProvider,
@@ -82,7 +82,7 @@ public final class ArticleFactory implements Factory {
    * Direct construction without providers. Keep the arguments aligned with the
    * SignaturePostViewModel constructor.
    */
-  public static SignaturePostViewModel newInstance(k0_2 repositoryProvider,
+  public static SignaturePostViewModel newInstance(CoroutineDispatcher repositoryProvider,
       PostItemAssembler styleProvider, AppEventBus appProvider,
       LorsaNixManager deeplinkProvider, FeedCache pagerProvider,
       TordenoContextProvider contextProvider, VideoPrefetcher factoryProvider) {

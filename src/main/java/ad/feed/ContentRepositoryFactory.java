@@ -4,8 +4,8 @@ import app.player.CacheDataSourceFactory;
 import app.player.ExoPlayerFactory;
 import jalvero.tordeno.base.service.PreferenceServiceImpl;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies VideoPrefetcher instances from three providers. Nothing is resolved until get().

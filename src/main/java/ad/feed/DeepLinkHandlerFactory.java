@@ -4,8 +4,8 @@ import app.braze.BrazeManager2;
 import jalvero.tordeno.base.service.PreferenceServiceImpl;
 import jalvero.tordeno.base.deeplink.DeeplinkHandler;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * @see jalvero.tordeno.base.deeplink.DeeplinkHandler

@@ -1,6 +1,6 @@
 package ad.feed;
 
-import qw.k0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import jalvero.tordeno.base.deeplink.DeeplinkHandler;
 import app.feed.mapping2.WebPostItemMapper;
 import jalvero.tordeno.base.context.TordenoContextProvider;
@@ -8,8 +8,8 @@ import jalvero.tordeno.base.AppEventBus;
 import app.events.EventSink;
 import jalvero.tordeno.feed.list.articles.web.PostWebViewClientFactory;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * @see WebPostFeedViewModel
@@ -19,7 +19,7 @@ public final class FeedScreenFactory implements Factory {
    * Seven providers, kept in the same order as the WebPostFeedViewModel constructor parameters.
    * get(), create() and newInstance() all rely on that order.
    */
-  private final Provider<k0_2> repositoryProvider;
+  private final Provider<CoroutineDispatcher> repositoryProvider;
 
   private final Provider<DeeplinkHandler> deeplinkProvider;
 
@@ -38,7 +38,7 @@ public final class FeedScreenFactory implements Factory {
    * NullPointerException on the first get().
    */
   private FeedScreenFactory(
-      Provider<k0_2> repositoryProvider,
+      Provider<CoroutineDispatcher> repositoryProvider,
       Provider<DeeplinkHandler> deeplinkProvider,
       Provider<WebPostItemMapper> stateProvider,
       Provider<TordenoContextProvider> contextProvider,
@@ -66,7 +66,7 @@ public final class FeedScreenFactory implements Factory {
   }
 
   public static FeedScreenFactory create(
-      Provider<k0_2> repositoryProvider,
+      Provider<CoroutineDispatcher> repositoryProvider,
       Provider<DeeplinkHandler> deeplinkProvider,
       Provider<WebPostItemMapper> stateProvider,
       Provider<TordenoContextProvider> contextProvider,
@@ -81,7 +81,7 @@ public final class FeedScreenFactory implements Factory {
    * Needs no providers, so callers holding ready instances can build the view model directly.
    */
   public static WebPostFeedViewModel newInstance(
-      k0_2 repositoryProvider, DeeplinkHandler deeplinkProvider,
+      CoroutineDispatcher repositoryProvider, DeeplinkHandler deeplinkProvider,
       WebPostItemMapper stateProvider, TordenoContextProvider contextProvider, AppEventBus appProvider,
       EventSink.Factory pagerProvider, PostWebViewClientFactory listProvider) {
     return new WebPostFeedViewModel(repositoryProvider, deeplinkProvider, stateProvider,

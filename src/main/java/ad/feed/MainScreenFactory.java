@@ -2,7 +2,7 @@ package ad.feed;
 
 import android.app.Application;
 
-import qw.k0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.feed.mapping2.PostItemAssembler;
 import bookmark.sync.LorsaNixManager;
 import app.audio.model.AudioTimeFormatter;
@@ -13,8 +13,8 @@ import audio.AudioRepository;
 import app.audio.model.AudioPlaybackStateFactory;
 import jalvero.tordeno.base.AppEventBus;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * @see AudioFeedViewModel
@@ -24,7 +24,7 @@ public final class MainScreenFactory implements Factory {
    * Twelve providers, declared in the same order as the AudioFeedViewModel constructor parameters.
    * When editing, match by type and position, not by field name.
    */
-  private final Provider<k0_2> feedProvider;
+  private final Provider<CoroutineDispatcher> feedProvider;
 
   private final Provider<PostItemAssembler> styleProvider;
 
@@ -57,7 +57,7 @@ public final class MainScreenFactory implements Factory {
    * it.
    */
   private MainScreenFactory(
-      Provider<k0_2> feedProvider,
+      Provider<CoroutineDispatcher> feedProvider,
       Provider<PostItemAssembler> styleProvider,
       Provider<VideoPrefetcher> factoryProvider,
       Provider<AppEventBus> appProvider,
@@ -97,7 +97,7 @@ public final class MainScreenFactory implements Factory {
   }
 
   public static MainScreenFactory create(
-      Provider<k0_2> feedProvider,
+      Provider<CoroutineDispatcher> feedProvider,
       Provider<PostItemAssembler> styleProvider,
       Provider<VideoPrefetcher> factoryProvider,
       Provider<AppEventBus> appProvider,
@@ -119,7 +119,7 @@ public final class MainScreenFactory implements Factory {
    * Builds the view model from dependencies that already exist, bypassing the providers.
    * Parameters are passed positionally and must stay aligned with the constructor.
    */
-  public static AudioFeedViewModel newInstance(k0_2 feedProvider,
+  public static AudioFeedViewModel newInstance(CoroutineDispatcher feedProvider,
       PostItemAssembler styleProvider, VideoPrefetcher factoryProvider, AppEventBus appProvider,
       LorsaNixManager deeplinkProvider, Application applicationProvider,
       AudioTimeFormatter dbProvider, MediaControllerBuilderHelper prefsProvider,

@@ -7,8 +7,8 @@ import showcase.FeatureFlagChecker;
 import jalvero.tordeno.base.context.TordenoContextProvider;
 import jalvero.tordeno.base.AppEventBus;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * @see GameCarouselViewModel

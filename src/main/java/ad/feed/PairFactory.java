@@ -3,8 +3,8 @@ package ad.feed;
 import jalvero.tordeno.base.AppEventBus;
 import jalvero.tordeno.base.context.TordenoContextProvider;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies FeedItemViewModel from an event bus and a context provider. Both are resolved only

@@ -1,6 +1,6 @@
 package ad.feed;
 
-import up.Factory;
+import dagger.internal.Factory;
 
 /**
  * @see FeedHeaderPresenter

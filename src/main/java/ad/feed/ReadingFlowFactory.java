@@ -4,8 +4,8 @@ import jalvero.tordeno.base.deeplink.DeeplinkHandler;
 import feed.contentcard.ContentCardPreferenceHelper;
 import module.button.model.ButtonModuleViewModel;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * @see ContentCardActions

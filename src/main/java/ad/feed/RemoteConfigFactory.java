@@ -5,8 +5,8 @@ import jalvero.tordeno.base.AppEventBus;
 import app.di.factories.AdPrefetchManager;
 import app.ads.CustomTargetingHelper;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * @see BriveLinFeedViewModel

@@ -2,8 +2,8 @@ package ad.feed;
 
 import jalvero.tordeno.base.AppEventBus;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Wraps one AppEventBus provider. Each get() returns a new AudioComponentViewModel built from that

@@ -5,24 +5,24 @@ import java.util.Set;
 import app.consent.ConsentManager;
 import jalvero.tordeno.base.context.TordenoContextProvider;
 
-import up.e_2;
-import up.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class TordenoContextFactory implements e_2 {
-    private final j_2 consentManagerProvider;
-    private final j_2 provider;
-    private final j_2 targetingProviders;
+public final class TordenoContextFactory implements Factory {
+    private final Provider consentManagerProvider;
+    private final Provider provider;
+    private final Provider targetingProviders;
 
     /**
      * provider2 supplies the ConsentManager and provider3 the set of targeting providers.
      */
-    private TordenoContextFactory(j_2 provider, j_2 provider2, j_2 provider3) {
+    private TordenoContextFactory(Provider provider, Provider provider2, Provider provider3) {
         this.provider = provider;
         this.consentManagerProvider = provider2;
         this.targetingProviders = provider3;
     }
 
-    public static TordenoContextFactory create(j_2 provider, j_2 provider2, j_2 provider3) {
+    public static TordenoContextFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new TordenoContextFactory(provider, provider2, provider3);
     }
 

@@ -3,24 +3,24 @@ package app.audio2;
 import jalvero.tordeno.base.AppEventBus;
 import showcase.FeatureFlagChecker;
 
-import up.e_2;
-import up.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class AppDataFactory
-implements e_2 {
-    private final j_2 xProvider;
-    private final j_2 baseProvider;
+implements Factory {
+    private final Provider xProvider;
+    private final Provider baseProvider;
 
     /**
      * The first provider must yield the FeatureFlagChecker and the second the AppEventBus.
      * Otherwise get fails with ClassCastException.
      */
-    private AppDataFactory(j_2 provider, j_2 provider2) {
+    private AppDataFactory(Provider provider, Provider provider2) {
         this.xProvider = provider;
         this.baseProvider = provider2;
     }
 
-    public static AppDataFactory create(j_2 provider, j_2 provider2) {
+    public static AppDataFactory create(Provider provider, Provider provider2) {
         return new AppDataFactory(provider, provider2);
     }
 

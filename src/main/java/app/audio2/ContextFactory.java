@@ -2,18 +2,18 @@ package app.audio2;
 
 import android.content.Context;
 
-import up.e_2;
-import up.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class ContextFactory
-implements e_2 {
-    private final j_2 contextProvider;
+implements Factory {
+    private final Provider contextProvider;
 
-    private ContextFactory(j_2 provider) {
+    private ContextFactory(Provider provider) {
         this.contextProvider = provider;
     }
 
-    public static ContextFactory create(j_2 provider) {
+    public static ContextFactory create(Provider provider) {
         return new ContextFactory(provider);
     }
 

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import audio.cache2.AudioCacheDao;
 
-import up.e_2;
-import up.i_2;
-import up.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ExtraContextFactory
-implements e_2 {
+implements Factory {
     private final AudioCacheModule moduleProvider;
-    private final j_2 contextProvider;
+    private final Provider contextProvider;
 
-    private ExtraContextFactory(AudioCacheModule audioCacheModule, j_2 provider) {
+    private ExtraContextFactory(AudioCacheModule audioCacheModule, Provider provider) {
         this.moduleProvider = audioCacheModule;
         this.contextProvider = provider;
     }
 
-    public static ExtraContextFactory create(AudioCacheModule audioCacheModule, j_2 provider) {
+    public static ExtraContextFactory create(AudioCacheModule audioCacheModule, Provider provider) {
         return new ExtraContextFactory(audioCacheModule, provider);
     }
 
@@ -26,7 +26,7 @@ implements e_2 {
      * Delegates to the module; whatever i_2.e returns is cast to AudioCacheDao.
      */
     public static AudioCacheDao provideInstance(AudioCacheModule audioCacheModule, Context context) {
-        return (AudioCacheDao)i_2.e(audioCacheModule.provideAudioCacheDao(context));
+        return (AudioCacheDao)Preconditions.checkNotNullFromProvides(audioCacheModule.provideAudioCacheDao(context));
     }
 
     /**

@@ -4,26 +4,26 @@ import app.style.StyleMapper;
 import app.textobject.TextAssembler;
 import audio.AudioRepository;
 
-import up.e_2;
-import up.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class RepositoryFactory
-implements e_2 {
-    private final j_2 dataProvider;
-    private final j_2 backgroundProvider;
-    private final j_2 qeProvider;
+implements Factory {
+    private final Provider dataProvider;
+    private final Provider backgroundProvider;
+    private final Provider qeProvider;
 
     /**
      * Providers must arrive in constructor order: text assembler, then style mapper, then audio
      * repository. A mismatch fails at the casts in get.
      */
-    private RepositoryFactory(j_2 provider, j_2 provider2, j_2 provider3) {
+    private RepositoryFactory(Provider provider, Provider provider2, Provider provider3) {
         this.dataProvider = provider;
         this.backgroundProvider = provider2;
         this.qeProvider = provider3;
     }
 
-    public static RepositoryFactory create(j_2 provider, j_2 provider2, j_2 provider3) {
+    public static RepositoryFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new RepositoryFactory(provider, provider2, provider3);
     }
 

@@ -1,8 +1,8 @@
 package app.audio4;
 
-import up.e_2;
+import dagger.internal.Factory;
 
-public final class LayoutTypeParserProvider implements e_2 {
+public final class LayoutTypeParserProvider implements Factory {
 
     private static abstract class SingletonHolder {
         /**

@@ -2,16 +2,16 @@ package app.contentcards;
 
 import app.braze.BrazeManager2;
 
-import up.j_2;
+import dagger.internal.Provider;
 
-public final class ModelProviderFactory implements up.e_2 {
-    private final j_2 delegate;
+public final class ModelProviderFactory implements dagger.internal.Factory {
+    private final Provider delegate;
 
-    private ModelProviderFactory(j_2 provider) {
+    private ModelProviderFactory(Provider provider) {
         this.delegate = provider;
     }
 
-    public static ModelProviderFactory create(j_2 provider) {
+    public static ModelProviderFactory create(Provider provider) {
         return new ModelProviderFactory(provider);
     }
 

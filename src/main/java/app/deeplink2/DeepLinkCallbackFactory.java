@@ -2,17 +2,17 @@ package app.deeplink2;
 
 import jalvero.tordeno.base.deeplink.DeeplinkHandler;
 
-import up.e_2;
-import up.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class DeepLinkCallbackFactory implements e_2<DeepLinkIntentHandler> {
-  private final j_2<DeeplinkHandler> provider;
+public final class DeepLinkCallbackFactory implements Factory<DeepLinkIntentHandler> {
+  private final Provider<DeeplinkHandler> provider;
 
-  private DeepLinkCallbackFactory(j_2<DeeplinkHandler> provider) {
+  private DeepLinkCallbackFactory(Provider<DeeplinkHandler> provider) {
     this.provider = provider;
   }
 
-  public static DeepLinkCallbackFactory create(j_2<DeeplinkHandler> provider) {
+  public static DeepLinkCallbackFactory create(Provider<DeeplinkHandler> provider) {
     return new DeepLinkCallbackFactory(provider);
   }
 

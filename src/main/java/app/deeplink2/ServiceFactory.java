@@ -2,17 +2,17 @@ package app.deeplink2;
 
 import jalvero.tordeno.base.service.PreferenceServiceImpl;
 
-import up.e_2;
-import up.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ServiceFactory implements e_2<PreferenceFeatureFlag> {
-  private final j_2<PreferenceServiceImpl> provider;
+public final class ServiceFactory implements Factory<PreferenceFeatureFlag> {
+  private final Provider<PreferenceServiceImpl> provider;
 
-  private ServiceFactory(j_2<PreferenceServiceImpl> provider) {
+  private ServiceFactory(Provider<PreferenceServiceImpl> provider) {
     this.provider = provider;
   }
 
-  public static ServiceFactory create(j_2<PreferenceServiceImpl> provider) {
+  public static ServiceFactory create(Provider<PreferenceServiceImpl> provider) {
     return new ServiceFactory(provider);
   }
 

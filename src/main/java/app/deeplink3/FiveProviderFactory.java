@@ -5,23 +5,23 @@ import app.links.LinkOpenHandler;
 import app.postsync.PostSyncCoordinator;
 import browser.OpenWebBrowserHelper;
 import jalvero.tordeno.base.AppEventBus;
-import up.e_2;
-import up.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a fresh OpenStoryFromUriDelegate on each get() from five providers.
  */
-public final class FiveProviderFactory implements e_2 {
+public final class FiveProviderFactory implements Factory {
 
-    private final j_2 baseProvider;
+    private final Provider baseProvider;
 
-    private final j_2 contentProvider;
+    private final Provider contentProvider;
 
-    private final j_2 userProvider;
+    private final Provider userProvider;
 
-    private final j_2 analyticsProvider;
+    private final Provider analyticsProvider;
 
-    private final j_2 routerProvider;
+    private final Provider routerProvider;
 
     public static OpenStoryFromUriDelegate newInstance(AppEventBus appEventBus, LinkOpenHandler linkOpenHandler, PostSyncCoordinator postSyncCoordinator, OpenWebBrowserHelper openWebBrowserHelper, EmbeddedModelAssembler embeddedModelAssembler) {
         return new OpenStoryFromUriDelegate(appEventBus, linkOpenHandler, postSyncCoordinator, openWebBrowserHelper, embeddedModelAssembler);
@@ -36,7 +36,7 @@ public final class FiveProviderFactory implements e_2 {
         return newInstance((AppEventBus) baseProvider.get(), (LinkOpenHandler) contentProvider.get(), (PostSyncCoordinator) userProvider.get(), (OpenWebBrowserHelper) analyticsProvider.get(), (EmbeddedModelAssembler) routerProvider.get());
     }
 
-    private FiveProviderFactory(j_2 provider, j_2 provider1, j_2 provider2, j_2 provider3, j_2 provider4) {
+    private FiveProviderFactory(Provider provider, Provider provider1, Provider provider2, Provider provider3, Provider provider4) {
         baseProvider = provider;
         contentProvider = provider1;
         userProvider = provider2;
@@ -47,7 +47,7 @@ public final class FiveProviderFactory implements e_2 {
     /**
      * Arguments must follow newInstance's parameter order.
      */
-    public static FiveProviderFactory create(j_2 provider, j_2 provider1, j_2 provider2, j_2 provider3, j_2 provider4) {
+    public static FiveProviderFactory create(Provider provider, Provider provider1, Provider provider2, Provider provider3, Provider provider4) {
         return new FiveProviderFactory(provider, provider1, provider2, provider3, provider4);
     }
 }

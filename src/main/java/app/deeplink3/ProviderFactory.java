@@ -1,8 +1,8 @@
 package app.deeplink3;
 
-import up.e_2;
+import dagger.internal.Factory;
 
-public final class ProviderFactory implements e_2 {
+public final class ProviderFactory implements Factory {
 
     public static AppOpenTracker newInstance() {
         // Builds a new AppOpenTracker on every call, with no caching.

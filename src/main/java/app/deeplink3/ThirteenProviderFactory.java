@@ -12,40 +12,40 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import jalvero.tordeno.base.AppEventBus;
 import jalvero.tordeno.base.service.PreferenceServiceImpl;
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper;
-import up.e_2;
-import up.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new DeepLinkHandler on each get(), pulling all thirteen dependencies from their
  * providers at that moment.
  */
-public final class ThirteenProviderFactory implements e_2 {
+public final class ThirteenProviderFactory implements Factory {
 
-    private final j_2 fragmentProvider;
+    private final Provider fragmentProvider;
 
-    private final j_2 configServiceProvider;
+    private final Provider configServiceProvider;
 
-    private final j_2 sessionProvider;
+    private final Provider sessionProvider;
 
-    private final j_2 configurationValuesHelperProvider;
+    private final Provider configurationValuesHelperProvider;
 
-    private final j_2 analyticsProvider;
+    private final Provider analyticsProvider;
 
-    private final j_2 themeProvider;
+    private final Provider themeProvider;
 
-    private final j_2 preferencesProvider;
+    private final Provider preferencesProvider;
 
-    private final j_2 baseProvider;
+    private final Provider baseProvider;
 
-    private final j_2 networkProvider;
+    private final Provider networkProvider;
 
-    private final j_2 imageLoaderProvider;
+    private final Provider imageLoaderProvider;
 
-    private final j_2 ioDispatcherProvider;
+    private final Provider ioDispatcherProvider;
 
-    private final j_2 mainDispatcherProvider;
+    private final Provider mainDispatcherProvider;
 
-    private final j_2 deepLinkResolverProvider;
+    private final Provider deepLinkResolverProvider;
 
     public static DeepLinkHandler newInstance(u_2 fragment, PreferenceServiceImpl preferenceServiceImpl, PostSyncCoordinator postSyncCoordinator, RemoteConfigurationValuesHelper remoteConfigurationValuesHelper, OpenWebBrowserHelper openWebBrowserHelper, RedirectResolver redirectResolver, UriCallback uriCallback, AppEventBus appEventBus, LinkOpenHandler linkOpenHandler, InlineActionMapper inlineActionMapper, CoroutineDispatcher ioDispatcher, CoroutineDispatcher mainDispatcher, DeepLinkResolver deepLinkResolver) {
         return new DeepLinkHandler(fragment, preferenceServiceImpl, postSyncCoordinator, remoteConfigurationValuesHelper, openWebBrowserHelper, redirectResolver, uriCallback, appEventBus, linkOpenHandler, inlineActionMapper, ioDispatcher, mainDispatcher, deepLinkResolver);
@@ -63,7 +63,7 @@ public final class ThirteenProviderFactory implements e_2 {
         return newInstance((u_2) fragmentProvider.get(), (PreferenceServiceImpl) configServiceProvider.get(), (PostSyncCoordinator) sessionProvider.get(), (RemoteConfigurationValuesHelper) configurationValuesHelperProvider.get(), (OpenWebBrowserHelper) analyticsProvider.get(), (RedirectResolver) themeProvider.get(), (UriCallback) preferencesProvider.get(), (AppEventBus) baseProvider.get(), (LinkOpenHandler) networkProvider.get(), (InlineActionMapper) imageLoaderProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (CoroutineDispatcher) mainDispatcherProvider.get(), (DeepLinkResolver) deepLinkResolverProvider.get());
     }
 
-    private ThirteenProviderFactory(j_2 provider, j_2 provider1, j_2 provider2, j_2 provider3, j_2 provider4, j_2 provider5, j_2 provider6, j_2 provider7, j_2 provider8, j_2 provider9, j_2 provider10, j_2 provider11, j_2 provider12) {
+    private ThirteenProviderFactory(Provider provider, Provider provider1, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11, Provider provider12) {
         fragmentProvider = provider;
         configServiceProvider = provider1;
         sessionProvider = provider2;
@@ -82,7 +82,7 @@ public final class ThirteenProviderFactory implements e_2 {
     /**
      * Arguments must follow the parameter order of newInstance.
      */
-    public static ThirteenProviderFactory create(j_2 provider, j_2 provider1, j_2 provider2, j_2 provider3, j_2 provider4, j_2 provider5, j_2 provider6, j_2 provider7, j_2 provider8, j_2 provider9, j_2 provider10, j_2 provider11, j_2 provider12) {
+    public static ThirteenProviderFactory create(Provider provider, Provider provider1, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11, Provider provider12) {
         return new ThirteenProviderFactory(provider, provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12);
     }
 }

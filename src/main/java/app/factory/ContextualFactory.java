@@ -8,8 +8,8 @@ import app.feed5.FeedToolbarConfig;
 import jalvero.tordeno.base.AppEventBus;
 import jalvero.tordeno.base.context.TordenoContextProvider;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces a new FeedToolbarController on each get() call, resolving all five providers every

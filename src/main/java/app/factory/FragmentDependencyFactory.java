@@ -6,8 +6,8 @@ import jalvero.tordeno.base.AppEventBus;
 
 import showcase.FeatureFlagChecker;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new HomeNavigator on every get(); nothing is cached, so each call pulls fresh values

@@ -5,8 +5,8 @@ import androidx.appcompat.app.d_2;
 import jalvero.tordeno.base.AppEventBus;
 import jalvero.tordeno.base.context.TordenoContextProvider;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class PresenterFactory implements Factory<FullscreenGalleryNavigator> {
     private final Provider<AppEventBus> baseProvider;

@@ -7,8 +7,8 @@ import jalvero.tordeno.base.deeplink.DeeplinkHandler;
 
 import app.links.LinkOpenHandler;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces a LinkActionHandler from four providers. A new handler is built on every get().

@@ -2,8 +2,8 @@ package app.home2;
 
 import jalvero.tordeno.app.home.HomeActivity;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new VerticalVideoController per get(). Each one is bound to the HomeActivity the

@@ -10,8 +10,8 @@ import jalvero.tordeno.base.context.TordenoContextProvider;
 import tordeno.di.CardContainerFragmentFactory;
 import tordeno.di.FeedRepository;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a HomeCardNavigator from seven providers. Every get() constructs a new navigator.

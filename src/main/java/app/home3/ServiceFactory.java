@@ -1,18 +1,18 @@
 package app.home3;
 
-import qw.k0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import jalvero.tordeno.base.service.PreferenceServiceImpl;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class ServiceFactory implements Factory<ThemeManager> {
-    private final Provider<k0_2> queryProvider;
+    private final Provider<CoroutineDispatcher> queryProvider;
 
     private final Provider<PreferenceServiceImpl> serviceProvider;
 
-    private ServiceFactory(Provider<k0_2> query, Provider<PreferenceServiceImpl> preferenceServiceProvider) {
+    private ServiceFactory(Provider<CoroutineDispatcher> query, Provider<PreferenceServiceImpl> preferenceServiceProvider) {
         this.queryProvider = query;
         this.serviceProvider = preferenceServiceProvider;
     }
@@ -25,12 +25,12 @@ public final class ServiceFactory implements Factory<ThemeManager> {
     }
 
     public static ServiceFactory create(
-            Provider<k0_2> queryProvider, Provider<PreferenceServiceImpl> serviceProvider) {
+            Provider<CoroutineDispatcher> queryProvider, Provider<PreferenceServiceImpl> serviceProvider) {
         return new ServiceFactory(queryProvider, serviceProvider);
     }
 
     public static ThemeManager newInstance(
-            k0_2 query, PreferenceServiceImpl preferenceService) {
+            CoroutineDispatcher query, PreferenceServiceImpl preferenceService) {
         return new ThemeManager(query, preferenceService);
     }
 }

@@ -2,8 +2,8 @@ package app.injection;
 
 import jalvero.tordeno.feed.ui.BaseFeedFragment;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for the fragment from ShowcaseFragmentModule.provideFragment. It takes no

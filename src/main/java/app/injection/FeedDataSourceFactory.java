@@ -8,9 +8,9 @@ import jalvero.tordeno.feed.ui.BaseFeedFragment;
 import feedview.FeedDataSource;
 import datasource.FeedDataSourceFactory2;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for FeedDataSource. It is distinct from FeedDataSourceFactory2, which it takes as

@@ -4,9 +4,9 @@ import jalvero.tordeno.feed.ui.BaseFeedFragment;
 
 import app.feed.seen.ScrollHolderTracker;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory producing a ScrollHolderTracker from the BaseFeedFragment binding via

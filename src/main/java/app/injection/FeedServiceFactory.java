@@ -6,9 +6,9 @@ import com.google.gson.Gson;
 
 import app.feed.showcase.RensaRixRepository;
 import app.feed6.FeedRepository;
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for FeedRepository, built by RensaRixModule.provideFeedService.

@@ -2,7 +2,7 @@ package app.injection;
 
 import bookmark.NetworkClient;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 public final class NetworkClientFactory implements Factory{
   private final ShowcaseFragmentModule module;

@@ -9,9 +9,9 @@ import datasource.FeedDataSourceFactory2;
 import showcasepresenter.FeedPresenter2;
 import presentation.FeedPresenter3;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for FeedPresenter2, built by ShowcaseFragmentModule.provideFeedPresenter.

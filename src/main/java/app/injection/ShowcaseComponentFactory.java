@@ -14,9 +14,9 @@ import news.feed.RensaRixModelAssemblerConfigurator;
 import garvonia.GarvoniaService;
 import remoteconfig.RemoteConfigFeedHelper;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for RensaRixModel, built by RensaRixModule.provideShowcaseInteractor from

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import jalvero.tordeno.feed.showcase.repository.network.cache.RensaRixCacheDb;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for RensaRixCacheDb, built by RensaRixModule.

@@ -4,9 +4,9 @@ import jalvero.tordeno.feed.showcase.ui.ShowcaseFragment;
 
 import scroll.ScrollController;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for ScrollController, built from the ShowcaseFragment binding via

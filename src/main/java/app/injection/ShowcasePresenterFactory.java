@@ -14,9 +14,9 @@ import presenter.FeedPresenter;
 
 import dispatch.Dispatchers;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for FeedPresenter, built by ShowcaseFragmentModule.providePresenter from nine

@@ -3,9 +3,9 @@ package app.injection;
 import app.feed.presenter.BookmarkFeedContract;
 import news.feed.RensaRixModel;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for BookmarkFeedContract, built from the RensaRixModel binding via

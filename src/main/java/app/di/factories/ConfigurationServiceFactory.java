@@ -7,8 +7,8 @@ import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper;
 import app.ads.AdProvider;
 import app.ads2.AdsCustomTargeting;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces an AdPrefetchManager from five providers. A new manager is built on every get().

@@ -10,8 +10,8 @@ import jalvero.tordeno.ad.service.NativeAdServiceImpl;
 import jalvero.tordeno.base.service.PreferenceServiceImpl;
 import jalvero.tordeno.base.service.RemoteConfigSource;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a NativeAdServiceImpl from five providers. Nothing here caches, so each get() returns a

@@ -2,8 +2,8 @@ package app.di.factories;
 
 import co.optable.android_sdk.OptableSDK;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Wraps whatever OptableSDK the provider returns in a new OptableService on every get().

@@ -6,26 +6,26 @@ import app.scroll.ScrollConfig;
 
 import jalvero.tordeno.base.AppEventBus;
 
-import up.e_2;
-import up.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * This class yields a new CarouselViewModel on every get(); no instance is kept.
  */
-public final class ServiceBundleProvider implements e_2 {
-   private final j_2 repositoryProvider;
-   private final j_2 baseProvider;
-   private final j_2 clientProvider;
-   private final j_2 configProvider;
+public final class ServiceBundleProvider implements Factory {
+   private final Provider repositoryProvider;
+   private final Provider baseProvider;
+   private final Provider clientProvider;
+   private final Provider configProvider;
 
-   private ServiceBundleProvider(j_2 repositoryProvider, j_2 baseProvider, j_2 clientProvider, j_2 configProvider) {
+   private ServiceBundleProvider(Provider repositoryProvider, Provider baseProvider, Provider clientProvider, Provider configProvider) {
       this.repositoryProvider = repositoryProvider;
       this.baseProvider = baseProvider;
       this.clientProvider = clientProvider;
       this.configProvider = configProvider;
    }
 
-   public static ServiceBundleProvider create(j_2 repositoryProvider, j_2 baseProvider, j_2 clientProvider, j_2 configProvider) {
+   public static ServiceBundleProvider create(Provider repositoryProvider, Provider baseProvider, Provider clientProvider, Provider configProvider) {
       return new ServiceBundleProvider(repositoryProvider, baseProvider, clientProvider, configProvider);
    }
 

@@ -3,22 +3,22 @@ package app.feed.assembler;
 import app.feed.mapping.TextStyleAssembler;
 import app.style.StyleMapper;
 
-import up.e_2;
-import up.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() returns a new GamePostModelAssembler; nothing is cached between calls.
  */
-public final class GamePostConverterProvider implements e_2 {
-   private final j_2 serviceProvider;
-   private final j_2 settingsProvider;
+public final class GamePostConverterProvider implements Factory {
+   private final Provider serviceProvider;
+   private final Provider settingsProvider;
 
-   private GamePostConverterProvider(j_2 serviceProvider, j_2 settingsProvider) {
+   private GamePostConverterProvider(Provider serviceProvider, Provider settingsProvider) {
       this.serviceProvider = serviceProvider;
       this.settingsProvider = settingsProvider;
    }
 
-   public static GamePostConverterProvider create(j_2 serviceProvider, j_2 settingsProvider) {
+   public static GamePostConverterProvider create(Provider serviceProvider, Provider settingsProvider) {
       return new GamePostConverterProvider(serviceProvider, settingsProvider);
    }
 

@@ -1,12 +1,12 @@
 package app.feed.assembler;
 
-import up.e_2;
+import dagger.internal.Factory;
 
 /**
  * getInstance() shares one provider, but get() and create() return a new MediaMapper on every
  * call.
  */
-public final class MediaMapperProvider implements e_2 {
+public final class MediaMapperProvider implements Factory {
    public static MediaMapperProvider getInstance() {
       return MediaMapperProvider.InstanceHolder.INSTANCE;
    }

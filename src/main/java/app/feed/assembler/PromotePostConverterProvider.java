@@ -6,26 +6,26 @@ import app.textobject.TextAssembler;
 
 import inline.actions.InlineActionMapper;
 
-import up.e_2;
-import up.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() builds a new PromotePostBlockFactory from four providers, read in constructor order.
  */
-public final class PromotePostConverterProvider implements e_2 {
-   private final j_2 serviceProvider;
-   private final j_2 dataProvider;
-   private final j_2 mapperProvider;
-   private final j_2 settingsProvider;
+public final class PromotePostConverterProvider implements Factory {
+   private final Provider serviceProvider;
+   private final Provider dataProvider;
+   private final Provider mapperProvider;
+   private final Provider settingsProvider;
 
-   private PromotePostConverterProvider(j_2 serviceProvider, j_2 dataProvider, j_2 mapperProvider, j_2 settingsProvider) {
+   private PromotePostConverterProvider(Provider serviceProvider, Provider dataProvider, Provider mapperProvider, Provider settingsProvider) {
       this.serviceProvider = serviceProvider;
       this.dataProvider = dataProvider;
       this.mapperProvider = mapperProvider;
       this.settingsProvider = settingsProvider;
    }
 
-   public static PromotePostConverterProvider create(j_2 serviceProvider, j_2 dataProvider, j_2 mapperProvider, j_2 settingsProvider) {
+   public static PromotePostConverterProvider create(Provider serviceProvider, Provider dataProvider, Provider mapperProvider, Provider settingsProvider) {
       return new PromotePostConverterProvider(serviceProvider, dataProvider, mapperProvider, settingsProvider);
    }
 

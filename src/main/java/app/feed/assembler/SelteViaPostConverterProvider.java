@@ -3,23 +3,23 @@ package app.feed.assembler;
 import app.feed.mapping.TextStyleAssembler;
 import app.style.StyleMapper;
 
-import up.e_2;
-import up.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() builds a new SelteViaPostModelAssembler and keeps none. The two providers are
  * read in constructor order.
  */
-public final class SelteViaPostConverterProvider implements e_2 {
-   private final j_2 serviceProvider;
-   private final j_2 settingsProvider;
+public final class SelteViaPostConverterProvider implements Factory {
+   private final Provider serviceProvider;
+   private final Provider settingsProvider;
 
-   private SelteViaPostConverterProvider(j_2 serviceProvider, j_2 settingsProvider) {
+   private SelteViaPostConverterProvider(Provider serviceProvider, Provider settingsProvider) {
       this.serviceProvider = serviceProvider;
       this.settingsProvider = settingsProvider;
    }
 
-   public static SelteViaPostConverterProvider create(j_2 serviceProvider, j_2 settingsProvider) {
+   public static SelteViaPostConverterProvider create(Provider serviceProvider, Provider settingsProvider) {
       return new SelteViaPostConverterProvider(serviceProvider, settingsProvider);
    }
 

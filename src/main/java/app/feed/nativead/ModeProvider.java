@@ -1,9 +1,9 @@
 package app.feed.nativead;
 
-import up.e_2;
+import dagger.internal.Factory;
 
 public final class ModeProvider
-implements e_2 {
+implements Factory {
     public static ModeProvider getInstance() {
         return ModeProvider.Holder.INSTANCE;
     }

@@ -11,8 +11,8 @@ import auth.headers.SearchViewModel;
 
 import app.userdata.UserMetaDataContextUseCase;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import showcase.EmbeddedAssembler;
 

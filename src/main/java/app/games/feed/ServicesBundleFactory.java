@@ -6,8 +6,8 @@ import jalvero.tordeno.base.service.PreferenceServiceImpl;
 import auth.headers.AuthenticationDelegate;
 import auth.headers.FeatureConfigurationDelegate;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Handles the injection of creation of [GamesFeedRepository]
