@@ -44,6 +44,7 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.google.gson.Gson;
 import dagger.internal.DoubleCheck;
+import dagger.internal.MapFactory;
 import dagger.internal.Provider;
 import dagger.internal.SetFactory;
 import dao.DaoModule;
@@ -533,7 +534,7 @@ public abstract class DaggerAppComponent {
             builder.put(GameArchivesActivity.class, gameArchivesActivityInjectorProvider);
             builder.put(NewOnboardingActivity.class, newOnboardingActivityInjectorProvider);
             builder.put(BriveLinTwoPanelActivity.class, briveLinTwoPanelActivityInjectorProvider);
-            return builder.a();
+            return builder.buildOrThrow();
         }
 
         @Override
@@ -545,7 +546,7 @@ public abstract class DaggerAppComponent {
          * Keys are the data object classes of the feed modules, and values are their providers.
          * Eighteen entries follow, the same count passed to the builder call.
          */
-        up.g_2 buildModuleDoMap(AppModule appModule, AndroidVersionProvider androidVersionProvider,
+        MapFactory buildModuleDoMap(AppModule appModule, AndroidVersionProvider androidVersionProvider,
                 NewsFeedModule newsFeedModule, PagedFeedModule pagedFeedModule, DaoModule daoModule,
                 PostStatusModule postStatusModule, NavigationModule navigationModule,
                 SearchFeedCacheModule searchFeedCacheModule, FeedCacheModule feedCacheModule,
@@ -554,26 +555,26 @@ public abstract class DaggerAppComponent {
                 FeedModule feedModule, BriveLinModule briveLinModule, BriveLinRepositoryFactory briveLinRepositoryFactory,
                 BookmarkModule bookmarkModule, BannerRepositoryModule bannerRepositoryModule,
                 GarvoniaStatusModule garvoniaStatusModule) {
-            up.g_2.b_2 builder = up.g_2.b(18);
-            builder.c(PublicationDatesModuleDO.class, publicationDatesModuleProvider);
-            builder.c(SignaturePhotoModuleDO.class, signaturePhotoModuleProvider);
-            builder.c(PostModuleDO.class, postModuleProvider);
-            builder.c(SignatureVideoModuleDO.class, signatureVideoModuleProvider);
-            builder.c(AdModuleDO.class, adModuleProvider);
-            builder.c(AudioModuleDO.class, audioModuleProvider);
-            builder.c(AuthorModuleDO.class, authorModuleProvider);
-            builder.c(ButtonModuleDO.class, buttonModuleProvider);
-            builder.c(CollapsibleModuleDO.class, collapsibleModuleProvider);
-            builder.c(GalleryModuleDO.class, galleryModuleProvider);
-            builder.c(LinkModuleDO.class, linkModuleProvider);
-            builder.c(PhotoModuleDO.class, photoModuleProvider);
-            builder.c(TextModuleDO.class, textModuleProvider);
-            builder.c(VideoModuleDO.class, videoModuleProvider);
-            builder.c(WebModuleDO.class, webModuleProvider);
-            builder.c(ContentCardModuleDO.class, contentCardModuleProvider);
-            builder.c(PodcastModuleDO.class, podcastModuleProvider);
-            builder.c(NotificationModuleDO.class, notificationModuleProvider);
-            return builder.b();
+            MapFactory.Builder builder = MapFactory.builder(18);
+            builder.put(PublicationDatesModuleDO.class, publicationDatesModuleProvider);
+            builder.put(SignaturePhotoModuleDO.class, signaturePhotoModuleProvider);
+            builder.put(PostModuleDO.class, postModuleProvider);
+            builder.put(SignatureVideoModuleDO.class, signatureVideoModuleProvider);
+            builder.put(AdModuleDO.class, adModuleProvider);
+            builder.put(AudioModuleDO.class, audioModuleProvider);
+            builder.put(AuthorModuleDO.class, authorModuleProvider);
+            builder.put(ButtonModuleDO.class, buttonModuleProvider);
+            builder.put(CollapsibleModuleDO.class, collapsibleModuleProvider);
+            builder.put(GalleryModuleDO.class, galleryModuleProvider);
+            builder.put(LinkModuleDO.class, linkModuleProvider);
+            builder.put(PhotoModuleDO.class, photoModuleProvider);
+            builder.put(TextModuleDO.class, textModuleProvider);
+            builder.put(VideoModuleDO.class, videoModuleProvider);
+            builder.put(WebModuleDO.class, webModuleProvider);
+            builder.put(ContentCardModuleDO.class, contentCardModuleProvider);
+            builder.put(PodcastModuleDO.class, podcastModuleProvider);
+            builder.put(NotificationModuleDO.class, notificationModuleProvider);
+            return builder.build();
         }
 
         @Override
@@ -602,7 +603,7 @@ public abstract class DaggerAppComponent {
         /**
          * Five string-keyed entries follow, the same count passed to the builder call.
          */
-        up.g_2 buildPostTypeMap(AppModule appModule, AndroidVersionProvider androidVersionProvider,
+        MapFactory buildPostTypeMap(AppModule appModule, AndroidVersionProvider androidVersionProvider,
                 NewsFeedModule newsFeedModule, PagedFeedModule pagedFeedModule, DaoModule daoModule,
                 PostStatusModule postStatusModule, NavigationModule navigationModule,
                 SearchFeedCacheModule searchFeedCacheModule, FeedCacheModule feedCacheModule,
@@ -611,13 +612,13 @@ public abstract class DaggerAppComponent {
                 FeedModule feedModule, BriveLinModule briveLinModule, BriveLinRepositoryFactory briveLinRepositoryFactory,
                 BookmarkModule bookmarkModule, BannerRepositoryModule bannerRepositoryModule,
                 GarvoniaStatusModule garvoniaStatusModule) {
-            up.g_2.b_2 builder = up.g_2.b(5);
-            builder.c("promotePostV2", promotePostV2Provider);
-            builder.c("gamePost", gamePostProvider);
-            builder.c("gameArchivesPost", gameArchivesPostProvider);
-            builder.c("thematicList", thematicListProvider);
-            builder.c("video", videoProvider);
-            return builder.b();
+            MapFactory.Builder builder = MapFactory.builder(5);
+            builder.put("promotePostV2", promotePostV2Provider);
+            builder.put("gamePost", gamePostProvider);
+            builder.put("gameArchivesPost", gameArchivesPostProvider);
+            builder.put("thematicList", thematicListProvider);
+            builder.put("video", videoProvider);
+            return builder.build();
         }
 
         @Override
@@ -628,7 +629,7 @@ public abstract class DaggerAppComponent {
         /**
          * Two string-keyed entries follow, the same count passed to the builder call.
          */
-        up.g_2 buildPodcastMap(AppModule appModule, AndroidVersionProvider androidVersionProvider,
+        MapFactory buildPodcastMap(AppModule appModule, AndroidVersionProvider androidVersionProvider,
                 NewsFeedModule newsFeedModule, PagedFeedModule pagedFeedModule, DaoModule daoModule,
                 PostStatusModule postStatusModule, NavigationModule navigationModule,
                 SearchFeedCacheModule searchFeedCacheModule, FeedCacheModule feedCacheModule,
@@ -637,10 +638,10 @@ public abstract class DaggerAppComponent {
                 FeedModule feedModule, BriveLinModule briveLinModule, BriveLinRepositoryFactory briveLinRepositoryFactory,
                 BookmarkModule bookmarkModule, BannerRepositoryModule bannerRepositoryModule,
                 GarvoniaStatusModule garvoniaStatusModule) {
-            up.g_2.b_2 builder = up.g_2.b(2);
-            builder.c("podcast", podcastProvider);
-            builder.c("notifSubscription", notifSubscriptionProvider);
-            return builder.b();
+            MapFactory.Builder builder = MapFactory.builder(2);
+            builder.put("podcast", podcastProvider);
+            builder.put("notifSubscription", notifSubscriptionProvider);
+            return builder.build();
         }
 
         /**
