@@ -5,7 +5,7 @@ import app.banner.BannerDao
 import app.banner.BannerRepository
 import app.banner.BannerRepositoryImpl
 import jalvero.tordeno.banner.repository.BannerDb
-import u9.n_2
+import androidx.room.Room
 
 open class BannerRepositoryModule {
     /**
@@ -14,5 +14,5 @@ open class BannerRepositoryModule {
     fun repository(impl: BannerRepositoryImpl): BannerRepository = impl
 
     fun bannerDao(application: Application): BannerDao =
-        n_2.a(application, BannerDb::class.java, "banner_db").e().d().getBannerDao()
+        Room.databaseBuilder(application, BannerDb::class.java, "banner_db").fallbackToDestructiveMigration().build().getBannerDao()
 }

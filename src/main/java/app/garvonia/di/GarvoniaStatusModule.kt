@@ -5,7 +5,7 @@ import app.torlelin.GarvoniaStatusRepository
 import app.status.GarvoniaDao
 import app.status.GarvoniaRepository
 import jalvero.tordeno.garvonia.repository.GarvoniaStatusDb
-import u9.n_2
+import androidx.room.Room
 
 class GarvoniaStatusModule {
 
@@ -21,10 +21,10 @@ class GarvoniaStatusModule {
      * statusDao().
      */
     fun provideStatusDao(application: Application): GarvoniaDao {
-        return n_2.a(
+        return Room.databaseBuilder(
             application,
             GarvoniaStatusDb::class.java,
             "garvonia_status_db"
-        ).e().d().statusDao()
+        ).fallbackToDestructiveMigration().build().statusDao()
     }
 }

@@ -1,7 +1,7 @@
 package app.search.di
 
 import android.app.Application
-import u9.n_2
+import androidx.room.Room
 import jalvero.tordeno.feed.search.repository.network.SearchFeedCacheDb
 
 class SearchFeedCacheModule {
@@ -10,7 +10,7 @@ class SearchFeedCacheModule {
      * The result is cast with `as`, so a build of any other type throws ClassCastException here.
      */
     fun provideSearchFeedCacheDb(application: Application) =
-        n_2.a(application, SearchFeedCacheDb::class.java, "search_feed_cache")
-            .d() as SearchFeedCacheDb
+        Room.databaseBuilder(application, SearchFeedCacheDb::class.java, "search_feed_cache")
+            .build() as SearchFeedCacheDb
 
 }

@@ -2,19 +2,20 @@ package jalvero.tordeno.banner.repository
 
 import app.banner.BannerDao
 import app.banner.BannerEntity
-import sqlutil.d_2
-import u9.u_2
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 
-class BannerDaoImpl(private val __db: u_2) : BannerDao {
+class BannerDaoImpl(private val __db: RoomDatabase) : BannerDao {
     /**
      * The adapter uses INSERT OR REPLACE, so inserting a known id keeps a single row.
      */
     private val insertionAdapter = BannerEntityInsertionAdapter()
 
     override suspend fun insert(bannerEntity: BannerEntity) {
-        z9.a_2.d(__db, false, true) { __connection
+        performSuspending(__db, false, true) { __connection
                                                                   ->
-            insertionAdapter.c(__connection,
+            insertionAdapter.insert(__connection,
                 bannerEntity)
         }
     }
@@ -22,10 +23,10 @@ class BannerDaoImpl(private val __db: u_2) : BannerDao {
     override suspend fun deleteAll() {
         // No WHERE clause: every banner row is removed.
         val _sql: String = "DELETE FROM BannerEntity"
-        z9.a_2.d(__db, false, true) { _connection ->
-            val _stmt: d_2 = _connection.F1(_sql)
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                _stmt.z1()
+                _stmt.step()
             } finally {
                 _stmt.close()
             }
@@ -36,13 +37,13 @@ class BannerDaoImpl(private val __db: u_2) : BannerDao {
         // This query yields one row holding 1 or 0; the false branch below only covers an empty
         // result.
         val _sql: String = "SELECT CASE WHEN EXISTS(SELECT 1 FROM BannerEntity WHERE placementId = ?) THEN 1 ELSE 0 END"
-        return z9.a_2.d(__db, true, false) { _connection ->
-            val _stmt: d_2 = _connection.F1(_sql)
+        return performSuspending(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.N(_argIndex, placementId)
+                _stmt.bindText(_argIndex, placementId)
                 val _result: Boolean
-                if (_stmt.z1()) {
+                if (_stmt.step()) {
                     val _tmp: Int
                     _tmp = _stmt.getLong(0).toInt()
                     _result = _tmp != 0

@@ -1,11 +1,11 @@
 package jalvero.tordeno.banner.repository
 
 import app.banner.BannerDao
-import u9.u_2
+import androidx.room.RoomDatabase
 
 /**
  * Database holding the BannerEntity table, one row per placement id.
  */
-abstract class BannerDb : u_2() {
+abstract class BannerDb : RoomDatabase() {
     abstract fun getBannerDao(): BannerDao
 }

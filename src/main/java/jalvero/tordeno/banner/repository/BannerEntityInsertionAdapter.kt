@@ -1,14 +1,14 @@
 package jalvero.tordeno.banner.repository
 
 import app.banner.BannerEntity
-import sqlutil.d_2
-import u9.f_2
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 
-class BannerEntityInsertionAdapter : f_2<BannerEntity>() {
-  protected override fun b(): String =
+class BannerEntityInsertionAdapter : EntityInsertAdapter<BannerEntity>() {
+  protected override fun createQuery(): String =
       "INSERT OR REPLACE INTO `BannerEntity` (`placementId`) VALUES (?)"
 
-  public override fun a(statement: d_2, entity: BannerEntity) {
-    statement.N(1, entity.placementId)
+  public override fun bind(statement: SQLiteStatement, entity: BannerEntity) {
+    statement.bindText(1, entity.placementId)
   }
 }

@@ -1,11 +1,11 @@
 package jalvero.tordeno.audio.repository.database
 
 import audio.cache2.AudioCacheDao
-import u9.u_2
+import androidx.room.RoomDatabase
 
 /**
  * Database holding the AudioCacheEntity table and its DAO.
  */
-abstract class AudioCacheDatabase : u_2() {
+abstract class AudioCacheDatabase : RoomDatabase() {
     abstract fun getAudioCacheDao(): AudioCacheDao
 }

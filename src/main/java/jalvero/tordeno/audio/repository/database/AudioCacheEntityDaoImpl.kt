@@ -2,78 +2,81 @@ package jalvero.tordeno.audio.repository.database
 
 import audio.cache2.AudioCacheDao
 import audio.cache2.AudioCacheEntity
-import sqlutil.d_2
 import app.timezone.TimeConverter
-import u9.f_2
-import u9.u_2
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import org.threeten.bp.ZonedDateTime
+import androidx.sqlite.SQLiteStatement
 
 public class AudioCacheEntityDaoImpl(
-  private val __db: u_2,
+  private val __db: RoomDatabase,
 ) : AudioCacheDao {
   private val __converters: TimeConverter = TimeConverter()
 
-  private val __insertionAdapterOfAudioCacheEntity: f_2<AudioCacheEntity> =
-      object : f_2<AudioCacheEntity>() {
-    protected override fun b(): String =
+  private val __insertionAdapterOfAudioCacheEntity: EntityInsertAdapter<AudioCacheEntity> =
+      object : EntityInsertAdapter<AudioCacheEntity>() {
+    protected override fun createQuery(): String =
         "INSERT OR REPLACE INTO `AudioCacheEntity` (`uid`,`elapsedTime`,`url`,`isCompleted`,`createdDate`) VALUES (?,?,?,?,?)"
 
-    public override fun a(statement: d_2, entity: AudioCacheEntity) {
+    public override fun bind(statement: SQLiteStatement, entity: AudioCacheEntity) {
       // Bind indexes start at 1 and follow the column order in the statement.
-      statement.N(1, entity.uid)
-      statement.n(2, entity.elapsedTime.toLong())
-      statement.N(3, entity.url)
+      statement.bindText(1, entity.uid)
+      statement.bindLong(2, entity.elapsedTime.toLong())
+      statement.bindText(3, entity.url)
       // SQLite has no boolean type, so true is stored as 1 and false as 0.
       val _tmp: Int = if (entity.isCompleted) 1 else 0
-      statement.n(4, _tmp.toLong())
+      statement.bindLong(4, _tmp.toLong())
       val _tmp_1: Long? = __converters.toTimestamp(entity.createdDate)
       // A null timestamp binds NULL, which the NOT NULL createdDate column rejects.
       if (_tmp_1 == null) {
-        statement.p(5)
+        statement.bindNull(5)
       } else {
-        statement.n(5, _tmp_1)
+        statement.bindLong(5, _tmp_1)
       }
     }
   }
 
   public override suspend fun insert(audioCacheEntity: AudioCacheEntity): Unit =
-      z9.a_2.d(__db, false, true) {
-    __insertionAdapterOfAudioCacheEntity.c(it, audioCacheEntity)
+      performSuspending(__db, false, true) {
+    __insertionAdapterOfAudioCacheEntity.insert(it, audioCacheEntity)
   }
 
   public override suspend fun getById(uid: String): AudioCacheEntity? {
     // uid is the primary key, so at most one row can match.
     val _sql: String = "SELECT * FROM AudioCacheEntity WHERE uid = ? LIMIT 1"
-    return z9.a_2.d(__db, true, false) { _connection ->
-      val _stmt: d_2 = _connection.F1(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.N(_argIndex, uid)
-        val _columnIndexOfUid: Int = z9.i_2.c(_stmt, "uid")
-        val _columnIndexOfElapsedTime: Int = z9.i_2.c(_stmt, "elapsedTime")
-        val _columnIndexOfUrl: Int = z9.i_2.c(_stmt, "url")
-        val _columnIndexOfIsCompleted: Int = z9.i_2.c(_stmt, "isCompleted")
-        val _columnIndexOfCreatedDate: Int = z9.i_2.c(_stmt, "createdDate")
+        _stmt.bindText(_argIndex, uid)
+        val _columnIndexOfUid: Int = getColumnIndexOrThrow(_stmt, "uid")
+        val _columnIndexOfElapsedTime: Int = getColumnIndexOrThrow(_stmt, "elapsedTime")
+        val _columnIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
+        val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
+        val _columnIndexOfCreatedDate: Int = getColumnIndexOrThrow(_stmt, "createdDate")
         val _result: AudioCacheEntity?
-        if (_stmt.z1()) {
+        if (_stmt.step()) {
           val _tmpUid: String
-          _tmpUid = _stmt.n1(_columnIndexOfUid)
+          _tmpUid = _stmt.getText(_columnIndexOfUid)
           val _tmpElapsedTime: Int
           // The stored long is narrowed to Int; values outside the Int range wrap.
           _tmpElapsedTime = _stmt.getLong(_columnIndexOfElapsedTime).toInt()
           val _tmpUrl: String
-          _tmpUrl = _stmt.n1(_columnIndexOfUrl)
+          _tmpUrl = _stmt.getText(_columnIndexOfUrl)
           val _tmpIsCompleted: Boolean
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfIsCompleted).toInt()
           _tmpIsCompleted = _tmp != 0
-          val _tmpCreatedDate: uh0.t_2
+          val _tmpCreatedDate: ZonedDateTime
           val _tmp_1: Long?
           if (_stmt.isNull(_columnIndexOfCreatedDate)) {
             _tmp_1 = null
           } else {
             _tmp_1 = _stmt.getLong(_columnIndexOfCreatedDate)
           }
-          val _tmp_2: uh0.t_2? = __converters.fromTimestamp(_tmp_1)
+          val _tmp_2: ZonedDateTime? = __converters.fromTimestamp(_tmp_1)
           // A NULL or unconvertible date throws rather than yielding an entity without a date.
           if (_tmp_2 == null) {
             throw IllegalStateException("Expected NON-NULL 'org.threeten.bp.ZonedDateTime', but it was NULL.")

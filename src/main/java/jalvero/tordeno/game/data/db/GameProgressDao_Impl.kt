@@ -1,71 +1,72 @@
 package jalvero.tordeno.game.data.db
 
-import sqlutil.b_2
-import sqlutil.d_2
 import app.game.GameProgressEntity
-import u9.f_2
-import u9.u_2
-import app.db.k_2
-import app.io.a_2
-import app.io.i_2
-import app.io.m_2
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.appendPlaceholders
+import kotlinx.coroutines.flow.Flow
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * The result column holds the text from statusName and is read back through statusFromString, so
  * the two mappings must stay in step.
  */
-public class GameProgressDao_Impl(__db: u_2) : GameProgressDao() {
-  private val __database: u_2 = __db
+public class GameProgressDao_Impl(__db: RoomDatabase) : GameProgressDao() {
+  private val __database: RoomDatabase = __db
 
-  override fun observeGame(id: String): tw.f_2<GameProgressEntity?> {
+  override fun observeGame(id: String): Flow<GameProgressEntity?> {
     // LIMIT 1 means at most one entity is emitted; the value is null when no row has this gameId.
     val sql: String = "SELECT * FROM GameProgressEntity WHERE gameId = ? LIMIT 1"
-    return k_2.a(__database, false, arrayOf("GameProgressEntity"), { connection: b_2 -> queryGame(sql,
+    return createFlow(__database, false, arrayOf("GameProgressEntity"), { connection: SQLiteConnection -> queryGame(sql,
         id, this@GameProgressDao_Impl, connection) })
   }
 
-  override fun observeGames(ids: Array<String>): tw.f_2<List<GameProgressEntity>> {
+  override fun observeGames(ids: Array<String>): Flow<List<GameProgressEntity>> {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT * FROM GameProgressEntity WHERE gameId IN (")
     val _inputSize: Int = ids.size
     // queryGames binds every id in order from index 1, so the IN list must be built for exactly
     // ids.size values.
-    m_2.a(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val build = _stringBuilder.toString()
-    return k_2.a(__database, false, arrayOf("GameProgressEntity"), { connection: b_2 -> queryGames(
+    return createFlow(__database, false, arrayOf("GameProgressEntity"), { connection: SQLiteConnection -> queryGames(
         build, ids, this@GameProgressDao_Impl, connection) })
   }
 
-  private val insertionAdapter: f_2<GameProgressEntity> = object : f_2<GameProgressEntity>() {
+  private val insertionAdapter: EntityInsertAdapter<GameProgressEntity> = object : EntityInsertAdapter<GameProgressEntity>() {
       // A row that conflicts on a unique key is replaced instead of making the insert fail, which
       // is what lets upsert overwrite.
-      override fun b(): String = "INSERT OR REPLACE INTO `GameProgressEntity` (`gameId`,`progression`,`result`) VALUES (?,?,?)"
+      override fun createQuery(): String = "INSERT OR REPLACE INTO `GameProgressEntity` (`gameId`,`progression`,`result`) VALUES (?,?,?)"
 
-      override fun a(statement: d_2, entity: GameProgressEntity) {
-        statement.N(1, entity.gameId)
+      override fun bind(statement: SQLiteStatement, entity: GameProgressEntity) {
+        statement.bindText(1, entity.gameId)
         // The Float is widened to Double for storage; the readers narrow it back with toFloat, so
         // the stored value round-trips unchanged.
-        statement.g(2, entity.progression.toDouble())
+        statement.bindDouble(2, entity.progression.toDouble())
         val _tmpResult: GameProgressEntity.Result? = entity.result
         // A null result gets its own branch instead of a name, and readers turn a null column back
         // into a null result.
         if (_tmpResult == null) {
-          statement.p(3)
+          statement.bindNull(3)
         } else {
-          statement.N(3, statusName(_tmpResult))
+          statement.bindText(3, statusName(_tmpResult))
         }
       }
     }
 
   override suspend fun deleteAll() {
-    a_2.d(__database, false, true) {
+    performSuspending(__database, false, true) {
       executeStatement("DELETE FROM GameProgressEntity", it)
     }
   }
 
   override suspend fun upsert(entity: GameProgressEntity) {
-    a_2.d(__database, false, true) {
+    performSuspending(__database, false, true) {
       insertGame(this@GameProgressDao_Impl, entity, it)
     }
   }
@@ -94,10 +95,10 @@ public class GameProgressDao_Impl(__db: u_2) : GameProgressDao() {
   public companion object {
     public fun emptyList(): List<GameProgressEntity> = kotlin.collections.emptyList()
 
-    private fun executeStatement(sql: String, connection: b_2): Unit {
-      val statement = connection.F1(sql)
+    private fun executeStatement(sql: String, connection: SQLiteConnection): Unit {
+      val statement = connection.prepare(sql)
       try {
-        statement.z1()
+        statement.step()
       } finally {
         statement.close()
       }
@@ -107,20 +108,20 @@ public class GameProgressDao_Impl(__db: u_2) : GameProgressDao() {
       sql: String,
       id: String,
       thiz: GameProgressDao_Impl,
-      _connection: b_2,
+      _connection: SQLiteConnection,
     ): GameProgressEntity? {
       // The statement is closed in finally, even when binding or an unknown result value throws.
-      val _stmt: d_2 = _connection.F1(sql)
+      val _stmt: SQLiteStatement = _connection.prepare(sql)
       try {
         var _argIndex: Int = 1
-        _stmt.N(_argIndex, id)
-        val _columnIndexOfGameId: Int = i_2.c(_stmt, "gameId")
-        val _columnIndexOfProgression: Int = i_2.c(_stmt, "progression")
-        val _columnIndexOfResult: Int = i_2.c(_stmt, "result")
+        _stmt.bindText(_argIndex, id)
+        val _columnIndexOfGameId: Int = getColumnIndexOrThrow(_stmt, "gameId")
+        val _columnIndexOfProgression: Int = getColumnIndexOrThrow(_stmt, "progression")
+        val _columnIndexOfResult: Int = getColumnIndexOrThrow(_stmt, "result")
         val _result: GameProgressEntity?
-        if (_stmt.z1()) {
+        if (_stmt.step()) {
           val _tmpGameId: String
-          _tmpGameId = _stmt.n1(_columnIndexOfGameId)
+          _tmpGameId = _stmt.getText(_columnIndexOfGameId)
           val _tmpProgression: Float
           _tmpProgression = _stmt.getDouble(_columnIndexOfProgression).toFloat()
           val _tmpResult: GameProgressEntity.Result?
@@ -128,7 +129,7 @@ public class GameProgressDao_Impl(__db: u_2) : GameProgressDao() {
             _tmpResult = null
           } else {
             val _tmp: String
-            _tmp = _stmt.n1(_columnIndexOfResult)
+            _tmp = _stmt.getText(_columnIndexOfResult)
             _tmpResult = thiz.statusFromString(_tmp)
           }
           _result = GameProgressEntity(
@@ -149,24 +150,24 @@ public class GameProgressDao_Impl(__db: u_2) : GameProgressDao() {
       sql: String,
       gameIds: Array<String>,
       thiz: GameProgressDao_Impl,
-      _connection: b_2,
+      _connection: SQLiteConnection,
     ): List<GameProgressEntity> {
-      val _stmt: d_2 = _connection.F1(sql)
+      val _stmt: SQLiteStatement = _connection.prepare(sql)
       try {
         var _argIndex: Int = 1
         // Parameter indices start at 1 and follow the order of gameIds.
         for (_item: String in gameIds) {
-          _stmt.N(_argIndex, _item)
+          _stmt.bindText(_argIndex, _item)
           _argIndex++
         }
-        val _columnIndexOfGameId: Int = i_2.c(_stmt, "gameId")
-        val _columnIndexOfProgression: Int = i_2.c(_stmt, "progression")
-        val _columnIndexOfResult: Int = i_2.c(_stmt, "result")
+        val _columnIndexOfGameId: Int = getColumnIndexOrThrow(_stmt, "gameId")
+        val _columnIndexOfProgression: Int = getColumnIndexOrThrow(_stmt, "progression")
+        val _columnIndexOfResult: Int = getColumnIndexOrThrow(_stmt, "result")
         val _result: MutableList<GameProgressEntity> = mutableListOf()
-        while (_stmt.z1()) {
+        while (_stmt.step()) {
           val _item_1: GameProgressEntity
           val _tmpGameId: String
-          _tmpGameId = _stmt.n1(_columnIndexOfGameId)
+          _tmpGameId = _stmt.getText(_columnIndexOfGameId)
           val _tmpProgression: Float
           _tmpProgression = _stmt.getDouble(_columnIndexOfProgression).toFloat()
           val _tmpResult: GameProgressEntity.Result?
@@ -174,7 +175,7 @@ public class GameProgressDao_Impl(__db: u_2) : GameProgressDao() {
             _tmpResult = null
           } else {
             val _tmp: String
-            _tmp = _stmt.n1(_columnIndexOfResult)
+            _tmp = _stmt.getText(_columnIndexOfResult)
             _tmpResult = thiz.statusFromString(_tmp)
           }
           _item_1 = GameProgressEntity(
@@ -193,9 +194,9 @@ public class GameProgressDao_Impl(__db: u_2) : GameProgressDao() {
     private fun insertGame(
       thiz: GameProgressDao_Impl,
       entity: GameProgressEntity,
-      _connection: b_2,
+      _connection: SQLiteConnection,
     ) {
-      thiz.insertionAdapter.c(_connection, entity)
+      thiz.insertionAdapter.insert(_connection, entity)
     }
   }
 }

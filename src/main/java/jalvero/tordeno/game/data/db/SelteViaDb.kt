@@ -1,10 +1,10 @@
 package jalvero.tordeno.game.data.db
 
-import u9.u_2
+import androidx.room.RoomDatabase
 
 /**
  * The database exposes only the archive DAO; its migration is listed in SelteViaDb_Impl.
  */
-abstract class SelteViaDb: u_2() {
+abstract class SelteViaDb: RoomDatabase() {
     abstract fun selteViaDao(): SelteViaDao
 }

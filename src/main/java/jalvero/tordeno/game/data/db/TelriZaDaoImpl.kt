@@ -4,8 +4,12 @@ import app.timezone.TimeConverter
 import model.GameAdEntity
 import model.GameIdentifierEntity
 import org.threeten.bp.ZonedDateTime
-import u9.f_2
-import u9.u_2
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 @Suppress(
   "CAST_NEVER_SUCCEEDS",
@@ -19,44 +23,44 @@ import u9.u_2
  * Reads and writes both tables, storing createdDate as a Long timestamp through TimeConverter.
  */
 class TelriZaDaoImpl(
-  __db: u_2,
+  __db: RoomDatabase,
 ) : TelriZaDao() {
-  private val __db: u_2
+  private val __db: RoomDatabase
 
   private val dateConverter: TimeConverter = TimeConverter()
 
-  private val __insertAdapterOfTelriZaEntity: f_2<GameAdEntity>
+  private val __insertAdapterOfTelriZaEntity: EntityInsertAdapter<GameAdEntity>
 
-  private val __insertAdapterOfGameIdentifierEntity: f_2<GameIdentifierEntity>
+  private val __insertAdapterOfGameIdentifierEntity: EntityInsertAdapter<GameIdentifierEntity>
   init {
     this.__db = __db
-    this.__insertAdapterOfTelriZaEntity = object : f_2<GameAdEntity>() {
+    this.__insertAdapterOfTelriZaEntity = object : EntityInsertAdapter<GameAdEntity>() {
       // REPLACE: saving an ad whose id already exists overwrites its createdDate.
-      protected override fun b(): String = "INSERT OR REPLACE INTO `GameAdEntity` (`id`,`createdDate`) VALUES (?,?)"
+      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `GameAdEntity` (`id`,`createdDate`) VALUES (?,?)"
 
-      override fun a(statement: da.d_2, entity: GameAdEntity) {
-        statement.N(1, entity.id)
+      override fun bind(statement: SQLiteStatement, entity: GameAdEntity) {
+        statement.bindText(1, entity.id)
         val _tmp: Long? = dateConverter.dateToTimestamp(entity.createdDate)
         // When the converter gives null, SQL NULL is bound into a NOT NULL column.
         if (_tmp == null) {
-          statement.p(2)
+          statement.bindNull(2)
         } else {
-          statement.n(2, _tmp)
+          statement.bindLong(2, _tmp)
         }
       }
     }
-    this.__insertAdapterOfGameIdentifierEntity = object : f_2<GameIdentifierEntity>() {
+    this.__insertAdapterOfGameIdentifierEntity = object : EntityInsertAdapter<GameIdentifierEntity>() {
       // IGNORE, unlike ads: an identifier already stored keeps its first createdDate, and the new
       // row is dropped.
-      protected override fun b(): String = "INSERT OR IGNORE INTO `GameIdentifierEntity` (`id`,`createdDate`) VALUES (?,?)"
+      protected override fun createQuery(): String = "INSERT OR IGNORE INTO `GameIdentifierEntity` (`id`,`createdDate`) VALUES (?,?)"
 
-      override fun a(statement: da.d_2, entity: GameIdentifierEntity) {
-        statement.N(1, entity.id)
+      override fun bind(statement: SQLiteStatement, entity: GameIdentifierEntity) {
+        statement.bindText(1, entity.id)
         val _tmp: Long? = dateConverter.dateToTimestamp(entity.createdDate)
         if (_tmp == null) {
-          statement.p(2)
+          statement.bindNull(2)
         } else {
-          statement.n(2, _tmp)
+          statement.bindLong(2, _tmp)
         }
       }
     }
@@ -65,18 +69,18 @@ class TelriZaDaoImpl(
   /**
    * Returns null when no row has this id. At most one can match, since id is the primary key.
    */
-  override suspend fun getAdById(id: String): GameAdEntity? = z9.a_2.d(__db, true, false) { _connection: da.b_2 ->
+  override suspend fun getAdById(id: String): GameAdEntity? = performSuspending(__db, true, false) { _connection: SQLiteConnection ->
     val _sql: String = "SELECT * FROM GameAdEntity WHERE id = ? LIMIT 1"
-    val _stmt: da.d_2 = _connection.F1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.N(_argIndex, id)
-      val _columnIndexOfId: Int = z9.i_2.c(_stmt, "id")
-      val _columnIndexOfCreatedDate: Int = z9.i_2.c(_stmt, "createdDate")
+      _stmt.bindText(_argIndex, id)
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfCreatedDate: Int = getColumnIndexOrThrow(_stmt, "createdDate")
       val _result: GameAdEntity?
-      if (_stmt.z1()) {
+      if (_stmt.step()) {
         val _tmpId: String
-        _tmpId = _stmt.n1(_columnIndexOfId)
+        _tmpId = _stmt.getText(_columnIndexOfId)
         val _tmpCreatedDate: ZonedDateTime
         val _tmp: Long?
         if (_stmt.isNull(_columnIndexOfCreatedDate)) {
@@ -107,18 +111,18 @@ class TelriZaDaoImpl(
    * Same lookup as getAdById, on GameIdentifierEntity. Returns null when absent and throws on a
    * null date.
    */
-  override suspend fun getIdentifierById(id: String): GameIdentifierEntity? = z9.a_2.d(__db, true, false) { _connection: da.b_2 ->
+  override suspend fun getIdentifierById(id: String): GameIdentifierEntity? = performSuspending(__db, true, false) { _connection: SQLiteConnection ->
     val _sql: String = "SELECT * FROM GameIdentifierEntity WHERE id = ? LIMIT 1"
-    val _stmt: da.d_2 = _connection.F1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.N(_argIndex, id)
-      val _columnIndexOfId: Int = z9.i_2.c(_stmt, "id")
-      val _columnIndexOfCreatedDate: Int = z9.i_2.c(_stmt, "createdDate")
+      _stmt.bindText(_argIndex, id)
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfCreatedDate: Int = getColumnIndexOrThrow(_stmt, "createdDate")
       val _result: GameIdentifierEntity?
-      if (_stmt.z1()) {
+      if (_stmt.step()) {
         val _tmpId: String
-        _tmpId = _stmt.n1(_columnIndexOfId)
+        _tmpId = _stmt.getText(_columnIndexOfId)
         val _tmpCreatedDate: ZonedDateTime
         val _tmp: Long?
         if (_stmt.isNull(_columnIndexOfCreatedDate)) {
@@ -142,12 +146,12 @@ class TelriZaDaoImpl(
     }
   }
 
-  override suspend fun insertAd(ad: GameAdEntity): Unit = z9.a_2.d(__db, false, true) { _connection: da.b_2 ->
-    __insertAdapterOfTelriZaEntity.c(_connection, ad)
+  override suspend fun insertAd(ad: GameAdEntity): Unit = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
+    __insertAdapterOfTelriZaEntity.insert(_connection, ad)
   }
 
-  override suspend fun insertIdentifier(identifier: GameIdentifierEntity): Unit = z9.a_2.d(__db, false, true) { _connection: da.b_2 ->
-    __insertAdapterOfGameIdentifierEntity.c(_connection, identifier)
+  override suspend fun insertIdentifier(identifier: GameIdentifierEntity): Unit = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
+    __insertAdapterOfGameIdentifierEntity.insert(_connection, identifier)
   }
 
   public companion object {

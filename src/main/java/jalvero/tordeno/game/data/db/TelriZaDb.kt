@@ -1,10 +1,10 @@
 package jalvero.tordeno.game.data.db
 
-import u9.u_2
+import androidx.room.RoomDatabase
 
 /**
  * The database exposes only the ad DAO; TelriZaDb_Impl supplies the instance.
  */
-abstract class TelriZaDb: u_2() {
+abstract class TelriZaDb: RoomDatabase() {
     abstract fun telriZaDao(): TelriZaDao
 }

@@ -1,7 +1,12 @@
 package jalvero.tordeno.game.data.db
 
-import u9.a0_2
 import kotlin.reflect.KClass
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 
 @Suppress(
   "CAST_NEVER_SUCCEEDS",
@@ -22,57 +27,57 @@ class TelriZaDb_Impl : TelriZaDb() {
 
   override fun telriZaDao(): TelriZaDao = this.telriZaDaoHolder.value
 
-  override fun n(): a0_2 {
-    val _openDelegate = object : a0_2(1,
+  override fun createOpenDelegate(): RoomOpenDelegate {
+    val _openDelegate = object : RoomOpenDelegate(1,
         "d3c83dbd5ebf421a34f1e789fbc471bb", "2f3429f189bbe89facdd6ffc9da3b37c") {
-      override fun a(connection: da.b_2) {
+      override fun createAllTables(connection: SQLiteConnection) {
         // Both tables have the same shape: a TEXT primary key id and a NOT NULL INTEGER
         // createdDate.
-        da.a_2.a(connection, "CREATE TABLE IF NOT EXISTS `GameAdEntity` (`id` TEXT NOT NULL, `createdDate` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        da.a_2.a(connection, "CREATE TABLE IF NOT EXISTS `GameIdentifierEntity` (`id` TEXT NOT NULL, `createdDate` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        da.a_2.a(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        // This literal must stay equal to the first hash passed to a0_2 above, so change both
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `GameAdEntity` (`id` TEXT NOT NULL, `createdDate` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `GameIdentifierEntity` (`id` TEXT NOT NULL, `createdDate` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        // This literal must stay equal to the first hash passed to RoomOpenDelegate above, so change both
         // together.
-        da.a_2.a(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd3c83dbd5ebf421a34f1e789fbc471bb')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd3c83dbd5ebf421a34f1e789fbc471bb')")
       }
 
-      override fun b(connection: da.b_2) {
+      override fun dropAllTables(connection: SQLiteConnection) {
         // Drops only the two entity tables; room_master_table is left in place.
-        da.a_2.a(connection, "DROP TABLE IF EXISTS `GameAdEntity`")
-        da.a_2.a(connection, "DROP TABLE IF EXISTS `GameIdentifierEntity`")
+        connection.execSQL("DROP TABLE IF EXISTS `GameAdEntity`")
+        connection.execSQL("DROP TABLE IF EXISTS `GameIdentifierEntity`")
       }
 
-      override fun f(connection: da.b_2) {
+      override fun onCreate(connection: SQLiteConnection) {
       }
 
-      override fun g(connection: da.b_2) {
-        K(connection)
+      override fun onOpen(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
       }
 
-      override fun h(connection: da.b_2) {
+      override fun onPostMigrate(connection: SQLiteConnection) {
       }
 
-      override fun i(connection: da.b_2) {
-        z9.a_2.a(connection)
+      override fun onPreMigrate(connection: SQLiteConnection) {
+        dropFtsSyncTriggers(connection)
       }
 
       // Compares the tables found in the database with the expected layout
-      override fun j(connection: da.b_2): a0_2.a_2 {
-        val _columnsTelriZaEntity: MutableMap<String, z9.n_2.a_2> = LinkedHashMap()
+      override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
+        val _columnsTelriZaEntity: MutableMap<String, TableInfo.Column> = LinkedHashMap()
         // These entries must match the CREATE TABLE text above column for column. Any drift makes
         // this check return false.
-        _columnsTelriZaEntity.put("id", z9.n_2.a_2("id", "TEXT", true, 1, null, 1))
-        _columnsTelriZaEntity.put("createdDate", z9.n_2.a_2("createdDate", "INTEGER", true, 0, null, 1))
+        _columnsTelriZaEntity.put("id", TableInfo.Column("id", "TEXT", true, 1, null, 1))
+        _columnsTelriZaEntity.put("createdDate", TableInfo.Column("createdDate", "INTEGER", true, 0, null, 1))
         // No foreign keys or indices are declared, so the table found must have none either for
         // equals to pass.
         val _foreignKeysTelriZaEntity: MutableSet<Nothing> = LinkedHashSet()
         val _indicesTelriZaEntity: MutableSet<Nothing> = LinkedHashSet()
-        val _infoTelriZaEntity: z9.n_2 = z9.n_2("GameAdEntity", _columnsTelriZaEntity, _foreignKeysTelriZaEntity, _indicesTelriZaEntity)
-        val _existingTelriZaEntity: z9.n_2 = z9.n_2.e.a(connection, "GameAdEntity")
+        val _infoTelriZaEntity: TableInfo = TableInfo("GameAdEntity", _columnsTelriZaEntity, _foreignKeysTelriZaEntity, _indicesTelriZaEntity)
+        val _existingTelriZaEntity: TableInfo = TableInfo.read(connection, "GameAdEntity")
         // Returns at the first mismatch, so GameIdentifierEntity is not checked when this table
         // differs.
         if (!_infoTelriZaEntity.equals(_existingTelriZaEntity)) {
-          return a0_2.a_2(false,
+          return RoomOpenDelegate.ValidationResult(false,
               """
               |GameAdEntity(jalvero.tordeno.game.data.model.GameAdEntity).
               | Expected:
@@ -81,19 +86,19 @@ class TelriZaDb_Impl : TelriZaDb() {
               | Found:
               |""".trimMargin() + _existingTelriZaEntity)
         }
-        val _columnsGameIdentifierEntity: MutableMap<String, z9.n_2.a_2> = LinkedHashMap()
-        _columnsGameIdentifierEntity.put("id", z9.n_2.a_2("id", "TEXT", true, 1, null, 1))
-        _columnsGameIdentifierEntity.put("createdDate", z9.n_2.a_2("createdDate", "INTEGER", true, 0,
+        val _columnsGameIdentifierEntity: MutableMap<String, TableInfo.Column> = LinkedHashMap()
+        _columnsGameIdentifierEntity.put("id", TableInfo.Column("id", "TEXT", true, 1, null, 1))
+        _columnsGameIdentifierEntity.put("createdDate", TableInfo.Column("createdDate", "INTEGER", true, 0,
             null, 1))
         val _foreignKeysGameIdentifierEntity: MutableSet<Nothing> = LinkedHashSet()
         val _indicesGameIdentifierEntity: MutableSet<Nothing> = LinkedHashSet()
-        val _infoGameIdentifierEntity: z9.n_2 = z9.n_2("GameIdentifierEntity",
+        val _infoGameIdentifierEntity: TableInfo = TableInfo("GameIdentifierEntity",
             _columnsGameIdentifierEntity, _foreignKeysGameIdentifierEntity,
             _indicesGameIdentifierEntity)
-        val _existingGameIdentifierEntity: z9.n_2 = z9.n_2.e.a(connection,
+        val _existingGameIdentifierEntity: TableInfo = TableInfo.read(connection,
             "GameIdentifierEntity")
         if (!_infoGameIdentifierEntity.equals(_existingGameIdentifierEntity)) {
-          return a0_2.a_2(false,
+          return RoomOpenDelegate.ValidationResult(false,
               """
               |GameIdentifierEntity(jalvero.tordeno.game.data.model.GameIdentifierEntity).
               | Expected:
@@ -103,31 +108,31 @@ class TelriZaDb_Impl : TelriZaDb() {
               |""".trimMargin() + _existingGameIdentifierEntity)
         }
         // Reached only when both tables match their expected layout exactly.
-        return a0_2.a_2(true, null)
+        return RoomOpenDelegate.ValidationResult(true, null)
       }
     }
     return _openDelegate
   }
 
-  override fun j(autoMigrationSpecs: Map<Class<*>, Any>): MutableList<Any> {
+  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<*>, Any>): MutableList<Any> {
     // This database has no auto-migrations, unlike SelteViaDb.
     val _autoMigrationList: MutableList<Any> = mutableListOf()
     return _autoMigrationList
   }
 
-  override fun m(): androidx.room.c_2 {
+  override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = LinkedHashMap()
     val _viewTables: MutableMap<String, Set<String>> = LinkedHashMap()
     // Both table names are listed; the two maps stay empty.
-    return androidx.room.c_2(this, _shadowTablesMap, _viewTables, "GameAdEntity", "GameIdentifierEntity")
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "GameAdEntity", "GameIdentifierEntity")
   }
 
-  override fun w(): MutableSet<Class<out Any?>> {
+  override fun getRequiredAutoMigrationSpecs(): MutableSet<Class<out Any?>> {
     val _autoMigrationSpecsSet: MutableSet<Class<out Any?>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
 
-  override fun y(): MutableMap<KClass<*>, List<Any>> {
+  override fun getRequiredTypeConverterClasses(): MutableMap<KClass<*>, List<Any>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<Any>> = mutableMapOf()
     // The map is keyed by DAO class. TelriZaDaoImpl needs no converters supplied from outside.
     _typeConvertersMap.put(TelriZaDao::class,

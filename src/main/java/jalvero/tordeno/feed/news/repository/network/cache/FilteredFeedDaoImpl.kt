@@ -11,7 +11,7 @@ import app.feed.filtered.FilteredFeedEntity
 import kotlin.reflect.KClass
 import org.threeten.bp.ZonedDateTime
 import app.timezone.TimeConverter
-import vr.d_2
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * DAO over FilteredFeedEntity; updated is stored as the Long from TimeConverter and read back
@@ -46,9 +46,9 @@ public class FilteredFeedDaoImpl(
    */
   private val converters: TimeConverter = TimeConverter()
 
-  public override fun observeBySections(sections: String): d_2<FilteredFeedEntity> {
+  public override fun observeBySections(sections: String): Maybe<FilteredFeedEntity> {
     val _sql: String = "SELECT * FROM FilteredFeedEntity WHERE FilteredFeedEntity.sections = ?"
-    return RxRoom.a(__db, false, arrayOf("FilteredFeedEntity")) { _connection ->
+    return RxRoom.createMaybe(__db, false, arrayOf("FilteredFeedEntity")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
