@@ -11,7 +11,7 @@ import app.player.CacheDataSourceFactory
 import app.player.ExoPlayerFactory
 import app.player.ExoPlayerInstance
 import app.player.MediaSources
-import bi0.a_2
+import timber.log.Timber
 import java.io.ByteArrayOutputStream
 import java.net.URI
 import kotlinx.coroutines.CoroutineScope
@@ -219,7 +219,7 @@ class VideoPrefetcher(
             runCatching {
                 prefetchPlaylist(url)
             }.onFailure { error ->
-                a_2.a.c(error, "Video cache prefetch failed for %s", url)
+                Timber.d(error, "Video cache prefetch failed for %s", url)
             }
         }
     }

@@ -52,6 +52,7 @@ import jalvero.starship.core.network.dataobject.TextDO
 import signin.ui.EntrySource
 import xr.a_2
 import yr.b_2
+import timber.log.Timber
 
 /**
  * Routes deep links and view intents to stories, in-app actions or the web browser.
@@ -138,7 +139,7 @@ class DeepLinkHandler(
     }
 
     private fun resolveAndOpenUrl(uri: Uri, callback: ((Uri) -> Unit)?): Job {
-        return launch(CoroutineExceptionHandler { _, err -> bi0.a_2.a.e(err) }) {
+        return launch(CoroutineExceptionHandler { _, err -> Timber.e(err) }) {
             val url = resolveUrlService.resolveRedirect(uri.toString())
             // A job cancelled during resolution opens nothing and skips the callback.
             if (url != null && isActive) {
@@ -157,7 +158,7 @@ class DeepLinkHandler(
         source: ContentContext,
         callback: (Uri) -> Unit
     ): Job {
-        return launch(CoroutineExceptionHandler { _, err -> bi0.a_2.a.e(err) }) {
+        return launch(CoroutineExceptionHandler { _, err -> Timber.e(err) }) {
             val url = resolveUrlService.resolveRedirect(uri.toString())
             if (url != null && isActive) {
                 withContext(mainDispatcher) {
@@ -254,12 +255,12 @@ class DeepLinkHandler(
                         if (actionTarget != null) {
                             navigationDirector.emitMailTo(origin, actionTarget)
                         } else {
-                            bi0.a_2.a.e(IllegalStateException("Couldn't map the mail : $deepLinkDO"))
+                            Timber.e(IllegalStateException("Couldn't map the mail : $deepLinkDO"))
                         }
                     }
 
                     // Other DeepLinkDO types match no branch and are dropped without a log.
-                    deepLinkDO == null -> bi0.a_2.a.e(IllegalStateException("Couldn't map the URI : $uri"))
+                    deepLinkDO == null -> Timber.e(IllegalStateException("Couldn't map the URI : $uri"))
                 }
             }
         }
@@ -276,7 +277,7 @@ class DeepLinkHandler(
             return
         }
         preferenceService.setLastDeepLinkNotificationId(notificationId)
-        bi0.a_2.a.a("handleNotification uri:$uri, notification Id: $notificationId")
+        Timber.d("handleNotification uri:$uri, notification Id: $notificationId")
         if (uri.isNotEmpty()) {
             // Each notification replaces the stored disposable, and onPause disposes only the
             // latest one.
@@ -298,7 +299,7 @@ class DeepLinkHandler(
     }
 
     override fun openDeeplink(origin: LinkOrigin, uri: Uri, source: ContentContext) {
-        bi0.a_2.a.a("handleDeeplink: $uri")
+        Timber.d("handleDeeplink: $uri")
         // Blank URIs are ignored before any routing or tracking.
         if (uri.toString().isBlank()) {
             return
@@ -381,7 +382,7 @@ class DeepLinkHandler(
         intent: Intent,
         isInternal: Boolean
     ) {
-        bi0.a_2.a.p("handleIntent() intent:$intent")
+        Timber.v("handleIntent() intent:$intent")
         intent
             .takeIf { it.action == Intent.ACTION_VIEW }
             ?.data

@@ -90,7 +90,7 @@ public abstract class TordenoApplicationInjector {
      * The parameter type must stay assignable to the declared field type, since the setter does no
      * conversion.
      */
-    public static void injectLoggingTree(TordenoApplication instance, bi0.a_2.b_2 value) {
+    public static void injectLoggingTree(TordenoApplication instance, timber.log.Timber.Tree value) {
         instance.loggingTree = value;
     }
 

@@ -3,7 +3,7 @@ package app.killswitch
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import ca.brideria.android.lapressemobile.R
-import bi0.a_2
+import timber.log.Timber
 import rx.bridge.SubscribeBridge
 import jalvero.tordeno.app.switchinfo.SwitchInfoUseCase
 import jalvero.tordeno.base.AppEventBus
@@ -52,13 +52,13 @@ class SwitchInfoController(
 
     private fun onGlobalEvent(event: GlobalEvent) {
         if (event is RemoteConfigChanged) {
-            a_2.a.a("Received RemoteConfigChanged event, maybeDisplayWebview()")
+            Timber.d("Received RemoteConfigChanged event, maybeDisplayWebview()")
             maybeShow()
         }
     }
 
     private fun show(model: SwitchInfoModel) {
-        a_2.a.k("Displaying switchInfo:${model.type} with url:${model.url}")
+        Timber.i("Displaying switchInfo:${model.type} with url:${model.url}")
 
         if (model.type == SwitchType.BLOCKING) {
             preferenceService.setSwitchLastBlockingVersion("7.24.0")
@@ -96,7 +96,7 @@ class SwitchInfoController(
     }
 
     fun handleBackPressed(): Boolean {
-        a_2.a.a("onBackPressed() returning true $currentFragment")
+        Timber.d("onBackPressed() returning true $currentFragment")
         // Back is consumed whenever a fragment is visible. For BLOCKING, hide() does nothing, so
         // back stays swallowed.
         return if (currentFragment?.isVisible == true) {

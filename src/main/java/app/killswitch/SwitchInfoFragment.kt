@@ -14,7 +14,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.constraintlayout.widget.ConstraintLayout
-import bi0.a_2
+import timber.log.Timber
 import browser.OpenWebBrowserHelper
 import ca.brideria.android.lapressemobile.R
 import java.lang.ref.WeakReference
@@ -136,7 +136,7 @@ class SwitchInfoFragment : BaseFragment() {
                 try {
                     openWebBrowserHelper.open(LinkOrigin.IgnoredOrigin, urlString)
                 } catch (e: Exception) {
-                    a_2.a.q("Failed to open url -> INVALID_URL")
+                    Timber.w("Failed to open url -> INVALID_URL")
                 }
             }
 

@@ -11,6 +11,7 @@ import app.imageloading.ViewExtensions
 import com.alexvasilkov.gestures.views.GestureImageView
 import vc.f_2
 import kotlin.math.abs
+import timber.log.Timber
 
 /**
  * Decides when the outer RecyclerView can start horizontally scrolling (and we cannot pan
@@ -58,7 +59,7 @@ class GestureTouchListener(private val gestureImageView: GestureImageView) : OnT
         v: View,
         event: MotionEvent
     ): Boolean {
-        bi0.a_2.a.p("onInterceptTouchEvent event:%s", event)
+        Timber.v("onInterceptTouchEvent event:%s", event)
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // downX is set only on ACTION_DOWN, so deltaX is measured from the first touch.

@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import jalvero.tordeno.base.NavigationDirector
 import targeting.TargetingService
 import targetingdispatch.TargetingDispatcher
-import z60.a_2
+import timber.log.Timber
 
 class ForegroundBackgroundListener constructor(
     private val navigationDirector: NavigationDirector,
@@ -27,13 +27,13 @@ class ForegroundBackgroundListener constructor(
    */
   @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
   fun onMoveToBackground() {
-    a_2.a.n("App is now in background")
+    Timber.v("App is now in background")
     navigationDirector.onAppBackground()
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_START)
   fun onMoveToForeground() {
-    a_2.a.n("App is now in foreground")
+    Timber.v("App is now in foreground")
     navigationDirector.onAppForeground()
     // Targeting is refreshed only on foreground moves, after the navigation director has been
     // notified.

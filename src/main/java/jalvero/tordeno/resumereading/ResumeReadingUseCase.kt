@@ -32,7 +32,7 @@ import q60.d_2
 import service.PreferenceService
 import service.TimeService
 
-import z60.a_2
+import timber.log.Timber
 
 /**
  * Save the id of the card being read in the [ApplicationState.Main.Home] state
@@ -57,7 +57,7 @@ class ResumeReadingUseCase(
             preferenceService.resumeReadingCardId()?.also {
                 // The restored id is now held only in memory. Clearing the preferences here means
                 // only this instance consumes it, unless a Home state saves a card again.
-                a_2.a.a("Card to resume reading after initializing: $it").also { clearPreferences() }
+                Timber.d("Card to resume reading after initializing: $it").also { clearPreferences() }
             }
     )
 
@@ -141,7 +141,7 @@ class ResumeReadingUseCase(
 
     private fun setNewUnfinishedPost(home: ApplicationState.Main.Home) {
         val cardId = preferenceService.resumeReadingCardId()
-        a_2.a.a("Card to resume reading now: $cardId")
+        Timber.d("Card to resume reading now: $cardId")
         unfinishedPostId.value = cardId
     }
 
@@ -167,7 +167,7 @@ class ResumeReadingUseCase(
                 .map { it.unfinishedReadingCardId }
                 .distinctUntilChanged()
                 .onEach { cardId ->
-                    a_2.a.a("Card to resume reading on next application launch changed to $cardId")
+                    Timber.d("Card to resume reading on next application launch changed to $cardId")
                     preferenceService.setResumeReadingCardId(cardId)
                     // A null card clears the timestamp too, so the id and the timestamp are always
                     // set or cleared together.

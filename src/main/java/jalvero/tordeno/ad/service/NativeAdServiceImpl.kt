@@ -18,6 +18,7 @@ import vh.m_2
 import vh.v_2
 import vr.n_2
 import wh.a_2
+import timber.log.Timber
 
 internal class NativeAdServiceImpl(
     private val gson: Gson,
@@ -99,7 +100,7 @@ internal class NativeAdServiceImpl(
         // with the context.
         val adRequest = builder.l()
         if (isPersonalizedAdsAllowed) {
-            bi0.a_2.a.k("Setting test devices:$testDeviceId, is test device:${adRequest.a(context)}")
+            Timber.i("Setting test devices:$testDeviceId, is test device:${adRequest.a(context)}")
         }
         return adRequest
     }

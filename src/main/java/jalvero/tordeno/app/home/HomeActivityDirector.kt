@@ -65,6 +65,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Routes navigation, card, feed and login events to the matching delegates and controllers.
@@ -147,7 +148,7 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
     }
 
     private fun logEventError(e: Throwable) {
-        z60.a_2.a.c(e)
+        Timber.e(e)
     }
 
     private fun resetSectionState() {
@@ -168,7 +169,7 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
     }
 
     private fun handleBookmarkAdded(event: BookmarkClicked) {
-        z60.a_2.a.n("received bookmark added event $event")
+        Timber.v("received bookmark added event $event")
 
         // The prompt does not stop the bookmark. It is still passed to bookmarkLoginBusinessRule
         // when logged out.
@@ -179,7 +180,7 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
     }
 
     private fun handleBookmarkRemoved(event: BookmarkRemoved) {
-        z60.a_2.a.n("received bookmark removed event $event")
+        Timber.v("received bookmark removed event $event")
         bookmarkLoginBusinessRule.removeBookmark(event.bookmark)
     }
 
@@ -212,7 +213,7 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
             is ResumeReadingStory -> {
                 // Only the first story is resumed. An empty list makes first() throw here, before
                 // anything is launched.
-                z60.a_2.a.q("Resume the article ${Uri.parse(event.stories.first().url)}")
+                Timber.w("Resume the article ${Uri.parse(event.stories.first().url)}")
                 // Runs on the main dispatcher in this director's scope. The SupervisorJob keeps
                 // one failed launch from cancelling the others.
                 launch(Dispatchers.Main) {
@@ -220,26 +221,26 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
                 }
             }
             is OpenMultipleCards -> {
-                z60.a_2.a.n("received OpenMultipleCards event $event")
+                Timber.v("received OpenMultipleCards event $event")
                 cardInteractionDelegate.openMultipleCards(event.cards, event.position, event.origin, event.transitionView, event.source)
             }
             is CardCloseRequest -> {
-                z60.a_2.a.n("received CardCloseRequest event $event")
+                Timber.v("received CardCloseRequest event $event")
                 cardInteractionDelegate.closeCard(event.card, event.animated)
             }
             is CardClosed -> {
-                z60.a_2.a.n("received CardClosed event $event")
+                Timber.v("received CardClosed event $event")
             }
             is CardPhotoClicked -> {
-                z60.a_2.a.n("received CardPhotoClicked event $event - ${event.view} - ${event.photoUrl}")
+                Timber.v("received CardPhotoClicked event $event - ${event.view} - ${event.photoUrl}")
                 cardInteractionDelegate.openPhoto(event.story, event.photos, event.position, event.photoUrl, event.view)
             }
             is PhotoFullscreenCloseRequest -> {
-                z60.a_2.a.n("received PhotoFullscreenCloseRequest event $event")
+                Timber.v("received PhotoFullscreenCloseRequest event $event")
                 cardPhotoController.closeFullscreenPhoto()
             }
             is PhotoFullscreenAnimationEnded -> {
-                z60.a_2.a.n("received PhotoFullscreenAnimationEnded event $event")
+                Timber.v("received PhotoFullscreenAnimationEnded event $event")
                 cardInteractionDelegate.onPhotoFullscreenAnimationEnded(event.photoView)
             }
         }
@@ -248,7 +249,7 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
     private fun handleFeedEvent(feedEvent: FeedEvent) {
         when (feedEvent) {
             is FeedItemClicked -> {
-                z60.a_2.a.n("received FeedItemClicked ${feedEvent.javaClass.simpleName}")
+                Timber.v("received FeedItemClicked ${feedEvent.javaClass.simpleName}")
                 // A match needs a non-null id equal to itemId. With no match, position is -1 and
                 // is still passed to openCard.
                 val position = feedEvent.items.indexOfFirst {
@@ -258,7 +259,7 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
                 cardInteractionDelegate.openCard(position, feedEvent.items)
             }
             is FeedDataChanged -> {
-                z60.a_2.a.n("received FeedDataChanged ${feedEvent.javaClass.simpleName}")
+                Timber.v("received FeedDataChanged ${feedEvent.javaClass.simpleName}")
                 cardInteractionDelegate.updateFeedData(feedEvent.items)
             }
         }
@@ -335,7 +336,7 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
      ***************************************************************************/
 
     override fun onActionClicked(item: ActionTargetModel, origin: ActionOrigin<out ActionItem>) {
-        z60.a_2.a.n("onActionClicked")
+        Timber.v("onActionClicked")
         // The given origin is not forwarded; every action is reported as LinkOpenedOrigin.Action.
         actionDelegate.handleAction(LinkOpenedOrigin.Action, item)
     }
@@ -345,7 +346,7 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
      ***************************************************************************/
 
     override fun onCardVideoClicked(videoViewContainer: VideoViewContainerFrameLayout) {
-        z60.a_2.a.n("onCardVideoClicked")
+        Timber.v("onCardVideoClicked")
         cardInteractionDelegate.openVideo(videoViewContainer)
     }
 }

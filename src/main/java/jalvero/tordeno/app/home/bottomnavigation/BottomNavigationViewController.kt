@@ -22,6 +22,7 @@ import jalvero.tordeno.base.ShowcaseReselected
 import jalvero.tordeno.base.TrendingReselected
 import showcase.ShowcaseUseCase
 import rensarix.RensaRixDataSource
+import timber.log.Timber
 
 /**
  * Connects the bottom navigation view to navigation, badges and the showcase tab animation.
@@ -89,7 +90,7 @@ class BottomNavigationViewController constructor(
           launchInScope {
             showcaseUseCase.bottomBarAnimation()
                 .collect {
-                  z60.a_2.a.a("ShowcaseBottomBarAnimation collect  $it")
+                  Timber.d("ShowcaseBottomBarAnimation collect  $it")
                   val menuItem = bottomNavigationView.menu.findItem(R.id.navigation_showcase)
 
                   // True animates the showcase tab out, and false animates it back in.

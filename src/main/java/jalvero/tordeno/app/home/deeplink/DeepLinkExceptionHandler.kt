@@ -3,6 +3,7 @@ package jalvero.tordeno.app.home.deeplink
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import timber.log.Timber
 
 /**
  * Hands uncaught failures of coroutines launched with it to z60.a_2.a.c.
@@ -10,6 +11,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 class DeepLinkExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        z60.a_2.a.c(exception)
+        Timber.e(exception)
     }
 }

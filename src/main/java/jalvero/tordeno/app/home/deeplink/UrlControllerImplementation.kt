@@ -41,6 +41,7 @@ import story.OpenStoryFromUriDelegate
 import targeting.TargetingDispatcher
 import web.OpenWebBrowserHelper
 import xl.c_2
+import timber.log.Timber
 
 class UrlControllerImplementation(
     activity: FragmentActivity,
@@ -176,7 +177,7 @@ class UrlControllerImplementation(
                         }
                         // With no action parameter, or one parseDeepLinkAction does not map,
                         // nothing opens.
-                        null -> z60.a_2.a.c(IllegalStateException("Couldn't map the URI : $uri"))
+                        null -> Timber.e(IllegalStateException("Couldn't map the URI : $uri"))
                     }
                 }
             }
@@ -190,7 +191,7 @@ class UrlControllerImplementation(
             return
         }
         preferenceService.setLastNotificationId(notificationId)
-        z60.a_2.a.a("handleNotification uri:$uri, notification Id: $notificationId")
+        Timber.d("handleNotification uri:$uri, notification Id: $notificationId")
         // An empty URI records the id but opens nothing.
         if (uri.isNotEmpty()) {
             notificationDisposable = postRepository.validateUrl(uri)
@@ -226,7 +227,7 @@ class UrlControllerImplementation(
         notificationOpened: Boolean
     ) {
         // Only ACTION_VIEW intents carrying data are handled.
-        z60.a_2.a.n("handleIntent() intent:$intent")
+        Timber.v("handleIntent() intent:$intent")
         (if (intent.action == Intent.ACTION_VIEW)
             intent
         else null)?.data?.let { uri ->
@@ -259,7 +260,7 @@ class UrlControllerImplementation(
         uri: Uri,
         urlSource: DeepLinkSource
     ) {
-        z60.a_2.a.a("handleDeeplink: $uri")
+        Timber.d("handleDeeplink: $uri")
         // A blank URI is ignored.
         if (uri.toString().isBlank()) {
             return

@@ -4,7 +4,7 @@ import game.analytics.GameAnalyticsReporter
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import bi0.a_2
+import timber.log.Timber
 import javax.inject.Inject
 import jalvero.tordeno.game.jsbridge.event.analytics.data.model.GameEventDO
 import sp.b_2
@@ -24,12 +24,12 @@ internal class GameSharedBroadcastReceiver : b_2() {
         // cast, so an extra of another type gives null instead of throwing.
         val event = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent?.getSerializableExtra(KEY_EVENT, GameEventDO.SharedDO::class.java) ?: run {
-                a_2.a.d("No valid event found in intent")
+                Timber.e("No valid event found in intent")
                 null
             }
         } else {
             (intent?.getSerializableExtra(KEY_EVENT) as? GameEventDO.SharedDO) ?: run {
-                a_2.a.d("No valid event found in intent")
+                Timber.e("No valid event found in intent")
                 null
             }
         }
