@@ -2,6 +2,7 @@ package app.analytics
 
 import app.analytics3.AnalyticsDispatcher
 import app.analytics3.EventThrottle
+import io.reactivex.rxjava3.schedulers.Schedulers
 import context.event.BaseEvent
 import context.event.CanceledEvent
 import context.event.ContextEvent
@@ -216,37 +217,37 @@ class TordenoAnalyticsTracker(
             trackVideoPlayed(analyticsManager, builder, it)
         }
         publisher.events()
-            .v { it is VideoPlayedEvent }
-            .z { it as VideoPlayedEvent }
-            .L(rs.a_2.c())
-            .G(videoPlayedSubscriber)
+            .filter { it is VideoPlayedEvent }
+            .map { it as VideoPlayedEvent }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(videoPlayedSubscriber)
 
         val videoStopSubscriber: (VideoStopEvent) -> Unit = {
             trackVideoStopped(analyticsManager, builder, it)
         }
         publisher.events()
-            .v { it is VideoStopEvent }
-            .z { it as VideoStopEvent }
-            .L(rs.a_2.c())
-            .G(videoStopSubscriber)
+            .filter { it is VideoStopEvent }
+            .map { it as VideoStopEvent }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(videoStopSubscriber)
 
         val audioStartedSubscriber: (AudioStartedEvent) -> Unit = {
             trackAudioStarted(analyticsManager, builder, it)
         }
         publisher.events()
-            .v { it is AudioStartedEvent }
-            .z { it as AudioStartedEvent }
-            .L(rs.a_2.c())
-            .G(audioStartedSubscriber)
+            .filter { it is AudioStartedEvent }
+            .map { it as AudioStartedEvent }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(audioStartedSubscriber)
 
         val audioStopSubscriber: (AudioStoppedEvent) -> Unit = {
             trackAudioStopped(analyticsManager, builder, it)
         }
         publisher.events()
-            .v { it is AudioStoppedEvent }
-            .z { it as AudioStoppedEvent }
-            .L(rs.a_2.c())
-            .G(audioStopSubscriber)
+            .filter { it is AudioStoppedEvent }
+            .map { it as AudioStoppedEvent }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(audioStopSubscriber)
     }
 
     /**
@@ -261,55 +262,55 @@ class TordenoAnalyticsTracker(
             trackNewsFeedVisible(analyticsManager, builder, it)
         }
         publisher.events()
-            .v { it is NewsFeedIsVisible }
-            .z { it as NewsFeedIsVisible }
-            .L(rs.a_2.c())
-            .G(newsFeedSubscriber)
+            .filter { it is NewsFeedIsVisible }
+            .map { it as NewsFeedIsVisible }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(newsFeedSubscriber)
 
         val bookmarkFeedSubscriber: (BookmarkFeedIsVisible) -> Unit = {
             trackBookmarkFeedVisible(analyticsManager, builder, it)
         }
         publisher.events()
-            .v { it is BookmarkFeedIsVisible }
-            .z { it as BookmarkFeedIsVisible }
-            .L(rs.a_2.c())
-            .G(bookmarkFeedSubscriber)
+            .filter { it is BookmarkFeedIsVisible }
+            .map { it as BookmarkFeedIsVisible }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(bookmarkFeedSubscriber)
 
         val rensaRixSubscriber: (RensaRixIsVisible) -> Unit = {
             trackRensaRixVisible(analyticsManager, builder, it)
         }
         publisher.events()
-            .v { it is RensaRixIsVisible }
-            .z { it as RensaRixIsVisible }
-            .L(rs.a_2.c())
-            .G(rensaRixSubscriber)
+            .filter { it is RensaRixIsVisible }
+            .map { it as RensaRixIsVisible }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(rensaRixSubscriber)
 
         val gamesFeedSubscriber: (GamesFeedIsVisible) -> Unit = {
             trackGamesFeedVisible(analyticsManager, builder, it)
         }
         publisher.events()
-            .v { it is GamesFeedIsVisible }
-            .z { it as GamesFeedIsVisible }
-            .L(rs.a_2.c())
-            .G(gamesFeedSubscriber)
+            .filter { it is GamesFeedIsVisible }
+            .map { it as GamesFeedIsVisible }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(gamesFeedSubscriber)
 
         val feedItemSeenSubscriber: (FeedItemSeen) -> Unit = {
             trackFeedItemSeen(analyticsManager, builder, it)
         }
         publisher.events()
-            .v { it is FeedItemSeen }
-            .z { it as FeedItemSeen }
-            .L(rs.a_2.c())
-            .G(feedItemSeenSubscriber)
+            .filter { it is FeedItemSeen }
+            .map { it as FeedItemSeen }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(feedItemSeenSubscriber)
 
         val spaceMenuOpenedSubscriber: (SpaceMenuOpened) -> Unit = {
             trackSpaceMenuOpened(analyticsManager, builder, it)
         }
         publisher.events()
-            .v { it is SpaceMenuOpened }
-            .z { it as SpaceMenuOpened }
-            .L(rs.a_2.c())
-            .G(spaceMenuOpenedSubscriber)
+            .filter { it is SpaceMenuOpened }
+            .map { it as SpaceMenuOpened }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(spaceMenuOpenedSubscriber)
     }
 
     /**
@@ -324,19 +325,19 @@ class TordenoAnalyticsTracker(
             trackStartLogin(analyticsManager, builder, it)
         }
         publisher.events()
-            .v { it is StartLoginActivity }
-            .z { it as StartLoginActivity }
-            .L(rs.a_2.c())
-            .G(loginStartedSubscriber)
+            .filter { it is StartLoginActivity }
+            .map { it as StartLoginActivity }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(loginStartedSubscriber)
 
         val loginFinishedSubscriber: (LoginFinished) -> Unit = {
             trackLoginFinished(analyticsManager, builder, it)
         }
         publisher.events()
-            .v { it is LoginFinished }
-            .z { it as LoginFinished }
-            .L(rs.a_2.c())
-            .G(loginFinishedSubscriber)
+            .filter { it is LoginFinished }
+            .map { it as LoginFinished }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(loginFinishedSubscriber)
     }
 
     /**
@@ -353,244 +354,244 @@ class TordenoAnalyticsTracker(
             handleAppStateChanged(snowplowAnalyticsProvider, it)
         }
         publisher.events()
-            .v { it is AppStateChangedEvent }
-            .z { it as AppStateChangedEvent }
-            .L(rs.a_2.c())
-            .G(appStateChangedSubscriber)
+            .filter { it is AppStateChangedEvent }
+            .map { it as AppStateChangedEvent }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(appStateChangedSubscriber)
 
         val userConsentChangedSubscriber: (UserConsentChanged) -> Unit = {
             trackUserConsentChanged(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is UserConsentChanged }
-            .z { it as UserConsentChanged }
-            .L(rs.a_2.c())
-            .G(userConsentChangedSubscriber)
+            .filter { it is UserConsentChanged }
+            .map { it as UserConsentChanged }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(userConsentChangedSubscriber)
 
         val styleChangedSubscriber: (StyleChanged) -> Unit = {
             trackStyleChanged(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is StyleChanged }
-            .z { it as StyleChanged }
-            .L(rs.a_2.c())
-            .G(styleChangedSubscriber)
+            .filter { it is StyleChanged }
+            .map { it as StyleChanged }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(styleChangedSubscriber)
 
         val profileStartedSubscriber: (ProfileActivityStarted) -> Unit = {
             trackProfileStarted(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is ProfileActivityStarted }
-            .z { it as ProfileActivityStarted }
-            .L(rs.a_2.c())
-            .G(profileStartedSubscriber)
+            .filter { it is ProfileActivityStarted }
+            .map { it as ProfileActivityStarted }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(profileStartedSubscriber)
 
         val appOpenedSubscriber: (AppOpenedEvent) -> Unit = {
             trackAppOpened(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is AppOpenedEvent }
-            .z { it as AppOpenedEvent }
-            .L(rs.a_2.c())
-            .G(appOpenedSubscriber)
+            .filter { it is AppOpenedEvent }
+            .map { it as AppOpenedEvent }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(appOpenedSubscriber)
 
         val buttonArticleTappedSubscriber: (ButtonArticleTapped) -> Unit = {
             trackButtonArticleTapped(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is ButtonArticleTapped }
-            .z { it as ButtonArticleTapped }
-            .L(rs.a_2.c())
-            .G(buttonArticleTappedSubscriber)
+            .filter { it is ButtonArticleTapped }
+            .map { it as ButtonArticleTapped }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(buttonArticleTappedSubscriber)
 
         val favoriteSectionTappedSubscriber: (FavoriteSectionTapped) -> Unit = {
             trackFavoriteSectionTapped(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is FavoriteSectionTapped }
-            .z { it as FavoriteSectionTapped }
-            .L(rs.a_2.c())
-            .G(favoriteSectionTappedSubscriber)
+            .filter { it is FavoriteSectionTapped }
+            .map { it as FavoriteSectionTapped }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(favoriteSectionTappedSubscriber)
 
         val melroTecTappedSubscriber: (MelroTecTapped) -> Unit = {
             trackMelroTecTapped(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is MelroTecTapped }
-            .z { it as MelroTecTapped }
-            .L(rs.a_2.c())
-            .G(melroTecTappedSubscriber)
+            .filter { it is MelroTecTapped }
+            .map { it as MelroTecTapped }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(melroTecTappedSubscriber)
 
         val notificationsSystemTappedSubscriber: (NotificationsSystemTapped) -> Unit = {
             trackNotificationsSystemTapped(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is NotificationsSystemTapped }
-            .z { it as NotificationsSystemTapped }
-            .L(rs.a_2.c())
-            .G(notificationsSystemTappedSubscriber)
+            .filter { it is NotificationsSystemTapped }
+            .map { it as NotificationsSystemTapped }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(notificationsSystemTappedSubscriber)
 
         val dynamicButtonTappedSubscriber: (DynamicButtonTapped) -> Unit = {
             trackDynamicButtonTapped(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is DynamicButtonTapped }
-            .z { it as DynamicButtonTapped }
-            .L(rs.a_2.c())
-            .G(dynamicButtonTappedSubscriber)
+            .filter { it is DynamicButtonTapped }
+            .map { it as DynamicButtonTapped }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(dynamicButtonTappedSubscriber)
 
         val verticalVideoInfoTappedSubscriber: (VerticalVideoInformationScreenTapped) -> Unit = {
             trackVerticalVideoInfoTapped(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is VerticalVideoInformationScreenTapped }
-            .z { it as VerticalVideoInformationScreenTapped }
-            .L(rs.a_2.c())
-            .G(verticalVideoInfoTappedSubscriber)
+            .filter { it is VerticalVideoInformationScreenTapped }
+            .map { it as VerticalVideoInformationScreenTapped }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(verticalVideoInfoTappedSubscriber)
 
         val bannerDismissedSubscriber: (BannerDismissedEvent) -> Unit = {
             trackBannerDismissed(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is BannerDismissedEvent }
-            .z { it as BannerDismissedEvent }
-            .L(rs.a_2.c())
-            .G(bannerDismissedSubscriber)
+            .filter { it is BannerDismissedEvent }
+            .map { it as BannerDismissedEvent }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(bannerDismissedSubscriber)
 
         val inAppMessageNotDisplayedSubscriber: (InAppMessageNotDisplayed) -> Unit = {
             trackInAppMessageNotDisplayed(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is InAppMessageNotDisplayed }
-            .z { it as InAppMessageNotDisplayed }
-            .L(rs.a_2.c())
-            .G(inAppMessageNotDisplayedSubscriber)
+            .filter { it is InAppMessageNotDisplayed }
+            .map { it as InAppMessageNotDisplayed }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(inAppMessageNotDisplayedSubscriber)
 
         val oldSystemNotificationChangedSubscriber: (OldSystemNotificationChanged) -> Unit = {
             trackOldSystemNotificationChanged(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is OldSystemNotificationChanged }
-            .z { it as OldSystemNotificationChanged }
-            .L(rs.a_2.c())
-            .G(oldSystemNotificationChangedSubscriber)
+            .filter { it is OldSystemNotificationChanged }
+            .map { it as OldSystemNotificationChanged }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(oldSystemNotificationChangedSubscriber)
 
         val notificationChangedSubscriber: (NotificationChanged) -> Unit = {
             trackNotificationChanged(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is NotificationChanged }
-            .z { it as NotificationChanged }
-            .L(rs.a_2.c())
-            .G(notificationChangedSubscriber)
+            .filter { it is NotificationChanged }
+            .map { it as NotificationChanged }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(notificationChangedSubscriber)
 
         val notificationCenterOpenedSubscriber: (NotificationCenterOpened) -> Unit = {
             trackNotificationCenterOpened(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is NotificationCenterOpened }
-            .z { it as NotificationCenterOpened }
-            .L(rs.a_2.c())
-            .G(notificationCenterOpenedSubscriber)
+            .filter { it is NotificationCenterOpened }
+            .map { it as NotificationCenterOpened }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(notificationCenterOpenedSubscriber)
 
         val newsletterOpenedSubscriber: (NewsletterOpened) -> Unit = {
             trackNewsletterOpened(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is NewsletterOpened }
-            .z { it as NewsletterOpened }
-            .L(rs.a_2.c())
-            .G(newsletterOpenedSubscriber)
+            .filter { it is NewsletterOpened }
+            .map { it as NewsletterOpened }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(newsletterOpenedSubscriber)
 
         val triggeredEventSubscriber: (TriggeredEvent) -> Unit = {
             trackTriggeredEvent(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is TriggeredEvent }
-            .z { it as TriggeredEvent }
-            .L(rs.a_2.c())
-            .G(triggeredEventSubscriber)
+            .filter { it is TriggeredEvent }
+            .map { it as TriggeredEvent }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(triggeredEventSubscriber)
 
         val fullscreenAdDisplayedSubscriber: (FullscreenAdDisplayed) -> Unit = {
             trackFullscreenAdDisplayed(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is FullscreenAdDisplayed }
-            .z { it as FullscreenAdDisplayed }
-            .L(rs.a_2.c())
-            .G(fullscreenAdDisplayedSubscriber)
+            .filter { it is FullscreenAdDisplayed }
+            .map { it as FullscreenAdDisplayed }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(fullscreenAdDisplayedSubscriber)
 
         val fullscreenAdLoadingErrorSubscriber: (FullscreenAdLoadingError) -> Unit = {
             trackFullscreenAdLoadingError(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is FullscreenAdLoadingError }
-            .z { it as FullscreenAdLoadingError }
-            .L(rs.a_2.c())
-            .G(fullscreenAdLoadingErrorSubscriber)
+            .filter { it is FullscreenAdLoadingError }
+            .map { it as FullscreenAdLoadingError }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(fullscreenAdLoadingErrorSubscriber)
 
         val articleSearchQueryEventSubscriber: (ArticleSearchQueryEvent) -> Unit = {
             trackArticleSearchQuery(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is ArticleSearchQueryEvent }
-            .z { it as ArticleSearchQueryEvent }
-            .L(rs.a_2.c())
-            .G(articleSearchQueryEventSubscriber)
+            .filter { it is ArticleSearchQueryEvent }
+            .map { it as ArticleSearchQueryEvent }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(articleSearchQueryEventSubscriber)
 
         val linkOpenedEventSubscriber: (LinkOpenedEvent) -> Unit = {
             trackLinkOpened(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is LinkOpenedEvent }
-            .z { it as LinkOpenedEvent }
-            .L(rs.a_2.c())
-            .G(linkOpenedEventSubscriber)
+            .filter { it is LinkOpenedEvent }
+            .map { it as LinkOpenedEvent }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(linkOpenedEventSubscriber)
 
         val startArticleSearchSubscriber: (StartArticleSearchScreen) -> Unit = {
             trackStartArticleSearch(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is StartArticleSearchScreen }
-            .z { it as StartArticleSearchScreen }
-            .L(rs.a_2.c())
-            .G(startArticleSearchSubscriber)
+            .filter { it is StartArticleSearchScreen }
+            .map { it as StartArticleSearchScreen }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(startArticleSearchSubscriber)
 
         val verticalVideoInformationSubscriber: (VerticalVideoInformationScreen) -> Unit = {
             trackVerticalVideoInfoScreen(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is VerticalVideoInformationScreen }
-            .z { it as VerticalVideoInformationScreen }
-            .L(rs.a_2.c())
-            .G(verticalVideoInformationSubscriber)
+            .filter { it is VerticalVideoInformationScreen }
+            .map { it as VerticalVideoInformationScreen }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(verticalVideoInformationSubscriber)
 
         val onboardingScreenViewedSubscriber: (OnboardingScreenViewed) -> Unit = {
             trackOnboardingScreenViewed(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is OnboardingScreenViewed }
-            .z { it as OnboardingScreenViewed }
-            .L(rs.a_2.c())
-            .G(onboardingScreenViewedSubscriber)
+            .filter { it is OnboardingScreenViewed }
+            .map { it as OnboardingScreenViewed }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(onboardingScreenViewedSubscriber)
 
         val appInstallationEventSubscriber: (AppInstallationEvent) -> Unit = {
             trackAppInstallation(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is AppInstallationEvent }
-            .z { it as AppInstallationEvent }
-            .L(rs.a_2.c())
-            .G(appInstallationEventSubscriber)
+            .filter { it is AppInstallationEvent }
+            .map { it as AppInstallationEvent }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(appInstallationEventSubscriber)
 
         val sectionViewedSubscriber: (SectionViewed) -> Unit = {
             trackSectionViewed(analyticsManager, analyticsBuilder, it)
         }
         publisher.events()
-            .v { it is SectionViewed }
-            .z { it as SectionViewed }
-            .L(rs.a_2.c())
-            .G(sectionViewedSubscriber)
+            .filter { it is SectionViewed }
+            .map { it as SectionViewed }
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(sectionViewedSubscriber)
     }
 
     /**

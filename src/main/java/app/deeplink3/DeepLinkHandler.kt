@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import `as`.e_2
+import io.reactivex.rxjava3.functions.Consumer
 import ads.targeting.UriCallback
 import app.browser.OpenWebBrowserHelper
 import app.links.LinkOpenHandler
@@ -50,8 +50,8 @@ import jalvero.starship.core.network.dataobject.MailtoActionDO
 import jalvero.starship.core.network.dataobject.SubscriptionButtonDO
 import jalvero.starship.core.network.dataobject.TextDO
 import signin.ui.EntrySource
-import xr.a_2
-import yr.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import timber.log.Timber
 
 /**
@@ -74,8 +74,8 @@ class DeepLinkHandler(
 ) : DefaultLifecycleObserver, DeeplinkHandler,
     CoroutineScope by CoroutineScope(SupervisorJob() + ioDispatcher), DeepLinkResolver {
 
-    private var disposable: b_2? = null
-    private var pendingDisposable: b_2? = null
+    private var disposable: Disposable? = null
+    private var pendingDisposable: Disposable? = null
 
     private var currentJob: Job? = null
 
@@ -115,7 +115,7 @@ class DeepLinkHandler(
 
     private suspend fun checkPostExists(uri: Uri): Boolean {
         return suspendCancellableCoroutine<Boolean> {
-            postRepository.fetchPostObservable(uri.toString()).m(e_2<Boolean> { exists ->
+            postRepository.fetchPostObservable(uri.toString()).subscribe(Consumer<Boolean> { exists ->
                 if (it.isActive) {
                     it.resume(exists)
                 }
@@ -283,8 +283,8 @@ class DeepLinkHandler(
             // latest one.
             disposable = postRepository
                 .fetchPostObservable(uri)
-                .k(a_2.a()).m(
-                    e_2<Boolean> { isPost: Boolean ->
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    Consumer<Boolean> { isPost: Boolean ->
                         if (isPost) {
                             startRoutingCoroutine(
                                 LinkOrigin.IgnoredOrigin,

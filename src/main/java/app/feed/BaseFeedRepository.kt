@@ -4,30 +4,30 @@ import java.net.HttpURLConnection.HTTP_NOT_MODIFIED
 import jalvero.tordeno.base.core.service.ResourceService
 import jalvero.starship.core.network.dataobject.FeedDO
 import retrofit2.Response
-import ss.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import starship.json.ApiConfig
-import vr.m_2
+import io.reactivex.rxjava3.core.Single
 
 internal abstract class BaseFeedRepository(
     protected val apiProvider: ResourceService,
-    observeApi: a_2<ApiConfig> = apiProvider.resourceProvider
+    observeApi: BehaviorSubject<ApiConfig> = apiProvider.resourceProvider
 ) {
     init {
          // Subscribed while the base constructor runs, before any subclass constructor body.
-         observeApi.G { config->
+         observeApi.subscribe { config->
                 handleEvent(config)
           }
     }
 
     abstract fun handleEvent(config: ApiConfig)
 
-    abstract fun fetchFeed(id: String): m_2
+    abstract fun fetchFeed(id: String): Single
 
-    abstract fun fetchFeeds(ids: List<String>): m_2
+    abstract fun fetchFeeds(ids: List<String>): Single
 
-    abstract fun fetchFeedSection(id: String): m_2
+    abstract fun fetchFeedSection(id: String): Single
 
-    abstract fun fetchFeedPage(id: String): m_2
+    abstract fun fetchFeedPage(id: String): Single
 
     abstract val cacheKey: String
 

@@ -15,9 +15,9 @@ import jalvero.starship.core.network.dataobject.FeedDO
 import retrofit2.Response
 import starship.json.ApiConfig
 import starship.json.asResult
-import vr.m_2
-import vr.n_2
-import yr.b_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Fetches the news feed over the network, caching section feeds so a failed sections request can
@@ -44,13 +44,13 @@ class FeedRepository(
 
     override fun getCacheKey(): String = preferenceService.getUseLocalJson(FeedType.NEWS)
 
-    override fun fetchFeed(url: String): m_2<Response<FeedDO>> =
-        m_2.b { emitFeedFromUrl(url, this, it) }
+    override fun fetchFeed(url: String): Single<Response<FeedDO>> =
+        Single.create { emitFeedFromUrl(url, this, it) }
 
-    override fun fetchFeeds(sections: List<String>): m_2<Response<FeedDO>> =
-        m_2.b { emitFeedForSections(sections, this, it) }
+    override fun fetchFeeds(sections: List<String>): Single<Response<FeedDO>> =
+        Single.create { emitFeedForSections(sections, this, it) }
 
-    override fun fetchSection(url: String): m_2<Response<FeedDO>> = asResult<FeedDO> {
+    override fun fetchSection(url: String): Single<Response<FeedDO>> = asResult<FeedDO> {
         feedMainApi.getSectionFeed(
             url,
             getApiConfig().getSectionKey(FeedType.NEWS),
@@ -59,11 +59,11 @@ class FeedRepository(
     }
 
     // The second API argument is left at its default value.
-    override fun fetchPage(url: String): m_2<Response<FeedDO>> = asResult<FeedDO> {
+    override fun fetchPage(url: String): Single<Response<FeedDO>> = asResult<FeedDO> {
         feedMainApi.getFeedItemPayload(url, parameters = apiParameters)
     }
 
-    private fun n_2<Response<FeedDO>>.subscribeFeedFromUrl(url: String): b_2 {
+    private fun SingleEmitter<Response<FeedDO>>.subscribeFeedFromUrl(url: String): Disposable {
         // A failed URL response falls back to the cache entry for an empty section list, stored
         // under the key "[]".
         val onFeedFromUrlResponse: (Response<FeedDO>) -> Unit = {
@@ -83,10 +83,10 @@ class FeedRepository(
                 getApiConfig().getSubtitle(FeedType.NEWS),
                 apiParameters
             )
-        }.n(onFeedFromUrlResponse, onFeedFromUrlError)
+        }.subscribe(onFeedFromUrlResponse, onFeedFromUrlError)
     }
 
-    private fun n_2<Response<FeedDO>>.subscribeFeedForSections(sections: List<String>): b_2 {
+    private fun SingleEmitter<Response<FeedDO>>.subscribeFeedForSections(sections: List<String>): Disposable {
         val onFeedsResponse: (Response<FeedDO>) -> Unit = {
             Logger.debug("fetchNewsDataForSections response:$it")
             if (it.isValidResponse()) {
@@ -109,11 +109,11 @@ class FeedRepository(
                 getApiConfig().getSubtitle(FeedType.NEWS),
                 apiParameters
             )
-        }.n(onFeedsResponse, onSectionsFetchError)
+        }.subscribe(onFeedsResponse, onSectionsFetchError)
     }
 
     // Falls back to the last cached feed stored for these sections.
-    private fun n_2<Response<FeedDO>>.maybeEmitCachedResponse(sections: List<String>) {
+    private fun SingleEmitter<Response<FeedDO>>.maybeEmitCachedResponse(sections: List<String>) {
         // The key is the list's toString, so order matters: [a, b] and [b, a] are separate
         // entries.
         val cachedEntity = filteredFeedDao.findBySections(sections.toString())
@@ -138,7 +138,7 @@ class FeedRepository(
     }
 
     companion object {
-        private fun emitFeedFromUrl(url: String, repository: FeedRepository, emitter: n_2<Response<FeedDO>>) {
+        private fun emitFeedFromUrl(url: String, repository: FeedRepository, emitter: SingleEmitter<Response<FeedDO>>) {
             Logger.debug("fetchFeedFromUrl url:$url")
             // apply supplies the repository as receiver, which the member extension needs from the
             // companion.
@@ -148,7 +148,7 @@ class FeedRepository(
         private fun emitFeedForSections(
             sections: List<String>,
             repository: FeedRepository,
-            emitter: n_2<Response<FeedDO>>
+            emitter: SingleEmitter<Response<FeedDO>>
         ) {
             val sectionAsString = sections.toString()
             Logger.debug("fetchFeedDO sectionAsString:$sectionAsString")

@@ -10,7 +10,7 @@ import jalvero.tordeno.base.VideoFullscreenClose
 import jalvero.tordeno.base.VideoFullscreenOpen
 import jalvero.tordeno.base.service.AudioFocusHandler
 import rxkotlin.addTo
-import yr.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Keeps the screen on while audio is playing with a positive audio count, or while a video is
@@ -45,7 +45,7 @@ public class FullscreenScreenController(
   /**
    * Instance for unsubscribing RxJava event handlers.
    */
-  private val subscriptions: a_2 = a_2()
+  private val subscriptions: CompositeDisposable = CompositeDisposable()
 
   /**
    * The observer is registered from the constructor. The lifecycle replays onCreate to an observer
@@ -240,7 +240,7 @@ public class FullscreenScreenController(
    * Disposes [subscriptions].
    */
   private fun disposeSubscriptions() {
-    this.subscriptions.e()
+    this.subscriptions.dispose()
   }
 
   /**

@@ -25,15 +25,15 @@ import app.links.LinkOrigin
 import logging.Logger
 import signin.ui.EntrySource
 import signin.ui.LoginFlow
-import qs.addTo
-import qw.CoroutineScope
-import qw.Dispatchers
-import qw.SupervisorJob
-import qw.launch
+import io.reactivex.rxjava3.kotlin.addTo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import tordeno.di.VideoContainerListener
 import rx.bridge.SubscribeBridge
 import verticalvideo.VerticalVideoRoute.VerticalVideoScreen
-import yr.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import jalvero.tordeno.app.home.HomeActivity
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.BookmarkAddedRequiringLoggin
@@ -115,7 +115,7 @@ class HomeEventCoordinator(
     private val disposables = CompositeDisposable()
 
     init {
-        homeActivity.lifecycle.a(this)
+        homeActivity.lifecycle.addObserver(this)
     }
 
     override val dispatcher: ((Throwable) -> Unit)?
@@ -171,7 +171,7 @@ class HomeEventCoordinator(
                 if (loginEvent is Logout || loginEvent is LoginFinished) {
                     // Runs in the coordinator's SupervisorJob scope rather than the activity's, so
                     // a failure here does not cancel the other launched jobs.
-                    launch(Dispatchers.b()) {
+                    launch(Dispatchers.IO) {
                         gameArchivesLocalDataSource.clearArchives()
                     }
                 }
@@ -203,7 +203,7 @@ class HomeEventCoordinator(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        disposables.e()
+        disposables.dispose()
     }
     // endregion LifecycleObserver
 
@@ -517,7 +517,7 @@ class HomeEventCoordinator(
                 Logger.printer.info("Resume the article ${Uri.parse(cardEvent.postLights.first().url)}")
                 // openStoryFromUri is a suspend function, so it runs in this coordinator's own
                 // scope. Its SupervisorJob keeps one failing job from cancelling the others.
-                launch(Dispatchers.b()) {
+                launch(Dispatchers.IO) {
                     // Calls the forwarding override above, so the delegate's resolver does the
                     // work.
                     openStoryFromUri(

@@ -17,6 +17,8 @@ import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 abstract class FeedSeenTracker(
     private val disposer: SubscribeBridge,
@@ -69,7 +71,7 @@ abstract class FeedSeenTracker(
 
     private var isFragmentResumed by VisibleFlag()
 
-    private val visibilityEvents = ss.b_2.T<Unit>()
+    private val visibilityEvents = PublishSubject.create<Unit>()
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -229,9 +231,9 @@ abstract class FeedSeenTracker(
         }
 
         visibilityEvents
-            .k(feedSeenConfiguration.scrollCheckFrequency, TimeUnit.MILLISECONDS)
-            .v { hasSeenHolders() }
-            .A(xr.a_2.a())
+            .debounce(feedSeenConfiguration.scrollCheckFrequency, TimeUnit.MILLISECONDS)
+            .filter { hasSeenHolders() }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { updateAndRecheck() }
     }
 
@@ -253,15 +255,15 @@ abstract class FeedSeenTracker(
     }
 
     fun detach(recyclerView: RecyclerView) {
-        baseFeedFragment.lifecycle.d(this)
-        recyclerView.p1(scrollListener)
+        baseFeedFragment.lifecycle.removeObserver(this)
+        recyclerView.removeOnScrollListener(scrollListener)
 
         MainThreadPoster.cancel(checkRunnable)
     }
 
     fun attach(recyclerView: RecyclerView) {
-        baseFeedFragment.lifecycle.a(this)
-        recyclerView.n(scrollListener)
+        baseFeedFragment.lifecycle.addObserver(this)
+        recyclerView.addOnScrollListener(scrollListener)
     }
 
     init {

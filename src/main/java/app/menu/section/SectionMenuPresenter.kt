@@ -20,12 +20,12 @@ import jalvero.tordeno.base.OpenContextualFeedAction
 import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.menu.drawer.view.SectionMenuFragment
-import qw.b1_2
+import kotlinx.coroutines.Dispatchers
 import rx.bridge.SubscribeBridge
 import sectionmodel.SectionItem
 import ui.ViewLifecycle
-import vr.Observable
-import xr.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * SectionMenu Presenter for managing the UI state of the section list and logic
@@ -46,11 +46,11 @@ class SectionMenuPresenter(
      * List updates start in onCreate and are disposed in onDestroy of the fragment lifecycle.
      */
     init {
-        sectionMenuFragment.lifecycle.a(
+        sectionMenuFragment.lifecycle.addObserver(
             object : DefaultLifecycleObserver {
 
                 override fun onCreate(owner: LifecycleOwner) {
-                    observeItems().observeOn(a_2.a())
+                    observeItems().observeOn(AndroidSchedulers.mainThread())
                         .subscribeObservable { sectionMenuAdapter.submitList(it) }
                     // Both this and onViewCreated subscribe, so each creates its own NetworkUp
                     // subscription.
@@ -79,7 +79,7 @@ class SectionMenuPresenter(
             sectionRepository.observeSections(),
             favoriteRepository.getFavoriteUids(),
             sectionRepository.observeSelectedSectionId(),
-            contextProvider.getStateFlow().map { isAuthenticated(it) }.o(),
+            contextProvider.getStateFlow().map { isAuthenticated(it) }.distinctUntilChanged(),
             sectionItemModelAssembler::assembleItems
         )
     }
@@ -109,7 +109,7 @@ class SectionMenuPresenter(
         // the delay.
         viewModelScope.launch {
             delay(300L)
-            withContext(b1_2.a()) { sectionRepository.openSectionById(sectionId, screenOrigin) }
+            withContext(Dispatchers.Default) { sectionRepository.openSectionById(sectionId, screenOrigin) }
         }
     }
 
