@@ -7,6 +7,8 @@ import jalvero.tordeno.app.widget.AppWidget
 import jalvero.starship.core.network.dataobject.FeedDO
 import app.feed.filtered.FilteredFeedDao
 import app.feed.filtered.FilteredFeedEntity
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Calls to HtmlIndexFormatter are delegated to disposer. Building this object starts the feed
@@ -42,8 +44,8 @@ class AppWidgetDataProvider(
 
     private fun subscribeToFeed() = dao.loadFeed("[]")
         .j()
-        .o(rs.a_2.a())
-        .e(xr.a_2.a())
+        .subscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribeSingle(onSuccess = ::onFeedEmitted)
 
     private fun onFeedEmitted(entity: FilteredFeedEntity?) {

@@ -240,7 +240,7 @@ public class FullscreenScreenController(
    * Disposes [subscriptions].
    */
   private fun disposeSubscriptions() {
-    this.subscriptions.dispose()
+    this.subscriptions.clear()
   }
 
   /**

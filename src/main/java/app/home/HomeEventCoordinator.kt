@@ -203,7 +203,7 @@ class HomeEventCoordinator(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        disposables.dispose()
+        disposables.clear()
     }
     // endregion LifecycleObserver
 

@@ -33,6 +33,10 @@ import jalvero.starship.core.login.main.LoginActivity
 import jalvero.starship.core.ui.module.ad.provider.AdFailToLoadException
 import session.SessionWindow
 import views.ViewUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Lifecycle callbacks keep currentActivity up to date; foreground events then decide whether to
@@ -53,7 +57,7 @@ class StartupAdController(
 
     private var currentActivity: FragmentActivity? = null
     private var shouldShowAd: Boolean = false
-    private val disposables = yr.a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * One id per controller, so removeAdContainer can find the splash container again in whichever
@@ -65,15 +69,15 @@ class StartupAdController(
         // Only foreground events can start an ad request; background events only recompute
         // shouldShowAd.
         navigationDirector.appEvents
-                .v { it is AppInForeground }
-                .z { it as AppInForeground }
-                .m(500L, TimeUnit.MILLISECONDS, xr.a_2.a())
-                .G { handleForeground(tordenoContextProvider, startupAdDisplayUseCase, it) }
+                .filter { it is AppInForeground }
+                .map { it as AppInForeground }
+                .delay(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe { handleForeground(tordenoContextProvider, startupAdDisplayUseCase, it) }
 
         navigationDirector.appEvents
-                .v { it is AppInBackground }
-                .z { it as AppInBackground }
-                .G { handleBackground(it) }
+                .filter { it is AppInBackground }
+                .map { it as AppInBackground }
+                .subscribe { handleBackground(it) }
     }
 
     private fun loadAd(
@@ -84,19 +88,19 @@ class StartupAdController(
 
         // requestTimeout is given in milliseconds but displayTimeout in seconds.
         nativeAdService.loadAd(request)
-                .q(config.requestTimeout, TimeUnit.MILLISECONDS)
-                .f { startupAdAnalyticsHelper.markStart() }
-                .g {
+                .timeout(config.requestTimeout, TimeUnit.MILLISECONDS)
+                .doOnSubscribe { startupAdAnalyticsHelper.markStart() }
+                .doOnSuccess {
                     // Load time is marked before the fragment is built, so fragment setup is not
                     // counted.
                     startupAdAnalyticsHelper.markLoaded()
                     navigationDirector.emitStartUpAdLoaded()
                     showAdFragment(it)
                 }
-                .c(config.displayTimeout, TimeUnit.SECONDS, xr.a_2.a())
-                .p(rs.a_2.b())
-                .n({ onAdFinished(onComplete, it) }, { onAdFailed(onComplete, it) })
-                .let { qs.a_2.a(it, disposables) }
+                .delay(config.displayTimeout, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe({ onAdFinished(onComplete, it) }, { onAdFailed(onComplete, it) })
+                .let { it.addTo(disposables) }
     }
 
     private fun onAdFinished(onComplete: () -> Unit, nativeAd: NativeCustomFormatAd) {
@@ -135,8 +139,8 @@ class StartupAdController(
             activity.supportFragmentManager.beginTransaction().run {
                 val fragment = StartupAdFragment.create(nativeCustomAdModel)
                 observeFragmentLayout(activity, fragment)
-                q(android.R.id.content, fragment, "StartupAdFragment")
-                k()
+                replace(android.R.id.content, fragment, "StartupAdFragment")
+                commitNowAllowingStateLoss()
             }
             // The impression is recorded only once the fragment transaction has been issued.
             nativeAd.recordImpression()
@@ -147,17 +151,17 @@ class StartupAdController(
         activity: FragmentActivity,
         fragment: StartupAdFragment
     ) {
-        val compositeDisposable = yr.a_2()
+        val compositeDisposable = CompositeDisposable()
         fragment.clickSubject
-                .G {
+                .subscribe {
                     // measuredHeight is 0 before layout, so the content view height is read once
                     // it is laid out.
                     activity.findViewById<View>(android.R.id.content).run {
                         ViewUtils.whenLaidOut(this) { updateAdHeight(fragment, this) }
-                        compositeDisposable.e()
+                        compositeDisposable.clear()
                     }
                 }
-                .let { qs.a_2.a(it, compositeDisposable) }
+                .let { it.addTo(compositeDisposable) }
     }
 
     private fun updateAdHeight(fragment: StartupAdFragment, view: View) {
@@ -276,7 +280,7 @@ class StartupAdController(
     }
 
     fun requestStartupAd(onComplete: () -> Unit) {
-        disposables.e()
+        disposables.clear()
         // The request time is stored before the configuration is checked, so an attempt without a
         // usable configuration still counts.
         preferenceService.lastStartupAdRequest = timeService.today()
@@ -296,6 +300,6 @@ class StartupAdController(
 
     fun reset() {
         removeAdContainer()
-        disposables.e()
+        disposables.clear()
     }
 }

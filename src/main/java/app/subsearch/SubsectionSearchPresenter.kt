@@ -16,7 +16,9 @@ import jalvero.tordeno.menu.search.view.SubsectionSearchActivity
 import rx.bridge.SubscribeBridge
 import rx.bridge.filterIsInstance
 import java.util.concurrent.TimeUnit
-import vr.g_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class SubsectionSearchPresenter(
     private val disposer: SubscribeBridge,
@@ -35,7 +37,7 @@ class SubsectionSearchPresenter(
      * Search text arrives through setSearchText; the empty string here is a blank query, so
      * SectionFilter lists every section.
      */
-    private val searchSubject = ss.a_2.U("")
+    private val searchSubject = BehaviorSubject.createDefault("")
 
     init {
         // Ties bindSearch and dispose to the activity's create and destroy.
@@ -43,7 +45,7 @@ class SubsectionSearchPresenter(
 
         // A CloseSubSectionPanel event on the app bus closes this screen.
         navigationDirector.appEvents
-            .A(schedulerProvider.defaultScheduler())
+            .observeOn(schedulerProvider.defaultScheduler())
             .filterIsInstance<CloseSubSectionPanel>()
             .subscribeManaged(onNext = { activity.finish() })
     }
@@ -62,17 +64,17 @@ class SubsectionSearchPresenter(
         val sections = sectionRepository.observeSections()
         val selectedSectionId = sectionRepository.observeSelectedSectionId()
         // The logged-in flag becomes useFavorites, so signed-out users see no favourite marks.
-        val loggedIn = contextProvider.stateFlow.z { it.isLoggedIn }.o()
-        val debouncedQuery = searchSubject.k(300, TimeUnit.MILLISECONDS)
+        val loggedIn = contextProvider.stateFlow.map { it.isLoggedIn }.distinctUntilChanged()
+        val debouncedQuery = searchSubject.debounce(300, TimeUnit.MILLISECONDS)
 
-        g_2.g(
+        Observable.combineLatest(
             sections,
             selectedSectionId,
             loggedIn,
             debouncedQuery,
             ::assembleSections
         )
-            .A(xr.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeManaged(onNext = ::notifyDataSetChanged)
     }
 
@@ -91,7 +93,7 @@ class SubsectionSearchPresenter(
     // The first emission is the current selection; any later one closes the screen.
     private fun finishOnSearchChange() {
         sectionRepository.observeSelectedSectionId()
-            .E(1)
+            .skip(1)
             .subscribeManaged(onNext = { activity.finish() })
     }
 

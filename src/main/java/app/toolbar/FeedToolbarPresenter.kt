@@ -37,6 +37,7 @@ import rx.bridge.listen
 import ui.systembars.MainThreadPoster
 import ui.systembars.setSystemBarsColor
 import kotlin.coroutines.CoroutineContext
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class FeedToolbarPresenter(disposer: SubscribeBridge, private val toolbarContainerController: SupportToolbarContainerController, contextProvider: TordenoContextProvider, private val navigationDirector: AppEventBus, private val sectionRepository: SectionFeedPresenter, private val fragment: BaseFeedFragment, private val timeService: DayWindowChecker, private val favoriteRepository: FavoriteSections) : BaseFeedToolbarPresenter(disposer, contextProvider, toolbarContainerController, fragment), CoroutineScope {
     private lateinit var binding: FeedToolbarBinding
@@ -141,9 +142,9 @@ class FeedToolbarPresenter(disposer: SubscribeBridge, private val toolbarContain
                 }
         }.launchIn(this)
         navigationDirector.feedEvents.listen {
-            events().filtered<FilterChanged>().subscribeOn(rs.a_2.c()).autoSubscribe { onFilterChanged(it) }
-            events().filtered<BlockFeedType>().subscribeOn(rs.a_2.c()).autoSubscribe { onBlockTypeChanged(it) }
-            events().filtered<FeedUpdated>().subscribeOn(rs.a_2.c()).autoSubscribe { onFeedUpdated() }
+            events().filtered<FilterChanged>().subscribeOn(Schedulers.newThread()).autoSubscribe { onFilterChanged(it) }
+            events().filtered<BlockFeedType>().subscribeOn(Schedulers.newThread()).autoSubscribe { onBlockTypeChanged(it) }
+            events().filtered<FeedUpdated>().subscribeOn(Schedulers.newThread()).autoSubscribe { onFeedUpdated() }
         }
         // Emits only when membership of the current section differs from the stored flag, so
         // unchanged favorites do not re-render.
