@@ -11,8 +11,8 @@ import jalvero.tordeno.app.home.HomeActivity
 import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.starship.core.login.model.UserDO
-import qs.a
-import yr.a_2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class HomeViewModel(activity: HomeActivity) {
     @Inject lateinit var tordenoContextProvider: TordenoContextProvider
@@ -98,7 +98,7 @@ class HomeViewModel(activity: HomeActivity) {
      * Numbers events from 0 for the whole life of this instance.
      */
     private var eventCounter = 0
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     init {
 
         // On the first onPause this observer removes itself and disposes both subscriptions. It is
@@ -139,17 +139,17 @@ class HomeViewModel(activity: HomeActivity) {
         // UninitializedPropertyAccessException.
         tordenoContextProvider.stateFlow
             .subscribe(::updateStates)
-            .a(disposables)
+            .addTo(disposables)
         snowplowAnalyticsProvider.subject
             .subscribe(::updateEventInfo)
-            .a(disposables)
+            .addTo(disposables)
         // Fills the flows from the current state now instead of waiting for the next stateFlow
         // emission.
         updateStates(tordenoContextProvider.state)
     }
 
     private fun clearSubscriptions(){
-        disposables.e()
+        disposables.clear()
     }
 
     // Shifts the last events down and puts the new one, numbered, on top

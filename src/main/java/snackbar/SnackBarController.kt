@@ -19,9 +19,9 @@ import jalvero.tordeno.base.FeedReselectedEvent
 import jalvero.tordeno.base.FeedSelectedEvent
 import jalvero.tordeno.base.FilterChanged
 import jalvero.tordeno.base.GlobalEvent
-import qs.a
+import io.reactivex.rxjava3.kotlin.addTo
 import resources.StringResources
-import yr.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class SnackBarController(
     private val activity: FragmentActivity,
@@ -38,7 +38,7 @@ class SnackBarController(
      * same message again emits nothing.
      */
     private val state = MutableStateFlow<SnackBarState>(SnackBarState.Dismissed)
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
     val sharedState = state.asStateFlow()
 
     // Hides the snackbar when connected, shows the internet message otherwise
@@ -82,7 +82,7 @@ class SnackBarController(
     }
 
     private fun disposeSubscriptions() {
-        subscriptions.e()
+        subscriptions.clear()
     }
 
     private fun showInternetMessage() {
@@ -100,11 +100,11 @@ class SnackBarController(
     private fun subscribeToEvents() {
         navigationDirector.getAppEvents().G {
             handleGlobalEvent(it)
-        }.a(subscriptions)
+        }.addTo(subscriptions)
 
         navigationDirector.getFeedEvents().G {
             handleFeedEvent(it)
-        }.a(subscriptions)
+        }.addTo(subscriptions)
     }
 
     private fun handleGlobalEvent(event: GlobalEvent) {

@@ -40,6 +40,8 @@ import jalvero.tordeno.base.service.DayWindowChecker
 import jalvero.starship.core.network.dataobject.FeedItemDO
 import jalvero.starship.core.network.dataobject.FeedItemPayloadDO
 import rx.bridge.SubscribeBridgeImpl
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class BookmarkFeedPresenter(
   private val context: Context,
@@ -82,8 +84,8 @@ class BookmarkFeedPresenter(
 
   override fun getScreenSection(): ScreenSection = section
 
-  override val feedState: ss.a_2<FeedData> = ss.a_2.T()
-  override val itemsState: ss.a_2<StoryData> = ss.a_2.T()
+  override val feedState: BehaviorSubject<FeedData> = BehaviorSubject.create()
+  override val itemsState: BehaviorSubject<StoryData> = BehaviorSubject.create()
 
   private val bookmarkItems = ArrayList<BookmarkData>()
 
@@ -210,7 +212,7 @@ class BookmarkFeedPresenter(
   private fun publishLoadingState() {
     feedState.onNext(
       FeedData(
-        feedItems = feedState.V()?.feedItems ?: createLoadingItems(),
+        feedItems = feedState.value?.feedItems ?: createLoadingItems(),
         feedState = FeedLoadState.Loading,
         filtersUids = listOf()
       )
@@ -302,7 +304,7 @@ class BookmarkFeedPresenter(
   private fun findCachedItem(position: Int, bookmark: BookmarkEntity): BaseFeedItemModel? {
     // An item is reused only when it is a ContentBlock with the bookmark's uid. Any other element,
     // or none at all, gives null.
-    return when (val item = feedState.V()?.feedItems?.getOrNull(position)) {
+    return when (val item = feedState.value?.feedItems?.getOrNull(position)) {
       is ContentBlock -> {
         if (item.uid == bookmark.bookmarkUid) item else null
       }
@@ -370,14 +372,14 @@ class BookmarkFeedPresenter(
     // Only load more when close to the end of the list
     if (position < cache.lastIndex - 2) return
 
-    if (feedState.V() == null) return
+    if (feedState.value == null) return
     val lastBookmark = cache.lastOrNull() ?: return
     refreshInProgress = true
 
     // Load the next page of bookmarks
     bookmarkRepository.observeExists(5, lastBookmark.bookmarkEntity.savedDate)
-      .p(rs.a_2.b())
-      .m { bookmarkList: List<BookmarkEntity> ->
+      .subscribeOn(Schedulers.io())
+      .subscribe { bookmarkList: List<BookmarkEntity> ->
         handleBookmarksLoaded(bookmarkList)
       }
   }

@@ -25,7 +25,9 @@ import ui.contentcard.ContentCardItem
 import ui.contentcard.applyIcon
 import ui.contentcard.applyImage
 import ui.contentcard.applyStyle
-import vr.g_2
+import io.reactivex.rxjava3.core.Observable
+import androidx.core.content.ContextCompat
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Binds a content card module: its image, an optional link button and, when the preference is on,
@@ -44,7 +46,7 @@ class ContentCardViewHolder(
     private val layoutTransition = ContainerStyler()
     private val buttonStyler = TextSetTextStyleDelegate()
     private lateinit var model: ContentCardModuleModel
-    private var clickSubscription : g_2<View>? = null
+    private var clickSubscription : Observable<View>? = null
 
     /**
      * A height of 0 with no margins hides the inner layout. bind collapses first and re-expands
@@ -116,7 +118,7 @@ class ContentCardViewHolder(
             }
             // A null title leaves the chooser with its default title.
             val shareIntent = Intent.createChooser(sharingIntent, null)
-            p4.a_2.o(view.context, shareIntent, null)
+            ContextCompat.startActivity(view.context, shareIntent, null)
     }
 
     private fun bindButton(cardBinding: ButtonCardBinding, card: ContentCard) {
@@ -162,8 +164,8 @@ class ContentCardViewHolder(
 
             // Clicks coming from the button view model open the card link through onViewClick.
             clickSubscription = contentCardVM.getButtonViewModel().getClickSubject()
-                .N(400, TimeUnit.MILLISECONDS)
-                .A(xr.a_2.a())
+                .throttleFirst(400, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
 
             clickSubscription?.let {
                 it.subscribeObservable(onNext = { view -> onViewClick(view) })

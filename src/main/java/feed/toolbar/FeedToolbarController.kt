@@ -24,7 +24,7 @@ import jalvero.tordeno.base.service.DayWindowChecker
 import jalvero.tordeno.feed.ui.BaseFeedFragment
 import resources.ContextualFeedViewIds
 import resources.StringResources
-import rs.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import rx.bridge.SubscribeBridge
 import rx.bridge.listen
 import ui.systembars.MainThreadPoster
@@ -211,13 +211,13 @@ internal class FeedToolbarController(
             events()
                 .filter { it is BlockFeedType }
                 .map { it as BlockFeedType }
-                .subscribeOn(a_2.c())
+                .subscribeOn(Schedulers.newThread())
                 .subscribeDisposable { updateBlock(it) }
 
             events()
                 .filter { it is FeedUpdated }
                 .map { it as FeedUpdated }
-                .subscribeOn(a_2.c())
+                .subscribeOn(Schedulers.newThread())
                 .subscribeDisposable { onFeedUpdated() }
         }
     }

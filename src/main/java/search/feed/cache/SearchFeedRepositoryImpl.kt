@@ -13,6 +13,7 @@ import jalvero.tordeno.feed.search.ui.NoResultException
 import jalvero.tordeno.feed.search.ui.UnkwnonException
 import jalvero.starship.core.network.dataobject.FeedDO
 import retrofit2.Response
+import io.reactivex.rxjava3.core.Single
 
 internal class SearchFeedRepositoryImpl(
     apiProvider: ApiProvider,
@@ -32,18 +33,18 @@ internal class SearchFeedRepositoryImpl(
         searchApi = apiClient.searchApi()
     }
 
-    override fun fetchFeed(url: String): vr.m_2<Response<FeedDO>> {
-        return vr.m_2.h {
+    override fun fetchFeed(url: String): Single<Response<FeedDO>> {
+        return Single.error {
             // Loading by URL always fails: the helper throws instead of returning.
             unsupportedUrlError()
         }
     }
 
-    override fun fetchFeeds(sections: List<String>): vr.m_2<Response<FeedDO>> {
-        return vr.m_2.b { emitter ->
+    override fun fetchFeeds(sections: List<String>): Single<Response<FeedDO>> {
+        return Single.create { emitter ->
             // All requested sections are searched with a single comma separated query
             val query = sections.joinToString(",")
-            search(query).n(
+            search(query).subscribe(
                 { response ->
                     if (query.isBlank()) {
                         emitter.onError(EmptyException("EmptyRequest"))
@@ -72,11 +73,11 @@ internal class SearchFeedRepositoryImpl(
         }
     }
 
-    override fun fetchSection(url: String): vr.m_2<Response<FeedDO>> {
+    override fun fetchSection(url: String): Single<Response<FeedDO>> {
         return suspendSingle { searchApi.getSection(url) }
     }
 
-    override fun fetchPage(url: String): vr.m_2<Response<FeedDO>> {
+    override fun fetchPage(url: String): Single<Response<FeedDO>> {
         return suspendSingle { searchApi.getPage(url) }
     }
 
@@ -88,9 +89,9 @@ internal class SearchFeedRepositoryImpl(
     private fun unsupportedUrlError(): Throwable = throw UnsupportedOperationException("Showcase feed does not support loading from an URL")
 
     // Runs the search and converts a successful search response into a feed response
-    private fun search(query: String): vr.m_2<Response<FeedDO>> {
+    private fun search(query: String): Single<Response<FeedDO>> {
         return suspendSingle { searchApi.search(query) }
-            .j { response ->
+            .map { response ->
                 if (response.isSuccessful) {
                     // The body may be null after conversion; failed responses keep their status
                     // code and error body.
