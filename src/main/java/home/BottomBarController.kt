@@ -24,11 +24,11 @@ import jalvero.tordeno.base.NewsFeedReselected
 import jalvero.tordeno.base.ShowcaseReselected
 import news.feed.RensaRixModel
 import rx.bridge.SubscribeBridge
-import vr.d_2
-import vr.g_2
-import vr.m_2
-import xr.a_2
-import yr.b_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Manages the app's bottom navigation bar, including its visibility, badge
@@ -93,11 +93,11 @@ class BottomBarController(
 
             // These subscriptions go through disposer, so the dispose call in onDestroy ends them
             // with the activity.
-            newsFeedDataSource.newPostsSubject.observeOn(a_2.a()).subscribeObservable(onNext = {
+            newsFeedDataSource.newPostsSubject.observeOn(AndroidSchedulers.mainThread()).subscribeObservable(onNext = {
                 updateBadge(it, R.id.navigation_newsfeed)
             })
 
-            rensaRixDataSource.serverHasNewPostsSubject.observeOn(a_2.a()).subscribeObservable(onNext = {
+            rensaRixDataSource.serverHasNewPostsSubject.observeOn(AndroidSchedulers.mainThread()).subscribeObservable(onNext = {
                 updateBadge(it, R.id.navigation_space_showcase)
             })
         }
@@ -376,20 +376,20 @@ class BottomBarController(
      * with(disposer) makes the call resolve to disposer's own extension rather than this override.
      * That avoids recursion and leaves disposer tracking the subscription.
      */
-    override fun <T : Any> d_2<T>.subscribeSingle(
+    override fun <T : Any> Maybe<T>.subscribeSingle(
         onError: (Throwable) -> Unit,
         onSuccess: (T) -> Unit
-    ): b_2 = with(disposer) { this@subscribeSingle.subscribeSingle(onError, onSuccess) }
+    ): Disposable = with(disposer) { this@subscribeSingle.subscribeSingle(onError, onSuccess) }
 
-    override fun <T : Any> g_2<T>.subscribeObservable(
+    override fun <T : Any> Observable<T>.subscribeObservable(
         onError: (Throwable) -> Unit,
         onNext: (T) -> Unit
-    ): b_2 = with(disposer) { this@subscribeObservable.subscribeObservable(onError, onNext) }
+    ): Disposable = with(disposer) { this@subscribeObservable.subscribeObservable(onError, onNext) }
 
-    override fun <T : Any> m_2<T>.subscribeMaybe(
+    override fun <T : Any> Single<T>.subscribeMaybe(
         onError: (Throwable) -> Unit,
         onSuccess: (T) -> Unit
-    ): b_2 = with(disposer) { this@subscribeMaybe.subscribeMaybe(onError, onSuccess) }
+    ): Disposable = with(disposer) { this@subscribeMaybe.subscribeMaybe(onError, onSuccess) }
 
     /**
      * This releases every subscription held by disposer.

@@ -9,7 +9,7 @@ import jalvero.tordeno.app.home.HomeActivity;
  * Supplies the u_2 type for HomeActivity. The activity is resolved from its provider on each get
  * and never cached here.
  */
-public final class HomeFragmentManagerFactory implements Factory<androidx.fragment.app.u_2> {
+public final class HomeFragmentManagerFactory implements Factory<androidx.fragment.app.FragmentActivity> {
   private final Provider<HomeActivity> activityProvider;
 
   private HomeFragmentManagerFactory(Provider<HomeActivity> activityProvider) {
@@ -17,7 +17,7 @@ public final class HomeFragmentManagerFactory implements Factory<androidx.fragme
   }
 
   @Override
-  public androidx.fragment.app.u_2 get() {
+  public androidx.fragment.app.FragmentActivity get() {
     return provideFragmentManager(activityProvider.get());
   }
 
@@ -25,7 +25,7 @@ public final class HomeFragmentManagerFactory implements Factory<androidx.fragme
     return new HomeFragmentManagerFactory(activityProvider);
   }
 
-  public static androidx.fragment.app.u_2 provideFragmentManager(HomeActivity activity) {
+  public static androidx.fragment.app.FragmentActivity provideFragmentManager(HomeActivity activity) {
     return Preconditions.checkNotNull(HomeActivityModule.Companion.provideFragmentManager(activity));
   }
 }

@@ -9,7 +9,7 @@ import jalvero.tordeno.app.profile.screen.ProfileActivity;
  * Supplies u_2 for ProfileActivity via ProfileActivityModule. The activity comes from its provider
  * on each get, and nothing is cached.
  */
-public final class ProfileFragmentManagerFactory implements Factory<androidx.fragment.app.u_2> {
+public final class ProfileFragmentManagerFactory implements Factory<androidx.fragment.app.FragmentActivity> {
   private final Provider<ProfileActivity> activityProvider;
 
   private ProfileFragmentManagerFactory(Provider<ProfileActivity> activityProvider) {
@@ -17,7 +17,7 @@ public final class ProfileFragmentManagerFactory implements Factory<androidx.fra
   }
 
   @Override
-  public androidx.fragment.app.u_2 get() {
+  public androidx.fragment.app.FragmentActivity get() {
     return provideFragmentManager(activityProvider.get());
   }
 
@@ -25,7 +25,7 @@ public final class ProfileFragmentManagerFactory implements Factory<androidx.fra
     return new ProfileFragmentManagerFactory(activityProvider);
   }
 
-  public static androidx.fragment.app.u_2 provideFragmentManager(ProfileActivity activity) {
+  public static androidx.fragment.app.FragmentActivity provideFragmentManager(ProfileActivity activity) {
     return Preconditions.checkNotNull(ProfileActivityModule.Companion.provideFragmentManager(activity));
   }
 }

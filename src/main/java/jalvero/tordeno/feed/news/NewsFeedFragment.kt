@@ -16,7 +16,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import component.ComponentHost
 import datedisplay.DateDisplayFactory
@@ -39,10 +39,10 @@ import rx.bridge.SubscribeBridgeImpl
 import app.feed.scroll.FeedScrollAttacher
 import app.toolbar.FeedToolbarPresenter
 import app.toolbar.ToolbarNavigator
-import vr.d_2
-import vr.g_2
-import vr.m_2
-import yr.b_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 
 open class NewsFeedFragment : BaseFeedFragment<NewsFeedFragment2, ToolbarNavigator>(),
     SubscribeBridge
@@ -57,7 +57,7 @@ open class NewsFeedFragment : BaseFeedFragment<NewsFeedFragment2, ToolbarNavigat
     lateinit var newsToolbarController: FeedToolbarPresenter
 
     @Inject
-    lateinit var fragmentHelper: u_2
+    lateinit var fragmentHelper: FragmentActivity
 
     @Inject
     lateinit var feedScrollEngagementBusinessRule: FeedScrollAttacher
@@ -68,15 +68,15 @@ open class NewsFeedFragment : BaseFeedFragment<NewsFeedFragment2, ToolbarNavigat
     // Every subscribe override and dispose() forward to this single delegate.
     private val delegate = SubscribeBridgeImpl()
 
-    override fun <T : Any> d_2<T>.subscribeSingle(onError: (Throwable) -> Unit, onSuccess: (T) -> Unit): b_2 {
+    override fun <T : Any> Maybe<T>.subscribeSingle(onError: (Throwable) -> Unit, onSuccess: (T) -> Unit): Disposable {
         return with(delegate) { this@subscribeSingle.subscribeSingle(onError, onSuccess) }
     }
 
-    override fun <T : Any> g_2<T>.subscribeObservable(onError: (Throwable) -> Unit, onNext: (T) -> Unit): b_2 {
+    override fun <T : Any> Observable<T>.subscribeObservable(onError: (Throwable) -> Unit, onNext: (T) -> Unit): Disposable {
         return with(delegate) { this@subscribeObservable.subscribeObservable(onError, onNext) }
     }
 
-    override fun <T : Any> m_2<T>.subscribeMaybe(onError: (Throwable) -> Unit, onSuccess: (T) -> Unit): b_2 {
+    override fun <T : Any> Single<T>.subscribeMaybe(onError: (Throwable) -> Unit, onSuccess: (T) -> Unit): Disposable {
         return with(delegate) { this@subscribeMaybe.subscribeMaybe(onError, onSuccess) }
     }
 
