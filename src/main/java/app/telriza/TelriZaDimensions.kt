@@ -4,8 +4,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ui.shape.b_2
-import ui.shape.c_2
+import androidx.compose.foundation.shape.CornerSize
 
 /**
  * Holds the size values for the game-ad layout in one value, so a whole set can be swapped at
@@ -18,7 +17,7 @@ data class TelriZaDimensions(
     val adMessageFontSize: TextUnit,
     val adImageHeight: Dp,
     val adImageRatios: Float,
-    val adImageCornerRadius: b_2,
+    val adImageCornerRadius: CornerSize,
     val adImageTopSpacer: Dp,
     val adIconPadding: Dp,
     val adDescriptionTopSpacer: Dp,
@@ -39,7 +38,7 @@ data class TelriZaDimensions(
             adMessageFontSize = 18.sp,
             adImageHeight = 95.dp,
             adImageRatios = 1f,
-            adImageCornerRadius = c_2.c(12.dp),
+            adImageCornerRadius = CornerSize(12.dp),
             adImageTopSpacer = 40.dp,
             adIconPadding = 6.dp,
             adDescriptionTopSpacer = 13.dp,

@@ -1,12 +1,11 @@
 package app.feed.signature
 
-import c4.e_2
-import c4.f_2
-import c4.i_2
-import c4.j_2
-import c4.n_2
-import c4.q_2
-import c4.u_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.ConstraintSet
+import androidx.constraintlayout.compose.ConstraintSetScope
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Builds the ConstraintSet of the signature card.
@@ -14,9 +13,9 @@ import c4.u_2
  * @param withHeaderImage {@code true} to also constrain the HEADER, {@code false} otherwise
  * @return ConstraintSet.
  */
-fun buildCardConstraints(withHeaderImage: Boolean): n_2 {
+fun buildCardConstraints(withHeaderImage: Boolean): ConstraintSet {
     // Every call builds a new set. HEADER is constrained only when withHeaderImage is true.
-    return j_2.a {
+    return ConstraintSet {
         applyCardConstraints(withHeaderImage, this)
     }
 }
@@ -28,39 +27,39 @@ fun buildCardConstraints(withHeaderImage: Boolean): n_2 {
  */
 private fun applyCardConstraints(
     withHeaderImage: Boolean,
-    constraintSet: q_2
+    constraintSet: ConstraintSetScope
 ) {
-    val imageBackground = constraintSet.o("IMAGE")
-    val separatorLine = constraintSet.o("SEPARATOR_LINE")
-    val blurredBackground = constraintSet.o("BLURRED_IMAGE")
-    val sectionTitle = constraintSet.o("SECTION_TITLE")
-    val bottomPart = constraintSet.o("BOTTOM_PART")
+    val imageBackground = constraintSet.createRefFor("IMAGE")
+    val separatorLine = constraintSet.createRefFor("SEPARATOR_LINE")
+    val blurredBackground = constraintSet.createRefFor("BLURRED_IMAGE")
+    val sectionTitle = constraintSet.createRefFor("SECTION_TITLE")
+    val bottomPart = constraintSet.createRefFor("BOTTOM_PART")
     // HEADER is looked up even when withHeaderImage is false, because the barrier below is built
     // from it.
-    val header = constraintSet.o("HEADER")
+    val header = constraintSet.createRefFor("HEADER")
 
     // Barrier on the HEADER that the IMAGE top is linked to
-    val headerBarrier = constraintSet.e(header)
+    val headerBarrier = constraintSet.createBottomBarrier(header)
 
     if (withHeaderImage) {
-        constraintSet.c(header) { constrainHeaderImage(imageBackground, this) }
+        constraintSet.constrain(header) { constrainHeaderImage(imageBackground, this) }
     }
     // Applied to IMAGE. The header barrier is passed in, so IMAGE follows HEADER even when HEADER
     // got no constraints of its own.
-    constraintSet.c(imageBackground) {
+    constraintSet.constrain(imageBackground) {
         constrainBlurredImage(headerBarrier, separatorLine, this)
     }
     // Applied to BLURRED_IMAGE despite the helper's name. Its top follows the bottom of
     // SEPARATOR_LINE.
-    constraintSet.c(blurredBackground) { constrainSectionTitle(separatorLine, this) }
+    constraintSet.constrain(blurredBackground) { constrainSectionTitle(separatorLine, this) }
     // Applied to SEPARATOR_LINE. Its bottom anchors to the top of BOTTOM_PART, so the line follows
     // that element.
-    constraintSet.c(separatorLine) { constrainSeparatorLine(bottomPart, this) }
+    constraintSet.constrain(separatorLine) { constrainSeparatorLine(bottomPart, this) }
     // Applied to SECTION_TITLE, with SEPARATOR_LINE passed in as the reference.
-    constraintSet.c(sectionTitle) { constrainBottomPart(separatorLine, this) }
+    constraintSet.constrain(sectionTitle) { constrainBottomPart(separatorLine, this) }
     // Applied to BOTTOM_PART despite the helper's name. It is tied only to the parent, so the
     // separator line follows it and not the reverse.
-    constraintSet.c(bottomPart) { constrainHeader(this) }
+    constraintSet.constrain(bottomPart) { constrainHeader(this) }
 }
 
 /**
@@ -69,12 +68,12 @@ private fun applyCardConstraints(
  * @param imageBackground constraint anchor
  */
 private fun constrainHeaderImage(
-    imageBackground: f_2,
-    constrain: e_2
+    imageBackground: ConstrainedLayoutReference,
+    constrain: ConstrainScope
 ) {
-    constrain.s(u_2.a.a())
-    constrain.k().a(constrain.i().e())
-    constrain.f().a(imageBackground.e())
+    constrain.width = Dimension.fillToConstraints
+    constrain.top.linkTo(constrain.parent.top)
+    constrain.bottom.linkTo(imageBackground.top)
 }
 
 /**
@@ -84,15 +83,15 @@ private fun constrainHeaderImage(
  * @param separatorLine constraint anchor
  */
 private fun constrainBlurredImage(
-    headerBarrier: i_2.b_2,
-    separatorLine: f_2,
-    constrain: e_2
+    headerBarrier: ConstraintLayoutBaseScope.HorizontalAnchor,
+    separatorLine: ConstrainedLayoutReference,
+    constrain: ConstrainScope
 ) {
-    constrain.k().a(headerBarrier)
-    constrain.f().a(separatorLine.e())
-    constrain.b(constrain.i())
-    constrain.s(u_2.a.a())
-    constrain.r(u_2.a.a())
+    constrain.top.linkTo(headerBarrier)
+    constrain.bottom.linkTo(separatorLine.top)
+    constrain.centerHorizontallyTo(constrain.parent)
+    constrain.width = Dimension.fillToConstraints
+    constrain.height = Dimension.fillToConstraints
 }
 
 /**
@@ -101,14 +100,14 @@ private fun constrainBlurredImage(
  * @param separatorLine constraint anchor
  */
 private fun constrainSectionTitle(
-    separatorLine: f_2,
-    constrain: e_2
+    separatorLine: ConstrainedLayoutReference,
+    constrain: ConstrainScope
 ) {
-    constrain.k().a(separatorLine.b())
-    constrain.f().a(constrain.i().b())
-    constrain.b(constrain.i())
-    constrain.s(u_2.a.a())
-    constrain.r(u_2.a.a())
+    constrain.top.linkTo(separatorLine.bottom)
+    constrain.bottom.linkTo(constrain.parent.bottom)
+    constrain.centerHorizontallyTo(constrain.parent)
+    constrain.width = Dimension.fillToConstraints
+    constrain.height = Dimension.fillToConstraints
 }
 
 /**
@@ -116,10 +115,10 @@ private fun constrainSectionTitle(
  *
  * @param bottomPart constraint anchor
  */
-private fun constrainSeparatorLine(bottomPart: f_2, constrain: e_2) {
-    constrain.b(constrain.i())
-    constrain.f().a(bottomPart.e())
-    constrain.s(u_2.a.a())
+private fun constrainSeparatorLine(bottomPart: ConstrainedLayoutReference, constrain: ConstrainScope) {
+    constrain.centerHorizontallyTo(constrain.parent)
+    constrain.bottom.linkTo(bottomPart.top)
+    constrain.width = Dimension.fillToConstraints
 }
 
 /**
@@ -127,15 +126,15 @@ private fun constrainSeparatorLine(bottomPart: f_2, constrain: e_2) {
  *
  * @param sectionTitle constraint anchor
  */
-private fun constrainBottomPart(sectionTitle: f_2, constrain: e_2) {
-    constrain.b(constrain.i())
-    constrain.e(sectionTitle)
+private fun constrainBottomPart(sectionTitle: ConstrainedLayoutReference, constrain: ConstrainScope) {
+    constrain.centerHorizontallyTo(constrain.parent)
+    constrain.centerVerticallyTo(sectionTitle)
 }
 
 /**
  * Method to constrain the BOTTOM_PART to the bottom of the parent.
  */
-private fun constrainHeader(constrain: e_2) {
-    constrain.f().a(constrain.i().b())
-    constrain.b(constrain.i())
+private fun constrainHeader(constrain: ConstrainScope) {
+    constrain.bottom.linkTo(constrain.parent.bottom)
+    constrain.centerHorizontallyTo(constrain.parent)
 }

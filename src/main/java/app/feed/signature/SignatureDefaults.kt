@@ -1,38 +1,38 @@
 package app.feed.signature
 
-import easing.o1_2
-import n1.i3_2
-import n1.m0_2
-import ui.shape.c_2
-import y3.i_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.ui.unit.Dp
 
 /**
  * Held in one top-level value, so every getDefaultSignatureDimensions call returns this same
  * object.
  */
-private val defaultSignatureDimensionsState: i3_2<SignatureDimensions> =
-    m0_2.j(::defaultSignatureDimensions)
+private val defaultSignatureDimensionsState: ProvidableCompositionLocal<SignatureDimensions> =
+    staticCompositionLocalOf(::defaultSignatureDimensions)
 
-val defaultSignatureColor: Long = o1_2.b.a()
+val defaultSignatureColor: Color = Color.Black
 
-fun getDefaultSignatureDimensions(): i3_2<SignatureDimensions> {
+fun getDefaultSignatureDimensions(): ProvidableCompositionLocal<SignatureDimensions> {
     return defaultSignatureDimensionsState
 }
 
 fun defaultSignatureDimensions(): SignatureDimensions {
     // elevation (10f) is reused as suptitleToTitleSpacing, and smallMargin (4f) serves both gone
     // and footer spacing. Editing one value changes every field that shares it.
-    val elevation = i_2(10f)
-    val smallMargin = i_2(4f)
-    val cornerSize = c_2.c(i_2(16f))
+    val elevation = Dp(10f)
+    val smallMargin = Dp(4f)
+    val cornerSize = CornerSize(Dp(16f))
     return SignatureDimensions(
         cardCornerSize = cornerSize,
         cardElevation = elevation,
-        textTopSpacing = i_2(24f),
-        textHorizontalPadding = i_2(16f),
+        textTopSpacing = Dp(24f),
+        textHorizontalPadding = Dp(16f),
         suptitleToTitleSpacing = elevation,
         suptitleGoneSpacing = smallMargin,
         titleToFooterSpacing = smallMargin,
-        cardPadding = i_2(12f)
+        cardPadding = Dp(12f)
     )
 }
