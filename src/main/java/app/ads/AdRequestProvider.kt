@@ -9,16 +9,17 @@ import android.provider.Settings
 import app.android.StringNormalizer
 import app.logging.Logger
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.ads.nativead.e_2
+import com.google.android.gms.ads.nativead.NativeCustomFormatAd
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import jalvero.starship.core.ui.module.ad.provider.AdFailToLoadException
-import vh.h_2
-import vh.m_2
-import vh.v_2
-import wh.a_2
-import wh.b_2
-import yh.f_2
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.google.android.gms.ads.formats.OnAdManagerAdViewLoadedListener
 import java.util.Locale
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -61,7 +62,7 @@ class AdRequestProvider(
         val adUnitId = adRequestOverrideListener.overrideAdUnitId().ifEmpty { request.adUnitId }
         val adSizeModels = request.adSizeModels
 
-        val adLoadBuilder = vh.f_2.a_2(application, adUnitId)
+        val adLoadBuilder = AdLoader.Builder(application, adUnitId)
             .run {
                 // One continuation is shared by the banner, native and failure callbacks.
                 // Whichever fires first while it is active decides the result; later callbacks
@@ -69,7 +70,7 @@ class AdRequestProvider(
                 suspendCancellableCoroutine<AdResult> { cont ->
                     if (request.adFormatTypesAvailable.contains(AdType.BANNER)) {
                         val adSizes = buildAdSizes(adSizeModels, request.adSizeType)
-                        b(buildBannerCallback(cont, adCallbacks), *adSizes)
+                        forAdManagerAdView(buildBannerCallback(cont, adCallbacks), *adSizes)
                     }
 
                     if (request.adFormatTypesAvailable.contains(AdType.CUSTOM_NATIVE)
@@ -78,24 +79,24 @@ class AdRequestProvider(
                         val nativeAdCallback = buildNativeAdCallback(cont)
 
                         (templateIds + extraTemplateIds).forEach {
-                            c(it, nativeAdCallback, null)
+                            forCustomFormatAd(it, nativeAdCallback, null)
                         }
                     }
 
-                    e(object : BaseAdListener(adUnitId) {
-                        override fun onAdFailedToLoad(loadAdError: m_2) {
+                    withAdListener(object : BaseAdListener(adUnitId) {
+                        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                             super.onAdFailedToLoad(loadAdError)
-                            if (loadAdError.a() == 3) {
+                            if (loadAdError.code == 3) {
                                 // A NO_FILL does not end the request; another requested format may still load
-                                Logger.debug("NO_FILL received: ${loadAdError.c()} - waiting for other formats")
+                                Logger.debug("NO_FILL received: ${loadAdError.message} - waiting for other formats")
                             } else if (cont.isActive) {
                                 // The isActive check keeps a late failure from resuming a
                                 // continuation that a loaded ad has already resumed.
-                                cont.resumeWithException(AdFailToLoadException(loadAdError.a()))
+                                cont.resumeWithException(AdFailToLoadException(loadAdError.code))
                             }
                         }
-                    }).a().run {
-                        b(buildAdRequest(isTestMode, request.customTargeting, request.ppid))
+                    }).build().run {
+                        loadAd(buildAdRequest(isTestMode, request.customTargeting, request.ppid))
                     }
                 }
             }
@@ -107,9 +108,9 @@ class AdRequestProvider(
         return adLoadBuilder
     }
 
-    private fun addCustomTargeting(adRequestBuilder: a_2.a_3, customTargeting: Map<String, String>) {
+    private fun addCustomTargeting(adRequestBuilder: AdManagerAdRequest.Builder, customTargeting: Map<String, String>) {
         customTargeting.forEach { entry ->
-            adRequestBuilder.a(entry.key, entry.value)
+            adRequestBuilder.addCustomTargeting(entry.key, entry.value)
         }
     }
 
@@ -117,26 +118,26 @@ class AdRequestProvider(
         isTestMode: Boolean,
         customTargeting: Map<String, String>,
         ppid: String?
-    ): a_2 {
-        val adRequestBuilder = a_2.a_3()
+    ): AdManagerAdRequest {
+        val adRequestBuilder = AdManagerAdRequest.Builder()
         // A null ppid leaves it unset on the request.
         ppid?.let {
-            adRequestBuilder.m(it)
+            adRequestBuilder.setPublisherProvidedId(it)
         }
         addCustomTargeting(adRequestBuilder, customTargeting)
 
         if (isTestMode) {
-            MobileAds.c(
-                v_2.a_2()
-                    .b(listOf(hashedDeviceId))
-                    .a()
+            MobileAds.setRequestConfiguration(
+                RequestConfiguration.Builder()
+                    .setTestDeviceIds(listOf(hashedDeviceId))
+                    .build()
             )
         }
 
-        val adRequest = adRequestBuilder.l()
+        val adRequest = adRequestBuilder.build()
 
         if (isTestMode) {
-            Logger.verbose("Setting test devices:$hashedDeviceId, is test device:${adRequest.a(application)}")
+            Logger.verbose("Setting test devices:$hashedDeviceId, is test device:${adRequest.isTestDevice(application)}")
         }
 
         return adRequest
@@ -145,16 +146,16 @@ class AdRequestProvider(
     private fun buildAdSizes(
         sizeModels: List<Size2>,
         adSizeType: AdSizeType
-    ): Array<h_2> {
-        val sizes = mutableListOf<h_2>()
+    ): Array<AdSize> {
+        val sizes = mutableListOf<AdSize>()
 
         sizeModels.forEach {
-            sizes.add(h_2(it.width, it.height))
+            sizes.add(AdSize(it.width, it.height))
         }
         // FLUID appends h_2.q after the explicit sizes. For example, two size models plus FLUID
         // give three sizes.
         if (adSizeType == AdSizeType.FLUID) {
-            sizes.add(h_2.q)
+            sizes.add(AdSize.FLUID)
         }
 
         return sizes.toTypedArray()
@@ -163,18 +164,18 @@ class AdRequestProvider(
     private fun buildBannerCallback(
         cont: CancellableContinuation<AdResult>,
         adCallbacks: AdCallbacks
-    ): f_2 {
-        return f_2 { bannerView -> onBannerViewReady(cont, adCallbacks, bannerView) }
+    ): OnAdManagerAdViewLoadedListener {
+        return OnAdManagerAdViewLoadedListener { bannerView -> onBannerViewReady(cont, adCallbacks, bannerView) }
     }
 
-    private fun buildNativeAdCallback(cont: CancellableContinuation<AdResult>): e_2.c_2 {
-        return e_2.c_2 { nativeAd -> onNativeAdReady(cont, nativeAd) }
+    private fun buildNativeAdCallback(cont: CancellableContinuation<AdResult>): NativeCustomFormatAd.OnCustomFormatAdLoadedListener {
+        return NativeCustomFormatAd.OnCustomFormatAdLoadedListener { nativeAd -> onNativeAdReady(cont, nativeAd) }
     }
 
     private fun onBannerViewReady(
         cont: CancellableContinuation<AdResult>,
         adCallbacks: AdCallbacks,
-        bannerView: b_2
+        bannerView: AdManagerAdView
     ) {
         // A banner that arrives after the request has finished or been cancelled goes to a()
         // instead of being returned.
@@ -184,11 +185,11 @@ class AdRequestProvider(
             bannerView.setAppEventListener(AppEventForwarder(adCallbacks))
             cont.resume(BannerAdResult(bannerView))
         } else {
-            bannerView.a()
+            bannerView.destroy()
         }
     }
 
-    private fun onNativeAdReady(cont: CancellableContinuation<AdResult>, nativeAd: e_2) {
+    private fun onNativeAdReady(cont: CancellableContinuation<AdResult>, nativeAd: NativeCustomFormatAd) {
         // A native ad that arrives too late is destroyed, because nothing else holds it.
         if (cont.isActive) {
             cont.resume(CustomNativeAdResult(nativeAd))

@@ -1,11 +1,11 @@
 package app.ads
 
-import wh.e_2
+import com.google.android.gms.ads.admanager.AppEventListener
 
 /**
  * Forwards each app event by name to adCallbacks, passing its info string through unchanged.
  */
-internal class AppEventForwarder(private val adCallbacks: AdCallbacks) : e_2 {
+internal class AppEventForwarder(private val adCallbacks: AdCallbacks) : AppEventListener {
     override fun onAppEvent(name: String, info: String) {
         adCallbacks.dispatchCallback(name.findCallbackType(), info)
     }

@@ -1,14 +1,14 @@
 package app.ads
 
 import app.logging.Logger
-import vh.d_2
-import vh.m_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * Logs every ad lifecycle event with its ad unit id. Subclasses override single events and call
  * super to keep that log line.
  */
-internal abstract class BaseAdListener(private val adUnitId: String) : d_2() {
+internal abstract class BaseAdListener(private val adUnitId: String) : AdListener() {
 
     override fun onAdClicked() {
         Logger.info("onAdClicked adUnitId:$adUnitId")
@@ -18,8 +18,8 @@ internal abstract class BaseAdListener(private val adUnitId: String) : d_2() {
         Logger.info("onAdClosed adUnitId:$adUnitId")
     }
 
-    override fun onAdFailedToLoad(loadAdError: m_2) {
-        Logger.info("onAdFailedToLoad  adUnitId:$adUnitId code:${AdErrorCodeMapper.describe(loadAdError.a())}")
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        Logger.info("onAdFailedToLoad  adUnitId:$adUnitId code:${AdErrorCodeMapper.describe(loadAdError.code)}")
     }
 
     override fun onAdImpression() {

@@ -12,12 +12,13 @@ import jalvero.tordeno.ad.exception.NativeAdLoadingException
 import jalvero.tordeno.base.service.PreferenceService
 import jalvero.tordeno.base.service.RemoteConfigurationService
 import app.android.StringNormalizer
-import vh.d_2
-import vh.f_2
-import vh.m_2
-import vh.v_2
-import vr.n_2
-import wh.a_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.RequestConfiguration
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import timber.log.Timber
 
 internal class NativeAdServiceImpl(
@@ -58,23 +59,23 @@ internal class NativeAdServiceImpl(
     /**
      * Adds each targeting key/value pair to the builder.
      */
-    private fun addTargeting(builder: a_2.a_3, targeting: Map<String, String>) {
+    private fun addTargeting(builder: AdManagerAdRequest.Builder, targeting: Map<String, String>) {
         targeting.forEach {
-            builder.a(it.key, it.value)
+            builder.addCustomTargeting(it.key, it.value)
         }
     }
 
     /**
      * Build the ad request with targeting.
      */
-    private fun buildAdRequest(): a_2 {
-        val builder = a_2.a_3()
+    private fun buildAdRequest(): AdManagerAdRequest {
+        val builder = AdManagerAdRequest.Builder()
 
         // Add user id
         val userId = customTargetingHelper.getUserId()
         // Blank user ids are skipped rather than sent.
         if (userId.isNotBlank()) {
-            builder.m(userId)
+            builder.setPublisherProvidedId(userId)
         }
 
         // Add key values
@@ -89,25 +90,25 @@ internal class NativeAdServiceImpl(
         // If allowed, add test device id.
         if (isPersonalizedAdsAllowed) {
             // Only when personalized ads are allowed is the test device id passed on here.
-            MobileAds.c(
-                v_2.a_2()
-                    .b(listOf(testDeviceId))
-                    .a(),
+            MobileAds.setRequestConfiguration(
+                RequestConfiguration.Builder()
+                    .setTestDeviceIds(listOf(testDeviceId))
+                    .build(),
             )
         }
 
         // The request is finished before logging because the log line queries the built request
         // with the context.
-        val adRequest = builder.l()
+        val adRequest = builder.build()
         if (isPersonalizedAdsAllowed) {
-            Timber.i("Setting test devices:$testDeviceId, is test device:${adRequest.a(context)}")
+            Timber.i("Setting test devices:$testDeviceId, is test device:${adRequest.isTestDevice(context)}")
         }
         return adRequest
     }
 
-    override fun loadAd(nativeCustomAdRequest: NativeCustomAdRequest): vr.m_2<NativeCustomFormatAd> {
+    override fun loadAd(nativeCustomAdRequest: NativeCustomAdRequest): Single<NativeCustomFormatAd> {
         // Each subscription creates a new loader and builds a fresh request.
-        return vr.m_2.b { emitter ->
+        return Single.create { emitter ->
             val forceAdUnit = preferenceService.getStartupAdForceAdUnit()
             val adUnitId =
                 if (forceAdUnit.length > 0) { // a forced ad unit from the preferences takes precedence
@@ -115,8 +116,8 @@ internal class NativeAdServiceImpl(
                 } else {
                     nativeCustomAdRequest.getAdUnit()
                 }
-            f_2.a_2(context, adUnitId)
-                .c(
+            AdLoader.Builder(context, adUnitId)
+                .forCustomFormatAd(
                     nativeCustomAdRequest.getActiveFormatId(),
                     { ad: NativeCustomFormatAd -> onAdLoaded(emitter, ad) },
                     { adFormatId: NativeCustomFormatAd, assetName ->
@@ -126,27 +127,27 @@ internal class NativeAdServiceImpl(
                         )
                     },
                 )
-                .e(
-                    object : d_2() {
-                        override fun onAdFailedToLoad(loadAdError: m_2) {
+                .withAdListener(
+                    object : AdListener() {
+                        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                             super.onAdFailedToLoad(loadAdError)
                             // Errors are emitted only while emitter.b() is false; onAdLoaded uses
                             // the same guard before success.
-                            if (!emitter.b()) {
-                                val code = loadAdError.a()
-                                val type = loadAdError.b()
-                                val description = loadAdError.c()
+                            if (!emitter.isDisposed()) {
+                                val code = loadAdError.code
+                                val type = loadAdError.domain
+                                val description = loadAdError.message
                                 emitter.onError(NativeAdLoadingException(code, type, description))
                             }
                         }
                     },
                 )
-                .a()
+                .build()
                 .let {
                     // The request is built after the loader is configured, so targeting is read
                     // anew on every load.
                     val adRequest = buildAdRequest()
-                    it.b(adRequest)
+                    it.loadAd(adRequest)
                 }
         }
     }
@@ -157,7 +158,7 @@ internal class NativeAdServiceImpl(
             .takeUnless {
                 it.isBlank()
             }?.let { json ->
-                gson.n(json, NativeAdConfigurationDO::class.java)
+                gson.fromJson(json, NativeAdConfigurationDO::class.java)
             }
     }
 
@@ -166,8 +167,8 @@ internal class NativeAdServiceImpl(
     }
 
     companion object {
-        private fun onAdLoaded(emitter: n_2<NativeCustomFormatAd>, ad: NativeCustomFormatAd) {
-            if (!emitter.b()) {
+        private fun onAdLoaded(emitter: SingleEmitter<NativeCustomFormatAd>, ad: NativeCustomFormatAd) {
+            if (!emitter.isDisposed()) {
                 emitter.onSuccess(ad)
             }
         }
