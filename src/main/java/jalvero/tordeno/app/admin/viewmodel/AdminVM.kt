@@ -32,21 +32,21 @@ import ku.PreferenceService
 import ku.RemoteConfigValues
 import ku.TimeService
 
-import nq.t2_2
+import kotlinx.coroutines.SupervisorJob
 
 import jalvero.tordeno.app.admin.ui.AdminPanelFragment
 import jalvero.tordeno.game.ui.container.GameContainerActivity
 
 import o50.activityManager
-import o50.appVersionCode
-import o50.clipboardManager
+import app.android.appVersionCode
+import app.android.clipboardManager
 import o50.sha1
 
 import pt.GameEntryPoint
 
-import qt.UserMetaDataContextUseCase
+import app.userdata.UserMetaDataContextUseCase
 
-import vw.AppExecutors
+import app.executor.AppExecutors
 
 import yr.UserMessenger
 
@@ -60,6 +60,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import kotlin.coroutines.CoroutineContext
+import androidx.navigation.Navigation
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Backs the admin panel: mirrors stored preferences, consent flags and identifiers into observable
@@ -107,7 +113,7 @@ class AdminVM(
 
     /* Admin properties */
     val messenger = UserMessenger()
-    val eventSubject: um.b_2<UiEvent>
+    val eventSubject: PublishSubject<UiEvent>
 
     /**
      * User preferences
@@ -158,10 +164,10 @@ class AdminVM(
 
     /* Firebase usage */
     override val coroutineContext: CoroutineContext
-        get() = t2_2.b(null, 1, null).plus(Dispatchers.a())
+        get() = SupervisorJob().plus(Dispatchers.Default)
 
     /* Reactive programming usage */
-    private val compositeDisposable = xl.b_2()
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * Every change to a bound field runs its store action and then marks the configuration as
@@ -182,8 +188,8 @@ class AdminVM(
         // The version name is a fixed literal, while the version code is read from the installed
         // package at runtime.
         appTitle = adminFragmentActivityRef.getString(R.string.app_name) +
-            " - 5.3.80.0(${adminFragmentActivityRef.appVersionCode()})"
-        eventSubject = um.b_2.b0()
+            " - 5.3.80.0(${adminFragmentActivityRef.appVersionCode})"
+        eventSubject = PublishSubject.create()
 
         // Placeholder text shown when no Firebase user exists; the share methods compare against
         // it to detect that case.
@@ -193,39 +199,39 @@ class AdminVM(
         with(AppExecutors()) {
             // Only the feed URL stream is subscribed on the background executor; the other
             // preference streams subscribe on the calling thread.
-            yw.a_2.a(compositeDisposable, preferenceService.feedUrlObservable()
-                .T(tm.a_2.b(backgroundExecutor()))
-                .G(wl.a_2.a())
-                .O(feedUrl::set)
+            compositeDisposable.plusAssign(preferenceService.feedUrlObservable()
+                .subscribeOn(Schedulers.from(backgroundExecutor()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(feedUrl::set)
             )
-            yw.a_2.a(compositeDisposable, preferenceService.bridgeUrlObservable()
-                .O(bridgeUrl::set)
+            compositeDisposable.plusAssign(preferenceService.bridgeUrlObservable()
+                .subscribe(bridgeUrl::set)
             )
-            yw.a_2.a(compositeDisposable, preferenceService.fcmTokenObservable()
-                .O(fcmToken::set)
+            compositeDisposable.plusAssign(preferenceService.fcmTokenObservable()
+                .subscribe(fcmToken::set)
             )
-            yw.a_2.a(compositeDisposable, preferenceService.arnTokenObservable()
-                .O(arnToken::set)
+            compositeDisposable.plusAssign(preferenceService.arnTokenObservable()
+                .subscribe(arnToken::set)
             )
-            yw.a_2.a(compositeDisposable, preferenceService.isPhilanthropyConsentObservable()
-                .G(wl.a_2.a())
-                .O(philanthropyConsentValue::set)
+            compositeDisposable.plusAssign(preferenceService.isPhilanthropyConsentObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(philanthropyConsentValue::set)
             )
-            yw.a_2.a(compositeDisposable, preferenceService.isTargetedAdConsentObservable()
-                .G(wl.a_2.a())
-                .O(targetedAdConsentValue::set)
+            compositeDisposable.plusAssign(preferenceService.isTargetedAdConsentObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(targetedAdConsentValue::set)
             )
-            yw.a_2.a(compositeDisposable, preferenceService.isPhilanthropyVendorObservable()
-                .G(wl.a_2.a())
-                .O(philanthropyVendorValue::set)
+            compositeDisposable.plusAssign(preferenceService.isPhilanthropyVendorObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(philanthropyVendorValue::set)
             )
-            yw.a_2.a(compositeDisposable, preferenceService.isTargetedAdVendorObservable()
-                .G(wl.a_2.a())
-                .O(targetedAdVendorValue::set)
+            compositeDisposable.plusAssign(preferenceService.isTargetedAdVendorObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(targetedAdVendorValue::set)
             )
-            yw.a_2.a(compositeDisposable, preferenceService.hasUserAnsweredConsentObservable()
-                .G(wl.a_2.a())
-                .O(hasUserAnsweredConsentValue::set)
+            compositeDisposable.plusAssign(preferenceService.hasUserAnsweredConsentObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(hasUserAnsweredConsentValue::set)
             )
 
             // Subscriptions live as long as the hosting activity and are all disposed when it is
@@ -364,7 +370,7 @@ class AdminVM(
     }
 
     private fun copyToClipboard(context: Context, text: String?, label: String) {
-        context.clipboardManager()
+        context.clipboardManager
             .setPrimaryClip(ClipData.newPlainText("label", text))
         // A duration of 0 is Toast.LENGTH_SHORT. The clip label is always the literal "label"; the
         // label argument only appears in the toast text.
@@ -402,7 +408,7 @@ class AdminVM(
     }
 
     private fun disposeSubscriptions() {
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     fun clearConsentFiles() {
@@ -417,7 +423,7 @@ class AdminVM(
     }
 
     fun openEnabledConfiguration(view: View) {
-        s4.n0_2.a(view).R(R.id.action_adminPanelFragment_to_adminEnabledConfigurationFragment)
+        Navigation.findNavController(view).navigate(R.id.action_adminPanelFragment_to_adminEnabledConfigurationFragment)
         // Entering the enabled-configuration screen counts as a change even if nothing is edited
         // there.
         configChanged = true
@@ -626,8 +632,8 @@ class AdminVM(
             "INTENT_IS_DARK_MODE" to false
         )
 
-        s4.n0_2.a(view)
-            .S(
+        Navigation.findNavController(view)
+            .navigate(
                 R.id.action_adminPanelFragment_to_remoteConfigListFragment,
                 bundle
             )
@@ -638,6 +644,6 @@ class AdminVM(
     }
 
     fun openBrazeContent(view: View) {
-        s4.n0_2.a(view).R(R.id.action_adminPanelFragment_to_adminBrazeContentFragment)
+        Navigation.findNavController(view).navigate(R.id.action_adminPanelFragment_to_adminBrazeContentFragment)
     }
 }
