@@ -10,7 +10,7 @@ import fo.ActionOrigin
 import h40.ActionItem
 import hs.ActionDelegate
 import hs.CardInteractionDelegate
-import k20.SectionRepository
+import sections.SectionRepository
 import kotlin.coroutines.CoroutineContext
 import lv.CardVideoListener
 import jalvero.tordeno.base.BookmarkClicked
@@ -55,7 +55,7 @@ import rt.LinkOpenedOrigin
 import rt.LinkType
 import s50.Disposer
 import su.LoginSuccessSource
-import su.LoginUseCase
+import app.login.LoginUseCase
 import uu.NavigationBusinessRule
 import w40.ActionClickListener
 import w40.ActionTargetModel
@@ -66,6 +66,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * Routes navigation, card, feed and login events to the matching delegates and controllers.
@@ -84,7 +86,7 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
         get() = coroutineScope.coroutineContext
 
     // A composite disposable that gather all the subscriptions made to the navigator.
-    private val compositeDisposable = xl.b_2()
+    private val compositeDisposable = CompositeDisposable()
 
     init {
         // Registering in init lets the activity lifecycle drive the subscriptions made in onCreate
@@ -318,17 +320,15 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
         super.onStart(owner)
         // The login-event subscription is made on every start and tied to compositeDisposable,
         // unlike the onCreate ones. The handler comes first and the error callback second.
-        sm.a_2.a(
-                navigationDirector.getLoginEvents()
-                        .P(this::handleLoginEvent, this::logEventError),
-                compositeDisposable
-        )
+        navigationDirector.getLoginEvents()
+                        .subscribe(this::handleLoginEvent, this::logEventError)
+                        .addTo(compositeDisposable)
     }
 
     override fun onStop(owner: LifecycleOwner) {
         // Login events are tied to the started state, while the other event streams stay
         // subscribed until onDestroy.
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     /****************************************************************************

@@ -23,6 +23,7 @@ import jalvero.tordeno.base.TrendingReselected
 import showcase.ShowcaseUseCase
 import rensarix.RensaRixDataSource
 import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Connects the bottom navigation view to navigation, badges and the showcase tab animation.
@@ -74,13 +75,13 @@ class BottomNavigationViewController constructor(
 
           // Each feed drives the badge on its own tab: true shows it, false removes it.
           newsFeedDataSource.serverHasNewPosts()
-              .G(wl.a_2.a())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribeBy { serverHasNewPosts ->
                 setBadgeVisible(serverHasNewPosts, R.id.navigation_newsfeed)
               }
 
           rensaRixDataSource.serverHasNewPosts()
-              .G(wl.a_2.a())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribeBy { serverHasNewPosts ->
                 setBadgeVisible(serverHasNewPosts, R.id.navigation_showcase)
               }

@@ -40,7 +40,8 @@ import resolver.ResolveUrlService
 import story.OpenStoryFromUriDelegate
 import targeting.TargetingDispatcher
 import web.OpenWebBrowserHelper
-import xl.c_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 
 class UrlControllerImplementation(
@@ -82,9 +83,9 @@ class UrlControllerImplementation(
 
     private var pendingActionJob: Job? = null
 
-    private var notificationDisposable: c_2? = null
+    private var notificationDisposable: Disposable? = null
 
-    private var storyDisposable: c_2? = null
+    private var storyDisposable: Disposable? = null
 
     /**
      * Wraps the validateUrl callback as a suspend call; a result arriving after cancellation is
@@ -92,7 +93,7 @@ class UrlControllerImplementation(
      */
     private suspend fun isUrlValid(uri: Uri) = suspendCancellableCoroutine<Boolean> { continuation ->
         postRepository.validateUrl(uri.toString())
-            .j { isUrlValid ->
+            .subscribe { isUrlValid ->
                 if (continuation.isActive) {
                     continuation.resume(isUrlValid)
                 }
@@ -195,8 +196,8 @@ class UrlControllerImplementation(
         // An empty URI records the id but opens nothing.
         if (uri.isNotEmpty()) {
             notificationDisposable = postRepository.validateUrl(uri)
-                .i(wl.a_2.a())
-                .j { isUrlValid ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { isUrlValid ->
                     if (isUrlValid) launchOpenStory(
                         LinkOpenedOrigin.Notification,
                         Uri.parse(uri),
