@@ -77,6 +77,7 @@ import tracking.TotalNetworkTracker
 import useragent.UserAgentProvider
 import app.di4.WorkerInjector
 import app.di4.WorkerProvider
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvider, WorkerProvider, CoroutineScope, ImageLoaderFactory {
 
@@ -152,14 +153,14 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
          */
         override fun onStart(owner: LifecycleOwner) {
             super.onStart(owner)
-            Timber.p("App is now in foreground")
+            Timber.v("App is now in foreground")
             navigationDirector.emitAppMovedToForeground()
             refreshTargeting()
         }
 
         override fun onStop(owner: LifecycleOwner) {
             super.onStop(owner)
-            Timber.p("App is now in background")
+            Timber.v("App is now in background")
             navigationDirector.emitAppMovedToBackground()
         }
     }
@@ -181,9 +182,9 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
         Thread.getDefaultUncaughtExceptionHandler()?.let { handler ->
             Thread.setDefaultUncaughtExceptionHandler(CrashLoggingHandler(handler))
         }
-        ps.a_2.v { handleUncaughtRxError(it) }
+        RxJavaPlugins.setErrorHandler { handleUncaughtRxError(it) }
         val now = DateTime.now(TimeZones.getZone())
-        Timber.a(
+        Timber.d(
             """
                     |- Time: - ${now}
                     |- DEBUG: ${BuildConfig.DEBUG}
@@ -196,7 +197,7 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
                 """.trimMargin(),
         )
         if (!areAnimationsEnabled()) {
-            Timber.q("Warning: animations are disabled. This will make lottie animation not running")
+            Timber.w("Warning: animations are disabled. This will make lottie animation not running")
         }
         registerActivityLifecycleCallbacks(startupAdController)
         subscribeToPushTopic()
@@ -208,7 +209,7 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
                 val packageInfo: PackageInfo = packageManager.getPackageInfo(packageName, 0)
                 installationStatusDelegate.trackInstallationStatus(packageInfo)
             } catch (e: PackageManager.NameNotFoundException) {
-                Timber.f(e, "Unable to send application installed event")
+                Timber.e(e, "Unable to send application installed event")
             }
         }
         launch {
@@ -224,7 +225,7 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
         updateTheme()
     } catch (e: Throwable) {
         e.printStackTrace()
-        Timber.f(e, "Error in initialize()")
+        Timber.e(e, "Error in initialize()")
     }
 
     private fun updateTheme() {
@@ -245,8 +246,8 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
      * ensureInitialized can run on any thread.
      */
     private fun registerLifecycleObservers() = launch(Dispatchers.Main) {
-        ProcessLifecycleOwner.get().lifecycle.a(resumeReadingUseCase)
-        ProcessLifecycleOwner.get().lifecycle.a(
+        ProcessLifecycleOwner.get().lifecycle.addObserver(resumeReadingUseCase)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(
             ForegroundObserver(navigationDirector, targetingDispatcher, targetingService),
         )
     }
@@ -307,7 +308,7 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
      * deleteDatabase returns false for names that no longer exist, so repeated runs are harmless.
      */
     private fun deleteDeprecatedDatabases() {
-        Timber.a("deleteDeprecatedDatabases START")
+        Timber.d("deleteDeprecatedDatabases START")
         deleteDatabase("feed_news_db")
         deleteDatabase("feed_trendingnow_db")
         deleteDatabase("feed_trendingtoday_db")
@@ -315,7 +316,7 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
         deleteDatabase("feed_bookmark_db")
         deleteDatabase("bookmark_db")
         deleteDatabase("log_db")
-        Timber.a("deleteDeprecatedDatabases END")
+        Timber.d("deleteDeprecatedDatabases END")
     }
 
     /**
@@ -341,9 +342,9 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
     override fun newImageLoader(): ImageLoader {
         // Dedicated client so every image request carries the app's user agent.
         val client = OkHttpClient.Builder()
-            .a(UserAgentInterceptor()).build()
+            .addInterceptor(UserAgentInterceptor()).build()
         return ImageLoader.Builder(this)
-            .l { client }
+            .okHttpClient { client }
             .components(
                 ComponentRegistry.Builder().also {
                     // ImageDecoder-based decoding needs API 28 (P); older devices fall back to
@@ -355,7 +356,7 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
                     }
                 }.build(),
             )
-            .k(true)
+            .crossfade(true)
             .build()
     }
 
@@ -427,7 +428,7 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
 
         private fun handleUncaughtRxError(e: Throwable) {
             (e.cause ?: e).also {
-                Timber.f(it, "Uncatched exception in Rx")
+                Timber.e(it, "Uncatched exception in Rx")
                 throw it
             }
         }

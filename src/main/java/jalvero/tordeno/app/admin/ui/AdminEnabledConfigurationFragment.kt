@@ -14,6 +14,7 @@ import inject.Injector
 import javax.inject.Inject
 import jalvero.tordeno.app.R
 import jalvero.tordeno.base.NavigationDirector
+import dagger.android.support.AndroidSupportInjection
 
 class AdminEnabledConfigurationFragment : Fragment() {
 
@@ -30,7 +31,7 @@ class AdminEnabledConfigurationFragment : Fragment() {
     override fun onAttach(context: Context) {
         // This runs before super.onAttach. The @Inject fields must already be set when
         // onCreateView reads the factory.
-        ea.a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -43,7 +44,7 @@ class AdminEnabledConfigurationFragment : Fragment() {
             // is active.
             it.lifecycleOwner = this
             it.setViewModel(adminEnabledConfigurationVM)
-            it.r()
+            it.executePendingBindings()
         }
         return binding.root
     }

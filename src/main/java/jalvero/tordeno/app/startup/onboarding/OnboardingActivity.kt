@@ -22,7 +22,10 @@ import jalvero.tordeno.base.StartHomeActivity
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.starship.core.login.model.UserDO
 
-import sp.c_2
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * Onboarding host: starts the controller, announces that onboarding began, and leaves for
@@ -30,7 +33,7 @@ import sp.c_2
  */
 class OnboardingActivity :
     BaseActivity(),
-    c_2 {
+    HasAndroidInjector {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
@@ -43,18 +46,18 @@ class OnboardingActivity :
     @Inject
     lateinit var contextProvider: TordenoContextProvider
 
-    private val disposables = yr.a_2()
+    private val disposables = CompositeDisposable()
 
     init {
-        delegate.N(AppCompatDelegate.MODE_NIGHT_YES)
+        delegate.setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES)
     }
 
-    override fun D(): AndroidInjector<Any> = dispatchingAndroidInjector
+    override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The lateinit fields are read later in this method; reading one before it is assigned
         // throws UninitializedPropertyAccessException.
-        sp.a_2.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.onboarding_activity)
@@ -65,27 +68,27 @@ class OnboardingActivity :
 
         // Each value that reaches submitEmail requests home navigation.
         contextProvider.stateFlow
-            .z { state -> state.user }
-            .v { it is UserDO }
-            .z { it as UserDO }
-            .z { it.email }
-            .o()
-            .M(1)
-            .G { submitEmail(it) }
-            .also { qs.a_2.a(it, disposables) }
+            .map { state -> state.user }
+            .filter { it is UserDO }
+            .map { it as UserDO }
+            .map { it.email }
+            .distinctUntilChanged()
+            .take(1)
+            .subscribe { submitEmail(it) }
+            .also { it.addTo(disposables) }
 
         navigationDirector.appEvents
-            .v { it is StartHomeActivity }
-            .z { it as StartHomeActivity }
-            .G {
+            .filter { it is StartHomeActivity }
+            .map { it as StartHomeActivity }
+            .subscribe {
                 navigateToHome()
             }
-            .also { qs.a_2.a(it, disposables) }
+            .also { it.addTo(disposables) }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.clear()
     }
 
     /**

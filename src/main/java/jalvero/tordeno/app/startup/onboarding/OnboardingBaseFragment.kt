@@ -4,7 +4,7 @@ import com.airbnb.lottie.LottieAnimationView
 
 import ca.brideria.android.lapressemobile.R
 
-import dc.h0_2
+import com.airbnb.lottie.RenderMode
 
 import fragment.BaseFragment
 
@@ -17,15 +17,15 @@ internal abstract class OnboardingBaseFragment : BaseFragment() {
         super.onPause()
         // stop the onboarding animation
         view?.findViewById<LottieAnimationView>(R.id.onboarding_anim)
-            ?.l()
+            ?.cancelAnimation()
     }
 
     override fun onResume() {
         super.onResume()
         // start the onboarding animation with hardware rendering
         view?.findViewById<LottieAnimationView>(R.id.onboarding_anim)?.let {
-            it.u()
-            it.setRenderMode(h0_2.HARDWARE)
+            it.playAnimation()
+            it.setRenderMode(RenderMode.HARDWARE)
         }
     }
 }

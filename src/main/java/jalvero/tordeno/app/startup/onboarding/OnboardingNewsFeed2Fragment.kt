@@ -12,7 +12,7 @@ import ca.brideria.android.lapressemobile.R
 
 import span.CustomTypefaceSpan
 
-import r4.h_2
+import androidx.core.content.res.ResourcesCompat
 
 internal class OnboardingNewsFeed2Fragment : OnboardingBaseFragment() {
     override fun onCreateView(
@@ -28,7 +28,7 @@ internal class OnboardingNewsFeed2Fragment : OnboardingBaseFragment() {
 
         val titleString = getString(R.string.onboarding_newsfeed2Title)
         val t = SpannableStringBuilder(titleString)
-        val typeface = h_2.i(view.context, R.font.rubrik_bold)
+        val typeface = ResourcesCompat.getFont(view.context, R.font.rubrik_bold)
         // Offsets index the localized title: characters 11 through 14 (four) turn bold. A title
         // shorter than 15 characters makes setSpan throw IndexOutOfBoundsException.
         t.setSpan(

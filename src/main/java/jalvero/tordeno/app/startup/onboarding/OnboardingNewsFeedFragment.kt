@@ -12,7 +12,7 @@ import ca.brideria.android.lapressemobile.R
 
 import span.CustomTypefaceSpan
 
-import r4.h_2
+import androidx.core.content.res.ResourcesCompat
 
 internal class OnboardingNewsFeedFragment : OnboardingBaseFragment() {
     override fun onCreateView(
@@ -28,7 +28,7 @@ internal class OnboardingNewsFeedFragment : OnboardingBaseFragment() {
 
         val titleString = getString(R.string.onboarding_newsfeedTitle)
         val t = SpannableStringBuilder(titleString)
-        val typeface = h_2.i(view.context, R.font.rubrik_bold)
+        val typeface = ResourcesCompat.getFont(view.context, R.font.rubrik_bold)
         // Offsets index the localized title: characters 20 through 32 (thirteen) turn bold. A
         // title shorter than 33 characters makes setSpan throw IndexOutOfBoundsException.
         t.setSpan(

@@ -26,10 +26,13 @@ import trending.R as TrendingR
 import trendingbinding.FragmentTrendingBinding
 import trendingfeed.TabContainerController
 import trendingfeed.TrendingFragmentAdapter
+import dagger.android.support.AndroidSupportInjection
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 class TrendingFragment : BaseFragment() {
     // Two sub fragments: Trending today and Trending weekly
-    private val subscriptions = wa.b_2()
+    private val subscriptions = CompositeDisposable()
     @Inject lateinit var navigationDirector: NavigationDirector
     @Inject lateinit var tabContainerController: TabContainerController
     @Inject lateinit var toolbarContainerController: ToolbarContainerController
@@ -41,7 +44,7 @@ class TrendingFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        ea.a_2.b(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -109,10 +112,10 @@ class TrendingFragment : BaseFragment() {
         // Only TrendingReselected events pass. Each is re-sent as the today or weekly reselect for
         // the page shown at that moment.
         val reselectedSubscription = navigationDirector.feedReselectedEvents()
-            .x(TrendingReselectedFilter)
-            .E(TrendingReselectedCaster)
-            .O { dispatchReselected(binding.trendingViewpager.currentItem) }
-        Ra.a_2.a(reselectedSubscription, subscriptions)
+            .filter(TrendingReselectedFilter)
+            .map(TrendingReselectedCaster)
+            .subscribe { dispatchReselected(binding.trendingViewpager.currentItem) }
+        reselectedSubscription.addTo(subscriptions)
 
         toolbarContainerController.setToolbarLayout(FeedR.layout.toolbar_trending)
         // The toolbar elevation is saved before zeroing it, so the tabs carry the shadow and
@@ -138,7 +141,7 @@ class TrendingFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        subscriptions.e()
+        subscriptions.clear()
         // Restored only if an elevation was captured in onCreateView.
         elevation?.let {
             toolbarContainerController.setElevation(it)

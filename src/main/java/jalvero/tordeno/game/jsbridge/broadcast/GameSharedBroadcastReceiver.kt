@@ -7,9 +7,9 @@ import android.os.Build
 import timber.log.Timber
 import javax.inject.Inject
 import jalvero.tordeno.game.jsbridge.event.analytics.data.model.GameEventDO
-import sp.b_2
+import dagger.android.DaggerBroadcastReceiver
 
-internal class GameSharedBroadcastReceiver : b_2() {
+internal class GameSharedBroadcastReceiver : DaggerBroadcastReceiver() {
 
     @Inject
     internal lateinit var analyticsDelegate: GameAnalyticsReporter
