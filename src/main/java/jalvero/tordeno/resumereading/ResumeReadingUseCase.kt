@@ -27,7 +27,7 @@ import jalvero.starship.core.network.dataobject.FeedItemDO
 import post.PostRepository
 import post.isWithinDuration
 
-import q60.d_2
+import org.threeten.bp.Duration
 
 import service.PreferenceService
 import service.TimeService
@@ -178,6 +178,6 @@ class ResumeReadingUseCase(
 
     companion object {
         // Saved reading positions older than this are not resumed
-        private val readingExpiredDuration = d_2.f(1L)
+        private val readingExpiredDuration = Duration.ofDays(1L)
     }
 }

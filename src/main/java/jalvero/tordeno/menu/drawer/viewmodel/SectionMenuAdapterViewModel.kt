@@ -17,7 +17,8 @@ import sectionitems.SectionItemModel
 import sectionmenu.SectionMenuAdapter
 import sections.SectionEntity
 import sections.SectionRepository
-import ul.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Keeps the section menu list in step with the fragment: it starts its streams in the fragment's
@@ -35,12 +36,12 @@ class SectionMenuAdapterViewModel(
 ) : Disposer by disposer {
 
     init {
-        sectionMenuFragment.lifecycle.a(object : DefaultLifecycleObserver {
+        sectionMenuFragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 // The list is rebuilt from the sections, the followed sections, the current
                 // selection and the login flag, and then handed to the adapter.
                 getSectionItems()
-                    .G(wl.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(onSuccess = sectionMenuAdapter::submitList)
 
                 observeNetworkUp()
@@ -76,13 +77,13 @@ class SectionMenuAdapterViewModel(
      * Only the login flag is taken from the application state.
      */
     private fun getSectionItems() =
-        o_2.h(
+        Observable.combineLatest(
             sectionRepository.sectionsStream,
             favoriteRepository.favoritesStream,
             sectionRepository.selectedSectionStream,
             contextProvider.applicationStateStream
-                .E { it.isLoggedIn }
-                .q()
+                .map { it.isLoggedIn }
+                .distinctUntilChanged()
         ) { sections: List<SectionEntity>,
             followedSections: List<String>,
             selectedSection: String,

@@ -17,7 +17,8 @@ import searchassembly.SearchResultsAssembler
 import searchresults.SearchResult
 import sections.SectionEntity
 import sections.SectionRepository
-import ul.o_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Drives the subsection search screen. It registers itself on the activity lifecycle so that
@@ -37,7 +38,7 @@ class SearchViewModel(
      * Carries the query text into the results stream. It is fed from the query field on each
      * change.
      */
-    private val querySubject = um.a_2.c0("")
+    private val querySubject = BehaviorSubject.createDefault("")
 
     val query = ObservableField("")
     /**
@@ -46,15 +47,15 @@ class SearchViewModel(
     val visibility = ObservableInt(gone)
 
     init {
-        activity.lifecycle.a(this)
+        activity.lifecycle.addObserver(this)
 
-        query.b(object : Observable.OnPropertyChangedCallback() {
+        query.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 with(query.get()) {
                     // A null or blank query hides the results. A blank but non-null query is still
                     // forwarded, while a null one is not.
-                    visibility.h(if (isNullOrBlank()) gone else visible)
-                    this?.let(querySubject::c)
+                    visibility.set(if (isNullOrBlank()) gone else visible)
+                    this?.let(querySubject::onNext)
                 }
             }
         })
@@ -77,15 +78,15 @@ class SearchViewModel(
     }
 
     private fun observeSearchResults() {
-        o_2
-            .h(
+        io.reactivex.rxjava3.core.Observable
+            .combineLatest(
                 sectionRepository.sectionsStream,
                 sectionRepository.selectedSectionStream,
-                contextProvider.applicationStateStream.E { it.isLoggedIn }.q(),
-                querySubject.m(300, TimeUnit.MILLISECONDS),
+                contextProvider.applicationStateStream.map { it.isLoggedIn }.distinctUntilChanged(),
+                querySubject.debounce(300, TimeUnit.MILLISECONDS),
                 ::assembleResults
             )
-            .G(wl.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 notifyDataSetChanged(it)
             }
@@ -93,7 +94,7 @@ class SearchViewModel(
 
     private fun observeSectionChanges() {
         // The first emission is the current selection; a later one means a section was picked
-        sectionRepository.selectedSectionStream.M(1)
+        sectionRepository.selectedSectionStream.skip(1)
             .subscribe {
                 activity.finish()
             }
