@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import app.logging.Logger
-import u6.d_2
+import androidx.media3.exoplayer.DefaultRenderersFactory
 
 class ExoPlayerFactory(
   private val context: Context,
@@ -27,7 +27,7 @@ class ExoPlayerFactory(
     val bufferPool = DefaultBandwidthMeter.Builder(context).build()
     val trackSelector = DefaultTrackSelector(context)
     val player = ExoPlayer.Builder(context)
-        .o(d_2(context))
+        .setRenderersFactory(DefaultRenderersFactory(context))
         .setTrackSelector(trackSelector)
         .setLoadControl(loadControl)
         .setBandwidthMeter(bufferPool)
@@ -59,7 +59,7 @@ class ExoPlayerFactory(
       // The audio renderer stays disabled for later selections on this selector.
       trackSelector.setParameters(parameters)
       player.seekTo(0L)
-      player.e()
+      player.prepare()
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {

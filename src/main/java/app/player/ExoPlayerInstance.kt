@@ -2,7 +2,7 @@ package app.player
 
 import androidx.media3.datasource.DataSource
 import androidx.media3.exoplayer.ExoPlayer
-import j7.w_2
+import androidx.media3.exoplayer.trackselection.TrackSelector
 
 /**
  * Groups a player with the data source factory and track selector returned alongside it.
@@ -10,5 +10,5 @@ import j7.w_2
 data class ExoPlayerInstance(
   val exoPlayer: ExoPlayer,
   val dataSourceFactory: DataSource.Factory,
-  val trackSelector: w_2
+  val trackSelector: TrackSelector
 )

@@ -1,12 +1,12 @@
 package app.ratio
 
-import k6.d1_2
+import androidx.media3.common.VideoSize
 
 /**
  * Null when a or b is zero or negative, so no division by zero occurs.
  */
-fun d1_2.aspectRatio() = if(a > 0 && b > 0){
-    a * d / b
+fun VideoSize.aspectRatio() = if(width > 0 && height > 0){
+    width * pixelWidthHeightRatio / height
 }else{
     null
 }

@@ -22,9 +22,9 @@ import core.R
 import logging.Logger
 import playback.session.CustomLayoutSessionCallback.Companion.CUSTOM_COMMAND_BACKWARD_15_SECONDS
 import playback.session.CustomLayoutSessionCallback.Companion.CUSTOM_COMMAND_FORWARD_15_SECONDS
-import q6.n_2
-import y8.r_2
-import y8.s_2
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.util.EventLogger
+import androidx.media3.session.R as SessionR
 
 /**
  * Subclasses supply userAgent and the pending intents. The session is created in onCreate and
@@ -40,8 +40,8 @@ abstract class PlaybackService : MediaLibraryService() {
     protected var userAgent: String = ""
 
     private fun createMediaSession() {
-        val dataSourceFactory = n_2
-            .b_2()
+        val dataSourceFactory = DefaultHttpDataSource
+            .Factory()
             .setUserAgent(userAgent)
 
         val mediaSourceFactory = DefaultMediaSourceFactory(this)
@@ -49,8 +49,8 @@ abstract class PlaybackService : MediaLibraryService() {
 
         val audioAttributes = AudioAttributes
             .Builder()
-            .g(1)
-            .c(2)
+            .setUsage(1)
+            .setContentType(2)
             .build()
 
         val player = ExoPlayer
@@ -59,7 +59,7 @@ abstract class PlaybackService : MediaLibraryService() {
             .setAudioAttributes(audioAttributes, /* handleAudioFocus= */ true)
             .build()
             .apply {
-                U0(l7.a_2())
+                addAnalyticsListener(EventLogger())
             }
 
         // The callback comes from an open method, so subclasses can replace the custom layout
@@ -77,14 +77,14 @@ abstract class PlaybackService : MediaLibraryService() {
 
     private fun buildCustomCommandButtons(): List<CommandButton> {
         val seekBackward15Seconds = CommandButton.Builder()
-            .setDisplayName(baseContext.getString(s_2.u))
+            .setDisplayName(baseContext.getString(SessionR.string.media3_controls_seek_back_description))
             .setSessionCommand(SessionCommand(CUSTOM_COMMAND_BACKWARD_15_SECONDS, Bundle.EMPTY))
             .setIconResId(R.drawable.ic_seek_backward_15)
             .setEnabled(true)
             .build()
 
         val seekForward15Seconds = CommandButton.Builder()
-            .setDisplayName(baseContext.getString(s_2.v))
+            .setDisplayName(baseContext.getString(SessionR.string.media3_controls_seek_forward_description))
             .setSessionCommand(SessionCommand(CUSTOM_COMMAND_FORWARD_15_SECONDS, Bundle.EMPTY))
             .setIconResId(R.drawable.ic_seek_forward_15)
             .setEnabled(true)
@@ -111,7 +111,7 @@ abstract class PlaybackService : MediaLibraryService() {
 
         val channel = NotificationChannel(
             HIGH_IMPORTANCE_CHANNEL_ID,
-            getString(s_2.a),
+            getString(SessionR.string.default_notification_channel_name),
             NotificationManager.IMPORTANCE_DEFAULT,
         )
 
@@ -152,7 +152,7 @@ abstract class PlaybackService : MediaLibraryService() {
      */
     override fun onTaskRemoved(rootIntent: Intent?) {
         val player = mediaLibrarySession.player
-        if (!player.a0() || player.M0() == 0) {
+        if (!player.playWhenReady || player.mediaItemCount == 0) {
             stopSelf()
         }
     }
@@ -177,13 +177,13 @@ abstract class PlaybackService : MediaLibraryService() {
             // The channel must exist before notify() on it, so it is created on demand here.
             createNotificationChannel(notificationManagerCompat)
             val notification = NotificationCompat.Builder(this@PlaybackService, HIGH_IMPORTANCE_CHANNEL_ID)
-                .setSmallIcon(r_2.v0)
+                .setSmallIcon(SessionR.drawable.media3_notification_small_icon)
                 .setStyle(
                     NotificationCompat.BigTextStyle()
                         .bigText("Press on the play button on the media notification if it is still present, otherwise please open the app to start the playback and re-connect the session to the controller"),
                 )
-                .z(0)
-                .f(true)
+                .setPriority(0)
+                .setAutoCancel(true)
                 .apply {
                     getNotificationContentIntent()?.let { setContentIntent(it) }
                 }

@@ -13,7 +13,10 @@ import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.ads.interactivemedia.v3.impl.ImaSdkSettingsImpl
 import device.DeviceInfo
 import java.util.Locale
-import k6.y_2
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.exoplayer.ima.ImaAdsLoader
 import app.player2.PlayerManager
 
 /**
@@ -25,12 +28,12 @@ class AdPlayerController(
     private val exoPlayerFactoryImpl: PlayerManager
 ) : AdEvent.AdEventListener, AdErrorEvent.AdErrorListener {
 
-    private var adsManager: a7.e_2? = null
+    private var adsManager: ImaAdsLoader? = null
     private var active = false
     private var adErrorCallback: AdErrorCallback? = null
     private var adEventCallback: AdEventCallback? = null
 
-    private val dataSourceFactory: q6.e_2.a_2 = q6.m_2.a_2(context)
+    private val dataSourceFactory: DataSource.Factory = DefaultDataSource.Factory(context)
     /**
      * The loader lambda inside this factory reads adsManager each time it is called, so a factory
      * built before initAds still picks up the loader set later.
@@ -56,23 +59,23 @@ class AdPlayerController(
         val timeout = if (DeviceInfo.matches(context)) adTimeoutAlternate else adTimeout
 
         // Ads
-        adsManager = a7.e_2.b_2(context)
-            .b(this)
-            .c(this)
-            .d(ImaSdkSettingsImpl().apply {
+        adsManager = ImaAdsLoader.Builder(context)
+            .setAdEventListener(this)
+            .setAdErrorListener(this)
+            .setImaSdkSettings(ImaSdkSettingsImpl().apply {
                 language = Locale.FRANCE.toString()
                 this.ppid = ppid
             })
-            .e(timeout)
-            .f(adMediaLoadTimeout)
-            .a()
+            .setVastLoadTimeoutMs(timeout)
+            .setMediaLoadTimeoutMs(adMediaLoadTimeout)
+            .build()
 
         // Player View
         playerView.value.useController = useController
         playerView.value.player = createPlayer()
 
         // Player
-        adsManager?.n(createPlayer())
+        adsManager?.setPlayer(createPlayer())
     }
 
     fun isActive(): Boolean {
@@ -84,10 +87,10 @@ class AdPlayerController(
         // prepared.
         active = true
         val mediaItem = exoPlayerFactoryImpl.buildMediaItem(contentUrl, contentId)
-        createPlayer().R0(mediaItem)
-        createPlayer().e()
+        createPlayer().setMediaItem(mediaItem)
+        createPlayer().prepare()
         if (playWhenReady) {
-            createPlayer().g()
+            createPlayer().play()
         }
     }
 
@@ -99,7 +102,7 @@ class AdPlayerController(
         // With releaseAds false, adsManager stays set and adsLoaderFor keeps returning it for
         // later playback.
         if (releaseAds) {
-            adsManager?.l()
+            adsManager?.release()
         }
     }
 
@@ -132,7 +135,7 @@ class AdPlayerController(
          * The ad tag argument is ignored, and every item gets the same loader. The loader is null
          * until initAds has run.
          */
-        private fun adsLoaderFor(adPlayerController: AdPlayerController, unused: y_2.b_2) : AdsLoader? {
+        private fun adsLoaderFor(adPlayerController: AdPlayerController, unused: MediaItem.AdsConfiguration) : AdsLoader? {
             return adPlayerController.adsManager
         }
 

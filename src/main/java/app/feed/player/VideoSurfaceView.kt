@@ -8,8 +8,9 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.media3.common.PlaybackException
 import androidx.media3.ui.AspectRatioFrameLayout
-import k6.d1_2
-import k6.j0_2
+import androidx.media3.common.VideoSize
+import androidx.media3.common.Player
+import androidx.core.content.ContextCompat
 
 /**
  * Custom view for video, which contains a TextureView or SurfaceView, and a View for the
@@ -39,7 +40,7 @@ class VideoSurfaceView(
 
         val shutterView = View(context)
         shutterView.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-        shutterView.setBackgroundColor(p4.a_2.d(context, android.R.color.transparent))
+        shutterView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
         shutterView.visibility = View.VISIBLE
 
         aspectRatioFrameLayout.addView(videoView)
@@ -52,24 +53,24 @@ class VideoSurfaceView(
         // The listener is created before the binder it forwards to, so the size callback must not
         // run before holder is assigned.
         lateinit var holder: VideoSurfaceBinder
-        val playerListener = object : j0_2.d_2 {
-            override fun A2() {
+        val playerListener = object : Player.Listener {
+            override fun onRenderedFirstFrame() {
                 shutterView.visibility = View.GONE
             }
 
             // A playback error shows the shutter again, covering whatever frame was last drawn.
-            override fun E2(error: PlaybackException) {
+            override fun onPlayerError(error: PlaybackException) {
                 shutterView.visibility = View.VISIBLE
             }
 
-            override fun P(playbackState: Int) {
+            override fun onPlaybackStateChanged(playbackState: Int) {
                 // 2 is the player's buffering state
                 if (show_on_buffering && playbackState == 2) {
                     shutterView.visibility = View.VISIBLE
                 }
             }
 
-            override fun a(videoSize: d1_2) {
+            override fun onVideoSizeChanged(videoSize: VideoSize) {
                 holder.onVideoSizeChanged(videoSize)
             }
         }
