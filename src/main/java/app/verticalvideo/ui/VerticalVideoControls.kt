@@ -8,10 +8,12 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import f1.b_2
-import g1.f_2
-import g1.g_2
-import g1.j_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.VolumeOff
+import androidx.compose.material.icons.automirrored.filled.VolumeUp
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.Share
 import theme.defaultDimensionsProvider
 
 @Composable
@@ -25,9 +27,9 @@ private fun MuteButton(
     // The mute icon follows isMuted and changes with each recomposition when the caller flips the
     // flag.
     val iconVector = if (isMuted) {
-        f1.a_2.a(e1.a_2.a)
+        Icons.AutoMirrored.Filled.VolumeOff
     } else {
-        b_2.a(e1.a_2.a)
+        Icons.AutoMirrored.Filled.VolumeUp
     }
     verticalVideoButton(
         modifier = modifier,
@@ -49,9 +51,9 @@ private fun PauseButton(
     // The pause icon follows isPlaying. The caller owns that state, so this button only reports
     // clicks.
     val iconVector = if (isPlaying) {
-        g_2.a(e1.b_2.a_2.a)
+        Icons.Filled.PlayArrow
     } else {
-        f_2.a(e1.b_2.a_2.a)
+        Icons.Filled.Pause
     }
     verticalVideoButton(
         modifier = modifier,
@@ -72,7 +74,7 @@ private fun ShareButton(
     verticalVideoButton(
         modifier = modifier,
         videoUrl = videoUrl,
-        icon = j_2.a(e1.b_2.a_2.a),
+        icon = Icons.Filled.Share,
         isEnabled = isEnabled,
         onClick = onClick,
     )
