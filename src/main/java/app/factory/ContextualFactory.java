@@ -1,6 +1,6 @@
 package app.factory;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.feed5.FeedScrollTracker;
 import app.feed5.FeedToolbarConfig;
@@ -23,10 +23,10 @@ public final class ContextualFactory implements Factory<FeedToolbarController> {
      * fourth argument.
      */
     private final Provider<FeedScrollTracker> dispatcherProvider;
-    private final Provider<u_2> fragmentProvider;
+    private final Provider<FragmentActivity> fragmentProvider;
     private final Provider<FeedToolbarConfig> toolbarConfigProvider;
 
-    private ContextualFactory(Provider<u_2> fragmentProvider, Provider<AppEventBus> baseProvider, Provider<TordenoContextProvider> contextProvider, Provider<FeedScrollTracker> dispatcherProvider, Provider<FeedToolbarConfig> toolbarConfigProvider) {
+    private ContextualFactory(Provider<FragmentActivity> fragmentProvider, Provider<AppEventBus> baseProvider, Provider<TordenoContextProvider> contextProvider, Provider<FeedScrollTracker> dispatcherProvider, Provider<FeedToolbarConfig> toolbarConfigProvider) {
         this.fragmentProvider = fragmentProvider;
         this.baseProvider = baseProvider;
         this.contextProvider = contextProvider;
@@ -34,11 +34,11 @@ public final class ContextualFactory implements Factory<FeedToolbarController> {
         this.toolbarConfigProvider = toolbarConfigProvider;
     }
 
-    public static ContextualFactory create(Provider<u_2> fragmentProvider, Provider<AppEventBus> baseProvider, Provider<TordenoContextProvider> contextProvider, Provider<FeedScrollTracker> dispatcherProvider, Provider<FeedToolbarConfig> toolbarConfigProvider) {
+    public static ContextualFactory create(Provider<FragmentActivity> fragmentProvider, Provider<AppEventBus> baseProvider, Provider<TordenoContextProvider> contextProvider, Provider<FeedScrollTracker> dispatcherProvider, Provider<FeedToolbarConfig> toolbarConfigProvider) {
         return new ContextualFactory(fragmentProvider, baseProvider, contextProvider, dispatcherProvider, toolbarConfigProvider);
     }
 
-    public static FeedToolbarController createInstance(u_2 fragment, AppEventBus baseComponent, TordenoContextProvider contextProvider, FeedScrollTracker dispatcher, FeedToolbarConfig toolbarConfig) {
+    public static FeedToolbarController createInstance(FragmentActivity fragment, AppEventBus baseComponent, TordenoContextProvider contextProvider, FeedScrollTracker dispatcher, FeedToolbarConfig toolbarConfig) {
         return new FeedToolbarController(fragment, baseComponent, contextProvider, dispatcher, toolbarConfig);
     }
 

@@ -1,6 +1,6 @@
 package app.factory;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import jalvero.tordeno.base.AppEventBus;
 
@@ -16,15 +16,15 @@ import dagger.internal.Provider;
 public final class FragmentDependencyFactory implements Factory<HomeNavigator> {
     private final Provider<AppEventBus> baseProvider;
     private final Provider<FeatureFlagChecker> configProvider;
-    private final Provider<u_2> fragmentProvider;
+    private final Provider<FragmentActivity> fragmentProvider;
 
-    private FragmentDependencyFactory(Provider<u_2> fragmentProvider, Provider<AppEventBus> baseProvider, Provider<FeatureFlagChecker> configProvider) {
+    private FragmentDependencyFactory(Provider<FragmentActivity> fragmentProvider, Provider<AppEventBus> baseProvider, Provider<FeatureFlagChecker> configProvider) {
         this.fragmentProvider = fragmentProvider;
         this.baseProvider = baseProvider;
         this.configProvider = configProvider;
     }
 
-    public static FragmentDependencyFactory create(Provider<u_2> fragmentProvider, Provider<AppEventBus> baseProvider, Provider<FeatureFlagChecker> configProvider) {
+    public static FragmentDependencyFactory create(Provider<FragmentActivity> fragmentProvider, Provider<AppEventBus> baseProvider, Provider<FeatureFlagChecker> configProvider) {
         return new FragmentDependencyFactory(fragmentProvider, baseProvider, configProvider);
     }
 
@@ -32,7 +32,7 @@ public final class FragmentDependencyFactory implements Factory<HomeNavigator> {
      * Static path for building a HomeNavigator without providers; argument order matches the
      * constructor.
      */
-    public static HomeNavigator createInstance(u_2 fragment, AppEventBus baseComponent, FeatureFlagChecker config) {
+    public static HomeNavigator createInstance(FragmentActivity fragment, AppEventBus baseComponent, FeatureFlagChecker config) {
         return new HomeNavigator(fragment, baseComponent, config);
     }
 

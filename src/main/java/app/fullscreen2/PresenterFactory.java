@@ -1,6 +1,6 @@
 package app.fullscreen2;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import jalvero.tordeno.base.AppEventBus;
 import jalvero.tordeno.base.context.TordenoContextProvider;
@@ -11,11 +11,11 @@ import dagger.internal.Provider;
 public final class PresenterFactory implements Factory<FullscreenGalleryNavigator> {
     private final Provider<AppEventBus> baseProvider;
 
-    private final Provider<d_2> dialogProvider;
+    private final Provider<AppCompatActivity> dialogProvider;
 
     private final Provider<TordenoContextProvider> contextProvider;
 
-    private PresenterFactory(Provider<AppEventBus> baseProvider, Provider<d_2> dialogProvider, Provider<TordenoContextProvider> contextProvider) {
+    private PresenterFactory(Provider<AppEventBus> baseProvider, Provider<AppCompatActivity> dialogProvider, Provider<TordenoContextProvider> contextProvider) {
         this.baseProvider = baseProvider;
         this.dialogProvider = dialogProvider;
         this.contextProvider = contextProvider;
@@ -33,12 +33,12 @@ public final class PresenterFactory implements Factory<FullscreenGalleryNavigato
      * The names app and host map onto baseProvider and dialogProvider by position only.
      */
     public static PresenterFactory create(
-            Provider<AppEventBus> app, Provider<d_2> host, Provider<TordenoContextProvider> tordenoContextProvider) {
+            Provider<AppEventBus> app, Provider<AppCompatActivity> host, Provider<TordenoContextProvider> tordenoContextProvider) {
         return new PresenterFactory(app, host, tordenoContextProvider);
     }
 
     public static FullscreenGalleryNavigator newInstance(
-            AppEventBus app, d_2 host, TordenoContextProvider tordenoContextProvider) {
+            AppEventBus app, AppCompatActivity host, TordenoContextProvider tordenoContextProvider) {
         return new FullscreenGalleryNavigator(app, host, tordenoContextProvider);
     }
 }

@@ -1,6 +1,6 @@
 package app.home2;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import jalvero.tordeno.base.AppEventBus;
 import jalvero.tordeno.base.deeplink.DeeplinkHandler;
@@ -14,7 +14,7 @@ import dagger.internal.Provider;
  * Produces a LinkActionHandler from four providers. A new handler is built on every get().
  */
 public final class FragmentPresenterFactory implements Factory<LinkActionHandler> {
-  private final Provider<u_2> fragmentProvider;
+  private final Provider<FragmentActivity> fragmentProvider;
 
   private final Provider<AppEventBus> appProvider;
 
@@ -22,7 +22,7 @@ public final class FragmentPresenterFactory implements Factory<LinkActionHandler
 
   private final Provider<LinkOpenHandler> analyticsProvider;
 
-  private FragmentPresenterFactory(Provider<u_2> fragmentProvider,
+  private FragmentPresenterFactory(Provider<FragmentActivity> fragmentProvider,
       Provider<AppEventBus> appProvider, Provider<DeeplinkHandler> deeplinkProvider,
       Provider<LinkOpenHandler> analyticsProvider) {
     this.fragmentProvider = fragmentProvider;
@@ -38,7 +38,7 @@ public final class FragmentPresenterFactory implements Factory<LinkActionHandler
     return providePresenter(fragmentProvider.get(), appProvider.get(), deeplinkProvider.get(), analyticsProvider.get());
   }
 
-  public static FragmentPresenterFactory create(Provider<u_2> fragmentProvider,
+  public static FragmentPresenterFactory create(Provider<FragmentActivity> fragmentProvider,
       Provider<AppEventBus> appProvider, Provider<DeeplinkHandler> deeplinkProvider,
       Provider<LinkOpenHandler> analyticsProvider) {
     return new FragmentPresenterFactory(fragmentProvider, appProvider, deeplinkProvider, analyticsProvider);
@@ -47,7 +47,7 @@ public final class FragmentPresenterFactory implements Factory<LinkActionHandler
   /**
    * Arguments go to the LinkActionHandler constructor unchanged and in this order.
    */
-  public static LinkActionHandler providePresenter(u_2 fragment, AppEventBus appEventBus,
+  public static LinkActionHandler providePresenter(FragmentActivity fragment, AppEventBus appEventBus,
       DeeplinkHandler deeplinkHandler, LinkOpenHandler linkOpenHandler) {
     return new LinkActionHandler(fragment, appEventBus, deeplinkHandler, linkOpenHandler);
   }

@@ -1,6 +1,6 @@
 package app.feed.di2;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 import app.feed5.SupportToolbarContainerController;
 import app.feed5.SupportToolbarHost;
 import app.toolbar.ToolbarNavigator;
@@ -15,7 +15,7 @@ import dagger.internal.Provider;
 public final class FragmentPagerFactory implements Factory<ToolbarNavigator> {
   private final NewsFeedFragmentModule module;
 
-  private final Provider<u_2> fragmentManagerProvider;
+  private final Provider<FragmentActivity> fragmentManagerProvider;
 
   private final Provider<SupportToolbarHost> parametersProvider;
 
@@ -27,7 +27,7 @@ public final class FragmentPagerFactory implements Factory<ToolbarNavigator> {
    * becomes.
    */
   private FragmentPagerFactory(NewsFeedFragmentModule module,
-      Provider<u_2> fragmentManagerProvider,
+      Provider<FragmentActivity> fragmentManagerProvider,
       Provider<SupportToolbarHost> parametersProvider,
       Provider<SupportToolbarContainerController> callbackProvider) {
     this.module = module;
@@ -37,7 +37,7 @@ public final class FragmentPagerFactory implements Factory<ToolbarNavigator> {
   }
 
   public static FragmentPagerFactory create(NewsFeedFragmentModule module,
-      Provider<u_2> fragmentManagerProvider,
+      Provider<FragmentActivity> fragmentManagerProvider,
       Provider<SupportToolbarHost> parametersProvider,
       Provider<SupportToolbarContainerController> callbackProvider) {
     return new FragmentPagerFactory(module, fragmentManagerProvider, parametersProvider, callbackProvider);
@@ -48,7 +48,7 @@ public final class FragmentPagerFactory implements Factory<ToolbarNavigator> {
    * NullPointerException.
    */
   public static ToolbarNavigator provideFragmentPager(NewsFeedFragmentModule instance,
-      u_2 fragmentManager, SupportToolbarHost generalHostParams,
+      FragmentActivity fragmentManager, SupportToolbarHost generalHostParams,
       SupportToolbarContainerController hostCallback) {
     return Preconditions.checkNotNullFromProvides(instance.provideNavigationController(fragmentManager, generalHostParams, hostCallback));
   }
