@@ -2,13 +2,13 @@ package app.activity.contracts
 
 import android.content.Context
 import android.content.Intent
-import i.a_2
+import androidx.activity.result.ActivityResult
 
 /**
  * An [ActivityResultContract] that launches the incoming [Intent] as it is and wraps the
  * returned result code and data.
  */
-public class IntentPassThroughContract : ActivityResultContract<Intent, a_2>() {
+public class IntentPassThroughContract : ActivityResultContract<Intent, ActivityResult>() {
 
     override fun createIntent(context: Context, input: Intent): Intent {
         return createPassThroughIntent(context, input)
@@ -20,7 +20,7 @@ public class IntentPassThroughContract : ActivityResultContract<Intent, a_2>() {
      */
     internal fun createPassThroughIntent(context: Context, input: Intent) = input
 
-    override fun parseResult(resultCode: Int, intent: Intent?) = a_2(resultCode, intent)
+    override fun parseResult(resultCode: Int, intent: Intent?) = ActivityResult(resultCode, intent)
 
     public companion object
 }

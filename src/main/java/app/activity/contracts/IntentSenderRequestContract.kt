@@ -2,24 +2,24 @@ package app.activity.contracts
 
 import android.content.Context
 import android.content.Intent
-import i.a_2
-import i.h_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
 
 /**
  * An [ActivityResultContract] that takes an intent sender request as input and wraps the
  * returned result code and data.
  */
 public class IntentSenderRequestContract :
-    ActivityResultContract<h_2, a_2>() {
+    ActivityResultContract<IntentSenderRequest, ActivityResult>() {
 
-    override fun createIntent(context: Context, input: h_2): Intent =
+    override fun createIntent(context: Context, input: IntentSenderRequest): Intent =
         createIntentSenderRequest(context, input)
 
     /**
      * The request is carried as an extra under these fixed action and key strings, so any code
      * reading this intent must use the same strings.
      */
-    internal inline fun createIntentSenderRequest(context: Context, input: h_2): Intent =
+    internal inline fun createIntentSenderRequest(context: Context, input: IntentSenderRequest): Intent =
         Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
             .putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", input)
 
@@ -27,8 +27,8 @@ public class IntentSenderRequestContract :
      * The result code is wrapped without checking it, so a cancelled launch still produces a
      * value.
      */
-    override fun parseResult(resultCode: Int, intent: Intent?): a_2 =
-        a_2(resultCode, intent)
+    override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult =
+        ActivityResult(resultCode, intent)
 
     public companion object
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import p4.a_2
+import androidx.core.content.ContextCompat
 
 public class PermissionRequestContract : ActivityResultContract<String, Boolean>() {
 
@@ -22,7 +22,7 @@ public class PermissionRequestContract : ActivityResultContract<String, Boolean>
 
     @Suppress("NOTHING_TO_INLINE")
     internal inline fun checkPermissionGranted(context: Context, input: String) =
-        if (a_2.a(context, input) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, input) == PackageManager.PERMISSION_GRANTED) {
             SynchronousResult(true)
         } else {
             null
