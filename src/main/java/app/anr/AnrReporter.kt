@@ -4,8 +4,8 @@ import app.concurrent.FeedStateHelper
 import app.crash.CrashShield
 import app.reporting.BackEndNotificationNetworkService
 import app.reporting.UserMetaDataContextUseCase
-import com.facebook.i_2
-import com.facebook.m_2
+import com.facebook.FacebookSdk
+import com.facebook.GraphResponse
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
 import org.json.JSONException
@@ -29,7 +29,7 @@ object AnrReporter {
             }
 
             // Stored reports are sent only when i_2.p() is true; the watchdog starts either way.
-            if (i_2.p()) {
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                 reportAnrs()
             }
 
@@ -97,19 +97,19 @@ object AnrReporter {
 
     private fun handleUploadResponse(
         reports: List<BackEndNotificationNetworkService>,
-        response: m_2,
+        response: GraphResponse,
     ) {
         if (CrashShield.isShielded(AnrReporter::class.java)) {
             return
         }
 
         try {
-            if (response.b() != null) {
+            if (response.error != null) {
                 // request failed, don't delete anything
                 return
             }
 
-            val body = response.d()
+            val body = response.jsonObject
             // getBoolean throws JSONException when "success" is missing or not a boolean, and that
             // is caught below, so nothing is deleted.
             if (body  != null && body.getBoolean("success")) {

@@ -7,7 +7,7 @@ import android.os.Process
 import app.crash.CrashShield
 import app.reporting.BackEndNotificationNetworkService
 import app.reporting.UserMetaDataContextUseCase
-import com.facebook.i_2
+import com.facebook.FacebookSdk
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -33,7 +33,7 @@ object AnrWatchdog {
         // Catching here keeps the schedule alive, because a task that throws stops all its later
         // runs.
         try {
-            checkProcessErrors(i_2.l().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
+            checkProcessErrors(FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
         } catch (e: Exception) {
             // just retry in 500 ms
         } catch (e: Throwable) {

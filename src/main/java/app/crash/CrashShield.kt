@@ -2,9 +2,9 @@ package app.crash
 
 import android.os.Handler
 import android.os.Looper
-import com.facebook.i_2
-import qg.b_2
-import qg.c_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -33,9 +33,9 @@ object CrashShield {
         // Recorded before the reporting check, so isShielded is true even when nothing is
         // reported.
         reportedObjects.add(caller)
-        if (i_2.p()) {
-            b_2.c(t)
-            c_2.a_2.b(t, c_2.c_3.CrashShield).g()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(t)
+            InstrumentData.Builder.build(t, InstrumentData.Type.CrashShield).save()
         }
         rethrowOnMainThread(t)
     }

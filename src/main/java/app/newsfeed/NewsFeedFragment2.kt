@@ -27,12 +27,13 @@ import jalvero.tordeno.base.FeedForceRefreshed
 import jalvero.tordeno.base.FeedUpdated
 import jalvero.tordeno.base.FilterChanged
 import jalvero.tordeno.base.context.TordenoContextProvider
-import qw.b1_2
-import qw.t2_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import rx.bridge.SubscribeBridge
 import rx.bridge.SubscribeBridgeImpl
 import rx.bridge.ofEventType
-import pririlio.f_2
+import pririlio.toObservable
+import androidx.lifecycle.viewModelScope
 
 /**
  * The main NewsFeed displayed in the app.
@@ -46,7 +47,7 @@ class NewsFeedFragment2(
   private val feedScrollEventDispatcher: FeedEventDispatcher,
   connectivityService: ConnectivityService,
   repository: FeedDataBinding
-) : BaseFeedViewModel(repository, navigationDirector, connectivityService), ViewBinder.Listener, CoroutineScope by CoroutineScope(t2_2.b(null, 1, null) + b1_2.a()), SubscribeBridge by SubscribeBridgeImpl() {
+) : BaseFeedViewModel(repository, navigationDirector, connectivityService), ViewBinder.Listener, CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.Default), SubscribeBridge by SubscribeBridgeImpl() {
   private val presenter = LoadingOverlay()
   private var pendingItemCount = 0
 
@@ -64,7 +65,7 @@ class NewsFeedFragment2(
     observeFeedUpdates(this)
 
     // clear pending updates when user scrolls or click the top button
-    f_2.d(feedScrollEventDispatcher.eventFlow, null, 1, null).subscribeSafely { clearPendingUpdates() }
+    feedScrollEventDispatcher.eventFlow.toObservable().subscribeSafely { clearPendingUpdates() }
     view.findViewById<View>(R.id.new_posts)?.setOnClickListener { v -> onTopButtonClicked(v) }
 
     // clear the pending updates while loading, show them otherwise
@@ -98,7 +99,7 @@ class NewsFeedFragment2(
       .throttleFirst(1500)
       .filter { contextProvider.layoutState == ScreenSection.NEWS_FEED }
       .onEach { loadingState.value = false }
-      .launchIn(androidx.lifecycle.b1_2.a(this))
+      .launchIn(viewModelScope)
 
     // show updates immediately if any happened before its creation
     tryShowPendingUpdates()
