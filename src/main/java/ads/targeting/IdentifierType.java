@@ -1,7 +1,7 @@
 package ads.targeting;
 
-import gt.a_2;
-import gt.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum IdentifierType {
     PPID,
@@ -11,13 +11,13 @@ public enum IdentifierType {
     /**
      * Built once from values(), so getEntries always returns the same instance.
      */
-    private static final a_2 $ENTRIES;
+    private static final EnumEntries $ENTRIES;
 
     static {
-        $ENTRIES = b_2.a(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

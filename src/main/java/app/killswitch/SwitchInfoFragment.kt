@@ -22,6 +22,7 @@ import javax.inject.Inject
 import connectivity.ConnectivityService
 import app.links.LinkOrigin
 import ui.BaseFragment
+import dagger.android.support.AndroidSupportInjection
 
 internal const val BUNDLE_SWITCH_URL = "BUNDLE_SWITCH_URL"
 internal const val BUNDLE_SWITCH_TYPE = "BUNDLE_SWITCH_TYPE"
@@ -44,7 +45,7 @@ class SwitchInfoFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        tp.a_2.b(this)
+        AndroidSupportInjection.inject(this)
     }
 
     @SuppressLint("SetJavaScriptEnabled")

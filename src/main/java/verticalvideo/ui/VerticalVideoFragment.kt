@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.b3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -30,13 +30,14 @@ import javax.inject.Inject
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 import showcase.FeatureFlagChecker
-import sp.c_2
+import dagger.android.HasAndroidInjector
+import dagger.android.support.AndroidSupportInjection
 import ui.systembars.SystemBarsHost
 import verticalvideo.VerticalVideoRoute
 
 class VerticalVideoFragment :
     Fragment(),
-    c_2 {
+    HasAndroidInjector {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
@@ -59,7 +60,7 @@ class VerticalVideoFragment :
     @Inject
     lateinit var enabledFeatureConfigurationUseCase: FeatureFlagChecker
 
-    override fun D(): AndroidInjector<Any> = dispatchingAndroidInjector
+    override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
 
     private val videos by lazy { readVideos() }
     /**
@@ -84,7 +85,7 @@ class VerticalVideoFragment :
         super.onAttach(context)
         // The injected fields must be set here: the view model factory and onCreateView read them,
         // and both run after onAttach.
-        tp.a_2.b(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreateView(
@@ -92,7 +93,7 @@ class VerticalVideoFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
-        setViewCompositionStrategy(b3_2.c_2.b)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent { VerticalVideoContent() }
     }
 

@@ -1,7 +1,7 @@
 package app.feed.nativead;
 
-import gt.a_2;
-import gt.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ThemeMode {
     DARK("dark"),
@@ -10,14 +10,14 @@ public enum ThemeMode {
     /**
      * Built once from values(), so the order is DARK, then LIGHT.
      */
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String key;
 
     private ThemeMode(String key) {
         this.key = key;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 
