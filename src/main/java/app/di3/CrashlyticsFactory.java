@@ -3,13 +3,13 @@ package app.di3;
 import inject.Factory;
 import inject.Preconditions;
 
-public final class CrashlyticsFactory implements Factory<com.google.firebase.crashlytics.a_2> {
+public final class CrashlyticsFactory implements Factory<com.google.firebase.crashlytics.FirebaseCrashlytics> {
   public static CrashlyticsFactory getInstance() {
     return Holder.INSTANCE;
   }
 
   @Override
-  public com.google.firebase.crashlytics.a_2 get() {
+  public com.google.firebase.crashlytics.FirebaseCrashlytics get() {
     return provideCrashlytics();
   }
 
@@ -17,7 +17,7 @@ public final class CrashlyticsFactory implements Factory<com.google.firebase.cra
    * Reads from CrashlyticsModule.getCrashlytics rather than a companion provider; the result still
    * passes the not-null check.
    */
-  public static com.google.firebase.crashlytics.a_2 provideCrashlytics() {
+  public static com.google.firebase.crashlytics.FirebaseCrashlytics provideCrashlytics() {
     return Preconditions.checkNotNull(CrashlyticsModule.getCrashlytics());
   }
 

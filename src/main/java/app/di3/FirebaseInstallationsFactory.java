@@ -3,7 +3,7 @@ package app.di3;
 import inject.Factory;
 import inject.Preconditions;
 
-public final class FirebaseInstallationsFactory implements Factory<com.google.firebase.installations.c_2> {
+public final class FirebaseInstallationsFactory implements Factory<com.google.firebase.installations.FirebaseInstallations> {
   /**
    * Holder delays creating the single instance until the first call, and class initialization
    * makes that thread-safe.
@@ -13,11 +13,11 @@ public final class FirebaseInstallationsFactory implements Factory<com.google.fi
   }
 
   @Override
-  public com.google.firebase.installations.c_2 get() {
+  public com.google.firebase.installations.FirebaseInstallations get() {
     return provideFirebaseInstallations();
   }
 
-  public static com.google.firebase.installations.c_2 provideFirebaseInstallations() {
+  public static com.google.firebase.installations.FirebaseInstallations provideFirebaseInstallations() {
     return Preconditions.checkNotNull(AppServicesModule.Companion.provideFirebaseInstallations());
   }
 

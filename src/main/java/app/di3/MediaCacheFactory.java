@@ -10,7 +10,7 @@ import inject.Provider;
  * Yields the h_2 type from a Context. The context provider is read on every get, and this factory
  * holds no cache.
  */
-public final class MediaCacheFactory implements Factory<androidx.media3.datasource.cache.h_2> {
+public final class MediaCacheFactory implements Factory<androidx.media3.datasource.cache.SimpleCache> {
   private final Provider<Context> contextProvider;
 
   private MediaCacheFactory(Provider<Context> contextProvider) {
@@ -18,7 +18,7 @@ public final class MediaCacheFactory implements Factory<androidx.media3.datasour
   }
 
   @Override
-  public androidx.media3.datasource.cache.h_2 get() {
+  public androidx.media3.datasource.cache.SimpleCache get() {
     return provideMediaCache(contextProvider.get());
   }
 
@@ -26,7 +26,7 @@ public final class MediaCacheFactory implements Factory<androidx.media3.datasour
     return new MediaCacheFactory(contextProvider);
   }
 
-  public static androidx.media3.datasource.cache.h_2 provideMediaCache(Context context) {
+  public static androidx.media3.datasource.cache.SimpleCache provideMediaCache(Context context) {
     return Preconditions.checkNotNull(AppServicesModule.Companion.provideMediaCache(context));
   }
 }

@@ -10,7 +10,7 @@ import jalvero.tordeno.menu.search.view.SubsectionSearchActivity;
  * SubsectionSearchActivity through SubsectionSearchModule. The activity provider is read on each
  * get.
  */
-public final class SubsectionSearchFragmentManagerFactory implements Factory<androidx.fragment.app.u_2> {
+public final class SubsectionSearchFragmentManagerFactory implements Factory<androidx.fragment.app.FragmentActivity> {
   private final Provider<SubsectionSearchActivity> activityProvider;
 
   private SubsectionSearchFragmentManagerFactory(
@@ -19,7 +19,7 @@ public final class SubsectionSearchFragmentManagerFactory implements Factory<and
   }
 
   @Override
-  public androidx.fragment.app.u_2 get() {
+  public androidx.fragment.app.FragmentActivity get() {
     return provideFragmentManager(activityProvider.get());
   }
 
@@ -28,7 +28,7 @@ public final class SubsectionSearchFragmentManagerFactory implements Factory<and
     return new SubsectionSearchFragmentManagerFactory(activityProvider);
   }
 
-  public static androidx.fragment.app.u_2 provideFragmentManager(SubsectionSearchActivity activity) {
+  public static androidx.fragment.app.FragmentActivity provideFragmentManager(SubsectionSearchActivity activity) {
     return Preconditions.checkNotNull(SubsectionSearchModule.Companion.provideFragmentManager(activity));
   }
 }

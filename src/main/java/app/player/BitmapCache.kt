@@ -1,13 +1,13 @@
 package app.player
 
 import android.graphics.Bitmap
-import androidx.collection.e0_2
+import androidx.collection.LruCache
 
 class BitmapCache {
   /**
    * The URL is used as given, without normalization.
    */
-  private val cache = e0_2<CacheKey, Bitmap>(3)
+  private val cache = LruCache<CacheKey, Bitmap>(3)
 
   fun getBitmap(url: String, source: CacheSource): Bitmap? {
     return cache[CacheKey(url, source)]

@@ -6,7 +6,7 @@ import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.FileDataSource
 import androidx.media3.datasource.cache.CacheDataSink
 import androidx.media3.datasource.cache.CacheDataSource
-import androidx.media3.datasource.cache.h_2
+import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import app.http.MediaHttpConfig
@@ -15,12 +15,12 @@ import okhttp3.OkHttpClient
 class CacheDataSourceFactory(
   context: Context,
   private val okHttpClient: OkHttpClient,
-  private val mediaDiskCache: h_2
+  private val mediaDiskCache: SimpleCache
 ) : DataSource.Factory {
   private val dataSourceFactory: DefaultDataSource.Factory = run {
     val bufferPool = DefaultBandwidthMeter.Builder(context).build()
     val httpFactory = OkHttpDataSource.Factory(okHttpClient)
-        .d(MediaHttpConfig.get())
+        .setUserAgent(MediaHttpConfig.get())
         .setTransferListener(bufferPool)
     DefaultDataSource.Factory(context, httpFactory)
   }
