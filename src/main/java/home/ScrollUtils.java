@@ -1,18 +1,18 @@
 package home;
 
-import app.navigation.entry.i0_2;
+import androidx.navigation.NavController;
 
 public abstract class ScrollUtils {
-    public static final void scrollToPosition(i0_2 target, int i) {
+    public static final void scrollToPosition(NavController target, int i) {
         scrollIfNeeded(target, i);
     }
 
-    private static final void scrollIfNeeded(i0_2 target, int i) {
+    private static final void scrollIfNeeded(NavController target, int i) {
         // Both branches call J(i), so S only affects what S itself does.
-        if (!target.S(i, false)) {
-            target.J(i);
+        if (!target.popBackStack(i, false)) {
+            target.navigate(i);
             return;
         }
-        target.J(i);
+        target.navigate(i);
     }
 }

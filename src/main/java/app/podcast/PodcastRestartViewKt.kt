@@ -21,7 +21,7 @@ import progress.indicatorProgress
 import resources.DrawableIds
 import tordeno.di.StringIds
 import unnamed.defaultPodcastDimensions
-import y3.x_2
+import androidx.compose.ui.unit.sp
 
 /**
  * Podcast restart bar.
@@ -45,15 +45,15 @@ fun PodcastRestartView(
     val dimens = defaultPodcastDimensions.current
     Row(
         modifier = modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.g(),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Weight 2f against the time row's 1f gives this group two thirds of the width left by the
         // outer row, e.g. 300 dp splits into 200 and 100.
         Row(
             modifier = Modifier.weight(2f),
-            horizontalArrangement = Arrangement.g(),
-            verticalAlignment = Alignment.i()
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // Restart button
             ButtonPlayPause(
@@ -67,38 +67,38 @@ fun PodcastRestartView(
             Spacer(modifier = Modifier.width(dimens.restartViewHorizontalSpace))
             Column(
                 verticalArrangement = Arrangement.spacedBy(dimens.restartViewVerticalSpace),
-                horizontalAlignment = Alignment.k()
+                horizontalAlignment = Alignment.Start
             ) {
                 // Heading text
                 Text(
                     text = stringResource(StringIds.titleRes),
-                    color = Color.h(),
-                    fontSize = x_2.h(dimens.listenTextSize),
-                    fontWeight = FontWeight.g(),
+                    color = Color.White,
+                    fontSize = dimens.listenTextSize.sp,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = TextStyles.rubrikStyles
                 )
                 // The raw progress goes through indicatorProgress before it reaches the indicator.
                 LinearProgressIndicator(
                     indicatorProgress(progress),
                     Modifier.fillMaxWidth(),
-                    Color.h(),
-                    Color.d(),
-                    StrokeCap.b(),
+                    Color.White,
+                    Color.Gray,
+                    StrokeCap.Round,
                 )
             }
         }
         // Weight 1f takes the remaining third of the width beside the restart group.
         Row(
             modifier = Modifier.weight(1f),
-            horizontalArrangement = Arrangement.d(),
-            verticalAlignment = Alignment.i()
+            horizontalArrangement = Arrangement.SpaceAround,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // The remaining time is shown exactly as passed in; no formatting happens here.
             Text(
                 text = timeRemaining,
-                color = Color.h(),
-                fontSize = x_2.h(dimens.durationTextSize),
-                fontWeight = FontWeight.g(),
+                color = Color.White,
+                fontSize = dimens.durationTextSize.sp,
+                fontWeight = FontWeight.Normal,
                 fontFamily = TextStyles.rubrikStyles
             )
         }

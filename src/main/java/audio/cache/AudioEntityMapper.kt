@@ -2,7 +2,7 @@ package audio.cache
 
 import audio.AudioEntity
 import audio.cache2.AudioCacheEntity
-import uh0.t_2
+import org.threeten.bp.ZonedDateTime
 
 class AudioEntityMapper : (AudioEntity) -> AudioCacheEntity {
     fun toAudioCacheEntity(audioEntity: AudioEntity): AudioCacheEntity {
@@ -13,7 +13,7 @@ class AudioEntityMapper : (AudioEntity) -> AudioCacheEntity {
             elapsedTime = audioEntity.elapsedTime,
             url = audioEntity.contentUrl,
             isCompleted = audioEntity.completed,
-            timeStamp = t_2.I()
+            timeStamp = ZonedDateTime.now()
         )
     }
 

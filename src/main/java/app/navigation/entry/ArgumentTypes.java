@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 public abstract class ArgumentTypes {
     private static final Class[] ARGUMENT_TYPES = new Class[]{Bundle.class};
-    private static final androidx.collection.a_2 CACHE = new androidx.collection.a_2();
+    private static final androidx.collection.ArrayMap CACHE = new androidx.collection.ArrayMap();
 
     /**
      * Both getters return the same static objects on every call, not copies.
      */
-    public static final androidx.collection.a_2 getCache() {
+    public static final androidx.collection.ArrayMap getCache() {
         return CACHE;
     }
 

@@ -1,10 +1,10 @@
 package app.navigation.entry;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModel;
 
 public interface ViewModelFactory {
     /**
      * Callers pass a string key; which instance it maps to is up to the implementation.
      */
-    e1_2 getViewModel(String key);
+    ViewModel getViewModel(String key);
 }
