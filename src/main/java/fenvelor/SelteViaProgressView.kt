@@ -61,9 +61,9 @@ fun SelteViaProgressView(
     ) {
         // There is one equally weighted cell per filter, in declaration order.
         selteViaFilterValues.forEachIndexed { index, value ->
-            val backgroundColor = if (index == currentSelteViaProgressIndex) Color.h() else Color.f()
-            val textColor = if (index == currentSelteViaProgressIndex) Color.a() else colorResource(BaseColors.textSecondary)
-            val fontWeight: FontWeight = if (index == currentSelteViaProgressIndex) FontWeight.h() else FontWeight.g()
+            val backgroundColor = if (index == currentSelteViaProgressIndex) Color.White else Color.Transparent
+            val textColor = if (index == currentSelteViaProgressIndex) Color.Black else colorResource(BaseColors.textSecondary)
+            val fontWeight: FontWeight = if (index == currentSelteViaProgressIndex) FontWeight.SemiBold else FontWeight.Normal
             // Padding comes before clip, background and clickable. This insets the highlighted
             // shape within its slot and keeps the padding out of the tap area.
             Box(

@@ -59,8 +59,8 @@ fun AudioChip(
     playerStateFlow: StateFlow<AudioPlayerViewModel.PlayerState>,
     actionButtonPlayPause: () -> Unit,
     modifier: Modifier = Modifier,
-    chipColor: Color = Color.h(),
-    chipColorSecondary: Color = Color.a()
+    chipColor: Color = Color.White,
+    chipColorSecondary: Color = Color.Black
 ) {
     val dimensions = LocalDimensions.current
     // Both flows are collected here, so the chip recomposes when either one emits.
@@ -116,7 +116,7 @@ private fun RowScope.AudioChipContent(
                 .clip(RoundedCornerShape(dimensions.audioChipSliderCornerRadius)),
             color = colorResource(ThemeColors.progress),
             backgroundColor = colorResource(ThemeColors.track),
-            strokeCap = StrokeCap.b()
+            strokeCap = StrokeCap.Round
         )
     }
 
@@ -153,15 +153,15 @@ fun AudioPostFooter(
     modifier: Modifier = Modifier,
     footerStartPadding: Dp = 0.dp,
     footerEndPadding: Dp = 0.dp,
-    chipColor: Color = Color.h(),
-    chipColorSecondary: Color = Color.a(),
+    chipColor: Color = Color.White,
+    chipColorSecondary: Color = Color.Black,
     bookmarkedStatus: BookmarkStatus? = null,
     bookmarkState: BookmarkState? = null,
 ) {
     Row(
         modifier = modifier,
-        verticalAlignment = Alignment.i(),
-        horizontalArrangement = if (isAudio) Arrangement.e() else Arrangement.d()
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = if (isAudio) Arrangement.SpaceAround else Arrangement.End
     ) {
         if (isAudio) {
             AudioChip(
@@ -253,8 +253,8 @@ fun CoverImageRow(
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.c(),
-        verticalAlignment = Alignment.i(),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         val leftQuote = ImageBitmap.imageResource(leftImageResId)
         val rightQuote = ImageBitmap.imageResource(rightImageResId)
@@ -264,7 +264,7 @@ fun CoverImageRow(
             bitmap = leftQuote,
             contentDescription = null,
             modifier = Modifier.weight(imageRatio),
-            contentScale = ContentScale.b(),
+            contentScale = ContentScale.FillBounds,
         )
 
         // The cover is measured first at this height. The square aspect ratio below also sets its
@@ -275,7 +275,7 @@ fun CoverImageRow(
             bitmap = rightQuote,
             contentDescription = null,
             modifier = Modifier.weight(imageRatio),
-            contentScale = ContentScale.b(),
+            contentScale = ContentScale.FillBounds,
         )
     }
 }
@@ -296,7 +296,7 @@ fun RoundedCornerShadowImage(
                 clip = false
             )
             .clip(LocalDimensions.current.roundedCornerShape),
-        contentAlignment = Alignment.o(),
+        contentAlignment = Alignment.TopStart,
     ) {
         val context = LocalContext.current
         // Crossfade fades the image in once it loads, instead of swapping it in abruptly.
@@ -320,7 +320,7 @@ fun RoundedCornerShadowImage(
         AsyncImage(
             model = imageRequest,
             contentDescription = imageUrl,
-            contentScale = ContentScale.a(),
+            contentScale = ContentScale.Crop,
             modifier = imageModifier
         )
     }

@@ -57,7 +57,7 @@ data class PodcastPostDimensions(
         audioChipHorizontalPadding = 8.dp,
         audioChipMinWidth = 72.dp,
         audioChipSliderCornerRadius = 4.dp,
-        durationTextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.f(), fontFamily = appFontFamily()),
+        durationTextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium, fontFamily = appFontFamily()),
         audioChipSliderWidth = 16.dp,
         audioChipSliderHeight = 4.dp,
         audioChipSliderEndPadding = 4.dp,

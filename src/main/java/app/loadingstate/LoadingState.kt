@@ -75,7 +75,7 @@ private fun MiniCompactLoadingState(
     // the tree controls every dimension used here.
     Column(
         modifier.padding(LoadingStateDefaults.defaultEmptyStateLocal.current.containerPadding),
-        verticalArrangement = Arrangement.c()
+        verticalArrangement = Arrangement.Center
     ) {
         // Padding is applied before the background, so the title gap is left undrawn. The width
         // and height that follow set the size of the block itself.
@@ -190,7 +190,7 @@ private fun StandardLoadingState(
 ) {
     Column(
         modifier.padding(LoadingStateDefaults.defaultEmptyStateLocal.current.containerPadding),
-        verticalArrangement = Arrangement.b()
+        verticalArrangement = Arrangement.Bottom
     ) {
         Spacer(
             Modifier.padding(bottom = LoadingStateDefaults.defaultEmptyStateLocal.current.titleBottomPadding)

@@ -45,14 +45,14 @@ fun PodcastRestartView(
     val dimens = defaultPodcastDimensions.current
     Row(
         modifier = modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.Start,
+        horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Weight 2f against the time row's 1f gives this group two thirds of the width left by the
         // outer row, e.g. 300 dp splits into 200 and 100.
         Row(
             modifier = Modifier.weight(2f),
-            horizontalArrangement = Arrangement.Start,
+            horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Restart button
@@ -90,7 +90,7 @@ fun PodcastRestartView(
         // Weight 1f takes the remaining third of the width beside the restart group.
         Row(
             modifier = Modifier.weight(1f),
-            horizontalArrangement = Arrangement.SpaceAround,
+            horizontalArrangement = Arrangement.End,
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The remaining time is shown exactly as passed in; no formatting happens here.

@@ -53,7 +53,7 @@ fun BottomNavigationStickyContent(
         enter = fadeIn(),
         exit = fadeOut()
     ) {
-        Box(contentAlignment = Alignment.b()) {
+        Box(contentAlignment = Alignment.BottomCenter) {
             // The gradient box keeps its full width and fixed height either way; only its
             // background depends on showBottomGradient, so layout doesn't shift when it toggles.
             Box(

@@ -67,8 +67,8 @@ class ContextualTitleFeature(
                 model.copy {
                     // Light and dark styles get the same color, so the title color does not follow
                     // the theme.
-                    TextObjectModel.style compose StyleModel.color set Color.h().toArgb()
-                    TextObjectModel.darkStyle compose StyleModel.color set Color.h().toArgb()
+                    TextObjectModel.style compose StyleModel.color set Color.White.toArgb()
+                    TextObjectModel.darkStyle compose StyleModel.color set Color.White.toArgb()
                     TextObjectModel.textStyleModel set TextStyleModel(
                         fontSize = 18f,
                         gravity = 17,

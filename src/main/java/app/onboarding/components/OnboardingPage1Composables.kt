@@ -46,7 +46,7 @@ internal object OnboardingPage1Composables {
             text = stringResource(R.string.onboarding_page1_login_button),
             color = MaterialTheme.colorScheme.F(),
             fontSize = 16.sp,
-            fontWeight = FontWeight.f(),
+            fontWeight = FontWeight.Medium,
             fontFamily = AppFontFamily,
             letterSpacing = 0.2.sp,
         )
@@ -54,15 +54,15 @@ internal object OnboardingPage1Composables {
 
     @Composable
     private fun AnimatedVisibilityScope.animatedVisibilityContent() {
-        Column(horizontalAlignment = Alignment.g()) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Text(
                 text = stringResource(R.string.onboarding_page1_intro),
                 modifier = Modifier,
                 color = AppColors.accent,
                 fontSize = 16.sp,
-                fontWeight = FontWeight.f(),
+                fontWeight = FontWeight.Medium,
                 fontFamily = AppFontFamily,
-                textAlign = TextAlign.a(),
+                textAlign = TextAlign.Center,
                 lineHeight = 33.sp,
             )
 
@@ -73,9 +73,9 @@ internal object OnboardingPage1Composables {
                 modifier = Modifier.padding(top = 8.dp),
                 color = MaterialTheme.colorScheme.F(),
                 fontSize = 24.sp,
-                fontWeight = FontWeight.h(),
+                fontWeight = FontWeight.SemiBold,
                 fontFamily = AppFontFamily,
-                textAlign = TextAlign.a(),
+                textAlign = TextAlign.Center,
                 lineHeight = 34.sp,
                 letterSpacing = 0.2.sp,
             )

@@ -40,9 +40,9 @@ internal object OnboardingPage2Composables {
     private fun RowScope.loginButtonContent() {
         Text(
             text = stringResource(R.string.onboarding_page2_login_button),
-            color = Color.h(),
+            color = Color.White,
             fontSize = 16.sp,
-            fontWeight = FontWeight.f(),
+            fontWeight = FontWeight.Medium,
             fontFamily = AppFontFamily,
             letterSpacing = 0.2.sp,
         )
@@ -56,7 +56,7 @@ internal object OnboardingPage2Composables {
                 fontSize = 24.sp,
                 fontFamily = AppFontFamily,
                 color = MaterialTheme.colorScheme.F(),
-                fontWeight = FontWeight.h(),
+                fontWeight = FontWeight.SemiBold,
                 lineHeight = 34.sp,
                 letterSpacing = 0.2.sp,
             )
@@ -101,7 +101,7 @@ internal object OnboardingPage2Composables {
             text = stringResource(R.string.onboarding_page2_secondary_button),
             color = Color(4282491115L),
             fontSize = 16.sp,
-            fontWeight = FontWeight.f(),
+            fontWeight = FontWeight.Medium,
             fontFamily = AppFontFamily,
             letterSpacing = 0.2.sp,
         )

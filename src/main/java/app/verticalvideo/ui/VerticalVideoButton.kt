@@ -34,7 +34,7 @@ fun VerticalVideoButton(
         shape = CircleShape,
         colors = IconButtonDefaults.filledIconButtonColors(
             containerColor = colorResource(R.color.vertical_video_button_background).copy(alpha = 0.25f),
-            contentColor = Color.h(),
+            contentColor = Color.White,
         ),
     ) {
         buttonContent(

@@ -45,7 +45,7 @@ fun VerticalVideoViewer(
                 indication = null,
                 onClick = onTap,
             ),
-        contentAlignment = Alignment.o(),
+        contentAlignment = Alignment.TopStart,
     ) {
         // A new view is created whenever another player is supplied
         key(exoPlayer) {
