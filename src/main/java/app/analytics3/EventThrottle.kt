@@ -2,7 +2,7 @@ package app.analytics3
 
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
-import uh0.e_2
+import org.threeten.bp.Instant
 
 class EventThrottle(
     private val remoteConfigurationValuesHelper: RemoteConfigurationValuesHelper,
@@ -17,7 +17,7 @@ class EventThrottle(
         val config = remoteConfigurationValuesHelper.eventConfigurations[eventName]
         // Events with no remote configuration are never throttled.
         return config == null
-                || preferenceService.getLastEventTime(eventName).E(config.interval).p(e_2.t())
+                || preferenceService.getLastEventTime(eventName).plus(config.interval).isBefore(Instant.now())
                 || preferenceService.getEventCount(eventName) < config.limit
     }
 
@@ -30,7 +30,7 @@ class EventThrottle(
             preferenceService.setEventCount(eventName, preferenceService.getEventCount(eventName) + 1)
         } else {
             // If the event count has reached the limit, reset the count and update the last event time
-            preferenceService.setLastEventTime(eventName, e_2.t())
+            preferenceService.setLastEventTime(eventName, Instant.now())
             preferenceService.setEventCount(eventName, 0)
         }
     }

@@ -6,7 +6,7 @@ import ui.contentcard.CardLocation
 import ui.contentcard.CardStyle
 import ui.contentcard.ContentCard
 import ui.contentcard.ContentCardKey
-import uh0.e_2
+import org.threeten.bp.Instant
 
 class ImageOnlyContentCard(
     private val card: ImageOnlyCard,
@@ -74,7 +74,7 @@ class ImageOnlyContentCard(
         card.extras[ContentCardKey.ALWAYS_VISIBLE.value] as String?
     )?.toBoolean() ?: false
 
-    override val createdAt = e_2.v(card.created)
+    override val createdAt = Instant.ofEpochSecond(card.created)
 
     override val displayMode: String =
         (card.extras[ContentCardKey.DISPLAY_MODE.value] as String?)

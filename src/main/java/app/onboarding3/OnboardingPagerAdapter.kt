@@ -1,7 +1,7 @@
 package app.onboarding3
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.p0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import ca.brideria.android.lapressemobile.R
 import app.support.LoginCore
 import app.support.LoginState
@@ -17,7 +17,7 @@ import jalvero.tordeno.base.AppEventBus
 class OnboardingPagerAdapter(
   activity: OnboardingActivity,
   private val navigationDirector: AppEventBus
-) : p0_2(activity.supportFragmentManager, 1) {
+) : FragmentPagerAdapter(activity.supportFragmentManager, 1) {
   /**
    * Both strings are read once, at construction, so the login page can be built later without
    * calling back into the activity.
@@ -28,9 +28,9 @@ class OnboardingPagerAdapter(
   /**
    * This count must cover every position handled by o: pages 0 to 5 plus the login page at 6.
    */
-  override fun c() = 7
+  override fun getCount() = 7
 
-  override fun o(position: Int): Fragment = when (position) {
+  override fun getItem(position: Int): Fragment = when (position) {
     0 -> OnboardingWelcomeFragment()
     1 -> OnboardingNewsFeedFragment()
     2 -> OnboardingNewsFeed2Fragment()

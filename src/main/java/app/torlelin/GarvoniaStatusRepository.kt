@@ -8,7 +8,7 @@ import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 import app.status.GarvoniaDao
 import app.status.GarvoniaRepository
 import app.status.StatusEntity
-import uh0.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  *  Concrete implementation of [GarvoniaRepository]
@@ -38,7 +38,7 @@ internal class GarvoniaStatusRepository(
 
     override suspend fun createStatusEntity(
         uid: String,
-        publishedDate: t_2
+        publishedDate: ZonedDateTime
     ) = withContext(Dispatchers.IO) {
         // A new status always starts unseen; only updateStatus changes that flag.
         val entity = StatusEntity(uid, publishedDate, isSeen = false)
@@ -56,5 +56,5 @@ internal class GarvoniaStatusRepository(
     }
 
     // Current time minus the configured number of hours (minusHours)
-    private fun computeExpiryThreshold() = timeService.today().F(remoteConfigurationValuesHelper.getPublicationExpirationHours())
+    private fun computeExpiryThreshold() = timeService.today().minusHours(remoteConfigurationValuesHelper.getPublicationExpirationHours())
 }

@@ -1,21 +1,21 @@
 package app.audio.model
 
-import uh0.d_2
+import org.threeten.bp.Duration
 
 class AudioTimeFormatter : PhotoModuleModel {
 
     fun formatDuration(duration: Long): String {
-        return formatTime(d_2.h(duration).f().toInt())
+        return formatTime(Duration.ofMillis(duration).seconds.toInt())
     }
 
     fun formatTime(duration: Int): String {
-        val d = d_2.j(duration)
+        val d = Duration.ofSeconds(duration.toLong())
         // Uses two zero-padded fields when d.m() is below 1; otherwise three, with the first
         // unpadded.
-        return if (d.m() < 1) {
-            "%02d:%02d".format(d.p(), d.r())
+        return if (d.toHours() < 1) {
+            "%02d:%02d".format(d.toMinutesPart(), d.toSecondsPart())
         } else {
-            "%1d:%02d:%02d".format(d.m(), d.p(), d.r())
+            "%1d:%02d:%02d".format(d.toHours(), d.toMinutesPart(), d.toSecondsPart())
         }
     }
 

@@ -21,7 +21,7 @@ import jalvero.tordeno.base.context.ContextItem
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.base.service.DayWindowChecker
 import jalvero.tordeno.base.service.PreferenceServiceImpl
-import uh0.d_2
+import org.threeten.bp.Duration
 
 class ResumeReadingViewModel(
     private val dispatcher: CoroutineDispatcher,
@@ -31,7 +31,7 @@ class ResumeReadingViewModel(
     private val preferenceService: PreferenceServiceImpl,
 ) : CoroutineScope by CoroutineScope(SupervisorJob() + dispatcher), DefaultLifecycleObserver {
     companion object {
-        private val readingExpiredDuration = d_2.g(1L)
+        private val readingExpiredDuration = Duration.ofDays(1L)
     }
 
     private var resumeDismissed = false

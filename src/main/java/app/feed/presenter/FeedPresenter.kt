@@ -39,6 +39,8 @@ import jalvero.starship.core.network.dataobject.FeedDO
 import jalvero.starship.core.network.dataobject.FeedItemDO
 import jalvero.starship.core.network.dataobject.FeedNextDO
 import jalvero.starship.core.network.dataobject.GenericFeedDO
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 abstract class FeedPresenter(
     private val feedModelAssemblerConfigurator: FeedAssemblerProvider,
@@ -64,11 +66,11 @@ abstract class FeedPresenter(
     /**
      * Initial token compared against response timestamps; it is refreshed by refresh2 and loadUrl.
      */
-    private var lastRefreshTime = timeService.today().n().H()
+    private var lastRefreshTime = timeService.today().toInstant().toEpochMilli()
 
     private val placeholderItems = arrayListOf<Any>(PhotoModuleModel())
 
-    private val scope = CoroutineScope(qw.t2_2.b(null).plus(qw.b1_2.a()))
+    private val scope = CoroutineScope(SupervisorJob(null).plus(Dispatchers.Default))
     private val mutex = Mutex()
 
     /**
@@ -413,7 +415,7 @@ abstract class FeedPresenter(
                 Logger.debug("refresh()")
                 try {
                     viewState.value = ViewState.Idle
-                    lastRefreshTime = timeService.today().n().H()
+                    lastRefreshTime = timeService.today().toInstant().toEpochMilli()
                     // Captured before the request so the callbacks can compare it with the new
                     // filter. A changed filter triggers a full change in onFeedLoaded and
                     // placeholders on error.
@@ -533,7 +535,7 @@ abstract class FeedPresenter(
         scope.launch {
             mutex.withLock {
                 viewState.value = ViewState.Idle
-                lastRefreshTime = timeService.today().n().H()
+                lastRefreshTime = timeService.today().toInstant().toEpochMilli()
                 repository.loadFeedFromUrl2(
                     url, lastRefreshTime,
                     object : FeedLoadCallback {
