@@ -5,8 +5,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.resource.bitmap.b0_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import shared.R as SharedR
 
 class AppWidgetRemoteViewsFactory(
@@ -52,11 +54,11 @@ class AppWidgetRemoteViewsFactory(
         try {
             // get() blocks the calling thread until a 256 by 256 bitmap is ready. Any exception
             // puts the placeholder drawable in its place.
-            b_2.t(context)
-                .d()
-                .H0(imageUrl)
-                .n0(xe.f_2(com.bumptech.glide.load.resource.bitmap.j_2(), b0_2(18)))
-                .L0(256, 256)
+            Glide.with(context)
+                .asBitmap()
+                .load(imageUrl)
+                .transform(MultiTransformation(CenterCrop(), RoundedCorners(18)))
+                .submit(256, 256)
                 .get()
                 .let {
                     remoteViews.setImageViewBitmap(titleId, it)

@@ -2,7 +2,7 @@ package ad.feed;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import tw.o0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Player view contract. What each String argument identifies is left to implementations.
@@ -10,9 +10,9 @@ import tw.o0_2;
 public interface PlayerView2 {
   void setPadding(int p0, int p1, int p2, int p3);
 
-  o0_2 getCurrentState();
+  StateFlow getCurrentState();
 
-  o0_2 getPlaybackState();
+  StateFlow getPlaybackState();
 
   void showError(String p0);
 

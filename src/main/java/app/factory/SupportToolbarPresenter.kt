@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.LayoutRes
-import androidx.core.view.x0_2
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
@@ -213,7 +213,7 @@ class SupportToolbarPresenter(
         // System bars follow every background animation frame.
         activity.setSystemBarsColor(color)
         appBarLayout?.setBackgroundColor(color)
-        collapsingToolbar?.let { x0_2.a(it) }?.forEach { it.setBackgroundColor(color) }
+        collapsingToolbar?.let { it.children }?.forEach { it.setBackgroundColor(color) }
         forEach { it.setBackgroundColor(color) }
     }
 
@@ -243,7 +243,7 @@ class SupportToolbarPresenter(
         pendingElevation?.let(::setToolbarElevation)
         // Only the first child is used. A single non-group view becomes a one-element sequence.
         toolbarViews = collapsingToolbar?.getChildAt(0)?.let {
-            if (it is ViewGroup) x0_2.a(it)
+            if (it is ViewGroup) it.children
             else sequenceOf(it)
         }
     }

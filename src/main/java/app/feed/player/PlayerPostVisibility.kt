@@ -13,6 +13,7 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import androidx.compose.ui.geometry.Rect
 
 val defaultConfig = FeedSeenConfiguration(minimumSeenPercent = 1.0, startInMillis = 0, minimumTimeInMillis = 300)
 val thresholdConfig = FeedSeenConfiguration(minimumSeenPercent = 1.0, startInMillis = 0, minimumTimeInMillis = 300, previewThresholdRatio = 0.75F)
@@ -27,7 +28,7 @@ private fun createPlaybackConfig() = VisibilityConfiguration(
     scrollCheckFrequency = defaultConfig.startInMillis,
     previewThresholdRatio = defaultConfig.minimumSeenPercent,
     minimumViewDuration = defaultConfig.minimumTimeInMillis.milliseconds,
-    animationSpec = i2.g_2.e.a(),
+    animationSpec = Rect.Zero,
     stopVisibilityPercent = defaultConfig.previewThresholdRatio,
 )
 
