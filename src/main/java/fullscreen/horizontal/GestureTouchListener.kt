@@ -9,7 +9,7 @@ import android.view.ViewConfiguration
 import androidx.recyclerview.widget.RecyclerView
 import app.imageloading.ViewExtensions
 import com.alexvasilkov.gestures.views.GestureImageView
-import vc.f_2
+import com.alexvasilkov.gestures.internal.MovementBounds
 import kotlin.math.abs
 import timber.log.Timber
 
@@ -22,7 +22,7 @@ import timber.log.Timber
 class GestureTouchListener(private val gestureImageView: GestureImageView) : OnTouchListener {
 
     // True when the image zoom differs from 1
-    private fun isZoomed() = gestureImageView.controller.o().h() != 1f
+    private fun isZoomed() = gestureImageView.controller.state.zoom != 1f
 
     // True once the finger moved horizontally beyond the touch slop
     private var dragging: Boolean = false
@@ -31,7 +31,7 @@ class GestureTouchListener(private val gestureImageView: GestureImageView) : OnT
     // Keep track if we are intercepting or not
     private var intercepting = false
 
-    private val panHelper = f_2(gestureImageView.controller.n())
+    private val panHelper = MovementBounds(gestureImageView.controller.settings)
     private val touchSlop = ViewConfiguration.get(gestureImageView.context)
         .scaledTouchSlop
 
@@ -39,12 +39,12 @@ class GestureTouchListener(private val gestureImageView: GestureImageView) : OnT
     private val imageBounds = RectF()
 
     private fun canPan(deltaX: Float): Boolean {
-        val state = gestureImageView.controller.o()
-        panHelper.i(state)
+        val state = gestureImageView.controller.state
+        panHelper.set(state)
 
         // figure out horizontal border
-        panHelper.g(state.f() - deltaX, state.g(), 0f, 0f, tmpPoint)
-        gestureImageView.controller.p().g(state, imageBounds)
+        panHelper.restrict(state.x - deltaX, state.y, 0f, 0f, tmpPoint)
+        gestureImageView.controller.stateController.getMovementArea(state, imageBounds)
 
         // Uses exact float equality: true only when the computed x lands exactly on the left or
         // right edge of imageBounds.

@@ -19,6 +19,7 @@ import photo.FullscreenPhotoModel
 import photofullscreen.PhotoFullscreenFragment
 import remoteimage.Ids
 import remoteimage.ThemeColorToken
+import com.alexvasilkov.gestures.GestureController
 
 class PictureViewHolder(
     private val root: View,
@@ -30,14 +31,14 @@ class PictureViewHolder(
     private val animationImageView: LottieAnimationView = root.findViewById(Ids.animationImage)
 
     init {
-        fragment.lifecycle.a(lifecycleObserver)
+        fragment.lifecycle.addObserver(lifecycleObserver)
 
-        pictureImageView.controller.n().L(true)
-        pictureImageView.controller.n().K(tc.d_2.b_2.SCROLL)
+        pictureImageView.controller.settings.setFillViewport(true)
+        pictureImageView.controller.settings.setExitType(com.alexvasilkov.gestures.Settings.ExitType.SCROLL)
         applyAnimationScale()
-        pictureImageView.controller.Q(object : tc.a_2.f_2() {
+        pictureImageView.controller.setOnGesturesListener(object : GestureController.SimpleOnGestureListener() {
             override fun onDoubleTap(e: MotionEvent): Boolean {
-                pictureImageView.controller.n().N(pictureImageView.controller.p().e(pictureImageView.controller.o()) * 2f)
+                pictureImageView.controller.settings.setMaxZoom(pictureImageView.controller.stateController.getMaxZoom(pictureImageView.controller.state) * 2f)
                 return false // event has not been consumed
             }
 
@@ -73,7 +74,7 @@ class PictureViewHolder(
     private fun applyAnimationScale() {
         val duration: Float =
             Settings.Global.getFloat(root.context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
-        pictureImageView.controller.n().J((300L * duration).toLong())
+        pictureImageView.controller.settings.setAnimationsDuration((300L * duration).toLong())
     }
 
 
@@ -113,9 +114,9 @@ class PictureViewHolder(
 
         if (s.isNotBlank()) {
             animationImageView.setAnimationFromUrl(s)
-            animationImageView.u()
+            animationImageView.playAnimation()
         } else {
-            animationImageView.l()
+            animationImageView.cancelAnimation()
         }
     }
 

@@ -17,6 +17,7 @@ import media.Media
 import resources.ColorIds
 import resources.ViewIds
 import touch.PictureTouchListener
+import com.alexvasilkov.gestures.GestureController
 
 internal class HorizontalItemViewHolder(
   root: View,
@@ -35,17 +36,17 @@ internal class HorizontalItemViewHolder(
   private val animationImageView: LottieAnimationView = root.findViewById(ViewIds.animation)
 
   init {
-    hostFragment.lifecycle.a(lifecycleObserver)
+    hostFragment.lifecycle.addObserver(lifecycleObserver)
 
-    pictureImageView.controller.n().L(true)
-    pictureImageView.controller.n().K(s7.d_2.b_2.SCROLL)
+    pictureImageView.controller.settings.setFillViewport(true)
+    pictureImageView.controller.settings.setExitType(com.alexvasilkov.gestures.Settings.ExitType.SCROLL)
 
     applyAnimatorDurationScale()
 
-    pictureImageView.controller.Q(object : s7.a_2.f_2 {
+    pictureImageView.controller.setOnGesturesListener(object : GestureController.OnGestureListener {
       override fun onDoubleTap(event: MotionEvent): Boolean {
-        pictureImageView.controller.n()
-          .N(pictureImageView.controller.p().e(pictureImageView.controller.o()) * 2f)
+        pictureImageView.controller.settings
+          .setMaxZoom(pictureImageView.controller.stateController.getMaxZoom(pictureImageView.controller.state) * 2f)
         return false
       }
 
@@ -67,7 +68,7 @@ internal class HorizontalItemViewHolder(
     // gives 0.
     val durationScale =
       Settings.Global.getFloat(rootView.context.contentResolver, "animator_duration_scale", 1.0f)
-    pictureImageView.controller.n().J((300 * durationScale).toLong())
+    pictureImageView.controller.settings.setAnimationsDuration((300 * durationScale).toLong())
   }
 
   fun trackMediaView() {
