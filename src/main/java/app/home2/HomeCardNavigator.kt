@@ -84,8 +84,8 @@ class HomeCardNavigator(
         )
         homeActivity.findViewById<View>(R.id.home_standalone_story_container).visibility = View.VISIBLE
         fragmentManager.beginTransaction()
-            .b(R.id.home_standalone_story_container, fragment)
-            .k()
+            .add(R.id.home_standalone_story_container, fragment)
+            .commitNowAllowingStateLoss()
     }
 
     fun updateStories(stories: List<Post?>) {
@@ -107,8 +107,8 @@ class HomeCardNavigator(
         topCard?.let {
             fragmentManager
                 .beginTransaction()
-                .o(topCard)
-                .k()
+                .remove(topCard)
+                .commitNowAllowingStateLoss()
         }
     }
 
@@ -125,8 +125,8 @@ class HomeCardNavigator(
         val photoFragment = (fragment as PhotoFullscreenFragment)
         fragmentManager
             .beginTransaction()
-            .o(photoFragment)
-            .k()
+            .remove(photoFragment)
+            .commitNowAllowingStateLoss()
 
         // The fullscreen director is closed and the close event emitted after the fragment's
         // transaction is set up.
@@ -139,8 +139,8 @@ class HomeCardNavigator(
             // A fragment no longer attached has no activity, and nothing is done; an
             // IllegalStateException is logged, not rethrown.
             fragment.activity?.supportFragmentManager?.beginTransaction()?.run {
-                o(fragment)
-                k()
+                remove(fragment)
+                commitNowAllowingStateLoss()
             }
         } catch (ex: IllegalStateException) {
             Logger.error(ex, "Exception while trying to remove a ${fragment.describe()}")
@@ -170,8 +170,8 @@ class HomeCardNavigator(
 
         homeActivity.findViewById<View>(R.id.home_photofullscreen_container).visibility = View.VISIBLE
         fragmentManager.beginTransaction().run {
-            b(R.id.home_photofullscreen_container, fragment)
-            j()
+            add(R.id.home_photofullscreen_container, fragment)
+            commitNow()
         }
     }
 
@@ -179,8 +179,8 @@ class HomeCardNavigator(
         val cardContainerFragment = fragmentManager.beginTransaction()
         val fragment = cardContainerFragmentFactory.create(index, posts)
         homeActivity.findViewById<FrameLayout>(R.id.home_card_container).alpha = 1F
-        cardContainerFragment.b(R.id.home_card_container, fragment)
-        cardContainerFragment.k()
+        cardContainerFragment.add(R.id.home_card_container, fragment)
+        cardContainerFragment.commitNowAllowingStateLoss()
     }
 
     fun dismissAllCards() {

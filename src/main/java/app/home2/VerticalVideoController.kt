@@ -13,8 +13,8 @@ class VerticalVideoController(private val homeActivity: HomeActivity) {
             findViewById<FrameLayout>(R.id.vertical_video_container).visibility = View.GONE
             supportFragmentManager.findFragmentById(R.id.vertical_video_container)?.let {
                 supportFragmentManager.beginTransaction().run {
-                    o(it)
-                    h()
+                    remove(it)
+                    commit()
                 }
             }
         }
@@ -28,13 +28,13 @@ class VerticalVideoController(private val homeActivity: HomeActivity) {
             findViewById<FrameLayout>(R.id.vertical_video_container).visibility = View.VISIBLE
 
             supportFragmentManager.beginTransaction().run {
-                b(
+                add(
                     R.id.vertical_video_container,
                     VerticalVideoFragment.newInstance(
                         verticalVideoScreens, index, canShowSwipeUp
                     )
                 )
-                h()
+                commit()
             }
         }
     }

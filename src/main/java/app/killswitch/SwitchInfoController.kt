@@ -74,8 +74,8 @@ class SwitchInfoController(
         // hide() sets this container back to GONE.
         activity.findViewById<View>(R.id.switch_container).visibility = View.VISIBLE
         activity.supportFragmentManager.beginTransaction()
-            .p(R.id.switch_container, fragment)
-            .h()
+            .replace(R.id.switch_container, fragment)
+            .commit()
         currentFragment = fragment
     }
 
@@ -84,8 +84,8 @@ class SwitchInfoController(
         // dismisses it.
         if (currentFragment != null && currentFragment?.switchType != SwitchType.BLOCKING) {
             activity.supportFragmentManager.beginTransaction().let {
-                it.o(currentFragment!!)
-                it.j()
+                it.remove(currentFragment!!)
+                it.commitNow()
             }
             activity.findViewById<View>(R.id.switch_container).visibility = View.GONE
         }

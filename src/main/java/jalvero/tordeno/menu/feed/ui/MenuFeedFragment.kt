@@ -109,9 +109,9 @@ class MenuFeedFragment : BaseFeedFragment<FeedViewModel, ToolbarViewModel>() {
 
                 fragment.arguments = bundle
 
-                childFragmentManager.q()
-                    .p(ContextualFeedViewIds.contextual_feed_container_fragment, fragment)
-                    .h()
+                childFragmentManager.beginTransaction()
+                    .replace(ContextualFeedViewIds.contextual_feed_container_fragment, fragment)
+                    .commit()
             }
         }
     }
