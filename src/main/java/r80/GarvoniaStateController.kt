@@ -13,7 +13,7 @@ import mh0.GarvoniaState
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.GarvoniaStateChanged
 import q80.GarvoniaStateListener
-import uh0.DateTime
+import org.threeten.bp.ZonedDateTime
 import wa0.GarvoniaService
 
 class GarvoniaStateController(
@@ -88,7 +88,7 @@ class GarvoniaStateController(
 
     override fun start(
         uid: String,
-        publishedDate: DateTime,
+        publishedDate: ZonedDateTime,
         garvoniaStateCallback: (GarvoniaState) -> Unit,
     ) {
         this@GarvoniaStateController.uid = uid

@@ -1,6 +1,6 @@
 package app.deeplink3;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.links.LinkOpenHandler;
 import app.postsync.PostSyncCoordinator;
@@ -47,7 +47,7 @@ public final class ThirteenProviderFactory implements Factory {
 
     private final Provider deepLinkResolverProvider;
 
-    public static DeepLinkHandler newInstance(u_2 fragment, PreferenceServiceImpl preferenceServiceImpl, PostSyncCoordinator postSyncCoordinator, RemoteConfigurationValuesHelper remoteConfigurationValuesHelper, OpenWebBrowserHelper openWebBrowserHelper, RedirectResolver redirectResolver, UriCallback uriCallback, AppEventBus appEventBus, LinkOpenHandler linkOpenHandler, InlineActionMapper inlineActionMapper, CoroutineDispatcher ioDispatcher, CoroutineDispatcher mainDispatcher, DeepLinkResolver deepLinkResolver) {
+    public static DeepLinkHandler newInstance(FragmentActivity fragment, PreferenceServiceImpl preferenceServiceImpl, PostSyncCoordinator postSyncCoordinator, RemoteConfigurationValuesHelper remoteConfigurationValuesHelper, OpenWebBrowserHelper openWebBrowserHelper, RedirectResolver redirectResolver, UriCallback uriCallback, AppEventBus appEventBus, LinkOpenHandler linkOpenHandler, InlineActionMapper inlineActionMapper, CoroutineDispatcher ioDispatcher, CoroutineDispatcher mainDispatcher, DeepLinkResolver deepLinkResolver) {
         return new DeepLinkHandler(fragment, preferenceServiceImpl, postSyncCoordinator, remoteConfigurationValuesHelper, openWebBrowserHelper, redirectResolver, uriCallback, appEventBus, linkOpenHandler, inlineActionMapper, ioDispatcher, mainDispatcher, deepLinkResolver);
     }
 
@@ -60,7 +60,7 @@ public final class ThirteenProviderFactory implements Factory {
         // networkProvider LinkOpenHandler, imageLoaderProvider InlineActionMapper. The two
         // dispatcher providers share a type, so only argument order keeps io and main apart; a
         // swap passes every cast.
-        return newInstance((u_2) fragmentProvider.get(), (PreferenceServiceImpl) configServiceProvider.get(), (PostSyncCoordinator) sessionProvider.get(), (RemoteConfigurationValuesHelper) configurationValuesHelperProvider.get(), (OpenWebBrowserHelper) analyticsProvider.get(), (RedirectResolver) themeProvider.get(), (UriCallback) preferencesProvider.get(), (AppEventBus) baseProvider.get(), (LinkOpenHandler) networkProvider.get(), (InlineActionMapper) imageLoaderProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (CoroutineDispatcher) mainDispatcherProvider.get(), (DeepLinkResolver) deepLinkResolverProvider.get());
+        return newInstance((FragmentActivity) fragmentProvider.get(), (PreferenceServiceImpl) configServiceProvider.get(), (PostSyncCoordinator) sessionProvider.get(), (RemoteConfigurationValuesHelper) configurationValuesHelperProvider.get(), (OpenWebBrowserHelper) analyticsProvider.get(), (RedirectResolver) themeProvider.get(), (UriCallback) preferencesProvider.get(), (AppEventBus) baseProvider.get(), (LinkOpenHandler) networkProvider.get(), (InlineActionMapper) imageLoaderProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (CoroutineDispatcher) mainDispatcherProvider.get(), (DeepLinkResolver) deepLinkResolverProvider.get());
     }
 
     private ThirteenProviderFactory(Provider provider, Provider provider1, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11, Provider provider12) {
