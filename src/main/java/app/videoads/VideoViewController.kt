@@ -155,11 +155,11 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
         // The ads loader is dropped and nulled so the next playVideo creates a new one. The
         // tracker is detached before the player is stopped and released.
         clearState()
-        imaAdsLoader?.l()
+        imaAdsLoader?.release()
         imaAdsLoader = null
         if (exoPlayer != null) {
             playerStateMachine.detachPlayer()
-            exoPlayer!!.x(aspectRatioHelper)
+            exoPlayer!!.removeListener(aspectRatioHelper)
             exoPlayer!!.stop()
             exoPlayer!!.release()
         }
@@ -175,7 +175,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
         // playVideo binds a player when exoPlayer is null, so the non-null assertion after it
         // holds.
         playVideo()
-        exoPlayer!!.k(0)
+        exoPlayer!!.seekTo(0)
     }
 
     private fun refreshControls() {
@@ -207,7 +207,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
         Logger.printer.log("$this setVideoStartPosition pausedTime:$pausedTime")
         // A stored position of 0 or less leaves the player where it is.
         if (pausedTime > 0) {
-            exoPlayer!!.k(pausedTime)
+            exoPlayer!!.seekTo(pausedTime)
         }
     }
 
@@ -287,7 +287,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
         }
     }
 
-    val currentPosition get() = exoPlayer?.J0() ?: videoControllerState.position
+    val currentPosition get() = exoPlayer?.currentPosition ?: videoControllerState.position
     fun getVideoViewProperties() = videoViewProperties!!
 
     fun getNullableVideoViewProperties() = videoViewProperties
@@ -337,7 +337,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
             pausePlayer()
             setControlsVisible(true)
             videoControllerState.setLoaded(true)
-            exoPlayer!!.k(0)
+            exoPlayer!!.seekTo(0)
             videoControllerState.setPosition(0)
             playbackController.showControls(true, true)
         }
@@ -354,8 +354,8 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
         // Everything below runs only when a player exists and a0() is true. The position goes both
         // to the state and to the per-URL cache, so a new player can resume there.
         val player = exoPlayer
-        if (player != null && player.a0()) {
-            val position = player.p0()
+        if (player != null && player.playWhenReady) {
+            val position = player.contentPosition
             videoControllerState.setPosition(position)
             val properties = videoViewProperties
             if (properties != null) {
@@ -385,7 +385,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
                     }
                 }
             }
-            player.E(false)
+            player.playWhenReady = false
         }
         setLoadingState(false)
         hideSpinner()
@@ -421,7 +421,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
             // skips the ad branch below.
             if (currentUri != currentVideoUri) {
                 currentUri = currentVideoUri
-                imaAdsLoader?.l()
+                imaAdsLoader?.release()
                 imaAdsLoader = null
                 videoControllerState.setAutoplay(videoViewProperties?.adTagUrl == null)
                 Logger.printer.log("$this playVideo currentUri has changed adFinishedPlaying :${videoControllerState.isAutoplay}")
@@ -463,11 +463,11 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
                             imaSdkSettings.setLanguage(Locale.FRENCH.toString())
                             imaSdkSettings.ppid = customTargetingHelper.publisherProvidedId().orEmpty()
                             ImaAdsLoader.Builder(videoContainer.context)
-                                .c(adEventListener)
-                                .d(imaSdkSettings)
-                                .a()
+                                .setAdEventListener(adEventListener)
+                                .setImaSdkSettings(imaSdkSettings)
+                                .build()
                                 .also {
-                                    it.n(exoPlayer)
+                                    it.setPlayer(exoPlayer)
                                     imaAdsLoader = it
                                 }
                         }
@@ -477,7 +477,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
                         // web URL.
                         clippedSource = AdsMediaSource(
                             clippedSource,
-                            DataSpec.Builder().i(adUri).a(),
+                            DataSpec.Builder().setUri(adUri).build(),
                             adTagUrl,
                             ProgressiveMediaSource.Factory(sourceFactory),
                             adsLoaderLocal
@@ -508,7 +508,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
                 Logger.printer.error("Could not build mediaSource, dataSourceFactory is null")
             }
         } else if (!state.isLoadingOrPlaying()) {
-            exoPlayer!!.E(!videoControllerState.isPaused)
+            exoPlayer!!.playWhenReady = !videoControllerState.isPaused
             if (videoControllerState.isAutoplay) {
                 resumeFromPausedPosition()
             }
@@ -543,7 +543,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
             currentUri = null
             videoControllerState.reset2(properties)
             controlsState.setAdVideoContainerVisible(false)
-            imaAdsLoader?.l()
+            imaAdsLoader?.release()
             imaAdsLoader = null
         }
         playbackController.setControlsEnabled(properties.isSeekbarVisible)
@@ -561,7 +561,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
                 this
             )
         )
-        exoPlayer?.l(1.0f)
+        exoPlayer?.volume = 1.0f
         audioService.addStopCallback(audioFocusCallback)
         controlsState.setSoundOn(isMuted())
         // Notifies getEvents subscribers that audio was enabled.
@@ -569,7 +569,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
     }
 
     override fun onScrubMoved() {
-        videoControllerState.setPosition(exoPlayer!!.J0())
+        videoControllerState.setPosition(exoPlayer!!.currentPosition)
     }
 
     override fun onStateChanged(lastState: PlaybackState, state: PlaybackState) {
@@ -595,7 +595,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
         } else if (state == PlaybackState.NO_CONNECTION) {
             if (exoPlayer != null) {
                 // Saving the position lets playback continue from it after the connection returns.
-                videoControllerState.setPosition(exoPlayer!!.p0())
+                videoControllerState.setPosition(exoPlayer!!.contentPosition)
             }
             hideSpinner()
         } else {
@@ -608,7 +608,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
         val player = exoPlayer
         // Volumes below 0.01 leave the player and the focus callback unchanged.
         if (player != null && volume >= 0.01f) {
-            player.l(volume)
+            player.volume = volume
             controlsState.setSoundOn(false)
             audioService.addStopCallback(audioFocusCallback)
         }
@@ -642,7 +642,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
         // Elvis binds tighter than the comparison, so this reads (volume ?: 0) > 0. The focus
         // callback is removed even when already silent.
         if (exoPlayer?.getVolume() ?: 0F > 0F) {
-            exoPlayer?.l(0.0f)
+            exoPlayer?.volume = 0.0f
         }
         audioService.removeStopCallback(audioFocusCallback)
         controlsState.setSoundOn(isMuted())
@@ -683,7 +683,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
         playerStateMachine.detachPlayer()
         playbackController.release()
         audioService.removeStopCallback(audioFocusCallback)
-        exoPlayer?.x(aspectRatioHelper)
+        exoPlayer?.removeListener(aspectRatioHelper)
     }
 
     fun bindSoundToggle(soundOnOff: View) {
@@ -721,15 +721,15 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
         imaAdsLoader = imaLoader
         // The state object is taken from the caller, so both share it from now on.
         this.videoControllerState = videoControllerState
-        exoPlayer!!.U(textureView)
-        exoPlayer!!.s0(aspectRatioHelper)
+        exoPlayer!!.setVideoTextureView(textureView)
+        exoPlayer!!.addListener(aspectRatioHelper)
         this.adEventListener = adEventListener
         // The weak reference lets this controller be collected while the handler still exists.
         adEventListener.setVideoControllerRef(WeakReference(this))
-        val videoSize = exoPlayer!!.N0()
+        val videoSize = exoPlayer!!.videoSize
         if (videoSize != null) {
-            val width = videoSize.w
-            val height = videoSize.v
+            val width = videoSize.width
+            val height = videoSize.height
             val aspectRatioFrameLayout = aspectRatioHelper.aspectRatioFrameLayout
             if (aspectRatioFrameLayout != null) {
                 aspectRatioFrameLayout.setAspectRatio(height / width.toFloat())

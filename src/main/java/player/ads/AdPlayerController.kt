@@ -60,14 +60,14 @@ class AdPlayerController(
 
         // Ads
         adsManager = ImaAdsLoader.Builder(context)
-            .setAdEventListener(this)
             .setAdErrorListener(this)
+            .setAdEventListener(this)
             .setImaSdkSettings(ImaSdkSettingsImpl().apply {
                 language = Locale.FRANCE.toString()
                 this.ppid = ppid
             })
-            .setVastLoadTimeoutMs(timeout)
-            .setMediaLoadTimeoutMs(adMediaLoadTimeout)
+            .setMediaLoadTimeoutMs(timeout)
+            .setVastLoadTimeoutMs(adMediaLoadTimeout)
             .build()
 
         // Player View
