@@ -545,28 +545,28 @@ open class AudioPlayerViewModel(
             else -> ArtworkIcons.defaultAudio
         }
         val metadataBuilder = MediaMetadata.Builder()
-            .q0(title)
-            .Q(description)
+            .setTitle(title)
+            .setDescription(description)
             .setIsPlayable(true)
 
         val mediaItem = MediaItem.Builder()
-            .e(buildTitle(id))
-            .k(Uri.parse(asset))
+            .setMediaId(buildTitle(id))
+            .setUri(Uri.parse(asset))
             .setMediaMetadata(
                 prepareArtwork(
                     metadata = metadataBuilder,
                     artworkUri = visualUri,
                     iconType = icon,
                 )
-                    .f0(type)
-                    .J(),
+                    .setMediaType(type)
+                    .build(),
             )
-            .a()
+            .build()
 
-        controller.q()
-        controller.X0(mediaItem)
-        controller.E(true)
-        controller.e()
+        controller.stop()
+        controller.setMediaItem(mediaItem)
+        controller.playWhenReady = true
+        controller.prepare()
 
         viewModelScope.launch {
             when (start) {

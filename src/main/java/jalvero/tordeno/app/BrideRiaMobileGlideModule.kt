@@ -18,11 +18,11 @@ import useragent.UserAgentProvider
 internal class BrideRiaMobileGlideModule : ImageModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val okHttpClient = OkHttpClient.Builder()
-                .a(UserAgentInterceptor())
-                .b()
+                .addInterceptor(UserAgentInterceptor())
+                .build()
         // Image loads for ImageUrl models are fetched as InputStream through okHttpClient and its
         // interceptor.
-        registry.r(ImageUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okHttpClient))
+        registry.replace(ImageUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okHttpClient))
     }
 
     /**
@@ -31,10 +31,10 @@ internal class BrideRiaMobileGlideModule : ImageModule() {
      */
     private class UserAgentInterceptor : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
-            return chain.a(
-                    chain.request().j()
-                         .m("user-agent", UserAgentProvider.userAgent())
-                         .b()
+            return chain.proceed(
+                    chain.request().newBuilder()
+                         .header("user-agent", UserAgentProvider.userAgent())
+                         .build()
             )
         }
     }

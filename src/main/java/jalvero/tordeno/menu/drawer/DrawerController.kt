@@ -33,7 +33,7 @@ class DrawerController(
         DrawerOpenSource.FROM_LEFT_EDGE
 
     init {
-        activity.lifecycle.a(object : DefaultLifecycleObserver {
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 drawer = activity.findViewById(R.id.activity_drawerlayout) as DrawerLayout
 
@@ -42,7 +42,7 @@ class DrawerController(
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter { it is FilterChanged }
                     .subscribeSuccess {
-                        drawer.d(GravityCompat.START)
+                        drawer.closeDrawer(GravityCompat.START)
                     }
 
                 navigationDirector.getGlobalEvents()
@@ -52,7 +52,7 @@ class DrawerController(
                         openDrawerFromButton()
                     }
 
-                drawer.a(object : DrawerLayout.SimpleDrawerListener() {
+                drawer.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
                     override fun a(drawerView: View) {
                         // Deeplink opens are already tracked in openDrawerFromDeeplink
                         if (openSource != DrawerOpenSource.FROM_DEEPLINK) {
@@ -93,10 +93,10 @@ class DrawerController(
 
     fun closeDrawerIfOpen(): Boolean {
         // Read before acting, so the return value reflects whether the drawer was open on entry.
-        val drawerOpen = drawer.E(GravityCompat.START)
+        val drawerOpen = drawer.isDrawerOpen(GravityCompat.START)
 
         if (drawerOpen) {
-            drawer.d(GravityCompat.START)
+            drawer.closeDrawer(GravityCompat.START)
         }
 
         return drawerOpen
@@ -107,9 +107,9 @@ class DrawerController(
         // second time.
         openSource = DrawerOpenSource.FROM_DEEPLINK
 
-        activity.findViewById<SectionMenuRecyclerView>(R.id.concrete_cryptkeeperWidget_videoPlayerContainer).q1(0)
+        activity.findViewById<SectionMenuRecyclerView>(R.id.concrete_cryptkeeperWidget_videoPlayerContainer).scrollToPosition(0)
 
-        drawer.J(GravityCompat.START)
+        drawer.openDrawer(GravityCompat.START)
 
         navigationDirector.trackDrawerOpened(openSource)
     }
@@ -118,6 +118,6 @@ class DrawerController(
         // Set before opening so the open callback tracks this open as coming from the button.
         openSource = DrawerOpenSource.FROM_BUTTON
 
-        drawer.J(GravityCompat.START)
+        drawer.openDrawer(GravityCompat.START)
     }
 }
