@@ -1,6 +1,6 @@
 package app.loadingstate
 
-import androidx.compose.animation.core.EasingKt
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.InfiniteRepeatableSpec
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.TweenSpec
@@ -118,7 +118,7 @@ private fun SemiCompactLoadingState(
         )
         Column(
             Modifier.padding(LoadingStateDefaults.defaultEmptyStateLocal.current.containerPadding),
-            verticalArrangement = Arrangement.o(LoadingStateDefaults.defaultEmptyStateLocal.current.spacerSpacing)
+            verticalArrangement = Arrangement.spacedBy(LoadingStateDefaults.defaultEmptyStateLocal.current.spacerSpacing)
         ) {
             Spacer(
                 Modifier.placeholderBackground(cornerRadius = LoadingStateDefaults.defaultEmptyStateLocal.current.spacerRoundedCorner)
@@ -154,7 +154,7 @@ private fun SmallLoadingState(
                 .width(LoadingStateDefaults.defaultEmptyStateLocal.current.smallRectangleWidth)
         )
         Column(
-            verticalArrangement = Arrangement.o(LoadingStateDefaults.defaultEmptyStateLocal.current.spacerSpacing)
+            verticalArrangement = Arrangement.spacedBy(LoadingStateDefaults.defaultEmptyStateLocal.current.spacerSpacing)
         ) {
             // This bottom padding adds to whatever gap the column arrangement already places after
             // the title.
@@ -240,7 +240,7 @@ fun Modifier.placeholderBackground(
         val placeholderColor = PlaceholderHighlight.fade(
             highlightColor = LoadingStateDefaults.shimmerColor,
             animationSpec = InfiniteRepeatableSpec(
-                TweenSpec(durationMillis = 1500, easing = EasingKt.e()),
+                TweenSpec(durationMillis = 1500, easing = FastOutSlowInEasing),
                 RepeatMode.Reverse
             )
         )
@@ -265,7 +265,7 @@ fun Modifier.shimmerPlaceHolder(
         val shimmerHighlight = PlaceholderHighlight.shimmer(
             highlightColor = LoadingStateDefaults.shimmerColor,
             animationSpec = InfiniteRepeatableSpec(
-                TweenSpec(durationMillis = 1500, easing = EasingKt.e()),
+                TweenSpec(durationMillis = 1500, easing = FastOutSlowInEasing),
                 RepeatMode.Restart
             )
         )

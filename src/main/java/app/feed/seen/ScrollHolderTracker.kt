@@ -51,12 +51,12 @@ class ScrollHolderTracker(private val baseFeedFragment: BaseFeedFragment) {
         }
 
         pendingHolder = holder
-        recyclerView?.n(scrollListener)
+        recyclerView?.addOnScrollListener(scrollListener)
     }
 
     fun untrack(holder: FeedItemViewHolder) {
         if (holder == pendingHolder) {
-            recyclerView?.p1(scrollListener)
+            recyclerView?.removeOnScrollListener(scrollListener)
             pendingHolder = null
         }
     }
@@ -89,7 +89,7 @@ class ScrollHolderTracker(private val baseFeedFragment: BaseFeedFragment) {
             }
             ?.let { holder ->
                 holder.onFullyVisible()
-                recyclerView?.p1(scrollListener)
+                recyclerView?.removeOnScrollListener(scrollListener)
                 pendingHolder = null
             }
     }

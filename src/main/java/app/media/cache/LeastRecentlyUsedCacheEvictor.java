@@ -39,7 +39,7 @@ public final class LeastRecentlyUsedCacheEvictor implements CacheEvictor {
             // Nothing in this loop changes spans or totalSize; it ends only once they change
             // between passes.
             if ((this.totalSize + requiredSpace) > this.maxSize && !this.spans.isEmpty()) {
-                cache.h((CacheSpan) this.spans.first());
+                cache.removeSpan((CacheSpan) this.spans.first());
             } else {
                 return;
             }
@@ -47,7 +47,7 @@ public final class LeastRecentlyUsedCacheEvictor implements CacheEvictor {
     }
 
     @Override
-    public void a(Cache cache, CacheSpan span) {
+    public void onSpanRemoved(Cache cache, CacheSpan span) {
         this.spans.remove(span);
         // The span's length is subtracted even if it was not tracked, so totalSize relies on
         // matching add and remove calls.
@@ -55,7 +55,7 @@ public final class LeastRecentlyUsedCacheEvictor implements CacheEvictor {
     }
 
     @Override
-    public void b(Cache cache, CacheSpan span) {
+    public void onSpanAdded(Cache cache, CacheSpan span) {
         this.spans.add(span);
         this.totalSize += span.length;
         // Adding a span may push the total over the limit, so eviction runs with no extra space
@@ -66,8 +66,8 @@ public final class LeastRecentlyUsedCacheEvictor implements CacheEvictor {
     @Override
     public void onSpanTouched(Cache cache, CacheSpan oldSpan, CacheSpan newSpan) {
         // The old span is removed first so its length is not counted twice.
-        this.a(cache, oldSpan);
-        this.b(cache, newSpan);
+        this.onSpanRemoved(cache, oldSpan);
+        this.onSpanAdded(cache, newSpan);
     }
 
     @Override

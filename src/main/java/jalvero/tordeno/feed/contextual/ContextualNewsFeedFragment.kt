@@ -164,7 +164,7 @@ class ContextualNewsFeedFragment : BaseFeedFragment<ContextualFeedFragment, Cont
     private fun dismissFeed(closeButton: View?) {
         // Dismissal needs a finished toolbar animation, no close already in progress, an attached
         // fragment and a false W0() on the parent manager.
-        if (!toolbarController.isAnimationDone || isClosing || !isAdded || parentFragmentManager.W0()) return
+        if (!toolbarController.isAnimationDone || isClosing || !isAdded || parentFragmentManager.isStateSaved()) return
 
         isClosing = true
         // This freeze is released in onDestroyView after a pop, or below when the pop fails.

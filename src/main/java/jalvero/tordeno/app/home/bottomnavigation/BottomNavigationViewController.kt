@@ -41,7 +41,7 @@ class BottomNavigationViewController constructor(
     ShowcaseBottomBarAnimationDelegate by showcaseBottomBarAnimationDelegate {
 
   init {
-    homeActivity.lifecycle.a(object : DefaultLifecycleObserver {
+    homeActivity.lifecycle.addObserver(object : DefaultLifecycleObserver {
 
       private fun setBadgeVisible(visible: Boolean, itemId: Int) {
         homeActivity.findViewById<BottomNavigationView>(R.id.navigation).run {
@@ -60,7 +60,7 @@ class BottomNavigationViewController constructor(
 
       override fun onCreate(owner: LifecycleOwner) {
         // The cast fails if the nav_host_fragment container does not hold a NavHostFragment.
-        val navHostFragment = homeActivity.supportFragmentManager.k0(
+        val navHostFragment = homeActivity.supportFragmentManager.findFragmentById(
             R.id.nav_host_fragment) as NavHostFragment
         val bottomNavigationView = homeActivity.findViewById<BottomNavigationView>(R.id.navigation)
         bottomNavigationView.run {
@@ -116,7 +116,7 @@ class BottomNavigationViewController constructor(
     // Navigation happens only if the guard is unlocked, and it stays locked afterwards.
     if (!NavigationClickGuard.isLocked()) {
       NavigationClickGuard.lock()
-      navigateToMenuItem(navHostFragment.p(), item.itemId)
+      navigateToMenuItem(navHostFragment.navController, item.itemId)
     }
 
     if (item.itemId == R.id.navigation_showcase) {

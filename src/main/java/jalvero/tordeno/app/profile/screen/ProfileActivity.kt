@@ -70,8 +70,8 @@ class ProfileActivity : BaseActivity(), AndroidInjectorHolder {
             insets: WindowInsetsCompat,
         ): WindowInsetsCompat {
             view.setBackgroundColor(activity.resources.getColor(R.color.colorPrimary, null))
-            val statusBarBounds = insets.g(WindowInsetsCompat.Type.h())
-            view.setPadding(0, statusBarBounds.b, 0, 0)
+            val statusBarBounds = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+            view.setPadding(0, statusBarBounds.top, 0, 0)
             // The insets are returned unconsumed, so child views still receive them.
             return insets
         }
@@ -157,7 +157,7 @@ class ProfileActivity : BaseActivity(), AndroidInjectorHolder {
         }
 
         setSupportActionBar(findViewById<Toolbar>(R.id.profile_toolbar))
-        supportActionBar?.r(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         findViewById<View>(R.id.profile_toolbar_close_button).setOnClickListener { closeOnClick(this, it) }
 
@@ -176,13 +176,13 @@ class ProfileActivity : BaseActivity(), AndroidInjectorHolder {
         navigationDirector.emitProfileStarted()
 
         val requestManager = Glide.with(this)
-        requestManager.h2()
+        requestManager.resumeRequests()
     }
 
     override fun onResume() {
         super.onResume()
 
-        networkProgress.d()
+        networkProgress.show()
 
         systemNotificationSettingsChangedUseCase.execute()
     }

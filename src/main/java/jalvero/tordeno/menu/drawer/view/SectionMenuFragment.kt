@@ -69,7 +69,7 @@ class SectionMenuFragment : BaseFragment(), AndroidInjectorProvider {
             return
         }
 
-        recyclerView.n(toolbarContainerController.recyclerViewBehavior())
+        recyclerView.addOnScrollListener(toolbarContainerController.recyclerViewBehavior())
         toolbarContainerController.recyclerViewBehavior().setRecyclerView(recyclerView)
 
         decorationAttached = true
@@ -81,7 +81,7 @@ class SectionMenuFragment : BaseFragment(), AndroidInjectorProvider {
             return
         }
 
-        recyclerView.p1(toolbarContainerController.recyclerViewBehavior())
+        recyclerView.removeOnScrollListener(toolbarContainerController.recyclerViewBehavior())
         decorationAttached = false
     }
 
@@ -156,7 +156,7 @@ class SectionMenuFragment : BaseFragment(), AndroidInjectorProvider {
     override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
 
     fun scrollToTop() {
-        recyclerView?.H1(0)
+        recyclerView?.smoothScrollToPosition(0)
     }
 
     private fun openWebPage() {
