@@ -98,11 +98,11 @@ class SnackBarController(
     }
 
     private fun subscribeToEvents() {
-        navigationDirector.getAppEvents().G {
+        navigationDirector.getAppEvents().subscribe {
             handleGlobalEvent(it)
         }.addTo(subscriptions)
 
-        navigationDirector.getFeedEvents().G {
+        navigationDirector.getFeedEvents().subscribe {
             handleFeedEvent(it)
         }.addTo(subscriptions)
     }

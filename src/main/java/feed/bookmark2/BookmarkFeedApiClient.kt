@@ -23,7 +23,7 @@ class BookmarkFeedApiClient(
   private lateinit var bookmarkFeedApi: FeedItemApi
 
   init {
-    apiProvider.sessionObservable().G {
+    apiProvider.sessionObservable().subscribe {
       storeSession(it)
     }
   }

@@ -72,7 +72,7 @@ class CustomLayoutSessionCallback(
             // list.
             val mediaItems = listOf(mediaItem)
             val startIndex = 0
-            val startPositionMs = player.J0()
+            val startPositionMs = player.currentPosition
             Futures.immediateFuture(
                 MediaSession.MediaItemsWithStartPosition(mediaItems, startIndex, startPositionMs),
             )
@@ -120,7 +120,7 @@ class CustomLayoutSessionCallback(
         customCommand: SessionCommand,
         args: Bundle,
     ): ListenableFuture<SessionResult> {
-        val currentPosition = session.player.J0()
+        val currentPosition = session.player.currentPosition
         // 10 * 1000L = 10 000 ms, applied in both directions.
         val minDeltaDuration = 10 * 1000L
 

@@ -11,7 +11,7 @@ class UserAgentInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         return chain.proceed(
             chain.request().newBuilder()
-                .m("user-agent", UserAgentProvider.userAgent())
+                .header("user-agent", UserAgentProvider.userAgent())
                 .build(),
         )
     }

@@ -20,10 +20,10 @@ class AdminActivity : BaseActivity() {
             rootLayout.setFitsSystemWindows(false)
             ViewCompat.setOnApplyWindowInsetsListener(rootLayout) { v, insets->
                 v.setBackgroundColor(resources.getColor(R.color.colorPrimary, null))
-                val statusBarsInsets = insets.g(WindowInsetsCompat.Type.h())
+                val statusBarsInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
                 // Only the top is padded, by the status-bar height. The insets are returned
                 // unchanged.
-                v.setPadding(0, statusBarsInsets.b, 0, 0)
+                v.setPadding(0, statusBarsInsets.top, 0, 0)
                 insets
             }
         }

@@ -14,7 +14,7 @@ class VideoLifecycleDelegate : DefaultLifecycleObserver {
     private var pausedByLifecycle = false
 
     fun attach(context: Context, videoController: VideoController) {
-        (context as FragmentActivity).lifecycle.a(this)
+        (context as FragmentActivity).lifecycle.addObserver(this)
         this.videoController = videoController
     }
 
@@ -22,7 +22,7 @@ class VideoLifecycleDelegate : DefaultLifecycleObserver {
      * context must be the activity given to attach; the cast throws on null or on any other type.
      */
     fun detach(context: Context?) {
-        (context as FragmentActivity).lifecycle.d(this)
+        (context as FragmentActivity).lifecycle.removeObserver(this)
         videoController = null
     }
 

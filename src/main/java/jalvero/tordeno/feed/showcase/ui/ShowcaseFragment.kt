@@ -90,7 +90,7 @@ class ShowcaseFragment : BaseFeedFragment<CarouselViewModel, ToolbarViewModel>()
     override fun scrollTo(position: Int) {
         val llm = recyclerView.layoutManager
         (llm as SmoothScrollLinearLayoutManager).scrollToPositionSmoothly(recyclerView, position)
-        recyclerView.H1(position)
+        recyclerView.smoothScrollToPosition(position)
         feedController.notifyScrolledTo(position)
     }
 

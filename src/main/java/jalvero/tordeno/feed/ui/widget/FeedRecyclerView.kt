@@ -30,8 +30,8 @@ class FeedRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(co
     /**
      * A null holder passes through the cast. A holder of another type throws.
      */
-    override fun h0(position: Int): FeedItemViewHolder? =
-        super.h0(position) as FeedItemViewHolder?
+    override fun findViewHolderForAdapterPosition(position: Int): FeedItemViewHolder? =
+        super.findViewHolderForAdapterPosition(position) as FeedItemViewHolder?
 
     override fun onInterceptTouchEvent(e: MotionEvent?): Boolean {
         return super.onInterceptTouchEvent(e)

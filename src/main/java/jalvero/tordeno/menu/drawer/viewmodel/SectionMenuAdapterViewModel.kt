@@ -94,7 +94,7 @@ class SectionMenuAdapterViewModel(
     private fun observeNetworkUp() {
         navigationDirector
             .getGlobalEvents()
-            .x { it is NetworkUp }
+            .filter { it is NetworkUp }
             .subscribe {
                 // A NetworkUp global event prompts the repository to reload sections.
                 sectionRepository.refresh()
