@@ -48,7 +48,7 @@ class TwoFingerTouchListener(
                         pendingJob = CoroutineScope(Dispatchers.Default).launch {
                             delay(2_000)
                             withContext(Dispatchers.Main) {
-                                MobileAds.b(v.context, unitId)
+                                MobileAds.openDebugMenu(v.context, unitId)
                             }
                         }
                     }

@@ -17,7 +17,7 @@ class AudioCacheModule {
             AudioCacheDatabase::class.java,
             "audio_cache.db"
         )
-            .e()
+            .fallbackToDestructiveMigration()
             .build()
             .getAudioCacheDao()
 }

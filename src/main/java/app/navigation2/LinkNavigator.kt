@@ -16,7 +16,7 @@ import jalvero.tordeno.base.LinkOpenedBriveLin
  */
 class LinkNavigator(private val navigationDirector: AppEventBus) : LinkNavigationService {
 
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.a())
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
 
     private var listener: ((String) -> Unit)? = null
 

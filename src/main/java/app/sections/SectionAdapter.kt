@@ -71,7 +71,7 @@ class SectionAdapter(
         (0 until recyclerView.childCount)
             .asSequence()
             .map { recyclerView.getChildAt(it) }
-            .map { recyclerView.q0(it) }
+            .map { recyclerView.getChildViewHolder(it) }
             .map { holder -> holder as SectionSearchViewHolder }
             .forEach { holder -> holder.unbind() }
     }

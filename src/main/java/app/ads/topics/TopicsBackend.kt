@@ -46,7 +46,7 @@ abstract class TopicsBackend {
         ): ListenableFuture<GetTopicsResponse?> {
             // Each call creates a new scope on Dispatchers.c(). The suspending getTopics result,
             // or its exception, reaches callers through a ListenableFuture.
-            return CoroutineScope(Dispatchers.c()).async {
+            return CoroutineScope(Dispatchers.Main).async {
                 mTopicsManager.getTopics(request)
             }.asListenableFuture()
         }

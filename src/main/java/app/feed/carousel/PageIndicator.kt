@@ -32,7 +32,7 @@ fun PageIndicator(
                 this.pager.setVisibleDotCount(minOfVisibleDotCount)
                 this.pager.setDotCount(indicator.dotCount)
                 this.pager.setCurrentPosition(indicator.currentPosition)
-                this.pager.l(indicator.currentPosition, indicator.offset)
+                this.pager.onPageScrolled(indicator.currentPosition, indicator.offset)
             }
         )
     }
