@@ -635,44 +635,44 @@ public abstract class AppComponent {
          * The 20 passed here equals the number of c calls below. Each class is paired with a
          * provider field, which must already be assigned when this runs.
          */
-        up.h_2 createViewModelMap(app.search.di.SearchFeedModule searchFeedModule, SearchResultFragment instance) {
-            up.h_2.b_2 builder = up.h_2.b(20);
-            builder.c(SearchResultViewModel.class, searchResultViewModelProvider);
-            builder.c(feeditem.DividerItemViewModel.class, feeditem.DividerItemViewModel_Factory.create());
-            builder.c(feeditem.HeaderItemViewModel.class, feeditem.HeaderItemViewModel_Factory.create());
-            builder.c(feeditem.LargeArticleItemViewModel.class, largeArticleItemViewModelProvider);
-            builder.c(feeditem.SmallArticleItemViewModel.class, smallArticleItemViewModelProvider);
-            builder.c(feeditem.CampaignItemViewModel.class, campaignItemViewModelProvider);
-            builder.c(emptystate.EmptyStateViewModel.class, emptystate.EmptyStateViewModel_Factory.create());
-            builder.c(searchheader.SearchHeaderViewModel.class, searchHeaderViewModelProvider);
-            builder.c(feeditem.ShareItemViewModel.class, shareItemViewModelProvider);
-            builder.c(feedfooter.FooterViewModel.class, footerViewModelProvider);
-            builder.c(feeditem.WebItemViewModel.class, webItemViewModelProvider);
-            builder.c(feeditem.LoadingItemViewModel.class, loadingItemViewModelProvider);
-            builder.c(feeditem.ErrorItemViewModel.class, errorItemViewModelProvider);
-            builder.c(feeditem.VideoItemViewModel.class, videoItemViewModelProvider);
-            builder.c(feeditem.AdItemViewModel.class, adItemViewModelProvider);
-            builder.c(podcast.PodcastItemViewModel.class, podcastItemViewModelProvider);
-            builder.c(cast.CastItemViewModel.class, castItemViewModelProvider);
-            builder.c(audioplayer.AudioItemViewModel.class, audioItemViewModelProvider);
-            builder.c(feeditem.SectionItemViewModel.class, sectionItemViewModelProvider);
-            builder.c(playback.PlaybackItemViewModel.class, playbackItemViewModelProvider);
-            return builder.b();
+        dagger.internal.MapProviderFactory createViewModelMap(app.search.di.SearchFeedModule searchFeedModule, SearchResultFragment instance) {
+            dagger.internal.MapProviderFactory.Builder builder = dagger.internal.MapProviderFactory.builder(20);
+            builder.put(SearchResultViewModel.class, searchResultViewModelProvider);
+            builder.put(feeditem.DividerItemViewModel.class, feeditem.DividerItemViewModel_Factory.create());
+            builder.put(feeditem.HeaderItemViewModel.class, feeditem.HeaderItemViewModel_Factory.create());
+            builder.put(feeditem.LargeArticleItemViewModel.class, largeArticleItemViewModelProvider);
+            builder.put(feeditem.SmallArticleItemViewModel.class, smallArticleItemViewModelProvider);
+            builder.put(feeditem.CampaignItemViewModel.class, campaignItemViewModelProvider);
+            builder.put(emptystate.EmptyStateViewModel.class, emptystate.EmptyStateViewModel_Factory.create());
+            builder.put(searchheader.SearchHeaderViewModel.class, searchHeaderViewModelProvider);
+            builder.put(feeditem.ShareItemViewModel.class, shareItemViewModelProvider);
+            builder.put(feedfooter.FooterViewModel.class, footerViewModelProvider);
+            builder.put(feeditem.WebItemViewModel.class, webItemViewModelProvider);
+            builder.put(feeditem.LoadingItemViewModel.class, loadingItemViewModelProvider);
+            builder.put(feeditem.ErrorItemViewModel.class, errorItemViewModelProvider);
+            builder.put(feeditem.VideoItemViewModel.class, videoItemViewModelProvider);
+            builder.put(feeditem.AdItemViewModel.class, adItemViewModelProvider);
+            builder.put(podcast.PodcastItemViewModel.class, podcastItemViewModelProvider);
+            builder.put(cast.CastItemViewModel.class, castItemViewModelProvider);
+            builder.put(audioplayer.AudioItemViewModel.class, audioItemViewModelProvider);
+            builder.put(feeditem.SectionItemViewModel.class, sectionItemViewModelProvider);
+            builder.put(playback.PlaybackItemViewModel.class, playbackItemViewModelProvider);
+            return builder.build();
         }
 
         /**
          * The 6 passed here equals the number of c calls below. All six providers are also used in
          * the main map or by other view models.
          */
-        up.h_2 createSharedViewModelMap(app.search.di.SearchFeedModule searchFeedModule, SearchResultFragment instance) {
-            up.h_2.b_2 builder = up.h_2.b(6);
-            builder.c(feeditem.AdItemViewModel.class, adItemViewModelProvider);
-            builder.c(adview.AdViewModel.class, adViewModelProvider);
-            builder.c(adglifpanel.BriveLinPanelViewModel.class, briveLinPanelViewModelProvider);
-            builder.c(BriveLinTwoPanelViewModel.class, briveLinTwoPanelViewModelProvider);
-            builder.c(podcast.PodcastItemViewModel.class, podcastItemViewModelProvider);
-            builder.c(audioplayer.AudioItemViewModel.class, audioItemViewModelProvider);
-            return builder.b();
+        dagger.internal.MapProviderFactory createSharedViewModelMap(app.search.di.SearchFeedModule searchFeedModule, SearchResultFragment instance) {
+            dagger.internal.MapProviderFactory.Builder builder = dagger.internal.MapProviderFactory.builder(6);
+            builder.put(feeditem.AdItemViewModel.class, adItemViewModelProvider);
+            builder.put(adview.AdViewModel.class, adViewModelProvider);
+            builder.put(adglifpanel.BriveLinPanelViewModel.class, briveLinPanelViewModelProvider);
+            builder.put(BriveLinTwoPanelViewModel.class, briveLinTwoPanelViewModelProvider);
+            builder.put(podcast.PodcastItemViewModel.class, podcastItemViewModelProvider);
+            builder.put(audioplayer.AudioItemViewModel.class, audioItemViewModelProvider);
+            return builder.build();
         }
 
         /**

@@ -575,18 +575,18 @@ public abstract class AppComponent {
 		 * The map is keyed by view-model class. The parameters are not read; every value comes
 		 * from fields set during initialization.
 		 */
-		up.h_2 feedViewModelMap(MenuFeedModule menuFeedModule, MenuFeedFragment menuFeedFragment) {
+		dagger.internal.MapProviderFactory feedViewModelMap(MenuFeedModule menuFeedModule, MenuFeedFragment menuFeedFragment) {
 			// The count 20 matches the number of entries chained after it; change both together
 			// when adding or removing an entry.
-			return up.h_2.b(20).c(HeaderCellViewModel.class, HeaderCellViewModelFactory.create()).c(FooterCellViewModel.class, FooterCellViewModelFactory.create()).c(ArticleCellViewModel.class, articleCellViewModelProvider).c(CompactArticleCellViewModel.class, compactArticleCellViewModelProvider).c(SectionCellViewModel.class, sectionCellViewModelProvider).c(PromoCellViewModel.class, PromoCellViewModelFactory.create()).c(MenuHeaderViewModel.class, menuHeaderViewModelProvider).c(ShareCellViewModel.class, shareCellViewModelProvider).c(NavigationCellViewModel.class, navigationCellViewModelProvider).c(WebCellViewModel.class, webCellViewModelProvider).c(PodcastCellViewModel.class, podcastCellViewModelProvider).c(SeparatorCellViewModel.class, separatorCellViewModelProvider).c(AudioCellViewModel.class, audioCellViewModelProvider).c(AdCellViewModel.class, adCellViewModelProvider).c(InlineAdViewModel.class, inlineAdViewModelProvider).c(AdSlotViewModel.class, adSlotViewModelProvider).c(AdPlaceholderViewModel.class, adPlaceholderViewModelProvider).c(DeepLinkCellViewModel.class, deepLinkCellViewModelProvider).c(AdRefreshViewModel.class, adRefreshViewModelProvider).c(MenuViewModel.class, menuViewModelProvider).b();
+			return dagger.internal.MapProviderFactory.builder(20).c(HeaderCellViewModel.class, HeaderCellViewModelFactory.create()).c(FooterCellViewModel.class, FooterCellViewModelFactory.create()).c(ArticleCellViewModel.class, articleCellViewModelProvider).c(CompactArticleCellViewModel.class, compactArticleCellViewModelProvider).c(SectionCellViewModel.class, sectionCellViewModelProvider).c(PromoCellViewModel.class, PromoCellViewModelFactory.create()).c(MenuHeaderViewModel.class, menuHeaderViewModelProvider).c(ShareCellViewModel.class, shareCellViewModelProvider).c(NavigationCellViewModel.class, navigationCellViewModelProvider).c(WebCellViewModel.class, webCellViewModelProvider).c(PodcastCellViewModel.class, podcastCellViewModelProvider).c(SeparatorCellViewModel.class, separatorCellViewModelProvider).c(AudioCellViewModel.class, audioCellViewModelProvider).c(AdCellViewModel.class, adCellViewModelProvider).c(InlineAdViewModel.class, inlineAdViewModelProvider).c(AdSlotViewModel.class, adSlotViewModelProvider).c(AdPlaceholderViewModel.class, adPlaceholderViewModelProvider).c(DeepLinkCellViewModel.class, deepLinkCellViewModelProvider).c(AdRefreshViewModel.class, adRefreshViewModelProvider).c(MenuViewModel.class, menuViewModelProvider).b();
 		}
 
 		/**
 		 * The count 6 matches the six ad-related entries that follow. Three of them reuse the
 		 * providers already listed in the feed map.
 		 */
-		up.h_2 adViewModelMap(MenuFeedModule menuFeedModule, MenuFeedFragment menuFeedFragment) {
-			return up.h_2.b(6).c(AdCellViewModel.class, adCellViewModelProvider).c(AdViewModel.class, adViewModelProvider).c(BriveLinViewModel.class, briveLinViewModelProvider).c(BriveLinTwoPanelViewModel.class, briveLinTwoPanelViewModelProvider).c(InlineAdViewModel.class, inlineAdViewModelProvider).c(AdPlaceholderViewModel.class, adPlaceholderViewModelProvider).b();
+		dagger.internal.MapProviderFactory adViewModelMap(MenuFeedModule menuFeedModule, MenuFeedFragment menuFeedFragment) {
+			return dagger.internal.MapProviderFactory.builder(6).c(AdCellViewModel.class, adCellViewModelProvider).c(AdViewModel.class, adViewModelProvider).c(BriveLinViewModel.class, briveLinViewModelProvider).c(BriveLinTwoPanelViewModel.class, briveLinTwoPanelViewModelProvider).c(InlineAdViewModel.class, inlineAdViewModelProvider).c(AdPlaceholderViewModel.class, adPlaceholderViewModelProvider).b();
 		}
 	}
 

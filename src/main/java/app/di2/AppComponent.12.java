@@ -418,51 +418,51 @@ public abstract class AppComponent {
         }
 
         // Item presenters of the bookmark list, keyed by item type.
-        up.h_2 createMapForBookmarks(bookmarkdi.BookmarkFragmentModule module, BookmarkFragment bookmarkFragment) {
+        dagger.internal.MapProviderFactory createMapForBookmarks(bookmarkdi.BookmarkFragmentModule module, BookmarkFragment bookmarkFragment) {
             // The argument equals the number of c(...) calls that follow (20). Keep the two in
             // step when entries are added or removed.
-            up.h_2.b_2 builder = up.h_2.b(20);
+            dagger.internal.MapProviderFactory.Builder builder = dagger.internal.MapProviderFactory.builder(20);
             // Empty, loading and placeholder entries use factories created inline instead of
             // fields of this injector.
-            builder.c(feeditems.EmptyItemPresenter.class, feeditems.EmptyItemPresenterFactory.create());
-            builder.c(feeditems.LoadingItemPresenter.class, feeditems.LoadingItemPresenterFactory.create());
-            builder.c(feeditems.ArticlePresenter.class, this.articlePresenter);
-            builder.c(feeditems.VideoPresenter.class, this.videoPresenter);
-            builder.c(feeditems.SectionPresenter.class, this.sectionPresenter);
-            builder.c(placeholders.PlaceholderPresenter.class, placeholders.PlaceholderPresenterFactory.create());
-            builder.c(headline.HeadlinePresenter.class, this.headlineBinder);
-            builder.c(feeditems.GridPresenter.class, this.gridPresenter);
-            builder.c(twopanelitems.TwoPanelItemPresenter.class, this.twoPanelPresenter);
-            builder.c(feeditems.CardPresenter.class, this.cardPresenter);
-            builder.c(feeditems.ActionHandler.class, this.actionHandler);
-            builder.c(feeditems.BookmarkItemPresenter.class, this.bookmarkStore);
-            builder.c(feeditems.AdItemPresenter.class, this.adItemPresenter);
-            builder.c(feeditems.SectionHeaderPresenter.class, this.sectionPresenter2);
-            builder.c(mediaheader.MediaHeaderPresenter.class, this.headerPresenter2);
-            builder.c(mediatoolbar.MediaToolbarPresenter.class, this.toolbarPresenter2);
-            builder.c(mediashare.MediaSharePresenter.class, this.sharePresenter2);
-            builder.c(feeditems.GridHeaderPresenter.class, this.gridPresenter2);
-            builder.c(medialist.MediaListPresenter.class, this.presenterMapFactory);
+            builder.put(feeditems.EmptyItemPresenter.class, feeditems.EmptyItemPresenterFactory.create());
+            builder.put(feeditems.LoadingItemPresenter.class, feeditems.LoadingItemPresenterFactory.create());
+            builder.put(feeditems.ArticlePresenter.class, this.articlePresenter);
+            builder.put(feeditems.VideoPresenter.class, this.videoPresenter);
+            builder.put(feeditems.SectionPresenter.class, this.sectionPresenter);
+            builder.put(placeholders.PlaceholderPresenter.class, placeholders.PlaceholderPresenterFactory.create());
+            builder.put(headline.HeadlinePresenter.class, this.headlineBinder);
+            builder.put(feeditems.GridPresenter.class, this.gridPresenter);
+            builder.put(twopanelitems.TwoPanelItemPresenter.class, this.twoPanelPresenter);
+            builder.put(feeditems.CardPresenter.class, this.cardPresenter);
+            builder.put(feeditems.ActionHandler.class, this.actionHandler);
+            builder.put(feeditems.BookmarkItemPresenter.class, this.bookmarkStore);
+            builder.put(feeditems.AdItemPresenter.class, this.adItemPresenter);
+            builder.put(feeditems.SectionHeaderPresenter.class, this.sectionPresenter2);
+            builder.put(mediaheader.MediaHeaderPresenter.class, this.headerPresenter2);
+            builder.put(mediatoolbar.MediaToolbarPresenter.class, this.toolbarPresenter2);
+            builder.put(mediashare.MediaSharePresenter.class, this.sharePresenter2);
+            builder.put(feeditems.GridHeaderPresenter.class, this.gridPresenter2);
+            builder.put(medialist.MediaListPresenter.class, this.presenterMapFactory);
             // Uses the same memoized provider that supplies the fragment's AuthGate.
-            builder.c(auth.AuthGate.class, this.authProvider);
-            return builder.b();
+            builder.put(auth.AuthGate.class, this.authProvider);
+            return builder.build();
         }
 
         /**
          * The ad-related entries for AdPresenterRegistryFactory. Three of them reuse the same
          * providers that are also in the bookmark map.
          */
-        up.h_2 createPresenterMap(bookmarkdi.BookmarkFragmentModule module, BookmarkFragment bookmarkFragment) {
+        dagger.internal.MapProviderFactory createPresenterMap(bookmarkdi.BookmarkFragmentModule module, BookmarkFragment bookmarkFragment) {
             // The argument equals the number of c(...) calls that follow (6). Keep the two in
             // step.
-            up.h_2.b_2 builder = up.h_2.b(6);
-            builder.c(feeditems.SectionHeaderPresenter.class, this.sectionPresenter2);
-            builder.c(articleads.ArticleSettings.class, this.articleSettings);
-            builder.c(adglifsections.BriveLinSectionBinder.class, this.sectionBinder2);
-            builder.c(BriveLinTwoPanelPresenter.class, this.adViewBinder2);
-            builder.c(mediaheader.MediaHeaderPresenter.class, this.headerPresenter2);
-            builder.c(mediashare.MediaSharePresenter.class, this.sharePresenter2);
-            return builder.b();
+            dagger.internal.MapProviderFactory.Builder builder = dagger.internal.MapProviderFactory.builder(6);
+            builder.put(feeditems.SectionHeaderPresenter.class, this.sectionPresenter2);
+            builder.put(articleads.ArticleSettings.class, this.articleSettings);
+            builder.put(adglifsections.BriveLinSectionBinder.class, this.sectionBinder2);
+            builder.put(BriveLinTwoPanelPresenter.class, this.adViewBinder2);
+            builder.put(mediaheader.MediaHeaderPresenter.class, this.headerPresenter2);
+            builder.put(mediashare.MediaSharePresenter.class, this.sharePresenter2);
+            return builder.build();
         }
 
         /**

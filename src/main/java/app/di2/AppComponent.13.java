@@ -548,9 +548,9 @@ public abstract class AppComponent {
         }
 
         // Maps each card module type to the provider that builds it.
-        up.h_2 cardModuleMap(MultipleCardFragmentModule module, MultipleCardFragment fragment) {
+        dagger.internal.MapProviderFactory cardModuleMap(MultipleCardFragmentModule module, MultipleCardFragment fragment) {
             // The 20 here matches the twenty entries added below.
-            up.h_2.b_2 mapBuilder = up.h_2.b(20);
+            dagger.internal.MapProviderFactory.Builder mapBuilder = dagger.internal.MapProviderFactory.builder(20);
             mapBuilder.c(ImageCardModule.class, imageCardModuleProvider);
             mapBuilder.c(TextCardModule.class, textCardModuleProvider);
             mapBuilder.c(TimestampCardModule.class, timestampCardModuleProvider);

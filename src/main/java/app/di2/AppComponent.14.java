@@ -29,14 +29,14 @@ public abstract class AppComponent {
 
         @Override
         public TordenoComponentBuilder applicationModule(bindings.ApplicationModule applicationModule) {
-            this.applicationModule = (bindings.ApplicationModule) up.i_2.b(applicationModule);
+            this.applicationModule = (bindings.ApplicationModule) dagger.internal.Preconditions.checkNotNull(applicationModule);
             // Returning the builder lets this call be chained directly with build().
             return this;
         }
 
         @Override
         public TordenoComponent build() {
-            up.i_2.a(applicationModule, bindings.ApplicationModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(applicationModule, bindings.ApplicationModule.class);
             // Every module except applicationModule is created new inside this call, so two
             // components built from separate build() calls share no module instances. The order of
             // the arguments must match the TordenoComponentImpl constructor.
@@ -258,53 +258,53 @@ public abstract class AppComponent {
      * from them at injection time.
      */
     private static final class CardContainerFragmentSubcomponentImpl implements bindings.CardContainerFragmentSubcomponent {
-        up.j_2 moduleBinderRegistryProvider;
+        dagger.internal.Provider moduleBinderRegistryProvider;
         horizontalscroll.ItemDecorator_Factory itemDecoratorFactory;
-        up.j_2 itemDecoratorFactoryProvider;
+        dagger.internal.Provider itemDecoratorFactoryProvider;
         horizontalscroll.SpacingDecorator_Factory spacingDecoratorFactory;
-        up.j_2 spacingDecoratorFactoryProvider;
+        dagger.internal.Provider spacingDecoratorFactoryProvider;
         impression.ScrollTracker_Factory scrollTrackerFactory;
-        up.j_2 scrollTrackerFactoryProvider;
+        dagger.internal.Provider scrollTrackerFactoryProvider;
         impression.VisibilityTracker_Factory visibilityTrackerFactory;
-        up.j_2 visibilityTrackerFactoryProvider;
+        dagger.internal.Provider visibilityTrackerFactoryProvider;
         impression.ImpressionTracker_Factory impressionTrackerFactory;
-        up.j_2 impressionTrackerFactoryProvider;
-        up.j_2 cardListAdapterProvider;
-        up.j_2 scrollStateStoreProvider;
-        up.j_2 cardListControllerProvider;
-        up.j_2 cardPositionStoreProvider;
-        up.j_2 cardContainerPresenterProvider;
-        up.j_2 cardRefreshPolicyProvider;
-        up.j_2 cardNavigatorProvider;
-        up.j_2 cardShareHandlerProvider;
-        up.j_2 cardEventHandlerProvider;
+        dagger.internal.Provider impressionTrackerFactoryProvider;
+        dagger.internal.Provider cardListAdapterProvider;
+        dagger.internal.Provider scrollStateStoreProvider;
+        dagger.internal.Provider cardListControllerProvider;
+        dagger.internal.Provider cardPositionStoreProvider;
+        dagger.internal.Provider cardContainerPresenterProvider;
+        dagger.internal.Provider cardRefreshPolicyProvider;
+        dagger.internal.Provider cardNavigatorProvider;
+        dagger.internal.Provider cardShareHandlerProvider;
+        dagger.internal.Provider cardEventHandlerProvider;
         cardstate.CardPagerState_Factory cardPagerStateFactory;
-        up.j_2 cardPagerStateFactoryProvider;
+        dagger.internal.Provider cardPagerStateFactoryProvider;
         cardcontainer.CardContainerViewModel_Factory cardContainerViewModelDelegateFactory;
-        up.j_2 cardContainerViewModelFactoryProvider;
-        up.j_2 fragmentProvider;
-        up.j_2 scopedFragmentProvider;
-        up.j_2 cardLayoutConfigProvider;
-        up.j_2 headlineBinderProvider;
-        up.j_2 storyBinderProvider;
-        up.j_2 textBinderProvider;
-        up.j_2 horizontalScrollBinderProvider;
-        up.j_2 galleryBinderProvider;
-        up.j_2 photoBinderProvider;
-        up.j_2 galleryPhotoBinderProvider;
-        up.j_2 videoBinderProvider;
-        up.j_2 webModuleBinderProvider;
-        up.j_2 audioBinderProvider;
-        up.j_2 quoteBinderProvider;
-        up.j_2 adContainerBinderProvider;
-        up.j_2 articleLoaderProvider;
-        up.j_2 articleContentResolverProvider;
-        up.j_2 articleBinderProvider;
-        up.j_2 articleTeaserBinderProvider;
-        up.j_2 storyListBinderProvider;
-        up.j_2 videoPlaylistBinderProvider;
-        up.j_2 spacerBinderProvider;
-        up.j_2 moduleBinderMapProvider;
+        dagger.internal.Provider cardContainerViewModelFactoryProvider;
+        dagger.internal.Provider fragmentProvider;
+        dagger.internal.Provider scopedFragmentProvider;
+        dagger.internal.Provider cardLayoutConfigProvider;
+        dagger.internal.Provider headlineBinderProvider;
+        dagger.internal.Provider storyBinderProvider;
+        dagger.internal.Provider textBinderProvider;
+        dagger.internal.Provider horizontalScrollBinderProvider;
+        dagger.internal.Provider galleryBinderProvider;
+        dagger.internal.Provider photoBinderProvider;
+        dagger.internal.Provider galleryPhotoBinderProvider;
+        dagger.internal.Provider videoBinderProvider;
+        dagger.internal.Provider webModuleBinderProvider;
+        dagger.internal.Provider audioBinderProvider;
+        dagger.internal.Provider quoteBinderProvider;
+        dagger.internal.Provider adContainerBinderProvider;
+        dagger.internal.Provider articleLoaderProvider;
+        dagger.internal.Provider articleContentResolverProvider;
+        dagger.internal.Provider articleBinderProvider;
+        dagger.internal.Provider articleTeaserBinderProvider;
+        dagger.internal.Provider storyListBinderProvider;
+        dagger.internal.Provider videoPlaylistBinderProvider;
+        dagger.internal.Provider spacerBinderProvider;
+        dagger.internal.Provider moduleBinderMapProvider;
         private final CardContainerFragmentSubcomponentImpl self = this;
         private final TordenoComponentImpl componentImpl;
         private final HomeActivitySubcomponentImpl homeActivitySubcomponentImpl;
@@ -326,7 +326,7 @@ public abstract class AppComponent {
             // fragmentProvider is built from the fragment passed to this subcomponent's
             // constructor. The controller in initialize2 receives scopedFragmentProvider, which is
             // built from it, so this line must run before initialize2.
-            scopedFragmentProvider = up.d_2.b(fragmentProvider = up.f_2.a(fragment));
+            scopedFragmentProvider = dagger.internal.DoubleCheck.provider(fragmentProvider = dagger.internal.InstanceFactory.create(fragment));
             cardLayoutConfigProvider = cardlist.CardLayoutConfig_Factory.create(componentImpl.appConfigurationProvider);
             headlineBinderProvider = basicmodule.HeadlineBinderImpl_Factory.create(componentImpl.styleSheetProvider,
                     headline.HeadlineStyle_Factory.create(), componentImpl.themeProvider, componentImpl.appConfigurationProvider);
@@ -426,13 +426,13 @@ public abstract class AppComponent {
                     cardstate.CardPositionStore_Factory.create(componentImpl.contentCacheProvider));
             // The presenter provider is built before the event handler and the view-model factory,
             // because both take it as an argument.
-            cardContainerPresenterProvider = up.d_2.b(cardcontainer.CardContainerPresenter_Factory.create(componentImpl.appConfigurationProvider,
+            cardContainerPresenterProvider = dagger.internal.DoubleCheck.provider(cardcontainer.CardContainerPresenter_Factory.create(componentImpl.appConfigurationProvider,
                     cardListControllerProvider, componentImpl.cardRepositoryProvider, componentImpl.cardAnalyticsProvider,
                     componentImpl.tordenoContextProviderProvider, cardPositionStoreFactory));
-            cardRefreshPolicyProvider = up.d_2.b(cardcontainer.CardRefreshPolicy_Factory.create(componentImpl.appConfigurationProvider, componentImpl.contentCacheProvider));
-            cardNavigatorProvider = up.d_2.b(cardnavigation.CardNavigator_Factory.create(componentImpl.tordenoServiceProvider));
-            cardShareHandlerProvider = up.d_2.b(cardnavigation.CardShareHandler_Factory.create());
-            cardEventHandlerProvider = up.d_2.b(cardcontainer.CardContainerEventHandler_Factory.create(cardContainerPresenterProvider));
+            cardRefreshPolicyProvider = dagger.internal.DoubleCheck.provider(cardcontainer.CardRefreshPolicy_Factory.create(componentImpl.appConfigurationProvider, componentImpl.contentCacheProvider));
+            cardNavigatorProvider = dagger.internal.DoubleCheck.provider(cardnavigation.CardNavigator_Factory.create(componentImpl.tordenoServiceProvider));
+            cardShareHandlerProvider = dagger.internal.DoubleCheck.provider(cardnavigation.CardShareHandler_Factory.create());
+            cardEventHandlerProvider = dagger.internal.DoubleCheck.provider(cardcontainer.CardContainerEventHandler_Factory.create(cardContainerPresenterProvider));
             cardPagerStateFactoryProvider = cardstate.CardPagerStateFactory_Impl.createFactoryProvider(cardPagerStateFactory =
                     cardstate.CardPagerState_Factory.create(componentImpl.pagerPreferencesProvider));
             // This reads the refresh policy, navigator, share handler, event handler, presenter
@@ -482,9 +482,9 @@ public abstract class AppComponent {
         }
 
         // Binder providers keyed by the module type they render.
-        up.h_2 moduleBinderMap(CardContainerFragment fragment) {
+        dagger.internal.MapProviderFactory moduleBinderMap(CardContainerFragment fragment) {
             // The 20 equals the number of entries added below.
-            up.h_2.b_2 mapBuilder = up.h_2.b(20);
+            dagger.internal.MapProviderFactory.Builder mapBuilder = dagger.internal.MapProviderFactory.builder(20);
             mapBuilder.c(basicmodule.HeadlineBinder.class, headlineBinderProvider);
             mapBuilder.c(modulebase.StoryBinder.class, storyBinderProvider);
             mapBuilder.c(basicmodule.TextBinder.class, textBinderProvider);
@@ -537,7 +537,7 @@ public abstract class AppComponent {
         private settings.DisplaySettingsFragment injectDisplaySettingsFragment(settings.DisplaySettingsFragment fragment) {
             // The injector passed here belongs to the home activity subcomponent, not the root
             // component.
-            tp.c_2.a(fragment, homeActivitySubcomponentImpl.dispatchingAndroidInjector());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, homeActivitySubcomponentImpl.dispatchingAndroidInjector());
             settings.BaseSettingsFragment_MembersInjector.injectAppConfiguration(fragment, (jalvero.tordeno.base.AppConfiguration) componentImpl.appConfigurationProvider.get());
             settings.DisplaySettingsFragment_MembersInjector.injectDisplaySettingsHelper(fragment, displaySettingsHelper());
             settings.DisplaySettingsFragment_MembersInjector.injectTordenoService(fragment, (jalvero.tordeno.base.service.TordenoService) componentImpl.tordenoServiceProvider.get());
@@ -572,7 +572,7 @@ public abstract class AppComponent {
         }
 
         private settings.SettingsFragment injectSettingsFragment(settings.SettingsFragment fragment) {
-            tp.c_2.a(fragment, homeActivitySubcomponentImpl.dispatchingAndroidInjector());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, homeActivitySubcomponentImpl.dispatchingAndroidInjector());
             settings.BaseSettingsFragment_MembersInjector.injectAppConfiguration(fragment, (jalvero.tordeno.base.AppConfiguration) componentImpl.appConfigurationProvider.get());
             settings.SettingsFragment_MembersInjector.injectTordenoService(fragment, (jalvero.tordeno.base.service.TordenoService) componentImpl.tordenoServiceProvider.get());
             // The configuration helper comes from the root component. The navigator comes from the
@@ -606,7 +606,7 @@ public abstract class AppComponent {
         }
 
         private settings.AboutFragment injectAboutFragment(settings.AboutFragment fragment) {
-            tp.c_2.a(fragment, homeActivitySubcomponentImpl.dispatchingAndroidInjector());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, homeActivitySubcomponentImpl.dispatchingAndroidInjector());
             settings.BaseSettingsFragment_MembersInjector.injectAppConfiguration(fragment, (jalvero.tordeno.base.AppConfiguration) componentImpl.appConfigurationProvider.get());
             settings.AboutFragment_MembersInjector.injectTordenoService(fragment, (jalvero.tordeno.base.service.TordenoService) componentImpl.tordenoServiceProvider.get());
             return fragment;
@@ -684,7 +684,7 @@ public abstract class AppComponent {
      * Admin notification screen. Its view-model provider is built once per subcomponent.
      */
     private static final class AdminNotificationFragmentSubcomponentImpl implements bindings.AdminNotificationFragmentSubcomponent {
-        up.j_2 adminNotificationViewModelProvider;
+        dagger.internal.Provider adminNotificationViewModelProvider;
         private final AdminNotificationFragmentSubcomponentImpl self = this;
         private final TordenoComponentImpl componentImpl;
 
@@ -697,7 +697,7 @@ public abstract class AppComponent {
         private void initialize(AdminNotificationFragment fragment) {
             // Built once in the constructor, so every injection through this subcomponent reads
             // the same provider object.
-            adminNotificationViewModelProvider = up.d_2.b(adminnotification.AdminNotificationViewModel_Factory.create(
+            adminNotificationViewModelProvider = dagger.internal.DoubleCheck.provider(adminnotification.AdminNotificationViewModel_Factory.create(
                     componentImpl.applicationProvider, componentImpl.notificationRepositoryProvider,
                     componentImpl.tordenoServiceProvider, componentImpl.pushTokenProvider,
                     componentImpl.notificationSchedulerProvider, componentImpl.appConfigurationProvider));

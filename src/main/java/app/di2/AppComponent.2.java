@@ -154,100 +154,100 @@ public abstract class AppComponent {
      * therefore run in this order: content, account, injector factories, publication, device.
      */
     private static final class AppComponentImpl implements di.ApplicationComponent {
-        up.j_2 userSessionProvider;
-        up.j_2 mediaSessionProvider;
-        up.j_2 weatherLocationProvider;
-        up.j_2 sharedPreferencesProvider;
-        up.j_2 connectivityMonitorProvider;
-        up.j_2 crashReporterProvider;
-        up.j_2 remoteConfigProvider;
-        up.j_2 networkStateProvider;
-        up.j_2 deviceIdProvider;
-        up.j_2 appDatabaseProvider;
-        up.j_2 networkObserverProvider;
-        up.j_2 eventTrackerProvider;
-        up.j_2 imageLoadersProvider;
-        up.j_2 imageRepositoryProvider;
-        up.j_2 imagePrefetcherProvider;
-        up.j_2 audioEnabledProvider;
-        up.j_2 appLifecycleProvider;
-        up.j_2 commentsEnabledProvider;
-        up.j_2 purchaseConnectionFactory;
-        up.j_2 newsletterEnabledProvider;
-        up.j_2 purchaseConnectionProvider;
-        up.j_2 contentSourcesProvider;
-        up.j_2 imageCacheProvider;
-        up.j_2 podcastsEnabledProvider;
-        up.j_2 localeSettingsProvider;
-        up.j_2 gamesEnabledProvider;
-        up.j_2 logWriterProvider;
-        up.j_2 contentParsersProvider;
-        up.j_2 searchApiProvider;
-        up.j_2 contentServiceProvider;
-        up.j_2 searchRepositoryProvider;
-        up.j_2 contentRepositoryProvider;
-        up.j_2 fontManagerProvider;
-        up.j_2 jsonFormatProvider;
-        up.j_2 messagingServiceSubcomponentFactoryProvider;
-        up.j_2 articleSerializerProvider;
-        up.j_2 splashActivitySubcomponentFactoryProvider;
-        up.j_2 contentManagerProvider;
-        up.j_2 mainActivitySubcomponentFactoryProvider;
-        up.j_2 fetchServiceFactory;
-        up.j_2 settingsActivitySubcomponentFactoryProvider;
-        up.j_2 fetchServiceProvider;
-        up.j_2 adminActivitySubcomponentFactoryProvider;
-        up.j_2 fetchRequestProvider;
-        up.j_2 onboardingActivitySubcomponentFactoryProvider;
-        up.j_2 fetchSchedulerProvider;
-        up.j_2 notificationSettingsActivitySubcomponentFactoryProvider;
-        up.j_2 fileStorageProvider;
-        up.j_2 webViewActivitySubcomponentFactoryProvider;
-        up.j_2 editionSourceProvider;
-        up.j_2 aboutActivitySubcomponentFactoryProvider;
-        up.j_2 editionRepositoryProvider;
-        up.j_2 searchActivitySubcomponentFactoryProvider;
-        up.j_2 editionCacheProvider;
-        up.j_2 homeActivitySubcomponentFactoryProvider;
-        up.j_2 editionStorageProvider;
-        up.j_2 videoActivitySubcomponentFactoryProvider;
-        up.j_2 userAgentProvider;
-        up.j_2 galleryActivitySubcomponentFactoryProvider;
-        up.j_2 downloadQueueProvider;
-        up.j_2 loginActivitySubcomponentFactoryProvider;
-        up.j_2 sessionStoreProvider;
-        up.j_2 accountApiProvider;
-        up.j_2 paywallStorageProvider;
-        up.j_2 paywallStateProvider;
-        up.j_2 applicationScopeProvider;
-        up.j_2 paywallManagerProvider;
-        up.j_2 resourcesProvider;
-        up.j_2 accountManagerProvider;
-        up.j_2 workManagerProvider;
-        up.j_2 userAccountProvider;
-        up.j_2 applicationProvider;
-        up.j_2 userStorageProvider;
-        up.j_2 analyticsTrackersProvider;
-        up.j_2 analyticsConfigurationServiceProvider;
-        up.j_2 trackingServiceProvider;
-        up.j_2 trackingConsentProvider;
-        up.j_2 preferencesServiceProvider;
-        up.j_2 notificationRegistryProvider;
-        up.j_2 clockProvider;
-        up.j_2 notificationBuilderProvider;
-        up.j_2 notificationChannelsProvider;
-        up.j_2 ioDispatcherProvider;
-        up.j_2 backgroundFetchManagerProvider;
-        up.j_2 connectivityManagerProvider;
-        up.j_2 syncManagerProvider;
-        up.j_2 downloadManagerProvider;
-        up.j_2 httpClientProvider;
-        up.j_2 videoPlayerProvider;
-        up.j_2 apiBaseUrlProvider;
-        up.j_2 videoControllerProvider;
-        up.j_2 mediaUrlResolverProvider;
-        up.j_2 accountServiceProvider;
-        up.j_2 mediaPlayerProvider;
+        dagger.internal.Provider userSessionProvider;
+        dagger.internal.Provider mediaSessionProvider;
+        dagger.internal.Provider weatherLocationProvider;
+        dagger.internal.Provider sharedPreferencesProvider;
+        dagger.internal.Provider connectivityMonitorProvider;
+        dagger.internal.Provider crashReporterProvider;
+        dagger.internal.Provider remoteConfigProvider;
+        dagger.internal.Provider networkStateProvider;
+        dagger.internal.Provider deviceIdProvider;
+        dagger.internal.Provider appDatabaseProvider;
+        dagger.internal.Provider networkObserverProvider;
+        dagger.internal.Provider eventTrackerProvider;
+        dagger.internal.Provider imageLoadersProvider;
+        dagger.internal.Provider imageRepositoryProvider;
+        dagger.internal.Provider imagePrefetcherProvider;
+        dagger.internal.Provider audioEnabledProvider;
+        dagger.internal.Provider appLifecycleProvider;
+        dagger.internal.Provider commentsEnabledProvider;
+        dagger.internal.Provider purchaseConnectionFactory;
+        dagger.internal.Provider newsletterEnabledProvider;
+        dagger.internal.Provider purchaseConnectionProvider;
+        dagger.internal.Provider contentSourcesProvider;
+        dagger.internal.Provider imageCacheProvider;
+        dagger.internal.Provider podcastsEnabledProvider;
+        dagger.internal.Provider localeSettingsProvider;
+        dagger.internal.Provider gamesEnabledProvider;
+        dagger.internal.Provider logWriterProvider;
+        dagger.internal.Provider contentParsersProvider;
+        dagger.internal.Provider searchApiProvider;
+        dagger.internal.Provider contentServiceProvider;
+        dagger.internal.Provider searchRepositoryProvider;
+        dagger.internal.Provider contentRepositoryProvider;
+        dagger.internal.Provider fontManagerProvider;
+        dagger.internal.Provider jsonFormatProvider;
+        dagger.internal.Provider messagingServiceSubcomponentFactoryProvider;
+        dagger.internal.Provider articleSerializerProvider;
+        dagger.internal.Provider splashActivitySubcomponentFactoryProvider;
+        dagger.internal.Provider contentManagerProvider;
+        dagger.internal.Provider mainActivitySubcomponentFactoryProvider;
+        dagger.internal.Provider fetchServiceFactory;
+        dagger.internal.Provider settingsActivitySubcomponentFactoryProvider;
+        dagger.internal.Provider fetchServiceProvider;
+        dagger.internal.Provider adminActivitySubcomponentFactoryProvider;
+        dagger.internal.Provider fetchRequestProvider;
+        dagger.internal.Provider onboardingActivitySubcomponentFactoryProvider;
+        dagger.internal.Provider fetchSchedulerProvider;
+        dagger.internal.Provider notificationSettingsActivitySubcomponentFactoryProvider;
+        dagger.internal.Provider fileStorageProvider;
+        dagger.internal.Provider webViewActivitySubcomponentFactoryProvider;
+        dagger.internal.Provider editionSourceProvider;
+        dagger.internal.Provider aboutActivitySubcomponentFactoryProvider;
+        dagger.internal.Provider editionRepositoryProvider;
+        dagger.internal.Provider searchActivitySubcomponentFactoryProvider;
+        dagger.internal.Provider editionCacheProvider;
+        dagger.internal.Provider homeActivitySubcomponentFactoryProvider;
+        dagger.internal.Provider editionStorageProvider;
+        dagger.internal.Provider videoActivitySubcomponentFactoryProvider;
+        dagger.internal.Provider userAgentProvider;
+        dagger.internal.Provider galleryActivitySubcomponentFactoryProvider;
+        dagger.internal.Provider downloadQueueProvider;
+        dagger.internal.Provider loginActivitySubcomponentFactoryProvider;
+        dagger.internal.Provider sessionStoreProvider;
+        dagger.internal.Provider accountApiProvider;
+        dagger.internal.Provider paywallStorageProvider;
+        dagger.internal.Provider paywallStateProvider;
+        dagger.internal.Provider applicationScopeProvider;
+        dagger.internal.Provider paywallManagerProvider;
+        dagger.internal.Provider resourcesProvider;
+        dagger.internal.Provider accountManagerProvider;
+        dagger.internal.Provider workManagerProvider;
+        dagger.internal.Provider userAccountProvider;
+        dagger.internal.Provider applicationProvider;
+        dagger.internal.Provider userStorageProvider;
+        dagger.internal.Provider analyticsTrackersProvider;
+        dagger.internal.Provider analyticsConfigurationServiceProvider;
+        dagger.internal.Provider trackingServiceProvider;
+        dagger.internal.Provider trackingConsentProvider;
+        dagger.internal.Provider preferencesServiceProvider;
+        dagger.internal.Provider notificationRegistryProvider;
+        dagger.internal.Provider clockProvider;
+        dagger.internal.Provider notificationBuilderProvider;
+        dagger.internal.Provider notificationChannelsProvider;
+        dagger.internal.Provider ioDispatcherProvider;
+        dagger.internal.Provider backgroundFetchManagerProvider;
+        dagger.internal.Provider connectivityManagerProvider;
+        dagger.internal.Provider syncManagerProvider;
+        dagger.internal.Provider downloadManagerProvider;
+        dagger.internal.Provider httpClientProvider;
+        dagger.internal.Provider videoPlayerProvider;
+        dagger.internal.Provider apiBaseUrlProvider;
+        dagger.internal.Provider videoControllerProvider;
+        dagger.internal.Provider mediaUrlResolverProvider;
+        dagger.internal.Provider accountServiceProvider;
+        dagger.internal.Provider mediaPlayerProvider;
         private final app.di3.AppModule appModule;
         private final audio.AudioModule audioModule;
 
@@ -283,7 +283,7 @@ public abstract class AppComponent {
             gamesEnabledProvider = remoteconfig.GamesEnabledFactory.create(remoteConfigProvider);
             // The result is stored in contentParsersProvider and also cast to up.g_2 for
             // ContentServiceFactory. A different runtime type throws ClassCastException here.
-            up.g_2 contentParsers = (up.g_2) (contentParsersProvider = createContentParsersProvider(appModule,
+            dagger.internal.MapFactory contentParsers = (dagger.internal.MapFactory) (contentParsersProvider = createContentParsersProvider(appModule,
                     serviceModule, weatherModule, commentsModule, audioModule, videoPlayerModule, videoModule,
                     podcastModule, crashReportingModule, newsletterModule, adsModule, networkModule, gamesModule,
                     crosswordModule, databaseModule, epaperModule, briveLinModule, briveLinNetworkModule, liveModule,
@@ -291,8 +291,8 @@ public abstract class AppComponent {
             // contentServiceProvider is assigned inside the argument list. It is set before
             // ContentRepositoryFactory.create runs, and the repository receives the same object
             // that ends up in the field.
-            contentRepositoryProvider = up.d_2.b(content.ContentRepositoryFactory.create(
-                    contentServiceProvider = up.d_2.b(jalvero.tordeno.base.core.service.ContentServiceFactory.create(
+            contentRepositoryProvider = dagger.internal.DoubleCheck.provider(content.ContentRepositoryFactory.create(
+                    contentServiceProvider = dagger.internal.DoubleCheck.provider(jalvero.tordeno.base.core.service.ContentServiceFactory.create(
                             preferencesServiceProvider, contentSourcesProvider, contentParsers)),
                     applicationProvider, userSessionProvider, preferencesServiceProvider));
             jsonFormatProvider = serialization.JsonFormatFactory.create(serialization.JsonSettingsFactory.create());
@@ -300,7 +300,7 @@ public abstract class AppComponent {
                     serialization.JsonSettingsFactory.create(), jsonFormatProvider);
             // The content manager takes contentRepositoryProvider, jsonFormatProvider and
             // articleSerializerProvider, so those three assignments must stay above it.
-            up.j_2 contentManager = contentManagerProvider = up.d_2.b(content.ContentManagerFactory.create(
+            dagger.internal.Provider contentManager = contentManagerProvider = dagger.internal.DoubleCheck.provider(content.ContentManagerFactory.create(
                     modules.CoroutineContextFactory.create(), applicationProvider, preferencesServiceProvider,
                     eventTrackerProvider, contentRepositoryProvider, httpClientProvider, jsonFormatProvider,
                     articleSerializerProvider, remoteConfigProvider, applicationScopeProvider));
@@ -308,31 +308,31 @@ public abstract class AppComponent {
             // FetchServiceFactory.create, while fetchServiceProvider and the local fetchService
             // keep the result of up.d_2.b over it. FetchRequestFactory and FetchSchedulerFactory
             // both receive the latter.
-            up.j_2 fetchService = fetchServiceProvider = up.d_2.b(fetchServiceFactory = fetch.FetchServiceFactory.create(
+            dagger.internal.Provider fetchService = fetchServiceProvider = dagger.internal.DoubleCheck.provider(fetchServiceFactory = fetch.FetchServiceFactory.create(
                     ioDispatcherProvider, httpClientProvider, preferencesServiceProvider, apiBaseUrlProvider,
                     remoteConfigProvider, contentManager));
             // The cast gives FetchSchedulerFactory the concrete FetchRequestFactory type.
             // fetchRequestProvider holds the same object.
             fetch.FetchRequestFactory fetchRequestFactory = (fetch.FetchRequestFactory) (fetchRequestProvider =
                     fetch.FetchRequestFactory.create(ioDispatcherProvider, fetchService));
-            fetchSchedulerProvider = up.d_2.b(fetch.FetchSchedulerFactory.create(workManagerProvider,
+            fetchSchedulerProvider = dagger.internal.DoubleCheck.provider(fetch.FetchSchedulerFactory.create(workManagerProvider,
                     connectivityManagerProvider, ioDispatcherProvider, fetchServiceProvider, fetchRequestFactory));
-            fileStorageProvider = up.d_2.b(storage.FileStorageFactory.create(applicationProvider));
+            fileStorageProvider = dagger.internal.DoubleCheck.provider(storage.FileStorageFactory.create(applicationProvider));
             // One nested expression assigns editionSourceProvider, then editionRepositoryProvider,
             // then editionCacheProvider, innermost first. The edition cache is then passed to
             // EditionStorageFactory with its concrete type.
             cache.EditionCacheFactory editionCacheFactory = (cache.EditionCacheFactory) (editionCacheProvider =
-                    cache.EditionCacheFactory.create(editionRepositoryProvider = up.d_2.b(
+                    cache.EditionCacheFactory.create(editionRepositoryProvider = dagger.internal.DoubleCheck.provider(
                             edition.EditionRepositoryFactory.create(editionSourceProvider =
                                     editionsource.EditionSourceFactory.create(remoteConfigProvider, ioDispatcherProvider),
                                     preferencesServiceProvider, applicationScopeProvider))));
-            editionStorageProvider = up.d_2.b(storage.EditionStorageFactory.create(applicationScopeProvider,
+            editionStorageProvider = dagger.internal.DoubleCheck.provider(storage.EditionStorageFactory.create(applicationScopeProvider,
                     applicationProvider, editionCacheFactory));
-            userAgentProvider = up.d_2.b(modules.UserAgentFactory.create(applicationProvider, preferencesServiceProvider));
+            userAgentProvider = dagger.internal.DoubleCheck.provider(modules.UserAgentFactory.create(applicationProvider, preferencesServiceProvider));
             // The same downloadQueue value goes both to the field and to SessionStoreFactory.
-            up.j_2 downloadQueue = downloadQueueProvider = up.d_2.b(download.DownloadQueueFactory.create());
+            dagger.internal.Provider downloadQueue = downloadQueueProvider = dagger.internal.DoubleCheck.provider(download.DownloadQueueFactory.create());
             sessionStoreProvider = session.SessionStoreFactory.create(applicationProvider, downloadQueue);
-            accountApiProvider = up.d_2.b(account.AccountApiFactory.create(sharedPreferencesProvider,
+            accountApiProvider = dagger.internal.DoubleCheck.provider(account.AccountApiFactory.create(sharedPreferencesProvider,
                     preferencesServiceProvider, httpClientProvider));
         }
 
@@ -356,19 +356,19 @@ public abstract class AppComponent {
             // The assignments run innermost first: paywallStorageProvider, then
             // paywallStateProvider, then paywallManagerProvider. paywallManagerProvider must be
             // set before AccountManagerFactory reads it below.
-            paywallManagerProvider = up.d_2.b(paywall.ProvidePaywallManagerFactory.create(paywallModule,
-                    paywallStateProvider = paywallstate.PaywallStateFactory.create(paywallStorageProvider = up.d_2.b(
+            paywallManagerProvider = dagger.internal.DoubleCheck.provider(paywall.ProvidePaywallManagerFactory.create(paywallModule,
+                    paywallStateProvider = paywallstate.PaywallStateFactory.create(paywallStorageProvider = dagger.internal.DoubleCheck.provider(
                             paywall.ProvidePaywallStorageFactory.create(paywallModule, applicationProvider)))));
             // A single TimeSourceFactory is created and handed to the account manager.
             time.TimeSourceFactory timeSource = time.TimeSourceFactory.create();
             // This local is a snapshot of the field. AccountManagerFactory receives it in two
             // positions, and both hold the same value.
-            up.j_2 ioDispatcher = ioDispatcherProvider;
+            dagger.internal.Provider ioDispatcher = ioDispatcherProvider;
             // Inside this expression the assignments happen in the order accountManagerProvider,
             // then userAccountProvider, then userStorageProvider.
-            userStorageProvider = up.d_2.b(storage.UserStorageFactory.create(userAccountProvider =
+            userStorageProvider = dagger.internal.DoubleCheck.provider(storage.UserStorageFactory.create(userAccountProvider =
                     modules.ProvideUserAccountFactory.create(appModule,
-                            accountManagerProvider = up.d_2.b(account.AccountManagerFactory.create(timeSource,
+                            accountManagerProvider = dagger.internal.DoubleCheck.provider(account.AccountManagerFactory.create(timeSource,
                                     ioDispatcher, sharedPreferencesProvider, userAgentProvider,
                                     preferencesServiceProvider, clockProvider, sessionStoreProvider,
                                     editionRepositoryProvider, accountApiProvider, httpClientProvider,
@@ -378,14 +378,14 @@ public abstract class AppComponent {
                     newsletterModule, adsModule, networkModule, gamesModule, crosswordModule, databaseModule,
                     epaperModule, briveLinModule, briveLinNetworkModule, liveModule, paywallModule,
                     recommendationsModule);
-            up.j_2 analyticsConfigurationService = analyticsConfigurationServiceProvider = up.d_2.b(
+            dagger.internal.Provider analyticsConfigurationService = analyticsConfigurationServiceProvider = dagger.internal.DoubleCheck.provider(
                     jalvero.tordeno.analytics.service.configuration.AnalyticsConfigurationServiceFactory.create(
                             applicationProvider, userSessionProvider));
-            trackingServiceProvider = up.d_2.b(tracking.TrackingServiceFactory.create(applicationProvider,
+            trackingServiceProvider = dagger.internal.DoubleCheck.provider(tracking.TrackingServiceFactory.create(applicationProvider,
                     analyticsTrackersProvider, analyticsConfigurationService));
-            trackingConsentProvider = up.d_2.b(tracking.TrackingConsentFactory.create(sharedPreferencesProvider,
+            trackingConsentProvider = dagger.internal.DoubleCheck.provider(tracking.TrackingConsentFactory.create(sharedPreferencesProvider,
                     preferencesServiceProvider));
-            notificationRegistryProvider = up.d_2.b(notifications.NotificationRegistryFactory.create());
+            notificationRegistryProvider = dagger.internal.DoubleCheck.provider(notifications.NotificationRegistryFactory.create());
             notificationBuilderProvider = notifications.NotificationBuilderFactory.create(resourcesProvider);
             notificationChannelsProvider = notificationchannels.NotificationChannelsFactory.create(resourcesProvider,
                     sharedPreferencesProvider);
@@ -393,17 +393,17 @@ public abstract class AppComponent {
             // It also needs trackingServiceProvider, trackingConsentProvider,
             // notificationRegistryProvider and userStorageProvider, which are assigned above in
             // this method.
-            backgroundFetchManagerProvider = up.d_2.b(fetch.BackgroundFetchManagerFactory.create(
+            backgroundFetchManagerProvider = dagger.internal.DoubleCheck.provider(fetch.BackgroundFetchManagerFactory.create(
                     modules.FetchConstraintsFactory.create(), applicationScopeProvider, fetchSchedulerProvider,
                     trackingServiceProvider, userStorageProvider, editionStorageProvider, trackingConsentProvider,
                     notificationRegistryProvider, notificationBuilderProvider, workManagerProvider,
                     notificationChannelsProvider));
-            syncManagerProvider = up.d_2.b(sync.SyncManagerFactory.create(applicationProvider,
+            syncManagerProvider = dagger.internal.DoubleCheck.provider(sync.SyncManagerFactory.create(applicationProvider,
                     preferencesServiceProvider, applicationScopeProvider, userSessionProvider, accountServiceProvider,
                     jalvero.tordeno.base.service.BuildInfoFactory.create(), httpClientProvider, remoteConfigProvider));
             // The download manager takes syncManagerProvider, so it has to stay after the sync
             // manager assignment.
-            downloadManagerProvider = up.d_2.b(download.DownloadManagerFactory.create(
+            downloadManagerProvider = dagger.internal.DoubleCheck.provider(download.DownloadManagerFactory.create(
                     modules.CoroutineContextFactory.create(), syncManagerProvider, contentManagerProvider,
                     remoteConfigProvider, applicationScopeProvider));
             // videoPlayerProvider is assigned inside this call. Unlike most surrounding bindings,
@@ -414,15 +414,15 @@ public abstract class AppComponent {
             // mediaUrlResolverProvider keeps the same object.
             media.MediaUrlResolverFactory mediaUrlResolverFactory = (media.MediaUrlResolverFactory) (mediaUrlResolverProvider =
                     media.MediaUrlResolverFactory.create(resourcesProvider, mediaformat.MediaFormatsFactory.create()));
-            mediaSessionProvider = up.d_2.b(modules.MediaSessionFactory.create(mediaPlayerProvider = up.d_2.b(
+            mediaSessionProvider = dagger.internal.DoubleCheck.provider(modules.MediaSessionFactory.create(mediaPlayerProvider = dagger.internal.DoubleCheck.provider(
                     media.MediaPlayerFactory.create(videoControllerProvider, resourcesProvider, mediaUrlResolverFactory,
                             mediaformat.MediaFormatsFactory.create(), applicationScopeProvider,
                             sharedPreferencesProvider, ioDispatcherProvider))));
-            connectivityMonitorProvider = up.d_2.b(connectivity.ConnectivityMonitorFactory.create(applicationProvider));
+            connectivityMonitorProvider = dagger.internal.DoubleCheck.provider(connectivity.ConnectivityMonitorFactory.create(applicationProvider));
             // networkState is shared between the field and NetworkObserverFactory.
             // connectivityMonitorProvider is set on the line above and read here.
-            up.j_2 networkState = networkStateProvider = up.d_2.b(network.NetworkStateFactory.create());
-            networkObserverProvider = up.d_2.b(network.NetworkObserverFactory.create(connectivityMonitorProvider,
+            dagger.internal.Provider networkState = networkStateProvider = dagger.internal.DoubleCheck.provider(network.NetworkStateFactory.create());
+            networkObserverProvider = dagger.internal.DoubleCheck.provider(network.NetworkObserverFactory.create(connectivityMonitorProvider,
                     networkState));
             // Set last in this stage. ImageRepositoryFactory reads it in
             // initializeInjectorFactories, so that stage must come after this one.
@@ -449,27 +449,27 @@ public abstract class AppComponent {
                 epaper.EpaperModule epaperModule, app.brivelin.BriveLinModule briveLinModule,
                 brivelin.BriveLinNetworkModule briveLinNetworkModule, live.LiveModule liveModule,
                 paywall.PaywallModule paywallModule, recommendations.RecommendationsModule recommendationsModule) {
-            up.j_2 imageRepository = imageRepositoryProvider = up.d_2.b(images.ImageRepositoryFactory.create(
+            dagger.internal.Provider imageRepository = imageRepositoryProvider = dagger.internal.DoubleCheck.provider(images.ImageRepositoryFactory.create(
                     ioDispatcherProvider, editionRepositoryProvider, imageLoadersProvider));
-            imagePrefetcherProvider = up.d_2.b(imageloader.ImagePrefetcherFactory.create(ioDispatcherProvider,
+            imagePrefetcherProvider = dagger.internal.DoubleCheck.provider(imageloader.ImagePrefetcherFactory.create(ioDispatcherProvider,
                     imageRepository));
-            appLifecycleProvider = up.d_2.b(modules.AppLifecycleFactory.create());
+            appLifecycleProvider = dagger.internal.DoubleCheck.provider(modules.AppLifecycleFactory.create());
             // purchaseConnectionFactory keeps the unwrapped value. purchaseConnectionProvider is
             // the one later passed to billing, subscription and the purchase flow.
-            purchaseConnectionProvider = up.d_2.b(purchaseConnectionFactory =
+            purchaseConnectionProvider = dagger.internal.DoubleCheck.provider(purchaseConnectionFactory =
                     purchase.PurchaseConnectionFactory.create(connectivityMonitorProvider));
-            imageCacheProvider = up.d_2.b(imageloader.ImageCacheFactory.create(applicationScopeProvider,
+            imageCacheProvider = dagger.internal.DoubleCheck.provider(imageloader.ImageCacheFactory.create(applicationScopeProvider,
                     ioDispatcherProvider));
-            up.j_2 localeSettings = localeSettingsProvider = up.d_2.b(locale.LocaleSettingsFactory.create());
-            logWriterProvider = up.d_2.b(logging.LogWriterFactory.create(applicationScopeProvider, localeSettings));
+            dagger.internal.Provider localeSettings = localeSettingsProvider = dagger.internal.DoubleCheck.provider(locale.LocaleSettingsFactory.create());
+            logWriterProvider = dagger.internal.DoubleCheck.provider(logging.LogWriterFactory.create(applicationScopeProvider, localeSettings));
             // Reads contentServiceProvider, so the first stage must already have run.
             searchApiProvider = search.SearchApiFactory.create(contentServiceProvider, preferencesServiceProvider);
-            searchRepositoryProvider = up.d_2.b(search.SearchRepositoryFactory.create(
+            searchRepositoryProvider = dagger.internal.DoubleCheck.provider(search.SearchRepositoryFactory.create(
                     modules.SearchConfigFactory.create(), ioDispatcherProvider, searchApiProvider, resourcesProvider,
                     preferencesServiceProvider));
-            fontManagerProvider = up.d_2.b(fonts.FontManagerFactory.create(applicationProvider));
+            fontManagerProvider = dagger.internal.DoubleCheck.provider(fonts.FontManagerFactory.create(applicationProvider));
             // Factories of the Android injector subcomponents
-            messagingServiceSubcomponentFactoryProvider = new up.j_2() {
+            messagingServiceSubcomponentFactoryProvider = new dagger.internal.Provider() {
                 // Each get() builds a new subcomponent factory on every call. The component is
                 // read at that point, not when this provider object is created, so these providers
                 // can be assigned before the fields the subcomponents use.
@@ -478,80 +478,80 @@ public abstract class AppComponent {
                     return new MessagingServiceSubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            splashActivitySubcomponentFactoryProvider = new up.j_2() {
+            splashActivitySubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public modules.SplashActivitySubcomponent.Factory get() {
                     return new SplashActivitySubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            mainActivitySubcomponentFactoryProvider = new up.j_2() {
+            mainActivitySubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public modules.MainActivitySubcomponent.Factory get() {
                     return new MainActivitySubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            settingsActivitySubcomponentFactoryProvider = new up.j_2() {
+            settingsActivitySubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public modules.SettingsActivitySubcomponent.Factory get() {
                     return new SettingsActivitySubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            adminActivitySubcomponentFactoryProvider = new up.j_2() {
+            adminActivitySubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public modules.AdminActivitySubcomponent.Factory get() {
                     return new AdminActivitySubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            onboardingActivitySubcomponentFactoryProvider = new up.j_2() {
+            onboardingActivitySubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public app.di2.OnboardingActivitySubcomponent.Factory get() {
                     return new OnboardingActivitySubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            notificationSettingsActivitySubcomponentFactoryProvider = new up.j_2() {
+            notificationSettingsActivitySubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public modules.NotificationSettingsActivitySubcomponent.Factory get() {
                     return new NotificationSettingsActivitySubcomponentFactory(
                             AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            webViewActivitySubcomponentFactoryProvider = new up.j_2() {
+            webViewActivitySubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public modules.WebViewActivitySubcomponent.Factory get() {
                     return new WebViewActivitySubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            aboutActivitySubcomponentFactoryProvider = new up.j_2() {
+            aboutActivitySubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public modules.AboutActivitySubcomponent.Factory get() {
                     return new AboutActivitySubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            searchActivitySubcomponentFactoryProvider = new up.j_2() {
+            searchActivitySubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public modules.SearchActivitySubcomponent.Factory get() {
                     return new SearchActivitySubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            homeActivitySubcomponentFactoryProvider = new up.j_2() {
+            homeActivitySubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public di.HomeActivitySubcomponent.Factory get() {
                     return new HomeActivitySubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            videoActivitySubcomponentFactoryProvider = new up.j_2() {
+            videoActivitySubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public di.VideoActivitySubcomponent.Factory get() {
                     return new VideoActivitySubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            galleryActivitySubcomponentFactoryProvider = new up.j_2() {
+            galleryActivitySubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public di.GalleryActivitySubcomponent.Factory get() {
                     return new GalleryActivitySubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            loginActivitySubcomponentFactoryProvider = new up.j_2() {
+            loginActivitySubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public di.LoginActivitySubcomponent.Factory get() {
                     return new LoginActivitySubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
@@ -576,61 +576,61 @@ public abstract class AppComponent {
                 paywall.PaywallModule paywallModule, recommendations.RecommendationsModule recommendationsModule) {
             // As in the previous stage, each get() creates a fresh factory bound to this
             // component.
-            profileActivitySubcomponentFactoryProvider = new up.j_2() {
+            profileActivitySubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public app.di2.ProfileActivitySubcomponent.Factory get() {
                     return new ProfileActivitySubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            readerActivitySubcomponentFactoryProvider = new up.j_2() {
+            readerActivitySubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public di.ReaderActivitySubcomponent.Factory get() {
                     return new ReaderActivitySubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            editionFragmentSubcomponentFactoryProvider = new up.j_2() {
+            editionFragmentSubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public modules.EditionFragmentSubcomponent.Factory get() {
                     return new EditionFragmentSubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            articleFragmentSubcomponentFactoryProvider = new up.j_2() {
+            articleFragmentSubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public modules.ArticleFragmentSubcomponent.Factory get() {
                     return new ArticleFragmentSubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            appWidgetSubcomponentFactoryProvider = new up.j_2() {
+            appWidgetSubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public modules.AppWidgetSubcomponent.Factory get() {
                     return new AppWidgetSubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            audioPlayerServiceSubcomponentFactoryProvider = new up.j_2() {
+            audioPlayerServiceSubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public modules.AudioPlayerServiceSubcomponent.Factory get() {
                     return new AudioPlayerServiceSubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            pushServiceSubcomponentFactoryProvider = new up.j_2() {
+            pushServiceSubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public push.PushServiceSubcomponent.Factory get() {
                     return new PushServiceSubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            pushReceiverSubcomponentFactoryProvider = new up.j_2() {
+            pushReceiverSubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public push.PushReceiverSubcomponent.Factory get() {
                     return new PushReceiverSubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            shareReceiverSubcomponentFactoryProvider = new up.j_2() {
+            shareReceiverSubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public sharing.ShareReceiverSubcomponent.Factory get() {
                     return new ShareReceiverSubcomponentFactory(AppComponentImpl.componentImpl(AppComponentImpl.this));
                 }
             };
-            briveLinTwoPanelActivitySubcomponentFactoryProvider = new up.j_2() {
+            briveLinTwoPanelActivitySubcomponentFactoryProvider = new dagger.internal.Provider() {
                 @Override
                 public brivelin.BriveLinTwoPanelActivitySubcomponent.Factory get() {
                     return new AppComponent.BriveLinTwoPanelActivitySubcomponentFactory(
@@ -643,42 +643,42 @@ public abstract class AppComponent {
             billing.StoreBillingFactory storeBillingFactory = (billing.StoreBillingFactory) (storeBillingProvider =
                     billing.StoreBillingFactory.create(applicationProvider, ioDispatcherProvider,
                             purchaseConnectionProvider, editionRepositoryProvider, remoteConfigProvider));
-            up.j_2 subscriptionService = subscriptionServiceProvider = up.d_2.b(
+            dagger.internal.Provider subscriptionService = subscriptionServiceProvider = dagger.internal.DoubleCheck.provider(
                     subscription.SubscriptionServiceFactory.create(preferencesServiceProvider, storeBillingFactory,
                             purchaseConnectionProvider, eventTrackerProvider));
             // purchaseManagerProvider must be set before PublicationAccessFactory and
             // PublicationRepositoryFactory read it below.
-            purchaseManagerProvider = up.d_2.b(purchaseManagerFactory = purchase.PurchaseManagerFactory.create(
+            purchaseManagerProvider = dagger.internal.DoubleCheck.provider(purchaseManagerFactory = purchase.PurchaseManagerFactory.create(
                     userSessionProvider, applicationProvider, preferencesServiceProvider, accountServiceProvider,
                     subscriptionService));
-            up.j_2 entitlementChecker = entitlementCheckerProvider = up.d_2.b(
+            dagger.internal.Provider entitlementChecker = entitlementCheckerProvider = dagger.internal.DoubleCheck.provider(
                     entitlement.EntitlementCheckerFactory.create(userSessionProvider, resourcesProvider,
                             accountServiceProvider, preferencesServiceProvider));
             // This binding is not passed through up.d_2.b, and publicationRepositoryProvider
             // receives it as it is.
             publicationAccessProvider = publication.PublicationAccessFactory.create(purchaseManagerProvider,
                     resourcesProvider, preferencesServiceProvider, entitlementChecker, localeSettingsProvider);
-            publicationCacheProvider = up.d_2.b(publication.PublicationCacheFactory.create(applicationScopeProvider));
-            publicationRepositoryProvider = up.d_2.b(publication.PublicationRepositoryFactory.create(
+            publicationCacheProvider = dagger.internal.DoubleCheck.provider(publication.PublicationCacheFactory.create(applicationScopeProvider));
+            publicationRepositoryProvider = dagger.internal.DoubleCheck.provider(publication.PublicationRepositoryFactory.create(
                     applicationScopeProvider, publicationAccessProvider, ioDispatcherProvider, resourcesProvider,
                     purchaseManagerProvider, publicationformat.PublicationParserFactory.create(),
                     preferencesServiceProvider, publicationCacheProvider));
             // weatherStorageProvider is assigned first, then weatherCacheProvider.
-            weatherCacheProvider = up.d_2.b(weather.ProvideWeatherCacheFactory.create(weatherModule,
-                    weatherStorageProvider = up.d_2.b(weather.ProvideWeatherStorageFactory.create(weatherModule,
+            weatherCacheProvider = dagger.internal.DoubleCheck.provider(weather.ProvideWeatherCacheFactory.create(weatherModule,
+                    weatherStorageProvider = dagger.internal.DoubleCheck.provider(weather.ProvideWeatherStorageFactory.create(weatherModule,
                             applicationProvider))));
             // The assignments run innermost first: locationClientProvider, then
             // locationServiceProvider, then weatherLocationProvider. locationServiceProvider is
             // read later by WeatherServiceFactory in initializeDeviceProviders.
-            weatherLocationProvider = up.d_2.b(weather.ProvideWeatherLocationFactory.create(weatherModule,
-                    locationServiceProvider = up.d_2.b(weather.ProvideLocationServiceFactory.create(weatherModule,
-                            locationClientProvider = up.d_2.b(weather.ProvideLocationClientFactory.create(
+            weatherLocationProvider = dagger.internal.DoubleCheck.provider(weather.ProvideWeatherLocationFactory.create(weatherModule,
+                    locationServiceProvider = dagger.internal.DoubleCheck.provider(weather.ProvideLocationServiceFactory.create(weatherModule,
+                            locationClientProvider = dagger.internal.DoubleCheck.provider(weather.ProvideLocationClientFactory.create(
                                     weatherModule, applicationProvider)))),
                     resourcesProvider));
-            crashReporterProvider = up.d_2.b(crashreporting.ProvideCrashReporterFactory.create(crashReportingModule,
+            crashReporterProvider = dagger.internal.DoubleCheck.provider(crashreporting.ProvideCrashReporterFactory.create(crashReportingModule,
                     applicationProvider));
             // DeviceInfoFactory reads this in the device stage.
-            deviceIdProvider = up.d_2.b(device.DeviceIdFactory.create(applicationProvider));
+            deviceIdProvider = dagger.internal.DoubleCheck.provider(device.DeviceIdFactory.create(applicationProvider));
         }
 
         /**
@@ -698,12 +698,12 @@ public abstract class AppComponent {
                 paywall.PaywallModule paywallModule, recommendations.RecommendationsModule recommendationsModule) {
             // pushConfigurationProvider is assigned inside this call. The resulting token manager
             // is then handed to WeatherServiceFactory.
-            up.j_2 pushTokenManager = pushTokenManagerProvider = up.d_2.b(push.PushTokenManagerFactory.create(
+            dagger.internal.Provider pushTokenManager = pushTokenManagerProvider = dagger.internal.DoubleCheck.provider(push.PushTokenManagerFactory.create(
                     pushConfigurationProvider = pushconfig.PushConfigurationFactory.create(remoteConfigProvider)));
-            up.j_2 weatherService = weatherServiceProvider = up.d_2.b(weatherlocation.WeatherServiceFactory.create(
+            dagger.internal.Provider weatherService = weatherServiceProvider = dagger.internal.DoubleCheck.provider(weatherlocation.WeatherServiceFactory.create(
                     contentServiceProvider, resourcesProvider, locationServiceProvider, userSessionProvider,
                     preferencesServiceProvider, pushTokenManager));
-            weatherRepositoryProvider = up.d_2.b(weather.ProvideWeatherRepositoryFactory.create(weatherModule,
+            weatherRepositoryProvider = dagger.internal.DoubleCheck.provider(weather.ProvideWeatherRepositoryFactory.create(weatherModule,
                     applicationProvider, userSessionProvider, weatherService));
             screenInfoProvider = device.ScreenInfoFactory.create(applicationProvider);
             osInfoProvider = device.OsInfoFactory.create(applicationProvider);
@@ -718,34 +718,34 @@ public abstract class AppComponent {
                     jalvero.tordeno.base.service.BuildInfoFactory.create(), deviceInfoProvider);
             download.DownloadDirectoryFactory downloadDirectoryFactory = (download.DownloadDirectoryFactory) (downloadDirectoryProvider =
                     download.DownloadDirectoryFactory.create(applicationProvider));
-            up.j_2 downloadStorage = downloadStorageProvider = up.d_2.b(download.DownloadStorageFactory.create(
+            dagger.internal.Provider downloadStorage = downloadStorageProvider = dagger.internal.DoubleCheck.provider(download.DownloadStorageFactory.create(
                     applicationProvider, preferencesServiceProvider, downloadDirectoryFactory, accountManagerProvider,
                     remoteConfigProvider));
             // Diagnostics needs deviceReportProvider, deviceInfoProvider, syncManagerProvider and
             // downloadStorage, and all of them are set before this line.
-            diagnosticsProvider = up.d_2.b(settings.DiagnosticsFactory.create(preferencesServiceProvider,
+            diagnosticsProvider = dagger.internal.DoubleCheck.provider(settings.DiagnosticsFactory.create(preferencesServiceProvider,
                     resourcesProvider, deviceReportProvider, deviceInfoProvider, syncManagerProvider, downloadStorage));
-            up.j_2 packageInfo = packageInfoProvider = up.d_2.b(modules.PackageInfoFactory.create(applicationProvider));
-            appInfoProvider = up.d_2.b(modules.AppInfoFactory.create(applicationProvider, packageInfo));
+            dagger.internal.Provider packageInfo = packageInfoProvider = dagger.internal.DoubleCheck.provider(modules.PackageInfoFactory.create(applicationProvider));
+            appInfoProvider = dagger.internal.DoubleCheck.provider(modules.AppInfoFactory.create(applicationProvider, packageInfo));
             // consentManagerProvider is assigned inside this call. It reads consentConfigProvider
             // and fontManagerProvider, which must already be set.
-            consentStateProvider = up.d_2.b(modules.ConsentStateFactory.create(consentManagerProvider = up.d_2.b(
+            consentStateProvider = dagger.internal.DoubleCheck.provider(modules.ConsentStateFactory.create(consentManagerProvider = dagger.internal.DoubleCheck.provider(
                     consent.ConsentManagerFactory.create(preferencesServiceProvider, consentConfigProvider,
                             applicationProvider, fontManagerProvider))));
-            up.j_2 clipboard = clipboardProvider = up.d_2.b(modules.ClipboardFactory.create(applicationProvider));
+            dagger.internal.Provider clipboard = clipboardProvider = dagger.internal.DoubleCheck.provider(modules.ClipboardFactory.create(applicationProvider));
             // FeedbackFormFactory takes consentStateProvider, so the consent assignment above must
             // come first.
             feedback.FeedbackFormFactory feedbackFormFactory = (feedback.FeedbackFormFactory) (feedbackFormProvider =
                     feedback.FeedbackFormFactory.create(applicationProvider, consentStateProvider, clipboard));
-            feedbackSenderProvider = up.d_2.b(feedback.FeedbackSenderFactory.create(applicationProvider,
+            feedbackSenderProvider = dagger.internal.DoubleCheck.provider(feedback.FeedbackSenderFactory.create(applicationProvider,
                     feedbackFormFactory));
-            feedbackQueueProvider = up.d_2.b(feedback.FeedbackQueueFactory.create());
-            feedbackStoreProvider = up.d_2.b(feedback.FeedbackStoreFactory.create());
+            feedbackQueueProvider = dagger.internal.DoubleCheck.provider(feedback.FeedbackQueueFactory.create());
+            feedbackStoreProvider = dagger.internal.DoubleCheck.provider(feedback.FeedbackStoreFactory.create());
             // Reads storeBillingProvider and purchaseConnectionProvider from earlier stages.
             // appModule is one of the few modules this stage uses directly.
-            purchaseFlowProvider = up.d_2.b(modules.ProvidePurchaseFlowFactory.create(appModule,
+            purchaseFlowProvider = dagger.internal.DoubleCheck.provider(modules.ProvidePurchaseFlowFactory.create(appModule,
                     preferencesServiceProvider, purchaseConnectionProvider, storeBillingProvider, eventTrackerProvider));
-            onboardingStateProvider = up.d_2.b(onboarding.OnboardingStateFactory.create());
+            onboardingStateProvider = dagger.internal.DoubleCheck.provider(onboarding.OnboardingStateFactory.create());
             // Unlike most bindings in this stage, this one is not passed through up.d_2.b.
             audioPlayerProvider = audio.ProvideAudioPlayerFactory.create(audioModule, applicationProvider);
             audioSourceProvider = audiosource.AudioSourceFactory.create(resourcesProvider, userSessionProvider);

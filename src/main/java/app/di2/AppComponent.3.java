@@ -55,139 +55,139 @@ public abstract class AppComponent {
          * assigned before any line that passes it on. Otherwise the consumer gets null, and a
          * later assignment does not reach it.
          */
-        up.j_2 schedulerProvider;
-        up.j_2 analyticsTrackerProvider;
-        up.j_2 infoboxRendererProvider;
-        up.j_2 jobQueueProvider;
-        up.j_2 separatorRendererProvider;
-        up.j_2 workPolicyProvider;
-        up.j_2 mediaBlockRendererProvider;
-        up.j_2 sessionCacheProvider;
-        up.j_2 tableLayoutProvider;
-        up.j_2 sessionRepositoryProvider;
-        up.j_2 tableRendererProvider;
-        up.j_2 periodicWorkProvider;
-        up.j_2 themeManagerProvider;
-        up.j_2 timelineRendererProvider;
-        up.j_2 oneTimeWorkProvider;
-        up.j_2 consentManagerProvider;
-        up.j_2 spacerRendererProvider;
-        up.j_2 readingHistoryProvider;
-        up.j_2 webModuleRendererProvider;
-        up.j_2 bookmarkStoreProvider;
-        up.j_2 scriptEngineProvider;
-        up.j_2 shareSheetProvider;
-        up.j_2 usageTrackerProvider;
-        up.j_2 interactiveRendererProvider;
-        up.j_2 consentStoreProvider;
-        up.j_2 embedLoaderProvider;
-        up.j_2 localeProvider;
-        up.j_2 listRendererProvider;
-        up.j_2 menuProvider;
-        up.j_2 activityTrackerProvider;
-        up.j_2 moduleRegistryProvider;
-        up.j_2 notificationChannelsProvider;
-        up.j_2 moduleStackProvider;
-        up.j_2 readerConfigProvider;
-        up.j_2 subscriptionManagerProvider;
-        up.j_2 tableHeaderProvider;
-        up.j_2 permissionsProvider;
-        up.j_2 downloadManagerProvider;
-        up.j_2 moduleComposerProvider;
-        up.j_2 queryCacheProvider;
-        up.j_2 layoutEngineProvider;
-        up.j_2 resourcesProvider;
-        up.j_2 documentRendererProvider;
-        up.j_2 sectionsProvider;
-        up.j_2 documentViewProvider;
-        up.j_2 readerStateProvider;
-        up.j_2 userSessionProvider;
-        up.j_2 articleCacheProvider;
-        up.j_2 articleRepositoryProvider;
-        up.j_2 crashReporterProvider;
-        up.j_2 executorProvider;
-        up.j_2 editionScheduleProvider;
-        up.j_2 quoteAttributionProvider;
-        up.j_2 mediaSessionProvider;
-        up.j_2 featureFlagsProvider;
-        up.j_2 articleApiProvider;
-        up.j_2 fileStoreProvider;
-        up.j_2 documentSourceProvider;
-        up.j_2 eventBusProvider;
-        up.j_2 navigatorProvider;
-        up.j_2 documentParserProvider;
-        up.j_2 storagePathsProvider;
-        up.j_2 styleSheetProvider;
-        up.j_2 cachedStoragePathsProvider;
-        up.j_2 textStyleProvider;
-        up.j_2 storageCleanerProvider;
-        up.j_2 screenMetricsProvider;
-        up.j_2 cachedStorageCleanerProvider;
-        up.j_2 fontSizeProvider;
-        up.j_2 downloadQueueProvider;
-        up.j_2 renderContextProvider;
-        up.j_2 transferClientProvider;
-        up.j_2 imageLoaderProvider;
-        up.j_2 downloaderProvider;
-        up.j_2 environmentProvider;
-        up.j_2 imageCacheProvider;
-        up.j_2 offlineSyncProvider;
-        up.j_2 serviceRegistryProvider;
-        up.j_2 webContentManagerProvider;
-        up.j_2 titleBlockProvider;
-        up.j_2 diskUsageProvider;
-        up.j_2 registryBridgeProvider;
-        up.j_2 remoteConfigProvider;
-        up.j_2 textBlockProvider;
-        up.j_2 deepLinkProvider;
-        up.j_2 applicationProvider;
-        up.j_2 cellLayoutProvider;
-        up.j_2 linkHandlerProvider;
-        up.j_2 platformProvider;
-        up.j_2 cellBinderProvider;
-        up.j_2 pageHeaderProvider;
-        up.j_2 sessionStoreProvider;
-        up.j_2 storyRendererProvider;
-        up.j_2 pageFooterProvider;
-        up.j_2 clockProvider;
-        up.j_2 imageRendererProvider;
-        up.j_2 pageSpacingProvider;
-        up.j_2 settingsProvider;
-        up.j_2 databaseProvider;
-        up.j_2 pageBackgroundProvider;
-        up.j_2 preferencesProvider;
-        up.j_2 recordStoreProvider;
-        up.j_2 shadowProvider;
-        up.j_2 timestampProvider;
-        up.j_2 archiveProvider;
-        up.j_2 imageSizerProvider;
-        up.j_2 deviceInfoProvider;
-        up.j_2 pageAssemblerProvider;
-        up.j_2 pageRendererProvider;
-        up.j_2 tordenoContextProvider;
-        up.j_2 startupTasksProvider;
-        up.j_2 headlineBlockProvider;
-        up.j_2 coverRendererProvider;
-        up.j_2 contextBridgeProvider;
-        up.j_2 snsRegistrarProvider;
-        up.j_2 cellSizerProvider;
-        up.j_2 workSchedulerProvider;
-        up.j_2 connectivityProvider;
-        up.j_2 pushManagerProvider;
-        up.j_2 networkMonitorProvider;
-        up.j_2 quoteStyleProvider;
-        up.j_2 cachedWorkSchedulerProvider;
-        up.j_2 networkClientProvider;
-        up.j_2 quoteRendererProvider;
-        up.j_2 pagerStyleProvider;
-        up.j_2 lifecycleObserverProvider;
-        up.j_2 embedRendererProvider;
-        up.j_2 pageTransitionProvider;
-        up.j_2 dispatcherProvider;
-        up.j_2 listStyleProvider;
-        up.j_2 pageControllerProvider;
-        up.j_2 taskRunnerProvider;
-        up.j_2 galleryRendererProvider;
+        dagger.internal.Provider schedulerProvider;
+        dagger.internal.Provider analyticsTrackerProvider;
+        dagger.internal.Provider infoboxRendererProvider;
+        dagger.internal.Provider jobQueueProvider;
+        dagger.internal.Provider separatorRendererProvider;
+        dagger.internal.Provider workPolicyProvider;
+        dagger.internal.Provider mediaBlockRendererProvider;
+        dagger.internal.Provider sessionCacheProvider;
+        dagger.internal.Provider tableLayoutProvider;
+        dagger.internal.Provider sessionRepositoryProvider;
+        dagger.internal.Provider tableRendererProvider;
+        dagger.internal.Provider periodicWorkProvider;
+        dagger.internal.Provider themeManagerProvider;
+        dagger.internal.Provider timelineRendererProvider;
+        dagger.internal.Provider oneTimeWorkProvider;
+        dagger.internal.Provider consentManagerProvider;
+        dagger.internal.Provider spacerRendererProvider;
+        dagger.internal.Provider readingHistoryProvider;
+        dagger.internal.Provider webModuleRendererProvider;
+        dagger.internal.Provider bookmarkStoreProvider;
+        dagger.internal.Provider scriptEngineProvider;
+        dagger.internal.Provider shareSheetProvider;
+        dagger.internal.Provider usageTrackerProvider;
+        dagger.internal.Provider interactiveRendererProvider;
+        dagger.internal.Provider consentStoreProvider;
+        dagger.internal.Provider embedLoaderProvider;
+        dagger.internal.Provider localeProvider;
+        dagger.internal.Provider listRendererProvider;
+        dagger.internal.Provider menuProvider;
+        dagger.internal.Provider activityTrackerProvider;
+        dagger.internal.Provider moduleRegistryProvider;
+        dagger.internal.Provider notificationChannelsProvider;
+        dagger.internal.Provider moduleStackProvider;
+        dagger.internal.Provider readerConfigProvider;
+        dagger.internal.Provider subscriptionManagerProvider;
+        dagger.internal.Provider tableHeaderProvider;
+        dagger.internal.Provider permissionsProvider;
+        dagger.internal.Provider downloadManagerProvider;
+        dagger.internal.Provider moduleComposerProvider;
+        dagger.internal.Provider queryCacheProvider;
+        dagger.internal.Provider layoutEngineProvider;
+        dagger.internal.Provider resourcesProvider;
+        dagger.internal.Provider documentRendererProvider;
+        dagger.internal.Provider sectionsProvider;
+        dagger.internal.Provider documentViewProvider;
+        dagger.internal.Provider readerStateProvider;
+        dagger.internal.Provider userSessionProvider;
+        dagger.internal.Provider articleCacheProvider;
+        dagger.internal.Provider articleRepositoryProvider;
+        dagger.internal.Provider crashReporterProvider;
+        dagger.internal.Provider executorProvider;
+        dagger.internal.Provider editionScheduleProvider;
+        dagger.internal.Provider quoteAttributionProvider;
+        dagger.internal.Provider mediaSessionProvider;
+        dagger.internal.Provider featureFlagsProvider;
+        dagger.internal.Provider articleApiProvider;
+        dagger.internal.Provider fileStoreProvider;
+        dagger.internal.Provider documentSourceProvider;
+        dagger.internal.Provider eventBusProvider;
+        dagger.internal.Provider navigatorProvider;
+        dagger.internal.Provider documentParserProvider;
+        dagger.internal.Provider storagePathsProvider;
+        dagger.internal.Provider styleSheetProvider;
+        dagger.internal.Provider cachedStoragePathsProvider;
+        dagger.internal.Provider textStyleProvider;
+        dagger.internal.Provider storageCleanerProvider;
+        dagger.internal.Provider screenMetricsProvider;
+        dagger.internal.Provider cachedStorageCleanerProvider;
+        dagger.internal.Provider fontSizeProvider;
+        dagger.internal.Provider downloadQueueProvider;
+        dagger.internal.Provider renderContextProvider;
+        dagger.internal.Provider transferClientProvider;
+        dagger.internal.Provider imageLoaderProvider;
+        dagger.internal.Provider downloaderProvider;
+        dagger.internal.Provider environmentProvider;
+        dagger.internal.Provider imageCacheProvider;
+        dagger.internal.Provider offlineSyncProvider;
+        dagger.internal.Provider serviceRegistryProvider;
+        dagger.internal.Provider webContentManagerProvider;
+        dagger.internal.Provider titleBlockProvider;
+        dagger.internal.Provider diskUsageProvider;
+        dagger.internal.Provider registryBridgeProvider;
+        dagger.internal.Provider remoteConfigProvider;
+        dagger.internal.Provider textBlockProvider;
+        dagger.internal.Provider deepLinkProvider;
+        dagger.internal.Provider applicationProvider;
+        dagger.internal.Provider cellLayoutProvider;
+        dagger.internal.Provider linkHandlerProvider;
+        dagger.internal.Provider platformProvider;
+        dagger.internal.Provider cellBinderProvider;
+        dagger.internal.Provider pageHeaderProvider;
+        dagger.internal.Provider sessionStoreProvider;
+        dagger.internal.Provider storyRendererProvider;
+        dagger.internal.Provider pageFooterProvider;
+        dagger.internal.Provider clockProvider;
+        dagger.internal.Provider imageRendererProvider;
+        dagger.internal.Provider pageSpacingProvider;
+        dagger.internal.Provider settingsProvider;
+        dagger.internal.Provider databaseProvider;
+        dagger.internal.Provider pageBackgroundProvider;
+        dagger.internal.Provider preferencesProvider;
+        dagger.internal.Provider recordStoreProvider;
+        dagger.internal.Provider shadowProvider;
+        dagger.internal.Provider timestampProvider;
+        dagger.internal.Provider archiveProvider;
+        dagger.internal.Provider imageSizerProvider;
+        dagger.internal.Provider deviceInfoProvider;
+        dagger.internal.Provider pageAssemblerProvider;
+        dagger.internal.Provider pageRendererProvider;
+        dagger.internal.Provider tordenoContextProvider;
+        dagger.internal.Provider startupTasksProvider;
+        dagger.internal.Provider headlineBlockProvider;
+        dagger.internal.Provider coverRendererProvider;
+        dagger.internal.Provider contextBridgeProvider;
+        dagger.internal.Provider snsRegistrarProvider;
+        dagger.internal.Provider cellSizerProvider;
+        dagger.internal.Provider workSchedulerProvider;
+        dagger.internal.Provider connectivityProvider;
+        dagger.internal.Provider pushManagerProvider;
+        dagger.internal.Provider networkMonitorProvider;
+        dagger.internal.Provider quoteStyleProvider;
+        dagger.internal.Provider cachedWorkSchedulerProvider;
+        dagger.internal.Provider networkClientProvider;
+        dagger.internal.Provider quoteRendererProvider;
+        dagger.internal.Provider pagerStyleProvider;
+        dagger.internal.Provider lifecycleObserverProvider;
+        dagger.internal.Provider embedRendererProvider;
+        dagger.internal.Provider pageTransitionProvider;
+        dagger.internal.Provider dispatcherProvider;
+        dagger.internal.Provider listStyleProvider;
+        dagger.internal.Provider pageControllerProvider;
+        dagger.internal.Provider taskRunnerProvider;
+        dagger.internal.Provider galleryRendererProvider;
         private final AppComponentImpl self = this;
         private final appmodule.ApplicationModule root;
         private final appmodule.InjectorModule injectors;
@@ -233,7 +233,7 @@ public abstract class AppComponent {
             // record store factory receives it. ArchiveFactory on the next line takes the typed
             // recordStoreFactory.
             persistence.RecordStoreFactory recordStoreFactory = (persistence.RecordStoreFactory) (recordStoreProvider = persistence.RecordStoreFactory.create(
-                    databaseProvider = up.d_2.b(storage.DatabaseFactory.create(storageModule, applicationProvider)),
+                    databaseProvider = dagger.internal.DoubleCheck.provider(storage.DatabaseFactory.create(storageModule, applicationProvider)),
                     persistence.RecordMapperFactory.create(), persistence.RecordSerializerFactory.create()));
             // Must stay above the headline block, because PageAssemblerFactory reads
             // archiveProvider.
@@ -288,7 +288,7 @@ public abstract class AppComponent {
             webModuleRendererProvider = jalvero.starship.core.ui.module.web.WebModuleRendererFactory.create(applicationProvider, screenMetricsProvider);
             // scriptEngineProvider is assigned here, wrapped with up.d_2.b, and reused by the page
             // controller in initFeatureBindingsC.
-            interactiveRendererProvider = interactives.InteractiveRendererFactory.create(scriptEngineProvider = up.d_2.b(
+            interactiveRendererProvider = interactives.InteractiveRendererFactory.create(scriptEngineProvider = dagger.internal.DoubleCheck.provider(
                     scripts.ScriptEngineFactory.create(webContentManagerProvider)), jsbridge.JavascriptBridgeFactory.create(),
                     infoboxRendererProvider);
             embedLoaderProvider = embeds.EmbedLoaderFactory.create(screenMetricsProvider, archiveProvider);
@@ -311,23 +311,23 @@ public abstract class AppComponent {
                     tableHeaderProvider, layoutEngineProvider));
             // The typed documentRendererFactory goes to the view factory. The article repository
             // below gets the field, which refers to the same object.
-            documentViewProvider = up.d_2.b(documentviews.DocumentViewFactory.create(documentSourceProvider, documentParserProvider,
+            documentViewProvider = dagger.internal.DoubleCheck.provider(documentviews.DocumentViewFactory.create(documentSourceProvider, documentParserProvider,
                     documentRendererFactory));
             // Each local aliases the field it is assigned with, so passing the local hands over
             // the same object as the field.
-            up.j_2 readerStateBinding = readerStateProvider = up.d_2.b(readers.ReaderStateFactory.create(readerConfigProvider));
-            up.j_2 articleCacheBinding = articleCacheProvider = up.d_2.b(articlecache.ArticleCacheFactory.create(applicationProvider,
+            dagger.internal.Provider readerStateBinding = readerStateProvider = dagger.internal.DoubleCheck.provider(readers.ReaderStateFactory.create(readerConfigProvider));
+            dagger.internal.Provider articleCacheBinding = articleCacheProvider = dagger.internal.DoubleCheck.provider(articlecache.ArticleCacheFactory.create(applicationProvider,
                     schedulerProvider, preferencesProvider, readerStateBinding));
             // Depends on documentViewProvider and articleCacheProvider, which are built just
             // above.
-            articleRepositoryProvider = up.d_2.b(articles.ArticleRepositoryFactory.create(articleApiProvider, documentViewProvider,
+            articleRepositoryProvider = dagger.internal.DoubleCheck.provider(articles.ArticleRepositoryFactory.create(articleApiProvider, documentViewProvider,
                     articleCacheBinding, documentRendererProvider, downloadManagerProvider));
-            crashReporterProvider = up.d_2.b(diagnostics.CrashReporterFactory.create(environmentProvider));
+            crashReporterProvider = dagger.internal.DoubleCheck.provider(diagnostics.CrashReporterFactory.create(environmentProvider));
             // The executor's thread count comes from ThreadCountFactory, not from any module
             // parameter.
-            executorProvider = up.d_2.b(jalvero.tordeno.base.service.ExecutorFactory.create(appmodule.ThreadCountFactory.create()));
-            mediaSessionProvider = up.d_2.b(media.MediaSessionFactory.create(applicationProvider));
-            fileStoreProvider = up.d_2.b(files.FileStoreFactory.create(applicationProvider));
+            executorProvider = dagger.internal.DoubleCheck.provider(jalvero.tordeno.base.service.ExecutorFactory.create(appmodule.ThreadCountFactory.create()));
+            mediaSessionProvider = dagger.internal.DoubleCheck.provider(media.MediaSessionFactory.create(applicationProvider));
+            fileStoreProvider = dagger.internal.DoubleCheck.provider(files.FileStoreFactory.create(applicationProvider));
         }
 
         /**
@@ -344,27 +344,27 @@ public abstract class AppComponent {
                 comments.CommentsModule commentsModule, storage.StorageModule storageModule, audio.AudioModule audioModule,
                 video.VideoModule videoModule, video.VideoPlayerModule videoPlayerModule, games.GamesModule gamesModule,
                 polls.PollsModule pollsModule, downloads.DownloadsModule downloadsModule) {
-            eventBusProvider = up.d_2.b(appmodule.EventBusFactory.create());
+            eventBusProvider = dagger.internal.DoubleCheck.provider(appmodule.EventBusFactory.create());
             // Two fields are kept. storagePathsProvider holds the factory as created, and
             // cachedStoragePathsProvider holds its up.d_2.b-wrapped form, so a reader gets a
             // different object depending on the field it uses. The storage cleaner on the next
             // line is paired the same way.
-            cachedStoragePathsProvider = up.d_2.b(storagePathsProvider = storage.StoragePathsFactory.create(applicationProvider));
-            cachedStorageCleanerProvider = up.d_2.b(storageCleanerProvider = storage.StorageCleanerFactory.create(workPolicyProvider,
+            cachedStoragePathsProvider = dagger.internal.DoubleCheck.provider(storagePathsProvider = storage.StoragePathsFactory.create(applicationProvider));
+            cachedStorageCleanerProvider = dagger.internal.DoubleCheck.provider(storageCleanerProvider = storage.StorageCleanerFactory.create(workPolicyProvider,
                     environmentProvider));
             // Built inside out: downloadQueueProvider, then transferClientProvider, then
             // downloaderProvider, then offlineSyncProvider. Each inner field is assigned before
             // the enclosing factory call receives it. serviceRegistryProvider and jobQueueProvider
             // come from initCoreBindings.
-            offlineSyncProvider = up.d_2.b(offline.OfflineSyncFactory.create(downloaderProvider = up.d_2.b(downloads.DownloaderFactory.create(
-                    downloadsModule, transferClientProvider = transfers.TransferClientFactory.create(downloadQueueProvider = up.d_2.b(
+            offlineSyncProvider = dagger.internal.DoubleCheck.provider(offline.OfflineSyncFactory.create(downloaderProvider = dagger.internal.DoubleCheck.provider(downloads.DownloaderFactory.create(
+                    downloadsModule, transferClientProvider = transfers.TransferClientFactory.create(downloadQueueProvider = dagger.internal.DoubleCheck.provider(
                             downloads.DownloadQueueFactory.create(downloadsModule, applicationProvider)), serviceRegistryProvider,
                             jobQueueProvider))), environmentProvider, jobQueueProvider, appmodule.RetryPolicyFactory.create()));
-            diskUsageProvider = up.d_2.b(appservices.DiskUsageFactory.create(applicationProvider));
+            diskUsageProvider = dagger.internal.DoubleCheck.provider(appservices.DiskUsageFactory.create(applicationProvider));
             // deepLinkBinding and deepLinkProvider are the same object. The link handler is built
             // from it and from diskUsageProvider, so both lines stay above the link handler.
-            up.j_2 deepLinkBinding = deepLinkProvider = up.d_2.b(links.DeepLinkFactory.create(applicationProvider, serviceRegistryProvider));
-            linkHandlerProvider = up.d_2.b(links.LinkHandlerFactory.create(diskUsageProvider, deepLinkBinding));
+            dagger.internal.Provider deepLinkBinding = deepLinkProvider = dagger.internal.DoubleCheck.provider(links.DeepLinkFactory.create(applicationProvider, serviceRegistryProvider));
+            linkHandlerProvider = dagger.internal.DoubleCheck.provider(links.LinkHandlerFactory.create(diskUsageProvider, deepLinkBinding));
             pageHeaderProvider = pages.PageHeaderFactory.create(storyRendererProvider, screenMetricsProvider);
             pageFooterProvider = pages.PageFooterFactory.create(storyRendererProvider, screenMetricsProvider);
             pageSpacingProvider = pages.PageSpacingFactory.create(pages.PageMarginsFactory.create(), numbers.NumberFormatterFactory.create());
@@ -386,7 +386,7 @@ public abstract class AppComponent {
                     analyticsTrackerProvider);
             // workSchedulerProvider holds the bare factory and cachedWorkSchedulerProvider holds
             // the wrapped one. Only the wrapped field is passed to the page controller.
-            cachedWorkSchedulerProvider = up.d_2.b(workSchedulerProvider = scheduling.WorkSchedulerFactory.create(timing.TimeSourceFactory.create(),
+            cachedWorkSchedulerProvider = dagger.internal.DoubleCheck.provider(workSchedulerProvider = scheduling.WorkSchedulerFactory.create(timing.TimeSourceFactory.create(),
                     preferencesProvider, environmentProvider, serviceRegistryProvider, jobQueueProvider, settingsProvider));
             pagerStyleProvider = pagers.PagerStyleFactory.create(renderContextProvider, screenMetricsProvider);
             // Reads pageRendererProvider and pagerStyleProvider, so it follows both.
@@ -506,39 +506,39 @@ public abstract class AppComponent {
                 polls.PollsModule pollsModule, downloads.DownloadsModule downloadsModule) {
             // Comes first because the session store, the tordeno context and the task runner read
             // environmentProvider.
-            environmentProvider = up.d_2.b(appservices.EnvironmentFactory.create());
+            environmentProvider = dagger.internal.DoubleCheck.provider(appservices.EnvironmentFactory.create());
             // serviceRegistryProvider is assigned inside this argument, and the preferences
             // binding below reads it.
-            registryBridgeProvider = bridge.RegistryBridgeFactory.create(serviceRegistryProvider = up.d_2.b(
+            registryBridgeProvider = bridge.RegistryBridgeFactory.create(serviceRegistryProvider = dagger.internal.DoubleCheck.provider(
                     jalvero.tordeno.base.service.ServiceRegistryFactory.create()));
             // applicationProvider is built from the applicationModule parameter, and almost every
             // later factory reads it.
-            applicationProvider = up.d_2.b(app.di3.ApplicationFactory.create(applicationModule));
-            platformProvider = up.d_2.b(appmodule.PlatformFactory.create(platformModule));
-            sessionStoreProvider = up.d_2.b(session.SessionStoreFactory.create(applicationProvider, environmentProvider));
-            clockProvider = up.d_2.b(appmodule.ClockFactory.create());
+            applicationProvider = dagger.internal.DoubleCheck.provider(app.di3.ApplicationFactory.create(applicationModule));
+            platformProvider = dagger.internal.DoubleCheck.provider(appmodule.PlatformFactory.create(platformModule));
+            sessionStoreProvider = dagger.internal.DoubleCheck.provider(session.SessionStoreFactory.create(applicationProvider, environmentProvider));
+            clockProvider = dagger.internal.DoubleCheck.provider(appmodule.ClockFactory.create());
             // Settings must precede preferences, which is built from settingsBinding. The
             // timestamp then needs both clockProvider and preferencesBinding.
-            up.j_2 settingsBinding = settingsProvider = up.d_2.b(settings.SettingsFactory.create(applicationProvider));
-            up.j_2 preferencesBinding = preferencesProvider = up.d_2.b(jalvero.tordeno.base.service.PreferencesFactory.create(
+            dagger.internal.Provider settingsBinding = settingsProvider = dagger.internal.DoubleCheck.provider(settings.SettingsFactory.create(applicationProvider));
+            dagger.internal.Provider preferencesBinding = preferencesProvider = dagger.internal.DoubleCheck.provider(jalvero.tordeno.base.service.PreferencesFactory.create(
                     applicationProvider, settingsBinding, serviceRegistryProvider));
-            timestampProvider = up.d_2.b(jalvero.tordeno.base.service.TimestampFactory.create(clockProvider, preferencesBinding));
-            up.j_2 deviceInfoBinding = deviceInfoProvider = up.d_2.b(contextmodule.DeviceInfoFactory.create());
+            timestampProvider = dagger.internal.DoubleCheck.provider(jalvero.tordeno.base.service.TimestampFactory.create(clockProvider, preferencesBinding));
+            dagger.internal.Provider deviceInfoBinding = deviceInfoProvider = dagger.internal.DoubleCheck.provider(contextmodule.DeviceInfoFactory.create());
             // tordenoContextProvider is set while building the context bridge. The session cache
             // and repository below read it, as do later init methods.
-            contextBridgeProvider = up.d_2.b(bridge.ContextBridgeFactory.create(tordenoContextProvider = up.d_2.b(
+            contextBridgeProvider = dagger.internal.DoubleCheck.provider(bridge.ContextBridgeFactory.create(tordenoContextProvider = dagger.internal.DoubleCheck.provider(
                     contextmodule.TordenoContextProviderFactory.create(applicationProvider, platformProvider, sessionStoreProvider,
                             environmentProvider, timestampProvider, deviceInfoBinding))));
             // networkClientProvider is stored as the factory returns it, without up.d_2.b.
             // connectivityProvider is set inside the argument.
-            networkClientProvider = appmodule.NetworkClientFactory.create(applicationModule, connectivityProvider = up.d_2.b(
+            networkClientProvider = appmodule.NetworkClientFactory.create(applicationModule, connectivityProvider = dagger.internal.DoubleCheck.provider(
                     appmodule.ConnectivityFactory.create(applicationProvider)), preferencesProvider, applicationProvider);
-            lifecycleObserverProvider = up.d_2.b(appinit.LifecycleObserverFactory.create(appmodule.ProcessNameFactory.create(), preferencesProvider));
-            taskRunnerProvider = up.d_2.b(jalvero.tordeno.base.service.TaskRunnerFactory.create(dispatcherProvider = up.d_2.b(
+            lifecycleObserverProvider = dagger.internal.DoubleCheck.provider(appinit.LifecycleObserverFactory.create(appmodule.ProcessNameFactory.create(), preferencesProvider));
+            taskRunnerProvider = dagger.internal.DoubleCheck.provider(jalvero.tordeno.base.service.TaskRunnerFactory.create(dispatcherProvider = dagger.internal.DoubleCheck.provider(
                     appmodule.DispatcherFactory.create()), environmentProvider, preferencesProvider));
             // schedulerBinding aliases schedulerProvider. The job queue needs it along with
             // taskRunnerProvider and settingsProvider, so those must already be set.
-            up.j_2 schedulerBinding = schedulerProvider = up.d_2.b(appmodule.SchedulerFactory.create());
+            dagger.internal.Provider schedulerBinding = schedulerProvider = dagger.internal.DoubleCheck.provider(appmodule.SchedulerFactory.create());
             jalvero.tordeno.base.service.JobQueueFactory jobQueueFactory = (jalvero.tordeno.base.service.JobQueueFactory) (jobQueueProvider = jalvero.tordeno.base.service.JobQueueFactory.create(
                     taskRunnerProvider, settingsProvider, schedulerBinding));
             // The work policy is built from the typed jobQueueFactory. The periodic and one-time

@@ -172,7 +172,7 @@ public abstract class AppComponent {
 
         public injection.AdminLogViewerFragmentSubcomponent createSubcomponent(AdminLogViewerFragment fragment) {
             // The fragment is checked for null before a subcomponent is built around it.
-            up.Preconditions.checkNotNull(fragment);
+            dagger.internal.Preconditions.checkNotNull(fragment);
             return new AdminLogViewerFragmentSubcomponentImpl(applicationComponentImpl, fragment);
         }
     }
@@ -194,7 +194,7 @@ public abstract class AppComponent {
         }
 
         public injection.AdminNotificationFragmentSubcomponent createSubcomponent(AdminNotificationFragment fragment) {
-            up.Preconditions.checkNotNull(fragment);
+            dagger.internal.Preconditions.checkNotNull(fragment);
             return new AdminNotificationFragmentSubcomponentImpl(applicationComponentImpl, fragment);
         }
     }
@@ -215,7 +215,7 @@ public abstract class AppComponent {
         }
 
         public injection.AdminGameFragmentSubcomponent createSubcomponent(AdminGameFragment fragment) {
-            up.Preconditions.checkNotNull(fragment);
+            dagger.internal.Preconditions.checkNotNull(fragment);
             return new AdminGameFragmentSubcomponentImpl(applicationComponentImpl, fragment);
         }
     }
@@ -237,7 +237,7 @@ public abstract class AppComponent {
         }
 
         public injection.AdminFeatureOverrideConfigurationFragmentSubcomponent createSubcomponent(AdminFeatureOverrideConfigurationFragment fragment) {
-            up.Preconditions.checkNotNull(fragment);
+            dagger.internal.Preconditions.checkNotNull(fragment);
             return new AdminFeatureOverrideConfigurationFragmentSubcomponentImpl(applicationComponentImpl, fragment);
         }
     }
@@ -258,7 +258,7 @@ public abstract class AppComponent {
         }
 
         public injection.AdminPanelFragmentSubcomponent createSubcomponent(AdminPanelFragment fragment) {
-            up.Preconditions.checkNotNull(fragment);
+            dagger.internal.Preconditions.checkNotNull(fragment);
             return new AdminPanelFragmentSubcomponentImpl(applicationComponentImpl, fragment);
         }
     }
@@ -269,28 +269,28 @@ public abstract class AppComponent {
      * the object comes from a provider.
      */
     private static final class ApplicationComponentImpl implements ApplicationComponent {
-        up.Provider firebaseCrashlyticsProvider;
-        up.Provider cachedProvider;
-        up.Provider sharedProvider;
-        up.Provider singletonProvider;
-        up.Provider lazyProvider;
-        up.Provider contextProvider;
-        up.Provider sessionStoreProvider;
-        up.Provider deferredProvider;
-        up.Provider preferenceServiceProvider;
-        up.Provider delegateProvider;
-        up.Provider instanceProvider;
-        up.Provider bindingProvider;
-        up.Provider scopedProvider;
-        up.Provider tordenoContextProvider;
-        up.Provider retainedProvider;
-        up.Provider memoizedProvider;
-        up.Provider appScopedProvider;
-        up.Provider boundProvider;
-        up.Provider userRepositoryProvider;
-        up.Provider injectedProvider;
-        up.Provider registeredProvider;
-        up.Provider storedProvider;
+        dagger.internal.Provider firebaseCrashlyticsProvider;
+        dagger.internal.Provider cachedProvider;
+        dagger.internal.Provider sharedProvider;
+        dagger.internal.Provider singletonProvider;
+        dagger.internal.Provider lazyProvider;
+        dagger.internal.Provider contextProvider;
+        dagger.internal.Provider sessionStoreProvider;
+        dagger.internal.Provider deferredProvider;
+        dagger.internal.Provider preferenceServiceProvider;
+        dagger.internal.Provider delegateProvider;
+        dagger.internal.Provider instanceProvider;
+        dagger.internal.Provider bindingProvider;
+        dagger.internal.Provider scopedProvider;
+        dagger.internal.Provider tordenoContextProvider;
+        dagger.internal.Provider retainedProvider;
+        dagger.internal.Provider memoizedProvider;
+        dagger.internal.Provider appScopedProvider;
+        dagger.internal.Provider boundProvider;
+        dagger.internal.Provider userRepositoryProvider;
+        dagger.internal.Provider injectedProvider;
+        dagger.internal.Provider registeredProvider;
+        dagger.internal.Provider storedProvider;
         private final app.brivelin.BriveLinModule briveLinModule;
 
         adcontext.AdTargetingProvider adTargetingProvider() {
@@ -445,33 +445,33 @@ public abstract class AppComponent {
      * both.
      */
     private static final class GameArchivesActivitySubcomponentImpl implements app.di2.GameArchivesActivitySubcomponent {
-        up.Provider gameMetadataDataSourceProvider;
-        up.Provider getArchivesUseCaseProvider;
-        up.Provider gameArchivesViewModelProvider;
-        up.Provider gameLocalDataSourceProvider;
-        up.Provider archiveRepositoryProvider;
-        up.Provider gameListLoaderProvider;
-        up.Provider gameContentMapperProvider;
-        up.Provider gameAssetDataSourceProvider;
-        up.Provider gameNetworkDataSourceProvider;
-        up.Provider gameRepositoryProvider;
-        up.Provider gameStorageProvider;
-        up.Provider loadGameUseCaseProvider;
-        up.Provider gameListViewModelProvider;
-        up.Provider gameIntroViewModelProvider;
-        up.Provider gameEventLoggerProvider;
-        up.Provider gameSessionTrackerImplProvider;
-        up.Provider gameSessionTrackerProvider;
-        up.Provider scoreCalculatorProvider;
-        up.Provider gameStateManagerImplProvider;
-        up.Provider gameStateManagerProvider;
-        up.Provider gameContainerViewModelProvider;
-        up.Provider adLoaderProvider;
-        up.Provider telriZaRepositoryProvider;
-        up.Provider gameStatsDataSourceProvider;
-        up.Provider gameStatsRepositoryProvider;
-        up.Provider getGameStatsUseCaseProvider;
-        up.Provider telriZaViewModelProvider;
+        dagger.internal.Provider gameMetadataDataSourceProvider;
+        dagger.internal.Provider getArchivesUseCaseProvider;
+        dagger.internal.Provider gameArchivesViewModelProvider;
+        dagger.internal.Provider gameLocalDataSourceProvider;
+        dagger.internal.Provider archiveRepositoryProvider;
+        dagger.internal.Provider gameListLoaderProvider;
+        dagger.internal.Provider gameContentMapperProvider;
+        dagger.internal.Provider gameAssetDataSourceProvider;
+        dagger.internal.Provider gameNetworkDataSourceProvider;
+        dagger.internal.Provider gameRepositoryProvider;
+        dagger.internal.Provider gameStorageProvider;
+        dagger.internal.Provider loadGameUseCaseProvider;
+        dagger.internal.Provider gameListViewModelProvider;
+        dagger.internal.Provider gameIntroViewModelProvider;
+        dagger.internal.Provider gameEventLoggerProvider;
+        dagger.internal.Provider gameSessionTrackerImplProvider;
+        dagger.internal.Provider gameSessionTrackerProvider;
+        dagger.internal.Provider scoreCalculatorProvider;
+        dagger.internal.Provider gameStateManagerImplProvider;
+        dagger.internal.Provider gameStateManagerProvider;
+        dagger.internal.Provider gameContainerViewModelProvider;
+        dagger.internal.Provider adLoaderProvider;
+        dagger.internal.Provider telriZaRepositoryProvider;
+        dagger.internal.Provider gameStatsDataSourceProvider;
+        dagger.internal.Provider gameStatsRepositoryProvider;
+        dagger.internal.Provider getGameStatsUseCaseProvider;
+        dagger.internal.Provider telriZaViewModelProvider;
         private final GameArchivesActivitySubcomponentImpl gameArchivesActivitySubcomponentImpl = this;
         private final ApplicationComponentImpl applicationComponentImpl;
 
@@ -496,8 +496,8 @@ public abstract class AppComponent {
             gameAssetDataSourceProvider = gamedata.GameAssetDataSourceFactory.create(componentForAssets.contextProvider, componentForAssets.gsonProvider, componentForAssets.gameModelBuilderProvider, componentForAssets.gameParserProvider, componentForAssets.gameLoaderProvider, gametime.TimeProviderFactory.create(), applicationComponentImpl.configurationServiceProvider, gameContentMapperProvider);
             injection.IoDispatcherFactory ioDispatcherFactory = injection.IoDispatcherFactory.create();
             ApplicationComponentImpl componentForGameData = applicationComponentImpl;
-            up.Provider gameModelBuilder = componentForGameData.gameModelBuilderProvider;
-            up.Provider gameParser = componentForGameData.gameParserProvider;
+            dagger.internal.Provider gameModelBuilder = componentForGameData.gameModelBuilderProvider;
+            dagger.internal.Provider gameParser = componentForGameData.gameParserProvider;
             gametime.TimeProviderFactory timeProviderFactory = gametime.TimeProviderFactory.create();
             ApplicationComponentImpl componentForStores = applicationComponentImpl;
             // The created provider is stored in the field and also cast to
@@ -515,12 +515,12 @@ public abstract class AppComponent {
             // The session tracker provider is wrapped in up.DoubleCheck.provider, and
             // gameStateManagerProvider below is built from this wrapped provider, not from
             // gameSessionTrackerImplProvider.
-            gameSessionTrackerProvider = up.DoubleCheck.provider(gameinjection.GameSessionTrackerBindingFactory.create(gameSessionTrackerImplProvider = gamesession.GameSessionTrackerImplFactory.create(injection.MainDispatcherFactory.create(), applicationComponentImpl.analyticsTrackerProvider, gameclock.ClockFactory.create())));
+            gameSessionTrackerProvider = dagger.internal.DoubleCheck.provider(gameinjection.GameSessionTrackerBindingFactory.create(gameSessionTrackerImplProvider = gamesession.GameSessionTrackerImplFactory.create(injection.MainDispatcherFactory.create(), applicationComponentImpl.analyticsTrackerProvider, gameclock.ClockFactory.create())));
             scoreCalculatorProvider = gamescore.ScoreCalculatorFactory.create(injection.DefaultDispatcherFactory.create());
             // Depends on gameSessionTrackerProvider and archiveRepositoryProvider, so it must stay
             // after both assignments. This wrapped provider is shared by the view-model factory
             // entry and by direct injection into the activity.
-            gameStateManagerProvider = up.DoubleCheck.provider(gameinjection.GameStateManagerBindingFactory.create(gameStateManagerImplProvider = gamestate.GameStateManagerImplFactory.create(injection.IoDispatcherFactory.create(), gameSessionTrackerProvider, archiveRepositoryProvider, scoreCalculatorProvider, applicationComponentImpl.gameStateStorageProvider, gameclock.ClockFactory.create())));
+            gameStateManagerProvider = dagger.internal.DoubleCheck.provider(gameinjection.GameStateManagerBindingFactory.create(gameStateManagerImplProvider = gamestate.GameStateManagerImplFactory.create(injection.IoDispatcherFactory.create(), gameSessionTrackerProvider, archiveRepositoryProvider, scoreCalculatorProvider, applicationComponentImpl.gameStateStorageProvider, gameclock.ClockFactory.create())));
             gameContainerViewModelProvider = gamecontainer.GameContainerViewModelFactory.create(injection.MainDispatcherFactory.create(), loadGameUseCaseProvider, gameEventLoggerProvider, applicationComponentImpl.analyticsTrackerProvider, gameStateManagerProvider, gameusecase.ElapsedTimeFormatterFactory.create());
             ApplicationComponentImpl componentForAdLoader = applicationComponentImpl;
             adloader.AdLoaderFactory adLoaderFactory = (adloader.AdLoaderFactory) (adLoaderProvider = adloader.AdLoaderFactory.create(componentForAdLoader.contextProvider, componentForAdLoader.adUnitConfigProvider));
@@ -532,9 +532,9 @@ public abstract class AppComponent {
             injection.MainDispatcherFactory adDispatcherFactory = injection.MainDispatcherFactory.create();
             // These locals copy the current field values. Reassigning the fields afterwards would
             // not change what TelriZaViewModelFactory already holds.
-            up.Provider telriZaRepository = telriZaRepositoryProvider;
-            up.Provider getGameStats = getGameStatsUseCaseProvider;
-            up.Provider gameStatsRepository = gameStatsRepositoryProvider;
+            dagger.internal.Provider telriZaRepository = telriZaRepositoryProvider;
+            dagger.internal.Provider getGameStats = getGameStatsUseCaseProvider;
+            dagger.internal.Provider gameStatsRepository = gameStatsRepositoryProvider;
             ApplicationComponentImpl componentForAdViewModel = applicationComponentImpl;
             telriZaViewModelProvider = telriza.TelriZaViewModelFactory.create(adDispatcherFactory, telriZaRepository, getGameStats, gameStatsRepository, componentForAdViewModel.adVisibilityProvider, componentForAdViewModel.preferenceServiceProvider, componentForAdViewModel.adTrackerProvider);
             injection.IoDispatcherFactory metadataDispatcherFactory = injection.IoDispatcherFactory.create();
@@ -653,33 +653,33 @@ public abstract class AppComponent {
      * container view model, and no direct GameStateManager field.
      */
     private static final class GameContainerActivitySubcomponentImpl implements app.di2.GameContainerActivitySubcomponent {
-        up.Provider gameMetadataDataSourceProvider;
-        up.Provider getArchivesUseCaseProvider;
-        up.Provider gameArchivesViewModelProvider;
-        up.Provider gameLocalDataSourceProvider;
-        up.Provider archiveRepositoryProvider;
-        up.Provider gameListLoaderProvider;
-        up.Provider gameContentMapperProvider;
-        up.Provider gameAssetDataSourceProvider;
-        up.Provider gameNetworkDataSourceProvider;
-        up.Provider gameRepositoryProvider;
-        up.Provider gameStorageProvider;
-        up.Provider loadGameUseCaseProvider;
-        up.Provider gameListViewModelProvider;
-        up.Provider gameIntroViewModelProvider;
-        up.Provider gameEventLoggerProvider;
-        up.Provider gameSessionTrackerImplProvider;
-        up.Provider gameSessionTrackerProvider;
-        up.Provider scoreCalculatorProvider;
-        up.Provider gameStateManagerImplProvider;
-        up.Provider gameStateManagerProvider;
-        up.Provider gameContainerViewModelProvider;
-        up.Provider adLoaderProvider;
-        up.Provider telriZaRepositoryProvider;
-        up.Provider gameStatsDataSourceProvider;
-        up.Provider gameStatsRepositoryProvider;
-        up.Provider getGameStatsUseCaseProvider;
-        up.Provider telriZaViewModelProvider;
+        dagger.internal.Provider gameMetadataDataSourceProvider;
+        dagger.internal.Provider getArchivesUseCaseProvider;
+        dagger.internal.Provider gameArchivesViewModelProvider;
+        dagger.internal.Provider gameLocalDataSourceProvider;
+        dagger.internal.Provider archiveRepositoryProvider;
+        dagger.internal.Provider gameListLoaderProvider;
+        dagger.internal.Provider gameContentMapperProvider;
+        dagger.internal.Provider gameAssetDataSourceProvider;
+        dagger.internal.Provider gameNetworkDataSourceProvider;
+        dagger.internal.Provider gameRepositoryProvider;
+        dagger.internal.Provider gameStorageProvider;
+        dagger.internal.Provider loadGameUseCaseProvider;
+        dagger.internal.Provider gameListViewModelProvider;
+        dagger.internal.Provider gameIntroViewModelProvider;
+        dagger.internal.Provider gameEventLoggerProvider;
+        dagger.internal.Provider gameSessionTrackerImplProvider;
+        dagger.internal.Provider gameSessionTrackerProvider;
+        dagger.internal.Provider scoreCalculatorProvider;
+        dagger.internal.Provider gameStateManagerImplProvider;
+        dagger.internal.Provider gameStateManagerProvider;
+        dagger.internal.Provider gameContainerViewModelProvider;
+        dagger.internal.Provider adLoaderProvider;
+        dagger.internal.Provider telriZaRepositoryProvider;
+        dagger.internal.Provider gameStatsDataSourceProvider;
+        dagger.internal.Provider gameStatsRepositoryProvider;
+        dagger.internal.Provider getGameStatsUseCaseProvider;
+        dagger.internal.Provider telriZaViewModelProvider;
         private final GameContainerActivitySubcomponentImpl gameContainerActivitySubcomponentImpl = this;
         private final ApplicationComponentImpl applicationComponentImpl;
 
@@ -699,8 +699,8 @@ public abstract class AppComponent {
             gameAssetDataSourceProvider = gamedata.GameAssetDataSourceFactory.create(componentForAssets.contextProvider, componentForAssets.gsonProvider, componentForAssets.gameModelBuilderProvider, componentForAssets.gameParserProvider, componentForAssets.gameLoaderProvider, gametime.TimeProviderFactory.create(), applicationComponentImpl.configurationServiceProvider, gameContentMapperProvider);
             injection.IoDispatcherFactory ioDispatcherFactory = injection.IoDispatcherFactory.create();
             ApplicationComponentImpl componentForGameData = applicationComponentImpl;
-            up.Provider gameModelBuilder = componentForGameData.gameModelBuilderProvider;
-            up.Provider gameParser = componentForGameData.gameParserProvider;
+            dagger.internal.Provider gameModelBuilder = componentForGameData.gameModelBuilderProvider;
+            dagger.internal.Provider gameParser = componentForGameData.gameParserProvider;
             gametime.TimeProviderFactory timeProviderFactory = gametime.TimeProviderFactory.create();
             ApplicationComponentImpl componentForStores = applicationComponentImpl;
             gamedata.GameNetworkDataSourceFactory gameNetworkDataSourceFactory = (gamedata.GameNetworkDataSourceFactory) (gameNetworkDataSourceProvider = gamedata.GameNetworkDataSourceFactory.create(ioDispatcherFactory, gameModelBuilder, gameParser, timeProviderFactory, componentForStores.gameLoaderProvider, componentForStores.gameApiProvider, componentForStores.gameProgressStoreProvider, componentForStores.gameSettingsStoreProvider));
@@ -712,11 +712,11 @@ public abstract class AppComponent {
             injection.MainDispatcherFactory mainDispatcherFactory = injection.MainDispatcherFactory.create();
             ApplicationComponentImpl componentForLogger = applicationComponentImpl;
             gameEventLoggerProvider = gameevents.GameEventLoggerFactory.create(mainDispatcherFactory, componentForLogger.analyticsTrackerProvider, componentForLogger.contextProvider);
-            gameSessionTrackerProvider = up.DoubleCheck.provider(gameinjection.GameSessionTrackerBindingFactory.create(gameSessionTrackerImplProvider = gamesession.GameSessionTrackerImplFactory.create(injection.MainDispatcherFactory.create(), applicationComponentImpl.analyticsTrackerProvider, gameclock.ClockFactory.create())));
+            gameSessionTrackerProvider = dagger.internal.DoubleCheck.provider(gameinjection.GameSessionTrackerBindingFactory.create(gameSessionTrackerImplProvider = gamesession.GameSessionTrackerImplFactory.create(injection.MainDispatcherFactory.create(), applicationComponentImpl.analyticsTrackerProvider, gameclock.ClockFactory.create())));
             scoreCalculatorProvider = gamescore.ScoreCalculatorFactory.create(injection.DefaultDispatcherFactory.create());
             // gameSessionTrackerProvider and archiveRepositoryProvider are assigned above. Moving
             // this line earlier would pass null providers into GameStateManagerImplFactory.
-            gameStateManagerProvider = up.DoubleCheck.provider(gameinjection.GameStateManagerBindingFactory.create(gameStateManagerImplProvider = gamestate.GameStateManagerImplFactory.create(injection.IoDispatcherFactory.create(), gameSessionTrackerProvider, archiveRepositoryProvider, scoreCalculatorProvider, applicationComponentImpl.gameStateStorageProvider, gameclock.ClockFactory.create())));
+            gameStateManagerProvider = dagger.internal.DoubleCheck.provider(gameinjection.GameStateManagerBindingFactory.create(gameStateManagerImplProvider = gamestate.GameStateManagerImplFactory.create(injection.IoDispatcherFactory.create(), gameSessionTrackerProvider, archiveRepositoryProvider, scoreCalculatorProvider, applicationComponentImpl.gameStateStorageProvider, gameclock.ClockFactory.create())));
             gameContainerViewModelProvider = gamecontainer.GameContainerViewModelFactory.create(injection.MainDispatcherFactory.create(), loadGameUseCaseProvider, gameEventLoggerProvider, applicationComponentImpl.analyticsTrackerProvider, gameStateManagerProvider, gameusecase.ElapsedTimeFormatterFactory.create());
             ApplicationComponentImpl componentForAdLoader = applicationComponentImpl;
             adloader.AdLoaderFactory adLoaderFactory = (adloader.AdLoaderFactory) (adLoaderProvider = adloader.AdLoaderFactory.create(componentForAdLoader.contextProvider, componentForAdLoader.adUnitConfigProvider));
@@ -724,9 +724,9 @@ public abstract class AppComponent {
             telriZaRepositoryProvider = telriza.TelriZaRepositoryFactory.create(adLoaderFactory, componentForAdRepository.adRequestBuilderProvider, componentForAdRepository.gsonProvider, componentForAdRepository.adTrackerProvider, componentForAdRepository.adCacheProvider);
             getGameStatsUseCaseProvider = gameusecase.GetGameStatsUseCaseFactory.create(gameStatsRepositoryProvider = gamerepository.GameStatsRepositoryFactory.create(gameStatsDataSourceProvider = gamedata.GameStatsDataSourceFactory.create(applicationComponentImpl.gameStatsDaoProvider)), applicationComponentImpl.preferenceServiceProvider);
             injection.MainDispatcherFactory adDispatcherFactory = injection.MainDispatcherFactory.create();
-            up.Provider telriZaRepository = telriZaRepositoryProvider;
-            up.Provider getGameStats = getGameStatsUseCaseProvider;
-            up.Provider gameStatsRepository = gameStatsRepositoryProvider;
+            dagger.internal.Provider telriZaRepository = telriZaRepositoryProvider;
+            dagger.internal.Provider getGameStats = getGameStatsUseCaseProvider;
+            dagger.internal.Provider gameStatsRepository = gameStatsRepositoryProvider;
             ApplicationComponentImpl componentForAdViewModel = applicationComponentImpl;
             telriZaViewModelProvider = telriza.TelriZaViewModelFactory.create(adDispatcherFactory, telriZaRepository, getGameStats, gameStatsRepository, componentForAdViewModel.adVisibilityProvider, componentForAdViewModel.preferenceServiceProvider, componentForAdViewModel.adTrackerProvider);
             injection.IoDispatcherFactory metadataDispatcherFactory = injection.IoDispatcherFactory.create();

@@ -778,49 +778,49 @@ public abstract class AppComponent {
     }
 
     // Providers of the feed list entries, keyed by their view model class.
-    up.h_2 routeMap(final FeedFragmentModule feedFragmentModule,
+    dagger.internal.MapProviderFactory routeMap(final FeedFragmentModule feedFragmentModule,
         final ContextualNewsFeedFragment contextualNewsFeedFragment) {
       // 20 equals the number of entries added below. SponsoredCardViewModel, VideoViewModel and
       // GalleryViewModel also appear in secondaryRouteMap, using the same provider objects.
-      up.h_2.b_2 builder = up.h_2.b(20);
+      dagger.internal.MapProviderFactory.Builder builder = dagger.internal.MapProviderFactory.builder(20);
       // Section titles, separators and promos use new factories with no dependencies from this
       // graph.
-      builder.c(SectionTitleViewModel.class, SectionTitleViewModel_Factory.create());
-      builder.c(SeparatorViewModel.class, SeparatorViewModel_Factory.create());
-      builder.c(ArticleCardViewModel.class, articleCardViewModelProvider);
-      builder.c(FeaturedArticleCardViewModel.class, featuredArticleCardViewModelProvider);
-      builder.c(RelatedFeedViewModel.class, relatedFeedViewModelProvider);
-      builder.c(PromoViewModel.class, PromoViewModel_Factory.create());
-      builder.c(RelatedContentViewModel.class, relatedContentViewModelProvider);
-      builder.c(ListHeaderViewModel.class, listHeaderViewModelProvider);
-      builder.c(ShareViewModel.class, shareViewModelProvider);
-      builder.c(WebArticleViewModel.class, webArticleViewModelProvider);
-      builder.c(TextBlockViewModel.class, textBlockViewModelProvider);
-      builder.c(LoadingViewModel.class, loadingViewModelProvider);
-      builder.c(MediaViewModel.class, mediaViewModelProvider);
-      builder.c(SponsoredCardViewModel.class, sponsoredCardViewModelProvider);
-      builder.c(VideoViewModel.class, videoViewModelProvider);
-      builder.c(PodcastViewModel.class, podcastViewModelProvider);
-      builder.c(GalleryViewModel.class, galleryViewModelProvider);
-      builder.c(FooterViewModel.class, footerViewModelProvider);
-      builder.c(LiveViewModel.class, liveViewModelProvider);
-      builder.c(ContextualFeedViewModel.class, contextualFeedViewModelProvider);
-      return builder.b();
+      builder.put(SectionTitleViewModel.class, SectionTitleViewModel_Factory.create());
+      builder.put(SeparatorViewModel.class, SeparatorViewModel_Factory.create());
+      builder.put(ArticleCardViewModel.class, articleCardViewModelProvider);
+      builder.put(FeaturedArticleCardViewModel.class, featuredArticleCardViewModelProvider);
+      builder.put(RelatedFeedViewModel.class, relatedFeedViewModelProvider);
+      builder.put(PromoViewModel.class, PromoViewModel_Factory.create());
+      builder.put(RelatedContentViewModel.class, relatedContentViewModelProvider);
+      builder.put(ListHeaderViewModel.class, listHeaderViewModelProvider);
+      builder.put(ShareViewModel.class, shareViewModelProvider);
+      builder.put(WebArticleViewModel.class, webArticleViewModelProvider);
+      builder.put(TextBlockViewModel.class, textBlockViewModelProvider);
+      builder.put(LoadingViewModel.class, loadingViewModelProvider);
+      builder.put(MediaViewModel.class, mediaViewModelProvider);
+      builder.put(SponsoredCardViewModel.class, sponsoredCardViewModelProvider);
+      builder.put(VideoViewModel.class, videoViewModelProvider);
+      builder.put(PodcastViewModel.class, podcastViewModelProvider);
+      builder.put(GalleryViewModel.class, galleryViewModelProvider);
+      builder.put(FooterViewModel.class, footerViewModelProvider);
+      builder.put(LiveViewModel.class, liveViewModelProvider);
+      builder.put(ContextualFeedViewModel.class, contextualFeedViewModelProvider);
+      return builder.build();
     }
 
-    up.h_2 secondaryRouteMap(final FeedFragmentModule feedFragmentModule,
+    dagger.internal.MapProviderFactory secondaryRouteMap(final FeedFragmentModule feedFragmentModule,
         final ContextualNewsFeedFragment contextualNewsFeedFragment) {
       // 6 equals the number of entries added below. These entries back the ad view model factory;
       // three of them reuse providers from routeMap, which are not memoized, so the two maps still
       // produce separate instances per get().
-      up.h_2.b_2 builder = up.h_2.b(6);
-      builder.c(SponsoredCardViewModel.class, sponsoredCardViewModelProvider);
-      builder.c(BannerViewModel.class, bannerViewModelProvider);
-      builder.c(AdBannerViewModel.class, adBannerViewModelProvider);
-      builder.c(BriveLinTwoPanelViewModel.class, briveLinTwoPanelViewModelProvider);
-      builder.c(VideoViewModel.class, videoViewModelProvider);
-      builder.c(GalleryViewModel.class, galleryViewModelProvider);
-      return builder.b();
+      dagger.internal.MapProviderFactory.Builder builder = dagger.internal.MapProviderFactory.builder(6);
+      builder.put(SponsoredCardViewModel.class, sponsoredCardViewModelProvider);
+      builder.put(BannerViewModel.class, bannerViewModelProvider);
+      builder.put(AdBannerViewModel.class, adBannerViewModelProvider);
+      builder.put(BriveLinTwoPanelViewModel.class, briveLinTwoPanelViewModelProvider);
+      builder.put(VideoViewModel.class, videoViewModelProvider);
+      builder.put(GalleryViewModel.class, galleryViewModelProvider);
+      return builder.build();
     }
   }
 }

@@ -634,49 +634,49 @@ public abstract class AppComponent {
       injectNewsFeedFragment(instance);
     }
 
-    up.h_2 buildActivityInjectors(final NewsFeedFragmentModule newsFeedFragmentModuleParam,
+    dagger.internal.MapProviderFactory buildActivityInjectors(final NewsFeedFragmentModule newsFeedFragmentModuleParam,
         final NewsFeedFragment fragment) {
       // The argument matches the 20 registrations below; keep the two in step when adding or
       // removing a class.
-      up.h_2.b_2 builder = up.h_2.b(20);
-      builder.c(FeedSpacer.class, FeedSpacer_Factory.create());
-      builder.c(FeedEmpty.class, FeedEmpty_Factory.create());
-      builder.c(FeedPager.class, feedPager);
-      builder.c(FeedArticle.class, feedArticle);
-      builder.c(FeedDataSource.class, feedDataSource);
-      builder.c(FeedDivider.class, FeedDivider_Factory.create());
-      builder.c(FeedCard.class, feedCard);
-      builder.c(FeedNotice.class, feedNotice);
-      builder.c(FeedStream.class, feedStream);
-      builder.c(FeedScreen.class, feedScreen);
-      builder.c(FeedSource.class, feedSource);
-      builder.c(FeedAds.class, feedAds);
-      builder.c(FeedNews.class, feedNews);
-      builder.c(FeedAudioSet.class, feedAudioSet);
-      builder.c(FeedPostViewModel.class, feedPostViewModel);
-      builder.c(FeedCarousel.class, feedCarousel);
-      builder.c(FeedCarouselSmall.class, feedCarouselSmall);
-      builder.c(FeedBanner.class, feedBanner);
-      builder.c(FeedDetail.class, feedDetail);
-      builder.c(FeedList.class, feedList);
-      return builder.b();
+      dagger.internal.MapProviderFactory.Builder builder = dagger.internal.MapProviderFactory.builder(20);
+      builder.put(FeedSpacer.class, FeedSpacer_Factory.create());
+      builder.put(FeedEmpty.class, FeedEmpty_Factory.create());
+      builder.put(FeedPager.class, feedPager);
+      builder.put(FeedArticle.class, feedArticle);
+      builder.put(FeedDataSource.class, feedDataSource);
+      builder.put(FeedDivider.class, FeedDivider_Factory.create());
+      builder.put(FeedCard.class, feedCard);
+      builder.put(FeedNotice.class, feedNotice);
+      builder.put(FeedStream.class, feedStream);
+      builder.put(FeedScreen.class, feedScreen);
+      builder.put(FeedSource.class, feedSource);
+      builder.put(FeedAds.class, feedAds);
+      builder.put(FeedNews.class, feedNews);
+      builder.put(FeedAudioSet.class, feedAudioSet);
+      builder.put(FeedPostViewModel.class, feedPostViewModel);
+      builder.put(FeedCarousel.class, feedCarousel);
+      builder.put(FeedCarouselSmall.class, feedCarouselSmall);
+      builder.put(FeedBanner.class, feedBanner);
+      builder.put(FeedDetail.class, feedDetail);
+      builder.put(FeedList.class, feedList);
+      return builder.build();
     }
 
-    up.h_2 buildFragmentInjectors(final NewsFeedFragmentModule newsFeedFragmentModuleParam,
+    dagger.internal.MapProviderFactory buildFragmentInjectors(final NewsFeedFragmentModule newsFeedFragmentModuleParam,
         final NewsFeedFragment fragment) {
       // The argument matches the 6 registrations below; keep the two in step when adding or
       // removing a class.
-      up.h_2.b_2 builder = up.h_2.b(6);
+      dagger.internal.MapProviderFactory.Builder builder = dagger.internal.MapProviderFactory.builder(6);
       // FeedAudioSet, FeedPostViewModel and FeedCarouselSmall are registered here and in
       // buildActivityInjectors with the same unscoped providers. Either lookup therefore creates a
       // new instance on each get().
-      builder.c(FeedAudioSet.class, feedAudioSet);
-      builder.c(FeedAudioPlayer.class, feedAudioPlayer);
-      builder.c(FeedPushAd.class, feedPushAd);
-      builder.c(BriveLinTwoPanelViewModel.class, feedTwoPanel);
-      builder.c(FeedPostViewModel.class, feedPostViewModel);
-      builder.c(FeedCarouselSmall.class, feedCarouselSmall);
-      return builder.b();
+      builder.put(FeedAudioSet.class, feedAudioSet);
+      builder.put(FeedAudioPlayer.class, feedAudioPlayer);
+      builder.put(FeedPushAd.class, feedPushAd);
+      builder.put(BriveLinTwoPanelViewModel.class, feedTwoPanel);
+      builder.put(FeedPostViewModel.class, feedPostViewModel);
+      builder.put(FeedCarouselSmall.class, feedCarouselSmall);
+      return builder.build();
     }
 
     /**

@@ -310,52 +310,52 @@ public abstract class AppComponent {
      * activity component, which it keeps as parentComponent and feedComponent.
      */
     private static final class ShowcaseFragmentSubcomponent implements ShowcaseFragmentComponent {
-        up.j_2 sourceProvider;
-        up.j_2 mediaProvider;
-        up.j_2 fragmentProvider;
-        up.j_2 analyticsProvider;
-        up.j_2 presenterProvider;
-        up.j_2 networkProvider;
-        up.j_2 contextProvider;
-        up.j_2 listProvider;
-        up.j_2 adapterProvider;
-        up.j_2 detailProvider;
-        up.j_2 articleProvider;
-        up.j_2 webClientProvider;
-        up.j_2 viewProvider;
-        up.j_2 adLoaderProvider;
-        up.j_2 cacheProvider;
-        up.j_2 settingsProvider;
-        up.j_2 retrofitProvider;
-        up.j_2 retrofitServiceProvider;
-        up.j_2 gridProvider;
-        up.j_2 recyclerProvider;
-        up.j_2 swipeProvider;
-        up.j_2 loaderProvider;
-        up.j_2 okHttpProvider;
-        up.j_2 cookieProvider;
-        up.j_2 listPresenter;
-        up.j_2 contentCardProvider;
-        up.j_2 contentCardActionsProvider;
-        up.j_2 feedPostProvider;
-        up.j_2 themeProvider;
-        up.j_2 sizeProvider;
-        up.j_2 navigationProvider;
-        up.j_2 sharingProvider;
-        up.j_2 providerMap;
-        up.j_2 articleBinder;
-        up.j_2 adProvider;
-        up.j_2 fontProvider;
-        up.j_2 cdProvider;
-        up.j_2 twoPanelProvider;
-        up.j_2 smallProviderMap;
-        up.j_2 bannerProvider;
-        up.j_2 networkClientProvider;
-        up.j_2 feedProvider;
-        up.j_2 gestureProvider;
-        up.j_2 headerProvider;
-        up.j_2 pushProvider;
-        up.j_2 playerProvider;
+        dagger.internal.Provider sourceProvider;
+        dagger.internal.Provider mediaProvider;
+        dagger.internal.Provider fragmentProvider;
+        dagger.internal.Provider analyticsProvider;
+        dagger.internal.Provider presenterProvider;
+        dagger.internal.Provider networkProvider;
+        dagger.internal.Provider contextProvider;
+        dagger.internal.Provider listProvider;
+        dagger.internal.Provider adapterProvider;
+        dagger.internal.Provider detailProvider;
+        dagger.internal.Provider articleProvider;
+        dagger.internal.Provider webClientProvider;
+        dagger.internal.Provider viewProvider;
+        dagger.internal.Provider adLoaderProvider;
+        dagger.internal.Provider cacheProvider;
+        dagger.internal.Provider settingsProvider;
+        dagger.internal.Provider retrofitProvider;
+        dagger.internal.Provider retrofitServiceProvider;
+        dagger.internal.Provider gridProvider;
+        dagger.internal.Provider recyclerProvider;
+        dagger.internal.Provider swipeProvider;
+        dagger.internal.Provider loaderProvider;
+        dagger.internal.Provider okHttpProvider;
+        dagger.internal.Provider cookieProvider;
+        dagger.internal.Provider listPresenter;
+        dagger.internal.Provider contentCardProvider;
+        dagger.internal.Provider contentCardActionsProvider;
+        dagger.internal.Provider feedPostProvider;
+        dagger.internal.Provider themeProvider;
+        dagger.internal.Provider sizeProvider;
+        dagger.internal.Provider navigationProvider;
+        dagger.internal.Provider sharingProvider;
+        dagger.internal.Provider providerMap;
+        dagger.internal.Provider articleBinder;
+        dagger.internal.Provider adProvider;
+        dagger.internal.Provider fontProvider;
+        dagger.internal.Provider cdProvider;
+        dagger.internal.Provider twoPanelProvider;
+        dagger.internal.Provider smallProviderMap;
+        dagger.internal.Provider bannerProvider;
+        dagger.internal.Provider networkClientProvider;
+        dagger.internal.Provider feedProvider;
+        dagger.internal.Provider gestureProvider;
+        dagger.internal.Provider headerProvider;
+        dagger.internal.Provider pushProvider;
+        dagger.internal.Provider playerProvider;
         private final AppComponent.ShowcaseFragmentSubcomponent showcaseFragmentSubcomponent = this;
         private final AppComponent.AppComponentImpl parentComponent;
         private final AppComponent.HomeActivityComponentImpl feedComponent;
@@ -376,22 +376,22 @@ public abstract class AppComponent {
         }
 
         private void initFirstHalf(ShowcaseFragmentModule module, ShowcaseFragment fragment) {
-            this.mediaProvider = up.d_2.b(ShowcaseRepositoryFactory.create(module, parentComponent.interactorProvider));
+            this.mediaProvider = dagger.internal.DoubleCheck.provider(ShowcaseRepositoryFactory.create(module, parentComponent.interactorProvider));
             // Built from the fragment given at construction. Providers depending on
             // fragmentProvider use that instance, even if injectFragment is later called with
             // another one.
-            this.fragmentProvider = up.f_2.a(fragment);
-            this.analyticsProvider = up.d_2.b(ShowcaseNavigatorFactory.create(module, fragmentProvider));
-            this.presenterProvider = up.d_2.b(ServiceBundleProvider.create(mediaProvider, parentComponent.baseAppProvider, parentComponent.configProvider, analyticsProvider));
-            this.networkProvider = up.d_2.b(BaseFeedFragmentFactory.create(module));
-            this.contextProvider = up.d_2.b(FeedDataSourceFactory.create(module, RxBridge_Factory.create(), parentComponent.schedulerProvider, parentComponent.contextProvider, parentComponent.serviceRegistryProvider, networkProvider));
+            this.fragmentProvider = dagger.internal.InstanceFactory.create(fragment);
+            this.analyticsProvider = dagger.internal.DoubleCheck.provider(ShowcaseNavigatorFactory.create(module, fragmentProvider));
+            this.presenterProvider = dagger.internal.DoubleCheck.provider(ServiceBundleProvider.create(mediaProvider, parentComponent.baseAppProvider, parentComponent.configProvider, analyticsProvider));
+            this.networkProvider = dagger.internal.DoubleCheck.provider(BaseFeedFragmentFactory.create(module));
+            this.contextProvider = dagger.internal.DoubleCheck.provider(FeedDataSourceFactory.create(module, RxBridge_Factory.create(), parentComponent.schedulerProvider, parentComponent.contextProvider, parentComponent.serviceRegistryProvider, networkProvider));
             this.listProvider = FeedMapperFactory.create(parentComponent.appSettingsProvider, parentComponent.eventBusProvider, parentComponent.feedFlowProvider, SingletonFactory.getInstance());
             this.adapterProvider = ContentRepositoryFactory.create(parentComponent.networkProvider, parentComponent.cacheRepositoryProvider, parentComponent.configServiceProvider);
             // Takes the same arguments as ArticleDetailFactory on the next line. Only the created
             // view model type differs.
             this.detailProvider = ArticleFactory.create(FirstUseCaseFactory.getInstance(), listProvider, parentComponent.baseAppProvider, parentComponent.storageProvider, parentComponent.appSettingsProvider, parentComponent.contextProvider, adapterProvider);
             this.articleProvider = ArticleDetailFactory.create(FirstUseCaseFactory.getInstance(), listProvider, parentComponent.baseAppProvider, parentComponent.storageProvider, parentComponent.appSettingsProvider, parentComponent.contextProvider, adapterProvider);
-            this.webClientProvider = up.d_2.b(ConfigurationServiceFactory.create(feedComponent.feedSourceProvider, parentComponent.schedulerProvider, parentComponent.configServiceProvider, parentComponent.configurationSourceProvider, feedComponent.feedDataSourceProvider));
+            this.webClientProvider = dagger.internal.DoubleCheck.provider(ConfigurationServiceFactory.create(feedComponent.feedSourceProvider, parentComponent.schedulerProvider, parentComponent.configServiceProvider, parentComponent.configurationSourceProvider, feedComponent.feedDataSourceProvider));
             this.viewProvider = RemoteConfigFactory.create(parentComponent.schedulerProvider, parentComponent.baseAppProvider, webClientProvider, parentComponent.layoutProvider);
             this.adLoaderProvider = ToolbarViewModelFactory.create(parentComponent.appContext, feedComponent.feedSettingsProvider, feedComponent.toolbarProvider);
             this.cacheProvider = ReadingFlowFactory.create(feedComponent.feedDataSourceProvider, feedComponent.feedCacheProvider, ButtonModelHolder_Factory.create());
@@ -425,9 +425,9 @@ public abstract class AppComponent {
             // createProviderMap reads the fields when it is called, so calling it earlier would
             // store nulls as map values.
             this.providerMap = createProviderMap(module, fragment);
-            this.articleBinder = up.d_2.b(ViewModelMapFactory.create(providerMap));
-            this.adProvider = up.d_2.b(FeedPresenterFactory.create(module, networkProvider));
-            this.fontProvider = up.d_2.b(FeedOverlayFactory.create(parentComponent.baseAppProvider));
+            this.articleBinder = dagger.internal.DoubleCheck.provider(ViewModelMapFactory.create(providerMap));
+            this.adProvider = dagger.internal.DoubleCheck.provider(FeedPresenterFactory.create(module, networkProvider));
+            this.fontProvider = dagger.internal.DoubleCheck.provider(FeedOverlayFactory.create(parentComponent.baseAppProvider));
             this.cdProvider = NgAdViewModelFactory.create(parentComponent.webViewProvider, parentComponent.themeProvider, parentComponent.cookieProvider, parentComponent.navigationProvider);
             this.twoPanelProvider = BriveLinTwoPanelProvider.create(parentComponent.themeProvider, parentComponent.cookieProvider);
             // Needs cdProvider and twoPanelProvider, which are set just above. It also needs
@@ -436,20 +436,20 @@ public abstract class AppComponent {
             this.smallProviderMap = createSmallProviderMap(module, fragment);
             // The toolbar is built only from the six-entry map, so view models missing from it are
             // not available to the toolbar.
-            this.bannerProvider = up.d_2.b(ToolbarModule.provideToolbar(smallProviderMap));
-            this.networkClientProvider = up.d_2.b(NetworkClientFactory.create(module));
+            this.bannerProvider = dagger.internal.DoubleCheck.provider(ToolbarModule.provideToolbar(smallProviderMap));
+            this.networkClientProvider = dagger.internal.DoubleCheck.provider(NetworkClientFactory.create(module));
             // Every provider passed here from this subcomponent must already be assigned. That
             // covers articleBinder, adProvider, fontProvider, bannerProvider and
             // networkClientProvider above, plus contextProvider, mediaProvider and
             // webClientProvider from initFirstHalf.
-            this.feedProvider = up.d_2.b(FeedAdapterFactory.create(contextProvider, articleBinder, parentComponent.baseAppProvider, parentComponent.dataSourceProvider, parentComponent.contextProvider, mediaProvider, adProvider, fontProvider, parentComponent.favoriteProvider, parentComponent.schedulerProvider, bannerProvider, networkClientProvider, webClientProvider, parentComponent.layoutProvider));
-            this.gestureProvider = up.d_2.b(FeedScrollHelperFactory.create());
+            this.feedProvider = dagger.internal.DoubleCheck.provider(FeedAdapterFactory.create(contextProvider, articleBinder, parentComponent.baseAppProvider, parentComponent.dataSourceProvider, parentComponent.contextProvider, mediaProvider, adProvider, fontProvider, parentComponent.favoriteProvider, parentComponent.schedulerProvider, bannerProvider, networkClientProvider, webClientProvider, parentComponent.layoutProvider));
+            this.gestureProvider = dagger.internal.DoubleCheck.provider(FeedScrollHelperFactory.create());
             // Depends on feedProvider and gestureProvider, so it must follow both.
-            this.headerProvider = up.d_2.b(ShowcasePresenterFactory.create(module, fragmentProvider, feedProvider, parentComponent.baseAppProvider, gestureProvider, parentComponent.contextProvider, parentComponent.interactorProvider, parentComponent.serviceRegistryProvider, parentComponent.widgetProvider, parentComponent.cacheProvider));
+            this.headerProvider = dagger.internal.DoubleCheck.provider(ShowcasePresenterFactory.create(module, fragmentProvider, feedProvider, parentComponent.baseAppProvider, gestureProvider, parentComponent.contextProvider, parentComponent.interactorProvider, parentComponent.serviceRegistryProvider, parentComponent.widgetProvider, parentComponent.cacheProvider));
             // Built from the same providerMap as articleBinder, so the adapter and the fragment's
             // view model factory share one set of view model providers.
-            this.pushProvider = up.d_2.b(FeedViewModelProviderFactory.create(providerMap));
-            this.playerProvider = up.d_2.b(RensaRixPresenterFactory.create(module, RxBridge_Factory.create(), feedComponent.toolbarProvider, parentComponent.contextProvider, parentComponent.baseAppProvider, fragmentProvider, parentComponent.serviceRegistryProvider));
+            this.pushProvider = dagger.internal.DoubleCheck.provider(FeedViewModelProviderFactory.create(providerMap));
+            this.playerProvider = dagger.internal.DoubleCheck.provider(RensaRixPresenterFactory.create(module, RxBridge_Factory.create(), feedComponent.toolbarProvider, parentComponent.contextProvider, parentComponent.baseAppProvider, fragmentProvider, parentComponent.serviceRegistryProvider));
         }
 
         /**
@@ -491,48 +491,48 @@ public abstract class AppComponent {
         }
 
         // Providers keyed by the class they create.
-        up.h_2 createProviderMap(ShowcaseFragmentModule module, ShowcaseFragment fragment) {
+        dagger.internal.MapProviderFactory createProviderMap(ShowcaseFragmentModule module, ShowcaseFragment fragment) {
             // Twenty entries follow, and the argument matches that count. Keep both in step when
             // adding or removing a key.
-            up.h_2.b_2 builder = up.h_2.b(20);
-            builder.c(ShowcaseServiceBundle.class, presenterProvider);
+            dagger.internal.MapProviderFactory.Builder builder = dagger.internal.MapProviderFactory.builder(20);
+            builder.put(ShowcaseServiceBundle.class, presenterProvider);
             // PostClickBinder, PlainListViewModel and HeaderKey providers are created inline and
             // are not kept in fields. Each call to this method creates new ones.
-            builder.c(PostClickBinder.class, PostClickBinderFactory.create());
-            builder.c(PlainListViewModel.class, PlainListFactory.create());
-            builder.c(ArticleViewModel.class, detailProvider);
-            builder.c(ArticleDetailViewModel.class, articleProvider);
-            builder.c(RemoteConfigViewModel.class, viewProvider);
-            builder.c(HeaderKey.class, HeaderKeyFactory.create());
-            builder.c(ToolbarViewModel.class, adLoaderProvider);
-            builder.c(ReadingFlowViewModel.class, cacheProvider);
-            builder.c(MelroTecViewModel.class, settingsProvider);
-            builder.c(FeedScreenViewModel.class, recyclerProvider);
-            builder.c(PairViewModel.class, swipeProvider);
-            builder.c(SingleDependencyViewModel.class, loaderProvider);
-            builder.c(NewsDataViewModel.class, listPresenter);
-            builder.c(ContentCardViewModel.class, contentCardProvider);
-            builder.c(FeedPostViewModel.class, feedPostProvider);
-            builder.c(CarouselItemViewModel.class, themeProvider);
-            builder.c(CarouselViewModel.class, sizeProvider);
-            builder.c(DeepLinkHandlerViewModel.class, navigationProvider);
-            builder.c(ThematicPostViewModel.class, sharingProvider);
-            return builder.b();
+            builder.put(PostClickBinder.class, PostClickBinderFactory.create());
+            builder.put(PlainListViewModel.class, PlainListFactory.create());
+            builder.put(ArticleViewModel.class, detailProvider);
+            builder.put(ArticleDetailViewModel.class, articleProvider);
+            builder.put(RemoteConfigViewModel.class, viewProvider);
+            builder.put(HeaderKey.class, HeaderKeyFactory.create());
+            builder.put(ToolbarViewModel.class, adLoaderProvider);
+            builder.put(ReadingFlowViewModel.class, cacheProvider);
+            builder.put(MelroTecViewModel.class, settingsProvider);
+            builder.put(FeedScreenViewModel.class, recyclerProvider);
+            builder.put(PairViewModel.class, swipeProvider);
+            builder.put(SingleDependencyViewModel.class, loaderProvider);
+            builder.put(NewsDataViewModel.class, listPresenter);
+            builder.put(ContentCardViewModel.class, contentCardProvider);
+            builder.put(FeedPostViewModel.class, feedPostProvider);
+            builder.put(CarouselItemViewModel.class, themeProvider);
+            builder.put(CarouselViewModel.class, sizeProvider);
+            builder.put(DeepLinkHandlerViewModel.class, navigationProvider);
+            builder.put(ThematicPostViewModel.class, sharingProvider);
+            return builder.build();
         }
 
         // Providers keyed by the class they create, for the toolbar.
-        up.h_2 createSmallProviderMap(ShowcaseFragmentModule module, ShowcaseFragment fragment) {
+        dagger.internal.MapProviderFactory createSmallProviderMap(ShowcaseFragmentModule module, ShowcaseFragment fragment) {
             // Six entries follow, and the argument matches that count. ContentCardViewModel,
             // FeedPostViewModel and CarouselViewModel map to the same provider objects as in the
             // larger map.
-            up.h_2.b_2 builder = up.h_2.b(6);
-            builder.c(ContentCardViewModel.class, contentCardProvider);
-            builder.c(ContentCardActions.class, contentCardActionsProvider);
-            builder.c(NgAdViewModel.class, cdProvider);
-            builder.c(BriveLinTwoPanelViewModel.class, twoPanelProvider);
-            builder.c(FeedPostViewModel.class, feedPostProvider);
-            builder.c(CarouselViewModel.class, sizeProvider);
-            return builder.b();
+            dagger.internal.MapProviderFactory.Builder builder = dagger.internal.MapProviderFactory.builder(6);
+            builder.put(ContentCardViewModel.class, contentCardProvider);
+            builder.put(ContentCardActions.class, contentCardActionsProvider);
+            builder.put(NgAdViewModel.class, cdProvider);
+            builder.put(BriveLinTwoPanelViewModel.class, twoPanelProvider);
+            builder.put(FeedPostViewModel.class, feedPostProvider);
+            builder.put(CarouselViewModel.class, sizeProvider);
+            return builder.build();
         }
     }
 
