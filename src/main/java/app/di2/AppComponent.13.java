@@ -551,29 +551,29 @@ public abstract class AppComponent {
         dagger.internal.MapProviderFactory cardModuleMap(MultipleCardFragmentModule module, MultipleCardFragment fragment) {
             // The 20 here matches the twenty entries added below.
             dagger.internal.MapProviderFactory.Builder mapBuilder = dagger.internal.MapProviderFactory.builder(20);
-            mapBuilder.c(ImageCardModule.class, imageCardModuleProvider);
-            mapBuilder.c(TextCardModule.class, textCardModuleProvider);
-            mapBuilder.c(TimestampCardModule.class, timestampCardModuleProvider);
-            mapBuilder.c(AdCardModule.class, adCardModuleProvider);
-            mapBuilder.c(PodcastCardModule.class, podcastCardModuleProvider);
-            mapBuilder.c(AudioCardModule.class, audioCardModuleProvider);
-            mapBuilder.c(PlaylistCardModule.class, playlistCardModuleProvider);
-            mapBuilder.c(LinkCardModule.class, linkCardModuleProvider);
+            mapBuilder.put(ImageCardModule.class, imageCardModuleProvider);
+            mapBuilder.put(TextCardModule.class, textCardModuleProvider);
+            mapBuilder.put(TimestampCardModule.class, timestampCardModuleProvider);
+            mapBuilder.put(AdCardModule.class, adCardModuleProvider);
+            mapBuilder.put(PodcastCardModule.class, podcastCardModuleProvider);
+            mapBuilder.put(AudioCardModule.class, audioCardModuleProvider);
+            mapBuilder.put(PlaylistCardModule.class, playlistCardModuleProvider);
+            mapBuilder.put(LinkCardModule.class, linkCardModuleProvider);
             // Separator, spacer and divider take no dependencies, so their factories are created
             // inline and not kept in fields.
-            mapBuilder.c(SeparatorCardModule.class, SeparatorCardModule_Factory.create());
-            mapBuilder.c(SpacerCardModule.class, SpacerCardModule_Factory.create());
-            mapBuilder.c(WebCardModule.class, webCardModuleProvider);
-            mapBuilder.c(EmbedCardModule.class, embedCardModuleProvider);
-            mapBuilder.c(DateCardModule.class, dateCardModuleProvider);
-            mapBuilder.c(DividerCardModule.class, DividerCardModule_Factory.create());
-            mapBuilder.c(ListCardModule.class, listCardModuleProvider);
-            mapBuilder.c(VideoCardModule.class, videoCardModuleProvider);
-            mapBuilder.c(LiveVideoCardModule.class, liveVideoCardModuleProvider);
-            mapBuilder.c(QuoteCardModule.class, quoteCardModuleProvider);
-            mapBuilder.c(GalleryCardModule.class, galleryCardModuleProvider);
-            mapBuilder.c(TitleCardModule.class, titleCardModuleProvider);
-            return mapBuilder.b();
+            mapBuilder.put(SeparatorCardModule.class, SeparatorCardModule_Factory.create());
+            mapBuilder.put(SpacerCardModule.class, SpacerCardModule_Factory.create());
+            mapBuilder.put(WebCardModule.class, webCardModuleProvider);
+            mapBuilder.put(EmbedCardModule.class, embedCardModuleProvider);
+            mapBuilder.put(DateCardModule.class, dateCardModuleProvider);
+            mapBuilder.put(DividerCardModule.class, DividerCardModule_Factory.create());
+            mapBuilder.put(ListCardModule.class, listCardModuleProvider);
+            mapBuilder.put(VideoCardModule.class, videoCardModuleProvider);
+            mapBuilder.put(LiveVideoCardModule.class, liveVideoCardModuleProvider);
+            mapBuilder.put(QuoteCardModule.class, quoteCardModuleProvider);
+            mapBuilder.put(GalleryCardModule.class, galleryCardModuleProvider);
+            mapBuilder.put(TitleCardModule.class, titleCardModuleProvider);
+            return mapBuilder.build();
         }
 
         ImagePrefetcher imagePrefetcher() {
