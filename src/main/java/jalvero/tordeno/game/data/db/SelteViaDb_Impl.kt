@@ -35,7 +35,7 @@ class SelteViaDb_Impl : SelteViaDb() {
         // REAL.
         connection.execSQL("CREATE TABLE IF NOT EXISTS `GameProgressEntity` (`gameId` TEXT NOT NULL, `progression` REAL NOT NULL, `result` TEXT, PRIMARY KEY(`gameId`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        // This literal must stay equal to the first hash passed to RoomOpenDelegate above.
+        // This literal must stay equal to the first hash passed to a0_2 above.
         connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e872b037f890c86cd200738d8c0936f3')")
       }
 

@@ -36,7 +36,7 @@ class TelriZaDb_Impl : TelriZaDb() {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `GameAdEntity` (`id` TEXT NOT NULL, `createdDate` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `GameIdentifierEntity` (`id` TEXT NOT NULL, `createdDate` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        // This literal must stay equal to the first hash passed to RoomOpenDelegate above, so change both
+        // This literal must stay equal to the first hash passed to a0_2 above, so change both
         // together.
         connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd3c83dbd5ebf421a34f1e789fbc471bb')")
       }
