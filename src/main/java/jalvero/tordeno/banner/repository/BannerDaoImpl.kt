@@ -5,6 +5,7 @@ import app.banner.BannerEntity
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import kotlin.reflect.KClass
 
 class BannerDaoImpl(private val __db: RoomDatabase) : BannerDao {
     /**
@@ -58,6 +59,6 @@ class BannerDaoImpl(private val __db: RoomDatabase) : BannerDao {
         }
     }
     companion object {
-        fun getRequiredConverters(): List<Any> = emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

@@ -8,6 +8,8 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 
 class BannerDb_Impl : BannerDb() {
   private val _bannerDao: Lazy<BannerDao> = lazy {
@@ -71,22 +73,26 @@ class BannerDb_Impl : BannerDb() {
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "BannerEntity")
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out Any>> {
-    val _autoMigrationSpecsSet: MutableSet<Class<out Any>> = mutableSetOf()
+  override fun clearAllTables() {
+    super.performClear(false, "BannerEntity")
+  }
+
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: MutableSet<Class<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
 
-  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out Any>, Any>):
-      List<Any> {
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
+      List<Migration> {
     // No auto-migrations exist at version 1.
-    val _autoMigrations: MutableList<Any> = mutableListOf()
+    val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
 
   public override fun getBannerDao(): BannerDao = _bannerDao.value
 
-  protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<Any>> {
-    val _daoMap: MutableMap<KClass<*>, List<Any>> = mutableMapOf()
+  protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+    val _daoMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     _daoMap.put(BannerDao::class, BannerDaoImpl.getRequiredConverters())
     return _daoMap
   }

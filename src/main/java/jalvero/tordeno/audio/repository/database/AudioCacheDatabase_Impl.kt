@@ -8,6 +8,8 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 
 class AudioCacheDatabase_Impl : AudioCacheDatabase() {
   /**
@@ -80,22 +82,26 @@ class AudioCacheDatabase_Impl : AudioCacheDatabase() {
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "AudioCacheEntity")
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out Any>> {
+  override fun clearAllTables() {
+    super.performClear(false, "AudioCacheEntity")
+  }
+
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
     // No auto-migrations exist at version 1.
-    val _autoMigrationSpecsSet: MutableSet<Class<out Any>> = mutableSetOf()
+    val _autoMigrationSpecsSet: MutableSet<Class<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
 
-  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out Any>, Any>):
-      List<Any> {
-    val _autoMigrations: MutableList<Any> = mutableListOf()
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
+      List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
 
   public override fun getAudioCacheDao(): AudioCacheDao = _audioCacheDao.value
 
-  protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<Any>> {
-    val _daoMap: MutableMap<KClass<*>, List<Any>> = mutableMapOf()
+  protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+    val _daoMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     // Empty: the DAO builds its own TimeConverter instead.
     _daoMap.put(AudioCacheDao::class, AudioCacheEntityDaoImpl.getRequiredConverters())
     return _daoMap

@@ -9,6 +9,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import org.threeten.bp.ZonedDateTime
 import androidx.sqlite.SQLiteStatement
+import kotlin.reflect.KClass
 
 public class AudioCacheEntityDaoImpl(
   private val __db: RoomDatabase,
@@ -97,6 +98,6 @@ public class AudioCacheEntityDaoImpl(
   }
 
   public companion object {
-    public fun getRequiredConverters(): List<Any> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

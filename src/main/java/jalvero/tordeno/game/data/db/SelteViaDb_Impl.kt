@@ -8,6 +8,8 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 
 @Suppress(
   "CAST_NEVER_SUCCEEDS",
@@ -91,8 +93,8 @@ class SelteViaDb_Impl : SelteViaDb() {
     return _openDelegate
   }
 
-  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<*>, Any>): MutableList<Any> {
-    val _autoMigrationList: MutableList<Any> = mutableListOf()
+  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): MutableList<Migration> {
+    val _autoMigrationList: MutableList<Migration> = mutableListOf()
     // The only migration handed back; a new instance is created on each call.
     _autoMigrationList.add(GameArchiveAutoMigration())
     return _autoMigrationList
@@ -104,13 +106,17 @@ class SelteViaDb_Impl : SelteViaDb() {
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "GameProgressEntity")
   }
 
-  override fun getRequiredAutoMigrationSpecs(): MutableSet<Class<out Any?>> {
-    val _autoMigrationSpecsSet: MutableSet<Class<out Any?>> = mutableSetOf()
+  override fun clearAllTables() {
+    super.performClear(false, "GameProgressEntity")
+  }
+
+  override fun getRequiredAutoMigrationSpecs(): MutableSet<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: MutableSet<Class<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
 
-  override fun getRequiredTypeConverterClasses(): MutableMap<KClass<*>, List<Any>> {
-    val _typeConvertersMap: MutableMap<KClass<*>, List<Any>> = mutableMapOf()
+  override fun getRequiredTypeConverterClasses(): MutableMap<KClass<*>, List<KClass<*>>> {
+    val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     _typeConvertersMap.put(SelteViaDao::class,
         SelteViaDaoImpl.getRequiredConverters())
     return _typeConvertersMap

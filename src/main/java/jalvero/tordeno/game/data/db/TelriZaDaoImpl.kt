@@ -10,6 +10,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import kotlin.reflect.KClass
 
 @Suppress(
   "CAST_NEVER_SUCCEEDS",
@@ -156,6 +157,6 @@ class TelriZaDaoImpl(
 
   public companion object {
     // Type converters this DAO needs supplied from outside; none here
-    public fun getRequiredConverters(): List<Any> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -7,6 +7,8 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 
 @Suppress(
   "CAST_NEVER_SUCCEEDS",
@@ -114,9 +116,9 @@ class TelriZaDb_Impl : TelriZaDb() {
     return _openDelegate
   }
 
-  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<*>, Any>): MutableList<Any> {
+  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): MutableList<Migration> {
     // This database has no auto-migrations, unlike SelteViaDb.
-    val _autoMigrationList: MutableList<Any> = mutableListOf()
+    val _autoMigrationList: MutableList<Migration> = mutableListOf()
     return _autoMigrationList
   }
 
@@ -127,13 +129,17 @@ class TelriZaDb_Impl : TelriZaDb() {
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "GameAdEntity", "GameIdentifierEntity")
   }
 
-  override fun getRequiredAutoMigrationSpecs(): MutableSet<Class<out Any?>> {
-    val _autoMigrationSpecsSet: MutableSet<Class<out Any?>> = mutableSetOf()
+  override fun clearAllTables() {
+    super.performClear(false, "GameAdEntity", "GameIdentifierEntity")
+  }
+
+  override fun getRequiredAutoMigrationSpecs(): MutableSet<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: MutableSet<Class<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
 
-  override fun getRequiredTypeConverterClasses(): MutableMap<KClass<*>, List<Any>> {
-    val _typeConvertersMap: MutableMap<KClass<*>, List<Any>> = mutableMapOf()
+  override fun getRequiredTypeConverterClasses(): MutableMap<KClass<*>, List<KClass<*>>> {
+    val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     // The map is keyed by DAO class. TelriZaDaoImpl needs no converters supplied from outside.
     _typeConvertersMap.put(TelriZaDao::class,
         TelriZaDaoImpl.getRequiredConverters())

@@ -121,6 +121,11 @@ public final class TrendingFeedCacheDb_Impl extends TrendingFeedCacheDb {
   }
 
   @Override
+  public void clearAllTables() {
+    super.performClear(false, "TrendingFeedCacheEntity");
+  }
+
+  @Override
   public List<Migration> getAutoMigrations(
       Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto-migrations are declared, so the list is always empty.
