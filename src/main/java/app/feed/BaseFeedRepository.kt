@@ -21,13 +21,13 @@ internal abstract class BaseFeedRepository(
 
     abstract fun handleEvent(config: ApiConfig)
 
-    abstract fun fetchFeed(id: String): Single
+    abstract fun fetchFeed(id: String): Single<Response<FeedDO>>
 
-    abstract fun fetchFeeds(ids: List<String>): Single
+    abstract fun fetchFeeds(ids: List<String>): Single<Response<FeedDO>>
 
-    abstract fun fetchFeedSection(id: String): Single
+    abstract fun fetchFeedSection(id: String): Single<Response<FeedDO>>
 
-    abstract fun fetchFeedPage(id: String): Single
+    abstract fun fetchFeedPage(id: String): Single<Response<FeedDO>>
 
     abstract val cacheKey: String
 
