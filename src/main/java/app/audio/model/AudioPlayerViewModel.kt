@@ -192,7 +192,7 @@ open class AudioPlayerViewModel(
         Logger.debug("onPositionDiscontinuity: $audioId")
         val progress =
             mediaPositionDelegate.percentOf(
-                newPosition.h,
+                newPosition.positionMs,
                 controller.duration,
             )
 
@@ -201,7 +201,7 @@ open class AudioPlayerViewModel(
         uiStateFlow.update {
             it.copy(
                 progress = progress,
-                currentPosition = newPosition.h,
+                currentPosition = newPosition.positionMs,
             )
         }
     }

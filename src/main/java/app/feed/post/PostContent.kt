@@ -153,9 +153,9 @@ private fun BoxScope.PostContentSeparator(uiData: PostUiData, modifier: Modifier
     // Only a visible separator gets the explicit color and the configured thickness. Otherwise
     // Separator's own defaults apply.
     if (uiData.isSeparatorVisible) {
-        Separator(color = Color.f, modifier = modifier.fillMaxWidth().align(Alignment.b), thickness =  dimensions.separatorThickness)
+        Separator(color = Color.Transparent, modifier = modifier.fillMaxWidth().align(Alignment.BottomCenter), thickness =  dimensions.separatorThickness)
     } else {
-        Separator(modifier = modifier.fillMaxWidth().align(Alignment.b))
+        Separator(modifier = modifier.fillMaxWidth().align(Alignment.BottomCenter))
     }
 }
 
