@@ -2,8 +2,8 @@ package app.analytics;
 
 import jalvero.tordeno.base.context.TordenoContextProvider;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new GameEventMapper from the two providers, taken in order.

@@ -13,8 +13,8 @@ import jalvero.tordeno.base.AppEventBus;
 
 import coroutines.CoroutineDispatcher;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new AnalyticsTracker. Nothing is cached, so any sharing has to come from the

@@ -10,8 +10,8 @@ import jalvero.tordeno.base.service.PreferenceServiceImpl;
 
 import showcase.FeatureFlagChecker;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new ContextAttributesBuilder.

@@ -5,8 +5,8 @@ import app.tracking.CardViewedFocusHandler;
 
 import jalvero.tordeno.base.context.TordenoContextProvider;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new AnalyticsEventBuilder, and no instance is kept.

@@ -1,9 +1,9 @@
 package app.di3;
 
 import app.home.HomeEventCoordinator;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import inline.actions.InlineActionHandler;
 
 /**

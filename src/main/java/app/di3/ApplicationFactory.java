@@ -2,8 +2,8 @@ package app.di3;
 
 import android.app.Application;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The Application comes from the module's getApplication on each call, not from a provider; a null

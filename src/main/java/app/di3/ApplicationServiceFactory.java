@@ -4,9 +4,9 @@ import android.app.Application;
 
 import app.ads.AdProvider;
 import app.ads.AdRequestOverrideListener;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ApplicationServiceFactory implements Factory<AdProvider> {
   /**

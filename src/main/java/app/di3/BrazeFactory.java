@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.braze.Braze;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import jalvero.tordeno.base.service.PreferenceServiceImpl;
 
 /**

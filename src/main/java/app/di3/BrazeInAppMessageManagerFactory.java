@@ -2,8 +2,8 @@ package app.di3;
 
 import com.braze.ui.inappmessage.BrazeInAppMessageManager;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no inputs, so the lazily created Holder instance serves every caller; each get still asks

@@ -2,9 +2,9 @@ package app.di3;
 
 import app.analytics4.EngagementAnalyticsService;
 import app.braze.BrazeManager2;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds an EngagementAnalyticsService via the module's provideMetricsReporter, passing the

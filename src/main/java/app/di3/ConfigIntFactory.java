@@ -1,6 +1,6 @@
 package app.di3;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class ConfigIntFactory implements Factory<Integer> {
   private final AppModule component;

@@ -1,8 +1,8 @@
 package app.di3;
 
 import app.feed5.FeedScrollTracker;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a FeedScrollTracker from the SupportModule companion. It has no inputs, so it is shared

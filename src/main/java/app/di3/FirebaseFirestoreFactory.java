@@ -2,8 +2,8 @@ package app.di3;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no state, so one shared instance suffices; get and the static method both call the companion

@@ -1,7 +1,7 @@
 package app.di3;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class FirebaseInstallationsFactory implements Factory<com.google.firebase.installations.FirebaseInstallations> {
   /**

@@ -2,8 +2,8 @@ package app.di3;
 
 import com.google.gson.Gson;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class GsonFactory implements Factory<Gson> {
   public static GsonFactory getInstance() {

@@ -1,8 +1,8 @@
 package app.di3;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import jalvero.tordeno.app.home.HomeActivity;
 
 /**

@@ -1,8 +1,8 @@
 package app.di3;
 
 import app.install.InstallationListener;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import jalvero.tordeno.base.AppEventBus;
 import jalvero.tordeno.base.service.PreferenceServiceImpl;
 

@@ -2,9 +2,9 @@ package app.di3;
 
 import android.content.Context;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Yields the h_2 type from a Context. The context provider is read on every get, and this factory

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a NotificationManagerCompat from the Context provider on each get. This class stores no

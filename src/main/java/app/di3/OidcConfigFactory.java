@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.okta.oidc.OIDCConfig;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Reads an OIDCConfig from a Context via the AppServicesModule companion. Its only state is the

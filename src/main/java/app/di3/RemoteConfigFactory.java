@@ -1,7 +1,7 @@
 package app.di3;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no input, so it uses the lazily created shared Holder instance; get asks the

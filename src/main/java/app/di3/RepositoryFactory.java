@@ -2,9 +2,9 @@ package app.di3;
 
 import app.feed2.FeedCache;
 import app.feed2.PostStatusService;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Produces a FeedCache from a PostStatusService. The status service provider is read on every get,

@@ -1,8 +1,8 @@
 package app.di3;
 
 import dispatchers.CoroutineDispatcher;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class SecondUseCaseFactory implements Factory<CoroutineDispatcher> {
   public static SecondUseCaseFactory getInstance() {

@@ -1,8 +1,8 @@
 package app.di3;
 
 import app.feed.presenter.FeedPresenter;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a FeedPresenter from the module's provideDefaultDispatcher. It keeps no instance, so

@@ -4,9 +4,9 @@ import app.ads.CustomTargetingHelper;
 import app.di.factories.DataCollector;
 import app.userdata.UserMetaDataContextUseCase;
 import ads.AdTagBuilder;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import jalvero.tordeno.base.service.PreferenceServiceImpl;
 
 /**

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.okta.oidc.OIDCConfig;
 import com.okta.oidc.clients.web.WebAuthClient;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * WebAuthClient needs both a Context and an OIDCConfig. Both are fetched from their providers on

@@ -3,20 +3,20 @@ package app.di4;
 import dispatch.BaseContext;
 import navigation.AdContextService;
 
-public final class AdapterFactory implements inject.Factory {
+public final class AdapterFactory implements dagger.internal.Factory {
     private final NavigationModule module;
 
-    private final inject.Provider provider;
+    private final dagger.internal.Provider provider;
 
     /**
      * Holds the module and the BaseContext provider until get is called.
      */
-    private AdapterFactory(NavigationModule module, inject.Provider provider) {
+    private AdapterFactory(NavigationModule module, dagger.internal.Provider provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static AdapterFactory create(NavigationModule module2, inject.Provider provider2) {
+    public static AdapterFactory create(NavigationModule module2, dagger.internal.Provider provider2) {
         return new AdapterFactory(module2, provider2);
     }
 
@@ -24,7 +24,7 @@ public final class AdapterFactory implements inject.Factory {
      * Static path for callers that already hold a BaseContext and need no provider.
      */
     public static AdContextService createAdapter(NavigationModule instance, BaseContext baseContext) {
-        return (AdContextService) inject.Preconditions.e(instance.provideBaseContextFactory(baseContext));
+        return (AdContextService) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBaseContextFactory(baseContext));
     }
 
     @Override

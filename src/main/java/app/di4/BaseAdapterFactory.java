@@ -3,20 +3,20 @@ package app.di4;
 import navigation.NavigationFactory;
 import jalvero.tordeno.base.AppEventBus;
 
-public final class BaseAdapterFactory implements inject.Factory {
+public final class BaseAdapterFactory implements dagger.internal.Factory {
     private final NavigationModule module;
 
-    private final inject.Provider provider;
+    private final dagger.internal.Provider provider;
 
     /**
      * Holds the module and the event bus provider until get is called.
      */
-    private BaseAdapterFactory(NavigationModule module, inject.Provider provider) {
+    private BaseAdapterFactory(NavigationModule module, dagger.internal.Provider provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static BaseAdapterFactory create(NavigationModule module2, inject.Provider provider2) {
+    public static BaseAdapterFactory create(NavigationModule module2, dagger.internal.Provider provider2) {
         return new BaseAdapterFactory(module2, provider2);
     }
 
@@ -24,7 +24,7 @@ public final class BaseAdapterFactory implements inject.Factory {
      * Static path for callers that already hold an AppEventBus and need no provider.
      */
     public static NavigationFactory createBaseAdapter(NavigationModule instance, AppEventBus eventBus) {
-        return (NavigationFactory) inject.Preconditions.e(instance.provideNavigationFactory(eventBus));
+        return (NavigationFactory) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNavigationFactory(eventBus));
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.di4;
 
 import java.util.Map;
 
-public final class MapFactory implements inject.Factory {
-    private final inject.Provider provider;
+public final class MapFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    private MapFactory(inject.Provider provider) {
+    private MapFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static MapFactory create(inject.Provider provider) {
+    public static MapFactory create(dagger.internal.Provider provider) {
         return new MapFactory(provider);
     }
 

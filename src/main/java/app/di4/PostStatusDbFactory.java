@@ -4,17 +4,17 @@ import android.app.Application;
 
 import jalvero.tordeno.base.service.poststatus.PostStatusEntityDb;
 
-public final class PostStatusDbFactory implements inject.Factory {
+public final class PostStatusDbFactory implements dagger.internal.Factory {
     private final PostStatusModule module;
 
-    private final inject.Provider provider;
+    private final dagger.internal.Provider provider;
 
-    private PostStatusDbFactory(PostStatusModule module, inject.Provider provider) {
+    private PostStatusDbFactory(PostStatusModule module, dagger.internal.Provider provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static PostStatusDbFactory create(PostStatusModule module2, inject.Provider provider2) {
+    public static PostStatusDbFactory create(PostStatusModule module2, dagger.internal.Provider provider2) {
         return new PostStatusDbFactory(module2, provider2);
     }
 
@@ -22,7 +22,7 @@ public final class PostStatusDbFactory implements inject.Factory {
      * Static path for callers that already hold the Application and need no provider.
      */
     public static PostStatusEntityDb createPostStatusDb(PostStatusModule instance, Application application) {
-        return (PostStatusEntityDb) inject.Preconditions.e(instance.providePostStatusDb(application));
+        return (PostStatusEntityDb) dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePostStatusDb(application));
     }
 
     @Override

@@ -3,17 +3,17 @@ package app.di4;
 import jalvero.tordeno.base.service.poststatus.PostStatusDao;
 import jalvero.tordeno.base.service.poststatus.PostStatusEntityDb;
 
-public final class PostStatusServiceFactory implements inject.Factory {
+public final class PostStatusServiceFactory implements dagger.internal.Factory {
     private final PostStatusModule module;
 
-    private final inject.Provider provider;
+    private final dagger.internal.Provider provider;
 
-    private PostStatusServiceFactory(PostStatusModule module, inject.Provider provider) {
+    private PostStatusServiceFactory(PostStatusModule module, dagger.internal.Provider provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static PostStatusServiceFactory create(PostStatusModule module2, inject.Provider provider2) {
+    public static PostStatusServiceFactory create(PostStatusModule module2, dagger.internal.Provider provider2) {
         return new PostStatusServiceFactory(module2, provider2);
     }
 
@@ -21,7 +21,7 @@ public final class PostStatusServiceFactory implements inject.Factory {
      * Static path for callers that already hold a PostStatusEntityDb and need no provider.
      */
     public static PostStatusDao createPostStatusService(PostStatusModule instance, PostStatusEntityDb postStatusDb) {
-        return (PostStatusDao) inject.Preconditions.e(instance.providePostStatusDao(postStatusDb));
+        return (PostStatusDao) dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePostStatusDao(postStatusDb));
     }
 
     @Override

@@ -20,44 +20,44 @@ import app.textobject.TextAssembler;
 /**
  * Builds a CarouselItemAssembler from nineteen providers, one per constructor argument.
  */
-public final class CarouselPresenterFactory implements inject.Factory {
-    private final inject.Provider promotePostConverter;
+public final class CarouselPresenterFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider promotePostConverter;
 
-    private final inject.Provider textAssembler;
+    private final dagger.internal.Provider textAssembler;
 
-    private final inject.Provider styleMapper;
+    private final dagger.internal.Provider styleMapper;
 
-    private final inject.Provider audioMapper;
+    private final dagger.internal.Provider audioMapper;
 
-    private final inject.Provider textStyleAssembler;
+    private final dagger.internal.Provider textStyleAssembler;
 
-    private final inject.Provider bookmarkAssembler;
+    private final dagger.internal.Provider bookmarkAssembler;
 
-    private final inject.Provider sharingAssembler;
+    private final dagger.internal.Provider sharingAssembler;
 
-    private final inject.Provider feedItemVisualAssembler;
+    private final dagger.internal.Provider feedItemVisualAssembler;
 
-    private final inject.Provider authorAssembler;
+    private final dagger.internal.Provider authorAssembler;
 
-    private final inject.Provider gamePostModelAssembler;
+    private final dagger.internal.Provider gamePostModelAssembler;
 
-    private final inject.Provider dateDisplayFactory;
+    private final dagger.internal.Provider dateDisplayFactory;
 
-    private final inject.Provider headerModelAssembler;
+    private final dagger.internal.Provider headerModelAssembler;
 
-    private final inject.Provider embeddedModelAssembler;
+    private final dagger.internal.Provider embeddedModelAssembler;
 
-    private final inject.Provider feedItemMediaAssembler;
+    private final dagger.internal.Provider feedItemMediaAssembler;
 
-    private final inject.Provider gameArchivesPostModelAssembler;
+    private final dagger.internal.Provider gameArchivesPostModelAssembler;
 
-    private final inject.Provider feedCache;
+    private final dagger.internal.Provider feedCache;
 
-    private final inject.Provider context;
+    private final dagger.internal.Provider context;
 
-    private final inject.Provider inlineActionMapper;
+    private final dagger.internal.Provider inlineActionMapper;
 
-    private final inject.Provider dateParser;
+    private final dagger.internal.Provider dateParser;
 
     /**
      * The parameter order differs from the field declaration order. The constructor, create,
@@ -65,7 +65,7 @@ public final class CarouselPresenterFactory implements inject.Factory {
      * dependency must go in the same position in all of them and in the CarouselItemAssembler
      * constructor, or arguments of matching type could be silently swapped.
      */
-    private CarouselPresenterFactory(inject.Provider textStyleAssembler, inject.Provider feedItemVisualAssembler, inject.Provider feedItemMediaAssembler, inject.Provider context, inject.Provider dateParser, inject.Provider feedCache, inject.Provider dateDisplayFactory, inject.Provider sharingAssembler, inject.Provider headerModelAssembler, inject.Provider bookmarkAssembler, inject.Provider gamePostModelAssembler, inject.Provider gameArchivesPostModelAssembler, inject.Provider embeddedModelAssembler, inject.Provider audioMapper, inject.Provider inlineActionMapper, inject.Provider textAssembler, inject.Provider styleMapper, inject.Provider promotePostConverter, inject.Provider authorAssembler) {
+    private CarouselPresenterFactory(dagger.internal.Provider textStyleAssembler, dagger.internal.Provider feedItemVisualAssembler, dagger.internal.Provider feedItemMediaAssembler, dagger.internal.Provider context, dagger.internal.Provider dateParser, dagger.internal.Provider feedCache, dagger.internal.Provider dateDisplayFactory, dagger.internal.Provider sharingAssembler, dagger.internal.Provider headerModelAssembler, dagger.internal.Provider bookmarkAssembler, dagger.internal.Provider gamePostModelAssembler, dagger.internal.Provider gameArchivesPostModelAssembler, dagger.internal.Provider embeddedModelAssembler, dagger.internal.Provider audioMapper, dagger.internal.Provider inlineActionMapper, dagger.internal.Provider textAssembler, dagger.internal.Provider styleMapper, dagger.internal.Provider promotePostConverter, dagger.internal.Provider authorAssembler) {
         this.textStyleAssembler = textStyleAssembler;
         this.feedItemVisualAssembler = feedItemVisualAssembler;
         this.feedItemMediaAssembler = feedItemMediaAssembler;
@@ -90,7 +90,7 @@ public final class CarouselPresenterFactory implements inject.Factory {
     /**
      * Only wraps the providers; nothing is resolved until get is called.
      */
-    public static CarouselPresenterFactory create(inject.Provider textStyleAssembler2, inject.Provider feedItemVisualAssembler2, inject.Provider feedItemMediaAssembler2, inject.Provider context2, inject.Provider dateParser2, inject.Provider feedCache2, inject.Provider dateDisplayFactory2, inject.Provider sharingAssembler2, inject.Provider headerModelAssembler2, inject.Provider bookmarkAssembler2, inject.Provider gamePostModelAssembler2, inject.Provider gameArchivesPostModelAssembler2, inject.Provider embeddedModelAssembler2, inject.Provider audioMapper2, inject.Provider inlineActionMapper2, inject.Provider textAssembler2, inject.Provider styleMapper2, inject.Provider promotePostConverter2, inject.Provider authorAssembler2) {
+    public static CarouselPresenterFactory create(dagger.internal.Provider textStyleAssembler2, dagger.internal.Provider feedItemVisualAssembler2, dagger.internal.Provider feedItemMediaAssembler2, dagger.internal.Provider context2, dagger.internal.Provider dateParser2, dagger.internal.Provider feedCache2, dagger.internal.Provider dateDisplayFactory2, dagger.internal.Provider sharingAssembler2, dagger.internal.Provider headerModelAssembler2, dagger.internal.Provider bookmarkAssembler2, dagger.internal.Provider gamePostModelAssembler2, dagger.internal.Provider gameArchivesPostModelAssembler2, dagger.internal.Provider embeddedModelAssembler2, dagger.internal.Provider audioMapper2, dagger.internal.Provider inlineActionMapper2, dagger.internal.Provider textAssembler2, dagger.internal.Provider styleMapper2, dagger.internal.Provider promotePostConverter2, dagger.internal.Provider authorAssembler2) {
         CarouselPresenterFactory carouselPresenterFactory = new CarouselPresenterFactory(textStyleAssembler2, feedItemVisualAssembler2, feedItemMediaAssembler2, context2, dateParser2, feedCache2, dateDisplayFactory2, sharingAssembler2, headerModelAssembler2, bookmarkAssembler2, gamePostModelAssembler2, gameArchivesPostModelAssembler2, embeddedModelAssembler2, audioMapper2, inlineActionMapper2, textAssembler2, styleMapper2, promotePostConverter2, authorAssembler2);
         return carouselPresenterFactory;
     }

@@ -5,17 +5,17 @@ import sharing.SharingAssembler;
 /**
  * Builds an EmbeddedModelAssembler from a media mapper provider and a sharing provider.
  */
-public final class FeedItemFactory implements inject.Factory {
-    private final inject.Provider mediaMapper;
+public final class FeedItemFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider mediaMapper;
 
-    private final inject.Provider sharingAssembler;
+    private final dagger.internal.Provider sharingAssembler;
 
-    private FeedItemFactory(inject.Provider mediaMapper2, inject.Provider sharingAssembler2) {
+    private FeedItemFactory(dagger.internal.Provider mediaMapper2, dagger.internal.Provider sharingAssembler2) {
         this.mediaMapper = mediaMapper2;
         this.sharingAssembler = sharingAssembler2;
     }
 
-    public static FeedItemFactory create(inject.Provider mediaMapper2, inject.Provider sharingAssembler2) {
+    public static FeedItemFactory create(dagger.internal.Provider mediaMapper2, dagger.internal.Provider sharingAssembler2) {
         FeedItemFactory feedItemFactory = new FeedItemFactory(mediaMapper2, sharingAssembler2);
         return feedItemFactory;
     }

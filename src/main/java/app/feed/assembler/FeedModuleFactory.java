@@ -13,24 +13,24 @@ import sharing.SharingAssembler;
 /**
  * Builds a FeedItemModelAssembler from nine providers, one per constructor argument.
  */
-public final class FeedModuleFactory implements inject.Factory {
-    private final inject.Provider sharingAssembler;
+public final class FeedModuleFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider sharingAssembler;
 
-    private final inject.Provider feedItemVisualAssembler;
+    private final dagger.internal.Provider feedItemVisualAssembler;
 
-    private final inject.Provider dateParser;
+    private final dagger.internal.Provider dateParser;
 
-    private final inject.Provider headerModelAssembler;
+    private final dagger.internal.Provider headerModelAssembler;
 
-    private final inject.Provider audioMapper;
+    private final dagger.internal.Provider audioMapper;
 
-    private final inject.Provider textStyleAssembler;
+    private final dagger.internal.Provider textStyleAssembler;
 
-    private final inject.Provider bookmarkAssembler;
+    private final dagger.internal.Provider bookmarkAssembler;
 
-    private final inject.Provider feedItemMediaAssembler;
+    private final dagger.internal.Provider feedItemMediaAssembler;
 
-    private final inject.Provider feedCache;
+    private final dagger.internal.Provider feedCache;
 
     /**
      * The parameter order differs from the field declaration order. The constructor, create,
@@ -38,7 +38,7 @@ public final class FeedModuleFactory implements inject.Factory {
      * must go in the same position everywhere, or arguments of matching type could be silently
      * swapped.
      */
-    private FeedModuleFactory(inject.Provider textStyleAssembler2, inject.Provider feedItemVisualAssembler2, inject.Provider feedItemMediaAssembler2, inject.Provider feedCache2, inject.Provider headerModelAssembler2, inject.Provider dateParser2, inject.Provider sharingAssembler2, inject.Provider bookmarkAssembler2, inject.Provider audioMapper2) {
+    private FeedModuleFactory(dagger.internal.Provider textStyleAssembler2, dagger.internal.Provider feedItemVisualAssembler2, dagger.internal.Provider feedItemMediaAssembler2, dagger.internal.Provider feedCache2, dagger.internal.Provider headerModelAssembler2, dagger.internal.Provider dateParser2, dagger.internal.Provider sharingAssembler2, dagger.internal.Provider bookmarkAssembler2, dagger.internal.Provider audioMapper2) {
         this.textStyleAssembler = textStyleAssembler2;
         this.feedItemVisualAssembler = feedItemVisualAssembler2;
         this.feedItemMediaAssembler = feedItemMediaAssembler2;
@@ -50,7 +50,7 @@ public final class FeedModuleFactory implements inject.Factory {
         this.audioMapper = audioMapper2;
     }
 
-    public static FeedModuleFactory create(inject.Provider textStyleAssembler2, inject.Provider feedItemVisualAssembler2, inject.Provider feedItemMediaAssembler2, inject.Provider feedCache2, inject.Provider headerModelAssembler2, inject.Provider dateParser2, inject.Provider sharingAssembler2, inject.Provider bookmarkAssembler2, inject.Provider audioMapper2) {
+    public static FeedModuleFactory create(dagger.internal.Provider textStyleAssembler2, dagger.internal.Provider feedItemVisualAssembler2, dagger.internal.Provider feedItemMediaAssembler2, dagger.internal.Provider feedCache2, dagger.internal.Provider headerModelAssembler2, dagger.internal.Provider dateParser2, dagger.internal.Provider sharingAssembler2, dagger.internal.Provider bookmarkAssembler2, dagger.internal.Provider audioMapper2) {
         FeedModuleFactory feedModuleFactory = new FeedModuleFactory(textStyleAssembler2, feedItemVisualAssembler2, feedItemMediaAssembler2, feedCache2, headerModelAssembler2, dateParser2, sharingAssembler2, bookmarkAssembler2, audioMapper2);
         return feedModuleFactory;
     }

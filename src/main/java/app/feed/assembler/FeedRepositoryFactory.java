@@ -26,58 +26,58 @@ import app.style.StyleMapper;
 /**
  * Builds a FeedModelAssembler from twenty-six providers, one per constructor argument.
  */
-public final class FeedRepositoryFactory implements inject.Factory {
-    private final inject.Provider audioMapper;
+public final class FeedRepositoryFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider audioMapper;
 
-    private final inject.Provider sharingAssembler;
+    private final dagger.internal.Provider sharingAssembler;
 
-    private final inject.Provider gamePostConverter;
+    private final dagger.internal.Provider gamePostConverter;
 
-    private final inject.Provider context;
+    private final dagger.internal.Provider context;
 
-    private final inject.Provider tordenoContextProvider;
+    private final dagger.internal.Provider tordenoContextProvider;
 
-    private final inject.Provider feedItemVisualAssembly;
+    private final dagger.internal.Provider feedItemVisualAssembly;
 
-    private final inject.Provider gameListPostModelsAssembler;
+    private final dagger.internal.Provider gameListPostModelsAssembler;
 
-    private final inject.Provider dateDisplayFactory;
+    private final dagger.internal.Provider dateDisplayFactory;
 
-    private final inject.Provider feedItemModelFactory;
+    private final dagger.internal.Provider feedItemModelFactory;
 
-    private final inject.Provider showcaseUseCase;
+    private final dagger.internal.Provider showcaseUseCase;
 
-    private final inject.Provider feedItemVisualAssembler;
+    private final dagger.internal.Provider feedItemVisualAssembler;
 
-    private final inject.Provider appConfiguration;
+    private final dagger.internal.Provider appConfiguration;
 
-    private final inject.Provider contentCardButtonStyleUseCase;
+    private final dagger.internal.Provider contentCardButtonStyleUseCase;
 
-    private final inject.Provider selteViaPostConverter;
+    private final dagger.internal.Provider selteViaPostConverter;
 
-    private final inject.Provider feedCache;
+    private final dagger.internal.Provider feedCache;
 
-    private final inject.Provider promotePostConverter;
+    private final dagger.internal.Provider promotePostConverter;
 
-    private final inject.Provider headerModelAssembler;
+    private final dagger.internal.Provider headerModelAssembler;
 
-    private final inject.Provider dateParser;
+    private final dagger.internal.Provider dateParser;
 
-    private final inject.Provider buttonModelAssembler;
+    private final dagger.internal.Provider buttonModelAssembler;
 
-    private final inject.Provider textStyleAssembler;
+    private final dagger.internal.Provider textStyleAssembler;
 
-    private final inject.Provider carouselFactory;
+    private final dagger.internal.Provider carouselFactory;
 
-    private final inject.Provider styleMapper;
+    private final dagger.internal.Provider styleMapper;
 
-    private final inject.Provider contentCardSource;
+    private final dagger.internal.Provider contentCardSource;
 
-    private final inject.Provider feedItemMediaAssembler;
+    private final dagger.internal.Provider feedItemMediaAssembler;
 
-    private final inject.Provider adObjectModelAssembler;
+    private final dagger.internal.Provider adObjectModelAssembler;
 
-    private final inject.Provider bookmarkAssembler;
+    private final dagger.internal.Provider bookmarkAssembler;
 
     /**
      * The parameter order differs from the field declaration order. The constructor, create,
@@ -86,7 +86,7 @@ public final class FeedRepositoryFactory implements inject.Factory {
      * must go in the same position in all of them and in FeedModelAssembler. Otherwise the casts
      * in get would fail at runtime, or arguments would be passed to the wrong slot.
      */
-    private FeedRepositoryFactory(inject.Provider appConfiguration2, inject.Provider textStyleAssembler2, inject.Provider feedItemVisualAssembler2, inject.Provider feedItemMediaAssembler2, inject.Provider carouselFactory2, inject.Provider feedItemModelFactory2, inject.Provider gamePostConverter2, inject.Provider promotePostConverter2, inject.Provider selteViaPostConverter2, inject.Provider feedItemVisualAssembly2, inject.Provider context2, inject.Provider sharingAssembler2, inject.Provider headerModelAssembler2, inject.Provider dateParser2, inject.Provider adObjectModelAssembler2, inject.Provider feedCache2, inject.Provider contentCardSource2, inject.Provider buttonModelAssembler2, inject.Provider contentCardButtonStyleUseCase2, inject.Provider showcaseUseCase2, inject.Provider dateDisplayFactory2, inject.Provider bookmarkAssembler2, inject.Provider audioMapper2, inject.Provider gameListPostModelsAssembler2, inject.Provider styleMapper2, inject.Provider tordenoContextProvider2) {
+    private FeedRepositoryFactory(dagger.internal.Provider appConfiguration2, dagger.internal.Provider textStyleAssembler2, dagger.internal.Provider feedItemVisualAssembler2, dagger.internal.Provider feedItemMediaAssembler2, dagger.internal.Provider carouselFactory2, dagger.internal.Provider feedItemModelFactory2, dagger.internal.Provider gamePostConverter2, dagger.internal.Provider promotePostConverter2, dagger.internal.Provider selteViaPostConverter2, dagger.internal.Provider feedItemVisualAssembly2, dagger.internal.Provider context2, dagger.internal.Provider sharingAssembler2, dagger.internal.Provider headerModelAssembler2, dagger.internal.Provider dateParser2, dagger.internal.Provider adObjectModelAssembler2, dagger.internal.Provider feedCache2, dagger.internal.Provider contentCardSource2, dagger.internal.Provider buttonModelAssembler2, dagger.internal.Provider contentCardButtonStyleUseCase2, dagger.internal.Provider showcaseUseCase2, dagger.internal.Provider dateDisplayFactory2, dagger.internal.Provider bookmarkAssembler2, dagger.internal.Provider audioMapper2, dagger.internal.Provider gameListPostModelsAssembler2, dagger.internal.Provider styleMapper2, dagger.internal.Provider tordenoContextProvider2) {
         this.appConfiguration = appConfiguration2;
         this.textStyleAssembler = textStyleAssembler2;
         this.feedItemVisualAssembler = feedItemVisualAssembler2;
@@ -118,7 +118,7 @@ public final class FeedRepositoryFactory implements inject.Factory {
     /**
      * Only wraps the providers; nothing is resolved until get is called.
      */
-    public static FeedRepositoryFactory create(inject.Provider appConfiguration2, inject.Provider textStyleAssembler2, inject.Provider feedItemVisualAssembler2, inject.Provider feedItemMediaAssembler2, inject.Provider carouselFactory2, inject.Provider feedItemModelFactory2, inject.Provider gamePostConverter2, inject.Provider promotePostConverter2, inject.Provider selteViaPostConverter2, inject.Provider feedItemVisualAssembly2, inject.Provider context2, inject.Provider sharingAssembler2, inject.Provider headerModelAssembler2, inject.Provider dateParser2, inject.Provider adObjectModelAssembler2, inject.Provider feedCache2, inject.Provider contentCardSource2, inject.Provider buttonModelAssembler2, inject.Provider contentCardButtonStyleUseCase2, inject.Provider showcaseUseCase2, inject.Provider dateDisplayFactory2, inject.Provider bookmarkAssembler2, inject.Provider audioMapper2, inject.Provider gameListPostModelsAssembler2, inject.Provider styleMapper2, inject.Provider tordenoContextProvider2) {
+    public static FeedRepositoryFactory create(dagger.internal.Provider appConfiguration2, dagger.internal.Provider textStyleAssembler2, dagger.internal.Provider feedItemVisualAssembler2, dagger.internal.Provider feedItemMediaAssembler2, dagger.internal.Provider carouselFactory2, dagger.internal.Provider feedItemModelFactory2, dagger.internal.Provider gamePostConverter2, dagger.internal.Provider promotePostConverter2, dagger.internal.Provider selteViaPostConverter2, dagger.internal.Provider feedItemVisualAssembly2, dagger.internal.Provider context2, dagger.internal.Provider sharingAssembler2, dagger.internal.Provider headerModelAssembler2, dagger.internal.Provider dateParser2, dagger.internal.Provider adObjectModelAssembler2, dagger.internal.Provider feedCache2, dagger.internal.Provider contentCardSource2, dagger.internal.Provider buttonModelAssembler2, dagger.internal.Provider contentCardButtonStyleUseCase2, dagger.internal.Provider showcaseUseCase2, dagger.internal.Provider dateDisplayFactory2, dagger.internal.Provider bookmarkAssembler2, dagger.internal.Provider audioMapper2, dagger.internal.Provider gameListPostModelsAssembler2, dagger.internal.Provider styleMapper2, dagger.internal.Provider tordenoContextProvider2) {
         FeedRepositoryFactory feedRepositoryFactory = new FeedRepositoryFactory(appConfiguration2, textStyleAssembler2, feedItemVisualAssembler2, feedItemMediaAssembler2, carouselFactory2, feedItemModelFactory2, gamePostConverter2, promotePostConverter2, selteViaPostConverter2, feedItemVisualAssembly2, context2, sharingAssembler2, headerModelAssembler2, dateParser2, adObjectModelAssembler2, feedCache2, contentCardSource2, buttonModelAssembler2, contentCardButtonStyleUseCase2, showcaseUseCase2, dateDisplayFactory2, bookmarkAssembler2, audioMapper2, gameListPostModelsAssembler2, styleMapper2, tordenoContextProvider2);
         return feedRepositoryFactory;
     }

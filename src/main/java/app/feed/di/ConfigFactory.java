@@ -9,9 +9,9 @@ import jalvero.tordeno.feed.ui.BaseFeedFragment;
 
 import rx.bridge.SubscribeBridge;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a PostSeenTracker through GamesFeedModule.createRefreshController, which takes a

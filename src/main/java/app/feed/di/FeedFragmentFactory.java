@@ -2,8 +2,8 @@ package app.feed.di;
 
 import jalvero.tordeno.feed.ui.BaseFeedFragment;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the feed fragment through GamesFeedModule.createFragment.

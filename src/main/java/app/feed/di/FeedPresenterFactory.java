@@ -4,9 +4,9 @@ import app.feed.seen.ScrollHolderTracker;
 
 import jalvero.tordeno.feed.ui.BaseFeedFragment;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a ScrollHolderTracker for a fragment through GamesFeedModule.createFragmentAdapter.

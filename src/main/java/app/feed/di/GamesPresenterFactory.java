@@ -9,9 +9,9 @@ import app.feed5.SupportToolbarContainerController;
 
 import rx.bridge.SubscribeBridge;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a FeedToolbarController through GamesFeedModule.createToolbarController for a

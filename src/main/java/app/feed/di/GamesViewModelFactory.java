@@ -13,9 +13,9 @@ import dispatch.Dispatchers;
 
 import showcase.FeatureFlagChecker;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import x40.GamesFeed;
 

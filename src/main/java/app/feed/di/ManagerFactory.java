@@ -9,9 +9,9 @@ import app.userdata.UrlParameterInjector;
 import jalvero.tordeno.base.context.TordenoContextProvider;
 import jalvero.tordeno.base.service.DayWindowChecker;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import filter.ContentFilter;
 

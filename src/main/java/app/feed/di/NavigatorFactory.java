@@ -2,7 +2,7 @@ package app.feed.di;
 
 import app.feed.presenter.BookmarkFeedContract;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class NavigatorFactory implements Factory<BookmarkFeedContract> {
     private final GamesFeedModule module;

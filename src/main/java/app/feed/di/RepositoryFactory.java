@@ -4,9 +4,9 @@ import app.feed.presenter.FeedDataBinding;
 
 import x40.GamesFeed;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class RepositoryFactory implements Factory<FeedDataBinding> {
   private final GamesFeedModule module;

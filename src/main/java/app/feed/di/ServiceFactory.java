@@ -7,9 +7,9 @@ import com.google.gson.Gson;
 import app.feed6.FeedRepository;
 import app.games.feed.GamesFeedRepository;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a FeedRepository through FeedModule.createNetworkRepository.

@@ -1,6 +1,6 @@
 package app.feed.viewmodel
 
-import inject.Provider
+import javax.inject.Provider
 
 class FeedViewModelFactory(
     private val creators: Map<Class<*>, @JvmSuppressWildcards Provider<FeedItemComponent>>

@@ -2,8 +2,8 @@ package app.navigation.launch;
 
 import app.deeplink3.AppOpenTracker;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import jalvero.tordeno.base.AppEventBus;
 
