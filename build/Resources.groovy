@@ -84,7 +84,7 @@ def p = new ProcessBuilder(cmd).redirectErrorStream(true).start()
 def text = p.inputStream.text
 if (p.waitFor() != 0) { log.error(text); throw new RuntimeException('aapt failed') }
 
-// 4. R classes: a library's R holds its own R.txt names, with the values of the merged table
+// 4. R classes and BuildConfig: a library's R holds its own R.txt names, with the values of the merged table
 def merged = [:]
 new File(symbols, 'R.txt').eachLine { line ->
   def m = line =~ /^(int(?:\[\])?) (\w+) (\w+) (.*)$/
@@ -117,4 +117,16 @@ new File(base, 'build/r-packages.txt').readLines()*.trim().findAll { it && !it.s
   def f = new File(gen, pkg.replace('.', '/') + '/R.java'); f.parentFile.mkdirs()
   f.text = appR.replaceFirst(/package [\w.]+;/, "package $pkg;")
 }
+def bc = new File(gen, appPkg.replace('.', '/') + '/BuildConfig.java')
+bc.text = """package $appPkg;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+  public static final String APPLICATION_ID = "$appPkg";
+  public static final String BUILD_TYPE = "debug";
+  public static final int VERSION_CODE = ${project.properties['app.versionCode']};
+  public static final String VERSION_NAME = "${project.version}";
+  public static final String BRANCH_NAME = "${project.properties['app.branch']}";
+}
+"""
 project.addCompileSourceRoot(gen.path)
