@@ -2,7 +2,7 @@ package cynovel
 
 import app.audio.model.AudioTracker
 import app.audio.model.PositionResolver
-import app.logging.Logger
+import logging.Logger
 import app.analytics2.PlaybackAction
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.AudioStartedEvent

@@ -1,6 +1,6 @@
 package gallery
 
-import app.logging.Logger
+import logging.Logger
 import app.module.ModuleAssembler
 import app.photo.PhotoModel
 import app.photo.PhotoTheme

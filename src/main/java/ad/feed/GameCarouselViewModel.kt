@@ -17,7 +17,7 @@ import app.game.data2.GameProgressRepository
 import app.game.post.GameButtonPost
 import app.game.post.PhotoGamePost
 import app.game.post.PromoteGamePost
-import app.logging.Logger
+import logging.Logger
 import app.textobject.TextObjectModel
 import feed.tracking.FeedItemSeenReporter
 import feed.ui.adapter.PostType

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.logging.Logger
+import logging.Logger
 
 fun AdCallbacks.dispatchCallback(key: AdCallbackType, value: String) {
     when (key) {

@@ -7,7 +7,7 @@ import ads.request.AdCreativeRequest
 import android.app.Application
 import android.provider.Settings
 import app.android.StringNormalizer
-import app.logging.Logger
+import logging.Logger
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.e_2
 import kotlinx.coroutines.CancellableContinuation

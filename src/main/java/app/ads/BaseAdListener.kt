@@ -1,6 +1,6 @@
 package app.ads
 
-import app.logging.Logger
+import logging.Logger
 import vh.d_2
 import vh.m_2
 

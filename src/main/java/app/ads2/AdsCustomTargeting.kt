@@ -4,7 +4,7 @@ import android.net.Uri
 import app.ads.CustomTargetingHelper
 import ads.AdTagBuilder
 import app.di.factories.DataCollector
-import app.logging.Logger
+import logging.Logger
 import app.userdata.UserMetaDataContextUseCase
 import adholder.AdPosition
 import jalvero.tordeno.base.service.PreferenceServiceImpl

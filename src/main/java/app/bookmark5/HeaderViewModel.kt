@@ -6,7 +6,7 @@ import app.analytics2.DrawableIds
 import app.bookmarks.BookmarkDelegate
 import app.coremodels.BookmarkState
 import app.disposal.SubscribeDisposer
-import app.logging.Logger
+import logging.Logger
 import app.model.selectColor
 import app.model.selectStyle
 import app.post.HeaderModuleModel

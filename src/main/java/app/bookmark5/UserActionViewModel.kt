@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import app.bookmarks.BookmarkDelegate
-import app.logging.Logger
+import logging.Logger
 import app.modules.UserActionModuleModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -7,7 +7,7 @@ import app.android.StringNormalizer
 import app.consent.CardHorizontalAdapter.Consented
 import app.consent.CardHorizontalAdapter.NotAvailable
 import app.consent.delegate.ConsentDelegate
-import app.logging.Logger
+import logging.Logger
 import app.support.LoginCore
 import io.didomi.sdk.Didomi
 import io.didomi.sdk.DidomiInitializeParameters

@@ -2,7 +2,7 @@ package app.deeplink3
 
 import android.content.Intent
 import app.analytics2.LinkSource
-import bi0.Logger
+import logging.Logger
 
 class AppOpenTracker {
     var source: LinkSource = LinkSource.User

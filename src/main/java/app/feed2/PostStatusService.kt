@@ -3,7 +3,7 @@ package app.feed2
 import app.analytics2.ScreenSection
 import app.date.DateParser
 import app.either.Either
-import app.logging.Logger
+import logging.Logger
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.context.TordenoContextProvider

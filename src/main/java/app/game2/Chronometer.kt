@@ -1,6 +1,6 @@
 package app.game2
 
-import app.logging.Logger
+import logging.Logger
 import kotlin.time.Duration
 import kotlin.time.TimeSource
 

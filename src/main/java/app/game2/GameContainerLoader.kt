@@ -3,7 +3,7 @@ package app.game2
 import app.game.GameContent
 import app.game.GameKind
 import app.game.data2.GameUrlRepository
-import app.logging.Logger
+import logging.Logger
 
 class GameContainerLoader (
     private val gameContainerRepository: GameUrlRepository,

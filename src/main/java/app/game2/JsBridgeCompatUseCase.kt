@@ -3,7 +3,7 @@ package app.game2
 import android.content.Context
 import app.android.readAssetText
 import app.game.JSBridgeSupportedVersions
-import app.logging.Logger
+import logging.Logger
 import app.version.Version
 import app.version.isVersionInRange
 import app.version.versionRange

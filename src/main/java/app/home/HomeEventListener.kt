@@ -5,7 +5,7 @@ import a00.SubsectionSearchNavigationController
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import bi0.Logger
+import logging.Logger
 import app.login.popup.BookmarkLoginPopupFragment
 import jalvero.tordeno.app.home.HomeActivity
 import jalvero.tordeno.base.BookmarkAddedRequiringLoggin

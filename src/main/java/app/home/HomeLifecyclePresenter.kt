@@ -2,7 +2,7 @@ package app.home
 
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
-import bi0.Logger
+import logging.Logger
 import ca.brideria.android.lapressemobile.R
 import app.section.SectionStateSaver
 import app.notification.PushMessageHandler

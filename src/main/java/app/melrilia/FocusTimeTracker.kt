@@ -8,7 +8,7 @@ import rx.bridge.SubscribeBridge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import mh0.GarvoniaState
-import bi0.Logger
+import logging.Logger
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.AppStateChangedEvent
 import jalvero.tordeno.base.GlobalEvent
@@ -63,11 +63,11 @@ internal class FocusTimeTracker(
         // always has a start time.
         val millisFocused = ChronoUnit.MILLIS.between(focusStartTime, focusEnd)
 
-        Logger.p("handleFocusLost id:$id millisFocused:$millisFocused")
+        Logger.v("handleFocusLost id:$id millisFocused:$millisFocused")
         // The comparison is strict, so a focus lasting exactly minFocusMillis does not count.
         if (millisFocused > minFocusMillis) {
             //It was seen for long enough: set seen = true
-            Logger.p("setIsSeen id:$id")
+            Logger.v("setIsSeen id:$id")
             // The update runs in its own new scope, so dispose() on destroy does not cancel it.
             CoroutineScope(b1_2.a()).launch {
                 garvoniaService.setSeenExposureState(itemId = id, exposureState = GarvoniaState.Seen)
@@ -121,7 +121,7 @@ internal class FocusTimeTracker(
         if (shouldGainFocus(state)) {
             focusedContext = (state as ApplicationState.Main).peekTop()
             focusStartTime = timeService.today()
-            Logger.p("hasGainedFocus id:${focusedContext!!.itemId}")
+            Logger.v("hasGainedFocus id:${focusedContext!!.itemId}")
         }
     }
 

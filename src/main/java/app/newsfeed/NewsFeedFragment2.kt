@@ -11,7 +11,7 @@ import app.feed.scroll.FeedEventDispatcher
 import app.lannedex2.ColorStop
 import app.flow.throttleFirst
 import app.loading.LoadingOverlay
-import app.logging.Logger
+import logging.Logger
 import app.analytics2.ScreenSection
 import app.view.ViewBinder
 import kotlinx.coroutines.CoroutineScope

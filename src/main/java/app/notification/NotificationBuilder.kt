@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.text.bold
 import app.imageloading.ImageLoader
-import bi0.Logger
+import logging.Logger
 import ca.brideria.android.lapressemobile.R
 import ca.brideria.android.lapressemobile.StartupActivity
 import com.google.firebase.messaging.RemoteMessage

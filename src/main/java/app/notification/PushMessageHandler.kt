@@ -7,7 +7,7 @@ import android.os.RemoteException
 import androidx.core.app.NotificationManagerCompat
 import app.android.getNotificationManager
 import app.braze.BrazeManager
-import bi0.Logger
+import logging.Logger
 import com.google.firebase.messaging.RemoteMessage
 import f10.NotificationChannelType
 import java.util.Random

@@ -3,7 +3,7 @@ package app.player
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import app.logging.Logger
+import logging.Logger
 
 class PlaybackStateTracker : Player.Listener {
   private var player: ExoPlayer? = null

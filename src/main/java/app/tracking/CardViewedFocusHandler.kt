@@ -2,7 +2,7 @@ package app.tracking
 
 import app.analytics2.AnalyticsEvent
 import app.analytics2.Event
-import app.logging.Logger
+import logging.Logger
 import jalvero.tordeno.base.AppInBackground
 import jalvero.tordeno.base.CardClosed
 import jalvero.tordeno.base.CardShown

@@ -2,7 +2,7 @@ package app.tracking
 
 import app.analytics2.Event
 import app.android.StringNormalizer
-import app.logging.Logger
+import logging.Logger
 import app.text.describe
 import app.time.DateTime
 import jalvero.tordeno.app.analytics.helpers.TimeFocusTooBigException

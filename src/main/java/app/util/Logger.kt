@@ -9,17 +9,17 @@ object Logger {
     }
 
     fun logInfo(message: String) {
-        app.logging.AppLogger.info(withPrefix(message))
+        logging.Logger.info(withPrefix(message))
     }
 
     fun logWarning(message: String) {
-        app.logging.AppLogger.warning(withPrefix(message))
+        logging.Logger.warning(withPrefix(message))
     }
 
     fun logError(
         t: Throwable,
         message: String,
     ) {
-        app.logging.AppLogger.error(t, withPrefix(message))
+        logging.Logger.error(t, withPrefix(message))
     }
 }

@@ -18,7 +18,7 @@ import app.ads.CustomTargetingHelper
 import app.analytics2.DrawableIds
 import app.audio.Callback
 import app.imageloading.loadImage
-import app.logging.Logger
+import logging.Logger
 import app.player.BaseVideoPresenter
 import app.player.BitmapCache
 import app.player.ExoPlayerFactory

@@ -1,7 +1,7 @@
 package app.zendesk
 
 import app.android.launchCoroutine
-import app.logging.AppLogger
+import logging.Logger
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -120,7 +120,7 @@ class ZendeskTicketSender {
         try {
             enqueueRequest(client, request, onSuccess, onError)
         } catch (e: NetworkException) {
-            AppLogger.exception(e, "Network exception occurred")
+            Logger.exception(e, "Network exception occurred")
             launchCoroutine { onError() }
         }
     }
@@ -142,7 +142,7 @@ class ZendeskTicketSender {
                     val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
                     dispatchResponse(response, onSuccess, onError)
                 } catch (e: Exception) {
-                    AppLogger.exception(e, "Network request failed")
+                    Logger.exception(e, "Network request failed")
                     launchCoroutine { onError() }
                 }
             }
@@ -157,7 +157,7 @@ class ZendeskTicketSender {
             // Any status outside 200..299 is logged at debug level and then reported through
             // onError.
             if (response.isSuccessful) onSuccess() else {
-                AppLogger.debug(response.toString())
+                Logger.debug(response.toString())
                 onError()
             }
         }

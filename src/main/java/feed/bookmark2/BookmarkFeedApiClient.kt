@@ -1,7 +1,7 @@
 package feed.bookmark2
 
 import app.api.FeedItemApi
-import app.logging.Logger
+import logging.Logger
 import starship.json.ApiConfig
 import app.network.validated
 import jalvero.tordeno.base.core.service.CardUrlProvider

@@ -23,7 +23,7 @@ import app.feed.presenter.PlaceholderStrategy
 import app.feed.presenter.StoryData
 import app.feed.state.FeedLoadState
 import app.image.emptyImage
-import app.logging.Logger
+import logging.Logger
 import app.metadata.emptyMetadata
 import app.textobject.TextObjectModel
 import bookmark.cache.BookmarkCacheDao

@@ -9,7 +9,7 @@ import app.feed2.FeedCache
 import app.feed6.FeedLoadCallback
 import app.feed6.FeedRepository
 import app.garvonia.GarvoniaService
-import app.logging.Logger
+import logging.Logger
 import app.rx.AppSchedulers
 import app.userdata.UrlParameterInjector
 import io.reactivex.subjects.BehaviorSubject

@@ -1,7 +1,7 @@
 package app.bookmarks.feed
 
 import app.api.FeedItemApi
-import app.logging.Logger
+import logging.Logger
 import app.network.successResponse
 import jalvero.tordeno.base.core.service.CardUrlProvider
 import jalvero.starship.core.network.dataobject.FeedItemPayloadDO

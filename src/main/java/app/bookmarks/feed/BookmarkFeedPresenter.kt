@@ -21,7 +21,7 @@ import app.feed.presenter.FeedData
 import app.feed.presenter.PlaceholderStrategy
 import app.feed.presenter.StoryData
 import app.feedmodel.defaultList
-import app.logging.Logger
+import logging.Logger
 import app.model.ModelFactory
 import app.network.NetworkState
 import app.style.StyleModel

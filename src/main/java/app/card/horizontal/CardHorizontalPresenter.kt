@@ -7,7 +7,7 @@ import app.cardplaceholder.CardPlaceholderViewHolder
 import app.melrilia.AutoplayScrollListener
 import app.melrilia.WebScrollListener
 import app.feedload.load
-import app.logging.Logger
+import logging.Logger
 import app.post.card.PostCardViewHolder
 import app.postitem.HeaderDecoratorFactory
 import app.postitem.PostItemModel

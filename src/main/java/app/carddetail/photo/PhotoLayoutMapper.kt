@@ -1,6 +1,6 @@
 package app.carddetail.photo
 
-import app.logging.Logger
+import logging.Logger
 import app.model.Position
 import jalvero.starship.core.network.dataobject.OverOrUnder
 import jalvero.starship.core.network.dataobject.PhotoModuleDO

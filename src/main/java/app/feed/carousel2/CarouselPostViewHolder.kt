@@ -27,7 +27,7 @@ import app.feed.postui.FeedItemUiData.InitialUiData
 import app.feed.seen.FeedVisibilityConfiguration
 import app.feed.seen.VideoVisibilityConfigs
 import app.feature.FeatureFlags
-import app.logging.Logger
+import logging.Logger
 import viewmodel2.DaggerViewModelFactory
 import feed.viewholder.FeedItemViewHolder
 import lazy.layout.CardItemState

@@ -6,7 +6,7 @@ import app.feed.model.FeedModel
 import app.feed6.FeedLoadCallback
 import app.feed.network.PagedFeedNetworkRepository
 import app.garvonia.GarvoniaService
-import app.logging.Logger
+import logging.Logger
 import app.post.PostStatusService
 import app.analytics2.ScreenSection
 import app.threading.AndroidMainThread

@@ -21,7 +21,7 @@ import app.feed6.FeedRepository
 import app.game.post.GameButtonPost
 import app.game.post.PromoteGamePost
 import app.garvonia.GarvoniaService
-import app.logging.Logger
+import logging.Logger
 import app.state.ViewState
 import app.tracking.FeedTrackingKeys
 import app.userdata.UrlParameterInjector

@@ -9,7 +9,7 @@ import app.api.FeedService
 import app.game.GameAuthenticationDelegate
 import app.game.GameFeatureConfigurationDelegate
 import app.text.check.GameIdentificationMatcher
-import app.logging.Logger
+import logging.Logger
 import app.showcase.ShowcaseUseCase
 import app.userdata.UserMetaDataContextUseCase
 import com.google.gson.Gson

@@ -3,7 +3,7 @@ package app.game.data
 import app.api.GameApiProvider
 import app.game.GameContent
 import app.game.toGameContent
-import app.logging.Logger
+import logging.Logger
 import app.style.StyleMapper
 import app.textobject.TextAssembler
 import app.visual.VisualModelAssembler

@@ -4,7 +4,7 @@ import android.content.Context
 import app.android.readAssetText
 import app.game.GameContent
 import app.game.toGameContent
-import app.logging.Logger
+import logging.Logger
 import app.style.StyleMapper
 import app.textobject.TextAssembler
 import app.visual.VisualModelAssembler

@@ -1,7 +1,7 @@
 package app.game.data
 
 import app.api.GameApiProvider
-import app.logging.Logger
+import logging.Logger
 import archive.SelteViaMapper
 import auth.headers.AuthenticationDelegate
 import auth.headers.FeatureConfigurationDelegate

@@ -2,7 +2,7 @@ package app.games.feed
 
 import app.api.FeedApi
 import app.feed.BaseFeedRepository
-import app.logging.Logger
+import logging.Logger
 import app.network.ApiClientDefaults
 import auth.headers.AuthenticationDelegate
 import auth.headers.FeatureConfigurationDelegate

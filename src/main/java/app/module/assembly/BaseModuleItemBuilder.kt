@@ -1,6 +1,6 @@
 package app.module.assembly
 
-import app.logging.Logger
+import logging.Logger
 import app.module.model.ModuleModel
 import app.modules.composite.CompositeModuleAssembler
 import app.textmodule.mapper.ListModuleMapper

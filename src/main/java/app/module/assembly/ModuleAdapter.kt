@@ -30,7 +30,7 @@ import app.factory2.PlaceholderModel
 import app.factory2.TextViewHolder
 import app.imageloading.ReflectionUtils
 import app.imageloading.awaitLayout
-import app.logging.Logger
+import logging.Logger
 import app.login.view.RootViewHolder
 import app.position.Position
 import app.video.module.StubViewModel

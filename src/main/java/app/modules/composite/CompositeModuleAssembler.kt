@@ -1,6 +1,6 @@
 package app.modules.composite
 
-import app.logging.Logger
+import logging.Logger
 import app.module.assembly.AssemblerResolver
 import app.module.model.ModuleModel
 import app.style.stripBorderAndSpacing

@@ -2,7 +2,7 @@ package app.push.sns
 
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
-import bi0.Logger
+import logging.Logger
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.regions.Regions
 import com.amazonaws.services.sns.AmazonSNSClient

@@ -26,7 +26,7 @@ import app.footer.PostFooter
 import footer.PostFooterType
 import kotlinx.coroutines.launch
 import loading.LoadingIndicator
-import logging.AppLogger
+import logging.Logger
 import podcast.podcastVisual
 import app.article.PostBlock
 import postheader.PostHeaderModel
@@ -58,7 +58,7 @@ fun MainContent(
     // Runs once per key, not on every recomposition. A change of isSelected alone does not reload
     // the post. The data source is set before loadMainPost so the load can use it.
     LaunchedEffect(key) {
-        AppLogger.debug("Composition: MainContent: $key")
+        Logger.debug("Composition: MainContent: $key")
         viewModel.setFeedDataSource(feedDataSource)
         viewModel.loadMainPost(mainPost, isSelected, "thematic_list_post")
     }
@@ -73,7 +73,7 @@ fun MainContent(
     // Each new state emission recomposes this function and picks the branch again.
     val uiState by viewModel.state.collectAsState()
     val uiData = uiState.uiData
-    AppLogger.debug("Composition: MainContent: isInitial: ${uiData is FeedItemUiData.InitialUiData} | uiData: $key")
+    Logger.debug("Composition: MainContent: isInitial: ${uiData is FeedItemUiData.InitialUiData} | uiData: $key")
 
     // Both colors are resolved before the branch so the regular and podcast footers share them.
     // They follow the item's dark-mode flag, not the system theme.

@@ -1,6 +1,6 @@
 package jalvero.tordeno.base.deeplink
 
-import bi0.Logger
+import logging.Logger
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.typeadapters.RuntimeTypeAdapterFactory

@@ -37,7 +37,7 @@ class RemoteConfigurationValuesHelper(
                     (jsonArray.get(index) as? String)?.let(::add)
                 }
             }
-        }.onFailure { e -> Logger.f(e, "Remote config $key is not properly formatted") }
+        }.onFailure { e -> Logger.e(e, "Remote config $key is not properly formatted") }
             .getOrElse { emptySet() }
     }
 
@@ -56,7 +56,7 @@ class RemoteConfigurationValuesHelper(
                 getString(RemoteConfigKey.VERTICAL_VIDEO_INFORMATION_SCREEN_CONFIGURATION.key),
                 VerticalVideoInformationScreenDO::class.java
             )
-        }.onFailure { Logger.f(it, "Remote config is not properly formatted") }
+        }.onFailure { Logger.e(it, "Remote config is not properly formatted") }
             .getOrNull()
 
     val adRenderingConfiguration: AdRenderingConfigurationDO?
@@ -65,7 +65,7 @@ class RemoteConfigurationValuesHelper(
                 getString(RemoteConfigKey.AD_RENDERING_CONFIGURATION.key),
                 AdRenderingConfigurationDO::class.java
             )
-        }.onFailure { Logger.f(it, "Remote config is not properly formatted") }
+        }.onFailure { Logger.e(it, "Remote config is not properly formatted") }
             .getOrNull()
 
     /**
@@ -183,7 +183,7 @@ class RemoteConfigurationValuesHelper(
                 getString(RemoteConfigKey.GAME_CONFIGURATION.key),
                 GameConfigurationDO::class.java
             )
-        }.onFailure { Logger.f(it, "Remote config is not properly formatted") }.getOrNull()
+        }.onFailure { Logger.e(it, "Remote config is not properly formatted") }.getOrNull()
 
     val isMelroTecFeedEnabled: Boolean
         get() = getBoolean(RemoteConfigKey.PROMOTE_SHOWCASE_FEED.key)

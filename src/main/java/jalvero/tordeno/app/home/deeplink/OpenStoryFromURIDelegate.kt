@@ -9,7 +9,7 @@ import app.feed.assembler.EmbeddedModelAssembler
 import app.links.LinkOpenHandler
 import app.links.LinkOpenTarget
 import app.links.LinkOrigin
-import app.logging.Logger
+import logging.Logger
 import app.postsync.PostSyncCoordinator
 import arrow.core.Either
 import arrow.core.left

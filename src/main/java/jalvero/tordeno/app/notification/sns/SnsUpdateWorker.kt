@@ -3,7 +3,7 @@ package jalvero.tordeno.app.notification.sns
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.logging.Logger
+import logging.Logger
 import app.push.sns.SnsService
 import javax.inject.Inject
 import jalvero.tordeno.app.TordenoApplication

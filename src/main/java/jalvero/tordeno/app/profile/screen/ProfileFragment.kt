@@ -17,7 +17,7 @@ import app.base.BaseFragment
 import app.consent.DidomiConsentManager
 import app.helpcenter.ZendeskSettings
 import app.injection.FragmentInjection
-import app.logging.Logger
+import logging.Logger
 import app.profile.profileScreen
 import app.settings.AuthenticationDelegate
 import app.settings.SettingsViewModel

@@ -1,7 +1,7 @@
 package jalvero.tordeno.base.core.service
 
 import app.ui.view.filterSequence
-import bi0.Logger
+import logging.Logger
 import hh0.UserAgentProvider
 import jalvero.tordeno.base.service.PreferenceServiceImpl.Feed.FeedType
 import starship.json.ApiConfig

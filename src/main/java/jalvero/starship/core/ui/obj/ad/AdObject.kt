@@ -3,7 +3,7 @@ package jalvero.starship.core.ui.obj.ad
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import bi0.Logger
+import logging.Logger
 import app.ads.CustomTargetingHelper
 import app.ads.TwoFingerTouchListener
 import com.google.android.gms.ads.admanager.AdManagerAdView
