@@ -250,7 +250,7 @@ abstract class ModuleAdapter(private val actionListener: InlineActionHandler,
       9 -> {
         val mutableCompositionSpy = ComposeView(parent.context)
         val viewModel = viewModelFactory.get(AudioPlayerViewModel::class.java)
-        app.logging.Logger.debug("AudioViewModel(${viewModel.hashCode()}): $viewModel")
+        logging.Logger.debug("AudioViewModel(${viewModel.hashCode()}): $viewModel")
         AudioViewHolder(mutableCompositionSpy, viewModel)
       }
       21 -> {
