@@ -8,13 +8,8 @@ import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
-<<<<<<< HEAD
-import app.logging.Logger
-import androidx.media3.exoplayer.DefaultRenderersFactory
-=======
 import logging.Logger
-import u6.d_2
->>>>>>> logging
+import androidx.media3.exoplayer.DefaultRenderersFactory
 
 class ExoPlayerFactory(
   private val context: Context,
