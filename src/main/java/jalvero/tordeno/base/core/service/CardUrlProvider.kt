@@ -1,7 +1,7 @@
 package jalvero.tordeno.base.core.service
 
 import jalvero.tordeno.base.service.PreferenceServiceImpl
-import jalvero.tordeno.base.service.PreferenceServiceImpl.Feed.FeedType
+import jalvero.tordeno.base.service.PreferenceServiceImpl.PreferenceTypes.FeedType
 import feature.section.SectionFeatureGate
 
 /**

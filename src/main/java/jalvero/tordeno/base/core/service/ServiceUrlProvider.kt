@@ -3,7 +3,7 @@ package jalvero.tordeno.base.core.service
 import app.ui.view.filterSequence
 import bi0.Logger
 import hh0.UserAgentProvider
-import jalvero.tordeno.base.service.PreferenceServiceImpl.Feed.FeedType
+import jalvero.tordeno.base.service.PreferenceServiceImpl.PreferenceTypes.FeedType
 import starship.json.ApiConfig
 import feature.section.SectionFeatureGate
 
