@@ -3,6 +3,7 @@ package jalvero.tordeno.base.service
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import io.reactivex.disposables.Disposables
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.UUID
@@ -78,8 +79,11 @@ class PreferenceServiceImpl(context: Context) : PreferenceService {
 
     fun setGameBaseUrl(newGameBaseUrl: String) = prefs.edit { putString(GAME_BASE_URL, newGameBaseUrl) }
 
-    fun observeGameBaseUrl(onChange: (String) -> Unit): Disposable =
-        observe(GAME_BASE_URL) { getBaseUrl() }.subscribe(onChange)
+    /**
+     * Its one keeper holds RxJava 2 disposables.
+     */
+    fun observeGameBaseUrl(onChange: (String) -> Unit): io.reactivex.disposables.Disposable =
+        observe(GAME_BASE_URL) { getBaseUrl() }.subscribe(onChange).let { Disposables.fromAction(it::dispose) }
 
     fun getUseLocalJson(feedType: PreferenceTypes.FeedType): String = prefs.getString(feedType.localJsonKey, "") ?: ""
 
