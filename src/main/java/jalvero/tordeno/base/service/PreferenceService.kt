@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
  * Read side of the app settings kept in SharedPreferences, as seen by the features that only need
  * part of them. [PreferenceServiceImpl] is the one implementation.
  */
-interface PreferenceService {
+interface PreferenceService : PreferenceStore {
 
     /**
      * App theme chosen in the settings; [value] is what the preferences store.
@@ -36,7 +36,7 @@ interface PreferenceService {
     /**
      * Stored theme value, re-emitted on every change.
      */
-    val eventFlow: Flow<String>
+    override fun getEventFlow(): Flow<String>
 
     val deviceInstanceId: String
 

@@ -1,6 +1,6 @@
 package jalvero.tordeno.base.service;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface PreferenceStore {
     void setDarkMode(boolean active);
