@@ -1,0 +1,85 @@
+package stubs
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.FirebaseAuthUserCollisionException
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.Query
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
+
+/** The stand-ins under stubs/ that do real work. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StandInsTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun authKeepsAccountsAndRefusesWrongPasswords() {
+        val auth = FirebaseAuth.getInstance()
+        val uid = auth.createUserWithEmailAndPassword("Reader@Example.com", "secret1").result.user!!.uid
+        assertEquals(uid, auth.currentUser!!.uid)
+        assertEquals(listOf("password"), auth.fetchSignInMethodsForEmail("reader@example.com").result.signInMethods)
+        auth.signOut()
+        assertNull(auth.currentUser)
+
+        val wrong = auth.signInWithEmailAndPassword("reader@example.com", "secret2").exception
+        assertEquals("ERROR_WRONG_PASSWORD", (wrong as FirebaseAuthInvalidCredentialsException).errorCode)
+        assertTrue(auth.createUserWithEmailAndPassword("reader@example.com", "secret3").exception is FirebaseAuthUserCollisionException)
+        assertEquals(uid, auth.signInWithEmailAndPassword("reader@example.com", "secret1").result.user!!.uid)
+    }
+
+    @Test
+    fun firestoreQueriesPagesAndNotifies() {
+        val bookmarks = FirebaseFirestore.getInstance().collection("test-bookmarks")
+        for (day in 1..4) bookmarks.add(mapOf("userId" to "u1", "identifier" to "b$day", "creationDate" to Timestamp(day * 86_400L, 0)))
+        bookmarks.add(mapOf("userId" to "u2", "identifier" to "other", "creationDate" to Timestamp(0, 0)))
+        val newest = bookmarks.whereEqualTo("userId", "u1").orderBy("creationDate", Query.Direction.DESCENDING)
+
+        val page = newest.limit(2).get().result.documents
+        assertEquals(listOf("b4", "b3"), page.map { it.get("identifier") })
+        val next = newest.startAfter(page.last().get("creationDate")).get().result.documents
+        assertEquals(listOf("b2", "b1"), next.map { it.get("identifier") })
+
+        val heard = mutableListOf<Int>()
+        val registration = newest.addSnapshotListener { snapshot, _ -> heard += snapshot!!.documents.size }
+        next.last().reference.delete()
+        shadowOf(Looper.getMainLooper()).idle()
+        registration.remove()
+        bookmarks.add(mapOf("userId" to "u1", "identifier" to "b5", "creationDate" to Timestamp.now()))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(4, 3), heard)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pagerIndicatorDrawsItsVisibleDots() {
+        val indicator = ScrollingPagerIndicator(context)
+        indicator.setDotCount(10)
+        indicator.setVisibleDotCount(5)
+        indicator.setCurrentPosition(3)
+        indicator.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        indicator.layout(0, 0, indicator.measuredWidth, indicator.measuredHeight)
+        val bitmap = Bitmap.createBitmap(indicator.width, indicator.height, Bitmap.Config.ARGB_8888)
+        indicator.draw(Canvas(bitmap))
+
+        // Five dots across the middle row: the current one, two full ones and a smaller one on each side.
+        val row = (0 until bitmap.width).map { bitmap.getPixel(it, bitmap.height / 2) ushr 24 != 0 }
+        assertEquals(5, row.indices.count { row[it] && (it == 0 || !row[it - 1]) })
+    }
+}
