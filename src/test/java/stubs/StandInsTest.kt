@@ -5,6 +5,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.viewinterop.AndroidViewBinding
+import androidx.viewbinding.ViewBinding
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
@@ -17,6 +22,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -81,5 +87,25 @@ class StandInsTest {
         // Five dots across the middle row: the current one, two full ones and a smaller one on each side.
         val row = (0 until bitmap.width).map { bitmap.getPixel(it, bitmap.height / 2) ushr 24 != 0 }
         assertEquals(5, row.indices.count { row[it] && (it == 0 || !row[it - 1]) })
+    }
+
+    @Test
+    fun viewBindingInflatesOnceAndUpdates() {
+        class LabelBinding(private val label: TextView) : ViewBinding {
+            override fun getRoot() = label
+        }
+        var inflations = 0
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            AndroidViewBinding({ inflater, _, _ -> inflations++; LabelBinding(TextView(inflater.context)) }) {
+                root.text = "page 2 of 5"
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val labels = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(labels, "page 2 of 5", View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, inflations)
+        assertEquals(1, labels.size)
     }
 }
