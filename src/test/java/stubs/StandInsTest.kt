@@ -17,6 +17,16 @@ import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.google.firebase.auth.FirebaseAuthUserCollisionException
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
+import com.snowplowanalytics.snowplow.Snowplow
+import com.snowplowanalytics.snowplow.configuration.NetworkConfiguration
+import com.snowplowanalytics.snowplow.configuration.TrackerConfiguration
+import com.snowplowanalytics.snowplow.event.SelfDescribing
+import com.snowplowanalytics.snowplow.payload.SelfDescribingJson
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -107,5 +117,32 @@ class StandInsTest {
         activity.window.decorView.findViewsWithText(labels, "page 2 of 5", View.FIND_VIEWS_WITH_TEXT)
         assertEquals(1, inflations)
         assertEquals(1, labels.size)
+    }
+
+    @Test
+    fun snowplowSendsEventsWithTheirEntitiesAndSession() {
+        val bodies = LinkedBlockingQueue<String>()
+        val collector = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        collector.createContext("/com.snowplowanalytics.snowplow/tp2") { exchange ->
+            bodies += exchange.requestBody.readBytes().decodeToString()
+            exchange.sendResponseHeaders(200, -1)
+            exchange.close()
+        }
+        collector.start()
+        try {
+            val network = NetworkConfiguration("http://127.0.0.1:${collector.address.port}")
+            Snowplow.setTrackerAsDefault(Snowplow.createTracker(context, "test", network, TrackerConfiguration("app")))
+            Snowplow.defaultTracker!!.track(
+                SelfDescribing("iglu:com.example/page_view/jsonschema/1-0-0", mapOf("page" to "home"))
+                    .entities(listOf(SelfDescribingJson("iglu:com.example/user/jsonschema/1-0-0", mapOf("id" to "7")))),
+            )
+
+            val event = JSONObject(bodies.poll(10, TimeUnit.SECONDS)!!).getJSONArray("data").getJSONObject(0)
+            assertEquals("home", JSONObject(event.getString("ue_pr")).getJSONObject("data").getJSONObject("data").getString("page"))
+            val entities = event.getString("co")
+            assertTrue(entities.contains("\"id\":\"7\"") && entities.contains(Snowplow.defaultTracker!!.session!!.sessionId))
+        } finally {
+            collector.stop(0)
+        }
     }
 }
