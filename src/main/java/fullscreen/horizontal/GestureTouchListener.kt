@@ -9,8 +9,9 @@ import android.view.ViewConfiguration
 import androidx.recyclerview.widget.RecyclerView
 import app.imageloading.ViewExtensions
 import com.alexvasilkov.gestures.views.GestureImageView
-import vc.f_2
+import com.alexvasilkov.gestures.internal.MovementBounds
 import kotlin.math.abs
+import timber.log.Timber
 
 /**
  * Decides when the outer RecyclerView can start horizontally scrolling (and we cannot pan
@@ -21,7 +22,7 @@ import kotlin.math.abs
 class GestureTouchListener(private val gestureImageView: GestureImageView) : OnTouchListener {
 
     // True when the image zoom differs from 1
-    private fun isZoomed() = gestureImageView.controller.o().h() != 1f
+    private fun isZoomed() = gestureImageView.controller.state.zoom != 1f
 
     // True once the finger moved horizontally beyond the touch slop
     private var dragging: Boolean = false
@@ -30,7 +31,7 @@ class GestureTouchListener(private val gestureImageView: GestureImageView) : OnT
     // Keep track if we are intercepting or not
     private var intercepting = false
 
-    private val panHelper = f_2(gestureImageView.controller.n())
+    private val panHelper = MovementBounds(gestureImageView.controller.settings)
     private val touchSlop = ViewConfiguration.get(gestureImageView.context)
         .scaledTouchSlop
 
@@ -38,12 +39,12 @@ class GestureTouchListener(private val gestureImageView: GestureImageView) : OnT
     private val imageBounds = RectF()
 
     private fun canPan(deltaX: Float): Boolean {
-        val state = gestureImageView.controller.o()
-        panHelper.i(state)
+        val state = gestureImageView.controller.state
+        panHelper.set(state)
 
         // figure out horizontal border
-        panHelper.g(state.f() - deltaX, state.g(), 0f, 0f, tmpPoint)
-        gestureImageView.controller.p().g(state, imageBounds)
+        panHelper.restrict(state.x - deltaX, state.y, 0f, 0f, tmpPoint)
+        gestureImageView.controller.stateController.getMovementArea(state, imageBounds)
 
         // Uses exact float equality: true only when the computed x lands exactly on the left or
         // right edge of imageBounds.
@@ -58,7 +59,7 @@ class GestureTouchListener(private val gestureImageView: GestureImageView) : OnT
         v: View,
         event: MotionEvent
     ): Boolean {
-        bi0.a_2.a.p("onInterceptTouchEvent event:%s", event)
+        Timber.v("onInterceptTouchEvent event:%s", event)
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // downX is set only on ACTION_DOWN, so deltaX is measured from the first touch.

@@ -22,6 +22,8 @@ import jalvero.tordeno.base.ShowcaseReselected
 import jalvero.tordeno.base.TrendingReselected
 import showcase.ShowcaseUseCase
 import rensarix.RensaRixDataSource
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Connects the bottom navigation view to navigation, badges and the showcase tab animation.
@@ -39,7 +41,7 @@ class BottomNavigationViewController constructor(
     ShowcaseBottomBarAnimationDelegate by showcaseBottomBarAnimationDelegate {
 
   init {
-    homeActivity.lifecycle.a(object : DefaultLifecycleObserver {
+    homeActivity.lifecycle.addObserver(object : DefaultLifecycleObserver {
 
       private fun setBadgeVisible(visible: Boolean, itemId: Int) {
         homeActivity.findViewById<BottomNavigationView>(R.id.navigation).run {
@@ -58,7 +60,7 @@ class BottomNavigationViewController constructor(
 
       override fun onCreate(owner: LifecycleOwner) {
         // The cast fails if the nav_host_fragment container does not hold a NavHostFragment.
-        val navHostFragment = homeActivity.supportFragmentManager.k0(
+        val navHostFragment = homeActivity.supportFragmentManager.findFragmentById(
             R.id.nav_host_fragment) as NavHostFragment
         val bottomNavigationView = homeActivity.findViewById<BottomNavigationView>(R.id.navigation)
         bottomNavigationView.run {
@@ -73,13 +75,13 @@ class BottomNavigationViewController constructor(
 
           // Each feed drives the badge on its own tab: true shows it, false removes it.
           newsFeedDataSource.serverHasNewPosts()
-              .G(wl.a_2.a())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribeBy { serverHasNewPosts ->
                 setBadgeVisible(serverHasNewPosts, R.id.navigation_newsfeed)
               }
 
           rensaRixDataSource.serverHasNewPosts()
-              .G(wl.a_2.a())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribeBy { serverHasNewPosts ->
                 setBadgeVisible(serverHasNewPosts, R.id.navigation_showcase)
               }
@@ -89,7 +91,7 @@ class BottomNavigationViewController constructor(
           launchInScope {
             showcaseUseCase.bottomBarAnimation()
                 .collect {
-                  z60.a_2.a.a("ShowcaseBottomBarAnimation collect  $it")
+                  Timber.d("ShowcaseBottomBarAnimation collect  $it")
                   val menuItem = bottomNavigationView.menu.findItem(R.id.navigation_showcase)
 
                   // True animates the showcase tab out, and false animates it back in.
@@ -114,7 +116,7 @@ class BottomNavigationViewController constructor(
     // Navigation happens only if the guard is unlocked, and it stays locked afterwards.
     if (!NavigationClickGuard.isLocked()) {
       NavigationClickGuard.lock()
-      navigateToMenuItem(navHostFragment.p(), item.itemId)
+      navigateToMenuItem(navHostFragment.navController, item.itemId)
     }
 
     if (item.itemId == R.id.navigation_showcase) {

@@ -40,7 +40,9 @@ import resolver.ResolveUrlService
 import story.OpenStoryFromUriDelegate
 import targeting.TargetingDispatcher
 import web.OpenWebBrowserHelper
-import xl.c_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 class UrlControllerImplementation(
     activity: FragmentActivity,
@@ -81,9 +83,9 @@ class UrlControllerImplementation(
 
     private var pendingActionJob: Job? = null
 
-    private var notificationDisposable: c_2? = null
+    private var notificationDisposable: Disposable? = null
 
-    private var storyDisposable: c_2? = null
+    private var storyDisposable: Disposable? = null
 
     /**
      * Wraps the validateUrl callback as a suspend call; a result arriving after cancellation is
@@ -91,7 +93,7 @@ class UrlControllerImplementation(
      */
     private suspend fun isUrlValid(uri: Uri) = suspendCancellableCoroutine<Boolean> { continuation ->
         postRepository.validateUrl(uri.toString())
-            .j { isUrlValid ->
+            .subscribe { isUrlValid ->
                 if (continuation.isActive) {
                     continuation.resume(isUrlValid)
                 }
@@ -176,7 +178,7 @@ class UrlControllerImplementation(
                         }
                         // With no action parameter, or one parseDeepLinkAction does not map,
                         // nothing opens.
-                        null -> z60.a_2.a.c(IllegalStateException("Couldn't map the URI : $uri"))
+                        null -> Timber.e(IllegalStateException("Couldn't map the URI : $uri"))
                     }
                 }
             }
@@ -190,12 +192,12 @@ class UrlControllerImplementation(
             return
         }
         preferenceService.setLastNotificationId(notificationId)
-        z60.a_2.a.a("handleNotification uri:$uri, notification Id: $notificationId")
+        Timber.d("handleNotification uri:$uri, notification Id: $notificationId")
         // An empty URI records the id but opens nothing.
         if (uri.isNotEmpty()) {
             notificationDisposable = postRepository.validateUrl(uri)
-                .i(wl.a_2.a())
-                .j { isUrlValid ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { isUrlValid ->
                     if (isUrlValid) launchOpenStory(
                         LinkOpenedOrigin.Notification,
                         Uri.parse(uri),
@@ -226,7 +228,7 @@ class UrlControllerImplementation(
         notificationOpened: Boolean
     ) {
         // Only ACTION_VIEW intents carrying data are handled.
-        z60.a_2.a.n("handleIntent() intent:$intent")
+        Timber.v("handleIntent() intent:$intent")
         (if (intent.action == Intent.ACTION_VIEW)
             intent
         else null)?.data?.let { uri ->
@@ -259,7 +261,7 @@ class UrlControllerImplementation(
         uri: Uri,
         urlSource: DeepLinkSource
     ) {
-        z60.a_2.a.a("handleDeeplink: $uri")
+        Timber.d("handleDeeplink: $uri")
         // A blank URI is ignored.
         if (uri.toString().isBlank()) {
             return
