@@ -24,10 +24,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.button.LoginButton
 import fonts.Functions
-import org.jetbrains.compose.resources.stringResource
-import resources.Res
-import resources.auth_loginSignInEnterEmailTitle
-import resources.auth_loginSignInForgottenPassword
+import androidx.compose.ui.res.stringResource
+import resources.R
 import app.theme2.ThemePalette
 
 /**
@@ -48,7 +46,7 @@ fun SignIn(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
-            text = stringResource(Res.string.auth_loginSignInEnterEmailTitle),
+            text = stringResource(R.string.auth_loginSignInEnterEmailTitle),
             color = MaterialTheme.colorScheme.onSurface,
             fontFamily = Functions.roboto(),
             letterSpacing = 0.2.sp,
@@ -72,7 +70,7 @@ fun SignIn(
         // clickable comes before padding, so the 8dp padding is part of the tap target.
         // align(Start) overrides the column's centred alignment for this line only.
         Text(
-            text = stringResource(Res.string.auth_loginSignInForgottenPassword),
+            text = stringResource(R.string.auth_loginSignInForgottenPassword),
             modifier = Modifier
                 .align(Alignment.Start)
                 .clickable { onPasswordForgotten() }
