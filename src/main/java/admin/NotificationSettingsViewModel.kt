@@ -15,7 +15,7 @@ import notification.NotificationService
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 import showcase.FeatureFlagChecker
-import topics.NotificationTopic
+import notification2.NotificationTopic
 
 /**
  * Loads the notification admin screen state and exposes it as a StateFlow.

@@ -20,7 +20,7 @@ import app.binding.ContentPlaceholderBinding
 import app.imageloading.ColorUtils
 import extensions.loadImage
 import extensions.plusAssign
-import feature.FeatureFlags
+import settings.FeatureFlags
 import app.layout.h
 import inline.actions.Action
 import inline.actions.InlineActionHandler

@@ -5,7 +5,7 @@ import app.bookmark4.BookmarkPresenter
 import logging.Logger
 import bookmark.BookmarkMapper
 import bookmarkdata.BookmarkRepository
-import bookmark.BookmarkState
+import app.bookmark.BookmarkState
 import bookmarksyncapi.LorsaNix
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

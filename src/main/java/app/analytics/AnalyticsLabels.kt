@@ -11,7 +11,7 @@ import app.analytics2.SyncMode
 import card.Card.CardState
 import content.ContentContext
 import dispatch.DeviceType
-import entry.EntrySource
+import signin.ui.EntrySource
 import jalvero.tordeno.base.context.ContextItem
 import jalvero.tordeno.base.core.service.ServiceUrlProvider
 

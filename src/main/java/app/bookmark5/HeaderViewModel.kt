@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.analytics2.DrawableIds
 import app.bookmarks.BookmarkDelegate
-import app.coremodels.BookmarkState
+import app.bookmark.BookmarkState
 import app.disposal.SubscribeDisposer
 import logging.Logger
 import app.model.selectColor
@@ -12,7 +12,7 @@ import app.model.selectStyle
 import app.post.HeaderModuleModel
 import app.style2.resolveDarkAccent
 import app.style2.resolveDarkHighlight
-import app.theme.FeatureFlags
+import settings.FeatureFlags
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.context.TordenoContextProvider
-import jalvero.starship.foundation.core.models.BookmarkState
+import app.bookmark.BookmarkState
 import remoteimage.IconType
 import rx.bridge.SubscribeBridge
 

@@ -1,6 +1,6 @@
 package app.collapsible
 
-import app.featureflags.FeatureFlags
+import settings.FeatureFlags
 import app.style2.resolveDarkAccent
 import app.style2.resolveDarkSeparator
 import app.tracking.Tracker

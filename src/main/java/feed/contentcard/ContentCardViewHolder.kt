@@ -10,7 +10,7 @@ import app.style.StyleModel
 import app.style2.resolveDarkHighlight
 import app.style2.resolveDarkSeparator
 import app.textobject.TextObjectModel
-import config.FeatureFlags
+import settings.FeatureFlags
 import feed.module.ModuleModel
 import feed.module.ModuleViewHolder
 import java.util.concurrent.TimeUnit

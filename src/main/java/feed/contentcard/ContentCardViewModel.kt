@@ -2,7 +2,7 @@ package feed.contentcard
 
 import android.net.Uri
 import app.android.IntentFactory
-import config.FeatureFlags
+import settings.FeatureFlags
 import module.button.model.ButtonModuleViewModel
 import ui.contentcard.CardStyle
 import ui.contentcard.ContentCard

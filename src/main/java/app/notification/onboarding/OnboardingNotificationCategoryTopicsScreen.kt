@@ -19,7 +19,7 @@ import designsystem.HorizontalDivider
 import designsystem.LocalDimens
 import designsystem.NotificationCategoryHeader
 import notification2.NotificationCategory
-import notifications.NotificationTopic
+import notification2.NotificationTopic
 import notificationcenter.NotificationTopicItem
 
 @Composable

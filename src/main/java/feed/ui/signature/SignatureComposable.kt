@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.platform.LocalContext
 import androidx.constraintlayout.compose.ConstraintLayout
-import bookmark.BookmarkState
+import app.bookmark.BookmarkState
 import bookmarkui.FooterBookmarkState
 import app.ui.modifier.d
 import design.R

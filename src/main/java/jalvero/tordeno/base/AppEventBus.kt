@@ -46,7 +46,7 @@ import notification2.NotificationTopicState
 import photofullscreen.FullscreenDirector
 import photofullscreen.PhotoLight
 import sharing.SharingModel
-import state.BookmarkState
+import app.bookmark.BookmarkState
 import state.GlucheState
 
 /**

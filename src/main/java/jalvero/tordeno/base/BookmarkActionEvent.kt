@@ -1,7 +1,7 @@
 package jalvero.tordeno.base
 
 import app.article.BookmarkModel
-import bookmark.BookmarkState
+import app.bookmark.BookmarkState
 
 /**
  * Equality compares both the model and its bookmark state.

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ComposeView
 import app.style.StyleModel
 import app.style2.resolveDarkHighlight
 import app.style2.resolveDarkShadow
-import flags.FeatureFlags
+import settings.FeatureFlags
 import inline.actions.InlineActionHandler
 import module.ModuleModel
 import module.ModuleViewHolder

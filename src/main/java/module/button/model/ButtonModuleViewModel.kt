@@ -8,7 +8,7 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.ViewModel
 import app.style2.resolveDarkAccent
 import app.style2.resolveDarkHighlight
-import flags.FeatureFlags
+import settings.FeatureFlags
 import subjects.PublishSubject
 
 class ButtonModuleViewModel : ViewModel() {

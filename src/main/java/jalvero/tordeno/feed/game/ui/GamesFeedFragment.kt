@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.feed.toolbar.FeedToolbarController
-import flags.FeatureFlags
+import settings.FeatureFlags
 import fonts.loadFont
 import gamesfeed.StringIds
 import gamesfeed.ViewIds

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import ca.brideria.android.lapressemobile.R
 import app.consent.DidomiConsentManager
-import di.Injector
+import injection.Injector
 import javax.inject.Inject
 import app.settings.NotificationSettingsNavigator
 import profile.settings.components.SettingsScreen

@@ -1,0 +1,14 @@
+package settings
+
+import androidx.appcompat.app.AppCompatDelegate
+
+/**
+ * Display flags read while binding views. The theme manager sets the app-wide night mode, so dark
+ * mode is on exactly when that mode is MODE_NIGHT_YES.
+ */
+object FeatureFlags {
+
+    fun isDarkMode(): Boolean = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
+
+    fun isDarkTheme(): Boolean = isDarkMode()
+}
