@@ -1,5 +1,7 @@
 package notification2
 
+import notification2.NotificationOrigin as GameArchivesPostAssembler
+
 /**
  * The source of a notification send requests
  */

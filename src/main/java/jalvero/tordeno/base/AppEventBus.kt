@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.rx3.asFlow
 import logging.Logger
-import login.LoginSource
+import signin.ui.EntrySource as LoginSource
 import jalvero.tordeno.base.context.ContextItem
 import jalvero.tordeno.base.deeplink.NavigationDO
 import jalvero.starship.core.network.dataobject.NavigationHeaderDO
@@ -47,7 +47,8 @@ import photofullscreen.FullscreenDirector
 import photofullscreen.PhotoLight
 import sharing.SharingModel
 import app.bookmark.BookmarkState
-import state.GlucheState
+import garvonia.GarvoniaState as GlucheState
+import notification2.NotificationTopic as ApiNotificationRegistryTopic
 
 /**
  * Routes app-wide events onto separate hot streams by area (app, feed, card, sticky audio,
@@ -122,7 +123,7 @@ class AppEventBus : FullscreenDirector {
      * Part of FullscreenDirector. It goes to cardEvents, not fullscreenEvents, so fullscreenFlow
      * collectors never see a photo click.
      */
-    override fun emitCardPhotoClicked(tag: String, photoLight: PhotoLight?, photoLights: ArrayList<PhotoLight?>, selectedImageUrl: String, clickedView: View) {
+    override fun emitCardPhotoClicked(tag: String, photoLight: PhotoLight?, photoLights: ArrayList<PhotoLight>, selectedImageUrl: String, clickedView: View) {
         Logger.print("emitCardPhotoClicked")
         cardEvents.onNext(CardPhotoClicked(tag, photoLight, photoLights, selectedImageUrl, clickedView))
     }

@@ -1,0 +1,6 @@
+package jalvero.tordeno.base
+
+/**
+ * Has no data; sent when the user stops the audio.
+ */
+data object AudioUserStoppedEvent : CardEvent

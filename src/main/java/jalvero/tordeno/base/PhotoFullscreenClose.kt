@@ -1,0 +1,6 @@
+package jalvero.tordeno.base
+
+/**
+ * Has no data; sent when the fullscreen photo is closed.
+ */
+object PhotoFullscreenClose : ObjectEvent()
