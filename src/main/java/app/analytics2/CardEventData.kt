@@ -19,4 +19,10 @@ data class CardEventData(
     val carouselName: String?,
     val carouselItemCount: Int?,
     val carouselId: String?
-)
+) {
+    /**
+     * The card's id, under the name the card stack and the bus logs use.
+     */
+    val itemId: String
+        get() = id
+}
