@@ -5,7 +5,7 @@ import hashing.combineHashCodes
 import java.util.Stack
 import jalvero.starship.core.login.model.UserDO
 import jalvero.starship.core.login.model.UserSession
-import utils.simpleName
+import app.imageloading.simpleName
 
 /**
  * Each state is built by running initialValues on a StateBuilder. Subclasses run it again on fresh
@@ -224,14 +224,14 @@ sealed class ApplicationState(
             sessionTagProvider?.let { return it() }
             return oldState.sessionTag
         }
-        fun isFullscreen() = fullscreenProvider?.invoke() ?: if (::oldState.isInitialized) {
+        fun isFullscreen(): Boolean = fullscreenProvider?.invoke() ?: if (::oldState.isInitialized) {
                 (oldState as? Main.Home)?.isFullscreen  == true
             } else false
         /**
          * The provider wins. Otherwise a previous Onboarding gives its isCompleted, a previous
          * state of another type gives true, and no previous state gives false.
          */
-        fun needsOnboarding() = needsOnboardingProvider?.invoke()
+        fun needsOnboarding(): Boolean = needsOnboardingProvider?.invoke()
             ?: if (::oldState.isInitialized) (oldState as? Onboarding)?.isCompleted ?: true else false
         fun getLastContext() = if (::oldState.isInitialized) (oldState as? Main)?.context else null
 
@@ -364,7 +364,7 @@ sealed class ApplicationState(
                     builder()
                 }
                 else -> {
-                    (0 until i - stack.size).forEach { _ -> stack.push(ContextItem("", ContextItem.OpenMethod.Tertiary.instance)) }
+                    (0 until i - stack.size).forEach { _ -> stack.push(ContextItem("", ContextItem.OpenMethod.Tertiary)) }
                     pushEntry(builder = builder, stack = stack)
                 }
             }

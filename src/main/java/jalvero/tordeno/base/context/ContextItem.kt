@@ -1,10 +1,10 @@
 package jalvero.tordeno.base.context
 
 import android.os.Parcelable
-import feed.FeedType
+import app.analytics2.ScreenSection as FeedType
 import kotlinx.parcelize.Parcelize
-import url.UrlSource
-import util.combineHashCodes
+import content.ContentContext as UrlSource
+import hashing.combineHashCodes
 
 /**
  * @param id The id of the item the context is related to
@@ -15,6 +15,8 @@ class ContextItem(
     val id: String,
     val openMethod: OpenMethod
 ) {
+    val itemId: String
+        get() = id
     var progress: Int = 0
     var wasEngaged: Boolean = false
         private set
@@ -62,8 +64,8 @@ class ContextItem(
          * Throws if neither the matching setters nor setBaseItem supply the id, open method and
          * scroll position, because those getters force the base item.
          */
-        fun build(changes: ItemContextBuilder.() -> Unit): ContextItem {
-            val contextItem = ItemContextBuilder().apply(changes)
+        fun from(changes: Overrides.() -> Unit): ContextItem {
+            val contextItem = Overrides().apply(changes)
             return ContextItem(contextItem.getItemId(), contextItem.getOpenMethod()).apply {
                 progress = contextItem.getProgress()
                 // Must come before engaged: the engaged setter ORs into wasEngaged, so assigning
@@ -109,7 +111,7 @@ class ContextItem(
      * Override lambdas run at build time; a lambda returning null falls back to the base item, so
      * null cannot clear a base value.
      */
-    class ItemContextBuilder internal constructor() {
+    class Overrides internal constructor() {
         private var baseItem: ContextItem? = null
         private var itemIdOverride: (() -> String)? = null
         private var openMethodOverride: (() -> OpenMethod)? = null

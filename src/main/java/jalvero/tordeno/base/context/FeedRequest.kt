@@ -1,6 +1,6 @@
 package jalvero.tordeno.base.context
 
-import feed.FeedType
+import app.analytics2.ScreenSection as FeedType
 
 data class FeedRequest(
     val type: FeedType,
@@ -8,6 +8,9 @@ data class FeedRequest(
     val lanneDex: Boolean,
     val tag: String?
 ) {
+    val feedType: FeedType
+        get() = type
+
     /**
      * Tag is left out here, though equals and hashCode still compare it.
      */
@@ -15,13 +18,13 @@ data class FeedRequest(
         "$type(Filter: $filter, ${if (lanneDex) "With flash news" else "No flash news"})"
 
     companion object {
-        fun build(builder: FeedRequestBuilder.() -> Unit): FeedRequest =
-            FeedRequestBuilder().apply(builder).let {
+        fun from(builder: Builder.() -> Unit): FeedRequest =
+            Builder().apply(builder).let {
                 FeedRequest(it.getFeedType(), it.getFilter(), it.getLanneDex(), it.getTag())
             }
     }
 
-    class FeedRequestBuilder internal constructor() {
+    class Builder internal constructor() {
         private var base: FeedRequest? = null
         private var feedTypeOverride: (() -> FeedType?)? = null
         private var filterOverride: (() -> String?)? = null
