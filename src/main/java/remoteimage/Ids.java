@@ -1,0 +1,74 @@
+package remoteimage;
+
+/**
+ * View ids of the module layouts.
+ */
+public abstract class Ids {
+    public static final int animationHost = R.id.animation_host;
+    public static final int animationImage = R.id.animation_image;
+    public static final int barrier = R.id.barrier;
+    public static final int barrierContentLayout = R.id.barrier_content_layout;
+    public static final int barrierFooterCompose = R.id.barrier_footer_compose;
+    public static final int barrierHeaderCompose = R.id.barrier_header_compose;
+    public static final int barrierImage = R.id.barrier_image;
+    public static final int barrierTitleCompose = R.id.barrier_title_compose;
+    public static final int captionText = R.id.caption_text;
+    public static final int cardActionButton = R.id.card_action_button;
+    public static final int cardBadgeImage = R.id.card_badge_image;
+    public static final int cardContentLayout = R.id.card_content_layout;
+    public static final int cardThumbnail = R.id.card_thumbnail;
+    public static final int cardTitleText = R.id.card_title_text;
+    public static final int composeOne = R.id.compose_one;
+    public static final int composeThree = R.id.compose_three;
+    public static final int composeTwo = R.id.compose_two;
+    public static final int divider = R.id.divider;
+    public static final int footerLayout = R.id.footer_layout;
+    public static final int galleryBadgeImage = R.id.gallery_badge_image;
+    public static final int galleryContentLayout = R.id.gallery_content_layout;
+    public static final int galleryHeaderLayout = R.id.gallery_header_layout;
+    public static final int galleryView = R.id.gallery_view;
+    public static final int headerLayout = R.id.header_layout;
+    public static final int imageView = R.id.image_view;
+    public static final int lottieContentLayout = R.id.lottie_content_layout;
+    public static final int lottieView = R.id.lottie_view;
+    public static final int overlayContent = R.id.overlay_content;
+    public static final int overlayIcon = R.id.overlay_icon;
+    public static final int overlayImage = R.id.overlay_image;
+    public static final int overlayTitleText = R.id.overlay_title_text;
+    public static final int pagerContent = R.id.pager_content;
+    public static final int pagerFooter = R.id.pager_footer;
+    public static final int pagerGuideline = R.id.pager_guideline;
+    public static final int pagerHeader = R.id.pager_header;
+    public static final int pagerIcon = R.id.pager_icon;
+    public static final int pagerImage = R.id.pager_image;
+    public static final int pagerIndicator = R.id.pager_indicator;
+    public static final int pagerLayout = R.id.pager_layout;
+    public static final int pagerRecycler = R.id.pager_recycler;
+    public static final int pagerTitleText = R.id.pager_title_text;
+    public static final int photoCaptionBarrier = R.id.photo_caption_barrier;
+    public static final int photoImage = R.id.photo_image;
+    public static final int pictureImage = R.id.picture_image;
+    public static final int placeholder = R.id.placeholder;
+    public static final int placeholderActionButton = R.id.placeholder_action_button;
+    public static final int placeholderContentLayout = R.id.placeholder_content_layout;
+    public static final int placeholderFooterCompose = R.id.placeholder_footer_compose;
+    public static final int placeholderFooterLayout = R.id.placeholder_footer_layout;
+    public static final int placeholderHeaderCompose = R.id.placeholder_header_compose;
+    public static final int placeholderImage = R.id.placeholder_image;
+    public static final int placeholderTitleCompose = R.id.placeholder_title_compose;
+    public static final int playerAspectRatio = R.id.player_aspect_ratio;
+    public static final int playerContainer = R.id.player_container;
+    public static final int playerErrorStub = R.id.player_error_stub;
+    public static final int playerOverlay = R.id.player_overlay;
+    public static final int playerTitleText = R.id.player_title_text;
+    public static final int playerView = R.id.player_view;
+    public static final int primaryCompose = R.id.primary_compose;
+    public static final int recyclerView = R.id.recycler_view;
+    public static final int secondaryCompose = R.id.secondary_compose;
+    public static final int webContentContainer = R.id.web_content_container;
+    public static final int webProgressBar = R.id.web_progress_bar;
+    public static final int webScreenContainer = R.id.web_screen_container;
+    public static final int webSeparator = R.id.web_separator;
+    public static final int webTitleText = R.id.web_title_text;
+    public static final int webView = R.id.web_view;
+}
