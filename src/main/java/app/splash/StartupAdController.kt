@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import systembars.hideSystemBars
-import systembars.showSystemBars
+import app.android.hideSystemBars
+import app.android.showSystemBars
 import ca.brideria.android.lapressemobile.StartupActivity
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
 import java.util.concurrent.TimeUnit

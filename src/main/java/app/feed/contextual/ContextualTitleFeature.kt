@@ -25,7 +25,7 @@ import jalvero.starship.core.network.dataobject.TextDO
 import jalvero.starship.core.ui.module.text.setTextContent
 import app.style.StyleModel
 import stylemodel.color
-import systembars.setSystemBarsColor
+import ui.systembars.setSystemBarsColor
 import app.textobject.TextAssembler
 import app.textobject.TextObjectModel
 import app.textobject.TextStyleModel
