@@ -1,7 +1,7 @@
 package app.home3
 
-import app.home3.GotoSettingPopupState
-import app.home3.UiState
+import app.home3.HomeViewModel.GotoSettingPopupState
+import app.home3.HomeViewModel.UiState
 
 object UiStateReducer : (UiState, GotoSettingPopupState) -> UiState {
 

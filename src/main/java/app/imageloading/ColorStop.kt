@@ -1,0 +1,8 @@
+package app.imageloading
+
+/** How a loaded image is scaled into its view. */
+enum class ColorStop {
+    FIT_CENTER,
+    CENTER_CROP,
+    CENTER_INSIDE,
+}
