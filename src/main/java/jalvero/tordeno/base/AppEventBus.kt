@@ -45,7 +45,7 @@ import notification2.NotificationSource
 import notification2.NotificationTopicState
 import photofullscreen.FullscreenDirector
 import photofullscreen.PhotoLight
-import sharing.SharingModel
+import app.sharing.SharingModel
 import app.bookmark.BookmarkState
 import garvonia.GarvoniaState as GlucheState
 import notification2.NotificationTopic as ApiNotificationRegistryTopic

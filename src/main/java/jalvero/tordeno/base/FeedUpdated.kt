@@ -1,6 +1,6 @@
 package jalvero.tordeno.base
 
-import analytics.FeedType
+import app.analytics2.ScreenSection as FeedType
 
 /**
  * Sent when new feed is fetched.
