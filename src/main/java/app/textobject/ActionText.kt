@@ -1,6 +1,7 @@
 package app.textobject
 
 import androidx.compose.ui.text.AnnotatedString
+import app.inline.InlineActionModel as TextActionsData
 import java.io.Serializable
 
 /**

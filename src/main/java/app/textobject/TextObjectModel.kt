@@ -1,7 +1,7 @@
 package app.textobject
 
 import java.io.Serializable
-import layout.Padding
+import spacing.Padding
 import jalvero.starship.core.network.dataobject.BackgroundPosition
 import jalvero.starship.core.network.dataobject.BackgroundSize
 import app.style.StyleModel
@@ -11,7 +11,7 @@ data class TextObjectModel(
 	val darkText: ActionText?,
 	val textStyleModel: TextStyleModel,
 	val isVisible: Boolean = true,
-	val style: StyleModel = StyleModel.getDefault(),
+	val style: StyleModel = StyleModel.default,
 	val darkStyle: StyleModel?,
 	val isSelectable: Boolean = false,
 	val background: BackgroundModel? = null,
@@ -81,8 +81,8 @@ data class TextObjectModel(
 				text = ActionText.fromText(""),
 				darkText = ActionText.fromText(""),
 				textStyleModel = TextStyleModel.default,
-				style = StyleModel.getDefault(),
-				darkStyle = StyleModel.getPlaceholder()
+				style = StyleModel.default,
+				darkStyle = StyleModel.placeholder
 			)
 		}
 	}

@@ -12,12 +12,12 @@ import app.font2.FontResolver
  * equals.
  */
 class TextStyleModel(
-	val typeface: Typeface = FontTable.getDefaultTypeface(),
+	val typeface: Typeface = FontTable.defaultTypeface_,
 	val fontSize: Float = 14.0f,
 	val horizontalTextAlign: Int = 0x00800003, // Gravity.START
 	val textDecoration: TextDecoration = TextDecoration.NONE,
 	val lineHeightProportion: Float? = null,
-	val fontDescription: FontDescription = FontResolver.getDefaultDescription(),
+	val fontDescription: FontDescription = FontResolver.defaultDescription,
 	val verticalAlign: VerticalAlignment? = null
 ) {
 	override fun equals(other: Any?): Boolean {
@@ -65,7 +65,7 @@ class TextStyleModel(
 		 */
 		private val defaultModel = lazy {
 			TextStyleModel(
-				typeface = FontTable.getDefaultTypeface(),
+				typeface = FontTable.defaultTypeface_,
 				fontSize = 14.0f,
 				lineHeightProportion = 1.0f
 			)

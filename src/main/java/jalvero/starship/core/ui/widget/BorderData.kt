@@ -21,6 +21,8 @@ data class BorderData(
     companion object {
         fun getDefault() = defaultLazy.value
 
+        fun default() = getDefault()
+
         // Built once, on first use, and shared by every getDefault caller.
         private val defaultLazy = lazy {
             BorderData(Color.BLACK, Padding.getDefault(), Padding.getDefault())
