@@ -1,7 +1,7 @@
 package app.article
 
-import app.membership.MembershipStatusModel
-import app.model.AdInfoModel
+import app.audio.model.AudioObjectModel as MembershipStatusModel
+import app.model.AuthorModel as AdInfoModel
 import app.model.HeaderModel
 import app.sharing.SharingDefaults
 import app.sharing.SharingModel
@@ -9,7 +9,7 @@ import app.style.StyleModel
 import app.textobject.TextObjectModel
 import app.time.TimestampDefaults
 import jalvero.tordeno.base.core.service.ServiceUrlProvider.PostType
-import uh0.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Open for subclassing. rank2 and paywall are stored here and also passed to ContentBlock.
@@ -24,8 +24,8 @@ open class Article internal constructor(
         private val subtitle: TextObjectModel?,
         val lead: TextObjectModel,
         val byline: HeaderModel?,
-        published: t_2,
-        modified: t_2,
+        published: ZonedDateTime,
+        modified: ZonedDateTime,
         val title: TextObjectModel,
         val tag: TextObjectModel,
         val visual: MediaSource,
