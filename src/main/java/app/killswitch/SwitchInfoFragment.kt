@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 import connectivity.ConnectivityService
 import app.links.LinkOrigin
-import ui.BaseFragment
+import fragment.BaseFragment
 import dagger.android.support.AndroidSupportInjection
 
 internal const val BUNDLE_SWITCH_URL = "BUNDLE_SWITCH_URL"

@@ -2,7 +2,7 @@ package app.newsfeed
 
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import app.connectivity.ConnectivityService
+import connectivity.ConnectivityService
 import app.feed.news.NewsFeedModel
 import feed.presenter.BaseFeedViewModel
 import app.feed.presenter.FeedPresenter

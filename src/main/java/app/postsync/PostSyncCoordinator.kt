@@ -2,7 +2,7 @@ package app.postsync
 
 import android.os.SystemClock
 import androidx.collection.LruCache
-import app.connectivity.ConnectivityService
+import connectivity.ConnectivityService
 import app.executor.AppExecutors
 import app.postdisk.PostDiskRepository
 import app.postitem.PostItemModel

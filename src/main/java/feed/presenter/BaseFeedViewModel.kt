@@ -11,7 +11,7 @@ import app.feed.tracking.ContextualFeedViewIds
 import app.feed.tracking.FeedTrackingKeys
 import app.feed.viewmodel.FeedItemComponent
 import app.log.Logger
-import app.network.ConnectivityService
+import connectivity.ConnectivityService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

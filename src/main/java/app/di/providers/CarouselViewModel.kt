@@ -6,7 +6,7 @@ import app.feed.presenter.FeedDataBinding
 import app.scroll.ScrollController
 import feed.presenter.BaseFeedViewModel
 import jalvero.tordeno.base.AppEventBus
-import app.connectivity.ConnectivityService
+import connectivity.ConnectivityService
 
 class CarouselViewModel(
     repository: FeedDataBinding,

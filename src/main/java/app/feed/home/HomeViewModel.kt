@@ -22,7 +22,7 @@ import app.font2.FontDescription
 import app.font2.FontFace
 import app.font2.FontResolver
 import app.support.LoginCore
-import app.android.ConnectivityService
+import connectivity.ConnectivityService
 import content.CardItemState
 import content.TabType
 import flows.mapWithPrevious

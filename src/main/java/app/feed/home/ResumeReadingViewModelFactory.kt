@@ -2,7 +2,7 @@ package app.feed.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.connectivity.ConnectivityService
+import connectivity.ConnectivityService
 import kotlinx.coroutines.CoroutineDispatcher
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.context.TordenoContextProvider

@@ -30,7 +30,7 @@ import post.isWithinDuration
 import org.threeten.bp.Duration
 
 import service.PreferenceService
-import service.TimeService
+import jalvero.tordeno.base.service.TimeService
 
 import timber.log.Timber
 

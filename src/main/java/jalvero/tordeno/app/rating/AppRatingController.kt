@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import services.PreferenceService
 import services.RemoteConfigValues
-import services.TimeService
+import jalvero.tordeno.base.service.TimeService
 
 import ratingdialog.AppRatingDialogHelper
 

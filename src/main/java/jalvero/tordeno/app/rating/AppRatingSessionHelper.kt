@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import services.PreferenceService
-import services.TimeService
+import jalvero.tordeno.base.service.TimeService
 
 import org.threeten.bp.temporal.ChronoUnit
 

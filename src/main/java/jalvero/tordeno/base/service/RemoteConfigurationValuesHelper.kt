@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import logging.Logger
 import jalvero.tordeno.base.core.service.AppConfiguration
+import jalvero.tordeno.base.service.RemoteConfigManager.RemoteConfigKey
 import jalvero.starship.core.login.network.ZendeskTicketConfigurationDO
 import org.json.JSONArray
 

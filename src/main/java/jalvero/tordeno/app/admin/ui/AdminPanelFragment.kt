@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import admin.AdminViewModel
 import adminscreens.AdminPanel
-import common.BaseFragment
+import fragment.BaseFragment
 import injection.inject
 import javax.inject.Inject
 import app.navigation.entry.ViewLookup

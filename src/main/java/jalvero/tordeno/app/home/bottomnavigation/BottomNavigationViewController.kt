@@ -11,7 +11,7 @@ import ca.brideria.android.lapressemobile.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import coroutine.launchInScope
 import debounce.NavigationClickGuard
-import disposing.Disposer
+import disposer.Disposer
 import kotlinx.coroutines.flow.collect
 import newsfeed.NewsFeedDataSource
 import jalvero.tordeno.app.home.HomeActivity

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import app.analytics2.EntrySource
 import app.android.getAppVersionCode
 import app.android.getAppVersionName
-import app.base.BaseFragment
+import fragment.BaseFragment
 import app.consent.DidomiConsentManager
 import app.helpcenter.ZendeskSettings
 import app.injection.FragmentInjection

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import services.RemoteConfigValues
-import services.TimeService
+import jalvero.tordeno.base.service.TimeService
 import jalvero.tordeno.base.AppStateChangedEvent
 import jalvero.tordeno.base.GlobalEvent
 import jalvero.tordeno.base.NavigationDirector

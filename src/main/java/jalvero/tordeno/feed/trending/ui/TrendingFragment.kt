@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
-import common.BaseFragment
+import fragment.BaseFragment
 import design.R as DesignR
 import feed.R as FeedR
 import javax.inject.Inject

@@ -8,11 +8,11 @@ import feedholders.FeedViewHolder
 import feedresources.R
 import feedseen.FeedSeenConfiguration
 import feedseen.HolderState
-import timing.TimeService
+import jalvero.tordeno.base.service.TimeService
 import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.feed.ui.BaseFeedFragment
-import disposing.Disposer
+import disposer.Disposer
 import subjects.PublishSubject
 import reactive.Maybe
 import reactive.Observable

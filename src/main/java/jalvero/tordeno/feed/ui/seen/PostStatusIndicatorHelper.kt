@@ -8,11 +8,11 @@ import feedholders.StatusHolder
 import feeditems.FeedItemViewModel
 import feedseen.FeedSeenConfiguration
 import feedseen.seenTrackedViewHolders
-import timing.TimeService
+import jalvero.tordeno.base.service.TimeService
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.feed.ui.BaseFeedFragment
 import poststatus.PostStatusService
-import disposing.Disposer
+import disposer.Disposer
 import executors.AppExecutors
 
 open class PostStatusIndicatorHelper(

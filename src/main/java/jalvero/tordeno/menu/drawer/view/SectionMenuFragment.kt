@@ -22,7 +22,7 @@ import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 import showcase.FeatureFlagChecker
 import di.AndroidInjectorProvider
 import injection.InjectionHelper
-import ui.BaseFragment
+import fragment.BaseFragment
 import javax.inject.Inject
 
 /**

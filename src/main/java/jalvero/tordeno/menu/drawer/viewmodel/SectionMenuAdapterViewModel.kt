@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import disposal.Disposer
+import disposer.Disposer
 import favorites.FavoriteRepository
 import fragmenthooks.FragmentViewHooks
 import jalvero.tordeno.base.NavigationDirector

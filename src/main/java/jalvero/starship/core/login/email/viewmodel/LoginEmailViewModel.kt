@@ -21,7 +21,7 @@ import concurrency.CoroutineLauncher
 
 import directions.LoginEmailDirections
 
-import disposal.Disposer
+import disposer.Disposer
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
