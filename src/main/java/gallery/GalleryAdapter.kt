@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageOnlyBinding
-import app.feature.FeatureFlags
+import settings.FeatureFlags
 import app.imageloading.ImageScaleType
 import app.imageloading.loadImage
 import app.module.assembly.FullscreenRequestListener

@@ -11,4 +11,8 @@ object FeatureFlags {
     fun isDarkMode(): Boolean = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
 
     fun isDarkTheme(): Boolean = isDarkMode()
+
+    fun isDark(): Boolean = isDarkMode()
+
+    fun darkModeEnabled(): Boolean = isDarkMode()
 }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.FeatureFlags
+import settings.FeatureFlags
 import common.setTint
 import app.binding.LottieBinding
 import dimension.dpToPxInt

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.rx3.asFlow
 import logging.Logger
-import login.LoginSource
+import signin.ui.EntrySource as LoginSource
 import jalvero.tordeno.base.context.ContextItem
 import jalvero.tordeno.base.deeplink.NavigationDO
 import jalvero.starship.core.network.dataobject.NavigationHeaderDO

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import disposer.Disposer
 import favorite.FavoriteRepository
-import login.LoginSource
+import signin.ui.EntrySource as LoginSource
 import jalvero.tordeno.base.NavigationDirector
 import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.context.TordenoContextProvider

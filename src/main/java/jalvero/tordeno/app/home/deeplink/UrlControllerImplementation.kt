@@ -24,7 +24,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import login.LoginSource
+import signin.ui.EntrySource as LoginSource
 import jalvero.tordeno.base.NavigationDirector
 import jalvero.tordeno.base.OpenWebAction
 import jalvero.tordeno.base.deeplink.LoginDO

@@ -1,0 +1,28 @@
+package notification
+
+import android.app.NotificationManager
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+
+/**
+ * Whether the system lets the app post notifications, as a whole and per channel.
+ */
+class NotificationService(private val context: Context) {
+
+    fun areNotificationsEnabled(): Boolean =
+        NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+    fun isEnabled(): Boolean = areNotificationsEnabled()
+
+    fun isCommonChannelEnabled(): Boolean = isChannelEnabled(NotificationChannel.COMMON)
+
+    fun arePersonalizedNotificationsAllowed(): Boolean =
+        areNotificationsEnabled() && isChannelEnabled(NotificationChannel.PERSONALIZED)
+
+    /**
+     * A channel not created yet counts as disabled.
+     */
+    private fun isChannelEnabled(channel: NotificationChannel): Boolean =
+        NotificationManagerCompat.from(context).getNotificationChannel(channel.channelId)
+            ?.let { it.importance != NotificationManager.IMPORTANCE_NONE } ?: false
+}
