@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import notifications.NotificationService
+import notification.NotificationService
 import notifications.UserMetaDataContextUseCase
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.NotificationCenterMigrationSuccess

@@ -19,6 +19,14 @@ class NotificationService(private val context: Context) {
     fun arePersonalizedNotificationsAllowed(): Boolean =
         areNotificationsEnabled() && isChannelEnabled(NotificationChannel.PERSONALIZED)
 
+    fun isPersonalizedNotificationsAllowed(): Boolean = arePersonalizedNotificationsAllowed()
+
+    fun isSystemSettingsEnabled(): Boolean = areNotificationsEnabled()
+
+    fun isBreakingNewsEnabled(): Boolean = isCommonChannelEnabled()
+
+    fun isPersonalizedEnabled(): Boolean = arePersonalizedNotificationsAllowed()
+
     /**
      * A channel not created yet counts as disabled.
      */

@@ -4,7 +4,7 @@ import app.android.StringNormalizer
 import app.home3.ThemeManager
 import app.notifications.migration.NotificationMigrationManager
 import dispatch.ContextEntryProvider
-import notifications.NotificationService
+import notification.NotificationService
 import notification2.NotificationTopicState
 import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.context.TordenoContextProvider
