@@ -1,7 +1,7 @@
 package app.toolbar
 
 import androidx.fragment.app.FragmentActivity
-import navigation.NavigationBusinessRule
+import app.feed5.NavigationBusinessRule
 import app.feed5.SupportToolbarContainerController
 import app.toolbar2.ToolbarViewModel
 

@@ -10,7 +10,7 @@ import app.feed.seen.FeedNavigationBinder
 import app.feed.seen.PostSeenTracker
 import app.feed.seen.ScrollHolderTracker
 import app.lannedex.MessageHandler
-import app.navigation.NavigationBusinessRule
+import app.feed5.NavigationBusinessRule
 import app.feed5.SupportToolbarContainerController
 import rx.bridge.SubscribeBridge
 import app.scheduler.SchedulerProvider

@@ -2,7 +2,7 @@ package feed.search.viewmodel
 
 import androidx.fragment.app.FragmentActivity
 import app.toolbar2.ToolbarViewModel
-import navigation.NavigationBusinessRule
+import app.feed5.NavigationBusinessRule
 import app.feed5.SupportToolbarContainerController
 
 /**
