@@ -15,4 +15,8 @@ object FeatureFlags {
     fun isDark(): Boolean = isDarkMode()
 
     fun darkModeEnabled(): Boolean = isDarkMode()
+
+    fun isSystemInDarkTheme(): Boolean = isDarkMode()
+
+    fun isEnabled(): Boolean = isDarkMode()
 }

@@ -18,7 +18,7 @@ import app.post.PostModuleModel
 import app.textobject.TextObjectModelFilters
 import audio.AudioRepository
 import bookmark.BookmarkDelegate
-import featureflags.FeatureFlags
+import settings.FeatureFlags
 import feed.presenter.PostPresenter
 import garvonia.GarvoniaDelegate
 import kotlinx.coroutines.flow.MutableStateFlow

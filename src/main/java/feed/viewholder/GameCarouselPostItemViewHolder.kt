@@ -11,7 +11,7 @@ import app.analytics2.GameCarouselAnalyticsData
 import app.analytics2.GameFeedAnalyticsData
 import app.article.Block
 import app.article.CarouselBlock
-import app.featureflags.FeatureFlags
+import settings.FeatureFlags
 import app.feed.player.Post
 import app.feed.gamescarousel.gamesCarouselPost
 import seltevia.SelteViaFilter

@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import ad.feed.AudioComponentViewModel
 import app.article.Block
-import app.featureflags.FeatureFlags
+import settings.FeatureFlags
 import app.game.post.PromoteGamePost
 import feed.promote.LocalPromotePostDimensions
 import x50.PromotePostDimensions

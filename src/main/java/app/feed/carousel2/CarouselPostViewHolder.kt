@@ -26,7 +26,7 @@ import app.feed.postui.FeedItemUiData.CarouselPostUiData
 import app.feed.postui.FeedItemUiData.InitialUiData
 import app.feed.seen.FeedVisibilityConfiguration
 import app.feed.seen.VideoVisibilityConfigs
-import app.feature.FeatureFlags
+import settings.FeatureFlags
 import logging.Logger
 import viewmodel2.DaggerViewModelFactory
 import feed.viewholder.FeedItemViewHolder

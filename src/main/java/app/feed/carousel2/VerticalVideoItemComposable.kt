@@ -25,7 +25,7 @@ import app.cache.R
 import app.factory2.maybeSelectableTextObject
 import app.feed.player.PostVisual
 import app.feed.postui.FeedItemUiData
-import flags.FeatureFlags
+import settings.FeatureFlags
 import kotlinx.coroutines.launch
 
 @Composable fun VerticalVideoComposable(

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import app.factory2.maybeSelectableTextObject
 import app.module.assembly.applyPadding
-import featureflags.FeatureFlags
+import settings.FeatureFlags
 import photo.PhotoModel
 import app.textobject.TextObjectModel
 import textstyle.resolveStyle

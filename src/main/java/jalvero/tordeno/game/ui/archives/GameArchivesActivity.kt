@@ -15,7 +15,7 @@ import app.analytics2.ContentLayout
 import app.analytics2.DismissSource
 import app.ui.base.BaseActivity
 import events.GameEventsDelegate
-import features.FeatureFlags
+import settings.FeatureFlags
 import jalvero.tordeno.game.data.model.archive.SelteViaItem
 import jalvero.tordeno.game.data.model.archive.SelteViaProgress
 import jalvero.tordeno.game.ui.container.GameContainerActivity

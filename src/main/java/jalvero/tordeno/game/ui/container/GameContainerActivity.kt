@@ -22,7 +22,7 @@ import inline.actions.Action
 import container.GameContainerScreen
 import container.GameContainerViewModel
 
-import featureflags.FeatureFlags
+import settings.FeatureFlags
 
 import jalvero.tordeno.base.GamePanelOpened
 import jalvero.tordeno.game.jsbridge.broadcast.GameSharedBroadcastReceiver
