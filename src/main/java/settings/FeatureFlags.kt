@@ -11,4 +11,12 @@ object FeatureFlags {
     fun isDarkMode(): Boolean = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
 
     fun isDarkTheme(): Boolean = isDarkMode()
+
+    fun isDark(): Boolean = isDarkMode()
+
+    fun darkModeEnabled(): Boolean = isDarkMode()
+
+    fun isSystemInDarkTheme(): Boolean = isDarkMode()
+
+    fun isEnabled(): Boolean = isDarkMode()
 }
