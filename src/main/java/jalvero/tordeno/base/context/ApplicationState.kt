@@ -12,7 +12,7 @@ import app.imageloading.simpleName
  * builders, so the lambda and its providers must give the same result on every run.
  */
 sealed class ApplicationState(
-    initialValues: (StateBuilder) -> Unit
+    initialValues: StateBuilder.() -> Unit
 ) {
     val user: UserSession
     val adId: String?
@@ -63,9 +63,9 @@ sealed class ApplicationState(
 
     override fun toString() = "${simpleName}(User: $user, ${if (isOnline) "Online" else "Offline"})"
 
-    class Booting(initialValues: (StateBuilder) -> Unit) : ApplicationState(initialValues)
+    class Booting(initialValues: StateBuilder.() -> Unit) : ApplicationState(initialValues)
 
-    sealed class Main(initialValues: (StateBuilder) -> Unit) : ApplicationState(initialValues) {
+    sealed class Main(initialValues: StateBuilder.() -> Unit) : ApplicationState(initialValues) {
         private val stateBuilder = StateBuilder().also(initialValues)
         val context = stateBuilder.buildContext()
         /**
@@ -106,11 +106,11 @@ sealed class ApplicationState(
         override fun toString() =
             "${simpleName}(User: $user, ${if (isOnline) "Online, " else "Offline, "}Ad ID: $adId)"
 
-        class GamePanel(initialValues: (StateBuilder) -> Unit) : Main(initialValues)
-        class Login(initialValues: (StateBuilder) -> Unit) : Main(initialValues)
-        class Profile(initialValues: (StateBuilder) -> Unit) : Main(initialValues)
+        class GamePanel(initialValues: StateBuilder.() -> Unit) : Main(initialValues)
+        class Login(initialValues: StateBuilder.() -> Unit) : Main(initialValues)
+        class Profile(initialValues: StateBuilder.() -> Unit) : Main(initialValues)
 
-        class Home(initialValues: (StateBuilder) -> Unit) : Main(initialValues) {
+        class Home(initialValues: StateBuilder.() -> Unit) : Main(initialValues) {
             val isFullscreen = StateBuilder().also(initialValues).isFullscreen()
 
             override fun equals(other: Any?): Boolean = other is Home && super.equals(other) && other.isFullscreen == this.isFullscreen
@@ -127,7 +127,7 @@ sealed class ApplicationState(
                     "Tracker sessionId: $trackerSessionId"
         }
 
-        class InBackground(initialValues: (StateBuilder) -> Unit) : Main(initialValues) {
+        class InBackground(initialValues: StateBuilder.() -> Unit) : Main(initialValues) {
             /**
              * This is the state that was active when the app went to the background. initialValues
              * must call applyPreviousState, or reading the lateinit throws.
@@ -164,7 +164,7 @@ sealed class ApplicationState(
         }
     }
 
-    class Onboarding(initialValues: (StateBuilder) -> Unit) : ApplicationState(initialValues) {
+    class Onboarding(initialValues: StateBuilder.() -> Unit) : ApplicationState(initialValues) {
         private val completed = StateBuilder().also(initialValues).needsOnboarding()
 
         override fun equals(other: Any?) = other is Onboarding && super.equals(other) && completed == other.completed
@@ -296,7 +296,7 @@ sealed class ApplicationState(
 
         // Version and timestamp are taken from the previous state unless already set
         fun applyPreviousState(lambda: () -> ApplicationState) {
-            // copyWith calls this before changes, so changes can still override version and
+            // update calls this before changes, so changes can still override version and
             // timestamp.
             oldState = lambda()
             if (!::appVersion.isInitialized) {
@@ -307,7 +307,7 @@ sealed class ApplicationState(
             }
         }
 
-        fun setStackChanges(lambda: (StackBuilder) -> Unit) {
+        fun cardStack(lambda: StackBuilder.() -> Unit) {
             this.stackChanges = lambda
         }
 
@@ -321,7 +321,7 @@ sealed class ApplicationState(
             }
         }
 
-        fun setExtraChanges(lambda: (FeedRequest.Builder) -> Unit) {
+        fun feedState(lambda: FeedRequest.Builder.() -> Unit) {
             this.extraChanges = lambda
         }
     }
@@ -380,7 +380,7 @@ sealed class ApplicationState(
             )
         }
 
-        fun pushWith(builder: ContextItem.Overrides.() -> Unit) {
+        fun add(builder: ContextItem.Overrides.() -> Unit) {
             stackOperation = { stack -> pushEntry(builder, stack) }
         }
 
@@ -388,15 +388,15 @@ sealed class ApplicationState(
             stackOperation = { stack -> popEntry(stack) }
         }
 
-        fun replaceTopWith(builder: ContextItem.Overrides.() -> Unit) {
+        fun replaceTop(builder: ContextItem.Overrides.() -> Unit) {
             stackOperation = { stack -> replaceTop(builder, stack) }
         }
 
-        fun setAt(index: Int, builder: ContextItem.Overrides.() -> Unit) {
+        fun set(index: Int, builder: ContextItem.Overrides.() -> Unit) {
             stackOperation = { stack -> setAtIndex(index, builder, stack) }
         }
 
-        fun transformTop(changes: ContextItem.Overrides.() -> Unit) {
+        fun updateTop(changes: ContextItem.Overrides.() -> Unit) {
             stackOperation = { stack -> transformTopWith(changes, stack) }
         }
     }
@@ -406,7 +406,7 @@ sealed class ApplicationState(
          * Keeps the concrete type, and unset fields come from oldAppState. The when is exhaustive
          * over the sealed hierarchy, so a new subclass must be listed here.
          */
-        fun copyWith(oldAppState: ApplicationState, changes: (StateBuilder) -> Unit): ApplicationState {
+        fun update(oldAppState: ApplicationState, changes: (StateBuilder) -> Unit): ApplicationState {
             val applyChanges: (StateBuilder) -> Unit = { builder: StateBuilder ->
                 builder.applyPreviousState { oldAppState }
                 changes(builder)

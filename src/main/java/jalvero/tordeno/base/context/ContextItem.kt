@@ -86,7 +86,7 @@ class ContextItem(
     }
 
 
-    interface OpenMethod : Parcelable {
+    sealed interface OpenMethod : Parcelable {
 
         @Parcelize
         object Default : OpenMethod
@@ -104,7 +104,10 @@ class ContextItem(
         data class FeedPost(val feedType: FeedType) : OpenMethod
 
         @Parcelize
-        data class External(val urlSource: UrlSource) : OpenMethod
+        data class External(val urlSource: UrlSource) : OpenMethod {
+            val openOrigin: UrlSource
+                get() = urlSource
+        }
     }
 
     /**

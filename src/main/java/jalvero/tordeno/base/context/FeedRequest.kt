@@ -47,7 +47,7 @@ data class FeedRequest(
             lanneDexOverride?.invoke() ?: base?.lanneDex ?: false
 
         /**
-         * Tag is never taken from the base request; without setTag it is null.
+         * Tag is never taken from the base request; without setToTitle it is null.
          */
         internal fun getTag(): String? =
             tagOverride?.invoke()
@@ -68,7 +68,7 @@ data class FeedRequest(
             lanneDexOverride = lambda
         }
 
-        fun setTag(lambda: () -> String?) {
+        fun setToTitle(lambda: () -> String?) {
             tagOverride = lambda
         }
     }

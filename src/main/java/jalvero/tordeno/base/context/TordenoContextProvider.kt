@@ -36,6 +36,9 @@ class TordenoContextProvider(initialState: ApplicationState) {
     val layoutState
         get() = (state as? ApplicationState.Main)?.context?.type
 
+    val layoutSize
+        get() = layoutState
+
     /**
      * The item on top of the card stack, if a card is open.
      */
@@ -69,7 +72,7 @@ class TordenoContextProvider(initialState: ApplicationState) {
         loginSubscription?.dispose()
         loginSubscription = loginState.subscribe { user ->
             synchronized(this) {
-                replaceState(ApplicationState.copyWith(state) { it.setUser(user) })
+                replaceState(ApplicationState.update(state) { it.setUser(user) })
             }
         }
     }
