@@ -42,14 +42,14 @@ fun FirebaseUser?.toUserModel(): UserSession {
 
 
 /**
- * A missing display name or email becomes an empty string. uid fills both userId and uid.
+ * A missing display name or email becomes an empty string. uid fills both id and readerId.
  */
 fun FirebaseUser.toUserDO(): UserDO {
     return UserDO(
-        userId = uid,
-        name = displayName ?: "",
+        id = uid,
+        displayName = displayName ?: "",
         email = email ?: "",
-        provider = resolveProvider(),
-        uid = uid
+        loginProvider = resolveProvider(),
+        readerId = uid
     )
 }
