@@ -2,15 +2,18 @@ package session
 
 import jalvero.tordeno.base.service.DayWindowChecker
 import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.ChronoUnit
 
 /**
- * The window in which a startup ad, once requested, is not requested again: the day before now.
+ * The time a session lasts: as for the session count, a session ends once more than five whole
+ * minutes have passed.
  */
 object SessionWindow {
+    private const val SESSION_MINUTES = 5L
 
     /**
-     * True when [lastRequest] lies within the last day; no request yet lies outside.
+     * True when [time] lies within the session window before now; no time lies outside.
      */
-    fun contains(lastRequest: ZonedDateTime?, timeService: DayWindowChecker): Boolean =
-        lastRequest != null && !timeService.isAfterYesterday(lastRequest)
+    fun contains(time: ZonedDateTime?, timeService: DayWindowChecker): Boolean =
+        time != null && ChronoUnit.MINUTES.between(time, timeService.today()) <= SESSION_MINUTES
 }
