@@ -2,7 +2,7 @@ package adholder
 
 import app.style.StyleModel
 import app.textobject.TextObjectModel
-import modules.BaseModuleModel
+import app.module.BaseModuleModel
 
 /**
  * customTargeting merges the ad's publisherContext with helper targeting. Helper values win on

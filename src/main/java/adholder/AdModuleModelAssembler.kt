@@ -4,7 +4,7 @@ import app.ads.CustomTargetingHelper
 import app.style.StyleMapper
 import app.style.StyleModel
 import app.textobject.TextAssembler
-import modules.ModuleAssembler
+import app.module.ModuleAssembler
 import jalvero.starship.core.network.dataobject.AdModuleDO
 import jalvero.starship.core.network.dataobject.StyleDO
 

@@ -8,8 +8,8 @@ import app.textobject.TextAssembler
 import app.textobject.TextObjectModel
 import spacing.Padding
 import spacing.SpacingParser
-import module.ModuleAssembler
-import module.ModuleModel
+import app.module.ModuleAssembler
+import app.module.ModuleModel
 import inline.actions.ActionModel
 import inline.actions.InlineActionMapper
 import jalvero.starship.core.network.dataobject.ActionDO

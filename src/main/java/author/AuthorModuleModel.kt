@@ -3,7 +3,7 @@ package author
 import media.PhotoModel
 import app.style.StyleModel
 import app.textobject.TextObjectModel
-import module.BaseModuleModel
+import app.module.BaseModuleModel
 import inline.actions.ActionModel
 import module.button.model.ButtonModuleModel
 

@@ -25,9 +25,9 @@ import app.layout.h
 import inline.actions.Action
 import inline.actions.InlineActionHandler
 import java.util.concurrent.TimeUnit
-import module.BaseModuleModel
-import module.ModuleModel
-import module.ModuleViewHolder
+import app.module.BaseModuleModel
+import app.module.ModuleModel
+import app.module.ModuleViewHolder
 import notification2.NotificationSource
 import notification2.SubscribeTopicComposable
 import jalvero.starship.core.ui.widget.ContainerConstraintLayout

@@ -3,8 +3,8 @@ package footer
 import app.bookmark5.BookmarkActionRelay
 import android.view.View
 import app.ui.binding.TwoViewBinding
-import modules.ModuleModel
-import modules.ModuleViewHolder
+import app.module.ModuleModel
+import app.module.ModuleViewHolder
 import jalvero.tordeno.base.AppEventBus
 import cards.CardAnimationLog
 import java.util.concurrent.TimeUnit

@@ -26,7 +26,7 @@ import app.binding.GalleryBinding
 import fullscreen.PhotoFullscreen
 import logging.Logger
 import module.ContentViewHolder
-import module.ModuleModel
+import app.module.ModuleModel
 import modulestyle.Keycase
 import jalvero.starship.core.ui.module.text.setTextContent
 import photo.PhotoModel

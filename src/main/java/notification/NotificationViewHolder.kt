@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import features.FeatureFlags
 import modifiers.withBoxStyle
-import module.ListModuleType
-import module.ModuleModel
+import app.module.ListModuleType
+import app.module.ModuleModel
 import modulestyle.resolveBorderStyle
 import modulestyle.resolveContainerStyle
 import modulestyle.resolveSeparatorStyle

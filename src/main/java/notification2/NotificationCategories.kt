@@ -1,6 +1,6 @@
 package notification2
 
-import modules.ModuleModel
+import app.module.ModuleModel
 
 data class NotificationCategories(val data: List<NotificationCategory>) : ModuleModel() {
     companion object {

@@ -3,7 +3,7 @@ package notification2
 import app.style.StyleMapper
 import app.style.StyleModel
 import app.textobject.TextAssembler
-import module.ModuleAssembler
+import app.module.ModuleAssembler
 import jalvero.starship.core.network.dataobject.DisplayMode
 import jalvero.starship.core.network.dataobject.NotificationModuleDO
 import jalvero.starship.core.network.dataobject.StyleDO

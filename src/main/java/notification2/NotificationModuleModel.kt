@@ -2,7 +2,7 @@ package notification2
 
 import app.style.StyleModel
 import app.textobject.TextObjectModel
-import module.BaseModuleModel
+import app.module.BaseModuleModel
 import module.button.model.ButtonModuleModel
 import jalvero.starship.core.network.dataobject.DisplayMode
 

@@ -3,8 +3,8 @@ package app.audio
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import app.post.PostModuleModel
-import modules.ModuleModel
-import modules.ModuleViewHolder
+import app.module.ModuleModel
+import app.module.ModuleViewHolder
 import modules.ModuleViewModel
 
 internal class PostViewHolder(root: ComposeView, override val viewModel: ModuleViewModel) : ModuleViewHolder(root, viewModel) {

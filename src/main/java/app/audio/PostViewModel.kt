@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import mediacontrol.MediaControllerBuilderHelper
 import metadata.DateMetadataAssembler
-import modules.ModuleModel
+import app.module.ModuleModel
 import modules.ModuleViewModel
 import postmodel.BookmarkStatus
 import postmodel.PostType

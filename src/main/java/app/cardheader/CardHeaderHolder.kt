@@ -25,8 +25,8 @@ import app.bookmark5.HeaderViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import model.selectStyle
-import module.ModuleModel
-import module.ModuleViewHolder
+import app.module.ModuleModel
+import app.module.ModuleViewHolder
 import jalvero.tordeno.base.AppEventBus
 import app.post.HeaderModuleModel
 import ui.border.ContainerStyler

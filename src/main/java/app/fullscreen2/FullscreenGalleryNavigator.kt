@@ -8,8 +8,8 @@ import app.module.assembly.ModuleAdapter
 import app.signature.SignatureModuleModel
 import ca.brideria.android.lapressemobile.R
 import gallery.GalleryModule
-import modules.ModuleModel
-import modules.ModuleViewHolder
+import app.module.ModuleModel
+import app.module.ModuleViewHolder
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.context.TordenoContextProvider
 import photofullscreen.PhotoFullscreenFragment

@@ -1,6 +1,6 @@
 package app.postitem
 
-import module.ModuleModel
+import app.module.ModuleModel
 
 /**
  * Getter half of the items lens; shared through a single instance.

@@ -1,6 +1,6 @@
 package app.postitem
 
-import module.ModuleModel
+import app.module.ModuleModel
 
 /**
  * Setter half of the items lens; copy keeps every other field.

@@ -1,7 +1,7 @@
 package app.postitem
 
 import app.feed2.FeedCache
-import module.ModuleModel
+import app.module.ModuleModel
 import app.post.PostFooterModule
 import app.post.PostSpacerModule
 import post.createHeaderModel

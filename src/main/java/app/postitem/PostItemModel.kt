@@ -1,6 +1,6 @@
 package app.postitem
 
-import module.ModuleModel
+import app.module.ModuleModel
 import jalvero.starship.core.network.dataobject.ParentDO
 import jalvero.starship.core.network.dataobject.StyleDO
 

@@ -9,7 +9,7 @@ import app.optics.Prism
 import app.optics.Traversal
 import arrow.optics.dsl.every
 import app.model.CardHeaderModel
-import module.ModuleModel
+import app.module.ModuleModel
 import app.post.HeaderModuleModel
 import post.labelColoredText
 

@@ -9,7 +9,7 @@ import app.model.CardHeaderModelAssembler
 import app.model.ColoredTextModelAssembler
 import app.module.assembly.AssemblerResolver
 import app.module.assembly.BaseModuleItemBuilder
-import app.module.model.ModuleModel
+import app.module.ModuleModel
 import app.modules.composite.CompositeModuleAssembler
 import app.post.HeaderModuleModel
 import app.post.PostFooterModule

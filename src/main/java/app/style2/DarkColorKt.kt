@@ -6,7 +6,7 @@ import adholder.AdObjectModel
 import app.style.StyleModel
 import app.textobject.ActionText
 import app.textobject.TextObjectModel
-import hf0.BaseModuleModel
+import app.module.BaseModuleModel
 import jalvero.starship.core.network.dataobject.GradientDO
 import jalvero.starship.core.ui.module.web.WebObjectModel
 import jalvero.starship.core.ui.widget.BorderData

@@ -3,7 +3,7 @@ package card.scroll
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.cardplaceholder.PlaceholderViewHolder
-import modules.ModuleViewHolder
+import app.module.ModuleViewHolder
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 import jalvero.tordeno.card.vertical.CardVerticalRecyclerView
 import ui.systembars.ItemTransitionMath

@@ -56,7 +56,7 @@ import footer.FooterViewHolder
 import gallery.GalleryViewHolderFactory
 import header.HeaderData
 import inline.actions.InlineActionHandler
-import module.ModuleViewHolder
+import app.module.ModuleViewHolder
 import module.ScalableModuleViewHolder
 import module.ViewModelFactory
 import notification.NotificationViewHolder

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.module.assembly.ModuleAdapter
 import x30.FeedLoadUtils
 import ui.systembars.MainThreadPoster
-import module.ModuleViewHolder
+import app.module.ModuleViewHolder
 import jalvero.tordeno.card.horizontal.CardCoordinatorLayout
 import jalvero.tordeno.card.vertical.CardVerticalRecyclerView
 import yr.CompositeDisposable

@@ -8,8 +8,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import modules.ListModuleType
-import modules.ModuleViewHolder
+import app.module.ListModuleType
+import app.module.ModuleViewHolder
 import jalvero.tordeno.card.vertical.CardVerticalRecyclerView
 import ui.systembars.ItemTransitionMath
 import views.viewHolders

@@ -3,7 +3,7 @@ package card.scroll
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.cardplaceholder.CardPlaceholderViewHolder
-import modules.ModuleViewHolder
+import app.module.ModuleViewHolder
 import jalvero.tordeno.card.vertical.CardVerticalModuleAdapter
 import app.post.PostSpacerModule
 import ss.b_2

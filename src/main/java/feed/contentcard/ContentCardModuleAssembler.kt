@@ -1,6 +1,6 @@
 package feed.contentcard
 
-import feed.module.ModuleAssembler
+import app.module.ModuleAssembler
 import module.button.model.ButtonModelAssembler
 import jalvero.starship.core.network.dataobject.ContentCardModuleDO
 import jalvero.starship.core.network.dataobject.StyleDO

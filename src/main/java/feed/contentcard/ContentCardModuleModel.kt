@@ -1,6 +1,6 @@
 package feed.contentcard
 
-import feed.module.ModuleModel
+import app.module.ModuleModel
 import module.button.model.ButtonModuleModel
 import ui.contentcard.ContentCard
 

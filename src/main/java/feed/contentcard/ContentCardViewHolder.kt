@@ -11,8 +11,8 @@ import app.style2.resolveDarkHighlight
 import app.style2.resolveDarkSeparator
 import app.textobject.TextObjectModel
 import config.FeatureFlags
-import feed.module.ModuleModel
-import feed.module.ModuleViewHolder
+import app.module.ModuleModel
+import app.module.ModuleViewHolder
 import java.util.concurrent.TimeUnit
 import logging.Logger
 import module.button.model.ButtonModuleModel

@@ -1,7 +1,7 @@
 package app.audio.model
 
 import app.style.StyleModel
-import module.BaseModuleModel
+import app.module.BaseModuleModel
 
 /**
  * Only the dark and secondary styles may be null; the light, container and background styles are

@@ -3,8 +3,8 @@ package app.audio.model
 import app.audio4.AudioMapper
 import app.style.StyleMapper
 import logging.Logger
-import module.ModuleAssembler
-import module.ModuleModel
+import app.module.ModuleAssembler
+import app.module.ModuleModel
 import jalvero.starship.core.network.dataobject.AudioModuleDO
 import jalvero.starship.core.network.dataobject.ModuleDO
 import jalvero.starship.core.network.dataobject.StyleDO

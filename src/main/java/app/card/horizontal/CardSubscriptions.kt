@@ -5,7 +5,7 @@ import `as`.e_2
 import app.cardplaceholder.PlaceholderViewHolder
 import x30.FeedLoadUtils
 import app.player.BaseVideoPresenter
-import app.recycler.ModuleViewHolder
+import app.module.ModuleViewHolder
 import card.scroll.CardVerticalModuleAdapter
 import yr.a_2
 

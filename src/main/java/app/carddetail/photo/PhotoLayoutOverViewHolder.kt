@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import media.PhotoLayout
 import module.ModuleItem
-import module.ModuleViewHolder
+import app.module.ModuleViewHolder
 import app.picture.PictureBinder
 import app.sizing.PhotoSizer
 import app.style.AnimationType

@@ -8,7 +8,7 @@ import app.style.StyleBase
 import app.style.StyleMapper
 import app.style.StyleModel
 import app.textobject.TextAssembler
-import module.ModuleAssembler
+import app.module.ModuleAssembler
 import jalvero.starship.core.network.dataobject.PhotoModuleDO
 import jalvero.starship.core.network.dataobject.StyleDO
 import jalvero.starship.core.network.dataobject.Visibility

@@ -16,7 +16,7 @@ import app.fullscreen.FullscreenScreenController
 import app.player.Player
 import app.signature2.VideoModulePresenter
 import app.ui.binding.HeaderFooterBinding
-import app.blink.ModuleModel
+import app.module.ModuleModel
 import app.signature.SignatureVideoModuleModel
 import app.imageloading.ImageLoader
 import videoview.VideoLayout

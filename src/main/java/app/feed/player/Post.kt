@@ -19,7 +19,7 @@ import app.textobject.TextObjectModel
 /**
  * One [FeedItem] as it appears in the item list.
  */
-sealed interface FeedItem {
+sealed interface Post {
     /**
      * Key to identify this [FeedItem].
      */
@@ -33,7 +33,7 @@ sealed interface FeedItem {
     /**
      * Nature of the current Post
      */
-    data class Post(
+    data class FeedPost(
             override val key: String,
             override val postDimension: PostLayout,
             val title: TextObjectModel,
@@ -54,7 +54,7 @@ sealed interface FeedItem {
             val author : AuthorModel? = null,
             val styles : StyleModel? = null,
             val darkStyles : StyleModel? = null
-    ) : FeedItem {
+    ) : Post {
 
         companion object {
             /**
@@ -63,7 +63,7 @@ sealed interface FeedItem {
              * feedItemModel, author, styles, darkStyles) keep their constructor defaults, so
              * styles and darkStyles are null.
              */
-            val standardPost = Post(
+            val standardPost = FeedPost(
                             key = "",
                             postDimension = PostLayout.MediumLayout(PostType.STANDARD),
                             title = TextObjectModel.default,
@@ -85,7 +85,7 @@ sealed interface FeedItem {
              * Same values as standardPost; only the PostType passed to MediumLayout differs
              * (SIGNATURE instead of STANDARD). Both share the empty key.
              */
-            val signaturePost = Post(
+            val signaturePost = FeedPost(
                     key = "",
                     postDimension = PostLayout.MediumLayout(PostType.SIGNATURE),
                     title = TextObjectModel.default,
@@ -118,7 +118,7 @@ sealed interface FeedItem {
             val progression: Float,
             val gradientModel: GradientModel?,
             val positionInGroup : Int
-    ) : FeedItem {
+    ) : Post {
 
         companion object {
         }
@@ -139,7 +139,7 @@ sealed interface FeedItem {
         val style: StyleModel?,
         val darkStyle: StyleModel?,
         val buttonContent: DynamicButtonModel?
-        ) : FeedItem {
+        ) : Post {
 
         companion object {
         }
@@ -155,7 +155,7 @@ sealed interface FeedItem {
             val label: TextObjectModel,
             val style: StyleModel,
             val darkStyle: StyleModel
-    ) : FeedItem {
+    ) : Post {
 
         companion object {
 
@@ -172,7 +172,7 @@ sealed interface FeedItem {
             val style: StyleModel,
             val darkStyle: StyleModel?,
             val index: Int?
-    ) : FeedItem {
+    ) : Post {
 
         /**
          * Picks the style to draw with. Dark mode uses darkStyle only when it is set; otherwise,

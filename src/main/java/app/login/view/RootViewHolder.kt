@@ -1,7 +1,7 @@
 package app.login.view
 
 import android.view.View
-import modules.ModuleViewHolder
+import app.module.ModuleViewHolder
 
 /**
  * Adds nothing to ModuleViewHolder; it gives the login root view its own holder type.

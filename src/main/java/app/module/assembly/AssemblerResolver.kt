@@ -1,6 +1,6 @@
 package app.module.assembly
 
-import app.module.model.ModuleAssembler
+import app.module.ModuleAssembler
 import jalvero.starship.core.network.dataobject.ModuleDO
 
 internal class AssemblerResolver(

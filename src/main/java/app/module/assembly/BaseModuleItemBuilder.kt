@@ -1,7 +1,7 @@
 package app.module.assembly
 
 import logging.Logger
-import app.module.model.ModuleModel
+import app.module.ModuleModel
 import app.modules.composite.CompositeModuleAssembler
 import app.textmodule.mapper.ListModuleMapper
 import jalvero.starship.core.network.dataobject.CompositeModuleDO

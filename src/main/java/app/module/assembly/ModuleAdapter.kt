@@ -53,8 +53,8 @@ import module.button.model.ButtonModuleViewHolder
 import app.collapsible.CollapsibleModuleModel
 import app.collapsible.CollapsibleModulePresenter
 import app.collapsible.CollapsibleViewHolder
-import app.module.model.ModuleModel
-import app.module.model.ModuleViewHolder
+import app.module.ModuleModel
+import app.module.ModuleViewHolder
 import app.module.model.RecyclerCleaner
 import app.module.model.ViewModelFactory
 import app.carddetail.photo.CardPhotoController

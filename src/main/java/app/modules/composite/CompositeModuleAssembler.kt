@@ -2,7 +2,7 @@ package app.modules.composite
 
 import logging.Logger
 import app.module.assembly.AssemblerResolver
-import app.module.model.ModuleModel
+import app.module.ModuleModel
 import app.style.stripBorderAndSpacing
 import app.textmodule.mapper.ListModuleMapper
 import jalvero.starship.core.network.dataobject.CompositeModuleDO

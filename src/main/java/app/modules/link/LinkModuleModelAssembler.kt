@@ -2,8 +2,8 @@ package app.modules.link
 
 import app.factory2.PlaceholderModel
 import app.factory2.TextModuleModelAssembler
-import modules.ModuleAssembler
-import modules.ModuleModel
+import app.module.ModuleAssembler
+import app.module.ModuleModel
 import jalvero.starship.core.network.dataobject.InlineActionTargetDO
 import jalvero.starship.core.network.dataobject.InlineStyleDO
 import jalvero.starship.core.network.dataobject.LinkModuleDO

@@ -1,6 +1,6 @@
 package app.video.module
 
-import module.BaseModuleModel
+import app.module.BaseModuleModel
 import app.style.StyleModel
 
 /**

@@ -1,6 +1,6 @@
 package app.video.module
 
-import module.ModuleAssembler
+import app.module.ModuleAssembler
 import jalvero.starship.core.network.dataobject.StyleDO
 import jalvero.starship.core.network.dataobject.VideoModuleDO
 import app.style.StyleMapper

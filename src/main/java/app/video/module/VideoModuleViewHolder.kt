@@ -3,8 +3,8 @@ package app.video.module
 import androidx.media3.exoplayer.ExoPlayer
 import app.binding.PlayerScreenBinding
 import app.module.assembly.MediaEngineSelector
-import module.ListModuleType
-import module.ModuleModel
+import app.module.ListModuleType
+import app.module.ModuleModel
 import ui.border.ContainerStyler
 
 class VideoModuleViewHolder(

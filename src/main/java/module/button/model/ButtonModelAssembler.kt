@@ -7,7 +7,7 @@ import app.style.StyleMapper
 import app.textobject.TextAssembler
 import app.style.StyleModel
 import app.renbera.Logger
-import module.ModuleAssembler
+import app.module.ModuleAssembler
 import inline.actions.InlineActionMapper
 import jalvero.starship.core.network.dataobject.ButtonModuleDO
 import jalvero.starship.core.network.dataobject.ModuleDO

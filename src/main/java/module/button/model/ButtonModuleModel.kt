@@ -3,7 +3,7 @@ package module.button.model
 import app.style.StyleModel
 import app.textobject.TextObjectModel
 import inline.actions.Action
-import module.BaseModuleModel
+import app.module.BaseModuleModel
 
 /**
  * Models of the button module.

@@ -7,8 +7,8 @@ import app.style2.resolveDarkHighlight
 import app.style2.resolveDarkShadow
 import flags.FeatureFlags
 import inline.actions.InlineActionHandler
-import module.ModuleModel
-import module.ModuleViewHolder
+import app.module.ModuleModel
+import app.module.ModuleViewHolder
 import module.button.model.ButtonModuleModel.DefaultButtonModuleModel
 
 class ButtonModuleViewHolder(

@@ -1,6 +1,6 @@
 package jalvero.starship.core.ui.module.web
 
-import module.BaseModuleModel
+import app.module.BaseModuleModel
 import app.style.StyleModel
 
 /**

@@ -2,7 +2,7 @@ package jalvero.starship.core.ui.module.web
 
 import android.content.Context
 import units.dpToPxInt
-import module.ModuleAssembler
+import app.module.ModuleAssembler
 import app.style.StyleMapper
 import app.style.StyleModel
 import inline.actions.OpenUrlAction

@@ -3,9 +3,9 @@ package jalvero.starship.core.ui.module.web
 import android.view.View
 import androidx.databinding.Observable
 import com.google.gson.Gson
-import hf0.BaseModuleModel
-import hf0.ModuleModel
-import hf0.ModuleViewHolder
+import app.module.BaseModuleModel
+import app.module.ModuleModel
+import app.module.ModuleViewHolder
 import mg0.FeatureFlags
 import ui.border.ContainerStyler
 import app.binding.WebScreenBinding
