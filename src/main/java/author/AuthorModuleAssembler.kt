@@ -1,7 +1,7 @@
 package author
 
 import media.PhotoDefaults
-import media.PhotoModel
+import app.photo.PhotoModel
 import app.style.StyleMapper
 import app.style.StyleModel
 import app.textobject.TextAssembler

@@ -1,6 +1,6 @@
 package author
 
-import media.PhotoModel
+import app.photo.PhotoModel
 import app.style.StyleModel
 import app.textobject.TextObjectModel
 import app.module.BaseModuleModel

@@ -1,6 +1,6 @@
 package author
 
-import media.PhotoModel
+import app.photo.PhotoModel
 import android.content.Context
 import android.view.View
 import androidx.databinding.ObservableField

@@ -29,7 +29,7 @@ import module.ContentViewHolder
 import app.module.ModuleModel
 import modulestyle.Keycase
 import jalvero.starship.core.ui.module.text.setTextContent
-import photo.PhotoModel
+import app.photo.PhotoModel
 import photo.createEmptyPhoto
 import app.carddetail.photo.CardPhotoController
 import ui.border.ContainerStyler

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.colorResource
 import audiofooter.AudioBarState
 import audiofooter.AudioPlayerState
 import audiofooter.AudioPostFooter
-import bookmark.BookmarkStatus
+import app.bookmark.BookmarkStatus
 import brackettext.BracketText
 import brackettextview.BracketTextView
 import coil.compose.AsyncImage

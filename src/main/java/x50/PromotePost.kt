@@ -1,7 +1,7 @@
 package x50
 
 import app.module.assembly.withTag
-import ag0.PhotoModel
+import app.photo.PhotoModel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

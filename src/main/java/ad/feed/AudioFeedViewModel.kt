@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import media.MediaControllerBuilderHelper
 import jalvero.tordeno.base.AppEventBus
-import sharing.SharingModel
+import app.sharing.SharingModel
 import sharing.SharingModelFactory
 import ui.systembars.launchOnMain
 

@@ -13,7 +13,7 @@ import app.feed.seen.VideoVisibilityCheckConfigFactory
 import app.feed.viewmodel.FeedEventListener
 import app.feed2.FeedCache
 import app.flow.throttleFirst
-import app.share.SharingModel
+import app.sharing.SharingModel
 import app.share.SharingModelFactory
 import bookmark.sync.LorsaNixManager
 import kotlinx.coroutines.CoroutineDispatcher

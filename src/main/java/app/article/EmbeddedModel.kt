@@ -2,7 +2,7 @@ package app.article
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import sharing.SharingModel
+import app.sharing.SharingModel
 
 /**
  * Every field is nullable, so readers must handle missing media, title or sharing.

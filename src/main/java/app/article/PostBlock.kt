@@ -7,7 +7,7 @@ import app.textobject.TextObjectModel
 import datetime.DateTime
 import jalvero.tordeno.base.core.service.ServiceUrlProvider
 import sharing.SharingDefaults
-import sharing.SharingModel
+import app.sharing.SharingModel
 import time.Timestamps
 
 /**

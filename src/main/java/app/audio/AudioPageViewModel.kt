@@ -11,7 +11,7 @@ import app.audio.model.AudioTimeFormatter
 import app.audio.model.AudioViewModelDelegate
 import app.audio.model.PlaybackState
 import app.audio.model.PositionResolver
-import app.content.BookmarkStatus
+import app.bookmark.BookmarkStatus
 import app.content.ContentType
 import app.content.isBookmarked
 import app.content.visible

@@ -1,6 +1,6 @@
 package app.audio
 
-import postmodel.BookmarkStatus
+import app.bookmark.BookmarkStatus
 
 /**
  * Projects a post module onto its bookmark status.

@@ -1,6 +1,6 @@
 package app.audio
 
-import postmodel.BookmarkStatus
+import app.bookmark.BookmarkStatus
 
 internal object PostActionUpdater : (PostModule, BookmarkStatus) -> PostModule {
     /**

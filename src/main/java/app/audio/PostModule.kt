@@ -4,7 +4,7 @@ import app.article.Article
 import app.article.MediaSource
 import app.article.PlainMediaSource
 import app.either.Either
-import app.postmeta.BookmarkStatus
+import app.bookmark.BookmarkStatus
 import app.postmeta.PostLayout
 import app.style.StyleModel
 import app.textobject.TextObjectModel

@@ -6,7 +6,7 @@ import app.either.toEither
 import app.feed2.FeedCache
 import app.footerstate.GarvoniaState
 import app.post.PostModuleModel
-import app.postmeta.BookmarkStatus
+import app.bookmark.BookmarkStatus
 import app.postmeta.PostLayout
 import app.textobject.filterNonBlank
 import feed.presenter.EitherFactory

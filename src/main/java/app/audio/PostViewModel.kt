@@ -30,7 +30,7 @@ import mediacontrol.MediaControllerBuilderHelper
 import metadata.DateMetadataAssembler
 import app.module.ModuleModel
 import modules.ModuleViewModel
-import postmodel.BookmarkStatus
+import app.bookmark.BookmarkStatus
 import postmodel.PostType
 import poststate.BookmarkState
 import poststate.GlucheState

@@ -23,7 +23,7 @@ import concurrency.launchCoroutine
 import concurrency.launchGlobal
 import consent.ConsentDelegate
 import app.consent.ConsentManager
-import contentcards.ContentCard
+import ui.contentcard.ContentCard
 import contentcards.createContentCard
 import app.inappmessage.BrazePushEventHandler
 import kotlin.coroutines.CoroutineContext

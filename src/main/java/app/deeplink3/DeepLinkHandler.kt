@@ -11,7 +11,7 @@ import app.browser.OpenWebBrowserHelper
 import app.links.LinkOpenHandler
 import app.links.LinkOpenTarget
 import app.links.LinkOrigin
-import app.linksource.ContentContext
+import content.ContentContext
 import app.linksource.DeepLinkHost
 import app.linksource.DeepLinkScheme
 import app.postsync.PostSyncCoordinator

@@ -1,6 +1,6 @@
 package app.style2
 
-import ag0.PhotoModel
+import app.photo.PhotoModel
 import app.audio.model.AudioObjectModel
 import adholder.AdObjectModel
 import app.style.StyleModel

@@ -10,7 +10,7 @@ import jalvero.tordeno.base.VideoPlayedEvent
 import jalvero.tordeno.base.VideoStopEvent
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 import jalvero.tordeno.base.service.VerticalVideoInformationScreenConfigurationDO
-import sharing.SharingModel
+import app.sharing.SharingModel
 import showcase.FeatureFlagChecker
 import verticalvideo.VerticalVideoRoute
 import videoinfo.VideoInfoScreenFilter

@@ -1,6 +1,6 @@
 package app.carddetail.photo
 
-import photomodel.PhotoModel
+import app.photo.PhotoModel
 
 /**
  * The read half of the lens on PhotoModuleModel.photo, paired with PhotoModelUpdater.

@@ -1,6 +1,6 @@
 package app.carddetail.photo
 
-import photomodel.PhotoModel
+import app.photo.PhotoModel
 
 /**
  * The write half of the lens on PhotoModuleModel.photo. It returns a copy and leaves the given

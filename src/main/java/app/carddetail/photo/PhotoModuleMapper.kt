@@ -2,7 +2,7 @@ package app.carddetail.photo
 
 import photomodel.AnimationModel
 import photomodel.PhotoLayout
-import photomodel.PhotoModel
+import app.photo.PhotoModel
 import photomodel.PhotoTheme
 import app.style.StyleBase
 import app.style.StyleMapper

@@ -1,7 +1,7 @@
 package app.carddetail.photo
 
 import app.model.AnimationModel
-import app.model.PhotoModel
+import app.photo.PhotoModel
 import app.model.Position
 import app.module.BaseModuleModel
 import app.style.StyleModel

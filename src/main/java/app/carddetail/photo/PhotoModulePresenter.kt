@@ -1,6 +1,6 @@
 package app.carddetail.photo
 
-import photomodel.PhotoModel
+import app.photo.PhotoModel
 import android.content.Context
 import android.view.View.GONE
 import android.view.View.VISIBLE

@@ -29,7 +29,7 @@ import jalvero.tordeno.base.service.PreferenceServiceImpl
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 import jalvero.starship.core.ui.module.ad.provider.AdFailToLoadException
 import app.links.LinkOrigin
-import contentcontext.ContentContext
+import content.ContentContext
 
 class AdPrefetchManager(
     private val adProvider: AdProvider,

@@ -21,7 +21,7 @@ import androidx.compose.ui.semantics.Role
 import app.factory2.maybeSelectableTextObject
 import app.module.assembly.applyPadding
 import featureflags.FeatureFlags
-import photo.PhotoModel
+import app.photo.PhotoModel
 import app.textobject.TextObjectModel
 import textstyle.resolveStyle
 

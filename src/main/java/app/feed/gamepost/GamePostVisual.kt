@@ -30,7 +30,7 @@ import app.style2.resolveDarkOutline
 import app.ui.progress.GameProgressIndicator
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import photo.PhotoModel
+import app.photo.PhotoModel
 import settings.FeatureFlags
 import app.textobject.TextObjectModel
 import transformation.OverlayTransformation

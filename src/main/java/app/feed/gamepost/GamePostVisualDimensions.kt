@@ -2,7 +2,7 @@ package app.feed.gamepost
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import photo.PhotoModel
+import app.photo.PhotoModel
 
 data class GamePostVisualDimensions(
     val defaultWidth: Dp,

@@ -5,7 +5,7 @@ import network.NetworkState
 /**
  * hasFiltersChanged is a var, so it can change without copy().
  */
-internal data class FeedData(
+data class FeedData(
     val feedItems: List<HeadlineItemDto>,
     val currentNetworkState: NetworkState,
     val listFilter: List<Categoria>,

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.footer.PostFooterType
 import app.nodes.e0_2
 import resources.R
-import app.blink.BookmarkStatus
+import app.bookmark.BookmarkStatus
 import app.bookmark.BookmarkState
 
 @Composable

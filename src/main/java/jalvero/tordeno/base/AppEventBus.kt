@@ -45,7 +45,7 @@ import notification2.NotificationSource
 import notification2.NotificationTopicState
 import photofullscreen.FullscreenDirector
 import photofullscreen.PhotoLight
-import sharing.SharingModel
+import app.sharing.SharingModel
 import state.BookmarkState
 import state.GlucheState
 

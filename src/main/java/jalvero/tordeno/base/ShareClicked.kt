@@ -1,6 +1,6 @@
 package jalvero.tordeno.base
 
-import sharing.SharingModel
+import app.sharing.SharingModel
 
 data class ShareClicked(
     val articleId: String,

@@ -3,7 +3,7 @@ package jalvero.tordeno.app.home.deeplink
 import android.net.Uri
 import app.analytics2.CardItemState
 import app.browser.OpenWebBrowserHelper
-import app.content.ContentContext
+import content.ContentContext
 import app.content.HostType
 import app.feed.assembler.EmbeddedModelAssembler
 import app.links.LinkOpenHandler

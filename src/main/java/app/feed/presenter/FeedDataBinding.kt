@@ -1,0 +1,26 @@
+package app.feed.presenter
+
+import app.state.ViewState
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The data source a feed screen reads: the loaded items and stories, the view state, and the
+ * calls that load, page and reset the feed.
+ */
+interface FeedDataBinding {
+    val pageSize: Int
+    val itemsSubject: BehaviorSubject<FeedData>
+    val extraItemsSubject: BehaviorSubject<StoryData>
+    val viewStateFlow: StateFlow<ViewState>
+
+    fun reset(clear: Boolean)
+
+    fun loadFeedByUrl(url: String)
+
+    fun refresh2(listFilter: List<Any>)
+
+    fun loadNextPage(index: Int)
+
+    fun loadUrl(url: String)
+}
