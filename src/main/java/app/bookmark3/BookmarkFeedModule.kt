@@ -2,7 +2,7 @@ package app.bookmark3
 
 import app.analytics2.ScreenSection
 import feed.presenter.FeedPresenter
-import app.feed.presenter.FeedStateHelper
+import feed.presenter.FeedStateHelper
 import app.feed.seen.FeedNavigationBinder
 import app.feed.seen.PostSeenTracker
 import app.feed.seen.ScrollHolderTracker

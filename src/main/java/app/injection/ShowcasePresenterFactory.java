@@ -7,7 +7,7 @@ import jalvero.tordeno.feed.showcase.ui.ShowcaseFragment;
 
 import news.feed.RensaRixModel;
 import feed.ui.adapter.FeedAdapter;
-import presenter.FeedStateHelper;
+import feed.presenter.FeedStateHelper;
 import showcase.FeatureFlagChecker;
 
 import presenter.FeedPresenter;

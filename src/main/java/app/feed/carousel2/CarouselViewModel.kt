@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.article.CarouselBlock2
 import app.article.ListCarouselBlock
-import app.feed.cards.CardItemState
+import app.analytics2.CardItemState
 import app.feed.navigation.CarouselDynamicDelegate
 import app.feed.navigation.CarouselScrollToPageDelegate
 import app.feed.postui.FeedItemUiData

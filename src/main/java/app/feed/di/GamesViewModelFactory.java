@@ -6,7 +6,7 @@ import jalvero.tordeno.base.service.DayWindowChecker;
 import jalvero.tordeno.feed.game.ui.GamesFeedFragment;
 
 import presenter.FeedPresenter;
-import presenter.FeedStateHelper;
+import feed.presenter.FeedStateHelper;
 import feed.ui.adapter.FeedAdapter;
 
 import dispatch.Dispatchers;

@@ -20,7 +20,7 @@ import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 import jalvero.tordeno.feed.contextual.ContextualNewsFeedFragment
 import jalvero.tordeno.feed.ui.BaseFeedFragment
 import app.feed.presenter.FeedPresenter
-import app.feed.presenter.FeedStateHelper
+import feed.presenter.FeedStateHelper
 import rx.bridge.SubscribeBridge
 
 class FeedFragmentModule {

@@ -23,7 +23,7 @@ import app.font2.FontFace
 import app.font2.FontResolver
 import app.support.LoginCore
 import app.android.ConnectivityService
-import content.CardItemState
+import app.analytics2.CardItemState
 import content.TabType
 import flows.mapWithPrevious
 import jalvero.tordeno.base.AppEventBus

@@ -12,7 +12,7 @@ import app.feed.seen.ScrollHolderTracker
 import app.feed.toolbar.FeedToolbarController
 import app.feed.presenter.BookmarkFeedContract
 import app.feed.presenter.FeedDataBinding
-import app.feed.presenter.FeedStateHelper
+import feed.presenter.FeedStateHelper
 import app.feed.presenter.NoPlaceholder
 import app.feed.presenter.FeedPresenter
 import app.feed.strategy.DefaultFeedStrategy

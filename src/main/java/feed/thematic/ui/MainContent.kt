@@ -23,7 +23,7 @@ import app.feed.presenter.FeedDataBinding
 import designsystem.R as DesignR
 import dimens.LocalAppDimens
 import app.footer.PostFooter
-import footer.PostFooterType
+import app.footer.PostFooterType
 import kotlinx.coroutines.launch
 import loading.LoadingIndicator
 import logging.Logger

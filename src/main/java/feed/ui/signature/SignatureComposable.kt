@@ -25,7 +25,7 @@ import app.ui.modifier.d
 import design.R
 import app.footer.PostFooter
 import footer.PostFooterDimensionsProvider
-import footer.PostFooterType
+import app.footer.PostFooterType
 import footer.defaultPostFooterDimensions
 import footerstyle.postFooterColors
 import app.image.blur.ImageRemoteWithCustomTransformations

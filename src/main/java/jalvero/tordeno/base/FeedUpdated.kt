@@ -1,6 +1,6 @@
 package jalvero.tordeno.base
 
-import analytics.FeedType
+import feed.FeedType
 
 /**
  * Sent when new feed is fetched.

@@ -14,7 +14,7 @@ import feedcore.FeedViewModelFactory
 import feedsupport.FeedSupportController
 import inject.Injector
 import javax.inject.Inject
-import model.FeedType
+import feed.FeedType
 import news.FeedController
 import news.NewsFeedViewModel
 import news.R as NewsR

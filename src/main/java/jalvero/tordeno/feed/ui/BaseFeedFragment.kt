@@ -23,7 +23,7 @@ import app.toolbar2.ToolbarViewModel
 import app.feed.viewmodel.FeedViewModelFactory
 import feed.presenter.BaseFeedViewModel
 import feed.presenter.FeedPresenter
-import presenter.FeedStateHelper
+import feed.presenter.FeedStateHelper
 import feed.ui.ScrollListenerBinder
 import ui.binding.FeedLayoutBinding
 import fragment.BaseFragment

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import feedtoolbar.FeedToolbarController
 import javax.inject.Inject
-import model.FeedType
+import feed.FeedType
 import jalvero.tordeno.feed.ui.BaseFeedFragment
 import trending.R as TrendingR
 import trendingadapter.TrendingFeedAdapter

@@ -1,6 +1,6 @@
 package jalvero.tordeno.feed.trending.ui
 
-import model.FeedType
+import feed.FeedType
 import jalvero.tordeno.feed.ui.BaseFeedFragment
 import trendingadapter.TrendingFeedAdapter
 import trendingfeed.TrendingWeeklyFeedViewModel

@@ -1,0 +1,11 @@
+package app.util.pool
+
+import android.util.Patterns
+import java.util.regex.Pattern
+
+/**
+ * Shared patterns; emailPattern is the platform's e-mail address pattern.
+ */
+object EmbeddedAssembler {
+    val emailPattern: Pattern = Patterns.EMAIL_ADDRESS
+}

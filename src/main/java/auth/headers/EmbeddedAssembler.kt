@@ -1,0 +1,10 @@
+package auth.headers
+
+/**
+ * Reports which features are enabled, as request header value and as analytics parameters.
+ */
+interface EmbeddedAssembler {
+    fun getEnabledFeatureKeys(): String
+
+    fun getAnalyticsParams(): Map<String, Any>
+}

@@ -1,0 +1,25 @@
+package feed.presenter
+
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import javax.inject.Inject
+
+/**
+ * Whether the feed screen is the active one. The fragment sets it; presenters read it and follow
+ * its changes.
+ */
+class FeedStateHelper @Inject constructor() {
+
+    private val active: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
+    fun setActive(isActive: Boolean) {
+        active.onNext(isActive)
+    }
+
+    fun isActive(): Boolean = active.value == true
+
+    /**
+     * Emits the current state at once, then each change.
+     */
+    fun activeChanges(): Observable<Boolean> = active.distinctUntilChanged()
+}
