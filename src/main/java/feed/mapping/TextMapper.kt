@@ -5,7 +5,7 @@ import app.textobject.TextObjectModel
 import app.textobject.TextObjectModelFilters
 import app.model.HeaderModel
 import app.feed.player.PostLayout
-import jalvero.tordeno.base.core.service.Post
+import jalvero.tordeno.base.core.service.ServiceUrlProvider as Post
 
 class TextMapper {
 

@@ -29,7 +29,7 @@ import ui.email.ToLoginPasswordFragmentDirections
 import jalvero.starship.core.login.main.LoginProgress
 import jalvero.starship.core.login.main.LoginViewModel
 import strings.SupportTextIds
-import ui.email.CardItemState
+import app.login3.CardItemState
 import ui.email.toLoginException
 import app.validation.EmailValidator
 import java.lang.ref.WeakReference
