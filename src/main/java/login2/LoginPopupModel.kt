@@ -1,6 +1,6 @@
 package login2
 
-import listmodule.ListModuleType
+import app.android.ListModuleType
 import functions.Function0
 import tuples.Pair2
 
