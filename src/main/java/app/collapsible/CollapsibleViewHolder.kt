@@ -12,7 +12,7 @@ import app.color.toColorStateList
 import app.context.FeatureFlags
 import app.context.setCollapsed
 import app.factory2.ExpandableText
-import app.module.ModuleItem
+import app.module.ModuleModel as ModuleItem
 import app.module.ModuleViewHolder
 import ui.border.ContainerStyler
 import app.text.setTextContent

@@ -22,7 +22,7 @@ import fullscreen.ViewSnapshot
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import media.PhotoLayout
-import module.ModuleItem
+import app.module.ModuleModel as ModuleItem
 import app.module.ModuleViewHolder
 import app.picture.PictureBinder
 import app.sizing.PhotoSizer
