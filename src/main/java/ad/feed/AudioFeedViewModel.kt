@@ -55,7 +55,7 @@ class AudioFeedViewModel(
     audioRepository,
     audioStateMapper
 ),
-    CardItemState,
+    PlayerView2,
     FeedEventListener {
     private val dispatcher: DispatcherWrapper = DispatcherWrapper(dispatcher)
     /**

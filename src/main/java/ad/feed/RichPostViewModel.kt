@@ -35,7 +35,7 @@ class RichPostViewModel(
     private val postStatusService: FeedCache,
     private val contextProvider : TordenoContextProvider,
     private val videoController: VideoPrefetcher,
-) : ViewModel(), FeedEventListener, CoroutineScope by CoroutineScope(dispatcher), CardItemState by videoController {
+) : ViewModel(), FeedEventListener, CoroutineScope by CoroutineScope(dispatcher), PlayerView2 by videoController {
 
     private val dispatcherContext = DispatcherContext(dispatcher)
 
