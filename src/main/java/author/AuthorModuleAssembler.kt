@@ -1,15 +1,15 @@
 package author
 
 import media.PhotoDefaults
-import media.PhotoModel
+import app.photo.PhotoModel
 import app.style.StyleMapper
 import app.style.StyleModel
 import app.textobject.TextAssembler
 import app.textobject.TextObjectModel
 import spacing.Padding
 import spacing.SpacingParser
-import module.ModuleAssembler
-import module.ModuleModel
+import app.module.ModuleAssembler
+import app.module.ModuleModel
 import inline.actions.ActionModel
 import inline.actions.InlineActionMapper
 import jalvero.starship.core.network.dataobject.ActionDO

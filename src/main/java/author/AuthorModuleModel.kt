@@ -1,9 +1,9 @@
 package author
 
-import media.PhotoModel
+import app.photo.PhotoModel
 import app.style.StyleModel
 import app.textobject.TextObjectModel
-import module.BaseModuleModel
+import app.module.BaseModuleModel
 import inline.actions.ActionModel
 import module.button.model.ButtonModuleModel
 

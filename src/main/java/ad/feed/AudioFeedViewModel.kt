@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import media.MediaControllerBuilderHelper
 import jalvero.tordeno.base.AppEventBus
-import sharing.SharingModel
+import app.sharing.SharingModel
 import sharing.SharingModelFactory
 import ui.systembars.launchOnMain
 
@@ -55,7 +55,7 @@ class AudioFeedViewModel(
     audioRepository,
     audioStateMapper
 ),
-    CardItemState,
+    PlayerView2,
     FeedEventListener {
     private val dispatcher: DispatcherWrapper = DispatcherWrapper(dispatcher)
     /**

@@ -28,9 +28,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import mediacontrol.MediaControllerBuilderHelper
 import metadata.DateMetadataAssembler
-import modules.ModuleModel
+import app.module.ModuleModel
 import modules.ModuleViewModel
-import postmodel.BookmarkStatus
+import app.bookmark.BookmarkStatus
 import postmodel.PostType
 import poststate.BookmarkState
 import poststate.GlucheState

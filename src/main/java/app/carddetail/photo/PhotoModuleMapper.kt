@@ -2,13 +2,13 @@ package app.carddetail.photo
 
 import photomodel.AnimationModel
 import photomodel.PhotoLayout
-import photomodel.PhotoModel
+import app.photo.PhotoModel
 import photomodel.PhotoTheme
 import app.style.StyleBase
 import app.style.StyleMapper
 import app.style.StyleModel
 import app.textobject.TextAssembler
-import module.ModuleAssembler
+import app.module.ModuleAssembler
 import jalvero.starship.core.network.dataobject.PhotoModuleDO
 import jalvero.starship.core.network.dataobject.StyleDO
 import jalvero.starship.core.network.dataobject.Visibility
