@@ -27,7 +27,7 @@ import com.airbnb.lottie.compose.rememberLottieDynamicProperty
 import designsystem.DesignColors
 import resources.ColorResources
 import resources.StringResources
-import typography.brandFontFamily
+import fonts.brandFontFamily
 import ui.atoms.BigTransparentRoundedButton
 
 /**

@@ -39,7 +39,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import designsystem.R
 import featureflags.fpFeatureToggleEnabled
-import typography.rubrikStyles
+import fonts.rubrikStyles
 import ui.modifier.withAlpha
 
 @Composable

@@ -18,7 +18,7 @@ import app.login.components.Success
 import app.login.components.showLoading
 import login2.LoginPopupModel
 import login2.LoginState
-import app.theme.appFontFamily
+import fonts.appFontFamily
 
 @Composable
 fun LoginScreen(

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.font2.FontFamily
 import app.font2.stylesFor
-import app.typography.bodyStyle
+import fonts.bodyStyle
 import ca.brideria.android.lapressemobile.R
 import signin.ui.LoginCta
 

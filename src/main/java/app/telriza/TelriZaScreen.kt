@@ -47,7 +47,7 @@ import app.game.TelriZaInfo
 import app.gameresources.R as GameR
 import app.loading.LoadingIndicator
 import app.theme.LoadingBackgroundColor
-import app.typography.AppFontFamily
+import fonts.AppFontFamily
 import coil.compose.AsyncImage
 
 @Composable

@@ -15,7 +15,7 @@ import jalvero.starship.core.network.dataobject.TextDecoration
 import jalvero.starship.core.network.dataobject.VerticalAlignment
 import textstyle.subscriptShift
 import textstyle.superscriptShift
-import typography.toFontFamily
+import fonts.toFontFamily
 import androidx.compose.ui.text.style.TextDecoration as ComposeTextDecoration
 
 /**

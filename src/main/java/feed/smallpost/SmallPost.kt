@@ -36,7 +36,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import design.R as DesignR
 import resources.R
-import typography.appFontFamily
+import fonts.appFontFamily
 import ui.compose2.TextObjectContent
 
 /**

@@ -42,7 +42,7 @@ import app.article.StyledMediaSource
 import app.article.VideoMediaSource
 import app.blink.Logger
 import app.player.DurationFormatter
-import app.typography.appFontFamily
+import fonts.appFontFamily
 import app.video.VideoController
 import coil.compose.AsyncImage
 import coil.request.ImageRequest

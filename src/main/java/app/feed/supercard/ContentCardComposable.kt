@@ -44,8 +44,8 @@ import coil.request.ImageRequest
 import icons.R
 import ui.contentcard.CardStyle
 import placeholders.R as PlaceholderR
-import typography.primaryFontFamily
-import typography.secondaryFontFamily
+import fonts.primaryFontFamily
+import fonts.secondaryFontFamily
 
 @Composable
 private fun SuperContentCard(

@@ -28,8 +28,8 @@ import container.GameContainerViewModel
 import container.GameContainerViewModel.GameContainerState
 import effects.shimmer
 import gameui.R
-import typography.AppFont
-import typography.fontFamilyOf
+import fonts.AppFont
+import fonts.fontFamilyOf
 import designsystem.R as DesignR
 
 @Composable

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.fonts.appFontFamily
+import fonts.appFontFamily
 import app.theme2.ThemePalette
 import app.ui.button.LoginAuthButton
 import app.uikit.R

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.button.LoginButton
 import app.theme2.ThemePalette
-import typography.brandFontFamily
+import fonts.brandFontFamily
 import uikit.R
 import app.validation.EmailValidator
 

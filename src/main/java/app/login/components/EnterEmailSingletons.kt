@@ -1,6 +1,6 @@
 package app.login.components
 
-import ah0.appFontFamily
+import fonts.appFontFamily
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable

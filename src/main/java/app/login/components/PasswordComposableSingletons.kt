@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import app.fonts.appFontFamily
+import fonts.appFontFamily
 import app.uikit.R
 
 /**

@@ -1,6 +1,6 @@
 package app.login.components
 
-import ah0.appFontFamily
+import fonts.appFontFamily
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text

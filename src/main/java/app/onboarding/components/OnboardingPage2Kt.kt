@@ -30,7 +30,7 @@ import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
 import app.R
 import app.theme2.ThemePalette
-import app.typography.AppFontFamily
+import fonts.AppFontFamily
 import app.ui.button.LoginButton
 
 @Composable

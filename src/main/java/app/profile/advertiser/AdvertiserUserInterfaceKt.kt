@@ -36,7 +36,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import app.settings2.PreferenceViewModel
 import app.textobject.stripPlatformStyle
-import app.theme.appFontFamily
+import fonts.appFontFamily
 import ca.brideria.android.lapressemobile.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -52,7 +52,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import kotlinx.coroutines.delay
-import app.design.typography.robotoStyles
+import fonts.robotoStyles
 import app.login.dimensions.DialogMessage
 import app.login.dimensions.DialogMessageDimensions
 import app.login.dimensions.LoginAlertDialog

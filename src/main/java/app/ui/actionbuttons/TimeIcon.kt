@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import remoteimage.ThemeColorToken
-import typography.appFontFamily
+import fonts.appFontFamily
 
 /**
  * Static local: changing the provided dimensions recomposes the whole subtree; without a provider

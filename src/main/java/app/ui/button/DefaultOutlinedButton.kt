@@ -12,7 +12,7 @@ import easing.q1_2
 import textlayout.h4_2
 import ui.shape.h_2
 import font.d0_2
-import typography.defaultFontFamily
+import fonts.defaultFontFamily
 import y3.i_2
 import y3.x_2
 

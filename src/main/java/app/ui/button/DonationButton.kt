@@ -20,7 +20,7 @@ import ui.shape.h_2
 import font.d0_2
 import resources.Drawables
 import resources.Strings
-import typography.defaultFontFamily
+import fonts.defaultFontFamily
 import y3.i_2
 import y3.x_2
 
