@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import animation.CardAnimationLog
 import ca.brideria.android.lapressemobile.R
-import coroutines.launchOnMain
+import ui.systembars.launchOnMain
 import tordeno.di.CardContainerFragmentFactory
 import tordeno.di.FeedRepository
 import fragments.describe

@@ -21,3 +21,11 @@ fun Activity.setLightStatusBars(light: Boolean) {
 interface SystemBarsHost {
     fun onVerticalVideoVisibilityChanged(visible: Boolean, view: View)
 }
+
+object SystemBars {
+    /** Paints the status bar alone with the given colour. */
+    @Suppress("DEPRECATION")
+    fun setStatusBarColor(activity: Activity, @ColorInt color: Int) {
+        activity.window.statusBarColor = color
+    }
+}

@@ -9,7 +9,7 @@ import bottombar.ShowcaseBottomBarAnimationDelegate
 import bottombar.navigateToMenuItem
 import ca.brideria.android.lapressemobile.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import coroutine.launchInScope
+import ui.systembars.launchInScope
 import debounce.NavigationClickGuard
 import disposing.Disposer
 import kotlinx.coroutines.flow.collect

@@ -20,7 +20,7 @@ import jalvero.tordeno.base.TrendingTodaySelected
 import jalvero.tordeno.base.TrendingWeeklyReselected
 import jalvero.tordeno.base.TrendingWeeklySelected
 import jalvero.tordeno.feed.ui.BaseFeedFragment
-import systembars.SystemBars
+import ui.systembars.SystemBars
 import toolbar.ToolbarContainerController
 import trending.R as TrendingR
 import trendingbinding.FragmentTrendingBinding

@@ -20,7 +20,7 @@ import reactive.Single
 import schedulers.AndroidSchedulers
 import disposables.Disposable
 import viewattach.ViewAttachNotifier.ViewAttachListener
-import mainthread.MainThreadPoster
+import ui.systembars.MainThreadPoster
 import logging.Logger
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass

@@ -1,0 +1,10 @@
+package jalvero.tordeno.base.service
+
+/**
+ * One daily window for the dynamic showcase fetch, read from remote configuration: it opens at
+ * startHour and lasts durationMinutes.
+ */
+data class ColorStop(
+    val startHour: Long,
+    val durationMinutes: Long,
+)
