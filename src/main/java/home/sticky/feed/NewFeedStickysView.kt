@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.android.pxToDpInComposition
-import app.home.HomeViewModel.UiState
+import app.home3.HomeViewModel.UiState
 import app.notification.PopUpNavigateToOSSettings
 import app.player.stickyPlayer
 import app.feed.home.ResumeReadingUserInterface
