@@ -6,7 +6,7 @@ import app.analytics2.DrawableIds
 import app.analytics2.StringIds
 import jalvero.starship.core.network.dataobject.StyleDO
 import jalvero.starship.core.network.dataobject.TextDO
-import resourcecompat.ColorStop
+import androidx.core.content.res.ResourcesCompat as ColorStop
 import remoteimage.StyleIds
 
 data class SectionEntity(
