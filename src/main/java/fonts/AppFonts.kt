@@ -6,12 +6,13 @@ import androidx.annotation.FontRes
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.core.content.res.ResourcesCompat
+import app.font2.AppFont
 import app.font2.TextStyles
 import app.font2.FontFamily as AppFamily
 
 /** The app's body face. */
 val appFontFamily: FontFamily
-    get() = TextStyles.stylesFor(AppFamily.Roboto)
+    get() = TextStyles.appFontFamily()
 
 fun appFontFamily(): FontFamily = appFontFamily
 
@@ -44,22 +45,7 @@ fun AppFamily.toFontFamily(): FontFamily = TextStyles.stylesFor(this)
 /** The given style in the app's body face. */
 fun bodyStyle(style: TextStyle): TextStyle = style.copy(fontFamily = appFontFamily)
 
-/** The faces the screens name by role. */
-sealed class AppFont(val family: AppFamily) {
-    object Regular : AppFont(AppFamily.Roboto)
-
-    object Heading : AppFont(AppFamily.Sentinel)
-
-    object Roboto : AppFont(AppFamily.Roboto)
-
-    object Rubrik : AppFont(AppFamily.Rubrik)
-
-    object Primary {
-        object Regular : AppFont(AppFamily.Roboto)
-    }
-}
-
-fun fontFamilyOf(font: AppFont): FontFamily = TextStyles.stylesFor(font.family)
+fun fontFamilyOf(font: AppFont): FontFamily = TextStyles.fontFamilyOf(font)
 
 fun fontFamily(font: AppFont): FontFamily = fontFamilyOf(font)
 

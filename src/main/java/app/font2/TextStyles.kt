@@ -450,6 +450,11 @@ internal object TextStyles {
         )
     )
 
+    /** The app's body face. */
+    fun appFontFamily(): ComposeFontFamily = robotoStyles
+
+    fun fontFamilyOf(font: AppFont): ComposeFontFamily = stylesFor(font.family)
+
     /**
      * Every call for the same family returns the same shared instance. The when is exhaustive over
      * the sealed FontFamily, so adding a member fails to compile until a branch is added here.

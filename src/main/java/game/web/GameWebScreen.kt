@@ -29,8 +29,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import design.font.AppFont
-import design.font.fontFamily
+import app.font2.AppFont
+import fonts.fontFamily
 import game.R
 import app.telriza.TelriZaScreen
 import game.events.GameEventsDelegate

@@ -48,7 +48,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import design.R as DesignR
 import dimensions.LocalStandardDimensions
 import feed.R
-import fonts.AppFont
+import app.font2.AppFont
 import fonts.fontFamilyOf
 import gestures.detectTwoFingerLongPress
 import app.feed.nativead.FeedNativeCustomAdModel

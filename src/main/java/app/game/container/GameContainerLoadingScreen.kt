@@ -28,7 +28,7 @@ import container.GameContainerViewModel
 import container.GameContainerViewModel.GameContainerState
 import effects.shimmer
 import gameui.R
-import fonts.AppFont
+import app.font2.AppFont
 import fonts.fontFamilyOf
 import designsystem.R as DesignR
 

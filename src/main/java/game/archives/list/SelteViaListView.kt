@@ -36,7 +36,7 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import fonts.AppFont
+import app.font2.AppFont
 import fonts.fontFamily
 import seltevia.SelteViaEntry
 import seltevia.SelteViaFilter
