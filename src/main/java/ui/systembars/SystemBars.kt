@@ -19,7 +19,7 @@ fun Activity.setLightStatusBars(light: Boolean) {
 
 /** An activity that adapts its system bars while a vertical video is shown. */
 interface SystemBarsHost {
-    fun onVerticalVideoVisibilityChanged(visible: Boolean, view: View)
+    fun onVerticalVideoVisibilityChanged(visible: Boolean, view: View?)
 }
 
 object SystemBars {
