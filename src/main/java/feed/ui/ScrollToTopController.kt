@@ -18,7 +18,7 @@ class ScrollToTopController(private val recyclerView: FeedRecyclerView) {
      * Every movement or state change cancels the pending runnable, and it is posted again only on
      * IDLE. The callback therefore fires only after scrolling has stopped.
      */
-    private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             MainThreadPoster.cancel(scrollRunnable)
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
