@@ -11,3 +11,12 @@ data class SpacingDimensions(
 
 /** The spacing of the composition; the defaults without a provider. */
 val LocalDimensions = staticCompositionLocalOf { SpacingDimensions() }
+
+/** Insets of a boxed feed item. */
+data class FeedPadding(
+    val horizontal: Dp = 16.dp,
+    val vertical: Dp = 8.dp,
+)
+
+/** The feed item insets of the composition; the defaults without a provider. */
+val LocalFeedPadding = staticCompositionLocalOf { FeedPadding() }
