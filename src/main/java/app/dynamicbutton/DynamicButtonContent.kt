@@ -16,7 +16,7 @@ import app.textobject.toTextStyle
 import app.theme.resolveStyle
 import app.theme.resolveText
 import app.ui.click.clickableWithFeedback
-import app.ui.modifier.Padding
+import spacing.Padding
 import app.ui2.TextObject
 import inline.actions.Action
 import jalvero.starship.core.ui.widget.BorderData

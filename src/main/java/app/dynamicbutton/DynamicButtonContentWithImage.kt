@@ -32,7 +32,7 @@ import app.style.StyleModel
 import app.textobject.toTextStyle
 import app.theme.resolveStyle
 import app.theme.resolveText
-import app.ui.modifier.Padding
+import spacing.Padding
 import app.ui2.TextObject
 import coil.compose.AsyncImage
 import coil.request.ImageRequest

@@ -2,7 +2,7 @@ package app.style
 
 import android.content.Context
 import android.graphics.Color
-import cg0.Padding
+import spacing.Padding
 import cg0.SpacingParser
 import jalvero.starship.core.network.dataobject.GradientDO
 import jalvero.starship.core.network.dataobject.NoneAutoOption

@@ -2,7 +2,7 @@ package app.style
 
 import android.graphics.Color
 import java.io.Serializable
-import layout.Padding
+import spacing.Padding
 import jalvero.starship.core.ui.widget.BorderData
 
 data class StyleModel(

@@ -1,6 +1,6 @@
 package app.style
 
-import cg0.Padding
+import spacing.Padding
 import jalvero.starship.core.network.dataobject.StyleDO
 
 /**

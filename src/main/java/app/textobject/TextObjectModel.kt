@@ -1,7 +1,7 @@
 package app.textobject
 
 import java.io.Serializable
-import layout.Padding
+import spacing.Padding
 import jalvero.starship.core.network.dataobject.BackgroundPosition
 import jalvero.starship.core.network.dataobject.BackgroundSize
 import app.style.StyleModel
