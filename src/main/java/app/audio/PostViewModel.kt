@@ -7,7 +7,7 @@ import app.audio.model.AudioEventHandler
 import app.audio.model.AudioPlaybackStateFactory
 import app.audio.model.AudioPlayerViewModel
 import app.audio.model.AudioPlayerViewModel.PlayingState
-import app.audio.model.AudioPlayerViewModel.PlayingUiState
+import app.audio.model.AudioPlayerViewModel.UiState as PlayingUiState
 import app.audio.model.AudioTimeFormatter
 import app.audio.model.AudioViewModelDelegate
 import app.audio.model.PlaybackState

@@ -1,8 +1,8 @@
 package app.audio.model
 
 import androidx.media3.session.MediaController
-import app.audio.model.AudioPlayerContract.PlayingState
-import app.audio.model.AudioPlayerContract.UiState
+import app.audio.model.AudioPlayerViewModel.PlayingState
+import app.audio.model.AudioPlayerViewModel.UiState
 import audio.AudioEntity
 import timing.TimeSpanUnit
 import timing.toTimeSpan
