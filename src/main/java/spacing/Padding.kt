@@ -2,34 +2,29 @@ package spacing
 
 import java.io.Serializable
 
-/**
- * Space on each side of a box, in pixels.
- */
+/** Spacing on the four sides of a box, in pixels. */
 data class Padding(
-    val start: Int = 0,
+    val left: Int = 0,
     val top: Int = 0,
-    val end: Int = 0,
-    val bottom: Int = 0
+    val right: Int = 0,
+    val bottom: Int = 0,
 ) : Serializable {
 
-    /**
-     * Adds the other box's space side by side, as when a margin, a padding and a stroke stack up.
-     */
-    fun merge(other: Padding) = Padding(
-        start + other.start,
-        top + other.top,
-        end + other.end,
-        bottom + other.bottom
-    )
+    /** Side by side sum, as margin, stroke and padding stack up. */
+    fun merge(other: Padding): Padding =
+        Padding(left + other.left, top + other.top, right + other.right, bottom + other.bottom)
+
+    /** The CSS shorthand order: top, right, bottom, left. */
+    override fun toString(): String = "$top $right $bottom $left"
 
     companion object {
-        private val none = Padding()
+        @JvmField
+        val ZERO = Padding()
 
-        /**
-         * No space on any side.
-         */
-        fun getDefault() = none
+        fun default(): Padding = ZERO
 
-        fun default() = none
+        fun getDefault(): Padding = ZERO
+
+        fun empty(): Padding = ZERO
     }
 }

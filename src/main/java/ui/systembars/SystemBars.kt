@@ -19,5 +19,13 @@ fun Activity.setLightStatusBars(light: Boolean) {
 
 /** An activity that adapts its system bars while a vertical video is shown. */
 interface SystemBarsHost {
-    fun onVerticalVideoVisibilityChanged(visible: Boolean, view: View)
+    fun onVerticalVideoVisibilityChanged(visible: Boolean, view: View?)
+}
+
+object SystemBars {
+    /** Paints the status bar alone with the given colour. */
+    @Suppress("DEPRECATION")
+    fun setStatusBarColor(activity: Activity, @ColorInt color: Int) {
+        activity.window.statusBarColor = color
+    }
 }
