@@ -7,6 +7,10 @@ import ad.feed.WebPostFeedViewModel
 import app.article.Block
 import app.article.WebPostItem
 import settings.FeatureFlags
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import jalvero.tordeno.feed.list.articles.web.WebPost
 
 class WebPostViewHolder(
     override val viewModel: WebPostFeedViewModel,
@@ -28,4 +32,24 @@ class WebPostViewHolder(
         // The view model is detached on recycle and gets its next item through bindModel.
         viewModel.onDetach()
     }
+}
+
+@Composable
+fun WebPostContent(viewModel: WebPostFeedViewModel) {
+    // Recomposes on every emission of feedStateFlow.
+    val info by viewModel.feedStateFlow.collectAsState()
+
+    // Keyed on viewModel so WebPost gets the same lambda across recompositions and a new one only
+    // for a new view model.
+    val onClick = remember(viewModel) {
+        { viewModel.onWebPostClicked() }
+    }
+
+    WebPost(
+        postInfo = info.displayInformation,
+        webViewShouldUpdate = info.webViewNeedsRefresh,
+        webClient = viewModel.webViewClient,
+        systemInDarkTheme = info.systemInDarkTheme,
+        onClick = onClick
+    )
 }

@@ -4,6 +4,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * Holds every size the archive screens use. Because it is a data class, a variant can be made with
@@ -74,4 +75,12 @@ data class SelteViaDimensions(
             errorMessagePadding = 64.dp
         )
     }
+}
+
+/**
+ * A static local, so only a changed provided value recomposes its readers; this default applies
+ * with no provider above.
+ */
+val DefaultSelteViaDimensions = staticCompositionLocalOf {
+    SelteViaDimensions.defaultSelteViaDimensions()
 }
