@@ -29,7 +29,7 @@ import login.AuthDialogs
 import app.login3.LoginExceptionMapper
 import loginflow.NavigationViewModel
 import app.support.LoginState
-import jalvero.starship.core.login.main.LoginViewModel
+import jalvero.starship.core.login.main.BaseLoginViewModel
 import jalvero.starship.core.login.model.UserDO
 import jalvero.starship.core.login.model.UserSession
 import support.R
@@ -46,7 +46,7 @@ class LoginPasswordViewModel(
     private val passwordAuthenticationService: PasswordAuthenticationService,
     private val defaultDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher
-) : LoginViewModel(popupHelper), TextWatcher, TextView.OnEditorActionListener,
+) : BaseLoginViewModel(popupHelper), TextWatcher, TextView.OnEditorActionListener,
     DefaultLifecycleObserver, Animator.AnimatorListener, SubscribeBridge by disposer,
     NavigationViewModel by navigationViewModel {
 

@@ -27,7 +27,7 @@ import log.Logger
 import login.AuthDialogs
 import ui.email.ToLoginPasswordFragmentDirections
 import jalvero.starship.core.login.main.LoginProgress
-import jalvero.starship.core.login.main.LoginViewModel
+import jalvero.starship.core.login.main.BaseLoginViewModel
 import strings.SupportTextIds
 import ui.email.CardItemState
 import ui.email.toLoginException
@@ -42,7 +42,7 @@ class EmailLoginPresenter(
     private val emailAuthenticationService: FirebaseTopicSubscriber,
     private val defaultDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher
-) : LoginViewModel(popupHelper),
+) : BaseLoginViewModel(popupHelper),
     CardItemState by navigationViewModel,
     TextWatcher,
     TextView.OnEditorActionListener,

@@ -1,81 +1,236 @@
 package jalvero.starship.core.login.main
 
-import androidx.annotation.StringRes
-import androidx.lifecycle.ViewModel
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import app.support.LoginCore
-import logging.Logger
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import login.AuthDialogs
-import jalvero.starship.core.login.model.UserDO
+import app.auth.firebase.AuthRepository
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.lang.ref.WeakReference
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.withContext
+import logging.Logger
+import login.AuthDialogs
+import login.FacebookSignIn
+import login.LoginHandler
+import login.LoginResult
+import login.OneTapSignIn
+import navigation.NavigationViewModel
+import navigation.toLoginException
+import jalvero.starship.core.login.model.UserDO
+import jalvero.starship.core.login.model.UserSession
+import rx.bridge.SubscribeBridge
+import app.support.LoginCore
+import app.support.LoginState
+import support.SupportDestination
+import util.launchWithContext
+import util.openCustomTab
 
-abstract class LoginViewModel(
-    protected val popupHelper: AuthDialogs
-) : ViewModel() {
+class LoginViewModel2(
+    private val disposer: SubscribeBridge,
+    popupHelper: AuthDialogs,
+    private val navigationViewModel: NavigationViewModel,
+    private val firebaseRepository: AuthRepository,
+    private val facebookLoginHelper: FacebookSignIn,
+    private val googleLoginHelper: OneTapSignIn,
+    private val defaultDispatcher: CoroutineDispatcher,
+    private val mainDispatcher: CoroutineDispatcher,
+) : BaseLoginViewModel(popupHelper), NavigationViewModel by navigationViewModel,
+    SubscribeBridge by disposer, View.OnFocusChangeListener {
+    enum class Click {
+        EMAIL, GOOGLE, FACEBOOK, PRIVACY_POLICY, CONDITIONS
+    }
 
-    private val authService by lazy { LoginCore.resultBus }
+    companion object
+
+    override val resultContractId: Int = 0
+
+    private val _subtitle = MutableStateFlow("")
+
+    val subtitle = _subtitle.asStateFlow()
+
+    private val clickSubject = PublishSubject.create<Click>()
 
     /**
-     * Must be assigned before an InvalidCredentialsException reaches handleLoginFailure. Once the
-     * fragment is collected, that message is silently dropped.
+     * Emits a [Click.EMAIL] event when the view gains focus
      */
-    protected lateinit var fragment: WeakReference<NavHostFragment>
+    override fun onFocusChange(view: View?, hasFocus: Boolean) {
+        // Focus is routed through the subject, so it is debounced and dropped while paused, like
+        // real taps.
+        if (hasFocus) {
+            clickSubject.onNext(Click.EMAIL)
+        }
+    }
 
-    @get:StringRes
-    protected abstract val invalidCredentialsMessageId: Int
+    private fun findLoginFragment(): MainLoginFragment? {
+        return fragment.get()?.childFragmentManager?.fragments?.firstOrNull { it is MainLoginFragment } as? MainLoginFragment
+    }
 
-    protected val mutableLoginState: MutableStateFlow<BackEndNotificationNetworkService> =
-        MutableStateFlow(BackEndNotificationNetworkService.Idle)
-    val loginState: StateFlow<BackEndNotificationNetworkService> = this.mutableLoginState.asStateFlow()
+    private suspend fun handleUser(user: UserSession) {
+        // Only a UserDO counts as a signed-in user; any other session shows the error dialog
+        // instead.
+        if (user is UserDO) {
+            onLoginSuccess(user)
+            fragment.get()?.activity?.let { (it as? LoginActivity)?.returnResult() }
+        } else {
+            // Dialogs must be shown on the main thread, while this can run on the default
+            // dispatcher.
+            withContext(mainDispatcher) { popupHelper.showDialog() }
+        }
+    }
 
-    /**
-     * Stays empty until an invalid-credentials failure supplies a message.
-     */
-    protected val mutableErrorMessage: MutableStateFlow<String> = MutableStateFlow("")
-    val errorMessage: StateFlow<String> = this.mutableErrorMessage.asStateFlow()
-
-    fun onLoginSuccess(user: UserDO) {
-        Logger.info("Login successful. Logged user is ${user.id}")
-        // StateFlow is conflated, so collectors may see only Success and never this Loading value.
-        mutableLoginState.value = BackEndNotificationNetworkService.Loading
-        authService.completeLogin()
-        mutableLoginState.value = BackEndNotificationNetworkService.Success
+    private fun logClickError(error: Throwable) {
+        Logger.e(error, "Error while listening to provider clicks")
     }
 
     /**
-     * Only the dialogs switch to Main. The error message is set on the caller's thread.
+     * Opens a Custom Tab to show the given [url]
      */
-    suspend fun handleLoginFailure(throwable: Throwable) {
-        Logger.error(throwable, "Error while login with email/password")
-        when (throwable) {
-            is InvalidCredentialsException -> {
-                (fragment.get())?.getString(invalidCredentialsMessageId)?.let { message ->
-                    mutableErrorMessage.value = message
-                }
-            }
+    private fun openUrlInCustomTab(url: String) {
+        val activity = fragment.get()?.activity ?: return
+        // A failure to launch the tab is only logged, so a bad link cannot crash the login screen.
+        runCatching {
+            openCustomTab(activity, url)
+        }.onFailure { error ->
+            Logger.e(error, "Error while opening URL in custom tab")
+        }
+    }
 
-            is WeakPasswordException -> {
-                withContext(Dispatchers.Main) {
-                    popupHelper.showDefaultError()
-                }
-            }
+    fun startProviderValidation(helper: LoginHandler): Unit {
+        // Quietly does nothing when no MainLoginFragment is attached, such as after navigating to
+        // the email screen.
+        val fragment = findLoginFragment() ?: return
 
-            is NetworkException -> {
-                withContext(Dispatchers.Main) {
-                    popupHelper.showNoticeMessage()
-                }
-            }
+        // Tied to the child fragment's lifecycle, so sign-in is cancelled when that fragment is
+        // destroyed.
+        fragment.lifecycleScope.launchWithContext(defaultDispatcher) {
+            Logger.v("Starting ${helper.javaClass.simpleName} provider validation thread")
+            val result = helper.signIn(fragment)
+            performLogin(result)
+        }
+    }
 
-            else -> {
-                withContext(Dispatchers.Main) {
-                    popupHelper.showError(throwable)
-                }
+    fun handleClick(click: Click) {
+        Logger.i("Performing ${click.javaClass.simpleName} button clicked")
+        when (click) {
+            Click.PRIVACY_POLICY -> openUrlInCustomTab(LoginCore.privacyPolicyUrl)
+            Click.CONDITIONS -> openUrlInCustomTab(LoginCore.conditionsUrl)
+            Click.FACEBOOK -> startProviderValidation(facebookLoginHelper)
+            Click.GOOGLE -> startProviderValidation(googleLoginHelper)
+            Click.EMAIL -> fragment.get()?.navController?.applyLoginState()
+        }
+    }
+
+    fun initialize(fragment: NavHostFragment, subtitle: String): Unit {
+        bindFragment(fragment)
+        // Held weakly so this view model does not keep a destroyed fragment alive.
+        setFragment(WeakReference(fragment))
+        popupHelper.setFragment(WeakReference(fragment))
+
+        // Registering here drives onResume and onPause, which subscribe to and dispose of click
+        // handling.
+        fragment.lifecycle.addObserver(this)
+
+        _subtitle.value = subtitle
+    }
+
+    /**
+     * Navigates to the email login screen when the login destination is the current one
+     */
+    fun NavController.applyLoginState(): Unit {
+        // The directions are only valid from the login destination; navigating from elsewhere
+        // would fail, so other destinations are ignored.
+        currentDestination?.let { destination ->
+            if (destination.id == SupportDestination.LOGIN) {
+                navigate(
+                    LoginFragmentDirections.toLoginEmailFragment(
+                        passwordValidated = (currentState is LoginState.Success), errorMessage = (currentState as? LoginState.Error)?.message
+                    )
+                )
             }
         }
+    }
+
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Unit {
+        // Facebook gets first chance at the result; Google sees it only when Facebook reports it
+        // did not consume it.
+        if (!facebookLoginHelper.onActivityResult(requestCode, resultCode, data)) {
+            googleLoginHelper.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    fun emitClick(click: Click): Unit {
+        clickSubject.onNext(click)
+    }
+
+    override fun updateState(newState: LoginState?): Unit {
+        navigationViewModel.updateState(newState)
+    }
+
+    override fun onResume(owner: LifecycleOwner): Unit {
+        // Taps arriving within 512 ms of each other collapse into the last one, so double taps
+        // start only one provider flow; handling then runs on the main thread.
+        val clickObservable = clickSubject.debounce(512L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+
+        subscribeObservable(
+            clickObservable, ::logClickError, ::handleClick
+        )
+    }
+
+    /**
+     * The subject is hot and keeps no history, so clicks emitted while paused are dropped rather
+     * than replayed on resume.
+     */
+    override fun onPause(owner: LifecycleOwner): Unit {
+        dispose()
+    }
+
+    suspend fun performLogin(result: LoginResult): Unit {
+        // Idle is restored after every branch, including errors and cancellation, unless an
+        // exception escapes the handlers.
+        _loginState.value = LoginUiState.Loading
+
+        when (result) {
+            is LoginResult.Error -> {
+                withContext(mainDispatcher) {
+                    popupHelper.showDialog(null, result.message)
+                }
+            }
+
+            is LoginResult.Success -> {
+                runCatching {
+                    firebaseRepository.signInWithCredential2(result.credentials)
+                }.onSuccess { (handleUser(it)) }.onFailure {
+                    handleLoginFailure(
+                        toLoginException(
+                            it
+                        )
+                    )
+                }
+            }
+
+            is LoginResult.SuccessFallbackWithPassword -> {
+                runCatching {
+                    firebaseRepository.createAccount(result.username, result.password)
+                }.onSuccess { handleUser(it) }.onFailure {
+                    handleLoginFailure(
+                        toLoginException(it)
+                    )
+                }
+            }
+
+            is LoginResult.Cancelled -> {
+                Logger.d("Login was cancelled.")
+            }
+        }
+
+        _loginState.value = LoginUiState.Idle
     }
 }
