@@ -3,5 +3,5 @@ package jalvero.tordeno.base.deeplink
 /**
  * Built without arguments, it has no receivers and an empty subject.
  */
-data class MailToDO(@sn.c_2("to") val receivers: List<String> = emptyList(),
-                    @sn.c_2("subject") val subject: String = ""): DeepLinkDO
+data class MailToDO(@com.google.gson.annotations.SerializedName("to") val receivers: List<String> = emptyList(),
+                    @com.google.gson.annotations.SerializedName("subject") val subject: String = ""): DeepLinkDO

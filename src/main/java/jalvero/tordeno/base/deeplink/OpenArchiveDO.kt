@@ -5,6 +5,6 @@ package jalvero.tordeno.base.deeplink
  * parameters.
  */
 data class OpenArchiveDO(
-    @sn.c_2("kind") val kind: String = "openArchive",
-    @sn.c_2("parameters") val parameters: OpenArchiveParametersDO = OpenArchiveParametersDO(),
+    @com.google.gson.annotations.SerializedName("kind") val kind: String = "openArchive",
+    @com.google.gson.annotations.SerializedName("parameters") val parameters: OpenArchiveParametersDO = OpenArchiveParametersDO(),
 ) : NavigationDO

@@ -1,11 +1,11 @@
 package jalvero.tordeno.base.deeplink
 
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so a no-argument constructor also exists.
  */
 data class OpenArchiveParametersDO(
-    @c_2("gameType") val gameType: String = "wordle_4",
-    @c_2("gameProgress") val gameProgress: String = "any",
+    @SerializedName("gameType") val gameType: String = "wordle_4",
+    @SerializedName("gameProgress") val gameProgress: String = "any",
 )

@@ -1,10 +1,10 @@
 package jalvero.tordeno.base.deeplink
 
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Navigation to one section, identified by sectionId, which has no default.
  */
 internal data class SectionNavigationDO(
-    @c_2("id") val sectionId: String
+    @SerializedName("id") val sectionId: String
 ) : NavigationDO

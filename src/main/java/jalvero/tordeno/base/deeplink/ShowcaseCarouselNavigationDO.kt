@@ -1,10 +1,10 @@
 package jalvero.tordeno.base.deeplink
 
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Navigation to one showcase carousel, identified by carouselId, which has no default.
  */
 internal data class ShowcaseCarouselNavigationDO(
-    @c_2("id") val carouselId: String
+    @SerializedName("id") val carouselId: String
 ) : NavigationDO

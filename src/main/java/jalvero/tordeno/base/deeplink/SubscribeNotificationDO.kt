@@ -1,12 +1,12 @@
 package jalvero.tordeno.base.deeplink
 
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Deep link of kind "subscribe".
  */
 internal data class SubscribeNotificationDO(
-    @c_2("topicId") val topicId: String,
-    @c_2("subscriptionMsg") val subscriptionMsg: String,
-    @c_2("unsubscriptionMsg") val unsubscriptionMsg: String,
+    @SerializedName("topicId") val topicId: String,
+    @SerializedName("subscriptionMsg") val subscriptionMsg: String,
+    @SerializedName("unsubscriptionMsg") val unsubscriptionMsg: String,
 ) : DeepLinkDO

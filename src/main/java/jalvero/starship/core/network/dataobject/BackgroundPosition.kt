@@ -1,34 +1,34 @@
 package jalvero.starship.core.network.dataobject
 
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class BackgroundPosition(val value: String) {
 
-    @c_2("center_left")
+    @SerializedName("center_left")
     CENTER_LEFT("center_left"),
 
-    @c_2("center_center")
+    @SerializedName("center_center")
     CENTER_CENTER("center_center"),
 
-    @c_2("center_right")
+    @SerializedName("center_right")
     CENTER_RIGHT("center_right"),
 
-    @c_2("top_left")
+    @SerializedName("top_left")
     TOP_LEFT("top_left"),
 
-    @c_2("top_center")
+    @SerializedName("top_center")
     TOP_CENTER("top_center"),
 
-    @c_2("top_right")
+    @SerializedName("top_right")
     TOP_RIGHT("top_right"),
 
-    @c_2("bottom_left")
+    @SerializedName("bottom_left")
     BOTTOM_LEFT("bottom_left"),
 
-    @c_2("bottom_center")
+    @SerializedName("bottom_center")
     BOTTOM_CENTER("bottom_center"),
 
-    @c_2("bottom_right")
+    @SerializedName("bottom_right")
     BOTTOM_RIGHT("bottom_right");
 
     /**

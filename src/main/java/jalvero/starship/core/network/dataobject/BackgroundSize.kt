@@ -1,13 +1,13 @@
 package jalvero.starship.core.network.dataobject
 
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class BackgroundSize(val value: String) {
 
-    @c_2("cover")
+    @SerializedName("cover")
     COVER("cover"),
 
-    @c_2("contain")
+    @SerializedName("contain")
     CONTAIN("contain");
 
     /**

@@ -2,22 +2,22 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 data class GradientDO(
-    @field:c_2(value = "type")
+    @field:SerializedName(value = "type")
     val type: String,
 
-    @field:c_2(value = "locations")
+    @field:SerializedName(value = "locations")
     val locations: List<Float>,
 
-    @field:c_2(value = "colors")
+    @field:SerializedName(value = "colors")
     val colors: List<String?>,
 
-    @field:c_2(value = "dark-colors")
+    @field:SerializedName(value = "dark-colors")
     val darkColors: List<String?>? = null,
 
-    @field:c_2(value = "direction")
+    @field:SerializedName(value = "direction")
     val direction: PositionDirection? = null
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package jalvero.starship.core.network.dataobject
 
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The available marker styles of a list item.
@@ -12,32 +12,32 @@ enum class ListMarkerStyle(val value: kotlin.String) {
     /**
      * A circle marker
      */
-    @c_2("circle") CIRCLE("circle"),
+    @SerializedName("circle") CIRCLE("circle"),
 
     /**
      * A square marker
      */
-    @c_2("square") SQUARE("square"),
+    @SerializedName("square") SQUARE("square"),
 
     /**
      * A dash marker: '-'
      */
-    @c_2("dash") DASH("dash"),
+    @SerializedName("dash") DASH("dash"),
 
     /**
      * A list of upper case letters: A — Z
      */
-    @c_2("upper-latin") UPPER_MINUS_LATIN("upper-latin"),
+    @SerializedName("upper-latin") UPPER_MINUS_LATIN("upper-latin"),
 
     /**
      * A list of lower case letters: a — z
      */
-    @c_2("lower-latin") LOWER_MINUS_LATIN("lower-latin"),
+    @SerializedName("lower-latin") LOWER_MINUS_LATIN("lower-latin"),
 
     /**
      * A list of plain numbers: 1 — n
      */
-    @c_2("decimal") DECIMAL("decimal");
+    @SerializedName("decimal") DECIMAL("decimal");
 
     /**
      * Override [toString] to avoid using the enum variable name as the value, and instead use

@@ -1,6 +1,6 @@
 package jalvero.starship.core.network.dataobject
 
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * None, or Auto options.
@@ -12,12 +12,12 @@ enum class NoneAutoOption(val value: kotlin.String) {
     /**
      * None
      */
-    @c_2("none") NONE("none"),
+    @SerializedName("none") NONE("none"),
 
     /**
      * Auto
      */
-    @c_2("auto") AUTO("auto");
+    @SerializedName("auto") AUTO("auto");
 
     /**
      * Override [toString] to avoid using the enum variable name as the value, and instead use

@@ -1,6 +1,6 @@
 package jalvero.starship.core.network.dataobject
 
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Text decoration
@@ -12,17 +12,17 @@ enum class TextDecoration (val value: kotlin.String) {
     /**
      * Creates the underline decoration on the text
      */
-    @c_2("underline") UNDERLINE("underline"),
+    @SerializedName("underline") UNDERLINE("underline"),
 
     /**
      * Creates a single line across the middle of the text
      */
-    @c_2("lineThrough") LINE_THROUGH("lineThrough"),
+    @SerializedName("lineThrough") LINE_THROUGH("lineThrough"),
 
     /**
      * No decoration applied to the text
      */
-    @c_2("none") NONE("none");
+    @SerializedName("none") NONE("none");
 
     /**
      * Returns the serialized value instead of the enum variable name.

@@ -1,6 +1,6 @@
 package jalvero.starship.core.network.dataobject
 
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Transformation applied to the text
@@ -12,22 +12,22 @@ enum class TextTransform (val value: kotlin.String) {
     /**
      * Transforms first letter of each word to upper case
      */
-    @c_2("capitalize") CAPITALIZE("capitalize"),
+    @SerializedName("capitalize") CAPITALIZE("capitalize"),
 
     /**
      * Transforms every letter to upper case.
      */
-    @c_2("uppercase") UPPERCASE("uppercase"),
+    @SerializedName("uppercase") UPPERCASE("uppercase"),
 
     /**
      * Transforms every letter to lower case.
      */
-    @c_2("lowercase") LOWERCASE("lowercase"),
+    @SerializedName("lowercase") LOWERCASE("lowercase"),
 
     /**
      * Leaves the text as it is.
      */
-    @c_2("none") NONE("none");
+    @SerializedName("none") NONE("none");
 
     /**
      * Returns the serialized value instead of the enum variable name.

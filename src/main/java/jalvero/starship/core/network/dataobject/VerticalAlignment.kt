@@ -1,6 +1,6 @@
 package jalvero.starship.core.network.dataobject
 
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The available vertical alignments of text.
@@ -12,17 +12,17 @@ enum class VerticalAlignment(val value: kotlin.String) {
     /**
      * The view should be aligned on the baseline
      */
-    @c_2("baseline") BASELINE("baseline"),
+    @SerializedName("baseline") BASELINE("baseline"),
 
     /**
      * The view should be rendered as subscript
      */
-    @c_2("sub") SUB("sub"),
+    @SerializedName("sub") SUB("sub"),
 
     /**
      * The view should be rendered as superscript
      */
-    @c_2("super") SUPER("super");
+    @SerializedName("super") SUPER("super");
 
     /**
      * Override [toString] to avoid using the enum variable name as the value, and instead use

@@ -1,6 +1,6 @@
 package jalvero.starship.core.network.dataobject
 
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The available visibility values.
@@ -12,12 +12,12 @@ enum class Visibility(val value: kotlin.String) {
     /**
      * The view should be hidden
      */
-    @c_2("hidden") HIDDEN("hidden"),
+    @SerializedName("hidden") HIDDEN("hidden"),
 
     /**
      * The view should be visible
      */
-    @c_2("visible") VISIBLE("visible");
+    @SerializedName("visible") VISIBLE("visible");
 
     /**
      * Override [toString] to avoid using the enum variable name as the value, and instead use
