@@ -8,27 +8,27 @@ import connectivity.ConnectivityService;
 import jalvero.tordeno.base.AppEventBus;
 import jalvero.tordeno.base.service.LoadingState;
 import jalvero.tordeno.base.service.PreferenceServiceImpl;
-import up.e_2;
-import up.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new NotificationCenterViewModel on each get() from seven providers.
  */
-public final class SevenProviderFactory implements e_2 {
+public final class SevenProviderFactory implements Factory {
 
-    private final j_2 modelProvider;
+    private final Provider modelProvider;
 
-    private final j_2 mapperProvider;
+    private final Provider mapperProvider;
 
-    private final j_2 configProvider;
+    private final Provider configProvider;
 
-    private final j_2 categoryProvider;
+    private final Provider categoryProvider;
 
-    private final j_2 timerProvider;
+    private final Provider timerProvider;
 
-    private final j_2 stringsProvider;
+    private final Provider stringsProvider;
 
-    private final j_2 baseProvider;
+    private final Provider baseProvider;
 
     public static NotificationCenterViewModel newInstance(RoutingEngagementService routingEngagementService, NotificationService notificationService, PreferenceServiceImpl preferenceServiceImpl, LoadingState loadingState, ConnectivityService connectivityService, StringResolver stringResolver, AppEventBus appEventBus) {
         return new NotificationCenterViewModel(routingEngagementService, notificationService, preferenceServiceImpl, loadingState, connectivityService, stringResolver, appEventBus);
@@ -43,7 +43,7 @@ public final class SevenProviderFactory implements e_2 {
         return newInstance((RoutingEngagementService) modelProvider.get(), (NotificationService) mapperProvider.get(), (PreferenceServiceImpl) configProvider.get(), (LoadingState) categoryProvider.get(), (ConnectivityService) timerProvider.get(), (StringResolver) stringsProvider.get(), (AppEventBus) baseProvider.get());
     }
 
-    private SevenProviderFactory(j_2 provider, j_2 provider1, j_2 provider2, j_2 provider3, j_2 provider4, j_2 provider5, j_2 provider6) {
+    private SevenProviderFactory(Provider provider, Provider provider1, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
         modelProvider = provider;
         mapperProvider = provider1;
         configProvider = provider2;
@@ -56,7 +56,7 @@ public final class SevenProviderFactory implements e_2 {
     /**
      * Arguments must follow newInstance's parameter order.
      */
-    public static SevenProviderFactory create(j_2 provider, j_2 provider1, j_2 provider2, j_2 provider3, j_2 provider4, j_2 provider5, j_2 provider6) {
+    public static SevenProviderFactory create(Provider provider, Provider provider1, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
         return new SevenProviderFactory(provider, provider1, provider2, provider3, provider4, provider5, provider6);
     }
 }

@@ -1,7 +1,7 @@
 package app.analytics2;
 
-import gt.EnumEntries;
-import gt.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getEntries and ordinal() follow declaration order. Inserting a constant earlier shifts the

@@ -2,8 +2,8 @@ package app.analytics2;
 
 import java.io.Serializable;
 
-import gt.EnumEntries;
-import gt.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Java serialises enum constants by name, so renaming a constant affects stored data, while the

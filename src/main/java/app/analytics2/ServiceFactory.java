@@ -2,7 +2,7 @@ package app.analytics2;
 
 import jalvero.tordeno.base.AppEventBus;
 
-import up.Factory;
+import dagger.internal.Factory;
 
 public final class ServiceFactory implements Factory<AppEventBus> {
   @Override

@@ -2,8 +2,8 @@ package app.analytics2;
 
 import android.content.Context;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new HtmlDateFormatter from the provided Context on every get().

@@ -3,24 +3,24 @@ package app.config;
 import jalvero.tordeno.base.service.DayWindowChecker;
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper;
 
-import up.e_2;
-import up.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class ConfigProviderFactory
-implements e_2 {
-    private final j_2 configProvider;
-    private final j_2 helperProvider;
+implements Factory {
+    private final Provider configProvider;
+    private final Provider helperProvider;
 
     /**
      * The first provider must supply the DayWindowChecker and the second the helper. Otherwise the
      * casts in get throw ClassCastException.
      */
-    private ConfigProviderFactory(j_2 provider, j_2 provider2) {
+    private ConfigProviderFactory(Provider provider, Provider provider2) {
         this.configProvider = provider;
         this.helperProvider = provider2;
     }
 
-    public static ConfigProviderFactory create(j_2 provider, j_2 provider2) {
+    public static ConfigProviderFactory create(Provider provider, Provider provider2) {
         return new ConfigProviderFactory(provider, provider2);
     }
 

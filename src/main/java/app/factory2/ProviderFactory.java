@@ -3,8 +3,8 @@ package app.factory2;
 import app.style.StyleMapper;
 import app.textobject.TextAssembler;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a TextModuleModelAssembler from two providers. Both are read again on every get, so no

@@ -2,8 +2,8 @@ package app.fragment;
 
 import androidx.fragment.app.FragmentActivity;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class ActivityDialogFactory implements Factory<AskRatingDialogLauncher> {
     private final Provider<FragmentActivity> activityProvider;

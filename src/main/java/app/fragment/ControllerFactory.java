@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import jalvero.tordeno.base.service.DayWindowChecker;
 import jalvero.tordeno.base.service.PreferenceServiceImpl;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds AppRatingSessionTracker from the activity, the preference service and a DayWindowChecker.

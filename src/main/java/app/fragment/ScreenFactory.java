@@ -9,8 +9,8 @@ import jalvero.tordeno.base.service.DayWindowChecker;
 import jalvero.tordeno.base.service.PreferenceServiceImpl;
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper;
 
-import up.Factory;
-import up.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Eight providers feed AppRatingCoordinator by position. The field names do not match what they

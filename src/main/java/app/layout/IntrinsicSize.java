@@ -1,7 +1,7 @@
 package app.layout;
 
-import gt.a_2;
-import gt.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum IntrinsicSize {
     Min,
@@ -10,10 +10,10 @@ public enum IntrinsicSize {
     /**
      * Built once from values(), so the list is Min followed by Max.
      */
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -9,7 +9,7 @@ public enum ContentType {
     VERTICAL_VIDEO("verticalVideo"),
     WEB_POST("webPost");
 
-    public static final gt.a_2 getEntries() {
+    public static final kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
     public final String getKey() {
@@ -21,7 +21,7 @@ public enum ContentType {
     /**
      * Static init runs after all constants are built, so values() here holds all seven entries.
      */
-    private static final gt.a_2 entries = gt.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     ContentType(String str) {
         this.key = str;

@@ -2,17 +2,17 @@ package app.links;
 
 import jalvero.tordeno.base.AppEventBus;
 
-import up.e_2;
-import up.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class DestinationFactory implements e_2<LinkOpenHandler> {
-  private final j_2<AppEventBus> provider;
+public final class DestinationFactory implements Factory<LinkOpenHandler> {
+  private final Provider<AppEventBus> provider;
 
-  private DestinationFactory(j_2<AppEventBus> provider) {
+  private DestinationFactory(Provider<AppEventBus> provider) {
     this.provider = provider;
   }
 
-  public static DestinationFactory create(j_2<AppEventBus> provider) {
+  public static DestinationFactory create(Provider<AppEventBus> provider) {
     return new DestinationFactory(provider);
   }
 

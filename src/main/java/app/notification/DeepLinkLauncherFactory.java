@@ -1,6 +1,6 @@
 package app.notification;
 
-public final class DeepLinkLauncherFactory implements up.e_2<DeepLinkLauncher> {
+public final class DeepLinkLauncherFactory implements dagger.internal.Factory<DeepLinkLauncher> {
     public DeepLinkLauncherFactory() {
     }
 

@@ -5,15 +5,15 @@ import android.content.Context;
 /**
  * Creates a new NotificationBuilder per get(), using the context fetched at that moment.
  */
-public final class NotificationBuilderFactory implements up.e_2<NotificationBuilder> {
+public final class NotificationBuilderFactory implements dagger.internal.Factory<NotificationBuilder> {
 
-    private final up.j_2<Context> contextProvider;
+    private final dagger.internal.Provider<Context> contextProvider;
 
-    private NotificationBuilderFactory(up.j_2<Context> contextProvider) {
+    private NotificationBuilderFactory(dagger.internal.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static NotificationBuilderFactory create(up.j_2<Context> contextProvider) {
+    public static NotificationBuilderFactory create(dagger.internal.Provider<Context> contextProvider) {
         return new NotificationBuilderFactory(contextProvider);
     }
 

@@ -10,22 +10,22 @@ import showcase.FeatureFlagChecker;
  * Builds a new PushMessageHandler on every get(). Nothing is cached here, so sharing one handler
  * has to be arranged by whoever holds this factory.
  */
-public final class PushMessageHandlerFactory implements up.e_2<PushMessageHandler> {
-    private final up.j_2<Application> applicationProvider;
-    private final up.j_2<PreferenceServiceImpl> preferenceServiceProvider;
-    private final up.j_2<NotificationBuilder> notificationBuilderProvider;
-    private final up.j_2<BrazeManager> brazeManagerProvider;
-    private final up.j_2<FeatureFlagChecker> featureFlagCheckerProvider;
+public final class PushMessageHandlerFactory implements dagger.internal.Factory<PushMessageHandler> {
+    private final dagger.internal.Provider<Application> applicationProvider;
+    private final dagger.internal.Provider<PreferenceServiceImpl> preferenceServiceProvider;
+    private final dagger.internal.Provider<NotificationBuilder> notificationBuilderProvider;
+    private final dagger.internal.Provider<BrazeManager> brazeManagerProvider;
+    private final dagger.internal.Provider<FeatureFlagChecker> featureFlagCheckerProvider;
 
     /**
      * Only the providers are stored. No dependency is resolved until get() runs, so construction
      * has no side effects on them.
      */
-    private PushMessageHandlerFactory(up.j_2<Application> applicationProvider,
-                                      up.j_2<PreferenceServiceImpl> preferenceServiceProvider,
-                                      up.j_2<NotificationBuilder> notificationBuilderProvider,
-                                      up.j_2<BrazeManager> brazeManagerProvider,
-                                      up.j_2<FeatureFlagChecker> featureFlagCheckerProvider) {
+    private PushMessageHandlerFactory(dagger.internal.Provider<Application> applicationProvider,
+                                      dagger.internal.Provider<PreferenceServiceImpl> preferenceServiceProvider,
+                                      dagger.internal.Provider<NotificationBuilder> notificationBuilderProvider,
+                                      dagger.internal.Provider<BrazeManager> brazeManagerProvider,
+                                      dagger.internal.Provider<FeatureFlagChecker> featureFlagCheckerProvider) {
         this.applicationProvider = applicationProvider;
         this.preferenceServiceProvider = preferenceServiceProvider;
         this.notificationBuilderProvider = notificationBuilderProvider;
@@ -38,11 +38,11 @@ public final class PushMessageHandlerFactory implements up.e_2<PushMessageHandle
      * is the only way to obtain one.
      */
     public static PushMessageHandlerFactory create(
-            up.j_2<Application> applicationProvider,
-            up.j_2<PreferenceServiceImpl> preferenceServiceProvider,
-            up.j_2<NotificationBuilder> notificationBuilderProvider,
-            up.j_2<BrazeManager> brazeManagerProvider,
-            up.j_2<FeatureFlagChecker> featureFlagCheckerProvider) {
+            dagger.internal.Provider<Application> applicationProvider,
+            dagger.internal.Provider<PreferenceServiceImpl> preferenceServiceProvider,
+            dagger.internal.Provider<NotificationBuilder> notificationBuilderProvider,
+            dagger.internal.Provider<BrazeManager> brazeManagerProvider,
+            dagger.internal.Provider<FeatureFlagChecker> featureFlagCheckerProvider) {
         return new PushMessageHandlerFactory(applicationProvider, preferenceServiceProvider, notificationBuilderProvider, brazeManagerProvider, featureFlagCheckerProvider);
     }
 

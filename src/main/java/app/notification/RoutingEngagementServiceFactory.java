@@ -1,6 +1,6 @@
 package app.notification;
 
-import qw.k0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.push.sns.SnsService;
 import app.notifications.migration.NotificationMigrationManager;
@@ -11,27 +11,27 @@ import showcase.FeatureFlagChecker;
  * Builds a new RoutingEngagementService on every get(). Nothing is cached here, so callers needing
  * one shared instance must scope it elsewhere.
  */
-public final class RoutingEngagementServiceFactory implements up.e_2<RoutingEngagementService> {
+public final class RoutingEngagementServiceFactory implements dagger.internal.Factory<RoutingEngagementService> {
 
-    private final up.j_2<k0_2> dispatcherProvider;
+    private final dagger.internal.Provider<CoroutineDispatcher> dispatcherProvider;
 
-    private final up.j_2<SnsService> snsServiceProvider;
+    private final dagger.internal.Provider<SnsService> snsServiceProvider;
 
-    private final up.j_2<NotificationMigrationManager> migrationManagerProvider;
+    private final dagger.internal.Provider<NotificationMigrationManager> migrationManagerProvider;
 
-    private final up.j_2<FeatureFlagChecker> featureFlagCheckerProvider;
+    private final dagger.internal.Provider<FeatureFlagChecker> featureFlagCheckerProvider;
 
-    private final up.j_2<AppEventBus> appEventBusProvider;
+    private final dagger.internal.Provider<AppEventBus> appEventBusProvider;
 
     /**
      * Only the providers are stored. No dependency is resolved until get() runs, so construction
      * has no side effects on them.
      */
-    private RoutingEngagementServiceFactory(up.j_2<k0_2> dispatcherProvider,
-                                            up.j_2<SnsService> snsServiceProvider,
-                                            up.j_2<NotificationMigrationManager> migrationManagerProvider,
-                                            up.j_2<FeatureFlagChecker> featureFlagCheckerProvider,
-                                            up.j_2<AppEventBus> appEventBusProvider) {
+    private RoutingEngagementServiceFactory(dagger.internal.Provider<CoroutineDispatcher> dispatcherProvider,
+                                            dagger.internal.Provider<SnsService> snsServiceProvider,
+                                            dagger.internal.Provider<NotificationMigrationManager> migrationManagerProvider,
+                                            dagger.internal.Provider<FeatureFlagChecker> featureFlagCheckerProvider,
+                                            dagger.internal.Provider<AppEventBus> appEventBusProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.snsServiceProvider = snsServiceProvider;
         this.migrationManagerProvider = migrationManagerProvider;
@@ -43,11 +43,11 @@ public final class RoutingEngagementServiceFactory implements up.e_2<RoutingEnga
      * Always returns a new factory over the given providers. The constructor is private, so this
      * is the only way to obtain one.
      */
-    public static RoutingEngagementServiceFactory create(up.j_2<k0_2> dispatcherProvider,
-                                                         up.j_2<SnsService> snsServiceProvider,
-                                                         up.j_2<NotificationMigrationManager> migrationManagerProvider,
-                                                         up.j_2<FeatureFlagChecker> featureFlagCheckerProvider,
-                                                         up.j_2<AppEventBus> appEventBusProvider) {
+    public static RoutingEngagementServiceFactory create(dagger.internal.Provider<CoroutineDispatcher> dispatcherProvider,
+                                                         dagger.internal.Provider<SnsService> snsServiceProvider,
+                                                         dagger.internal.Provider<NotificationMigrationManager> migrationManagerProvider,
+                                                         dagger.internal.Provider<FeatureFlagChecker> featureFlagCheckerProvider,
+                                                         dagger.internal.Provider<AppEventBus> appEventBusProvider) {
         return new RoutingEngagementServiceFactory(dispatcherProvider, snsServiceProvider, migrationManagerProvider, featureFlagCheckerProvider, appEventBusProvider);
     }
 
@@ -55,7 +55,7 @@ public final class RoutingEngagementServiceFactory implements up.e_2<RoutingEnga
      * Builds the service from concrete values, without providers. The argument order must match
      * the service constructor exactly.
      */
-    public static RoutingEngagementService newInstance(k0_2 dispatcher,
+    public static RoutingEngagementService newInstance(CoroutineDispatcher dispatcher,
                                                        SnsService snsService, NotificationMigrationManager migrationManager,
                                                        FeatureFlagChecker featureFlagChecker, AppEventBus appEventBus) {
         return new RoutingEngagementService(dispatcher, snsService, migrationManager, featureFlagChecker, appEventBus);

@@ -1,7 +1,7 @@
 package app.notification;
 
-import gt.a_2;
-import gt.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SyncResult {
     SUCCESS,
@@ -11,10 +11,10 @@ public enum SyncResult {
     /**
      * Built once from values(), so the list follows declaration order.
      */
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,6 @@
 package inline.actions;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 /**
  * A provider for constructing an {@link InlineActionMapper} from Dagger.

@@ -2,8 +2,8 @@ package jalvero.starship.core.login.network;
 
 import android.net.ConnectivityManager;
 
-import np.Factory;
-import np.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class ConnectivityServiceImplementation_Factory implements Factory<ConnectivityServiceImplementation> {
   private final Provider<ConnectivityManager> connectivityManagerProvider;
