@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.android.dpToPx
 import notification2.SubscriptionTopicViewModel
-import ss.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class AuthorModuleViewModel(private val context: Context, val subscriptionTopicViewModelInterface: SubscriptionTopicViewModel) {
     /**
@@ -20,7 +20,7 @@ class AuthorModuleViewModel(private val context: Context, val subscriptionTopicV
     val photoWidth = ObservableInt(0)
     val photoHeight = ObservableInt(0)
 
-    val clickSubject: b_2<View> = b_2.T()
+    val clickSubject: PublishSubject<View> = PublishSubject.create()
 
     fun bind(authorModuleModel: AuthorModuleModel): AuthorModuleViewModel {
         this.authorModuleModel = authorModuleModel

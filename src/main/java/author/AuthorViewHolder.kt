@@ -52,7 +52,7 @@ class AuthorViewHolder(
     private val actionsButton: ImageView
     private val transitions: ContainerStyler
     private val menuActions: HashMap<Int, Action>
-    private val disposables: yr.a_2
+    private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable
 
     private val itemState: MutableState<AuthorModuleModel?>
 
@@ -62,7 +62,7 @@ class AuthorViewHolder(
         this.actionsButton = binding.cardDetailAuthoractions
         this.transitions = ContainerStyler()
         this.menuActions = HashMap<Int, Action>()
-        this.disposables = yr.a_2()
+        this.disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
         itemState = mutableStateOf(null)
         // The text is null when there is no model or when the view model hides the name.
         binding.cardDetailAuthorname.setTextContent(
@@ -134,8 +134,8 @@ class AuthorViewHolder(
         val footerModel = item.containerStyle.resolveDarkCaption(dark)
         // Repeated taps on the actions button within 400 ms open the menu only once
         disposables += viewModel.clickSubject
-            .N(400L, TimeUnit.MILLISECONDS)
-            .A(xr.a_2.a())
+            .throttleFirst(400L, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { view: View -> showPopupMenu(view, item) }
         photoContainer.setVisibility(viewModel.photoVisibility)
         binding.cardDetailAuthoractions.setVisibility(viewModel.actionsVisibility)

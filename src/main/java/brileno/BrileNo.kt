@@ -13,7 +13,7 @@ import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.section.repository.database.SectionCacheDb
 import section.favorite.remote.FavoriteSectionRemoteDao
 import sections.SectionRepository
-import u9.n_2
+import androidx.room.Room
 
 class BrileNo() {
     fun provideFavoriteSectionRepository(
@@ -62,7 +62,7 @@ class BrileNo() {
      * existing cached sections behind.
      */
     fun provideSectionCacheDao(application: Application) =
-        n_2.a(application, SectionCacheDb::class.java, "menu_db")
+        Room.a(application, SectionCacheDb::class.java, "menu_db")
             .e()
             .d()
             .cachedSectionDao()

@@ -1,19 +1,19 @@
 package contextmenu;
 
-import ot.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Represents a text item in a context menu.
  */
 public final class TextContextMenuItem extends ContextMenuItem {
-    private final l_2 action;
+    private final Function1 action;
     private final String label;
     private final int leadingIcon;
 
     /**
      * obj goes to the superclass and is what getKey returns in toString.
      */
-    public TextContextMenuItem(Object obj, String str, int i, l_2 action) {
+    public TextContextMenuItem(Object obj, String str, int i, Function1 action) {
         super(obj);
         this.label = str;
         this.leadingIcon = i;
@@ -28,7 +28,7 @@ public final class TextContextMenuItem extends ContextMenuItem {
         return this.leadingIcon;
     }
 
-    public final l_2 getAction() {
+    public final Function1 getAction() {
         return this.action;
     }
 

@@ -1,13 +1,13 @@
 package dispatch
 
-import vr.l_2
-import xr.a_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Computation and io both come from rs.a_2, while main comes from a_2.
  */
 internal class DefaultDispatchers : Dispatchers {
-    override fun main(): l_2 = a_2.a()
-    override fun computation(): l_2 = rs.a_2.a()
-    override fun io(): l_2 = rs.a_2.b()
+    override fun main(): Scheduler = AndroidSchedulers.mainThread()
+    override fun computation(): Scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation()
+    override fun io(): Scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
 }

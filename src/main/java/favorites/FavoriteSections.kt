@@ -6,8 +6,8 @@ import app.section.SectionFeedPresenter
 import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.context.TordenoContextProvider
 import rx.bridge.SubscribeBridge
-import ss.BehaviorSubject
-import vr.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Holds application favorites data after observing the identifiers in the database.

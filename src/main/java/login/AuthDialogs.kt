@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import bk.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import common.R
 import logging.Logger
 import java.lang.ref.WeakReference
@@ -53,7 +53,7 @@ class AuthDialogs {
     fun showEmailAlert(email: String) {
         fragment.get()?.also { it ->
             it.context?.also { context ->
-                b_2(context)
+                MaterialAlertDialogBuilder(context)
                     .x(R.string.signInCheckemail)
                     .q(context.getString(R.string.signInCheckemailText, email))
                     .setPositiveButton(R.string.signInCheckemailOk) { dialog, i ->
@@ -72,7 +72,7 @@ class AuthDialogs {
     fun showConfirmDialog(onClickCallBack: (dialog: DialogInterface, i: Int) -> Unit) {
         fragment.get()?.also { it ->
             it.context?.also { context ->
-                b_2(context)
+                MaterialAlertDialogBuilder(context)
                     .x(R.string.signInCheckemail)
                     .q(context.getString(R.string.video_confirmation_dialog_description))
                     .setPositiveButton(R.string.yes) { dialog, i ->
@@ -90,7 +90,7 @@ class AuthDialogs {
             it.context?.also { context ->
                 val displayTitle =
                     title ?: if (message == null || message.isBlank()) context.getString(R.string.dialog_title_default) else ""
-                val dialog = b_2(context).apply {
+                val dialog = MaterialAlertDialogBuilder(context).apply {
                     this.setTitle(displayTitle)
                     this.q(message)
                     this.setPositiveButton(android.R.string.ok) { dialog, i ->

@@ -1,40 +1,39 @@
 package pririlio
 
-import qw.b1_2
+import kotlinx.coroutines.Dispatchers
 import qw.i_2
-import qw.o0_2
-import qw.r1_2
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.GlobalScope
 import channels.m_2
 import channels.q_2
 import channels.s_2
-import tw.f_2
-import vr.g_2
-import vr.h_2
-import vr.j_2
-import vr.k_2
-import yr.b_2
-import yr.c_2
+import kotlinx.coroutines.flow.Flow
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 
-fun <T> j_2<T>.asFlow(): f_2<T> = tw.h_2.f {
-    val d = AtomicReference<b_2>()
+fun <T> ObservableSource<T>.asFlow(): Flow<T> = tw.h_2.f {
+    val d = AtomicReference<Disposable>()
     // The bridge records its subscription in d, so closing the flow can dispose it.
     this@asFlow.d(SubscriberBridge(this, d))
     q_2.a(this) {
         // The slot is replaced rather than cleared. A subscription that arrives after close then
         // fails compareAndSet and is disposed.
-        d.getAndSet(c_2.a())?.dispose()
+        d.getAndSet(Disposable.a())?.dispose()
     }
 }
 
-fun <T> f_2<T>.toObservable(context: et.j_2 = et.k_2.a): g_2<T> =
-    g_2.j { emitter ->
+fun <T> Flow<T>.toObservable(context: kotlin.coroutines.CoroutineContext = kotlin.coroutines.EmptyCoroutineContext.a): Observable<T> =
+    Observable.j { emitter ->
         collectInto(context, this, emitter)
     }
 
-private fun <T> collectInto(context: et.j_2, flow: f_2<T>, emitter: h_2<T>) {
-    val job = i_2.c(r1_2.a, b1_2.d().plus(context), o0_2.ATOMIC) {
+private fun <T> collectInto(context: kotlin.coroutines.CoroutineContext, flow: Flow<T>, emitter: ObservableEmitter<T>) {
+    val job = i_2.c(GlobalScope.a, Dispatchers.d().plus(context), CoroutineStart.ATOMIC) {
         try {
             flow.collect(EmitCollector(emitter))
             emitter.onComplete()
@@ -56,9 +55,9 @@ private fun <T> collectInto(context: et.j_2, flow: f_2<T>, emitter: h_2<T>) {
 
 private class SubscriberBridge<T>(
     private val channel: s_2<T>,
-    private val d: AtomicReference<b_2>
-) : k_2<T> {
-    override fun a(d: b_2) {
+    private val d: AtomicReference<Disposable>
+) : Observer<T> {
+    override fun a(d: Disposable) {
         // Only the first subscription is kept; any later one, or one arriving after close, is
         // disposed at once.
         if (!this.d.compareAndSet(null, d)) {
@@ -83,7 +82,7 @@ private class SubscriberBridge<T>(
     }
 }
 
-private class EmitCollector<T>(private val emitter: h_2<T>) : tw.g_2<T> {
+private class EmitCollector<T>(private val emitter: ObservableEmitter<T>) : kotlinx.coroutines.flow.FlowCollector<T> {
     override suspend fun emit(value: T) {
         emitter.onNext(value)
     }

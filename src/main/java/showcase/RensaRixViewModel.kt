@@ -14,7 +14,7 @@ import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 import jalvero.tordeno.base.service.TimeService
 import org.threeten.bp.temporal.ChronoUnit
 import rxsupport.ViewModel
-import uh0.t_2
+import org.threeten.bp.ZonedDateTime
 
 class RensaRixViewModel(
     private val disposer: ViewModel,
@@ -90,7 +90,7 @@ class RensaRixViewModel(
 
     override fun shouldFetchDynamically(): Boolean {
         val currentDay = timeService.today().j0(ChronoUnit.DAYS)
-        val lastFetchDay = t_2.R(preferenceService.getLastFetchOfShowcaseDynamicFeed())
+        val lastFetchDay = ZonedDateTime.R(preferenceService.getLastFetchOfShowcaseDynamicFeed())
         val timeConfigurations = remoteConfigurationValuesHelper.getTimeConfigurations()
         // The seed comes from the last fetch, so offsets stay stable between fetches and change
         // after storeLastFetchDate.
@@ -120,7 +120,7 @@ class RensaRixViewModel(
     }
 
     override fun currentKey(): Random {
-        val instant = t_2.R(preferenceService.getLastFetchOfShowcaseDynamicFeed())
+        val instant = ZonedDateTime.R(preferenceService.getLastFetchOfShowcaseDynamicFeed())
         return Random(instant.hashCode())
     }
 }

@@ -1,12 +1,12 @@
 package x30
 
-import yr.Disposable
-import yr.Loadable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Clears first, so the new disposable replaces any earlier ones; returns add's result.
  */
-fun Loadable.load(disposable: Disposable): Boolean {
+fun CompositeDisposable.load(disposable: Disposable): Boolean {
     clear()
     return add(disposable)
 }

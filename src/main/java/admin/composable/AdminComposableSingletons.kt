@@ -6,7 +6,7 @@ import app.cache.g_2
 import app.layout.p3_2
 import j1.cb_2
 import j1.l2_2
-import w3.j_2
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Shared text contents (field titles and button labels) used by the admin screen composables.
@@ -136,7 +136,7 @@ object AdminComposableSingletons {
     val didomiResetConsentButtonContent: @Composable p3_2.() -> Unit = @Composable {
         cb_2.j(
             g_2.a(R.string.admin_didomi_reset_consent_button),
-            textAlign = j_2.b.a()
+            textAlign = TextAlign.b.a()
         )
     }
 
@@ -146,7 +146,7 @@ object AdminComposableSingletons {
     val didomiClearConsentNoticesButtonContent: @Composable p3_2.() -> Unit = @Composable {
         cb_2.j(
             g_2.a(R.string.admin_didomi_clear_consent_notices),
-            textAlign = j_2.b.a(),
+            textAlign = TextAlign.b.a(),
             maxLines = 1
         )
     }

@@ -1,10 +1,10 @@
 package admin.composable
 
-import j1.y6_2
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine block that suspends on [y6_2.o] of the given target. */
-internal class EnvironmentCloseSuspendAction(private val target: y6_2) : suspend (CoroutineScope) -> Unit {
+internal class EnvironmentCloseSuspendAction(private val target: SheetState) : suspend (CoroutineScope) -> Unit {
     /**
      * Finishes only after target.o() returns; a throw there ends the launched coroutine.
      */

@@ -1,10 +1,10 @@
 package admin.composable
 
-import j1.y6_2
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class EnvironmentItemClickAction(private val entry: Map.Entry<*, *>, private val scope: CoroutineScope, private val target: y6_2) : () -> Unit {
+internal class EnvironmentItemClickAction(private val entry: Map.Entry<*, *>, private val scope: CoroutineScope, private val target: SheetState) : () -> Unit {
     /**
      * Entry value must be a () -> Unit; it runs before the close is launched, unawaited.
      */

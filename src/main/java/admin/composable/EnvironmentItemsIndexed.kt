@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
-import j1.y6_2
+import androidx.compose.material3.SheetState
 
-class EnvironmentItemsIndexed(private val items: List<Map.Entry<*, *>>, private val scope: CoroutineScope, private val target: y6_2) {
+class EnvironmentItemsIndexed(private val items: List<Map.Entry<*, *>>, private val scope: CoroutineScope, private val target: SheetState) {
     @Composable
     fun itemContent(item: Int) {
         // Item is a position in items; an out-of-range value throws.

@@ -1,15 +1,15 @@
 package app.api
 
 import dr.KotlinxSerializationConverter
-import fq.HttpClient
-import fq.HttpClientConfig
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
 import net.garrobex.UserAgent
-import pq.ContentNegotiation
-import qq.LogLevel
-import qq.Logger
-import qq.Logging
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logger
+import io.ktor.client.plugins.logging.Logging
 import starship.json.PolymorphicGsonConfig
-import yq.ContentType
+import io.ktor.http.ContentType
 
 object HttpClientSetup {
 

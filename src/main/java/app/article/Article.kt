@@ -9,7 +9,7 @@ import app.style.StyleModel
 import app.textobject.TextObjectModel
 import app.time.TimestampDefaults
 import jalvero.tordeno.base.core.service.ServiceUrlProvider.PostType
-import uh0.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Open for subclassing. rank2 and paywall are stored here and also passed to ContentBlock.
@@ -24,8 +24,8 @@ open class Article internal constructor(
         private val subtitle: TextObjectModel?,
         val lead: TextObjectModel,
         val byline: HeaderModel?,
-        published: t_2,
-        modified: t_2,
+        published: ZonedDateTime,
+        modified: ZonedDateTime,
         val title: TextObjectModel,
         val tag: TextObjectModel,
         val visual: MediaSource,

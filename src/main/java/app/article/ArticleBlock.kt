@@ -2,7 +2,7 @@ package app.article
 
 import app.model.HeaderModel
 import app.style.StyleModel
-import uh0.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * ContentBlock arguments are positional, so their order must track its constructor; layout goes up
@@ -13,8 +13,8 @@ class ArticleBlock(
     id: String,
     kind: String,
     selfLink: String,
-    published: t_2,
-    modified: t_2,
+    published: ZonedDateTime,
+    modified: ZonedDateTime,
     val media: HeaderModel?,
     styles: StyleModel,
     extraStyles: StyleModel?,

@@ -1,15 +1,15 @@
 package app.article
 
 import app.textobject.TextObjectModel
-import uh0.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Title, content and header may each be null; only id and dates are required.
  */
 data class FeedMessageModel(
     val id: String,
-    val published: t_2,
-    val modified: t_2,
+    val published: ZonedDateTime,
+    val modified: ZonedDateTime,
     val title: TextObjectModel?,
     val content: TextObjectModel?,
     val header: TextObjectModel?,

@@ -1,7 +1,7 @@
 package app.article
 
 import app.style.StyleModel
-import uh0.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * A footer has no post type, so layout goes up as null; md5 and rank pass through unchanged.
@@ -11,8 +11,8 @@ class FooterBlock(
     id: String,
     kind: String,
     selfLink: String,
-    published: t_2,
-    modified: t_2,
+    published: ZonedDateTime,
+    modified: ZonedDateTime,
     val footerModel: FooterModel,
     styles: StyleModel,
     extraStyles: StyleModel?,

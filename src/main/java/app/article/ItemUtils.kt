@@ -1,8 +1,8 @@
 package app.article
 
-import uh0.t_2
+import org.threeten.bp.ZonedDateTime
 
-val EPOCH: t_2 = t_2.R("1970-01-01T00:00:00+00:00")
+val EPOCH: ZonedDateTime = ZonedDateTime.R("1970-01-01T00:00:00+00:00")
 
 fun ContentBlock.resolveStyles(useExtraStyles: Boolean) =
         when {

@@ -9,7 +9,7 @@ import app.textobject.TextObjectModel
 import jalvero.tordeno.base.core.service.ServiceUrlProvider
 import jalvero.starship.core.network.dataobject.FeedItemLayout
 import jalvero.starship.core.network.dataobject.NavigationHeaderDO
-import uh0.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Same post type as ListPostBlock, but the caller supplies the container, and author and embedded
@@ -24,8 +24,8 @@ class ListCarouselBlock(
     section: TextObjectModel,
     supTitle: TextObjectModel,
     lead: TextObjectModel,
-    published: t_2,
-    modified: t_2,
+    published: ZonedDateTime,
+    modified: ZonedDateTime,
     title: TextObjectModel,
     tag: TextObjectModel,
     visual: MediaSource,

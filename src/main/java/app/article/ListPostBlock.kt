@@ -7,7 +7,7 @@ import app.style.StyleModel
 import app.textobject.TextObjectModel
 import jalvero.tordeno.base.core.service.ServiceUrlProvider
 import jalvero.starship.core.network.dataobject.NavigationHeaderDO
-import uh0.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Always reported as LIST_POST in the FEED container, with the seventh Article argument null.
@@ -23,8 +23,8 @@ class ListPostBlock(
     section: TextObjectModel,
     supTitle: TextObjectModel,
     lead: TextObjectModel,
-    published: t_2,
-    modified: t_2,
+    published: ZonedDateTime,
+    modified: ZonedDateTime,
     title: TextObjectModel,
     tag: TextObjectModel,
     visual: MediaSource,

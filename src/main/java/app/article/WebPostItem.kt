@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import app.model.ColoredTextModel
 import app.style.StyleModel
 import jalvero.tordeno.base.core.service.ServiceUrlProvider.PostType
-import uh0.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Models a Web Post item.
@@ -12,8 +12,8 @@ import uh0.t_2
 class WebPostItem internal constructor(
         id: String,
         kind: String,
-        published: t_2,
-        modified: t_2,
+        published: ZonedDateTime,
+        modified: ZonedDateTime,
         styles: StyleModel,
         extraStyles: StyleModel?,
         rank: Int,

@@ -18,7 +18,7 @@ import remoteimage.ResourceLayouts;
  * Holds the views of the barrier layout. bind throws NullPointerException when a required view is
  * absent.
  */
-public final class BarrierLayoutBinding implements na.a_2 {
+public final class BarrierLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ContainerConstraintLayout rootView;
 
@@ -87,37 +87,37 @@ public final class BarrierLayoutBinding implements na.a_2 {
     // that was not found.
     missingId: {
       id = Ids.barrier;
-      Barrier barrier = (Barrier) na.b_2.a(rootView, id);
+      Barrier barrier = (Barrier) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = Ids.barrierHeaderCompose;
-      ComposeView headerCompose = (ComposeView) na.b_2.a(rootView, id);
+      ComposeView headerCompose = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (headerCompose == null) {
         break missingId;
       }
 
       id = Ids.barrierContentLayout;
-      ContainerConstraintLayout contentLayout = (ContainerConstraintLayout) na.b_2.a(rootView, id);
+      ContainerConstraintLayout contentLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = Ids.barrierTitleCompose;
-      ComposeView titleCompose = (ComposeView) na.b_2.a(rootView, id);
+      ComposeView titleCompose = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (titleCompose == null) {
         break missingId;
       }
 
       id = Ids.barrierImage;
-      AppCompatImageView imageView = (AppCompatImageView) na.b_2.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = Ids.divider;
-      View divider = na.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class BarrierLayoutBinding implements na.a_2 {
       ContainerConstraintLayout rootView1 = (ContainerConstraintLayout) rootView;
 
       id = Ids.barrierFooterCompose;
-      ComposeView footerCompose = (ComposeView) na.b_2.a(rootView, id);
+      ComposeView footerCompose = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (footerCompose == null) {
         break missingId;
       }

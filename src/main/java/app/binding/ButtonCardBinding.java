@@ -21,7 +21,7 @@ import remoteimage.ResourceLayouts;
  * Holds the views of the button card layout. Unlike the other bindings here, its root is a plain
  * ConstraintLayout.
  */
-public final class ButtonCardBinding implements na.a_2 {
+public final class ButtonCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,13 +81,13 @@ public final class ButtonCardBinding implements na.a_2 {
     // exception.
     missingId: {
       id = Ids.cardContentLayout;
-      ContainerConstraintLayout contentLayout = (ContainerConstraintLayout) na.b_2.a(rootView, id);
+      ContainerConstraintLayout contentLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = Ids.cardActionButton;
-      MaterialButton actionButton = (MaterialButton) na.b_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class ButtonCardBinding implements na.a_2 {
       ConstraintLayout rootView1 = (ConstraintLayout) rootView;
 
       id = Ids.cardTitleText;
-      AppCompatTextView titleText = (AppCompatTextView) na.b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Ids.cardThumbnail;
-      AspectRatioImageView thumbnail = (AspectRatioImageView) na.b_2.a(rootView, id);
+      AspectRatioImageView thumbnail = (AspectRatioImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = Ids.cardBadgeImage;
-      AppCompatImageView badgeImage = (AppCompatImageView) na.b_2.a(rootView, id);
+      AppCompatImageView badgeImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import remoteimage.ResourceLayouts;
  * Holds the views of the content placeholder layout. bind throws NullPointerException when a
  * required view is absent.
  */
-public final class ContentPlaceholderBinding implements na.a_2 {
+public final class ContentPlaceholderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ContainerConstraintLayout rootView;
 
@@ -94,43 +94,43 @@ public final class ContentPlaceholderBinding implements na.a_2 {
     // first missing view, which the message below names.
     missingId: {
       id = Ids.placeholderActionButton;
-      AppCompatImageButton actionButton = (AppCompatImageButton) na.b_2.a(rootView, id);
+      AppCompatImageButton actionButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = Ids.placeholderHeaderCompose;
-      ComposeView headerCompose = (ComposeView) na.b_2.a(rootView, id);
+      ComposeView headerCompose = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (headerCompose == null) {
         break missingId;
       }
 
       id = Ids.placeholderContentLayout;
-      ContainerConstraintLayout contentLayout = (ContainerConstraintLayout) na.b_2.a(rootView, id);
+      ContainerConstraintLayout contentLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = Ids.placeholderTitleCompose;
-      ComposeView titleCompose = (ComposeView) na.b_2.a(rootView, id);
+      ComposeView titleCompose = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (titleCompose == null) {
         break missingId;
       }
 
       id = Ids.placeholderImage;
-      AppCompatImageView imageView = (AppCompatImageView) na.b_2.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = Ids.placeholderFooterLayout;
-      ContainerConstraintLayout footerLayout = (ContainerConstraintLayout) na.b_2.a(rootView, id);
+      ContainerConstraintLayout footerLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = Ids.placeholder;
-      Placeholder placeholder = (Placeholder) na.b_2.a(rootView, id);
+      Placeholder placeholder = (Placeholder) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (placeholder == null) {
         break missingId;
       }
@@ -140,7 +140,7 @@ public final class ContentPlaceholderBinding implements na.a_2 {
       ContainerConstraintLayout rootView1 = (ContainerConstraintLayout) rootView;
 
       id = Ids.placeholderFooterCompose;
-      ComposeView footerCompose = (ComposeView) na.b_2.a(rootView, id);
+      ComposeView footerCompose = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (footerCompose == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import na.a_2;
-import na.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import jalvero.starship.core.fullscreen.vertical.VerticalRecyclerView;
 import remoteimage.Ids;
 import remoteimage.ResourceLayouts;
@@ -24,7 +24,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 /**
  * The root FrameLayout is also exposed as the container field, so both refer to one view.
  */
-public final class FullscreenPagerBinding implements a_2 {
+public final class FullscreenPagerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -112,49 +112,49 @@ public final class FullscreenPagerBinding implements a_2 {
       // bottomCompose comes from primaryCompose and topCompose from secondaryCompose, the reverse
       // of PhotoCaptionOverlayBinding.
       id = Ids.primaryCompose;
-      ComposeView bottomCompose = (ComposeView) b_2.a(rootView, id);
+      ComposeView bottomCompose = (ComposeView) ViewBindings.a(rootView, id);
       if (bottomCompose == null) {
         break missingId;
       }
 
       id = Ids.secondaryCompose;
-      ComposeView topCompose = (ComposeView) b_2.a(rootView, id);
+      ComposeView topCompose = (ComposeView) ViewBindings.a(rootView, id);
       if (topCompose == null) {
         break missingId;
       }
 
       id = Ids.pagerIndicator;
-      ScrollingPagerIndicator pagerIndicator = (ScrollingPagerIndicator) b_2.a(rootView, id);
+      ScrollingPagerIndicator pagerIndicator = (ScrollingPagerIndicator) ViewBindings.a(rootView, id);
       if (pagerIndicator == null) {
         break missingId;
       }
 
       id = Ids.pagerContent;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.a(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = Ids.pagerHeader;
-      ConstraintLayout headerLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.a(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = Ids.pagerFooter;
-      ConstraintLayout footerLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.a(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = Ids.pagerImage;
-      AppCompatImageView imageView = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.a(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = Ids.pagerGuideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.a(rootView, id);
       if (guideline == null) {
         break missingId;
       }
@@ -164,19 +164,19 @@ public final class FullscreenPagerBinding implements a_2 {
       FrameLayout container = (FrameLayout) rootView;
 
       id = Ids.pagerTitleText;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Ids.pagerIcon;
-      AppCompatImageView iconView = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconView = (AppCompatImageView) ViewBindings.a(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = Ids.pagerRecycler;
-      VerticalRecyclerView recyclerView = (VerticalRecyclerView) b_2.a(rootView, id);
+      VerticalRecyclerView recyclerView = (VerticalRecyclerView) ViewBindings.a(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import remoteimage.ResourceLayouts;
 /**
  * Holds the single image view of the image-only layout, with the root reused as contentLayout.
  */
-public final class ImageOnlyBinding implements na.a_2 {
+public final class ImageOnlyBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ContainerConstraintLayout rootView;
 
@@ -55,7 +55,7 @@ public final class ImageOnlyBinding implements na.a_2 {
     int id;
     missingId: {
       id = Ids.imageView;
-      ImageView imageView = (ImageView) na.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (imageView == null) {
         break missingId;
       }

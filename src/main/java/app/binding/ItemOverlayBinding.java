@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import na.a_2;
-import na.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import remoteimage.Ids;
 
 /**
  * This binding has no inflate method. PlayerScreenBinding binds it through its overlay view.
  */
-public final class ItemOverlayBinding implements a_2 {
+public final class ItemOverlayBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -62,25 +62,25 @@ public final class ItemOverlayBinding implements a_2 {
       RelativeLayout rootView_ = (RelativeLayout) rootView;
 
       id = Ids.overlayIcon;
-      AppCompatImageView iconView = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconView = (AppCompatImageView) ViewBindings.a(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = Ids.overlayImage;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.a(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = Ids.overlayTitleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Ids.overlayContent;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.a(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import remoteimage.ResourceLayouts;
  * Holds the views of the Lottie layout, including a nested PhotoCaptionOverlayBinding. bind throws
  * NullPointerException if a required view is missing.
  */
-public final class LottieBinding implements na.a_2 {
+public final class LottieBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ContainerConstraintLayout rootView;
 
@@ -90,7 +90,7 @@ public final class LottieBinding implements na.a_2 {
     // message below.
     missingId: {
       id = Ids.animationHost;
-      View animationHost = na.b_2.a(rootView, id);
+      View animationHost = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (animationHost == null) {
         break missingId;
       }
@@ -99,38 +99,38 @@ public final class LottieBinding implements na.a_2 {
       PhotoCaptionOverlayBinding binding_animationHost = PhotoCaptionOverlayBinding.bind(animationHost);
 
       id = Ids.lottieView;
-      LottieAnimationView lottieView = (LottieAnimationView) na.b_2.a(rootView, id);
+      LottieAnimationView lottieView = (LottieAnimationView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
       id = Ids.imageView;
-      ImageView imageView = (ImageView) na.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = Ids.lottieContentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) na.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = Ids.headerLayout;
-      ContainerConstraintLayout headerLayout = (ContainerConstraintLayout) na.b_2.a(rootView, id);
+      ContainerConstraintLayout headerLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = Ids.footerLayout;
-      ContainerConstraintLayout footerLayout = (ContainerConstraintLayout) na.b_2.a(rootView, id);
+      ContainerConstraintLayout footerLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       // The composeThree id supplies the field named composeView.
       id = Ids.composeThree;
-      ComposeView composeView = (ComposeView) na.b_2.a(rootView, id);
+      ComposeView composeView = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (composeView == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import remoteimage.ResourceLayouts;
  * Holds the views of the Lottie image layout. bind throws NullPointerException naming the first
  * required view it cannot find.
  */
-public final class LottieImageBinding implements na.a_2 {
+public final class LottieImageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ContainerConstraintLayout rootView;
 
@@ -89,43 +89,43 @@ public final class LottieImageBinding implements na.a_2 {
     // ready for the message.
     missingId: {
       id = Ids.lottieView;
-      LottieAnimationView lottieView = (LottieAnimationView) na.b_2.a(rootView, id);
+      LottieAnimationView lottieView = (LottieAnimationView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
       id = Ids.imageView;
-      ImageView imageView = (ImageView) na.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = Ids.composeOne;
-      ComposeView composeOne = (ComposeView) na.b_2.a(rootView, id);
+      ComposeView composeOne = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (composeOne == null) {
         break missingId;
       }
 
       id = Ids.composeTwo;
-      ComposeView composeTwo = (ComposeView) na.b_2.a(rootView, id);
+      ComposeView composeTwo = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (composeTwo == null) {
         break missingId;
       }
 
       id = Ids.headerLayout;
-      ContainerConstraintLayout headerLayout = (ContainerConstraintLayout) na.b_2.a(rootView, id);
+      ContainerConstraintLayout headerLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = Ids.footerLayout;
-      ContainerConstraintLayout footerLayout = (ContainerConstraintLayout) na.b_2.a(rootView, id);
+      ContainerConstraintLayout footerLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = Ids.composeThree;
-      ComposeView composeThree = (ComposeView) na.b_2.a(rootView, id);
+      ComposeView composeThree = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (composeThree == null) {
         break missingId;
       }

@@ -7,15 +7,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.Barrier;
 
-import na.a_2;
-import na.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import jalvero.starship.core.ui.module.photo.widget.PhotoCaptionOverlayConstraintLayout;
 import remoteimage.Ids;
 
 /**
  * There is no inflate method, so callers must pass an already built view to bind.
  */
-public final class PhotoCaptionOverlayBinding implements a_2 {
+public final class PhotoCaptionOverlayBinding implements ViewBinding {
   @NonNull
   private final PhotoCaptionOverlayConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class PhotoCaptionOverlayBinding implements a_2 {
       // This check runs before the root cast. A missing image view is therefore reported even when
       // the root has the wrong type.
       id = Ids.photoImage;
-      AppCompatImageView imageView = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.a(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -71,19 +71,19 @@ public final class PhotoCaptionOverlayBinding implements a_2 {
       // topCompose is the view under primaryCompose and bottomCompose the one under
       // secondaryCompose. FullscreenPagerBinding maps them the other way round.
       id = Ids.primaryCompose;
-      ComposeView topCompose = (ComposeView) b_2.a(rootView, id);
+      ComposeView topCompose = (ComposeView) ViewBindings.a(rootView, id);
       if (topCompose == null) {
         break missingId;
       }
 
       id = Ids.secondaryCompose;
-      ComposeView bottomCompose = (ComposeView) b_2.a(rootView, id);
+      ComposeView bottomCompose = (ComposeView) ViewBindings.a(rootView, id);
       if (bottomCompose == null) {
         break missingId;
       }
 
       id = Ids.photoCaptionBarrier;
-      Barrier barrier = (Barrier) b_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.a(rootView, id);
       if (barrier == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.media3.ui.PlayerView;
 
-import na.a_2;
-import na.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import jalvero.starship.core.ui.widget.ContainerAspectRatioConstraintLayout;
 import jalvero.starship.core.ui.widget.ContainerConstraintLayout;
 import remoteimage.Ids;
@@ -21,7 +21,7 @@ import remoteimage.ResourceLayouts;
  * All fields are set once, only through bind, and each is non-null because bind throws before
  * construction if any view is missing.
  */
-public final class PlayerScreenBinding implements a_2 {
+public final class PlayerScreenBinding implements ViewBinding {
   @NonNull
   private final ContainerConstraintLayout rootView;
 
@@ -91,37 +91,37 @@ public final class PlayerScreenBinding implements a_2 {
       // When several views are missing, only the first in this order is reported.
       id = Ids.playerAspectRatio;
       ContainerAspectRatioConstraintLayout aspectRatioLayout =
-          (ContainerAspectRatioConstraintLayout) b_2.a(rootView, id);
+          (ContainerAspectRatioConstraintLayout) ViewBindings.a(rootView, id);
       if (aspectRatioLayout == null) {
         break missingId;
       }
 
       id = Ids.playerContainer;
-      ContainerConstraintLayout container = (ContainerConstraintLayout) b_2.a(rootView, id);
+      ContainerConstraintLayout container = (ContainerConstraintLayout) ViewBindings.a(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = Ids.playerView;
-      PlayerView playerView = (PlayerView) b_2.a(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.a(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = Ids.playerErrorStub;
-      ViewStub errorStub = (ViewStub) b_2.a(rootView, id);
+      ViewStub errorStub = (ViewStub) ViewBindings.a(rootView, id);
       if (errorStub == null) {
         break missingId;
       }
 
       id = Ids.playerTitleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Ids.playerOverlay;
-      View included = b_2.a(rootView, id);
+      View included = ViewBindings.a(rootView, id);
       if (included == null) {
         break missingId;
       }

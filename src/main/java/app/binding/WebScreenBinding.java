@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import na.a_2;
-import na.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import jalvero.starship.core.ui.module.web.widget.WebContainerConstraintLayout;
 import jalvero.starship.core.ui.widget.ContainerConstraintLayout;
 import remoteimage.Ids;
 import remoteimage.ResourceLayouts;
 
-public final class WebScreenBinding implements a_2 {
+public final class WebScreenBinding implements ViewBinding {
   @NonNull
   private final ContainerConstraintLayout rootView;
 
@@ -86,38 +86,38 @@ public final class WebScreenBinding implements a_2 {
 
       // The message names only the first id in this order whose lookup comes back null.
       id = Ids.webScreenContainer;
-      ContainerConstraintLayout container = (ContainerConstraintLayout) b_2.a(rootView, id);
+      ContainerConstraintLayout container = (ContainerConstraintLayout) ViewBindings.a(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = Ids.webTitleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Ids.webContentContainer;
       WebContainerConstraintLayout webContainer =
-          (WebContainerConstraintLayout) b_2.a(rootView, id);
+          (WebContainerConstraintLayout) ViewBindings.a(rootView, id);
       if (webContainer == null) {
         break missingId;
       }
 
       id = Ids.webProgressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.a(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = Ids.webView;
-      WebView webView = (WebView) b_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.a(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = Ids.webSeparator;
-      View separator = b_2.a(rootView, id);
+      View separator = ViewBindings.a(rootView, id);
       if (separator == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package app.bookmark5
 
 class BookmarkActionRelay {
-  val actionSubject: ss.b_2<BookmarkAction> = ss.b_2.T()
+  val actionSubject: io.reactivex.rxjava3.subjects.PublishSubject<BookmarkAction> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
   fun emitAction() {
     // Every call emits BookmarkToggle; the action carries no payload.

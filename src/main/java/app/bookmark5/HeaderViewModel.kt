@@ -38,7 +38,7 @@ class HeaderViewModel(
     NON_APPLICABLE
   }
 
-  val actionSubject: ss.b_2<ButtonAction> = ss.b_2.T()
+  val actionSubject: io.reactivex.rxjava3.subjects.PublishSubject<ButtonAction> = io.reactivex.rxjava3.subjects.PublishSubject.create()
   private var initialized = false
 
   // ____________________________ Reactive Properties ________________________________________

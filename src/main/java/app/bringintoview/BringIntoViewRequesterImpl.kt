@@ -2,14 +2,14 @@ package app.bringintoview
 
 import ui.node.a
 import app.geometry.g_2
-import p1.c_2
+import androidx.compose.runtime.collection.MutableVector
 
 internal class BringIntoViewRequesterImpl : BringIntoViewRequester {
     /**
      * We need to keep track of all the nodes that have been attached so we can properly propagate
      * the bring into view request to every node.
      */
-    val nodes = c_2(arrayOfNulls<BringIntoViewRequesterNode>(16), 0)
+    val nodes = MutableVector(arrayOfNulls<BringIntoViewRequesterNode>(16), 0)
 
     /**
      * Returns the rect as given, so every node receives the same rect or null.

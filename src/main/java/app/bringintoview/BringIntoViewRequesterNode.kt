@@ -1,10 +1,10 @@
 package app.bringintoview
 
-import c2.m_2
+import androidx.compose.ui.Modifier
 
 internal class BringIntoViewRequesterNode(
     private var requester: BringIntoViewRequester,
-) : m_2.c_2() {
+) : Modifier.c_2() {
     private val shouldAutoInvalidate: Boolean = false
 
     /**

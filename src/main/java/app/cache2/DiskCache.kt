@@ -1,9 +1,9 @@
 package app.cache2
 
 import kotlinx.coroutines.CoroutineDispatcher
-import ph0.c0_2
-import ph0.h_2
-import ph0.l_2
+import okio.Path
+import okio.ByteString
+import okio.FileSystem
 
 /**
  * Stores each entry as two files through DiskLruCache: index 0 holds metadata and index 1 holds
@@ -11,8 +11,8 @@ import ph0.l_2
  */
 class DiskCache(
     val ttl: Long,
-    val cache: c0_2,
-    private val directory: l_2,
+    val cache: Path,
+    private val directory: FileSystem,
     dispatcher: CoroutineDispatcher
 ) : Cache2 {
 
@@ -24,7 +24,7 @@ class DiskCache(
         private const val VALUE_COUNT = 2
     }
 
-    override val fileSystem: l_2
+    override val fileSystem: FileSystem
         get() = directory
 
     private val maxSize =
@@ -54,7 +54,7 @@ class DiskCache(
      * The same key must always derive the same value, or existing entries can no longer be found.
      */
     private fun keyOf(key: String): String {
-        return h_2.d.d(key).H().m()
+        return ByteString.d.d(key).H().m()
     }
 
     private class SnapshotWrapper(private val snapshot: DiskLruCache.SnapshotRecord) :
@@ -73,11 +73,11 @@ class DiskCache(
             snapshot.abort()
         }
 
-        override fun metadata(): c0_2 {
+        override fun metadata(): Path {
             return snapshot.file(0)
         }
 
-        override val data: c0_2
+        override val data: Path
             get() = snapshot.file(1)
     }
 
@@ -97,11 +97,11 @@ class DiskCache(
             editor.close()
         }
 
-        override fun metadata(): c0_2 {
+        override fun metadata(): Path {
             return editor.file(0)
         }
 
-        override val data: c0_2
+        override val data: Path
             get() = editor.file(1)
     }
 }

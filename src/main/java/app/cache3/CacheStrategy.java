@@ -1,18 +1,18 @@
 package app.cache3;
 
-import xe.a_2;
-import xe.c_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.EncodeStrategy;
 
 /**
  * Each constant decides separately whether raw data and decoded resources are written to cache.
  */
 public abstract class CacheStrategy {
 
-    public abstract boolean isCacheable(boolean isFromAlternateCacheKey, a_2 dataSource, c_2 transformation);
+    public abstract boolean isCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy transformation);
 
     public abstract boolean isDataCacheable();
 
-    public abstract boolean isDataSourceCacheable(a_2 dataSource);
+    public abstract boolean isDataSourceCacheable(DataSource dataSource);
 
     public abstract boolean isResourceCacheable();
 
@@ -31,12 +31,12 @@ public abstract class CacheStrategy {
         }
 
         @Override
-        public boolean isDataSourceCacheable(a_2 dataSource) {
+        public boolean isDataSourceCacheable(DataSource dataSource) {
             return false;
         }
 
         @Override
-        public boolean isCacheable(boolean isFromAlternateCacheKey, a_2 dataSource, c_2 transformation) {
+        public boolean isCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy transformation) {
             return false;
         }
     };
@@ -53,14 +53,14 @@ public abstract class CacheStrategy {
         }
 
         @Override
-        public boolean isDataSourceCacheable(a_2 dataSource) {
+        public boolean isDataSourceCacheable(DataSource dataSource) {
             // Data read back from the data disk cache or memory cache is not written again; every
             // other source is.
-            return dataSource != a_2.DATA_DISK_CACHE && dataSource != a_2.MEMORY_CACHE;
+            return dataSource != DataSource.DATA_DISK_CACHE && dataSource != DataSource.MEMORY_CACHE;
         }
 
         @Override
-        public boolean isCacheable(boolean isFromAlternateCacheKey, a_2 dataSource, c_2 transformation) {
+        public boolean isCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy transformation) {
             return false;
         }
     };
@@ -77,15 +77,15 @@ public abstract class CacheStrategy {
         }
 
         @Override
-        public boolean isDataSourceCacheable(a_2 dataSource) {
+        public boolean isDataSourceCacheable(DataSource dataSource) {
             return false;
         }
 
         @Override
-        public boolean isCacheable(boolean isFromAlternateCacheKey, a_2 dataSource, c_2 transformation) {
+        public boolean isCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy transformation) {
             // Any resource not already served from the resource disk cache or memory cache is
             // cached, transformed or not.
-            return (dataSource == a_2.RESOURCE_DISK_CACHE || dataSource == a_2.MEMORY_CACHE) ? false : true;
+            return (dataSource == DataSource.RESOURCE_DISK_CACHE || dataSource == DataSource.MEMORY_CACHE) ? false : true;
         }
     };
 
@@ -101,16 +101,16 @@ public abstract class CacheStrategy {
         }
 
         @Override
-        public boolean isDataSourceCacheable(a_2 dataSource) {
+        public boolean isDataSourceCacheable(DataSource dataSource) {
             // Only remotely fetched data is written to the data cache.
-            return dataSource == a_2.REMOTE;
+            return dataSource == DataSource.REMOTE;
         }
 
         @Override
-        public boolean isCacheable(boolean isFromAlternateCacheKey, a_2 dataSource, c_2 transformation) {
+        public boolean isCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy transformation) {
             // Only transformed resources qualify, and only from a local source or from the data
             // disk cache under an alternate key.
-            return ((isFromAlternateCacheKey && dataSource == a_2.DATA_DISK_CACHE) || dataSource == a_2.LOCAL) && transformation == c_2.TRANSFORMED;
+            return ((isFromAlternateCacheKey && dataSource == DataSource.DATA_DISK_CACHE) || dataSource == DataSource.LOCAL) && transformation == EncodeStrategy.TRANSFORMED;
         }
     };
 
@@ -130,13 +130,13 @@ public abstract class CacheStrategy {
         }
 
         @Override
-        public boolean isDataSourceCacheable(a_2 dataSource) {
-            return dataSource == a_2.REMOTE;
+        public boolean isDataSourceCacheable(DataSource dataSource) {
+            return dataSource == DataSource.REMOTE;
         }
 
         @Override
-        public boolean isCacheable(boolean isFromAlternateCacheKey, a_2 dataSource, c_2 transformation) {
-            return (dataSource == a_2.RESOURCE_DISK_CACHE || dataSource == a_2.MEMORY_CACHE) ? false : true;
+        public boolean isCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy transformation) {
+            return (dataSource == DataSource.RESOURCE_DISK_CACHE || dataSource == DataSource.MEMORY_CACHE) ? false : true;
         }
     };
 }

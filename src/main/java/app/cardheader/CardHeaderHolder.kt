@@ -34,6 +34,7 @@ import textmodule.TextModule
 import textmodule.applyFillWidth
 import textmodule.withMinHeight
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.kotlin.addTo
 
 class CardHeaderHolder(
     private val navigationDirector: AppEventBus,
@@ -41,7 +42,7 @@ class CardHeaderHolder(
     private val headerVM: HeaderViewModel
 ) : ModuleViewHolder(binding.root) {
 
-    private val disposables = yr.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private val backgroundRenderer: ContainerStyler = ContainerStyler()
 
@@ -274,17 +275,17 @@ class CardHeaderHolder(
         }
 
         val disposable = headerVM.actionSubject
-            .N(400L, TimeUnit.MILLISECONDS)
-            .A(xr.a_2.a())
+            .throttleFirst(400L, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .G {
                 handleHeaderAction(it)
             }
 
-        qs.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     override fun unbind() {
-        disposables.e()
+        disposables.dispose()
         headerVM.disposeAll()
     }
 }

@@ -4,7 +4,7 @@ import app.featureflags.FeatureFlags
 import app.style2.resolveDarkAccent
 import app.style2.resolveDarkSeparator
 import app.tracking.Tracker
-import ss.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class CollapsibleModulePresenter {
 
@@ -14,7 +14,7 @@ class CollapsibleModulePresenter {
      */
     private lateinit var collapsibleModuleModel: CollapsibleModuleModel
 
-    val visibilitySubject: b_2<Any?> = b_2.create()
+    val visibilitySubject: PublishSubject<Any?> = PublishSubject.create()
 
     /**
      * Dark mode is read on each call, so the result follows the current flag.

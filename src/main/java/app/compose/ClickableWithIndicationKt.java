@@ -4,22 +4,22 @@ import app.ui.modifier.n1_2;
 import app.ui.modifier.r1_2;
 import app.ui.modifier.v1_2;
 
-import c2.m_2;
+import androidx.compose.ui.Modifier;
 
 import app.events2.l_2;
 
 import app.nodes.i_2;
 
-import n1.b0_2;
+import androidx.compose.runtime.ComposerKt;
 
-import ot.q_2;
+import kotlin.jvm.functions.Function3;
 
 public abstract class ClickableWithIndicationKt {
     /**
      * Defaults bit 8 resets enabled to true, and bit 0x10 resets role to null. All other arguments
      * pass through as given.
      */
-    public static m_2 clickableWithIndication$default(m_2 modifier, boolean value, l_2 interactionSource, n1_2 indication, boolean enabled, i_2 role, ot.a_2 onClick, int defaults, Object unused) {
+    public static Modifier clickableWithIndication$default(Modifier modifier, boolean value, l_2 interactionSource, n1_2 indication, boolean enabled, i_2 role, kotlin.jvm.functions.Function0 onClick, int defaults, Object unused) {
         if ((defaults & 8) != 0) {
             enabled = true;
         }
@@ -29,8 +29,8 @@ public abstract class ClickableWithIndicationKt {
         return ClickableWithIndicationKt.clickableWithIndication(modifier, value, interactionSource, indication, enabled, role, onClick);
     }
 
-    public static final m_2 clickableWithIndication(m_2 modifier, boolean value, l_2 interactionSource, n1_2 indication, boolean enabled, i_2 role, ot.a_2 onClick) {
-        m_2 element;
+    public static final Modifier clickableWithIndication(Modifier modifier, boolean value, l_2 interactionSource, n1_2 indication, boolean enabled, i_2 role, kotlin.jvm.functions.Function0 onClick) {
+        Modifier element;
         // A node-factory indication goes straight into the element, with no composed wrapper.
         if (indication instanceof v1_2) {
             v1_2 indicationNodeFactory = (v1_2) indication;
@@ -38,28 +38,28 @@ public abstract class ClickableWithIndicationKt {
         } else {
             // Without an interaction source, one is remembered inside a composed modifier
             element = indication == null ? new ToggleableElement(value, interactionSource, null, false, enabled, role, onClick, null)
-                    : interactionSource != null ? r1_2.e(m_2.a_7, interactionSource, indication).c(new ToggleableElement(value, interactionSource, null, false, enabled, role, onClick, null))
-                    : c2.k_2.c(m_2.a_7, null, new q_2() {
-                public final m_2 invoke(m_2 composedModifier, n1.q_2 composer, int changed) {
+                    : interactionSource != null ? r1_2.e(Modifier.a_7, interactionSource, indication).c(new ToggleableElement(value, interactionSource, null, false, enabled, role, onClick, null))
+                    : c2.k_2.c(Modifier.a_7, null, new Function3() {
+                public final Modifier invoke(Modifier composedModifier, androidx.compose.runtime.Composer composer, int changed) {
                     // The group start and end for key -1525724089 must stay paired, and the trace
                     // calls likewise.
                     composer.W(-1525724089);
-                    if (b0_2.j()) {
-                        b0_2.n(-1525724089, changed, -1, "androidx.compose.foundation.clickableWithIndicationIfNeeded.<anonymous> (Clickable.kt:634)");
+                    if (ComposerKt.j()) {
+                        ComposerKt.n(-1525724089, changed, -1, "androidx.compose.foundation.clickableWithIndicationIfNeeded.<anonymous> (Clickable.kt:634)");
                     }
                     // The interaction source is created only when the slot is empty. It is then
                     // stored, so recomposition reuses it.
                     Object remembered = composer.E();
-                    if (remembered == n1.q_2.a.a()) {
+                    if (remembered == androidx.compose.runtime.Composer.a.a()) {
                         remembered = g0.k_2.a();
                         composer.u(remembered);
                     }
                     l_2 rememberedSource = (l_2) remembered;
                     // The same remembered source feeds both the indication and the element, so the
                     // indication reacts to the toggle's interactions.
-                    m_2 result = r1_2.e(m_2.a_7, rememberedSource, indication).c(new ToggleableElement(value, rememberedSource, null, false, enabled, role, onClick, null));
-                    if (b0_2.j()) {
-                        b0_2.m();
+                    Modifier result = r1_2.e(Modifier.a_7, rememberedSource, indication).c(new ToggleableElement(value, rememberedSource, null, false, enabled, role, onClick, null));
+                    if (ComposerKt.j()) {
+                        ComposerKt.m();
                     }
                     composer.Q();
                     return result;
@@ -68,7 +68,7 @@ public abstract class ClickableWithIndicationKt {
                 @Override
                 public Object invoke(Object modifierArg, Object composerArg, Object changedArg) {
                     // Adapts the untyped call; changedArg must be a Number.
-                    return invoke((m_2) modifierArg, (n1.q_2) composerArg, ((Number) changedArg).intValue());
+                    return invoke((Modifier) modifierArg, (androidx.compose.runtime.Composer) composerArg, ((Number) changedArg).intValue());
                 }
             }, 1, null);
         }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 import jalvero.starship.core.login.model.UserDO
-import qw.b1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Mirrors the Didomi SDK's consent state into preferences and flows. The consent listener is
@@ -96,7 +96,7 @@ class DidomiConsentManager(
 
     private fun refreshConsentState() {
         // Every call launches new, independent work in a fresh scope.
-        CoroutineScope(b1_2.c()).launch {
+        CoroutineScope(Dispatchers.c()).launch {
             val philanthropyConsent = hasPhilanthropyConsent()
             // Philanthropy values are written and emitted only when they differ from the stored
             // value, which also sets userPhilanthropyConsentChanged.

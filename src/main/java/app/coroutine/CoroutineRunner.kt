@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlin.coroutines.jvm.internal.probeCoroutineResumed
 import kotlinx.coroutines.DispatchException
 import kotlinx.coroutines.TimeoutCancellationException
-import qw.c0_2
+import kotlinx.coroutines.CompletedExceptionally
 import qw.e2_2
 import channels2.j0_2
 import channels2.y_2
@@ -83,7 +83,7 @@ object CoroutineRunner {
         } catch (e: Throwable) {
             // Other failures are wrapped so they reach coroutine.i0 like any result instead of
             // escaping.
-            result = c0_2(e)
+            result = CompletedExceptionally(e)
         }
         if (result === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
@@ -94,12 +94,12 @@ object CoroutineRunner {
             return COROUTINE_SUSPENDED
         }
         coroutine.O0()
-        if (finalState is c0_2) {
+        if (finalState is CompletedExceptionally) {
             // runAndPropagate always rethrows the final failure; runAndCatch rethrows it unless it
             // is this coroutine's own timeout.
             if (shouldPropagate || isNotTimeoutOf(coroutine, finalState.a)) throw finalState.a
             // The state is this coroutine's own timeout: rethrow the block's own failure, if any.
-            if (result is c0_2) throw result.a
+            if (result is CompletedExceptionally) throw result.a
         } else {
             result = e2_2.h(finalState) // unbox the final state
         }
@@ -112,7 +112,7 @@ object CoroutineRunner {
 
         // The coroutine is completed before the throw, so it is not left unfinished when the
         // exception leaves runAtomic.
-        coroutine.h0(c0_2(exception))
+        coroutine.h0(CompletedExceptionally(exception))
 
         throw exception
     }

@@ -1,7 +1,7 @@
 package app.crypto
 
 import app.security.AesEncryptionData
-import bi0.a_2
+import timber.log.Timber
 import java.security.Key
 import java.security.SecureRandom
 import javax.crypto.Cipher
@@ -21,7 +21,7 @@ class AesCipher : KeyCipher {
             random.nextBytes(iv)
             IvParameterSpec(iv)
         } catch (e: RuntimeException) {
-            a_2.a.f(e, "generateIvParameterSpec")
+            Timber.e(e, "generateIvParameterSpec")
             null
         }
     }
@@ -36,7 +36,7 @@ class AesCipher : KeyCipher {
                 init(256)
             }.generateKey()
         } catch (e: RuntimeException) {
-            a_2.a.f(e, "generateAESKey")
+            Timber.e(e, "generateAESKey")
             null
         }
     }
@@ -65,7 +65,7 @@ class AesCipher : KeyCipher {
                 doFinal.copyOfRange(0, index),
             )
         } catch (e: RuntimeException) {
-            a_2.a.f(e, "encrypt")
+            Timber.e(e, "encrypt")
             null
         }
     }

@@ -2,7 +2,7 @@ package app.crypto
 
 import android.util.Base64
 import app.security.RsaEncryptionData
-import bi0.a_2
+import timber.log.Timber
 import java.security.Key
 import java.security.KeyFactory
 import java.security.spec.X509EncodedKeySpec
@@ -33,7 +33,7 @@ class RsaCipher : KeyCipher {
                     KeyFactory.getInstance("RSA").generatePublic(this)
                 }
         } catch (e: RuntimeException) {
-            a_2.a.f(e, "generateRSAPublicKey")
+            Timber.e(e, "generateRSAPublicKey")
             null
         }
     }
@@ -51,7 +51,7 @@ class RsaCipher : KeyCipher {
             val doFinal = cipher.doFinal(data)
             RsaEncryptionData(doFinal)
         } catch (e: RuntimeException) {
-            a_2.a.f(e, "encrypt")
+            Timber.e(e, "encrypt")
             null
         }
     }

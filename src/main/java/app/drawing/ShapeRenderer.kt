@@ -9,8 +9,8 @@ import easing.o2_2
 import easing.q0_2
 import easing.q1_2
 import easing.t0_2
-import l2.g_2
-import l2.k_2
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 abstract class ShapeRenderer {
 
@@ -23,7 +23,7 @@ abstract class ShapeRenderer {
             withBrush(paint, brush, alpha, size, block)
         }
 
-        fun applyStrokeStyle(paint: Paint, style: g_2) {
+        fun applyStrokeStyle(paint: Paint, style: DrawStyle) {
             configureStroke(paint, style)
         }
 
@@ -133,11 +133,11 @@ abstract class ShapeRenderer {
             }
         }
 
-        private fun configureStroke(paint: Paint, style: g_2) {
+        private fun configureStroke(paint: Paint, style: DrawStyle) {
             when (style) {
                 // A style matching neither branch leaves the paint untouched.
-                l2.j_2 -> paint.style = Paint.Style.FILL
-                is k_2 -> {
+                androidx.compose.ui.graphics.drawscope.Fill -> paint.style = Paint.Style.FILL
+                is Stroke -> {
                     paint.style = Paint.Style.STROKE
                     paint.strokeWidth = style.f()
                     paint.strokeMiter = style.d()

@@ -4,21 +4,21 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import l2.g_2
-import l2.j_2
-import l2.k_2
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 /**
  * Applies to text the same fill or stroke settings that ShapeRenderer.applyStrokeStyle puts on a
  * paint.
  */
-class StrokeStyleSpan(private val style: g_2) : CharacterStyle(), UpdateAppearance {
+class StrokeStyleSpan(private val style: DrawStyle) : CharacterStyle(), UpdateAppearance {
     override fun updateDrawState(paint: TextPaint?) {
         // A null paint is ignored.
         paint?.let {
             when (style) {
-                j_2 -> it.style = Paint.Style.FILL
-                is k_2 -> {
+                Fill -> it.style = Paint.Style.FILL
+                is Stroke -> {
                     it.style = Paint.Style.STROKE
                     it.strokeWidth = style.f()
                     it.strokeMiter = style.d()

@@ -1,14 +1,14 @@
 package app.events
 
-import us.a_2
+import javax.inject.Provider
 
 abstract class ViewModelFactory constructor(
-    private val creators: Map<Class<*>, a_2<*>>,
+    private val creators: Map<Class<*>, Provider<*>>,
 ) {
 
     @Suppress("UNCHECKED_CAST")
     open fun create(modelClass: Class<*>): Any? {
-        var creator: a_2<*>? = creators[modelClass]
+        var creator: Provider<*>? = creators[modelClass]
         // Falls back to the first registered key that is a subtype of modelClass. With several
         // matches, map iteration order decides.
         if (creator == null) {

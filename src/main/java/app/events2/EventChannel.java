@@ -1,8 +1,8 @@
 package app.events2;
 
-import et.Continuation;
+import kotlin.coroutines.Continuation;
 
-import zs.Unit;
+import kotlin.Unit;
 
 public interface EventChannel extends EventFlowProvider {
 

@@ -1,15 +1,15 @@
 package app.events2;
 
-import et.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ft.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import channels.BufferOverflow;
 
-import tw.MutableSharedFlow;
-import tw.SharedFlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import zs.Unit;
+import kotlin.Unit;
 
 final class EventChannelImpl implements EventChannel {
 

@@ -1,10 +1,10 @@
 package app.events2;
 
-import tw.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface EventFlowProvider {
     /**
      * Implementations may return a more specific flow type than declared.
      */
-    f_2 getEventFlow();
+    Flow getEventFlow();
 }

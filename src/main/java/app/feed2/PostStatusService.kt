@@ -18,7 +18,7 @@ import jalvero.starship.core.network.dataobject.FeedPayloadDO
 import jalvero.starship.core.network.dataobject.GenericFeedDO
 import jalvero.starship.core.network.dataobject.ListPostDO
 import jalvero.starship.core.network.dataobject.ThematicListPostDO
-import uh0.t_2
+import org.threeten.bp.ZonedDateTime
 
 class PostStatusService(
     private val postStatusDao: PostStatusDao,
@@ -60,7 +60,7 @@ class PostStatusService(
     /**
      * Recomputed from today on every call, so the cutoff moves as time passes.
      */
-    private fun getCutoffDate(): t_2 {
+    private fun getCutoffDate(): ZonedDateTime {
         return timeService.today().F(remoteConfigurationValuesHelper.getPublicationExpirationHours())
     }
 
@@ -132,7 +132,7 @@ class PostStatusService(
      * * Its publication date is older than the current cutoff date
      * * It is not stored and has no publication date
      */
-    override fun isSeen(id: String?, publicationDate: Either<String, t_2>?): Boolean {
+    override fun isSeen(id: String?, publicationDate: Either<String, ZonedDateTime>?): Boolean {
         val seen = id?.let { postId ->
             postStatusDao.findById(postId)?.let {
                 // A stored row past the cutoff counts as seen even when its isSeen flag is false,
@@ -140,7 +140,7 @@ class PostStatusService(
                 it.isSeen || isBeforeCutoff(it.publishedDate)
             }
                 ?: publicationDate?.let { publication ->
-                    val publicationDateTime: t_2 = when (publication) {
+                    val publicationDateTime: ZonedDateTime = when (publication) {
                         is Either.Right -> publication.value
                         is Either.Left -> dateParseDelegate.parse(publication.value)
                     }
@@ -160,5 +160,5 @@ class PostStatusService(
      */
     private fun isUnsaved(feedItem: FeedItemDO) = postStatusDao.findById(feedItem.id) === null
 
-    private fun isBeforeCutoff(dateTime: t_2): Boolean = getCutoffDate().l(dateTime)
+    private fun isBeforeCutoff(dateTime: ZonedDateTime): Boolean = getCutoffDate().l(dateTime)
 }

@@ -1,8 +1,8 @@
 package app.handler
 
-import ot.a_2
+import kotlin.jvm.functions.Function0
 
 /**
  * The private constructor limits subclasses to ones declared inside this class.
  */
-abstract class Task2 private constructor(private val handler: a_2<*>)
+abstract class Task2 private constructor(private val handler: Function0<*>)

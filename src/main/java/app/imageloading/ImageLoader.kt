@@ -85,8 +85,8 @@ public fun ImageView.loadRounded(imageUrl: String?, @ColorInt color: Int) {
             .p0(
                 ColorFilterTransformation(color),
                 MirrorTransformation(),
-                vs.b_2(130, 2),
-                vs.c_2(color.withAlpha(0.2F)),
+                jp.wasabeef.glide.transformations.BlurTransformation(130, 2),
+                jp.wasabeef.glide.transformations.ColorFilterTransformation(color.withAlpha(0.2F)),
                 PorterTransformation(color, context)
             )
             .X(R.drawable.image_placeholder)

@@ -3,7 +3,7 @@ package app.imageloading
 /**
  * Runs g() first, then returns the result of a(d).
  */
-fun yr.a_2.runAndCheck(d: yr.b_2): Boolean {
+fun io.reactivex.rxjava3.disposables.CompositeDisposable.runAndCheck(d: io.reactivex.rxjava3.disposables.Disposable): Boolean {
     g()
     return a(d)
 }

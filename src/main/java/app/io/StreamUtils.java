@@ -4,9 +4,9 @@ import java.io.File;
 import java.io.IOException;
 
 import sqlutil.b_2;
-import et.f_2;
-import ot.l_2;
-import u9.u_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import androidx.room.RoomDatabase;
 
 public abstract class StreamUtils {
 
@@ -17,15 +17,15 @@ public abstract class StreamUtils {
         FtsTriggers.dropFtsSyncTriggers(database);
     }
 
-    public static final Object fetchValue(u_2 fetchers, boolean z, f_2 continuation) {
+    public static final Object fetchValue(RoomDatabase fetchers, boolean z, Continuation continuation) {
         return StreamFetcher.fetchValue(fetchers, z, continuation);
     }
 
-    public static final Object fetchWithLimit(u_2 fetchersSelector, boolean z, boolean z2, l_2 textureViewScope) {
+    public static final Object fetchWithLimit(RoomDatabase fetchersSelector, boolean z, boolean z2, Function1 textureViewScope) {
         return StreamFetcher.fetchWithLimit(fetchersSelector, z, z2, textureViewScope);
     }
 
-    public static final Object fetchWithLimitAndTimeout(u_2 fetchersSelector, boolean z, boolean z2, l_2 textureViewScope, f_2 continuation) {
+    public static final Object fetchWithLimitAndTimeout(RoomDatabase fetchersSelector, boolean z, boolean z2, Function1 textureViewScope, Continuation continuation) {
         return StreamFetcher.fetchWithLimitAndTimeout(fetchersSelector, z, z2, textureViewScope, continuation);
     }
 

@@ -3,7 +3,7 @@ package app.layout;
 import java.util.List;
 
 import app.layout.i3_2;
-import z2.s_2;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
 
 /**
  * reference is the available size along the main axis, and Integer.MAX_VALUE means unbounded.
@@ -19,7 +19,7 @@ public final class IntrinsicSizeCalculator {
      * Returns the largest i0 cross size. Unweighted children take their s0 size first, then
      * weighted children split what is left in proportion to weight.
      */
-    public final int maxWeightedHeight(List<? extends s_2> measurables, int reference, int spacing) {
+    public final int maxWeightedHeight(List<? extends IntrinsicMeasurable> measurables, int reference, int spacing) {
         if (measurables.isEmpty()) {
             return 0;
         }
@@ -30,7 +30,7 @@ public final class IntrinsicSizeCalculator {
         int result = 0;
         float totalWeight = 0.0F;
         for (int index = 0; index < size; index++) {
-            s_2 measurable = measurables.get(index);
+            IntrinsicMeasurable measurable = measurables.get(index);
             float weight = i3_2.e(i3_2.c(measurable));
             // A negative weight matches neither branch, so that child affects neither the result
             // nor the weight total.
@@ -57,7 +57,7 @@ public final class IntrinsicSizeCalculator {
         }
         int count = measurables.size();
         for (int index = 0; index < count; index++) {
-            s_2 measurable = measurables.get(index);
+            IntrinsicMeasurable measurable = measurables.get(index);
             float weight = i3_2.e(i3_2.c(measurable));
             if (weight > 0.0F) {
                 // MAX_VALUE is passed unchanged instead of being multiplied, so a fractional
@@ -71,7 +71,7 @@ public final class IntrinsicSizeCalculator {
     /**
      * Same algorithm as maxWeightedHeight, but the cross size comes from t instead of i0.
      */
-    public final int maxWeightedWidth(List<? extends s_2> measurables, int reference, int spacing) {
+    public final int maxWeightedWidth(List<? extends IntrinsicMeasurable> measurables, int reference, int spacing) {
         if (measurables.isEmpty()) {
             return 0;
         }
@@ -80,7 +80,7 @@ public final class IntrinsicSizeCalculator {
         int result = 0;
         float totalWeight = 0.0F;
         for (int index = 0; index < size; index++) {
-            s_2 measurable = measurables.get(index);
+            IntrinsicMeasurable measurable = measurables.get(index);
             float weight = i3_2.e(i3_2.c(measurable));
             if (weight == 0.0F) {
                 int remaining = reference == Integer.MAX_VALUE ? Integer.MAX_VALUE : reference - usedSpace;
@@ -101,7 +101,7 @@ public final class IntrinsicSizeCalculator {
         }
         int count = measurables.size();
         for (int index = 0; index < count; index++) {
-            s_2 measurable = measurables.get(index);
+            IntrinsicMeasurable measurable = measurables.get(index);
             float weight = i3_2.e(i3_2.c(measurable));
             if (weight > 0.0F) {
                 result = Math.max(result, measurable.t(weightUnitSpace != Integer.MAX_VALUE ? Math.round(weightUnitSpace * weight) : Integer.MAX_VALUE));
@@ -113,7 +113,7 @@ public final class IntrinsicSizeCalculator {
     /**
      * Same algorithm as maxWeightedHeight, but t gives the main size and q0 the cross size.
      */
-    public final int maxWeightedHeightReversed(List<? extends s_2> measurables, int reference, int spacing) {
+    public final int maxWeightedHeightReversed(List<? extends IntrinsicMeasurable> measurables, int reference, int spacing) {
         if (measurables.isEmpty()) {
             return 0;
         }
@@ -122,7 +122,7 @@ public final class IntrinsicSizeCalculator {
         int result = 0;
         float totalWeight = 0.0F;
         for (int index = 0; index < size; index++) {
-            s_2 measurable = measurables.get(index);
+            IntrinsicMeasurable measurable = measurables.get(index);
             float weight = i3_2.e(i3_2.c(measurable));
             if (weight == 0.0F) {
                 int remaining = reference == Integer.MAX_VALUE ? Integer.MAX_VALUE : reference - usedSpace;
@@ -143,7 +143,7 @@ public final class IntrinsicSizeCalculator {
         }
         int count = measurables.size();
         for (int index = 0; index < count; index++) {
-            s_2 measurable = measurables.get(index);
+            IntrinsicMeasurable measurable = measurables.get(index);
             float weight = i3_2.e(i3_2.c(measurable));
             if (weight > 0.0F) {
                 result = Math.max(result, measurable.q0(weightUnitSpace != Integer.MAX_VALUE ? Math.round(weightUnitSpace * weight) : Integer.MAX_VALUE));
@@ -155,7 +155,7 @@ public final class IntrinsicSizeCalculator {
     /**
      * Same algorithm as maxWeightedHeight, but t gives the main size and s0 the cross size.
      */
-    public final int maxWeightedWidthReversed(List<? extends s_2> measurables, int reference, int spacing) {
+    public final int maxWeightedWidthReversed(List<? extends IntrinsicMeasurable> measurables, int reference, int spacing) {
         if (measurables.isEmpty()) {
             return 0;
         }
@@ -164,7 +164,7 @@ public final class IntrinsicSizeCalculator {
         int result = 0;
         float totalWeight = 0.0F;
         for (int index = 0; index < size; index++) {
-            s_2 measurable = measurables.get(index);
+            IntrinsicMeasurable measurable = measurables.get(index);
             float weight = i3_2.e(i3_2.c(measurable));
             if (weight == 0.0F) {
                 int remaining = reference == Integer.MAX_VALUE ? Integer.MAX_VALUE : reference - usedSpace;
@@ -185,7 +185,7 @@ public final class IntrinsicSizeCalculator {
         }
         int count = measurables.size();
         for (int index = 0; index < count; index++) {
-            s_2 measurable = measurables.get(index);
+            IntrinsicMeasurable measurable = measurables.get(index);
             float weight = i3_2.e(i3_2.c(measurable));
             if (weight > 0.0F) {
                 result = Math.max(result, measurable.s0(weightUnitSpace != Integer.MAX_VALUE ? Math.round(weightUnitSpace * weight) : Integer.MAX_VALUE));
@@ -199,7 +199,7 @@ public final class IntrinsicSizeCalculator {
      * plus fixed sizes and gaps, is the total. Example: a fixed 10, a weight-1 child of 30, a
      * weight-2 child of 40 and spacing 5 give 30*3+10+2*5 = 110.
      */
-    public final int sumHeight(List<? extends s_2> measurables, int reference, int spacing) {
+    public final int sumHeight(List<? extends IntrinsicMeasurable> measurables, int reference, int spacing) {
         if (measurables.isEmpty()) {
             return 0;
         }
@@ -208,7 +208,7 @@ public final class IntrinsicSizeCalculator {
         int fixedSpace = 0;
         float totalWeight = 0.0F;
         for (int index = 0; index < size; index++) {
-            s_2 measurable = measurables.get(index);
+            IntrinsicMeasurable measurable = measurables.get(index);
             float weight = i3_2.e(i3_2.c(measurable));
             // Every child is measured with the full reference, whether weighted or not.
             int itemSize = measurable.q0(reference);
@@ -226,7 +226,7 @@ public final class IntrinsicSizeCalculator {
     /**
      * Same as sumHeight, but each child is measured with i0.
      */
-    public final int sumAlternateHeight(List<? extends s_2> measurables, int reference, int spacing) {
+    public final int sumAlternateHeight(List<? extends IntrinsicMeasurable> measurables, int reference, int spacing) {
         if (measurables.isEmpty()) {
             return 0;
         }
@@ -235,7 +235,7 @@ public final class IntrinsicSizeCalculator {
         int fixedSpace = 0;
         float totalWeight = 0.0F;
         for (int index = 0; index < size; index++) {
-            s_2 measurable = measurables.get(index);
+            IntrinsicMeasurable measurable = measurables.get(index);
             float weight = i3_2.e(i3_2.c(measurable));
             int itemSize = measurable.i0(reference);
             if (weight == 0.0F) {
@@ -251,7 +251,7 @@ public final class IntrinsicSizeCalculator {
     /**
      * Same as sumHeight, but each child is measured with s0.
      */
-    public final int sumWidth(List<? extends s_2> measurables, int reference, int spacing) {
+    public final int sumWidth(List<? extends IntrinsicMeasurable> measurables, int reference, int spacing) {
         if (measurables.isEmpty()) {
             return 0;
         }
@@ -260,7 +260,7 @@ public final class IntrinsicSizeCalculator {
         int fixedSpace = 0;
         float totalWeight = 0.0F;
         for (int index = 0; index < size; index++) {
-            s_2 measurable = measurables.get(index);
+            IntrinsicMeasurable measurable = measurables.get(index);
             float weight = i3_2.e(i3_2.c(measurable));
             int itemSize = measurable.s0(reference);
             if (weight == 0.0F) {
@@ -276,7 +276,7 @@ public final class IntrinsicSizeCalculator {
     /**
      * Same as sumHeight, but each child is measured with t.
      */
-    public final int sumAlternateWidth(List<? extends s_2> measurables, int reference, int spacing) {
+    public final int sumAlternateWidth(List<? extends IntrinsicMeasurable> measurables, int reference, int spacing) {
         if (measurables.isEmpty()) {
             return 0;
         }
@@ -285,7 +285,7 @@ public final class IntrinsicSizeCalculator {
         int fixedSpace = 0;
         float totalWeight = 0.0F;
         for (int index = 0; index < size; index++) {
-            s_2 measurable = measurables.get(index);
+            IntrinsicMeasurable measurable = measurables.get(index);
             float weight = i3_2.e(i3_2.c(measurable));
             int itemSize = measurable.t(reference);
             if (weight == 0.0F) {

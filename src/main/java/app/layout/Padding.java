@@ -1,7 +1,7 @@
 package app.layout;
 
 import androidx.compose.ui.platform.y1_2;
-import c2.m_2;
+import androidx.compose.ui.Modifier;
 import app.layout.d3_2;
 import app.layout.e3_2;
 import app.layout.f3_2;
@@ -10,9 +10,9 @@ import app.layout.w2_2;
 import app.layout.x2_2;
 import app.layout.y2_2;
 import app.layout.z2_2;
-import y3.i_2;
-import y3.u_2;
-import zs.j0_2;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.Unit;
 
 public abstract class Padding {
 
@@ -22,16 +22,16 @@ public abstract class Padding {
      */
     public static d3_2 absolute$default(float f1, float f2, float f3, float f4, int mask, Object object) {
         if ((mask & 1) != 0) {
-            f1 = i_2.i(0);
+            f1 = Dp.i(0);
         }
         if ((mask & 2) != 0) {
-            f2 = i_2.i(0);
+            f2 = Dp.i(0);
         }
         if ((mask & 4) != 0) {
-            f3 = i_2.i(0);
+            f3 = Dp.i(0);
         }
         if ((mask & 8) != 0) {
-            f4 = i_2.i(0);
+            f4 = Dp.i(0);
         }
         return absolute(f1, f2, f3, f4);
     }
@@ -44,16 +44,16 @@ public abstract class Padding {
      * Ltr reads b and every other direction reads c. calculateStartPadding is the exact mirror, so
      * changing one side requires changing the other.
      */
-    public static final float calculateEndPadding(d3_2 paddingValues, u_2 layoutDirection) {
-        if (layoutDirection == u_2.Ltr) {
+    public static final float calculateEndPadding(d3_2 paddingValues, LayoutDirection layoutDirection) {
+        if (layoutDirection == LayoutDirection.Ltr) {
             return paddingValues.b(layoutDirection);
         } else {
             return paddingValues.c(layoutDirection);
         }
     }
 
-    public static final float calculateStartPadding(d3_2 paddingValues, u_2 layoutDirection) {
-        if (layoutDirection == u_2.Ltr) {
+    public static final float calculateStartPadding(d3_2 paddingValues, LayoutDirection layoutDirection) {
+        if (layoutDirection == LayoutDirection.Ltr) {
             return paddingValues.c(layoutDirection);
         } else {
             return paddingValues.b(layoutDirection);
@@ -71,18 +71,18 @@ public abstract class Padding {
      * Mask bits 1, 2, 4 and 8 mark left, top, right and bottom as omitted. Each omitted one
      * becomes i_2.i(0) before delegating.
      */
-    public static m_2 paddingAbsolute$default(m_2 modifier, float left, float top, float right, float bottom, int mask, Object object) {
+    public static Modifier paddingAbsolute$default(Modifier modifier, float left, float top, float right, float bottom, int mask, Object object) {
         if ((mask & 1) != 0) {
-            left = i_2.i(0);
+            left = Dp.i(0);
         }
         if ((mask & 2) != 0) {
-            top = i_2.i(0);
+            top = Dp.i(0);
         }
         if ((mask & 4) != 0) {
-            right = i_2.i(0);
+            right = Dp.i(0);
         }
         if ((mask & 8) != 0) {
-            bottom = i_2.i(0);
+            bottom = Dp.i(0);
         }
         return paddingAbsolute(modifier, left, top, right, bottom);
     }
@@ -91,7 +91,7 @@ public abstract class Padding {
      * The sides go in left, top, right, bottom order, both to v2_2 and again to x2_2. Both must
      * receive identical values.
      */
-    public static final m_2 paddingAbsolute(m_2 modifier, float left, float top, float right, float bottom) {
+    public static final Modifier paddingAbsolute(Modifier modifier, float left, float top, float right, float bottom) {
         return modifier.c(
                 new v2_2(
                         left,
@@ -105,7 +105,7 @@ public abstract class Padding {
         );
     }
 
-    public static final m_2 paddingAll(m_2 $this$paddingAll, float all) {
+    public static final Modifier paddingAll(Modifier $this$paddingAll, float all) {
         return $this$paddingAll.c(new v2_2(all, all, all, all, true, new z2_2(all), null));
     }
 
@@ -115,10 +115,10 @@ public abstract class Padding {
      */
     public static d3_2 symmetric$default(float f1, float f2, int mask, Object object) {
         if ((mask & 1) != 0) {
-            f1 = i_2.i(0);
+            f1 = Dp.i(0);
         }
         if ((mask & 2) != 0) {
-            f2 = i_2.i(0);
+            f2 = Dp.i(0);
         }
         return symmetric(f1, f2);
     }
@@ -131,19 +131,19 @@ public abstract class Padding {
         return new f3_2(horizontal, vertical, horizontal, vertical, null);
     }
 
-    public static final m_2 paddingFromValues(m_2 $this$paddingFromValues, d3_2 paddingValues) {
+    public static final Modifier paddingFromValues(Modifier $this$paddingFromValues, d3_2 paddingValues) {
         return $this$paddingFromValues.c(new e3_2(paddingValues, new y2_2(paddingValues)));
     }
 
     /**
      * Bit 1 marks horizontal and bit 2 marks vertical as omitted. Omitted ones become i_2.i(0).
      */
-    public static m_2 paddingSymmetric$default(m_2 modifier, float horizontal, float vertical, int mask, Object object) {
+    public static Modifier paddingSymmetric$default(Modifier modifier, float horizontal, float vertical, int mask, Object object) {
         if ((mask & 1) != 0) {
-            horizontal = i_2.i(0);
+            horizontal = Dp.i(0);
         }
         if ((mask & 2) != 0) {
-            vertical = i_2.i(0);
+            vertical = Dp.i(0);
         }
         return paddingSymmetric(modifier, horizontal, vertical);
     }
@@ -152,7 +152,7 @@ public abstract class Padding {
      * Horizontal is passed in the first and third positions and vertical in the second and fourth,
      * matching symmetric().
      */
-    public static final m_2 paddingSymmetric(m_2 modifier, float horizontal, float vertical) {
+    public static final Modifier paddingSymmetric(Modifier modifier, float horizontal, float vertical) {
         return modifier.c(
                 new v2_2(
                         horizontal,
@@ -166,35 +166,35 @@ public abstract class Padding {
         );
     }
 
-    public static j0_2 inspectableAbsolute(float f1, float f2, float f3, float f4, y1_2 $this$inspectableAbsolute) {
+    public static Unit inspectableAbsolute(float f1, float f2, float f3, float f4, y1_2 $this$inspectableAbsolute) {
         return inspectableAbsoluteImpl(f1, f2, f3, f4, $this$inspectableAbsolute);
     }
 
-    public static j0_2 inspectableAll(float f1, y1_2 $this$inspectableAll) {
+    public static Unit inspectableAll(float f1, y1_2 $this$inspectableAll) {
         return inspectableAllImpl(f1, $this$inspectableAll);
     }
 
-    public static j0_2 inspectablePadding(d3_2 paddingValues, y1_2 $this$null) {
+    public static Unit inspectablePadding(d3_2 paddingValues, y1_2 $this$null) {
         return inspectablePaddingImpl(paddingValues, $this$null);
     }
 
-    public static j0_2 inspectableSymmetric(float f1, float f2, y1_2 $this$inspectableSymmetric) {
+    public static Unit inspectableSymmetric(float f1, float f2, y1_2 $this$inspectableSymmetric) {
         return inspectableSymmetricImpl(f1, f2, $this$inspectableSymmetric);
     }
 
-    private static final j0_2 inspectableAbsoluteImpl(float left, float top, float right, float bottom, y1_2 $this$null) {
+    private static final Unit inspectableAbsoluteImpl(float left, float top, float right, float bottom, y1_2 $this$null) {
         throw null;
     }
 
-    private static final j0_2 inspectableAllImpl(float all, y1_2 $this$null) {
+    private static final Unit inspectableAllImpl(float all, y1_2 $this$null) {
         throw null;
     }
 
-    private static final j0_2 inspectablePaddingImpl(d3_2 paddingValues, y1_2 $this$null) {
+    private static final Unit inspectablePaddingImpl(d3_2 paddingValues, y1_2 $this$null) {
         throw null;
     }
 
-    private static final j0_2 inspectableSymmetricImpl(float vertical, float horizontal, y1_2 $this$null) {
+    private static final Unit inspectableSymmetricImpl(float vertical, float horizontal, y1_2 $this$null) {
         throw null;
     }
 }

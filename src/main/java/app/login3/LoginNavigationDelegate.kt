@@ -35,7 +35,7 @@ internal class LoginNavigationDelegate(
 
     private val mutableState = MutableStateFlow(CloseButtonState(false, null))
     private val state = mutableState.asStateFlow()
-    private val clickSubject: ss.b_2<NavigationClick> = ss.b_2.T()
+    private val clickSubject: io.reactivex.rxjava3.subjects.PublishSubject<NavigationClick> = io.reactivex.rxjava3.subjects.PublishSubject.create()
     private var currentStatus: LoginState? = null
 
     private val viewModelDelegate: Lazy<LoginViewModel> =
@@ -46,7 +46,7 @@ internal class LoginNavigationDelegate(
 
     override fun bindFragment(fragment: NavHostFragment) {
         this.fragment = WeakReference(fragment)
-        fragment.lifecycle.a(this)
+        fragment.lifecycle.addObserver(this)
     }
 
     override fun onCloseClicked() {
@@ -95,7 +95,7 @@ internal class LoginNavigationDelegate(
 
     override fun onResume(owner: LifecycleOwner) {
         // Clicks arriving within 512 ms of each other are collapsed before being handled on the UI scheduler
-        clickSubject.N(512L, TimeUnit.MILLISECONDS).A(xr.a_2.a()).subscribeObservable(onNext = ::handleClick)
+        clickSubject.throttleFirst(512L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeObservable(onNext = ::handleClick)
     }
 
     override fun onPause(owner: LifecycleOwner) {

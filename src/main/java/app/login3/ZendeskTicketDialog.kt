@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import app.support.DialogStyles
 import app.support.LoginCore
 import app.support.StringResources
-import bk.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jalvero.starship.core.login.model.UserDO
 import jalvero.starship.core.login.model.UserSession
 import jalvero.starship.core.login.network.ZendeskTicketConfigurationDO
@@ -45,7 +45,7 @@ internal class ZendeskTicketDialog {
     ) {
         val resources = context.resources
 
-        b_2(context, DialogStyles.DEFAULT)
+        MaterialAlertDialogBuilder(context, DialogStyles.DEFAULT)
                 .setTitle(resources.getString(StringResources.title))
                 .q(configurationDO.descriptionMessage)
                 .s(resources.getString(StringResources.cancel), ::onCancelClicked)
@@ -89,7 +89,7 @@ internal class ZendeskTicketDialog {
     private fun showMessage(context: Context, stringResId: Int) {
         val resources = context.resources
 
-        b_2(context, DialogStyles.DEFAULT)
+        MaterialAlertDialogBuilder(context, DialogStyles.DEFAULT)
                 .setTitle(resources.getString(StringResources.title))
                 .q(resources.getString(stringResId))
                 .v(resources.getString(StringResources.ok), ::onMessageDismissed)

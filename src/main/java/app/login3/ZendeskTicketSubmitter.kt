@@ -16,7 +16,7 @@ class ZendeskTicketSubmitter(
      */
     private var scope: Job = Job()
     override val coroutineContext: CoroutineContext
-        get() = scope + qw.b1_2.b()
+        get() = scope + kotlinx.coroutines.Dispatchers.b()
 
     fun submitTicket(
             userAgent: String,

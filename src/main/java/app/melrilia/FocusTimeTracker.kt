@@ -17,9 +17,9 @@ import jalvero.tordeno.base.context.ContextItem
 import jalvero.tordeno.base.service.DayWindowChecker
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 import org.threeten.bp.temporal.ChronoUnit
-import qw.b1_2
-import rs.a_2
-import uh0.DateTime
+import kotlinx.coroutines.Dispatchers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.threeten.bp.ZonedDateTime
 import wa0.GarvoniaService
 
 /**
@@ -38,7 +38,7 @@ internal class FocusTimeTracker(
     // The minimum time to wait before marking a card as seen
     private val minFocusMillis = remoteConfigurationValues.previewEventMinimumTime.toInt() * 1000.toLong()
     private var focusedContext: ContextItem? = null
-    private var focusStartTime: DateTime? = null
+    private var focusStartTime: ZonedDateTime? = null
 
     /**
      * The subscription lives from the activity's onCreate to its onDestroy, where dispose()
@@ -69,7 +69,7 @@ internal class FocusTimeTracker(
             //It was seen for long enough: set seen = true
             Logger.p("setIsSeen id:$id")
             // The update runs in its own new scope, so dispose() on destroy does not cancel it.
-            CoroutineScope(b1_2.a()).launch {
+            CoroutineScope(Dispatchers.a()).launch {
                 garvoniaService.setSeenExposureState(itemId = id, exposureState = GarvoniaState.Seen)
             }
         }
@@ -128,7 +128,7 @@ internal class FocusTimeTracker(
     private fun subscribeToAppState() {
         navigationDirector.appEvents
             .filter { it is AppStateChangedEvent }
-            .subscribeOn(a_2.c())
+            .subscribeOn(Schedulers.newThread())
             .subscribeManaged(onNext = ::onAppStateChanged)
     }
 

@@ -17,23 +17,23 @@ public interface NotificationService {
 
     s0_2 getTopicFlow(String topic);
 
-    Object fetchTopics(et.f_2 continuation);
+    Object fetchTopics(kotlin.coroutines.Continuation continuation);
 
-    Object replaceTopic(String oldTopic, String newTopic, et.f_2 continuation);
+    Object replaceTopic(String oldTopic, String newTopic, kotlin.coroutines.Continuation continuation);
 
-    Object unsubscribeTopic(String topic, boolean syncRemote, et.f_2 continuation);
+    Object unsubscribeTopic(String topic, boolean syncRemote, kotlin.coroutines.Continuation continuation);
 
-    Object subscribeTopic(String topic, boolean syncRemote, et.f_2 continuation);
+    Object subscribeTopic(String topic, boolean syncRemote, kotlin.coroutines.Continuation continuation);
 
     void refreshDeviceSubscription(boolean force);
 
-    Object loadState(et.f_2 continuation);
+    Object loadState(kotlin.coroutines.Continuation continuation);
 
     /**
      * Bit 2 of mask marks syncRemote as omitted, and it then defaults to true. Bit 1 is ignored,
      * so topic is always required.
      */
-    static Object unsubscribeTopic$default(NotificationService notificationService, String topic, boolean syncRemote, et.f_2 continuation, int mask, Object object) {
+    static Object unsubscribeTopic$default(NotificationService notificationService, String topic, boolean syncRemote, kotlin.coroutines.Continuation continuation, int mask, Object object) {
         // Only a null final argument is accepted; any other value throws before the call.
         if (object != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: unsubscribeTopic");
@@ -47,7 +47,7 @@ public interface NotificationService {
     /**
      * Same defaulting as unsubscribeTopic$default: syncRemote becomes true when bit 2 is set.
      */
-    static Object subscribeTopic$default(NotificationService notificationService, String topic, boolean syncRemote, et.f_2 continuation, int mask, Object object) {
+    static Object subscribeTopic$default(NotificationService notificationService, String topic, boolean syncRemote, kotlin.coroutines.Continuation continuation, int mask, Object object) {
         if (object != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: subscribeTopic");
         }

@@ -11,7 +11,7 @@ import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.GlobalEvent
 import jalvero.tordeno.base.RemoteConfigChanged
 import notification2.NotificationTopicState
-import yr.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * This class routes all notification service calls to the correct device messaging service.
@@ -48,7 +48,7 @@ class RoutingEngagementService(
         if (featureConfigurationUseCase.isForcedOn()) {
             // Once the flag is on, the SNS side is released and this listener stops
             snsService.deactivate()
-            disposables.e()
+            disposables.dispose()
         }
     }
 

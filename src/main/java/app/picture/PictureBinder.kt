@@ -141,7 +141,7 @@ class PictureBinder(
         }
     }
 
-    private fun onAnimationReady(view: LottieAnimationView, composition: dc.j_2) {
+    private fun onAnimationReady(view: LottieAnimationView, composition: com.airbnb.lottie.LottieComposition) {
         // Hide the static image once the animation is loaded
         pictureRef.get()?.visibility = View.INVISIBLE
         view.u()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.r_2
-import k6.y_2
+import androidx.media3.common.MediaItem
 
 class PlayerManager(private val context: Context) {
     private var player: ExoPlayer? = null
@@ -12,10 +12,10 @@ class PlayerManager(private val context: Context) {
     /**
      * A null adTag gives an item with only the content URI.
      */
-    fun buildMediaItem(contentUrl: String, adTag: String?): y_2 {
-        val mediaItem = y_2.c_2().k(Uri.parse(contentUrl))
+    fun buildMediaItem(contentUrl: String, adTag: String?): MediaItem {
+        val mediaItem = MediaItem.c_2().k(Uri.parse(contentUrl))
         adTag?.let { adMediaItem ->
-            mediaItem.b(y_2.b_2.a_2(Uri.parse(adMediaItem)).c())
+            mediaItem.b(MediaItem.b_2.a_2(Uri.parse(adMediaItem)).c())
         }
         return mediaItem.build()
     }

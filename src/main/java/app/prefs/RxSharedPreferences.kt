@@ -5,24 +5,24 @@ import preferences.LongPreferenceReader
 import preferences.PreferenceFactory
 import preferences.createPreference
 import android.content.SharedPreferences
-import vr.g_2
-import vr.h_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 /**
  * Create a new instance of [RxSharedPreferences] from an instance of [SharedPreferences].
  */
 class RxSharedPreferences(
     sharedPreferences: SharedPreferences,
-    keysChanged: g_2<Optional>?
+    keysChanged: Observable<Optional>?
 ) : PreferenceFactory(sharedPreferences) {
 
     /**
      * A caller-supplied stream is used as is; otherwise one is built from the SharedPreferences
      * change listener in emitChanges.
      */
-    private val keysChanged = keysChanged ?: g_2
-        .j { emitChanges(sharedPreferences, it) }
-        .D()
+    private val keysChanged = keysChanged ?: Observable
+        .create { emitChanges(sharedPreferences, it) }
+        .share()
 
     /**
      * Return a preference of type [Boolean] for the given key.
@@ -69,11 +69,11 @@ class RxSharedPreferences(
          */
         fun create(
             sharedPreferences: SharedPreferences,
-            keysChanged: g_2<String>? = null
+            keysChanged: Observable<String>? = null
         ): RxSharedPreferences {
             // Null in gives null out, which makes the constructor fall back to its own
             // listener-based stream.
-            val mappedKeysChanged = keysChanged?.z {
+            val mappedKeysChanged = keysChanged?.map {
                 it.toOptional()
             }
 
@@ -87,7 +87,7 @@ class RxSharedPreferences(
          */
         private fun emitChanges(
             sharedPreferences: SharedPreferences,
-            emitter: h_2<Optional>
+            emitter: ObservableEmitter<Optional>
         ) {
             // Android passes a null key when preferences are cleared, and KeyFilteredPreference
             // lets null keys through for every preference.
@@ -105,7 +105,7 @@ class RxSharedPreferences(
 
         private fun notifyListener(
             sharedPreferences: SharedPreferences,
-            emitter: h_2<Optional>,
+            emitter: ObservableEmitter<Optional>,
             preferences: SharedPreferences?,
             key: String?
         ) {

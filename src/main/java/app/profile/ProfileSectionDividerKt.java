@@ -1,6 +1,6 @@
 package app.profile;
 
-import c2.m_2;
+import androidx.compose.ui.Modifier;
 
 import ca.brideria.android.lapressemobile.R;
 
@@ -8,19 +8,19 @@ import ui.compose2.c2_2;
 
 import app.cache.a_2;
 
-import n1.b0_2;
-import n1.j4_2;
-import n1.n3_2;
-import n1.q_2;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import zs.j0_2;
+import kotlin.Unit;
 
 public abstract class ProfileSectionDividerKt {
     /**
      * In defaults, bit 1 means the modifier was omitted and bit 2 means the thickness was omitted.
      */
-    public static final void drawSectionDivider(m_2 modifier, float thickness, q_2 composer, int changed, int defaults) {
-        q_2 restartComposer = composer.h(-2011907082);
+    public static final void drawSectionDivider(Modifier modifier, float thickness, Composer composer, int changed, int defaults) {
+        Composer restartComposer = composer.h(-2011907082);
         int modifierDefault = defaults & 1;
         // Change flags: bits 0x0e track the modifier, bits 0x70 track the thickness
         int dirty;
@@ -48,7 +48,7 @@ public abstract class ProfileSectionDividerKt {
                 }
             } else {
                 if (modifierDefault != 0) {
-                    modifier = m_2.a_7;
+                    modifier = Modifier.a_7;
                 }
                 if ((defaults & 2) != 0) {
                     // The default thickness is the profile horizontal padding.
@@ -56,32 +56,32 @@ public abstract class ProfileSectionDividerKt {
                     dirty &= ~0x70;
                 }
             }
-            m_2 currentModifier = modifier;
+            Modifier currentModifier = modifier;
             restartComposer.x();
-            if (b0_2.j()) {
-                b0_2.n(-2011907082, dirty, -1, "jalvero.tordeno.app.profile.screen.presentation.ProfileSectionDivider (ProfileSectionDivider.kt:12)");
+            if (ComposerKt.j()) {
+                ComposerKt.n(-2011907082, dirty, -1, "jalvero.tordeno.app.profile.screen.presentation.ProfileSectionDivider (ProfileSectionDivider.kt:12)");
             }
             // dirty << 6 & 0x1C00 shifts the thickness flags from bits 4–6 up to bits 10–12. For
             // example, 0x20 becomes 0x800.
             c2_2.b(currentModifier, a_2.a(R.color.separatorColor, restartComposer, 6), 0.0f, thickness, restartComposer, dirty & 0xE | dirty << 6 & 0x1C00, 4);
-            if (b0_2.j()) {
-                b0_2.m();
+            if (ComposerKt.j()) {
+                ComposerKt.m();
             }
             modifier = currentModifier;
         } else {
             restartComposer.M();
         }
         // Registers a restart so this call can rerun alone with the same arguments and masks.
-        j4_2 scope = restartComposer.l();
+        ScopeUpdateScope scope = restartComposer.l();
         if (scope != null) {
-            m_2 finalModifier = modifier;
+            Modifier finalModifier = modifier;
             float finalThickness = thickness;
-            scope.a((nextComposer, forceChanged) -> sectionDividerImpl(finalModifier, finalThickness, changed, defaults, (q_2) nextComposer, (Integer) forceChanged));
+            scope.a((nextComposer, forceChanged) -> sectionDividerImpl(finalModifier, finalThickness, changed, defaults, (Composer) nextComposer, (Integer) forceChanged));
         }
     }
 
-    private static final j0_2 sectionDividerImpl(m_2 modifier, float thickness, int changed, int defaults, q_2 composer, int forceChanged) {
-        ProfileSectionDividerKt.drawSectionDivider(modifier, thickness, composer, n3_2.a(changed | 1), defaults);
-        return j0_2.a;
+    private static final Unit sectionDividerImpl(Modifier modifier, float thickness, int changed, int defaults, Composer composer, int forceChanged) {
+        ProfileSectionDividerKt.drawSectionDivider(modifier, thickness, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
+        return Unit.a;
     }
 }

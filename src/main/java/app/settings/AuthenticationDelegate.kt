@@ -7,9 +7,9 @@ import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.starship.core.login.model.UserDO
 import rx.bridge.SubscribeBridge
 import signin.ui.EntrySource
-import tw.MutableStateFlow
-import tw.StateFlow
-import tw.asStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Exposes login state derived from the application state; subscriptions go through the delegated

@@ -2,10 +2,10 @@ package app.settings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import qw.launch
+import kotlinx.coroutines.launch
 import showcase.FeatureFlagChecker
-import tw.MutableSharedFlow
-import tw.asSharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 class SettingsViewModel(
     private val linkDelegate: SettingsLinksDelegate,

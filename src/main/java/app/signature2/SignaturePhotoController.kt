@@ -15,7 +15,7 @@ class SignaturePhotoController(
     val photoUrl: String get() = signaturePhotoModuleModel.photo.url
     val photoSize: Int get() = signaturePhotoModuleModel.style.size
 
-    val subject: ss.b_2<Unit> = ss.b_2.T()
+    val subject: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
     fun bind(
         signaturePhotoModuleModel: SignatureModuleModel

@@ -1,10 +1,10 @@
 package app.state
 
-import aa.g_2
+import androidx.savedstate.SavedStateRegistry
 import aa.k_2
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import tw.a0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Helper class that keeps a simple key/value state and exports it as a [Bundle].
@@ -17,16 +17,16 @@ internal class SavedStateHolder(initialState: Map<String, Any?> = emptyMap()) {
     private val state = initialState.toMutableMap()
 
     /** Providers whose values are written into the state before saving it. */
-    private val providers = mutableMapOf<String, g_2.b_2>()
+    private val providers = mutableMapOf<String, SavedStateRegistry.b_2>()
 
     /** Output flows. These values are updated whenever the underlying value is set. */
-    private val outputs = mutableMapOf<String, a0_2<Any?>>()
+    private val outputs = mutableMapOf<String, MutableStateFlow<Any?>>()
 
     /** Input flows. Their non-null values take precedence over the simple state in [get]. */
-    private val liveData = mutableMapOf<String, a0_2<Any?>>()
+    private val liveData = mutableMapOf<String, MutableStateFlow<Any?>>()
 
     /** Provider that exports the current state as a [Bundle]. */
-    val savedStateProvider: g_2.b_2
+    val savedStateProvider: SavedStateRegistry.b_2
 
     /** Collects the current values and builds the [Bundle]. */
     private fun buildBundle(): Bundle {
@@ -93,6 +93,6 @@ internal class SavedStateHolder(initialState: Map<String, Any?> = emptyMap()) {
 
     init {
         // Each call of the provider rebuilds the bundle from the current values.
-        savedStateProvider = g_2.b_2 { buildBundle() }
+        savedStateProvider = SavedStateRegistry.b_2 { buildBundle() }
     }
 }

@@ -1,16 +1,16 @@
 package app.store;
 
-import at.i_2;
+import kotlin.collections.AbstractMutableMap;
 
 import java.util.Map;
 
-import pt.e_2;
+import kotlin.jvm.internal.markers.KMutableMap;
 
 /**
  * Declares no members; all behaviour comes from the superclass and the two interfaces.
  */
 public abstract class BaseMutableStore
-extends i_2
+extends AbstractMutableMap
 implements Map,
-e_2 {
+KMutableMap {
 }

@@ -1,6 +1,6 @@
 package app.store;
 
-import at.f_2;
+import kotlin.collections.AbstractMap;
 
 import java.util.Map;
 
@@ -8,7 +8,7 @@ import java.util.Map;
  * Declares no members; all behaviour comes from the superclass and the two interfaces.
  */
 public abstract class BaseStore
-extends f_2
+extends AbstractMap
 implements Map,
-pt.a_2 {
+kotlin.jvm.internal.markers.KMappedMarker {
 }

@@ -1,6 +1,6 @@
 package app.style2
 
-import qw.b1_2
+import kotlinx.coroutines.Dispatchers
 import qw.i_2
 import qw.n0_2
 import qw.w0_2
@@ -10,7 +10,7 @@ internal fun g0_2.awaitLongPress(
     timeout: Long = 2000L,
     onLongPress: () -> Unit
 ) {
-    i_2.d(n0_2.a(b1_2.c())) {
+    i_2.d(n0_2.a(Dispatchers.c())) {
         // Set once the callback has fired; cleared when fewer than two pointers are pressed
         var handled = false
         while (n0_2.h(this)) {

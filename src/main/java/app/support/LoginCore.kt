@@ -288,7 +288,7 @@ object LoginCore {
                         else -> loginViewModel.showResolvedError(context, null)
                     }
                 } catch (apiException: ApiException) {
-                    bi0.a_2.e(apiException)
+                    timber.log.Timber.e(apiException)
                     loginViewModel.showResolvedError(context, null)
                 }
             }
@@ -334,7 +334,7 @@ object LoginCore {
                     ).build()
                     googleSignInLauncher.launch(intentSenderRequest)
                 } catch (activityNotFoundException: ActivityNotFoundException) {
-                    bi0.a_2.e(activityNotFoundException)
+                    timber.log.Timber.e(activityNotFoundException)
                     loginViewModel.showResolvedError(context, null)
                 }
             }
@@ -349,16 +349,16 @@ object LoginCore {
          * Cancelling only logs, so the view model state and the screen stay as they were.
          */
         override fun onCancel() {
-            bi0.a_2.k("Facebook OAuth cancelled")
+            timber.log.Timber.i("Facebook OAuth cancelled")
         }
 
         override fun onError(error: FacebookException) {
-            bi0.a_2.k("Facebook OAuth error", error)
+            timber.log.Timber.i("Facebook OAuth error", error)
             viewModel.showErrorMessage(error.localizedMessage)
         }
 
         override fun onSuccess(result: LoginResult) {
-            bi0.a_2.k("Facebook OAuth success")
+            timber.log.Timber.i("Facebook OAuth success")
             viewModel.signInWithCredential(k_2.a(result.a().l()))
         }
 

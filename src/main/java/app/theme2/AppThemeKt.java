@@ -4,23 +4,23 @@ import app.ui.modifier.DarkThemeHelper;
 
 import j1.q2_2;
 import j1.q5_2;
-import j1.s0_2;
+import androidx.compose.material3.ColorScheme;
 import j1.t5_2;
 import j1.v0_2;
 
 import easing.o1_2;
 import easing.q1_2;
 
-import n1.b0_2;
-import n1.j3_2;
-import n1.j4_2;
-import n1.m0_2;
-import n1.n3_2;
-import n1.q_2;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import ot.p_2;
+import kotlin.jvm.functions.Function2;
 
-import zs.j0_2;
+import kotlin.Unit;
 
 public abstract class AppThemeKt {
 
@@ -28,18 +28,18 @@ public abstract class AppThemeKt {
      * Dark and light sets differ only in the factory used, the palette secondary and one later
      * color argument.
      */
-    private static final s0_2 DARK_COLORS = v0_2.i(ThemePalette.INSTANCE.getBackground(), o1_2.b.h(), 0L, 0L, 0L, ThemePalette.INSTANCE.getBackground(), 0L, 0L, 0L, ThemePalette.INSTANCE.getBackground(), 0L, 0L, 0L, DarkPalette.INSTANCE.getSecondary(), 0L, 0L, o1_2.b.h(), 0L, 0L, 0L, 0L, 0L, 0L, 0L,
+    private static final ColorScheme DARK_COLORS = v0_2.i(ThemePalette.INSTANCE.getBackground(), o1_2.b.h(), 0L, 0L, 0L, ThemePalette.INSTANCE.getBackground(), 0L, 0L, 0L, ThemePalette.INSTANCE.getBackground(), 0L, 0L, 0L, DarkPalette.INSTANCE.getSecondary(), 0L, 0L, o1_2.b.h(), 0L, 0L, 0L, 0L, 0L, 0L, 0L,
             0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -74276,
             65535, null);
-    private static final s0_2 LIGHT_COLORS = v0_2.n(ThemePalette.INSTANCE.getBackground(), o1_2.b.h(), 0L, 0L, 0L, ThemePalette.INSTANCE.getBackground(), 0L, 0L, 0L, ThemePalette.INSTANCE.getBackground(), 0L, 0L, 0L, LightPalette.INSTANCE.getSecondary(), 0L, 0L, o1_2.b.a(), 0L, 0L, 0L, 0L, 0L, 0L, 0L,
+    private static final ColorScheme LIGHT_COLORS = v0_2.n(ThemePalette.INSTANCE.getBackground(), o1_2.b.h(), 0L, 0L, 0L, ThemePalette.INSTANCE.getBackground(), 0L, 0L, 0L, ThemePalette.INSTANCE.getBackground(), 0L, 0L, 0L, LightPalette.INSTANCE.getSecondary(), 0L, 0L, o1_2.b.a(), 0L, 0L, 0L, 0L, 0L, 0L, 0L,
             0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -74276,
             65535, null);
 
     /**
      * i2 is a defaults mask: bit 1 means z was omitted, bit 2 means function2 was omitted.
      */
-    public static final void AppTheme(boolean z, p_2 function2, q_2 composer, int i, int i2) {
-        q_2 restartComposer = composer.h(-1656129226);
+    public static final void AppTheme(boolean z, Function2 function2, Composer composer, int i, int i2) {
+        Composer restartComposer = composer.h(-1656129226);
         // Changed flags: bits 1-2 for the dark flag, bits 4-5 for the content
         int dirty;
         if ((i & 6) == 0) {
@@ -72,64 +72,64 @@ public abstract class AppThemeKt {
                 }
             }
             restartComposer.x();
-            if (b0_2.j()) {
-                b0_2.n(-1656129226, dirty, -1, "jalvero.starship.core.uikit.theme.BrideRiaTheme (BrideRiaTheme.kt:120)");
+            if (ComposerKt.j()) {
+                ComposerKt.n(-1656129226, dirty, -1, "jalvero.starship.core.uikit.theme.BrideRiaTheme (BrideRiaTheme.kt:120)");
             }
             // Colors are chosen after defaults are resolved, so an omitted flag follows
             // DarkThemeHelper.
-            final s0_2 colors = z ? DARK_COLORS : LIGHT_COLORS;
-            final p_2 content = function2;
-            m0_2.c(t5_2.c().d(rippleConfiguration(restartComposer, 0)),
+            final ColorScheme colors = z ? DARK_COLORS : LIGHT_COLORS;
+            final Function2 content = function2;
+            CompositionLocalKt.c(t5_2.c().d(rippleConfiguration(restartComposer, 0)),
                     v1.p_2.d(1790152182, true,
-                            (p_2) (innerComposer, changed) -> themeContent(colors, content, (q_2) innerComposer, (Integer) changed),
+                            (Function2) (innerComposer, changed) -> themeContent(colors, content, (Composer) innerComposer, (Integer) changed),
                             restartComposer, 54),
-                    restartComposer, j3_2.i | 48);
-            if (b0_2.j()) {
-                b0_2.m();
+                    restartComposer, ProvidedValue.i | 48);
+            if (ComposerKt.j()) {
+                ComposerKt.m();
             }
         } else {
             restartComposer.M();
         }
-        j4_2 scope = restartComposer.l();
+        ScopeUpdateScope scope = restartComposer.l();
         if (scope != null) {
             final boolean darkTheme = z;
-            final p_2 content = function2;
+            final Function2 content = function2;
             // The restart lambda captures the resolved flag and content along with the original i
             // and i2.
-            scope.a((innerComposer, changed) -> composeThemeWrapper(darkTheme, content, i, i2, (q_2) innerComposer, (Integer) changed));
+            scope.a((innerComposer, changed) -> composeThemeWrapper(darkTheme, content, i, i2, (Composer) innerComposer, (Integer) changed));
         }
     }
 
-    private static final j0_2 themeContent(s0_2 colors, p_2 function2, q_2 composer, int i) {
+    private static final Unit themeContent(ColorScheme colors, Function2 function2, Composer composer, int i) {
         if (composer.o((i & 3) != 2, i & 1)) {
-            if (b0_2.j()) {
-                b0_2.n(1790152182, i, -1, "jalvero.starship.core.uikit.theme.BrideRiaTheme.<anonymous> (BrideRiaTheme.kt:128)");
+            if (ComposerKt.j()) {
+                ComposerKt.n(1790152182, i, -1, "jalvero.starship.core.uikit.theme.BrideRiaTheme.<anonymous> (BrideRiaTheme.kt:128)");
             }
             q2_2.g(colors, null, null, function2, composer, 0, 6);
-            if (b0_2.j()) {
-                b0_2.m();
+            if (ComposerKt.j()) {
+                ComposerKt.m();
             }
         } else {
             composer.M();
         }
-        return j0_2.a;
+        return Unit.a;
     }
 
-    private static final j0_2 composeThemeWrapper(boolean z, p_2 function2, int i, int i2, q_2 composer, int i3) {
+    private static final Unit composeThemeWrapper(boolean z, Function2 function2, int i, int i2, Composer composer, int i3) {
         // Re-enters AppTheme with bit 1 of i set and the same defaults mask i2.
-        AppTheme(z, function2, composer, n3_2.a(i | 1), i2);
-        return j0_2.a;
+        AppTheme(z, function2, composer, RecomposeScopeImplKt.a(i | 1), i2);
+        return Unit.a;
     }
 
-    private static final q5_2 rippleConfiguration(q_2 composer, int i) {
-        if (b0_2.j()) {
-            b0_2.n(1399844084, i, -1, "jalvero.starship.core.uikit.theme.<get-RippleConfiguration> (BrideRiaTheme.kt:106)");
+    private static final q5_2 rippleConfiguration(Composer composer, int i) {
+        if (ComposerKt.j()) {
+            ComposerKt.n(1399844084, i, -1, "jalvero.starship.core.uikit.theme.<get-RippleConfiguration> (BrideRiaTheme.kt:106)");
         }
         // Ripple color follows the current theme, independent of the z argument passed to
         // AppTheme.
         q5_2 ripple = new q5_2(DarkThemeHelper.isDarkTheme(composer, 0) ? o1_2.b.g() : q1_2.d(4281545523L), null, 2, null);
-        if (b0_2.j()) {
-            b0_2.m();
+        if (ComposerKt.j()) {
+            ComposerKt.m();
         }
         return ripple;
     }

@@ -1,11 +1,11 @@
 package app.theme2;
 
-import n1.b0_2;
-import n1.q_2;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
 
-import ot.p_2;
+import kotlin.jvm.functions.Function2;
 
-import zs.j0_2;
+import kotlin.Unit;
 
 public final class ThemeComposables {
 
@@ -14,24 +14,24 @@ public final class ThemeComposables {
     /**
      * Default content for AppTheme, built once and shared; its body holds no content of its own.
      */
-    private static p_2 themedContent = v1.p_2.b(-2096647709, false,
-            (p_2) (composer, changed) -> buildContent((q_2) composer, (Integer) changed));
+    private static Function2 themedContent = v1.p_2.b(-2096647709, false,
+            (Function2) (composer, changed) -> buildContent((Composer) composer, (Integer) changed));
 
-    private static final j0_2 buildContent(q_2 composer, int i) {
+    private static final Unit buildContent(Composer composer, int i) {
         if (composer.o((i & 3) != 2, i & 1)) {
-            if (b0_2.j()) {
-                b0_2.n(-2096647709, i, -1, "jalvero.starship.core.uikit.theme.ComposableSingletons$BrideRiaThemeKt.lambda$-2096647709.<anonymous> (BrideRiaTheme.kt:119)");
+            if (ComposerKt.j()) {
+                ComposerKt.n(-2096647709, i, -1, "jalvero.starship.core.uikit.theme.ComposableSingletons$BrideRiaThemeKt.lambda$-2096647709.<anonymous> (BrideRiaTheme.kt:119)");
             }
-            if (b0_2.j()) {
-                b0_2.m();
+            if (ComposerKt.j()) {
+                ComposerKt.m();
             }
         } else {
             composer.M();
         }
-        return j0_2.a;
+        return Unit.a;
     }
 
-    public final p_2 getThemedContent() {
+    public final Function2 getThemedContent() {
         return themedContent;
     }
 }

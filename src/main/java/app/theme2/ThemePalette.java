@@ -4,8 +4,8 @@ import app.ui.modifier.DarkThemeHelper;
 
 import easing.q1_2;
 
-import n1.b0_2;
-import n1.q_2;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Getters taking a composer pick the Dark or Light palette by the current theme; the rest return
@@ -26,10 +26,10 @@ public final class ThemePalette {
     private ThemePalette() {
     }
 
-    public final long getAlternativeIconColor(q_2 composer, int i) {
+    public final long getAlternativeIconColor(Composer composer, int i) {
         long color;
-        if (b0_2.j()) {
-            b0_2.n(-58417472, i, -1, "jalvero.starship.core.uikit.theme.Palette.<get-AlternativeIconColor> (BrideRiaTheme.kt:29)");
+        if (ComposerKt.j()) {
+            ComposerKt.n(-58417472, i, -1, "jalvero.starship.core.uikit.theme.Palette.<get-AlternativeIconColor> (BrideRiaTheme.kt:29)");
         }
         // Icon color maps to each palette's primary, text to surface, principale to accent,
         // secondaire to variant.
@@ -38,24 +38,24 @@ public final class ThemePalette {
         } else {
             color = LightPalette.INSTANCE.getPrimary();
         }
-        if (b0_2.j()) {
-            b0_2.m();
+        if (ComposerKt.j()) {
+            ComposerKt.m();
         }
         return color;
     }
 
-    public final long getAlternativeTextColor(q_2 composer, int i) {
+    public final long getAlternativeTextColor(Composer composer, int i) {
         long color;
-        if (b0_2.j()) {
-            b0_2.n(471392064, i, -1, "jalvero.starship.core.uikit.theme.Palette.<get-AlternativeTextColor> (BrideRiaTheme.kt:21)");
+        if (ComposerKt.j()) {
+            ComposerKt.n(471392064, i, -1, "jalvero.starship.core.uikit.theme.Palette.<get-AlternativeTextColor> (BrideRiaTheme.kt:21)");
         }
         if (DarkThemeHelper.isDarkTheme(composer, 0)) {
             color = DarkPalette.INSTANCE.getSurface();
         } else {
             color = LightPalette.INSTANCE.getSurface();
         }
-        if (b0_2.j()) {
-            b0_2.m();
+        if (ComposerKt.j()) {
+            ComposerKt.m();
         }
         return color;
     }
@@ -67,10 +67,10 @@ public final class ThemePalette {
         return brandValue;
     }
 
-    public final long getLoadingOverlayColor(q_2 composer, int i) {
+    public final long getLoadingOverlayColor(Composer composer, int i) {
         long color;
-        if (b0_2.j()) {
-            b0_2.n(705869358, i, -1, "jalvero.starship.core.uikit.theme.Palette.<get-LoadingOverlayColor> (BrideRiaTheme.kt:39)");
+        if (ComposerKt.j()) {
+            ComposerKt.n(705869358, i, -1, "jalvero.starship.core.uikit.theme.Palette.<get-LoadingOverlayColor> (BrideRiaTheme.kt:39)");
         }
         // Overlay colors are literals here, not palette entries, so palette edits do not change
         // them.
@@ -79,8 +79,8 @@ public final class ThemePalette {
         } else {
             color = q1_2.d(4076863487L);
         }
-        if (b0_2.j()) {
-            b0_2.m();
+        if (ComposerKt.j()) {
+            ComposerKt.m();
         }
         return color;
     }
@@ -101,34 +101,34 @@ public final class ThemePalette {
         return surfaceValue;
     }
 
-    public final long getVariablesPrincipale(q_2 composer, int i) {
+    public final long getVariablesPrincipale(Composer composer, int i) {
         long color;
-        if (b0_2.j()) {
-            b0_2.n(21613168, i, -1, "jalvero.starship.core.uikit.theme.Palette.<get-VariablesPrincipale> (BrideRiaTheme.kt:55)");
+        if (ComposerKt.j()) {
+            ComposerKt.n(21613168, i, -1, "jalvero.starship.core.uikit.theme.Palette.<get-VariablesPrincipale> (BrideRiaTheme.kt:55)");
         }
         if (DarkThemeHelper.isDarkTheme(composer, 0)) {
             color = DarkPalette.INSTANCE.getAccent();
         } else {
             color = LightPalette.INSTANCE.getAccent();
         }
-        if (b0_2.j()) {
-            b0_2.m();
+        if (ComposerKt.j()) {
+            ComposerKt.m();
         }
         return color;
     }
 
-    public final long getVariablesSecondaire(q_2 composer, int i) {
+    public final long getVariablesSecondaire(Composer composer, int i) {
         long color;
-        if (b0_2.j()) {
-            b0_2.n(-717409600, i, -1, "jalvero.starship.core.uikit.theme.Palette.<get-VariablesSecondaire> (BrideRiaTheme.kt:47)");
+        if (ComposerKt.j()) {
+            ComposerKt.n(-717409600, i, -1, "jalvero.starship.core.uikit.theme.Palette.<get-VariablesSecondaire> (BrideRiaTheme.kt:47)");
         }
         if (DarkThemeHelper.isDarkTheme(composer, 0)) {
             color = DarkPalette.INSTANCE.getVariant();
         } else {
             color = LightPalette.INSTANCE.getVariant();
         }
-        if (b0_2.j()) {
-            b0_2.m();
+        if (ComposerKt.j()) {
+            ComposerKt.m();
         }
         return color;
     }

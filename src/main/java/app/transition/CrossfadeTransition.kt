@@ -1,10 +1,10 @@
 package app.transition
 
-import ob.e_2
-import qb.a_2
-import xb.f_2
-import xb.j_2
-import xb.q_2
+import coil.decode.DataSource
+import coil.drawable.CrossfadeDrawable
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 /**
  * A [IconPresenter] that runs a transition between the [target]'s current icon and the [result].
@@ -13,7 +13,7 @@ import xb.q_2
  */
 class CrossfadeTransition(
   private val target: IconView,
-  private val result: j_2,
+  private val result: ImageResult,
   val durationMillis: Int,
   val preferExactIntrinsicSize: Boolean,
 ) : IconPresenter {
@@ -25,15 +25,15 @@ class CrossfadeTransition(
 
   override fun refresh() {
 
-    val transformContent = a_2(
+    val transformContent = CrossfadeDrawable(
       target.icon, result.a(), result.b().J(), durationMillis,
-      !(result is q_2 && result.d()),
+      !(result is SuccessResult && result.d()),
       preferExactIntrinsicSize
     )
     // Results that are neither q_2 nor f_2 are not delivered to the target.
     when (result) {
-      is q_2 -> target.onSuccess(transformContent)
-      is f_2 -> target.onError(transformContent)
+      is SuccessResult -> target.onSuccess(transformContent)
+      is ErrorResult -> target.onError(transformContent)
 
     }
 
@@ -48,10 +48,10 @@ class CrossfadeTransition(
       require(durationMillis > 0) { "durationMillis must be > 0." }
     }
 
-    override fun create(target: IconView, result: j_2): IconPresenter {
+    override fun create(target: IconView, result: ImageResult): IconPresenter {
       // Memory-cache hits and every non-q_2 result get the NONE presenter, so no crossfade runs
       // for them.
-      return if (result is q_2 && result.c() != e_2.MEMORY_CACHE) {
+      return if (result is SuccessResult && result.c() != DataSource.MEMORY_CACHE) {
         CrossfadeTransition(target, result, durationMillis, preferExactIntrinsicSize)
       } else {
         IconPresenter.IconPresenterFactory.NONE.create(target, result)

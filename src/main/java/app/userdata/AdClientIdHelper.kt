@@ -18,7 +18,7 @@ class AdClientIdHelper(
     private val context: Context,
     private val navigationDirector: AppEventBus
 ) {
-    private val adIdSubject = ss.a_2.T<String>()
+    private val adIdSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create<String>()
 
     /**
      * emitCurrentAdId only launches a coroutine, so construction does not wait for the fetch;
@@ -60,8 +60,8 @@ class AdClientIdHelper(
     private fun observeAppForeground() {
         navigationDirector
             .appEvents
-            .A(rs.a_2.c())
-            .v { it is AppInForeground }
+            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
+            .filter { it is AppInForeground }
             .G { pushAdIdIfChanged(it) }
     }
 
@@ -89,9 +89,9 @@ class AdClientIdHelper(
      * runCatching catches every Throwable, not just the three types listed; each failure is logged
      * and yields null.
      */
-    fun fetchAdvertisingInfo(): ai.a_2.a_3? {
+    fun fetchAdvertisingInfo(): com.google.android.gms.ads.identifier.AdvertisingIdClient.a_3? {
         return runCatching {
-            ai.a_2.a(context)
+            com.google.android.gms.ads.identifier.AdvertisingIdClient.a(context)
         }.onFailure { fetchException ->
             val log = when (fetchException) {
                 is IOException -> "Unrecoverable error connecting to Google Play services when request Advertising Id Info."
@@ -99,14 +99,14 @@ class AdClientIdHelper(
                 is GooglePlayServicesNotAvailableException -> "Google Play services is not available entirely when request Advertising Id Info."
                 else -> "Other unknown error"
             }
-            bi0.a_2.a.f(fetchException, log)
+            timber.log.Timber.e(fetchException, log)
         }.getOrNull()
     }
 
     /**
      * Returns the subject holding the Advertising Id as an observable
      */
-    fun getAdIdObservable(): vr.g_2<String> {
+    fun getAdIdObservable(): io.reactivex.rxjava3.core.Observable<String> {
         return adIdSubject
     }
 
@@ -122,7 +122,7 @@ class AdClientIdHelper(
         return runCatching {
             StringNormalizer.hash(advertisingId)
         }.onFailure {
-            bi0.a_2.a.d("NoSuchAlgorithmException thrown when sign AAID.")
+            timber.log.Timber.e("NoSuchAlgorithmException thrown when sign AAID.")
         }.getOrNull()
     }
 }

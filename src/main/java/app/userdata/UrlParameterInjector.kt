@@ -68,7 +68,7 @@ class UrlParameterInjector(
         val userInfo = userMetaDataContextUseCase.buildIdentityParams()
         val deviceInfo = userMetaDataContextUseCase.buildUserParams()
 
-        bi0.a_2.a.p("Validating Url Parameters $urlString")
+        timber.log.Timber.v("Validating Url Parameters $urlString")
 
         var userInfoParams = joinQueries(userInfo)
         var deviceInfoParams = joinQueries(deviceInfo)

@@ -94,8 +94,8 @@ abstract class LoginFlowBase(
         // UserState.Anonymous is used and ends in onError.
         LoginCore.injectionLibrary
             .userStates()
-            .A(xr.a_2.a())
-            .L(xr.a_2.a())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .first(UserState.Anonymous)
             .subscribeMaybe { userState ->
                 handleUserState(loginSuccess, onError, userState)

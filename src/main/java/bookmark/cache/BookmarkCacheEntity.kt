@@ -1,6 +1,6 @@
 package bookmark.cache
 
-import uh0.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Only json can be reassigned; uid and createdDate stay fixed after construction.
@@ -8,5 +8,5 @@ import uh0.t_2
 data class BookmarkCacheEntity(
     val uid: String,
     var json: String,
-    val createdDate: t_2,
+    val createdDate: ZonedDateTime,
 )

@@ -13,9 +13,9 @@ import jalvero.tordeno.base.context.ApplicationState.Main
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.base.core.service.AppConfiguration
 import remotestore.GameArchivesPostAssembler
-import ss.b_2
-import uh0.t_2
-import vr.m_2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import org.threeten.bp.ZonedDateTime
+import io.reactivex.rxjava3.core.Single
 import pririlio.f_2
 
 /**
@@ -28,7 +28,7 @@ internal class LorsaNixManager(
     private val remoteBookmarkDao: GameArchivesPostAssembler,
     private val navigationDirector: AppEventBus
 ) {
-    private val readySubject: b_2<Unit> = b_2.T()
+    private val readySubject: PublishSubject<Unit> = PublishSubject.create()
 
     init {
         observeMainState()
@@ -47,11 +47,11 @@ internal class LorsaNixManager(
             .transformLatest { emitAll(if (it) f_2.b(remoteBookmarkDao.exists(uid)) else flowOf(false)) }
     }
 
-    fun fetchBookmarks(pageSize: Int, day: t_2?): m_2<List<BookmarkEntity>> {
+    fun fetchBookmarks(pageSize: Int, day: ZonedDateTime?): Single<List<BookmarkEntity>> {
         // Login is checked once per call; a logged-out caller gets an empty list.
         return if (isRemoteEnabled()) {
             remoteBookmarkDao.getBookmarks(pageSize, day)
-        } else m_2.b { emitter -> emitter.onSuccess(emptyList()) }
+        } else Single.b { emitter -> emitter.onSuccess(emptyList()) }
     }
 
     fun removeBadBookmark(badUid: String, bookmark: BookmarkEntity) {
@@ -69,8 +69,8 @@ internal class LorsaNixManager(
      */
     private fun observeMainState() {
         tordenoContextProvider.getStateFlow()
-            .v { it is Main }
-            .z { (it as Main).isLoggedIn() }
+            .filter { it is Main }
+            .map { (it as Main).isLoggedIn() }
             .o()
             .G { readySubject.onNext(Unit) }
     }

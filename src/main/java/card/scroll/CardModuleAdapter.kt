@@ -75,13 +75,13 @@ import app.carddetail.photo.CardPhotoController
 import app.carddetail.photo.PhotoOverViewHolderFactory
 import app.carddetail.photo.PhotoUnderViewHolderFactory
 import photomodule.PhotoViewHolder
-import qs.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import tordeno.di.LayoutIds
 import tordeno.di.VideoContainerListener
 import signaturecard.SignatureViewHolder
 import videocard.VideoCardItem
 import viewutil.ViewUtils
-import yr.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Adapter for card detail modules: adds card-specific view types on top of ModuleAdapter and

@@ -9,7 +9,7 @@ import ui.systembars.MainThreadPoster
 import module.ModuleViewHolder
 import jalvero.tordeno.card.horizontal.CardCoordinatorLayout
 import jalvero.tordeno.card.vertical.CardVerticalRecyclerView
-import yr.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Scroll listener that calls onScrollIdle delayMillis after the latest scroll state change. It

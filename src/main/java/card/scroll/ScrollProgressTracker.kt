@@ -6,11 +6,11 @@ import app.cardplaceholder.CardPlaceholderViewHolder
 import modules.ModuleViewHolder
 import jalvero.tordeno.card.vertical.CardVerticalModuleAdapter
 import app.post.PostSpacerModule
-import ss.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import ui.systembars.ItemTransitionMath
 import views.runWhenLaidOut
 import views.viewHolders
-import vr.g_2
+import io.reactivex.rxjava3.core.Observable
 import kotlin.math.roundToInt
 
 /**
@@ -23,13 +23,13 @@ class ScrollProgressTracker(private val root: View) : CardVisibilityTracker(REFR
      * tracked.
      */
     private val excludedTypes = listOf(CardPlaceholderViewHolder::class)
-    private val progressSubject: b_2<Int> = b_2.T()
+    private val progressSubject: PublishSubject<Int> = PublishSubject.create()
     private var lastPercent = 0
 
     /**
      * Emits the progress percentage each time it increases.
      */
-    val progress: g_2<Int> = progressSubject
+    val progress: Observable<Int> = progressSubject
 
     init {
         root.runWhenLaidOut { reportWhenLaidOut() }

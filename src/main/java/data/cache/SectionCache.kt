@@ -1,16 +1,16 @@
 package data.cache
 
-import vr.d_2
-import vr.g_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
 
 abstract class SectionCache {
 
     /**
      * Subclasses supply the source stream. observe() builds its nullable stream from it.
      */
-    abstract fun getSource(): d_2<CachedSectionEntity>
+    abstract fun getSource(): Maybe<CachedSectionEntity>
 
-    fun observe(): g_2<CachedSectionEntity?> {
+    fun observe(): Observable<CachedSectionEntity?> {
         return getSource()
             .c()
             .q()

@@ -1,11 +1,11 @@
 package rx.bridge
 
-import ot.l_2
-import vr.g_2
+import kotlin.jvm.functions.Function1
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Passes this receiver and builder to RemoteConfigFeedHelper; the new instance is not returned.
  */
-fun g_2.bind(builder: l_2) {
+fun Observable.bind(builder: Function1) {
   RemoteConfigFeedHelper(this, builder)
 }

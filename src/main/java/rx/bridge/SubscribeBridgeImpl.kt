@@ -1,11 +1,11 @@
 package rx.bridge
 
-import ot.l_2
-import vr.d_2
-import vr.g_2
-import vr.m_2
-import yr.a_2
-import yr.b_2
+import kotlin.jvm.functions.Function1
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class SubscribeBridgeImpl : SubscribeBridge {
 
@@ -13,39 +13,39 @@ class SubscribeBridgeImpl : SubscribeBridge {
    * Every subscription returned by the subscribe methods is added here, so dispose() reaches all
    * of them.
    */
-  private val disposables: a_2 = a_2()
+  private val disposables: CompositeDisposable = CompositeDisposable()
 
   // Registers the subscription in the shared container and hands it back.
-  private fun <T : b_2> T.track(disposables: a_2) = apply { disposables.a(this) }
+  private fun <T : Disposable> T.track(disposables: CompositeDisposable) = apply { disposables.a(this) }
 
-  private fun callOnNext(action: l_2, data: Any?) {
+  private fun callOnNext(action: Function1, data: Any?) {
     action(data)
   }
 
-  private fun callOnError(action: l_2, error: Any?) {
+  private fun callOnError(action: Function1, error: Any?) {
     action(error)
   }
 
-  private fun callOnSuccess(action: l_2, success: Any?) {
+  private fun callOnSuccess(action: Function1, success: Any?) {
     action(success)
   }
 
-  private fun callOnErrorSingle(action: l_2, error: Any?) {
+  private fun callOnErrorSingle(action: Function1, error: Any?) {
     action(error)
   }
 
-  private fun callOnSuccessMaybe(action: l_2, success: Any?) {
+  private fun callOnSuccessMaybe(action: Function1, success: Any?) {
     action(success)
   }
 
-  private fun callOnErrorMaybe(action: l_2, error: Any?) {
+  private fun callOnErrorMaybe(action: Function1, error: Any?) {
     action(error)
   }
 
   /**
    * The returned b_2 is already tracked; callers need not add it to disposables themselves.
    */
-  override fun m_2.subscribeSingle(onError: l_2, onSuccess: l_2): b_2 {
+  override fun Single.subscribeSingle(onError: Function1, onSuccess: Function1): Disposable {
     return this
         .n({
           callOnSuccess(onSuccess, it)
@@ -58,7 +58,7 @@ class SubscribeBridgeImpl : SubscribeBridge {
   /**
    * Both callbacks are always passed to H, so an error never goes unhandled here.
    */
-  override fun g_2.subscribeObservable(onError: l_2, onNext: l_2): b_2 {
+  override fun Observable.subscribeObservable(onError: Function1, onNext: Function1): Disposable {
     return this.H({
       callOnNext(onNext, it)
     }, {
@@ -70,7 +70,7 @@ class SubscribeBridgeImpl : SubscribeBridge {
   /**
    * Tracked like the other subscribe methods; dispose() ends it together with them.
    */
-  override fun d_2.subscribeMaybe(onError: l_2, onSuccess: l_2): b_2 {
+  override fun Maybe.subscribeMaybe(onError: Function1, onSuccess: Function1): Disposable {
     return this
         .k({
           callOnSuccessMaybe(onSuccess, it)

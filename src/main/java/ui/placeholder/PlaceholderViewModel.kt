@@ -4,9 +4,9 @@ import app.analytics2.ScreenSection
 import app.feed.presenter.FeedDataBinding
 import app.feed.presenter.PlaceholderStrategy
 import b10.ConsentState
-import ss.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import tw.ConsentFlowFactory
-import tw.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Binding with a caller-supplied count. The handlers below ignore their input, so nothing in this

@@ -51,8 +51,8 @@ class EmailLoginPresenter(
 
     override val invalidCredentialsMessageId: Int = LocalVideoDimens.invalidCredentialsMessage
 
-    private val submitSubject: ss.b_2<Unit> = ss.b_2.T()
-    private val emailSubject: ss.b_2<String> = ss.b_2.T()
+    private val submitSubject: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = io.reactivex.rxjava3.subjects.PublishSubject.create()
+    private val emailSubject: io.reactivex.rxjava3.subjects.PublishSubject<String> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
     /**
      * Starts with no email and the continue button disabled until validation passes.
@@ -94,9 +94,9 @@ class EmailLoginPresenter(
     override fun onResume(owner: LifecycleOwner) {
         // Subscriptions are made on every resume and dropped by dispose() on pause, so text
         // changes and submits are only handled while the fragment is resumed.
-        submitSubject.N(SUBMIT_INTERVAL_MS, TimeUnit.MILLISECONDS).A(xr.a_2.a())
+        submitSubject.throttleFirst(SUBMIT_INTERVAL_MS, TimeUnit.MILLISECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeObservable(onNext = { _ -> startEmailValidation() })
-        emailSubject.A(rs.a_2.b())
+        emailSubject.observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribeObservable(onNext = ::validateEmail)
     }
 

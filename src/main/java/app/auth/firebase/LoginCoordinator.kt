@@ -7,8 +7,8 @@ import app.auth.links.matchesBridge
 import app.zendesk.TokenEncryptor
 import com.google.firebase.auth.FirebaseAuth
 import jalvero.starship.core.login.model.UserSession
-import ss.a_2
-import vr.g_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Manages access to the login state and the credential and user data.
@@ -21,10 +21,10 @@ class LoginCoordinator(
     private val cryptoUseCase: TokenEncryptor,
 ) {
 
-    private val stateSubject: a_2<UserSession> = a_2.T()
-    val loginStateSubject: g_2<UserSession> = stateSubject
+    private val stateSubject: BehaviorSubject<UserSession> = BehaviorSubject.create()
+    val loginStateSubject: Observable<UserSession> = stateSubject
     val loginState: UserSession
-        get() = stateSubject.V() ?: UserSession.Anonymous.instance
+        get() = stateSubject.value ?: UserSession.Anonymous.instance
     val eventEmitter: LoginViewModel
         get() = loginEventEmitter
 
@@ -44,7 +44,7 @@ class LoginCoordinator(
 
         loginEventEmitter.reset()
         loginEventEmitter.loginEvents()
-            .z { toLoginState(it) }
+            .map { toLoginState(it) }
             .o()
             .G { stateSubject.onNext(it) }
     }

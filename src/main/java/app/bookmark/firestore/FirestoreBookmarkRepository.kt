@@ -14,8 +14,8 @@ import kotlinx.coroutines.withContext
 import jalvero.tordeno.base.service.DayWindowChecker
 import jalvero.tordeno.foundation.bookmark.data.models.BookmarkRepositoryDO
 import app.timezone.TimeZones
-import uh0.b_2
-import uh0.t_2
+import org.threeten.bp.DateTimeUtils
+import org.threeten.bp.ZonedDateTime
 import java.util.Date
 
 internal class FirestoreBookmarkRepository(
@@ -52,7 +52,7 @@ internal class FirestoreBookmarkRepository(
     override suspend fun fetchPage(
         userId: String,
         limit: Int,
-        before: t_2?
+        before: ZonedDateTime?
     ) = withContext(Dispatchers.IO) {
         // Sorting newest first on creationDate lets a timestamp act as the paging cursor.
         var query: Query = firestore.collection("bookmarks")
@@ -106,7 +106,7 @@ internal class FirestoreBookmarkRepository(
     /**
      * A missing date becomes the current day from timeService.
      */
-    private fun Date?.toDateTimeOrNow(): t_2 = this?.let {
-        t_2.N(b_2.b(it), TimeZones.zone)
+    private fun Date?.toDateTimeOrNow(): ZonedDateTime = this?.let {
+        ZonedDateTime.N(DateTimeUtils.b(it), TimeZones.zone)
     } ?: timeService.today()
 }

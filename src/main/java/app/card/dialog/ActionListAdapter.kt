@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import jalvero.tordeno.databinding.TextPairBinding
-import zs.Pair2
+import kotlin.Pair
 
 /**
  * Shows each pair as one row, with the first value as the title and the second as the subtitle. A
@@ -14,9 +14,9 @@ import zs.Pair2
  */
 internal class ActionListAdapter(
     context: Context,
-    params: List<Pair2<String, String>>,
+    params: List<Pair<String, String>>,
     private val inflater: LayoutInflater
-) : ArrayAdapter<Pair2<String, String>>(context, 0, params) {
+) : ArrayAdapter<Pair<String, String>>(context, 0, params) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         // A recycled row holds its binding in its tag, set below, so only new rows are inflated.

@@ -26,7 +26,7 @@ import jalvero.tordeno.base.context.ContextItem
 import jalvero.tordeno.card.horizontal.widget.HorizontalRecyclerView
 import jalvero.tordeno.card.vertical.widget.CardPlaceholderLayout
 import jalvero.starship.core.network.dataobject.NavigationHeaderDO
-import yr.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Binds one horizontal card list to post loading, scroll tracking and saved navigation state.
@@ -50,7 +50,7 @@ class CardHorizontalPresenter(
      * the job is removed on recycle or release, even if the job has already finished.
      */
     private val placeholderJobs = SparseArray<Job>()
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val scrollAction: e_2<PostCardViewHolder> by lazy { createScrollAction() }
     private var recyclerView: HorizontalRecyclerView? = null
 
@@ -155,7 +155,7 @@ class CardHorizontalPresenter(
         cardSaveRestoreHelper.flush()
         placeholderJobs.forEach { _, job -> job.cancel() }
         placeholderJobs.clear()
-        disposables.e()
+        disposables.dispose()
     }
 
     fun detach(): NavigationStateHolder.State {
@@ -190,7 +190,7 @@ class CardHorizontalPresenter(
         cardHorizontalEventController.attach(recyclerView, cardOpenMethod)
         cardHorizontalScrollVideoBehavior.attach(recyclerView)
         cardHorizontalScrollWebBehavior.attach(recyclerView)
-        disposables.load(cardHorizontalAdapter.visibleSubject.G(scrollAction))
+        disposables.load(cardHorizontalAdapter.visibleSubject.subscribe(scrollAction))
     }
 
 }

@@ -7,7 +7,7 @@ import x30.FeedLoadUtils
 import app.player.BaseVideoPresenter
 import app.recycler.ModuleViewHolder
 import card.scroll.CardVerticalModuleAdapter
-import yr.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class CardSubscriptions {
 
@@ -17,7 +17,7 @@ class CardSubscriptions {
      * Both maps are keyed by bindingAdapterPosition. A recycled position keeps its key with a null
      * value.
      */
-    private val subscriptionsByPosition = HashMap<Int, a_2?>()
+    private val subscriptionsByPosition = HashMap<Int, CompositeDisposable?>()
     private val modelsByPosition = HashMap<Int, BaseVideoPresenter?>()
 
     private fun onModelEmitted(model: BaseVideoPresenter) {
@@ -33,7 +33,7 @@ class CardSubscriptions {
         if (holder is PlaceholderViewHolder) {
             // Only PlaceholderViewHolder instances are tracked; other holders are ignored.
             subscriptionsByPosition[holder.bindingAdapterPosition] =
-                a_2(holder.card.getActivations().G(modelListener))
+                CompositeDisposable(holder.card.getActivations().subscribe(modelListener))
 
             modelsByPosition[holder.bindingAdapterPosition] = holder.card
         }
@@ -44,7 +44,7 @@ class CardSubscriptions {
     private fun onViewHolderRecycled(holder: ModuleViewHolder) {
         if (holder is PlaceholderViewHolder) {
             val pos = holder.bindingAdapterPosition
-            subscriptionsByPosition[pos]?.e()
+            subscriptionsByPosition[pos]?.dispose()
             subscriptionsByPosition[pos] = null
             modelsByPosition[pos] = null
         }
@@ -52,7 +52,7 @@ class CardSubscriptions {
 
     private val unbindListener = e_2<ModuleViewHolder> { onViewHolderRecycled(it) }
 
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     // Deactivates every bound model except the one that emitted
     private fun disposeOtherModels(model: BaseVideoPresenter) {
@@ -67,14 +67,14 @@ class CardSubscriptions {
         this.recyclerView = recyclerView
         // The adapter must be a CardVerticalModuleAdapter, or this cast throws ClassCastException.
         val adapter = recyclerView.adapter as CardVerticalModuleAdapter
-        val subscription = adapter.cardListener.G(bindListener)
+        val subscription = adapter.cardListener.subscribe(bindListener)
         FeedLoadUtils.load(compositeDisposable, subscription)
 
-        val recycleSubscription = adapter.navigationDirector.G(unbindListener)
+        val recycleSubscription = adapter.navigationDirector.subscribe(unbindListener)
         FeedLoadUtils.load(compositeDisposable, recycleSubscription)
     }
 
     fun dispose() {
-        compositeDisposable.e()
+        compositeDisposable.dispose()
     }
 }

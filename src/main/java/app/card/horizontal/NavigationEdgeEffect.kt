@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView.EdgeEffectFactory.DIRECTION_RIG
 import app.analytics2.AnalyticsEvent
 import app.analytics2.SwipeDirection
 import jalvero.tordeno.base.AppEventBus
-import t5.e_2
-import t5.i_2
-import t5.j_2
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 
 /**
  * An edge effect providing custom navigation effects. Depending on the specified
@@ -22,7 +22,7 @@ class NavigationEdgeEffect(
     private val navigationDirector: AppEventBus,
 ) : EdgeEffect(recyclerView.context) {
 
-    private var springAnimation: i_2? = null
+    private var springAnimation: SpringAnimation? = null
 
     private var isNavigating = false
 
@@ -77,11 +77,11 @@ class NavigationEdgeEffect(
         }
     }
 
-    private fun createSpring(): i_2 {
+    private fun createSpring(): SpringAnimation {
         val finalPosition = 0f
-        return i_2(recyclerView, e_2.n)
+        return SpringAnimation(recyclerView, DynamicAnimation.n)
             .y(
-                j_2()
+                SpringForce()
                     .g(finalPosition)
                     .f(0.5f)
                     .h(200f)

@@ -22,12 +22,12 @@ import jalvero.tordeno.base.CardScrolledVertically
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.card.horizontal.widget.HorizontalRecyclerView
 import jalvero.starship.core.network.dataobject.NavigationHeaderDO
-import qs.a
+import io.reactivex.rxjava3.kotlin.addTo
 import tordeno.di.CardDimens
-import ss.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import ui.systembars.launchOnMain
-import vr.g_2
-import yr.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class PostListAdapter(
     private val navigationDirector: AppEventBus,
@@ -42,10 +42,10 @@ class PostListAdapter(
     private var horizontalRecyclerView: HorizontalRecyclerView? = null
     private var navigationHeader: NavigationHeaderDO? = null
     var posts: MutableList<CardItemState> = mutableListOf()
-    private val visibleSubject = b_2.T<StoryViewHolder>()
-    private val recycledSubject = b_2.T<StoryViewHolder>()
+    private val visibleSubject = PublishSubject.create<StoryViewHolder>()
+    private val recycledSubject = PublishSubject.create<StoryViewHolder>()
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private fun addItemDecorations(view: RecyclerView) {
         val context = view.context
@@ -230,7 +230,7 @@ class PostListAdapter(
         horizontalRecyclerView?.run {
             RecyclerCleaner.clean(this)
         }
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -238,16 +238,16 @@ class PostListAdapter(
         this.horizontalRecyclerView = recyclerView as HorizontalRecyclerView
     }
 
-    fun getVisibleSubject(): g_2<StoryViewHolder> = visibleSubject
-    fun getRecycledSubject(): g_2<StoryViewHolder> = recycledSubject
+    fun getVisibleSubject(): Observable<StoryViewHolder> = visibleSubject
+    fun getRecycledSubject(): Observable<StoryViewHolder> = recycledSubject
 
     fun subscribeToCardEvents() {
         // Each call adds another subscription. All of them are disposed together in release().
         navigationDirector.getCardEvents()
-            .G {
+            .subscribe {
                 onCardEvent(it)
             }
-            .a(disposables)
+            .addTo(disposables)
     }
 
     override fun onBindViewHolder(holder: StoryViewHolder, position: Int) {

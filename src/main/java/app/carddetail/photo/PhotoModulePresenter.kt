@@ -10,7 +10,7 @@ import app.style.ZIndexUpdater
 import app.textobject.StyleGetter
 import app.textobject.StyleSetter
 import app.textobject.TextObjectModel
-import ss.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Presenter of a photo module: holds its [PhotoModuleModel] and publishes the user's [Event]s.
@@ -25,7 +25,7 @@ class PhotoModulePresenter(
     lateinit var photoModuleModel: PhotoModuleModel
 
     // region States
-    val events: b_2<Event> = b_2.T()
+    val events: PublishSubject<Event> = PublishSubject.create()
     // endregion
 
     // region Properties (Visuals)

@@ -2,21 +2,21 @@ package app.events.buffer;
 
 import android.view.textclassifier.TextClassification;
 
-import ot.EventFilter;
+import kotlin.jvm.functions.Function1;
 
 import contextmenu.TextContextMenuItem;
 import contextmenu.TextEvent;
 
 public abstract class EventEmitter {
 
-    public static final void emit(InputGate delegate, Object editText, String text, int id, EventFilter filter) {
+    public static final void emit(InputGate delegate, Object editText, String text, int id, Function1 filter) {
         delegate.addListener(new TextContextMenuItem(editText, text, id, filter));
     }
 
     /**
      * If mask has the 4 bit set, id becomes 0. Other mask bits and o are ignored.
      */
-    public static void emitDefault(InputGate delegate, Object editText, String text, int id, EventFilter filter, int mask, Object o) {
+    public static void emitDefault(InputGate delegate, Object editText, String text, int id, Function1 filter, int mask, Object o) {
         if ((mask & 4) != 0) {
             id = 0;
         }

@@ -3,7 +3,7 @@ package app.events.buffer;
 import androidx.collection.c1_2;
 import androidx.collection.s0_2;
 
-import ot.EventFilter;
+import kotlin.jvm.functions.Function1;
 
 import contextmenu.ContextMenuItem;
 import contextmenu.EventSentinels;
@@ -32,7 +32,7 @@ public final class InputGate {
     }
 
 
-    public final void addFilter(EventFilter filter) {
+    public final void addFilter(Function1 filter) {
         this.filters.n(filter);
     }
 
@@ -72,7 +72,7 @@ public final class InputGate {
                 // Filters run in insertion order and stop at the first false. An empty filter list
                 // passes every item.
                 for (int i = 0; i < filterSize; i++) {
-                    EventFilter f = (EventFilter) filterElements[i];
+                    Function1 f = (Function1) filterElements[i];
                     if (!(Boolean) f.invoke(e)) {
                         passes = false;
                         break;

@@ -1,27 +1,27 @@
 package app.glide.transform
 
-import af.d_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
-import vs.a_2
-import xe.e_2
+import jp.wasabeef.glide.transformations.BitmapTransformation
+import com.bumptech.glide.load.Key
 import java.security.MessageDigest
 
 /**
  * A Glide transformation that applies a flat color to the image
  */
-class ColorFilterTransformation(private val colorInt: Int) : a_2() {
+class ColorFilterTransformation(private val colorInt: Int) : BitmapTransformation() {
 
     /**
      * Transform [toTransform]
      */
     override fun d(
         context: Context,
-        pool: d_2,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int,
@@ -51,7 +51,7 @@ class ColorFilterTransformation(private val colorInt: Int) : a_2() {
     override fun b(messageDigest: MessageDigest) {
         // The cache key includes colorInt, so instances with different colours never share cached
         // results. Keep it in step with equals and hashCode.
-        val data = (ID + colorInt).toByteArray(e_2.a)
+        val data = (ID + colorInt).toByteArray(Key.a)
         messageDigest.update(data)
     }
 

@@ -1,6 +1,6 @@
 package app.glide.transform
 
-import af.d_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import com.bumptech.glide.load.resource.bitmap.g_2
@@ -12,7 +12,7 @@ class MirrorTransformation : g_2() {
         messageDigest.update(ID_BYTES)
     }
 
-    override fun c(pool: d_2, toTransform: Bitmap, w: Int, h: Int): Bitmap {
+    override fun c(pool: BitmapPool, toTransform: Bitmap, w: Int, h: Int): Bitmap {
         val m = Matrix()
         // This flips the image vertically. w and h must not exceed the source size, or
         // createBitmap throws.

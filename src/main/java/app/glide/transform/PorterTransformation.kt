@@ -1,6 +1,6 @@
 package app.glide.transform
 
-import af.d_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -11,7 +11,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.Shader
 import androidx.core.graphics.applyCanvas
 import com.bumptech.glide.load.resource.bitmap.g_2
-import p4.a_2
+import androidx.core.content.ContextCompat
 import remoteimage.ThemeColorToken
 import java.nio.charset.Charset
 import java.security.MessageDigest
@@ -24,7 +24,7 @@ class PorterTransformation(
         messageDigest.update(ID_BYTES)
     }
 
-    override fun c(pool: d_2, toTransform: Bitmap, w: Int, h: Int): Bitmap {
+    override fun c(pool: BitmapPool, toTransform: Bitmap, w: Int, h: Int): Bitmap {
         // A new ARGB_8888 bitmap is made at the source size, not from the pool or w/h.
         val dst = Bitmap.createBitmap(toTransform.width, toTransform.height, Bitmap.Config.ARGB_8888)
         // The order matters: tint, then gradient over it, then the source multiplied onto both, so
@@ -51,8 +51,8 @@ class PorterTransformation(
                     0f,
                     0f,
                     height,
-                    a_2.d(context, ThemeColorToken.gradientStart),
-                    a_2.d(context, ThemeColorToken.gradientEnd),
+                    ContextCompat.d(context, ThemeColorToken.gradientStart),
+                    ContextCompat.d(context, ThemeColorToken.gradientEnd),
                     Shader.TileMode.CLAMP
                 )
             }

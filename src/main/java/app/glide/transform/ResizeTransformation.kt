@@ -1,6 +1,6 @@
 package app.glide.transform
 
-import af.d_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import android.graphics.Bitmap
 import com.bumptech.glide.load.resource.bitmap.g_2
 import java.nio.charset.Charset
@@ -14,7 +14,7 @@ class ResizeTransformation(
         messageDigest.update(ID_BYTES)
     }
 
-    override fun c(pool: d_2, toTransform: Bitmap, w: Int, h: Int): Bitmap {
+    override fun c(pool: BitmapPool, toTransform: Bitmap, w: Int, h: Int): Bitmap {
         // The source is returned unchanged unless its height exceeds targetWidth and its width
         // exceeds targetHeight.
         if (toTransform.height <= targetWidth || toTransform.width <= targetHeight) {

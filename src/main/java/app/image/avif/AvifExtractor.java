@@ -2,7 +2,7 @@ package app.image.avif;
 
 import java.io.EOFException;
 
-import n6.c0_2;
+import androidx.media3.common.util.ParsableByteArray;
 
 import o7.i0_2;
 import o7.l0_2;
@@ -15,11 +15,11 @@ import o7.r_2;
  * built for image/avif.
  */
 public final class AvifExtractor implements p_2 {
-   private final c0_2 scratch;
+   private final ParsableByteArray scratch;
    private final l0_2 delegate;
 
    public AvifExtractor() {
-      this.scratch = new c0_2(4);
+      this.scratch = new ParsableByteArray(4);
       this.delegate = new l0_2(-1, -1, "image/avif");
    }
 

@@ -3,7 +3,7 @@ package app.image.key
 import android.content.ContentResolver
 import android.net.Uri
 import timing.k_2
-import xb.m_2
+import coil.request.Options
 
 /**
  * A [ResourceUriKeyFactory] that appends the Android configuration config to the key.
@@ -13,10 +13,10 @@ class ResourceUriKeyFactory : CacheKeyFactory {
     /**
      * The key object must be a Uri, or the cast throws ClassCastException.
      */
-    override fun cacheKey(o: Any, m: m_2): String =
+    override fun cacheKey(o: Any, m: Options): String =
         uriCacheKey(o as Uri, m)
 
-    fun uriCacheKey(uri: Uri, m: m_2): String {
+    fun uriCacheKey(uri: Uri, m: Options): String {
         // Only android.resource URIs depend on the device configuration, so only they get the
         // configuration suffix.
         if (uri.scheme != ContentResolver.SCHEME_ANDROID_RESOURCE) {

@@ -6,20 +6,20 @@ import app.cache.StringResources;
 import j1.d2_2;
 import j1.x8_2;
 
-import n1.Composer;
-import n1.ComposerTracing;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import n2.c_2;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import ot.Function0;
-import ot.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import resources.Drawables;
 import resources.PlayerProvider;
 
 import runtime.ComposableLambdaKt;
 
-import zs.Unit;
+import kotlin.Unit;
 
 /**
  * Prebuilt composable lambdas for the authentication chooser, created once at class load so each
@@ -42,13 +42,13 @@ public final class ChooseAuthenticationComposables {
             $composer.M();
         } else {
             // Every n call under j needs the matching m at the end, under the same check.
-            if (ComposerTracing.j()) {
-                ComposerTracing.n(618619803, $changed, -1, "jalvero.starship.core.uikit.composables.login.components.ComposableSingletons$ChooseAuthenticationLoginKt.lambda$618619803.<anonymous> (ChooseAuthenticationLogin.kt:78)");
+            if (ComposerKt.j()) {
+                ComposerKt.n(618619803, $changed, -1, "jalvero.starship.core.uikit.composables.login.components.ComposableSingletons$ChooseAuthenticationLoginKt.lambda$618619803.<anonymous> (ChooseAuthenticationLogin.kt:78)");
             }
             // The icon and its description come from Drawables and PlayerProvider on every run.
-            d2_2.d(EmbeddedAssembler.c(Drawables.authenticationIcon, $composer, 0), StringResources.a(PlayerProvider.authenticationIconDescription, $composer, 0), null, j1.l2_2.a.a($composer, j1.l2_2.b).F(), $composer, c_2.g, 4);
-            if (ComposerTracing.j()) {
-                ComposerTracing.m();
+            d2_2.d(EmbeddedAssembler.c(Drawables.authenticationIcon, $composer, 0), StringResources.a(PlayerProvider.authenticationIconDescription, $composer, 0), null, j1.l2_2.a.a($composer, j1.l2_2.b).F(), $composer, Painter.g, 4);
+            if (ComposerKt.j()) {
+                ComposerKt.m();
             }
         }
         return Unit.a;
@@ -58,8 +58,8 @@ public final class ChooseAuthenticationComposables {
         if (!$composer.o(($changed & 3) != 2, $changed & 1)) {
             $composer.M();
         } else {
-            if (ComposerTracing.j()) {
-                ComposerTracing.n(-1152150616, $changed, -1, "jalvero.starship.core.uikit.composables.login.components.ComposableSingletons$ChooseAuthenticationLoginKt.lambda$-1152150616.<anonymous> (ChooseAuthenticationLogin.kt:225)");
+            if (ComposerKt.j()) {
+                ComposerKt.n(-1152150616, $changed, -1, "jalvero.starship.core.uikit.composables.login.components.ComposableSingletons$ChooseAuthenticationLoginKt.lambda$-1152150616.<anonymous> (ChooseAuthenticationLogin.kt:225)");
             }
             // Six handlers are read from E in fixed order. A new no-op lambda is created and
             // passed to u only when E returns the Composer.a.a() sentinel, so stored handlers are
@@ -107,8 +107,8 @@ public final class ChooseAuthenticationComposables {
             // null, and option six in the eleventh slot. The three ints at the end are flag
             // values; keep them in step with any argument change.
             ChooseAuthenticationLogin.ChooseAuthenticationContent(onOption1Click, onOption2Click, onOption3Click, onOption4Click, onOption5Click, null, null, null, true, null, onOption6Click, 0.0F, 0.0F, $composer, 100691382, 6, 6880);
-            if (ComposerTracing.j()) {
-                ComposerTracing.m();
+            if (ComposerKt.j()) {
+                ComposerKt.m();
             }
         }
         return Unit.a;
@@ -145,14 +145,14 @@ public final class ChooseAuthenticationComposables {
         if (!$composer.o(($changed & 3) != 2, $changed & 1)) {
             $composer.M();
         } else {
-            if (ComposerTracing.j()) {
-                ComposerTracing.n(312525773, $changed, -1, "jalvero.starship.core.uikit.composables.login.components.ComposableSingletons$ChooseAuthenticationLoginKt.lambda$312525773.<anonymous> (ChooseAuthenticationLogin.kt:224)");
+            if (ComposerKt.j()) {
+                ComposerKt.n(312525773, $changed, -1, "jalvero.starship.core.uikit.composables.login.components.ComposableSingletons$ChooseAuthenticationLoginKt.lambda$312525773.<anonymous> (ChooseAuthenticationLogin.kt:224)");
             }
             // The lambda$_1152150616 field is read when this body runs, after class init. Its
             // later declaration is therefore harmless.
             x8_2.c(null, null, 0L, 0L, 0.0F, 0.0F, null, lambda$_1152150616, $composer, 12582912, 127);
-            if (ComposerTracing.j()) {
-                ComposerTracing.m();
+            if (ComposerKt.j()) {
+                ComposerKt.m();
             }
         }
         return Unit.a;

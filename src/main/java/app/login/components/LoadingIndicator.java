@@ -8,29 +8,29 @@ import app.layout.SpacerKt;
 import app.renbera.ComposeUiNodeFactory;
 import app.ui.modifier.BackgroundKt;
 
-import c2.Alignment;
+import androidx.compose.ui.Alignment;
 import c2.ComposedModifierKt;
-import c2.Modifier;
+import androidx.compose.ui.Modifier;
 
 import j1.n5_2;
 
-import n1.ChangedBits;
-import n1.Composer;
-import n1.ComposerTracing;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import n1.CompositionLocals;
-import n1.ScopeUpdateScope;
-import n1.n0_2;
-import n1.v5_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Updater;
 
-import ot.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.theme2.ThemePalette;
 
-import y3.Dp;
+import androidx.compose.ui.unit.Dp;
 
-import z2.LayoutMeasure;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import zs.Unit;
+import kotlin.Unit;
 
 public abstract class LoadingIndicator  {
 
@@ -69,15 +69,15 @@ public abstract class LoadingIndicator  {
                 // lambda captures the passed modifier and substitutes again next time.
                 currentModifier = Modifier.a_7; // Default modifier
             }
-            if (ComposerTracing.j()) {
-                ComposerTracing.n(-1059903092, $dirty, -1, "jalvero.starship.core.uikit.composables.login.components.Loading (Loading.kt:22)");
+            if (ComposerKt.j()) {
+                ComposerKt.n(-1059903092, $dirty, -1, "jalvero.starship.core.uikit.composables.login.components.Loading (Loading.kt:22)");
             }
             // Order: the caller's modifier, then the size call, then the palette's overlay colour.
             Modifier loadingOverlay = BackgroundKt.d(SizeKt.f(currentModifier, 0.0f, 1, null), ThemePalette.INSTANCE.getLoadingOverlayColor($composer2, 6), null, 2, null);
             Alignment.Horizontal horizontalAlignment = Alignment.a.g();
-            LayoutMeasure layoutMeasure = ColumnDefaults.a(Arrangement.a.h(), horizontalAlignment, $composer2, 48);
+            MeasurePolicy layoutMeasure = ColumnDefaults.a(Arrangement.a.h(), horizontalAlignment, $composer2, 48);
             int hashCode = Long.hashCode(CompositionLocals.b($composer2, 0));
-            n0_2 localMap = $composer2.s();
+            CompositionLocalMap localMap = $composer2.s();
             Modifier composedModifier = ComposedModifierKt.e($composer2, loadingOverlay);
             ComposeUiNodeFactory.ComposeUiNodeCompanion companion = ComposeUiNodeFactory.f0;
             Function0 factory = companion.b();
@@ -91,19 +91,19 @@ public abstract class LoadingIndicator  {
             } else {
                 $composer2.t();
             }
-            Composer composer = v5_2.c($composer2);
-            v5_2.i(composer, layoutMeasure, companion.d());
-            v5_2.i(composer, localMap, companion.f());
-            v5_2.d(composer, hashCode, companion.c());
-            v5_2.g(composer, companion.a());
-            v5_2.i(composer, composedModifier, companion.e());
+            Composer composer = Updater.c($composer2);
+            Updater.i(composer, layoutMeasure, companion.d());
+            Updater.i(composer, localMap, companion.f());
+            Updater.d(composer, hashCode, companion.c());
+            Updater.g(composer, companion.a());
+            Updater.i(composer, composedModifier, companion.e());
             BoxDefaults boxDefaults = BoxDefaults.a;
             // A fixed 120 dp spacer comes before the n5_2.j call in the column.
             SpacerKt.a(SizeKt.i(Modifier.a_7, Dp.i(120)), $composer2, 6);
             n5_2.j(null, 0L, 0.0f, 0L, 0, 0.0f, $composer2, 0, 63);
             $composer2.w();
-            if (ComposerTracing.j()) {
-                ComposerTracing.m();
+            if (ComposerKt.j()) {
+                ComposerKt.m();
             }
         } else {
             $composer2.M();
@@ -120,7 +120,7 @@ public abstract class LoadingIndicator  {
 
     private static final Unit showLoadingContent(Modifier modifier, int $changed, int $default, Composer $composer, int $force) {
         // Bit 1 is OR-ed into $changed before ChangedBits.a. For example, 0 becomes 1.
-        showLoading(modifier, $composer, ChangedBits.a($changed | 1), $default);
+        showLoading(modifier, $composer, RecomposeScopeImplKt.a($changed | 1), $default);
         return Unit.a;
     }
 }

@@ -6,13 +6,13 @@ import app.cache.StringResources;
 import j1.d2_2;
 import j1.x8_2;
 
-import n1.Composer;
-import n1.ComposerTracing;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import n2.c_2;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import ot.Function0;
-import ot.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import resources.Drawables;
 import resources.PlayerProvider;
@@ -21,7 +21,7 @@ import runtime.ComposableLambdaKt;
 
 import login2.BackableState;
 
-import zs.Unit;
+import kotlin.Unit;
 
 /**
  * Prebuilt composable lambdas, created once when the class loads, so each keeps the same instance
@@ -48,14 +48,14 @@ public final class LoginHeaderComposables {
         } else {
             // Tracing calls come in pairs. Each n here needs the matching m at the end, under the
             // same j check.
-            if (ComposerTracing.j()) {
-                ComposerTracing.n(1038041849, $changed, -1, "jalvero.starship.core.uikit.composables.login.components.ComposableSingletons$LoginHeaderKt.lambda$1038041849.<anonymous> (LoginHeader.kt:48)");
+            if (ComposerKt.j()) {
+                ComposerKt.n(1038041849, $changed, -1, "jalvero.starship.core.uikit.composables.login.components.ComposableSingletons$LoginHeaderKt.lambda$1038041849.<anonymous> (LoginHeader.kt:48)");
             }
             // The icon and its description are looked up from Drawables and PlayerProvider on
             // every run of this body.
-            d2_2.d(EmbeddedAssembler.c(Drawables.loginIcon, $composer, 0), StringResources.a(PlayerProvider.loginIconDescription, $composer, 0), null, j1.l2_2.a.a($composer, j1.l2_2.b).F(), $composer, c_2.g, 4);
-            if (ComposerTracing.j()) {
-                ComposerTracing.m();
+            d2_2.d(EmbeddedAssembler.c(Drawables.loginIcon, $composer, 0), StringResources.a(PlayerProvider.loginIconDescription, $composer, 0), null, j1.l2_2.a.a($composer, j1.l2_2.b).F(), $composer, Painter.g, 4);
+            if (ComposerKt.j()) {
+                ComposerKt.m();
             }
         }
         return Unit.a;
@@ -65,14 +65,14 @@ public final class LoginHeaderComposables {
         if (!$composer.o(($changed & 3) != 2, $changed & 1)) {
             $composer.M();
         } else {
-            if (ComposerTracing.j()) {
-                ComposerTracing.n(1417037005, $changed, -1, "jalvero.starship.core.uikit.composables.login.components.ComposableSingletons$LoginHeaderKt.lambda$1417037005.<anonymous> (LoginHeader.kt:91)");
+            if (ComposerKt.j()) {
+                ComposerKt.n(1417037005, $changed, -1, "jalvero.starship.core.uikit.composables.login.components.ComposableSingletons$LoginHeaderKt.lambda$1417037005.<anonymous> (LoginHeader.kt:91)");
             }
             // The lambda$_658316782 field is read when this body runs, not during class init. Its
             // later declaration therefore does no harm.
             x8_2.c(null, null, 0L, 0L, 0.0F, 0.0F, null, lambda$_658316782, $composer, 12582912, 127);
-            if (ComposerTracing.j()) {
-                ComposerTracing.m();
+            if (ComposerKt.j()) {
+                ComposerKt.m();
             }
         }
         return Unit.a;
@@ -82,13 +82,13 @@ public final class LoginHeaderComposables {
         if (!$composer.o(($changed & 3) != 2, $changed & 1)) {
             $composer.M();
         } else {
-            if (ComposerTracing.j()) {
-                ComposerTracing.n(1606012881, $changed, -1, "jalvero.starship.core.uikit.composables.login.components.ComposableSingletons$LoginHeaderKt.lambda$1606012881.<anonymous> (LoginHeader.kt:104)");
+            if (ComposerKt.j()) {
+                ComposerKt.n(1606012881, $changed, -1, "jalvero.starship.core.uikit.composables.login.components.ComposableSingletons$LoginHeaderKt.lambda$1606012881.<anonymous> (LoginHeader.kt:104)");
             }
             // Same wrapper as above, this time around lambda$795570284.
             x8_2.c(null, null, 0L, 0L, 0.0F, 0.0F, null, lambda$795570284, $composer, 12582912, 127);
-            if (ComposerTracing.j()) {
-                ComposerTracing.m();
+            if (ComposerKt.j()) {
+                ComposerKt.m();
             }
         }
         return Unit.a;
@@ -98,8 +98,8 @@ public final class LoginHeaderComposables {
         if (!$composer.o(($changed & 3) != 2, $changed & 1)) {
             $composer.M();
         } else {
-            if (ComposerTracing.j()) {
-                ComposerTracing.n(795570284, $changed, -1, "jalvero.starship.core.uikit.composables.login.components.ComposableSingletons$LoginHeaderKt.lambda$795570284.<anonymous> (LoginHeader.kt:105)");
+            if (ComposerKt.j()) {
+                ComposerKt.n(795570284, $changed, -1, "jalvero.starship.core.uikit.composables.login.components.ComposableSingletons$LoginHeaderKt.lambda$795570284.<anonymous> (LoginHeader.kt:105)");
             }
             // A new lambda is created and passed to u only when E returns the Composer.a.a()
             // sentinel. Otherwise the stored value is reused, so the handler instance stays
@@ -120,8 +120,8 @@ public final class LoginHeaderComposables {
                 $composer.u(secondaryState);
             }
             LoginHeaderKt.LoginHeader(state, (Function0) secondaryState, null, $composer, 48, 4);
-            if (ComposerTracing.j()) {
-                ComposerTracing.m();
+            if (ComposerKt.j()) {
+                ComposerKt.m();
             }
 
         }
@@ -143,8 +143,8 @@ public final class LoginHeaderComposables {
         if (!$composer.o(($changed & 3) != 2, $changed & 1)) {
             $composer.M();
         } else {
-            if (ComposerTracing.j()) {
-                ComposerTracing.n(-658316782, $changed, -1, "jalvero.starship.core.uikit.composables.login.components.ComposableSingletons$LoginHeaderKt.lambda$-658316782.<anonymous> (LoginHeader.kt:92)");
+            if (ComposerKt.j()) {
+                ComposerKt.n(-658316782, $changed, -1, "jalvero.starship.core.uikit.composables.login.components.ComposableSingletons$LoginHeaderKt.lambda$-658316782.<anonymous> (LoginHeader.kt:92)");
             }
             // The header is shown in its Initial(false) state with a no-op click handler.
             BackableState.Initial initial = new BackableState.Initial(false);
@@ -154,8 +154,8 @@ public final class LoginHeaderComposables {
                 $composer.u(tertiaryClick);
             }
             LoginHeaderKt.LoginHeader(initial, (Function0) tertiaryClick, null, $composer, 48, 4);
-            if (ComposerTracing.j()) {
-                ComposerTracing.m();
+            if (ComposerKt.j()) {
+                ComposerKt.m();
             }
         }
         return Unit.a;

@@ -1,7 +1,7 @@
 package app.login.dimensions
 
-import y3.Dp
-import y3.TextUnit
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 
 /**
  * Only DialogMessage reads these values. Callers giving BasicLoginAlertDialog their own body do

@@ -4,8 +4,8 @@ import androidx.annotation.StringRes
 import androidx.compose.ui.window.Dialog
 import app.ui.modifier.background
 import app.ui.modifier.clickable
-import c2.Alignment
-import c2.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import ui.compose2.LocalTextStyle
 import ui.compose2.Text
 import ui.compose2.ripple
@@ -20,8 +20,8 @@ import app.layout.fillMaxWidth
 import app.layout.height
 import app.layout.padding
 import textlayout.r3_2
-import n1.Composable
-import n1.remember
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import ui.shape.RoundedCornerShape
 import font.FontStyle
 import font.FontWeight
@@ -29,7 +29,7 @@ import resources.R
 import app.locale.d_2
 import signin.ui.LoginCta
 import textstyle.adjustedTextStyle
-import w3.TextAlign
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Standard variant of the dialog, where the body is the single message text built from messageId.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import bi0.a_2
+import timber.log.Timber
 import ca.brideria.android.lapressemobile.R
 import javax.inject.Inject
 import la.c_2
@@ -45,7 +45,7 @@ class BookmarkLoginPopupFragment : b_2() {
     lateinit var navigationDirector: AppEventBus
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        a_2.a.k("First bookmark added, will show login popup")
+        Timber.i("First bookmark added, will show login popup")
         super.onCreate(savedInstanceState)
 
         exitTransition = c_2()
@@ -74,19 +74,19 @@ class BookmarkLoginPopupFragment : b_2() {
     }
 
     private fun onConnectButtonClicked(view: View) {
-        a_2.a.k("Will now navigate to the Login screen")
+        Timber.i("Will now navigate to the Login screen")
         // This emits a login start tagged EntrySource.BOOKMARK, not a bookmarks screen.
         navigateToBookmarks()
         dismiss()
     }
 
     private fun onNotNowClicked(view: View) {
-        a_2.a.k("Clicked on Not Now")
+        Timber.i("Clicked on Not Now")
         dismiss()
     }
 
     private fun onPopupDismissed(view: View) {
-        a_2.a.k("Dismissed the login popup")
+        Timber.i("Dismissed the login popup")
         dismiss()
     }
 

@@ -6,7 +6,7 @@ import jalvero.tordeno.base.OnboardingEnd
 import jalvero.tordeno.base.StartLoginActivity
 import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.context.TordenoContextProvider
-import qs.a
+import io.reactivex.rxjava3.kotlin.withLatestFrom
 import signin.ui.EntrySource
 
 class LoginNavigationBinder @Inject constructor(
@@ -19,40 +19,40 @@ class LoginNavigationBinder @Inject constructor(
         // isLoggedIn. Each result is paired with the source of a StartLoginActivity event, so
         // every emitted login-closed event carries both the flag and where login was requested.
         contextProvider.stateFlow
-            .q { state ->
+            .distinctUntilChanged { state ->
                 // On login screen
                 state is ApplicationState.Main.Login
             }
-            .v { state ->
+            .filter { state ->
                 // Skip the login screen and the background state
                 !(state is ApplicationState.Main.Login) && !(state is ApplicationState.Main.InBackground)
             }
-            .z { state ->
+            .map { state ->
                 // Read if user is logged in
                 state.isLoggedIn
             }
-            .a(
+            .withLatestFrom(
                 navigationDirector.loginEvents
-                    .v { it is StartLoginActivity }
-                    .z { it as StartLoginActivity }
-                    .z { state ->
+                    .filter { it is StartLoginActivity }
+                    .map { it as StartLoginActivity }
+                    .map { state ->
                         // Source of the login request
                         state.source
                     }
             )
-            .G { (isLoggedIn, source) ->
+            .subscribe { (isLoggedIn, source) ->
                 navigationDirector.emitLoginClosed(source, isLoggedIn)
             }
 
         // An onboarding result counts as signed in only when userEmail is non-null. It is reported
         // with the ONBOARDING source.
         navigationDirector.appEvents
-            .v { it is OnboardingEnd }
-            .z { it as OnboardingEnd }
-            .z { onboardingResult ->
+            .filter { it is OnboardingEnd }
+            .map { it as OnboardingEnd }
+            .map { onboardingResult ->
                 onboardingResult.userEmail != null
             }
-            .G { isUserSignedIn ->
+            .subscribe { isUserSignedIn ->
                 navigationDirector.emitLoginClosed(EntrySource.ONBOARDING, isUserSignedIn)
             }
     }

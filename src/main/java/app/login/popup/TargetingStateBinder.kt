@@ -1,7 +1,7 @@
 package app.login.popup
 
 import ads.targeting.UriCallback
-import bi0.a_2
+import timber.log.Timber
 import jalvero.tordeno.base.context.TordenoContextProvider
 
 class TargetingStateBinder(
@@ -19,7 +19,7 @@ class TargetingStateBinder(
             }
             .H(
                 { targetingDispatcher.onDismissed() },
-                { error -> a_2.a.e(error) }
+                { error -> Timber.e(error) }
             )
     }
 }

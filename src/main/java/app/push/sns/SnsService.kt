@@ -22,12 +22,12 @@ import jalvero.tordeno.base.service.PreferenceServiceImpl
 import jalvero.tordeno.base.service.RemoteConfigSource
 import jalvero.tordeno.base.service.WorkScheduler
 import push.PushService
-import qs.a
+import io.reactivex.rxjava3.kotlin.addTo
 import showcase.FeatureFlagChecker
-import ta.d_2
-import ta.f0_2
-import ta.i_2
-import ta.w_2
+import androidx.work.Constraints
+import androidx.work.PeriodicWorkRequest
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
 
 /**
  * Used both as the work tag and as the unique work name, so enqueue and cancel address the same
@@ -46,8 +46,8 @@ class SnsService(
     private val featureConfigurationUseCase: FeatureFlagChecker,
 ) : PushService {
 
-    private val tokenSubscriptions = yr.a_2()
-    private val remoteConfigSubscriptions = yr.a_2()
+    private val tokenSubscriptions = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    private val remoteConfigSubscriptions = io.reactivex.rxjava3.disposables.CompositeDisposable()
     private val job = SupervisorJob()
 
     private val scope = CoroutineScope(Dispatchers.IO.plus(job))
@@ -62,26 +62,26 @@ class SnsService(
                 .takeIf { it.isNotBlank() }
                 ?.let { gson.fromJson(it, SnsRemoteConfigDO::class.java) }
         } catch (e: Exception) {
-            bi0.a_2.a.s(e, "Invalid sns_config ${e.localizedMessage}")
+            timber.log.Timber.w(e, "Invalid sns_config ${e.localizedMessage}")
             null
         } ?: SnsRemoteConfigDO(emptyList(), "", "")
     }
 
     private fun listenForRemoteConfigChange() {
-        bi0.a_2.a.a("SnsService registerDeviceOnNextRemoteConfigChange")
+        timber.log.Timber.d("SnsService registerDeviceOnNextRemoteConfigChange")
         val subscription = navigationDirector.getAppEvents()
-            .v { it is RemoteConfigChanged }
-            .G { event ->
+            .filter { it is RemoteConfigChanged }
+            .subscribe { event ->
                 onRemoteConfigChanged(event)
             }
-        subscription.a(remoteConfigSubscriptions)
+        subscription.addTo(remoteConfigSubscriptions)
     }
 
     private fun onRemoteConfigChanged(event: GlobalEvent?) {
         // Clearing the subscriptions first makes the listener fire once. Each registerDevice call
         // with an invalid config adds a fresh one, so the retry is re-armed while the config stays
         // invalid.
-        remoteConfigSubscriptions.e()
+        remoteConfigSubscriptions.dispose()
         registerDeviceWithToken()
     }
 
@@ -94,27 +94,27 @@ class SnsService(
     }
 
     private fun schedulePeriodicUpdate(intervalSeconds: Long, replace: Boolean) {
-        val constraints = d_2.a_2()
-            .e(true)
-            .d(true)
-            .b(w_2.CONNECTED)
-            .a()
+        val constraints = Constraints.Builder()
+            .setRequiresBatteryNotLow(true)
+            .setRequiresStorageNotLow(true)
+            .setRequiredNetworkType(NetworkType.CONNECTED)
+            .build()
         val timeUnit = TimeUnit.SECONDS
         val request =
-            f0_2.a_2(
+            PeriodicWorkRequest.Builder(
                 SnsUpdateWorker::class.java,
                 intervalSeconds,
                 timeUnit
             )
-                .a(SNS_WORK_PERIODIC_TAG)
-                .i(constraints)
-                .b()
+                .addTag(SNS_WORK_PERIODIC_TAG)
+                .setConstraints(constraints)
+                .build()
 
         // REPLACE restarts the periodic work with the new period, KEEP leaves an existing schedule untouched.
         val workPolicy = if (replace) {
-            i_2.REPLACE
+            ExistingPeriodicWorkPolicy.REPLACE
         } else {
-            i_2.KEEP
+            ExistingPeriodicWorkPolicy.KEEP
         }
         workManagerService.enqueueCleanup(SNS_WORK_PERIODIC_TAG, workPolicy, request)
         val period = if (replace) {
@@ -122,7 +122,7 @@ class SnsService(
         } else {
             "${timeUnit.toHours(intervalSeconds)}hours"
         }
-        bi0.a_2.a.a("SnsService setting periodic work every $period, workPolicy:$workPolicy")
+        timber.log.Timber.d("SnsService setting periodic work every $period, workPolicy:$workPolicy")
     }
 
     fun registerDevice(token: String) {
@@ -132,7 +132,7 @@ class SnsService(
 
         val snsConfiguration = readSnsConfig()
         val isValid = snsConfiguration.isValid()
-        bi0.a_2.a.a("SnsService registerDevice snsConfigValid:$isValid")
+        timber.log.Timber.d("SnsService registerDevice snsConfigValid:$isValid")
         if (!isValid) {
             // Listen for future remote config changes and re-register when known
             listenForRemoteConfigChange()
@@ -149,7 +149,7 @@ class SnsService(
                 preferenceService.markInitialRegistrationComplete()
             }
         } catch (e: Exception) {
-            bi0.a_2.a.f(e, "Error with SNS register")
+            timber.log.Timber.e(e, "Error with SNS register")
         }
     }
 
@@ -158,8 +158,8 @@ class SnsService(
      * The service can't be used again afterwards.
      */
     fun release() {
-        tokenSubscriptions.e()
-        remoteConfigSubscriptions.e()
+        tokenSubscriptions.dispose()
+        remoteConfigSubscriptions.dispose()
         workManagerService.cancelUniqueWork(SNS_WORK_PERIODIC_TAG)
         job.cancel()
     }
@@ -189,7 +189,7 @@ class SnsService(
 
     override fun subscribeAllTopics() {
         if (featureConfigurationUseCase.isForcedOn()) return
-        bi0.a_2.a.a("SnsService subscribeAllTopics")
+        timber.log.Timber.d("SnsService subscribeAllTopics")
         scope.launch {
             // The config is read inside the coroutine, so the value current when the work runs is
             // used.
@@ -199,7 +199,7 @@ class SnsService(
                     SnsEndpointRegistrar(context, snsConfiguration, preferenceService)
                         .subscribeTopics()
                 } catch (e: Exception) {
-                    bi0.a_2.a.f(e, "Error with SNS Subscribe")
+                    timber.log.Timber.e(e, "Error with SNS Subscribe")
                 }
             }
         }
@@ -207,7 +207,7 @@ class SnsService(
 
     override fun unsubscribeAllTopics() {
         if (featureConfigurationUseCase.isForcedOn()) return
-        bi0.a_2.a.a("SnsService unsubscribeAllTopics")
+        timber.log.Timber.d("SnsService unsubscribeAllTopics")
         scope.launch {
             val snsConfiguration = readSnsConfig()
             if (snsConfiguration.isValid()) {
@@ -215,7 +215,7 @@ class SnsService(
                     SnsEndpointRegistrar(context, snsConfiguration, preferenceService)
                         .unsubscribeAll()
                 } catch (e: Exception) {
-                    bi0.a_2.a.f(e, "Error with SNS Unsubscribe")
+                    timber.log.Timber.e(e, "Error with SNS Unsubscribe")
                 }
             }
         }
@@ -263,28 +263,28 @@ class SnsService(
     }
 
     private fun onTokenChanged(token: String) {
-        bi0.a_2.a.a("FCM token changed")
+        timber.log.Timber.d("FCM token changed")
         registerDevice(token)
     }
 
     private fun onTokenError(e: Throwable) {
-        bi0.a_2.a.f(e, "Error retrieving FCM token")
+        timber.log.Timber.e(e, "Error retrieving FCM token")
     }
 
     override fun start() {
-        bi0.a_2.a.p("SnsService.start() - Listening token changed")
+        timber.log.Timber.v("SnsService.start() - Listening token changed")
         // Once initial registration is complete, or the feature flag is forced on, token changes
         // are no longer observed here.
         if (!preferenceService.isInitialRegistrationComplete() && !featureConfigurationUseCase.isForcedOn()) {
             val subscription = preferenceService.observeFcmToken()
-                .L(rs.a_2.b())
-                .v { it.isNotBlank() }
-                .H(
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .filter { it.isNotBlank() }
+                .subscribe(
                     { token -> onTokenChanged(token) },
                     { error -> onTokenError(error) }
                 )
 
-            subscription.a(tokenSubscriptions)
+            subscription.addTo(tokenSubscriptions)
         }
     }
 

@@ -2,18 +2,18 @@ package app.ui.button
 
 import androidx.compose.runtime.Composable
 import app.ui.modifier.y_2
-import c2.m_2
+import androidx.compose.ui.Modifier
 import app.layout.a3_2
 import app.layout.s3_2
 import j1.cb_2
-import j1.w_2
+import androidx.compose.material3.ButtonColors
 import easing.o1_2
 import easing.q1_2
 import textlayout.h4_2
 import ui.shape.h_2
 import font.d0_2
 import typography.defaultFontFamily
-import y3.i_2
+import androidx.compose.ui.unit.Dp
 import y3.x_2
 
 /**
@@ -25,14 +25,14 @@ private val letterSpacing = x_2.g(-0.01)
 fun DefaultOutlinedButton(
     text: String,
     onClick: () -> Unit,
-    modifier: m_2 = m_2.a_7,
-    horizontalPadding: i_2 = i_2(0f),
+    modifier: Modifier = Modifier.a_7,
+    horizontalPadding: Dp = Dp(0f),
     // Int literal without alpha, so the default background is fully transparent
     backgroundColor: o1_2 = q1_2.b(0xffffff),
     contentColor: o1_2 = q1_2.d(0xff000000),
 ) {
-    val buttonHeight = i_2(48f)
-    val borderWidth = i_2(1f)
+    val buttonHeight = Dp(48f)
+    val borderWidth = Dp(1f)
     val cornerRadius = p0.c_2.a(100f)
     val textStyle = h4_2(
         fontSize = x_2.i(16),
@@ -46,7 +46,7 @@ fun DefaultOutlinedButton(
     val shape = h_2.b(cornerRadius)
     // Each color is passed twice, so both pairs of slots get the same background and content
     // colors.
-    val colors = w_2(backgroundColor, contentColor, backgroundColor, contentColor)
+    val colors = ButtonColors(backgroundColor, contentColor, backgroundColor, contentColor)
     j1.d0_2.h(
         onClick = onClick,
         modifier = heightModifier,
@@ -57,7 +57,7 @@ fun DefaultOutlinedButton(
         val contentTextStyle = cb_2.q().current.J(textStyle)
         cb_2.j(
             text = text,
-            modifier = a3_2.p(m_2.a_7, horizontalPadding),
+            modifier = a3_2.p(Modifier.a_7, horizontalPadding),
             color = contentColor,
             style = contentTextStyle,
         )

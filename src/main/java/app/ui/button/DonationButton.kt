@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import app.ui.modifier.f0_2
 import app.ui.modifier.j_2
 import app.ui.modifier.p_2
-import c2.e_2
-import c2.m_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.cache.d_2
 import app.cache.g_2
 import app.layout.a3_2
@@ -21,17 +21,17 @@ import font.d0_2
 import resources.Drawables
 import resources.Strings
 import typography.defaultFontFamily
-import y3.i_2
+import androidx.compose.ui.unit.Dp
 import y3.x_2
 
 @Composable
 fun DonationButton(
     onDonationMenuViewClicked: () -> Unit,
-    modifier: m_2 = m_2.a_7
+    modifier: Modifier = Modifier.a_7
 ) {
     val yellow = q1_2.d(0xffffe501)
-    val borderWidth = i_2(1f)
-    val buttonHeight = i_2(48f)
+    val borderWidth = Dp(1f)
+    val buttonHeight = Dp(48f)
     val shape = h_2.a(100)
 
     // Read inside out: the 48 height goes onto the caller's modifier first, then the shape, yellow
@@ -52,17 +52,17 @@ fun DonationButton(
         d2_2.d(
             painter = d_2.c(Drawables.donationIcon),
             contentDescription = null,
-            modifier = s3_2.q(a3_2.n(v_2.a.b(m_2.a_7, e_2.a.h()), i_2(4f)), i_2(40f)),
+            modifier = s3_2.q(a3_2.n(v_2.a.b(Modifier.a_7, Alignment.a.h()), Dp(4f)), Dp(40f)),
             tint = o1_2.b.g()
         )
         cb_2.j(
             text = g_2.a(Strings.donationLabel),
-            modifier = v_2.a.b(m_2.a_7, e_2.a.e()),
+            modifier = v_2.a.b(Modifier.a_7, Alignment.a.e()),
             color = o1_2.b.a(),
             fontSize = x_2.i(16),
             fontWeight = d0_2.b.f(),
             fontFamily = defaultFontFamily(),
-            textAlign = w3.j_2.b.a()
+            textAlign = androidx.compose.ui.text.style.TextAlign.b.a()
         )
     }
 }

@@ -3,10 +3,10 @@ package app.ui.modifier
 import app.renbera.z0_2
 import easing.g1_2
 import easing.k3_2
-import y3.i_2
+import androidx.compose.ui.unit.Dp
 
 class BorderModifierElement(
-    private val width: i_2,
+    private val width: Dp,
     private val brush: g1_2,
     private val shape: k3_2,
 ) : z0_2<FullscreenEvents>() {

@@ -1,10 +1,10 @@
 package app.ui.modifier
 
 import easing.g1_2
-import y3.i_2
+import androidx.compose.ui.unit.Dp
 
 class BorderStroke(
-    val width: i_2,
+    val width: Dp,
     val brush: g1_2
 ) {
     /**

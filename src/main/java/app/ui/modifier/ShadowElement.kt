@@ -1,8 +1,8 @@
 package app.ui.modifier
 
 import app.renbera.z0_2
-import y3.i_2
-import y3.l_2
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpSize
 
 class ShadowElement(
     private val ambientColor: (Any?) -> Any?,
@@ -10,9 +10,9 @@ class ShadowElement(
     private val callback: ((Any?) -> Any?)?,
     private val factor: Float,
     private val enabled: Boolean,
-    private val size: l_2,
-    private val radius: i_2,
-    private val elevation: i_2,
+    private val size: DpSize,
+    private val radius: Dp,
+    private val elevation: Dp,
     private val clip: Boolean,
     private val shape: ShadowShape,
 ) : z0_2<ShadowNode>() {

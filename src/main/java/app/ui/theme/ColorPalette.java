@@ -9,8 +9,8 @@ import easing.q1_2;
 
 import java.util.List;
 
-import n1.b0_2;
-import n1.q_2;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds only static state and static getters, so the class is never instantiated. Being abstract,
@@ -1395,17 +1395,17 @@ public abstract class ColorPalette {
     }
 
     // Picks the rainbow palette that matches the system dark/light setting.
-    public static final List<o1_2> rainbowColors(q_2 $composer, int $changed) {
+    public static final List<o1_2> rainbowColors(Composer $composer, int $changed) {
         // Holds whichever static list is chosen. The method makes no copy, so every caller
         // receives the same list instance.
         List<o1_2> list;
         // The b0_2.n call here and the b0_2.m call below sit behind the same b0_2.j() check. Both
         // run or neither does. Adding an early return between them would leave an n call without
         // its matching m.
-        if (b0_2.j()) {
+        if (ComposerKt.j()) {
             // $changed is forwarded unchanged. The two numeric arguments and the string are fixed
             // for this call site.
-            b0_2.n(327492179, $changed, -1, "jalvero.tordeno.app.admin.ui.theme.rainbowColors (Color.kt:304)");
+            ComposerKt.n(327492179, $changed, -1, "jalvero.tordeno.app.admin.ui.theme.rainbowColors (Color.kt:304)");
         }
         // $composer is passed straight to r0_2.a with a fixed second argument of 0. Only a true
         // result selects the dark list.
@@ -1417,8 +1417,8 @@ public abstract class ColorPalette {
         // Taking the result into a separate local before the closing check keeps a single return
         // point after b0_2.m.
         List<o1_2> it = list;
-        if (b0_2.j()) {
-            b0_2.m();
+        if (ComposerKt.j()) {
+            ComposerKt.m();
         }
         // Never null, because both branches assign one of the two static lists set in the static
         // block.

@@ -3,7 +3,7 @@ package jalvero.tordeno.base
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import androidx.annotation.Keep
-import c5.j_2
+import com.bumptech.glide.load.engine.cache.LruResourceCache
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.request.RequestOptions
@@ -11,7 +11,7 @@ import system.SystemServices
 
 @Keep
 @GlideModule
-open class AppGlideModule : o5.a_2() {
+open class AppGlideModule : com.bumptech.glide.module.AppGlideModule() {
     private fun calculateMemoryCacheSize(context: Context): Long {
         val activityManager = SystemServices.getActivityManager(context)
 
@@ -30,10 +30,10 @@ open class AppGlideModule : o5.a_2() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         super.applyOptions(context, builder)
 
-        builder.b(j_2(calculateMemoryCacheSize(context)))
+        builder.b(LruResourceCache(calculateMemoryCacheSize(context)))
         val options = RequestOptions()
         options.o(Z4.b_2.PREFER_ARGB_8888)
-        options.i(b5.a_2.e)
+        options.i(com.bumptech.glide.load.engine.DiskCacheStrategy.e)
         builder.setDefaultRequestOptions(options)
     }
 

@@ -1,7 +1,7 @@
 package profile.settings.components
 
 import app.layout.d3_2
-import y3.i_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Padding, line limit, minimum height, and weights for the text and the switch.
@@ -9,7 +9,7 @@ import y3.i_2
 data class SwitchButtonDimensions(
     val switchButtonPaddingValues: d3_2,
     val maxLines: Int,
-    val minHeight: i_2,
+    val minHeight: Dp,
     val textWeight: Float,
     val switchWeight: Float
 )

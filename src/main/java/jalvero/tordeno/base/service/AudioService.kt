@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import tt.AndroidVersion
-import um.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import z60.Logger
 import zl.Consumer
 
@@ -30,8 +30,8 @@ class AudioService(private val activity: FragmentActivity) : BroadcastReceiver()
     private val becomingNoisyFilter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
     private val stopCallbacks = ArrayList<Consumer<Any>>()
 
-    val volumeSubject: b_2<Int> = b_2.b0()
-    val activeSubject: b_2<Boolean> = b_2.b0()
+    val volumeSubject: PublishSubject<Int> = PublishSubject.b0()
+    val activeSubject: PublishSubject<Boolean> = PublishSubject.b0()
 
     private val volumeObserver: ContentObserver
 

@@ -1,7 +1,7 @@
 package jalvero.tordeno.base.service
 
 import android.app.Activity
-import bi0.a_2
+import timber.log.Timber
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigInfo
 import kotlinx.coroutines.tasks.await
@@ -37,7 +37,7 @@ class RemoteConfigManager(
 		remoteConfig.activate()
 		preferenceService.isRemoteConfigStale = false
 		navigationDirector.emitRemoteConfigChanged()
-		a_2.a.p("lastFetchStatus:${describeLastFetchStatus(remoteConfig.info)}")
+		Timber.v("lastFetchStatus:${describeLastFetchStatus(remoteConfig.info)}")
 	}
 
 	override fun getBoolean(key: String) = remoteConfig.getBoolean(key)
@@ -72,13 +72,13 @@ class RemoteConfigManager(
 	override suspend fun fetchAndActivateAsync(activity: Activity) =
 		remoteConfig.fetchAndActivate()
 			.addOnSuccessListener {
-				a_2.a.p("Remote config updated with remote values")
+				Timber.v("Remote config updated with remote values")
 				// Runs even when fetchAndActivate has already activated; activating again is
 				// harmless.
 				refreshConfig()
 			}
 			.addOnFailureListener {
-				a_2.a.s(it, "Remote config fetch failed - using cached values")
+				Timber.w(it, "Remote config fetch failed - using cached values")
 			}
 			.await()
 

@@ -22,9 +22,9 @@ import jalvero.tordeno.base.NavigationDirector
 import jalvero.tordeno.base.NetworkDown
 import jalvero.tordeno.base.NetworkUp
 import pt.R
-import sm.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import t30.dpToPx
-import xl.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Shows an indefinite offline snackbar while the network is down and shows it again on feed

@@ -10,9 +10,9 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import service.NavigationService
 import ui.hideKeyboard
-import um.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import viewmodel.NavigationViewModel
-import wl.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class NavigationViewModelDelegate(
     private val disposer: Disposer
@@ -35,7 +35,7 @@ class NavigationViewModelDelegate(
         object Close : Click()
     }
 
-    private val clickStream: b_2<Click> = b_2.b0()
+    private val clickStream: PublishSubject<Click> = PublishSubject.b0()
 
     override fun attachFragment(fragment: NavHostFragment) {
         this.fragment = WeakReference(fragment)

@@ -1,7 +1,7 @@
 package jalvero.starship.core.login.network
 
 import java.util.ArrayList
-import sn.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only ticketFormId and customFields carry snake_case names; customFields is empty unless a caller

@@ -2,7 +2,7 @@ package jalvero.starship.core.login.util
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import xl.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Disposes this [Disposable] when [owner] is destroyed.

@@ -12,7 +12,7 @@ import jalvero.tordeno.base.NavigationDirector
 import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.context.PageContext
 import poststatus.PostStatusService
-import q60.t_2
+import org.threeten.bp.ZonedDateTime
 import disposer.Disposer
 import org.threeten.bp.temporal.ChronoUnit
 
@@ -32,7 +32,7 @@ class CardHorizontalSeenBehavior(
     /**
      * Set together with focusedContext, so it is initialised whenever handleFocusLost reads it.
      */
-    private lateinit var focusStartTime: t_2
+    private lateinit var focusStartTime: ZonedDateTime
 
     private val navigationDirector: NavigationDirector
     private val postStatusService: PostStatusService
@@ -85,7 +85,7 @@ class CardHorizontalSeenBehavior(
     private fun subscribeToAppState() {
         navigationDirector.globalEvents
             .x(AppStateChangedFilter)
-            .T(tm.a_2.d())
+            .T(io.reactivex.rxjava3.schedulers.Schedulers.d())
             .subscribeObservable {
                 onAppStateChanged((it as AppStateChangedEvent).applicationState)
             }

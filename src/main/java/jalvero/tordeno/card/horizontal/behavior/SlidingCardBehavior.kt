@@ -35,7 +35,7 @@ import jalvero.tordeno.card.vertical.widget.CardView
 import tordeno.di.CardDimens
 import tordeno.di.ViewIds
 
-import yr.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import kotlin.math.abs
 import kotlin.math.max
@@ -87,7 +87,7 @@ class SlidingCardBehavior(
 
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private val peekDistance = context.resources.getDimension(CardDimens.cardSpacing)
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     /**
      * NO_ID (-1) never matches a measured width, so the first measure with a fully visible item
      * always snaps.
@@ -211,7 +211,7 @@ class SlidingCardBehavior(
                 child.layout(centerX, 0, centerX + child.measuredWidth, child.measuredHeight)
             }
         } catch (e: IllegalStateException) {
-            bi0.a_2.a.e(e)
+            timber.log.Timber.e(e)
             return false
         }
         return true

@@ -57,8 +57,8 @@ class LoginEmailViewModel(
 
     override val titleResId: Int = Strings.loginEmailTitle
 
-    private val clickStream: um.b_2<Unit> = um.b_2.b0()
-    private val emailChanged: um.a_2<String> = um.a_2.c0("")
+    private val clickStream: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = io.reactivex.rxjava3.subjects.PublishSubject.b0()
+    private val emailChanged: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = io.reactivex.rxjava3.subjects.BehaviorSubject.c0("")
 
     val emailIcon: ObservableInt = ObservableInt(Drawables.emailInvalid)
     val emailTextColor: ObservableInt = ObservableInt(Colors.emailInvalid)
@@ -159,9 +159,9 @@ class LoginEmailViewModel(
 
     override fun onResume(owner: LifecycleOwner) {
         // Throttle taps and text changes, then handle them on the main thread
-        clickStream.V(512L, TimeUnit.MILLISECONDS).G(wl.a_2.a())
+        clickStream.V(512L, TimeUnit.MILLISECONDS).G(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
             .disposeWith(onSuccess = { startEmailProviderValidation() })
-        emailChanged.V(300L, TimeUnit.MILLISECONDS).G(wl.a_2.a())
+        emailChanged.V(300L, TimeUnit.MILLISECONDS).G(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
             .disposeWith(onSuccess = { validateEmail(it) })
     }
 

@@ -54,9 +54,9 @@ class LoginPasswordViewModel(
 
     override val errorMessageRes: Int = Strings.invalidPassword
 
-    private val clickStream = um.b_2.b0<Click>()
+    private val clickStream = io.reactivex.rxjava3.subjects.PublishSubject.b0<Click>()
 
-    private val passwordChanged = um.a_2.c0("")
+    private val passwordChanged = io.reactivex.rxjava3.subjects.BehaviorSubject.c0("")
 
     private sealed class Click {
         object CredentialsClick : Click()
@@ -95,7 +95,7 @@ class LoginPasswordViewModel(
     override fun onResume(owner: LifecycleOwner) {
         clickStream
             .V(512L, TimeUnit.MILLISECONDS)
-            .G(wl.a_2.a())
+            .G(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
             .subscribeObservable(
                 onSuccess = ::handleClick
             )
@@ -104,7 +104,7 @@ class LoginPasswordViewModel(
         if (isAccountCreation) {
             passwordChanged
                 .V(300L, TimeUnit.MILLISECONDS)
-                .G(wl.a_2.a())
+                .G(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
                 .subscribeObservable(
                     onSuccess = ::validatePassword
                 )

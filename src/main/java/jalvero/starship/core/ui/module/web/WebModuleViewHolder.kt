@@ -81,10 +81,10 @@ class WebModuleViewHolder(
     }
 
     private var debouncedSubscription = webViewModel.clicks
-        .N(400L, TimeUnit.MILLISECONDS)
-        .A(xr.a_2.a())
+        .throttleFirst(400L, TimeUnit.MILLISECONDS)
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
-    private val compositeDisposable = yr.a_2()
+    private val compositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * Does nothing when the model has no action target.

@@ -6,19 +6,19 @@ import bookmarks.cache.BookmarkCacheEntity
 import sqlutil.b_2
 import sqlutil.d_2
 import kotlin.reflect.KClass
-import u9.f_2
-import u9.u_2
-import uh0.t_2
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import org.threeten.bp.ZonedDateTime
 
 class BookmarkCacheDao_Impl(
-  private val database: u_2,
+  private val database: RoomDatabase,
 ) : BookmarkCacheDao {
-  private val insertionAdapter: f_2<BookmarkCacheEntity>
+  private val insertionAdapter: EntityInsertAdapter<BookmarkCacheEntity>
 
   private val dateConverter: TimeConverter = TimeConverter()
 
   init {
-    this.insertionAdapter = object : f_2<BookmarkCacheEntity>() {
+    this.insertionAdapter = object : EntityInsertAdapter<BookmarkCacheEntity>() {
       // With OR REPLACE, inserting an existing uid overwrites that row, so insert also acts as an
       // update.
       override fun b(): String = "INSERT OR REPLACE INTO `BookmarkCacheEntity` (`uid`,`selflink`,`createdDate`) VALUES (?,?,?)"
@@ -38,14 +38,14 @@ class BookmarkCacheDao_Impl(
     }
   }
 
-  public override suspend fun insert(item: BookmarkCacheEntity): kotlin.Unit = z9.a_2.d(
+  public override suspend fun insert(item: BookmarkCacheEntity): kotlin.Unit = androidx.room.util.DBUtil.d(
       database,
       false,
       true,
       { _connection -> insertEntity(this@BookmarkCacheDao_Impl, item, _connection) },
   )
 
-  public override suspend fun delete(uid: String): kotlin.Unit = z9.a_2.d(
+  public override suspend fun delete(uid: String): kotlin.Unit = androidx.room.util.DBUtil.d(
       database,
       false,
       true,
@@ -56,7 +56,7 @@ class BookmarkCacheDao_Impl(
    * Returns rows newest first. In SQLite a negative LIMIT means no limit, and 0 returns an empty
    * list.
    */
-  public override suspend fun getLatest(limit: kotlin.Int): List<BookmarkCacheEntity> = z9.a_2.d(
+  public override suspend fun getLatest(limit: kotlin.Int): List<BookmarkCacheEntity> = androidx.room.util.DBUtil.d(
       database,
       true,
       false,
@@ -67,14 +67,14 @@ class BookmarkCacheDao_Impl(
    * The comparison is strict, so rows whose createdDate equals beforeDate are excluded. Passing
    * the oldest date of the previous page continues without repeating it.
    */
-  public override suspend fun getBefore(beforeDate: t_2, pageSize: kotlin.Int): List<BookmarkCacheEntity> = z9.a_2.d(
+  public override suspend fun getBefore(beforeDate: ZonedDateTime, pageSize: kotlin.Int): List<BookmarkCacheEntity> = androidx.room.util.DBUtil.d(
       database,
       true,
       false,
       { _connection -> queryBeforeDate("SELECT * FROM BookmarkCacheEntity WHERE createdDate < ? ORDER BY createdDate DESC LIMIT ?", this@BookmarkCacheDao_Impl, beforeDate, pageSize, _connection) },
   )
 
-  public override suspend fun deleteAll(): kotlin.Unit = z9.a_2.d(
+  public override suspend fun deleteAll(): kotlin.Unit = androidx.room.util.DBUtil.d(
       database,
       false,
       true,
@@ -84,7 +84,7 @@ class BookmarkCacheDao_Impl(
   /**
    * SELECT EXISTS always yields exactly one row holding 0 or 1.
    */
-  public override suspend fun exists(uid: String): kotlin.Boolean = z9.a_2.d(
+  public override suspend fun exists(uid: String): kotlin.Boolean = androidx.room.util.DBUtil.d(
       database,
       true,
       false,
@@ -147,7 +147,7 @@ class BookmarkCacheDao_Impl(
     private fun queryBeforeDate(
       query: String,
       _dao: BookmarkCacheDao_Impl,
-      beforeDate: t_2,
+      beforeDate: ZonedDateTime,
       pageSize: kotlin.Int,
       connection: b_2,
     ): List<BookmarkCacheEntity> {
@@ -165,9 +165,9 @@ class BookmarkCacheDao_Impl(
         var _argIndex_1: Int = 2
         statement.n(_argIndex_1, pageSize.toLong())
         // Indices for the three columns are fetched once before the loop, not for each row.
-        val _columnIndexOfUid: Int = z9.i_2.c(statement, "uid")
-        val _columnIndexOfSelflink: Int = z9.i_2.c(statement, "selflink")
-        val _columnIndexOfCreatedDate: Int = z9.i_2.c(statement, "createdDate")
+        val _columnIndexOfUid: Int = androidx.room.util.SQLiteStatementUtil.c(statement, "uid")
+        val _columnIndexOfSelflink: Int = androidx.room.util.SQLiteStatementUtil.c(statement, "selflink")
+        val _columnIndexOfCreatedDate: Int = androidx.room.util.SQLiteStatementUtil.c(statement, "createdDate")
         val _result: MutableList<BookmarkCacheEntity> = mutableListOf<BookmarkCacheEntity>()
         while (statement.z1()) {
           val _item: BookmarkCacheEntity
@@ -175,7 +175,7 @@ class BookmarkCacheDao_Impl(
           _tmpUid = statement.n1(_columnIndexOfUid)
           val _tmpSelflink: String
           _tmpSelflink = statement.n1(_columnIndexOfSelflink)
-          val _tmpCreatedDate: t_2
+          val _tmpCreatedDate: ZonedDateTime
           val _tmp_1: Long?
           if (statement.isNull(_columnIndexOfCreatedDate)) {
             _tmp_1 = null
@@ -184,7 +184,7 @@ class BookmarkCacheDao_Impl(
           }
           // A stored timestamp that converts to null aborts the whole read with
           // IllegalStateException instead of returning a partial list.
-          val _tmp_2: t_2? = _dao.dateConverter.timestampToDate(_tmp_1)
+          val _tmp_2: ZonedDateTime? = _dao.dateConverter.timestampToDate(_tmp_1)
           if (_tmp_2 == null) {
             error("Expected NON-NULL 'org.threeten.bp.ZonedDateTime', but it was NULL.")
           } else {
@@ -214,9 +214,9 @@ class BookmarkCacheDao_Impl(
         var _argIndex: Int = 1
         // The Int limit is widened to Long for binding.
         statement.n(_argIndex, limit.toLong())
-        val _columnIndexOfUid: Int = z9.i_2.c(statement, "uid")
-        val _columnIndexOfSelflink: Int = z9.i_2.c(statement, "selflink")
-        val _columnIndexOfCreatedDate: Int = z9.i_2.c(statement, "createdDate")
+        val _columnIndexOfUid: Int = androidx.room.util.SQLiteStatementUtil.c(statement, "uid")
+        val _columnIndexOfSelflink: Int = androidx.room.util.SQLiteStatementUtil.c(statement, "selflink")
+        val _columnIndexOfCreatedDate: Int = androidx.room.util.SQLiteStatementUtil.c(statement, "createdDate")
         val _result: MutableList<BookmarkCacheEntity> = mutableListOf<BookmarkCacheEntity>()
         while (statement.z1()) {
           val _item: BookmarkCacheEntity
@@ -224,7 +224,7 @@ class BookmarkCacheDao_Impl(
           _tmpUid = statement.n1(_columnIndexOfUid)
           val _tmpSelflink: String
           _tmpSelflink = statement.n1(_columnIndexOfSelflink)
-          val _tmpCreatedDate: t_2
+          val _tmpCreatedDate: ZonedDateTime
           val _tmp: Long?
           if (statement.isNull(_columnIndexOfCreatedDate)) {
             _tmp = null
@@ -233,7 +233,7 @@ class BookmarkCacheDao_Impl(
           }
           // Same rule as in queryBeforeDate: a null conversion throws rather than skipping the
           // row.
-          val _tmp_1: t_2? = _dao.dateConverter.timestampToDate(_tmp)
+          val _tmp_1: ZonedDateTime? = _dao.dateConverter.timestampToDate(_tmp)
           if (_tmp_1 == null) {
             error("Expected NON-NULL 'org.threeten.bp.ZonedDateTime', but it was NULL.")
           } else {
