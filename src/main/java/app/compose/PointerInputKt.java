@@ -11,7 +11,7 @@ import kotlin.Unit;
 public abstract class PointerInputKt {
     private static final Unit handlePointerInput(g0_2 keyModifier) {
         d0_2.V(keyModifier);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static final Modifier applyPointerInput(Modifier modifier) {

@@ -4,6 +4,6 @@ package app.imageloading
  * Runs g() first, then returns the result of a(d).
  */
 fun io.reactivex.rxjava3.disposables.CompositeDisposable.runAndCheck(d: io.reactivex.rxjava3.disposables.Disposable): Boolean {
-    g()
-    return a(d)
+    clear()
+    return add(d)
 }

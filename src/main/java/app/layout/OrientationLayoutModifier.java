@@ -51,6 +51,6 @@ final class OrientationLayoutModifier extends androidx.compose.ui.Modifier.c_2 i
     private static final Unit placeChild(OrientationLayoutModifier node, int width, androidx.compose.ui.layout.Placeable placeable, int height, androidx.compose.ui.layout.MeasureScope measureScope, androidx.compose.ui.layout.Placeable.a_2 scope) {
         // The free space is packed as width in the high and height in the low 32 bits.
         androidx.compose.ui.layout.Placeable.a_2.L(scope, placeable, ((IntOffset) node.alignment.invoke(IntSize.b(IntSize.c((long) (width - placeable.U0()) << 32 | (height - placeable.M0()) & 0xffffffffL)), measureScope.getLayoutDirection())).r(), 0.0f, 2, null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -82,6 +82,6 @@ public abstract class ProfileSectionDividerKt {
 
     private static final Unit sectionDividerImpl(Modifier modifier, float thickness, int changed, int defaults, Composer composer, int forceChanged) {
         ProfileSectionDividerKt.drawSectionDivider(modifier, thickness, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -112,13 +112,13 @@ public abstract class AppThemeKt {
         } else {
             composer.M();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit composeThemeWrapper(boolean z, Function2 function2, int i, int i2, Composer composer, int i3) {
         // Re-enters AppTheme with bit 1 of i set and the same defaults mask i2.
         AppTheme(z, function2, composer, RecomposeScopeImplKt.a(i | 1), i2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final q5_2 rippleConfiguration(Composer composer, int i) {

@@ -28,7 +28,7 @@ public final class ThemeComposables {
         } else {
             composer.M();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final Function2 getThemedContent() {

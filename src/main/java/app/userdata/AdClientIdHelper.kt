@@ -35,7 +35,7 @@ class AdClientIdHelper(
     private fun readAdId(): String {
         // Both a failed fetch and an info object whose b() returns true give an empty string,
         // never null.
-        return fetchAdvertisingInfo()?.takeIf { !it.b() }?.a().orEmpty()
+        return fetchAdvertisingInfo()?.takeIf { !it.isLimitAdTrackingEnabled }?.id.orEmpty()
     }
 
     /**
@@ -62,7 +62,7 @@ class AdClientIdHelper(
             .appEvents
             .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
             .filter { it is AppInForeground }
-            .G { pushAdIdIfChanged(it) }
+            .subscribe { pushAdIdIfChanged(it) }
     }
 
     /**
@@ -74,7 +74,7 @@ class AdClientIdHelper(
         val latest = readAdId()
         // Only a changed value is re-emitted, so foreground events with the same ID reach no
         // observer; a change to or from empty is emitted.
-        if (adIdSubject.V() != latest) {
+        if (adIdSubject.value != latest) {
             adIdSubject.onNext(latest)
         }
     }
@@ -83,15 +83,15 @@ class AdClientIdHelper(
      * Retrieves the last emitted advertising ID. If no value has been emitted, fetches the
      * current ID directly.
      */
-    fun getAdId(): String = adIdSubject.V() ?: readAdId()
+    fun getAdId(): String = adIdSubject.value ?: readAdId()
 
     /**
      * runCatching catches every Throwable, not just the three types listed; each failure is logged
      * and yields null.
      */
-    fun fetchAdvertisingInfo(): com.google.android.gms.ads.identifier.AdvertisingIdClient.a_3? {
+    fun fetchAdvertisingInfo(): com.google.android.gms.ads.identifier.AdvertisingIdClient.Info? {
         return runCatching {
-            com.google.android.gms.ads.identifier.AdvertisingIdClient.a(context)
+            com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context)
         }.onFailure { fetchException ->
             val log = when (fetchException) {
                 is IOException -> "Unrecoverable error connecting to Google Play services when request Advertising Id Info."

@@ -51,7 +51,7 @@ internal class LorsaNixManager(
         // Login is checked once per call; a logged-out caller gets an empty list.
         return if (isRemoteEnabled()) {
             remoteBookmarkDao.getBookmarks(pageSize, day)
-        } else Single.b { emitter -> emitter.onSuccess(emptyList()) }
+        } else Single.create { emitter -> emitter.onSuccess(emptyList()) }
     }
 
     fun removeBadBookmark(badUid: String, bookmark: BookmarkEntity) {
@@ -71,8 +71,8 @@ internal class LorsaNixManager(
         tordenoContextProvider.getStateFlow()
             .filter { it is Main }
             .map { (it as Main).isLoggedIn() }
-            .o()
-            .G { readySubject.onNext(Unit) }
+            .distinctUntilChanged()
+            .subscribe { readySubject.onNext(Unit) }
     }
 
     private fun isRemoteEnabled(): Boolean {

@@ -121,12 +121,12 @@ internal class CardModuleAdapter constructor(
     }
 
     fun disposeSubscriptions() {
-        subscriptions.e()
+        subscriptions.dispose()
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        subscriptions.e()
+        subscriptions.dispose()
     }
 
     /**

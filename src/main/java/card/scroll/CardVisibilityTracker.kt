@@ -75,12 +75,12 @@ internal abstract class CardVisibilityTracker(private val delayMillis: Long) : R
 
     open fun detachFromRecyclerView() {
         MainThreadPoster.cancel(visibilityChecker)
-        disposables.e()
+        disposables.dispose()
         cardVerticalRecyclerView.removeOnScrollListener(this)
     }
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        disposables.e()
+        disposables.dispose()
         scrollState = newState
         // Cancelling before reposting leaves at most one pending check, timed from the latest
         // state change.

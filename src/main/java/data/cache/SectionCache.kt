@@ -12,8 +12,8 @@ abstract class SectionCache {
 
     fun observe(): Observable<CachedSectionEntity?> {
         return getSource()
-            .c()
-            .q()
+            .toObservable()
+            .distinctUntilChanged()
     }
 
     @Suppress("MemberVisibilityCanBePrivate")

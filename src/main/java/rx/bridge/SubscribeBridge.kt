@@ -16,7 +16,7 @@ interface SubscribeBridge {
      * Returns j0_2.a so the ignoreError lambda always yields the same value.
      */
     private fun ignore(it: Throwable): Unit {
-      return Unit.a
+      return Unit
     }
   }
   /**

@@ -16,7 +16,7 @@ class SubscribeBridgeImpl : SubscribeBridge {
   private val disposables: CompositeDisposable = CompositeDisposable()
 
   // Registers the subscription in the shared container and hands it back.
-  private fun <T : Disposable> T.track(disposables: CompositeDisposable) = apply { disposables.a(this) }
+  private fun <T : Disposable> T.track(disposables: CompositeDisposable) = apply { disposables.add(this) }
 
   private fun callOnNext(action: Function1, data: Any?) {
     action(data)
@@ -47,7 +47,7 @@ class SubscribeBridgeImpl : SubscribeBridge {
    */
   override fun Single.subscribeSingle(onError: Function1, onSuccess: Function1): Disposable {
     return this
-        .n({
+        .subscribe({
           callOnSuccess(onSuccess, it)
         }, {
           callOnErrorSingle(onError, it)
@@ -59,7 +59,7 @@ class SubscribeBridgeImpl : SubscribeBridge {
    * Both callbacks are always passed to H, so an error never goes unhandled here.
    */
   override fun Observable.subscribeObservable(onError: Function1, onNext: Function1): Disposable {
-    return this.H({
+    return this.subscribe({
       callOnNext(onNext, it)
     }, {
       callOnError(onError, it)
@@ -72,7 +72,7 @@ class SubscribeBridgeImpl : SubscribeBridge {
    */
   override fun Maybe.subscribeMaybe(onError: Function1, onSuccess: Function1): Disposable {
     return this
-        .k({
+        .subscribe({
           callOnSuccessMaybe(onSuccess, it)
         }, {
           callOnErrorMaybe(onError, it)
@@ -84,6 +84,6 @@ class SubscribeBridgeImpl : SubscribeBridge {
    * Calls e() on the one shared container holding every tracked subscription.
    */
   override fun dispose() {
-    disposables.e()
+    disposables.dispose()
   }
 }

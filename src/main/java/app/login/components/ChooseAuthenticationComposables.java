@@ -51,7 +51,7 @@ public final class ChooseAuthenticationComposables {
                 ComposerKt.m();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit lambda$_1152150616$lambda$12(Composer $composer, int $changed) {
@@ -111,34 +111,34 @@ public final class ChooseAuthenticationComposables {
                 ComposerKt.m();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Preview handlers have no effect and just return Unit.a.
      */
     private static final Unit lambda$_1152150616$lambda$12$lambda$1() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit lambda$_1152150616$lambda$12$lambda$1$lambda$0() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit lambda$_1152150616$lambda$12$lambda$3$lambda$2() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit lambda$_1152150616$lambda$12$lambda$5$lambda$4() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit lambda$_1152150616$lambda$12$lambda$7$lambda$6() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit lambda$_1152150616$lambda$12$lambda$9$lambda$8() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit lambda$312525773$lambda$16(Composer $composer, int $changed) {
@@ -155,7 +155,7 @@ public final class ChooseAuthenticationComposables {
                 ComposerKt.m();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

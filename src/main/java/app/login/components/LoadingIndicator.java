@@ -121,6 +121,6 @@ public abstract class LoadingIndicator  {
     private static final Unit showLoadingContent(Modifier modifier, int $changed, int $default, Composer $composer, int $force) {
         // Bit 1 is OR-ed into $changed before ChangedBits.a. For example, 0 becomes 1.
         showLoading(modifier, $composer, RecomposeScopeImplKt.a($changed | 1), $default);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

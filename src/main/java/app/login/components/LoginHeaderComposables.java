@@ -58,7 +58,7 @@ public final class LoginHeaderComposables {
                 ComposerKt.m();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit lambda$1417037005$lambda$4(Composer $composer, int $changed) {
@@ -75,7 +75,7 @@ public final class LoginHeaderComposables {
                 ComposerKt.m();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit lambda$1606012881$lambda$6(Composer $composer, int $changed) {
@@ -91,7 +91,7 @@ public final class LoginHeaderComposables {
                 ComposerKt.m();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit lambda$795570284$lambda$8(Composer $composer, int $changed) {
@@ -125,18 +125,18 @@ public final class LoginHeaderComposables {
             }
 
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Preview click handlers do nothing and just return Unit.a.
      */
     private static final Unit lambda$795570284$lambda$8$lambda$7() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit lambda$795570284$lambda$8$lambda$7$lambda$6() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit lambda$_658316782$lambda$11(Composer $composer, int $changed) {
@@ -158,11 +158,11 @@ public final class LoginHeaderComposables {
                 ComposerKt.m();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit lambda$_658316782$lambda$11$lambda$10() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -52,12 +52,12 @@ public abstract class LoadingAlertDialog {
   }
 
   private static final Unit noOp() {
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   private static final Unit showLoadingAlertDialogWrapper(boolean showDialog, int changed, Composer composer, int force) {
     // changed | 1 sets the low bit; for example, 4 becomes 5.
     showLoadingAlertDialog(showDialog, composer, RecomposeScopeImplKt.a(changed | 1));
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

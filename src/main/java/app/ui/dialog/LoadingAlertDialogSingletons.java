@@ -78,7 +78,7 @@ public final class LoadingAlertDialogSingletons {
     } else {
       composer.M();
     }
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   // Row with the progress indicator followed by the loading message.
@@ -139,7 +139,7 @@ public final class LoadingAlertDialogSingletons {
     } else {
       composer.M();
     }
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   public final Function2 getLoadingDialogLambda() {

@@ -110,7 +110,7 @@ class SlidingCardBehavior(
     }
 
     init {
-        disposables.a(adapter.visibleSubject.G(adapterCallback))
+        disposables.add(adapter.visibleSubject.subscribe(adapterCallback))
     }
 
     override fun onStartNestedScroll(coordinatorLayout: CoordinatorLayout, child: View, directTargetChild: View, target: View, axes: Int, type: Int): Boolean {

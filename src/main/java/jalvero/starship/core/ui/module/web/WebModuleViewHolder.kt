@@ -15,6 +15,7 @@ import app.style2.resolveDarkShadow
 import app.style2.resolveDarkWebColor
 import inline.actions.InlineActionHandler
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.kotlin.addTo
 
 class WebModuleViewHolder(
     val binding: WebScreenBinding,
@@ -143,16 +144,16 @@ class WebModuleViewHolder(
         if (position == 0) {
             binding.cardWebView.loadUrl(model.web.url)
         }
-        val subscription = debouncedSubscription.G(::handleClickAction)
-        qs.a_2.a(subscription, compositeDisposable)
+        val subscription = debouncedSubscription.subscribe(::handleClickAction)
+        subscription.addTo(compositeDisposable)
     }
 
     fun clearDisposables() {
-        compositeDisposable.e()
+        compositeDisposable.dispose()
     }
 
     override fun onViewRecycled() {
-        compositeDisposable.e()
+        compositeDisposable.dispose()
     }
 
     companion object {
