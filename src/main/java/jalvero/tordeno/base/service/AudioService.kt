@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import tt.AndroidVersion
 import io.reactivex.rxjava3.subjects.PublishSubject
 import z60.Logger
-import zl.Consumer
+import androidx.core.util.Consumer
 
 /**
  * Holds audio focus while at least one stop callback is registered. Callbacks fire on permanent or
@@ -30,8 +30,8 @@ class AudioService(private val activity: FragmentActivity) : BroadcastReceiver()
     private val becomingNoisyFilter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
     private val stopCallbacks = ArrayList<Consumer<Any>>()
 
-    val volumeSubject: PublishSubject<Int> = PublishSubject.b0()
-    val activeSubject: PublishSubject<Boolean> = PublishSubject.b0()
+    val volumeSubject: PublishSubject<Int> = PublishSubject.create()
+    val activeSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     private val volumeObserver: ContentObserver
 
@@ -57,7 +57,7 @@ class AudioService(private val activity: FragmentActivity) : BroadcastReceiver()
                 super.onChange(selfChange)
 
                 val volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-                volumeSubject.c(volume)
+                volumeSubject.onNext(volume)
             }
         }
 
@@ -184,7 +184,7 @@ class AudioService(private val activity: FragmentActivity) : BroadcastReceiver()
         // Duplicates are ignored, so a single removeStopCallback undoes any number of adds.
         if(!stopCallbacks.contains(stopAudioCallback)) {
             stopCallbacks.add(stopAudioCallback)
-            activeSubject.c(true)
+            activeSubject.onNext(true)
         }
     }
 
@@ -196,7 +196,7 @@ class AudioService(private val activity: FragmentActivity) : BroadcastReceiver()
             // Last callback gone: release focus and stop listening for noisy output.
             if(stopCallbacks.size == 0) {
                 abandonAudioFocus()
-                activeSubject.c(false)
+                activeSubject.onNext(false)
 
                 if(receiverRegistered) {
                     activity.unregisterReceiver(this)

@@ -64,7 +64,7 @@ class SnackbarController(
     }
 
     private fun clearDisposables() {
-        disposables.d()
+        disposables.clear()
     }
 
     private fun View.findBottomNavigation(): View? {

@@ -35,7 +35,7 @@ class NavigationViewModelDelegate(
         object Close : Click()
     }
 
-    private val clickStream: PublishSubject<Click> = PublishSubject.b0()
+    private val clickStream: PublishSubject<Click> = PublishSubject.create()
 
     override fun attachFragment(fragment: NavHostFragment) {
         this.fragment = WeakReference(fragment)
@@ -44,11 +44,11 @@ class NavigationViewModelDelegate(
     }
 
     override fun onBackClick() {
-        clickStream.c(Click.Back)
+        clickStream.onNext(Click.Back)
     }
 
     override fun onCloseClick() {
-        clickStream.c(Click.Close)
+        clickStream.onNext(Click.Close)
     }
 
     /**

@@ -45,7 +45,7 @@ class CardHorizontalSeenBehavior(
         // The remote value is in seconds
         this.delayMillis = remoteConfigurationValues.cardSeenDelaySeconds.toInt() * 1000L
 
-        activity.lifecycle.a(object : DefaultLifecycleObserver {
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 subscribeToAppState()
             }
@@ -59,12 +59,12 @@ class CardHorizontalSeenBehavior(
     // Marks the focused post as seen when it kept the focus longer than the configured delay
     private fun handleFocusLost() {
         val focusDuration = ChronoUnit.MILLIS.between(focusStartTime, timeService.now())
-        z60.a_2.a.n("handleFocusLost id:${focusedContext!!.id} millisFocused:$focusDuration")
+        timber.log.Timber.i("handleFocusLost id:${focusedContext!!.id} millisFocused:$focusDuration")
 
         // Strictly greater: with a 3-second delay (3000 ms), exactly 3000 ms of focus does not
         // mark the post.
         if (focusDuration > delayMillis) {
-            z60.a_2.a.n("setIsSeen id:${focusedContext!!.id}")
+            timber.log.Timber.i("setIsSeen id:${focusedContext!!.id}")
             postStatusService.setIsSeen(focusedContext!!.id)
         }
     }
@@ -84,8 +84,8 @@ class CardHorizontalSeenBehavior(
 
     private fun subscribeToAppState() {
         navigationDirector.globalEvents
-            .x(AppStateChangedFilter)
-            .T(io.reactivex.rxjava3.schedulers.Schedulers.d())
+            .filter(AppStateChangedFilter)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
             .subscribeObservable {
                 onAppStateChanged((it as AppStateChangedEvent).applicationState)
             }
@@ -107,7 +107,7 @@ class CardHorizontalSeenBehavior(
         if (hasGainedFocus(newState)) {
             focusedContext = (newState as ApplicationState.Main).pageContext
             focusStartTime = timeService.now()
-            z60.a_2.a.n("hasGainedFocus id:${focusedContext!!.id}")
+            timber.log.Timber.i("hasGainedFocus id:${focusedContext!!.id}")
         }
     }
 

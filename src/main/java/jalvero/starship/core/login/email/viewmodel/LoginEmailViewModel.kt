@@ -57,8 +57,8 @@ class LoginEmailViewModel(
 
     override val titleResId: Int = Strings.loginEmailTitle
 
-    private val clickStream: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = io.reactivex.rxjava3.subjects.PublishSubject.b0()
-    private val emailChanged: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = io.reactivex.rxjava3.subjects.BehaviorSubject.c0("")
+    private val clickStream: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = io.reactivex.rxjava3.subjects.PublishSubject.create()
+    private val emailChanged: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault("")
 
     val emailIcon: ObservableInt = ObservableInt(Drawables.emailInvalid)
     val emailTextColor: ObservableInt = ObservableInt(Colors.emailInvalid)
@@ -93,7 +93,7 @@ class LoginEmailViewModel(
     }
 
     fun requestValidation() {
-        clickStream.c(Unit)
+        clickStream.onNext(Unit)
     }
 
     fun startEmailProviderValidation() {
@@ -140,7 +140,7 @@ class LoginEmailViewModel(
     }
 
     override fun afterTextChanged(s: Editable?) {
-        s?.toString()?.let { value -> emailChanged.c(value) }
+        s?.toString()?.let { value -> emailChanged.onNext(value) }
     }
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -159,9 +159,9 @@ class LoginEmailViewModel(
 
     override fun onResume(owner: LifecycleOwner) {
         // Throttle taps and text changes, then handle them on the main thread
-        clickStream.V(512L, TimeUnit.MILLISECONDS).G(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+        clickStream.throttleFirst(512L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .disposeWith(onSuccess = { startEmailProviderValidation() })
-        emailChanged.V(300L, TimeUnit.MILLISECONDS).G(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+        emailChanged.throttleFirst(300L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .disposeWith(onSuccess = { validateEmail(it) })
     }
 

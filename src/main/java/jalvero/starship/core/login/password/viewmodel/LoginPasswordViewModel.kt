@@ -56,7 +56,7 @@ class LoginPasswordViewModel(
 
     private val clickStream = io.reactivex.rxjava3.subjects.PublishSubject.b0<Click>()
 
-    private val passwordChanged = io.reactivex.rxjava3.subjects.BehaviorSubject.c0("")
+    private val passwordChanged = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault("")
 
     private sealed class Click {
         object CredentialsClick : Click()
@@ -94,8 +94,8 @@ class LoginPasswordViewModel(
 
     override fun onResume(owner: LifecycleOwner) {
         clickStream
-            .V(512L, TimeUnit.MILLISECONDS)
-            .G(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+            .throttleFirst(512L, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeObservable(
                 onSuccess = ::handleClick
             )
@@ -103,8 +103,8 @@ class LoginPasswordViewModel(
         // Password rules are only checked live while creating an account
         if (isAccountCreation) {
             passwordChanged
-                .V(300L, TimeUnit.MILLISECONDS)
-                .G(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.a())
+                .throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeObservable(
                     onSuccess = ::validatePassword
                 )
@@ -183,11 +183,11 @@ class LoginPasswordViewModel(
     }
 
     fun submitCredentials() {
-        clickStream.c(Click.CredentialsClick)
+        clickStream.onNext(Click.CredentialsClick)
     }
 
     fun submitEmailReset() {
-        clickStream.c(Click.EmailResetClick)
+        clickStream.onNext(Click.EmailResetClick)
     }
 
     fun showResetDialog() {
