@@ -55,7 +55,7 @@ class RensaRixViewModel(
     }
 
     private fun currentDateKey(): String {
-        return timeService.today().p().toString()
+        return timeService.today().toLocalDate().toString()
     }
 
     private fun updateVisibility(shown: Boolean) {
@@ -81,7 +81,7 @@ class RensaRixViewModel(
     private fun isDateStored(): Boolean {
         // This uses the same key as storeCurrentDate, so promotion stops once a visibility event
         // has stored the current key.
-        return preferenceService.getLastUserVisitOfRensaRix() == timeService.today().p().toString()
+        return preferenceService.getLastUserVisitOfRensaRix() == timeService.today().toLocalDate().toString()
     }
 
     private fun storeCurrentDate() {
@@ -89,8 +89,8 @@ class RensaRixViewModel(
     }
 
     override fun shouldFetchDynamically(): Boolean {
-        val currentDay = timeService.today().j0(ChronoUnit.DAYS)
-        val lastFetchDay = ZonedDateTime.R(preferenceService.getLastFetchOfShowcaseDynamicFeed())
+        val currentDay = timeService.today().truncatedTo(ChronoUnit.DAYS)
+        val lastFetchDay = ZonedDateTime.parse(preferenceService.getLastFetchOfShowcaseDynamicFeed())
         val timeConfigurations = remoteConfigurationValuesHelper.getTimeConfigurations()
         // The seed comes from the last fetch, so offsets stay stable between fetches and change
         // after storeLastFetchDate.
@@ -101,8 +101,8 @@ class RensaRixViewModel(
             // The offset is in [0, window seconds), so a 60-minute window gives 0 to 3599. A
             // window of zero minutes or less throws.
             val randomOffset = key.nextLong(0L, intervalMinutes.toDuration(DurationUnit.MINUTES).inWholeSeconds)
-            val scheduledDay = currentDay.W(config.startHour).Z(randomOffset)
-            lastFetchDay.m(scheduledDay) && timeService.today().l(scheduledDay.X(intervalMinutes))
+            val scheduledDay = currentDay.plusHours(config.startHour).plusSeconds(randomOffset)
+            lastFetchDay.isBefore(scheduledDay) && timeService.today().isAfter(scheduledDay.plusMinutes(intervalMinutes))
         }.firstOrNull { it } ?: false
         Logger.log("shouldFetchDynamically: $firstDue")
         return firstDue
@@ -120,7 +120,7 @@ class RensaRixViewModel(
     }
 
     override fun currentKey(): Random {
-        val instant = ZonedDateTime.R(preferenceService.getLastFetchOfShowcaseDynamicFeed())
+        val instant = ZonedDateTime.parse(preferenceService.getLastFetchOfShowcaseDynamicFeed())
         return Random(instant.hashCode())
     }
 }

@@ -11,8 +11,8 @@ import org.threeten.bp.ZonedDateTime
  */
 val EMPTY_MODEL = FeedMessageModel(
     id = "",
-    published = ZonedDateTime.K(TimeZones.zone),
-    modified = ZonedDateTime.K(TimeZones.zone),
+    published = ZonedDateTime.now(TimeZones.zone),
+    modified = ZonedDateTime.now(TimeZones.zone),
     title = TextObjectModel.default,
     content = TextObjectModel.default,
     header = null,

@@ -2,7 +2,7 @@ package app.article
 
 import org.threeten.bp.ZonedDateTime
 
-val EPOCH: ZonedDateTime = ZonedDateTime.R("1970-01-01T00:00:00+00:00")
+val EPOCH: ZonedDateTime = ZonedDateTime.parse("1970-01-01T00:00:00+00:00")
 
 fun ContentBlock.resolveStyles(useExtraStyles: Boolean) =
         when {

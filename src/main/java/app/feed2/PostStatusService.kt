@@ -160,5 +160,5 @@ class PostStatusService(
      */
     private fun isUnsaved(feedItem: FeedItemDO) = postStatusDao.findById(feedItem.id) === null
 
-    private fun isBeforeCutoff(dateTime: ZonedDateTime): Boolean = getCutoffDate().l(dateTime)
+    private fun isBeforeCutoff(dateTime: ZonedDateTime): Boolean = getCutoffDate().isAfter(dateTime)
 }

@@ -6,5 +6,5 @@ object TimeZones {
     /**
      * Parsed once, on first access to the object, and shared by every caller.
      */
-    val zone: ZoneId = ZoneId.l("America/Montreal")
+    val zone: ZoneId = ZoneId.of("America/Montreal")
 }

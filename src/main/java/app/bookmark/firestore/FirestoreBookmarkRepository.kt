@@ -107,6 +107,6 @@ internal class FirestoreBookmarkRepository(
      * A missing date becomes the current day from timeService.
      */
     private fun Date?.toDateTimeOrNow(): ZonedDateTime = this?.let {
-        ZonedDateTime.N(DateTimeUtils.b(it), TimeZones.zone)
+        ZonedDateTime.ofInstant(DateTimeUtils.toInstant(it), TimeZones.zone)
     } ?: timeService.today()
 }
