@@ -62,8 +62,8 @@ class BrileNo() {
      * existing cached sections behind.
      */
     fun provideSectionCacheDao(application: Application) =
-        Room.a(application, SectionCacheDb::class.java, "menu_db")
-            .e()
-            .d()
+        Room.databaseBuilder(application, SectionCacheDb::class.java, "menu_db")
+            .fallbackToDestructiveMigration()
+            .build()
             .cachedSectionDao()
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import dr.KotlinxSerializationConverter
+import io.ktor.serialization.gson.GsonConverter
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import net.garrobex.UserAgent
@@ -17,16 +17,16 @@ object HttpClientSetup {
     fun createHttpClient(
         userAgent: String,
         configure: (HttpClientConfig<*>.() -> Unit)?
-    ): HttpClient = HttpClient(kq.a_2.a) {
+    ): HttpClient = HttpClient(io.ktor.client.engine.okhttp.OkHttp) {
         install(ContentNegotiation) {
-            register(ContentType.Application.Json, KotlinxSerializationConverter(PolymorphicGsonConfig.getGson()))
+            register(ContentType.Application.Json, GsonConverter(PolymorphicGsonConfig.getGson()))
         }
         install(Logging) {
             // ALL hands headers and bodies of every request and response to HttpLogger.
             level = LogLevel.ALL
             logger = HttpLogger()
         }
-        install(nq.v0_2.o())
+        install(io.ktor.client.plugins.HttpTimeout)
         install(UserAgent) {
             agent = userAgent
         }

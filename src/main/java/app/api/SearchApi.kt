@@ -3,14 +3,14 @@ package app.api
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import typeinfo.a_2
+import io.ktor.util.reflect.TypeInfo
 import jalvero.starship.core.network.dataobject.FeedItemPayloadDO
 import jalvero.starship.core.network.dataobject.FeedNextDO
 import jalvero.starship.core.network.dataobject.SearchFeedDO
 import starship.json.addAcceptHeader
 import starship.json.requestWithPath
 import io.ktor.client.request.HttpRequestBuilder
-import uq.f_2
+import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import kotlin.reflect.typeOf
@@ -23,14 +23,14 @@ class SearchApi(private val baseUrl: String, private val client: HttpClient) {
         accept: String = "application/vnd.jalvero.tordeno.searchResult+json",
     ): FeedNextDO = withContext(Dispatchers.IO) {
         val request = HttpRequestBuilder().apply {
-            f_2.d(this, path)
+            url(path)
             addAcceptHeader(accept)
-            p(HttpMethod.c)
+            method = HttpMethod.Get
         }
-        val response = HttpStatement(request, client).b()
+        val response = HttpStatement(request, client).execute()
         // A failing typeOf lookup is swallowed, and null is passed in its place, leaving only the
         // class.
-        response.r3().a(a_2(FeedNextDO::class, try { typeOf<FeedNextDO>() } catch (e: Throwable) { null })) as FeedNextDO
+        response.call.bodyNullable(TypeInfo(FeedNextDO::class, try { typeOf<FeedNextDO>() } catch (e: Throwable) { null })) as FeedNextDO
     }
 
     /**
@@ -42,12 +42,12 @@ class SearchApi(private val baseUrl: String, private val client: HttpClient) {
         accept: String = "application/vnd.jalvero.tordeno.cardV2+json",
     ): FeedItemPayloadDO = withContext(Dispatchers.IO) {
         val request = HttpRequestBuilder().apply {
-            f_2.d(this, path)
+            url(path)
             addAcceptHeader(accept)
-            p(HttpMethod.c)
+            method = HttpMethod.Get
         }
-        val response = HttpStatement(request, client).b()
-        response.r3().a(a_2(FeedItemPayloadDO::class, try { typeOf<FeedItemPayloadDO>() } catch (e: Throwable) { null })) as FeedItemPayloadDO
+        val response = HttpStatement(request, client).execute()
+        response.call.bodyNullable(TypeInfo(FeedItemPayloadDO::class, try { typeOf<FeedItemPayloadDO>() } catch (e: Throwable) { null })) as FeedItemPayloadDO
     }
 
     /**
@@ -64,6 +64,6 @@ class SearchApi(private val baseUrl: String, private val client: HttpClient) {
             }
             addAcceptHeader(accept)
         }
-        response.r3().a(a_2(SearchFeedDO::class, try { typeOf<SearchFeedDO>() } catch (e: Throwable) { null })) as SearchFeedDO
+        response.call.bodyNullable(TypeInfo(SearchFeedDO::class, try { typeOf<SearchFeedDO>() } catch (e: Throwable) { null })) as SearchFeedDO
     }
 }

@@ -18,7 +18,7 @@ open class BookmarkModule {
     fun provideBookmarkDao(application: Application): BookmarkCacheDao {
         // This method has no scope annotation, so Dagger calls it on every injection and each call
         // builds a new database object.
-        return Room.a(application, BookmarkCacheDb::class.java, "bookmarks_cache_db").e().d().bookmarkDao()
+        return Room.databaseBuilder(application, BookmarkCacheDb::class.java, "bookmarks_cache_db").fallbackToDestructiveMigration().build().bookmarkDao()
     }
     @Provides
     fun bindRepository(
