@@ -1,6 +1,6 @@
 package loading;
 
-import at.v_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public final class LoadingPlaceholders {
         NotificationTopic notificationTopic3 = new NotificationTopic("loadingTopicLong", "Loading name Loading name topic", "Loading description", NotificationTopicState.DISABLED, true);
         longLoadingTopic = notificationTopic3;
         // Four entries from three topics: the medium topic appears twice, as the same object.
-        List topics = v_2.p(new NotificationTopic[]{notificationTopic, notificationTopic2, notificationTopic3, notificationTopic2});
+        List topics = CollectionsKt.listOf(new NotificationTopic[]{notificationTopic, notificationTopic2, notificationTopic3, notificationTopic2});
         loadingTopics = topics;
         NotificationCategory notificationCategory = new NotificationCategory("", "Loading category title title title", null, topics, null, 20, null);
         loadingCategory = notificationCategory;

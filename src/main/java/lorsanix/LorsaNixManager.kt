@@ -18,7 +18,7 @@ import jalvero.tordeno.base.BookmarkActionEvent
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.base.service.DayWindowChecker
 import jalvero.starship.core.login.model.UserDO
-import tw.t
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class LorsaNixManager(
     private val contextProvider: TordenoContextProvider,
@@ -40,7 +40,7 @@ class LorsaNixManager(
         coroutineScope.launch {
             contextProvider.scopeJob
                 .map { it.isLoggedIn() }
-                .t()
+                .distinctUntilChanged()
                 .collect { isLoggedIn ->
                     if (isLoggedIn) {
                         pendingBookmark?.let { saveBookmark(it) }

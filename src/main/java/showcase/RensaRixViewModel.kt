@@ -47,11 +47,11 @@ class RensaRixViewModel(
     }
 
     private fun isApiLevelAtLeast11(): Boolean {
-        return timeService.today().w() >= 11
+        return timeService.today().hour >= 11
     }
 
     private fun isApiLevelBelow11(): Boolean {
-        return timeService.today().w() < 11
+        return timeService.today().hour < 11
     }
 
     private fun currentDateKey(): String {

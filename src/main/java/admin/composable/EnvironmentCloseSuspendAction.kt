@@ -9,6 +9,6 @@ internal class EnvironmentCloseSuspendAction(private val target: SheetState) : s
      * Finishes only after target.o() returns; a throw there ends the launched coroutine.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        target.o()
+        target.hide()
     }
 }

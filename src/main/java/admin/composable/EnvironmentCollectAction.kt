@@ -9,6 +9,6 @@ internal class EnvironmentCollectAction(private val target: SheetState) : suspen
      * Runs in whatever coroutine launches it, which resumes once target.w() returns.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        target.w()
+        target.show()
     }
 }

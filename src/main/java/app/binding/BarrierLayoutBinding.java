@@ -87,37 +87,37 @@ public final class BarrierLayoutBinding implements androidx.viewbinding.ViewBind
     // that was not found.
     missingId: {
       id = Ids.barrier;
-      Barrier barrier = (Barrier) androidx.viewbinding.ViewBindings.a(rootView, id);
+      Barrier barrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = Ids.barrierHeaderCompose;
-      ComposeView headerCompose = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ComposeView headerCompose = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerCompose == null) {
         break missingId;
       }
 
       id = Ids.barrierContentLayout;
-      ContainerConstraintLayout contentLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ContainerConstraintLayout contentLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = Ids.barrierTitleCompose;
-      ComposeView titleCompose = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ComposeView titleCompose = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleCompose == null) {
         break missingId;
       }
 
       id = Ids.barrierImage;
-      AppCompatImageView imageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = Ids.divider;
-      View divider = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class BarrierLayoutBinding implements androidx.viewbinding.ViewBind
       ContainerConstraintLayout rootView1 = (ContainerConstraintLayout) rootView;
 
       id = Ids.barrierFooterCompose;
-      ComposeView footerCompose = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ComposeView footerCompose = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerCompose == null) {
         break missingId;
       }

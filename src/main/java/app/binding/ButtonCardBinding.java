@@ -81,13 +81,13 @@ public final class ButtonCardBinding implements androidx.viewbinding.ViewBinding
     // exception.
     missingId: {
       id = Ids.cardContentLayout;
-      ContainerConstraintLayout contentLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ContainerConstraintLayout contentLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = Ids.cardActionButton;
-      MaterialButton actionButton = (MaterialButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class ButtonCardBinding implements androidx.viewbinding.ViewBinding
       ConstraintLayout rootView1 = (ConstraintLayout) rootView;
 
       id = Ids.cardTitleText;
-      AppCompatTextView titleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Ids.cardThumbnail;
-      AspectRatioImageView thumbnail = (AspectRatioImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      AspectRatioImageView thumbnail = (AspectRatioImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = Ids.cardBadgeImage;
-      AppCompatImageView badgeImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      AppCompatImageView badgeImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }

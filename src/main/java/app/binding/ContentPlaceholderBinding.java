@@ -94,43 +94,43 @@ public final class ContentPlaceholderBinding implements androidx.viewbinding.Vie
     // first missing view, which the message below names.
     missingId: {
       id = Ids.placeholderActionButton;
-      AppCompatImageButton actionButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+      AppCompatImageButton actionButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = Ids.placeholderHeaderCompose;
-      ComposeView headerCompose = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ComposeView headerCompose = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerCompose == null) {
         break missingId;
       }
 
       id = Ids.placeholderContentLayout;
-      ContainerConstraintLayout contentLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ContainerConstraintLayout contentLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = Ids.placeholderTitleCompose;
-      ComposeView titleCompose = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ComposeView titleCompose = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleCompose == null) {
         break missingId;
       }
 
       id = Ids.placeholderImage;
-      AppCompatImageView imageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = Ids.placeholderFooterLayout;
-      ContainerConstraintLayout footerLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ContainerConstraintLayout footerLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = Ids.placeholder;
-      Placeholder placeholder = (Placeholder) androidx.viewbinding.ViewBindings.a(rootView, id);
+      Placeholder placeholder = (Placeholder) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;
       }
@@ -140,7 +140,7 @@ public final class ContentPlaceholderBinding implements androidx.viewbinding.Vie
       ContainerConstraintLayout rootView1 = (ContainerConstraintLayout) rootView;
 
       id = Ids.placeholderFooterCompose;
-      ComposeView footerCompose = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ComposeView footerCompose = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerCompose == null) {
         break missingId;
       }

@@ -112,49 +112,49 @@ public final class FullscreenPagerBinding implements ViewBinding {
       // bottomCompose comes from primaryCompose and topCompose from secondaryCompose, the reverse
       // of PhotoCaptionOverlayBinding.
       id = Ids.primaryCompose;
-      ComposeView bottomCompose = (ComposeView) ViewBindings.a(rootView, id);
+      ComposeView bottomCompose = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (bottomCompose == null) {
         break missingId;
       }
 
       id = Ids.secondaryCompose;
-      ComposeView topCompose = (ComposeView) ViewBindings.a(rootView, id);
+      ComposeView topCompose = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (topCompose == null) {
         break missingId;
       }
 
       id = Ids.pagerIndicator;
-      ScrollingPagerIndicator pagerIndicator = (ScrollingPagerIndicator) ViewBindings.a(rootView, id);
+      ScrollingPagerIndicator pagerIndicator = (ScrollingPagerIndicator) ViewBindings.findChildViewById(rootView, id);
       if (pagerIndicator == null) {
         break missingId;
       }
 
       id = Ids.pagerContent;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = Ids.pagerHeader;
-      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = Ids.pagerFooter;
-      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = Ids.pagerImage;
-      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = Ids.pagerGuideline;
-      Guideline guideline = (Guideline) ViewBindings.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
@@ -164,19 +164,19 @@ public final class FullscreenPagerBinding implements ViewBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = Ids.pagerTitleText;
-      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Ids.pagerIcon;
-      AppCompatImageView iconView = (AppCompatImageView) ViewBindings.a(rootView, id);
+      AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = Ids.pagerRecycler;
-      VerticalRecyclerView recyclerView = (VerticalRecyclerView) ViewBindings.a(rootView, id);
+      VerticalRecyclerView recyclerView = (VerticalRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

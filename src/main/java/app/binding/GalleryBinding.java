@@ -110,7 +110,7 @@ public final class GalleryBinding implements androidx.viewbinding.ViewBinding {
     // lookup came back null.
     missingId: {
       id = Ids.animationHost;
-      View animationHost = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View animationHost = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (animationHost == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class GalleryBinding implements androidx.viewbinding.ViewBinding {
       PhotoCaptionOverlayBinding binding_animationHost = PhotoCaptionOverlayBinding.bind(animationHost);
 
       id = Ids.galleryHeaderLayout;
-      ConstraintLayout headerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = Ids.galleryContentLayout;
-      ContainerConstraintLayout contentLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ContainerConstraintLayout contentLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -133,19 +133,19 @@ public final class GalleryBinding implements androidx.viewbinding.ViewBinding {
       // The generic ids composeOne, composeTwo and composeThree map to the header, body and footer
       // compose views. Swapping them changes which field gets which view.
       id = Ids.composeOne;
-      ComposeView headerCompose = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ComposeView headerCompose = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerCompose == null) {
         break missingId;
       }
 
       id = Ids.composeTwo;
-      ComposeView bodyCompose = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ComposeView bodyCompose = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bodyCompose == null) {
         break missingId;
       }
 
       id = Ids.composeThree;
-      ComposeView footerCompose = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ComposeView footerCompose = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerCompose == null) {
         break missingId;
       }
@@ -155,31 +155,31 @@ public final class GalleryBinding implements androidx.viewbinding.ViewBinding {
       ContainerConstraintLayout rootView1 = (ContainerConstraintLayout) rootView;
 
       id = Ids.pagerLayout;
-      LinearLayout pagerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout pagerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pagerLayout == null) {
         break missingId;
       }
 
       id = Ids.galleryBadgeImage;
-      AppCompatImageView badgeImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      AppCompatImageView badgeImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = Ids.captionText;
-      TextView captionText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = Ids.galleryView;
-      GalleryRecyclerView galleryView = (GalleryRecyclerView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      GalleryRecyclerView galleryView = (GalleryRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (galleryView == null) {
         break missingId;
       }
 
       id = Ids.pagerIndicator;
-      ScrollingPagerIndicator pagerIndicator = (ScrollingPagerIndicator) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ScrollingPagerIndicator pagerIndicator = (ScrollingPagerIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pagerIndicator == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ public final class ImageOnlyBinding implements androidx.viewbinding.ViewBinding 
     int id;
     missingId: {
       id = Ids.imageView;
-      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

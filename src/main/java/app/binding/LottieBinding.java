@@ -90,7 +90,7 @@ public final class LottieBinding implements androidx.viewbinding.ViewBinding {
     // message below.
     missingId: {
       id = Ids.animationHost;
-      View animationHost = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View animationHost = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (animationHost == null) {
         break missingId;
       }
@@ -99,38 +99,38 @@ public final class LottieBinding implements androidx.viewbinding.ViewBinding {
       PhotoCaptionOverlayBinding binding_animationHost = PhotoCaptionOverlayBinding.bind(animationHost);
 
       id = Ids.lottieView;
-      LottieAnimationView lottieView = (LottieAnimationView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LottieAnimationView lottieView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
       id = Ids.imageView;
-      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = Ids.lottieContentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = Ids.headerLayout;
-      ContainerConstraintLayout headerLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ContainerConstraintLayout headerLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = Ids.footerLayout;
-      ContainerConstraintLayout footerLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ContainerConstraintLayout footerLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       // The composeThree id supplies the field named composeView.
       id = Ids.composeThree;
-      ComposeView composeView = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ComposeView composeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

@@ -89,43 +89,43 @@ public final class LottieImageBinding implements androidx.viewbinding.ViewBindin
     // ready for the message.
     missingId: {
       id = Ids.lottieView;
-      LottieAnimationView lottieView = (LottieAnimationView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LottieAnimationView lottieView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
       id = Ids.imageView;
-      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = Ids.composeOne;
-      ComposeView composeOne = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ComposeView composeOne = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (composeOne == null) {
         break missingId;
       }
 
       id = Ids.composeTwo;
-      ComposeView composeTwo = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ComposeView composeTwo = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (composeTwo == null) {
         break missingId;
       }
 
       id = Ids.headerLayout;
-      ContainerConstraintLayout headerLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ContainerConstraintLayout headerLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = Ids.footerLayout;
-      ContainerConstraintLayout footerLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ContainerConstraintLayout footerLayout = (ContainerConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = Ids.composeThree;
-      ComposeView composeThree = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ComposeView composeThree = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (composeThree == null) {
         break missingId;
       }

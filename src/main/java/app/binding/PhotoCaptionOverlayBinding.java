@@ -60,7 +60,7 @@ public final class PhotoCaptionOverlayBinding implements ViewBinding {
       // This check runs before the root cast. A missing image view is therefore reported even when
       // the root has the wrong type.
       id = Ids.photoImage;
-      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -71,19 +71,19 @@ public final class PhotoCaptionOverlayBinding implements ViewBinding {
       // topCompose is the view under primaryCompose and bottomCompose the one under
       // secondaryCompose. FullscreenPagerBinding maps them the other way round.
       id = Ids.primaryCompose;
-      ComposeView topCompose = (ComposeView) ViewBindings.a(rootView, id);
+      ComposeView topCompose = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (topCompose == null) {
         break missingId;
       }
 
       id = Ids.secondaryCompose;
-      ComposeView bottomCompose = (ComposeView) ViewBindings.a(rootView, id);
+      ComposeView bottomCompose = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (bottomCompose == null) {
         break missingId;
       }
 
       id = Ids.photoCaptionBarrier;
-      Barrier barrier = (Barrier) ViewBindings.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }

@@ -91,37 +91,37 @@ public final class PlayerScreenBinding implements ViewBinding {
       // When several views are missing, only the first in this order is reported.
       id = Ids.playerAspectRatio;
       ContainerAspectRatioConstraintLayout aspectRatioLayout =
-          (ContainerAspectRatioConstraintLayout) ViewBindings.a(rootView, id);
+          (ContainerAspectRatioConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (aspectRatioLayout == null) {
         break missingId;
       }
 
       id = Ids.playerContainer;
-      ContainerConstraintLayout container = (ContainerConstraintLayout) ViewBindings.a(rootView, id);
+      ContainerConstraintLayout container = (ContainerConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = Ids.playerView;
-      PlayerView playerView = (PlayerView) ViewBindings.a(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = Ids.playerErrorStub;
-      ViewStub errorStub = (ViewStub) ViewBindings.a(rootView, id);
+      ViewStub errorStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (errorStub == null) {
         break missingId;
       }
 
       id = Ids.playerTitleText;
-      TextView titleText = (TextView) ViewBindings.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Ids.playerOverlay;
-      View included = ViewBindings.a(rootView, id);
+      View included = ViewBindings.findChildViewById(rootView, id);
       if (included == null) {
         break missingId;
       }

@@ -86,38 +86,38 @@ public final class WebScreenBinding implements ViewBinding {
 
       // The message names only the first id in this order whose lookup comes back null.
       id = Ids.webScreenContainer;
-      ContainerConstraintLayout container = (ContainerConstraintLayout) ViewBindings.a(rootView, id);
+      ContainerConstraintLayout container = (ContainerConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = Ids.webTitleText;
-      TextView titleText = (TextView) ViewBindings.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Ids.webContentContainer;
       WebContainerConstraintLayout webContainer =
-          (WebContainerConstraintLayout) ViewBindings.a(rootView, id);
+          (WebContainerConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (webContainer == null) {
         break missingId;
       }
 
       id = Ids.webProgressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = Ids.webView;
-      WebView webView = (WebView) ViewBindings.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = Ids.webSeparator;
-      View separator = ViewBindings.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }

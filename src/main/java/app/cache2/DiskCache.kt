@@ -3,6 +3,7 @@ package app.cache2
 import kotlinx.coroutines.CoroutineDispatcher
 import okio.Path
 import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 import okio.FileSystem
 
 /**
@@ -54,7 +55,7 @@ class DiskCache(
      * The same key must always derive the same value, or existing entries can no longer be found.
      */
     private fun keyOf(key: String): String {
-        return ByteString.d.d(key).H().m()
+        return key.encodeUtf8().sha256().hex()
     }
 
     private class SnapshotWrapper(private val snapshot: DiskLruCache.SnapshotRecord) :

@@ -96,7 +96,7 @@ class DidomiConsentManager(
 
     private fun refreshConsentState() {
         // Every call launches new, independent work in a fresh scope.
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             val philanthropyConsent = hasPhilanthropyConsent()
             // Philanthropy values are written and emitted only when they differ from the stored
             // value, which also sets userPhilanthropyConsentChanged.

@@ -61,7 +61,7 @@ class PostStatusService(
      * Recomputed from today on every call, so the cutoff moves as time passes.
      */
     private fun getCutoffDate(): ZonedDateTime {
-        return timeService.today().F(remoteConfigurationValuesHelper.getPublicationExpirationHours())
+        return timeService.today().minusHours(remoteConfigurationValuesHelper.getPublicationExpirationHours())
     }
 
     /**

@@ -72,7 +72,7 @@ internal class LoginNavigationDelegate(
                 }
             }
             NavigationClick.NavigateBackClick -> {
-                fragment.get()?.B()?.R()
+                fragment.get()?.navController?.navigateUp()
             }
         }
     }

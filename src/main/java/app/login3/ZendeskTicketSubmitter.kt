@@ -16,7 +16,7 @@ class ZendeskTicketSubmitter(
      */
     private var scope: Job = Job()
     override val coroutineContext: CoroutineContext
-        get() = scope + kotlinx.coroutines.Dispatchers.b()
+        get() = scope + kotlinx.coroutines.Dispatchers.IO
 
     fun submitTicket(
             userAgent: String,

@@ -15,6 +15,6 @@ internal class KeyFilteredPreference<T : Any> constructor(
     override fun asObservable(): Observable<T> =
         keysChanged
             .filter { it.value == key || it.value == null }
-            .F(Optional(""))
+            .startWithItem(Optional(""))
             .map { value }
 }

@@ -1,6 +1,6 @@
 package context.event;
 
-import at.r0_2;
+import kotlin.collections.MapsKt;
 
 public final class CanceledEvent extends BaseEvent {
 
@@ -10,7 +10,7 @@ public final class CanceledEvent extends BaseEvent {
      * The private constructor keeps instance as the only CanceledEvent.
      */
     private CanceledEvent() {
-        super("CANCELED_EVENT", r0_2.i());
+        super("CANCELED_EVENT", MapsKt.emptyMap());
     }
 
     static {

@@ -45,7 +45,7 @@ class LoginCoordinator(
         loginEventEmitter.reset()
         loginEventEmitter.loginEvents()
             .map { toLoginState(it) }
-            .o()
+            .distinctUntilChanged()
             .G { stateSubject.onNext(it) }
     }
 

@@ -28,7 +28,7 @@ class ColorFilterTransformation(private val colorInt: Int) : BitmapTransformatio
     ): Bitmap {
         // The output has the source size, not outWidth/outHeight. ARGB_8888 is used when the
         // source reports no config.
-        val result = pool.d(
+        val result = pool.get(
             toTransform.width,
             toTransform.height,
             toTransform.config ?: Bitmap.Config.ARGB_8888
@@ -51,7 +51,7 @@ class ColorFilterTransformation(private val colorInt: Int) : BitmapTransformatio
     override fun b(messageDigest: MessageDigest) {
         // The cache key includes colorInt, so instances with different colours never share cached
         // results. Keep it in step with equals and hashCode.
-        val data = (ID + colorInt).toByteArray(Key.a)
+        val data = (ID + colorInt).toByteArray(Key.CHARSET)
         messageDigest.update(data)
     }
 

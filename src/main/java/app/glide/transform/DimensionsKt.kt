@@ -1,7 +1,7 @@
 package app.glide.transform
 
 import android.content.Context
-import ut.l_2
+import kotlin.ranges.coerceAtMost
 
 fun calculateTargetSize(
     context: Context,
@@ -15,7 +15,7 @@ fun calculateTargetSize(
 
     val displayWidth = context.resources.displayMetrics.widthPixels
 
-    val targetWidth = l_2.j(width, displayWidth.toFloat()).toInt()
+    val targetWidth = width.toFloat().coerceAtMost(displayWidth.toFloat()).toInt()
     // Height is scaled by the same ratio as width. Example: 2160×1440 with targetWidth 1080 gives
     // 1440 × 1080 / 2160 = 720.
     val targetHeight: Int = if (width.toInt() == targetWidth) {

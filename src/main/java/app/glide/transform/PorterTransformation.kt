@@ -51,8 +51,8 @@ class PorterTransformation(
                     0f,
                     0f,
                     height,
-                    ContextCompat.d(context, ThemeColorToken.gradientStart),
-                    ContextCompat.d(context, ThemeColorToken.gradientEnd),
+                    ContextCompat.getColor(context, ThemeColorToken.gradientStart),
+                    ContextCompat.getColor(context, ThemeColorToken.gradientEnd),
                     Shader.TileMode.CLAMP
                 )
             }

@@ -17,7 +17,7 @@ class TargetingStateBinder(
             .p { oldLoginState, newLoginState ->
                 return@p (oldLoginState.isLoggedIn == newLoginState.isLoggedIn)
             }
-            .H(
+            .subscribe(
                 { targetingDispatcher.onDismissed() },
                 { error -> Timber.e(error) }
             )

@@ -54,7 +54,7 @@ class LoginPasswordViewModel(
 
     override val errorMessageRes: Int = Strings.invalidPassword
 
-    private val clickStream = io.reactivex.rxjava3.subjects.PublishSubject.b0<Click>()
+    private val clickStream = io.reactivex.rxjava3.subjects.PublishSubject.create<Click>()
 
     private val passwordChanged = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault("")
 
