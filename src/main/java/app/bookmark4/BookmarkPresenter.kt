@@ -14,9 +14,9 @@ import jalvero.tordeno.base.BookmarkRemoved
 import jalvero.tordeno.base.GlobalEvent
 import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.context.TordenoContextProvider
-import qw.t2_2
+import kotlinx.coroutines.SupervisorJob
 import state.BookmarkState
-import tw.h_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class BookmarkPresenter(
     private val tordenoContextProvider: TordenoContextProvider,
@@ -38,7 +38,7 @@ class BookmarkPresenter(
     override fun observeBookmark(uid: String, onBookmarkActionResult: (BookmarkState) -> Unit) {
         // Only one uid is observed at a time; the previous uid's collectors are cancelled first.
         scope?.cancel()
-        scope = CoroutineScope(t2_2.b(null) + dispatcher).apply {
+        scope = CoroutineScope(SupervisorJob(null) + dispatcher).apply {
             // Reports bookmark add/remove events for this uid.
             launch {
                 BookmarkEventFlow(
@@ -48,7 +48,7 @@ class BookmarkPresenter(
             }
             // Reports the bookmark state for this uid from the login state; logged out means not bookmarked.
             launch {
-                h_2.t(AppStateFlow(tordenoContextProvider.getScopeJob())).collect(
+                AppStateFlow(tordenoContextProvider.getScopeJob()).distinctUntilChanged().collect(
                     BookmarkToggleCollector(
                         bookmarkService,
                         uid,

@@ -20,12 +20,12 @@ class StrokeStyleSpan(private val style: DrawStyle) : CharacterStyle(), UpdateAp
                 Fill -> it.style = Paint.Style.FILL
                 is Stroke -> {
                     it.style = Paint.Style.STROKE
-                    it.strokeWidth = style.f()
-                    it.strokeMiter = style.d()
-                    it.strokeJoin = PaintEnums.toJoin(style.c())
-                    it.strokeCap = PaintEnums.toCap(style.b())
+                    it.strokeWidth = style.width
+                    it.strokeMiter = style.miter
+                    it.strokeJoin = PaintEnums.toJoin(style.join)
+                    it.strokeCap = PaintEnums.toCap(style.cap)
                     // the stroke's path effect is read but not applied
-                    style.e()
+                    style.pathEffect
                     it.pathEffect = null
                 }
             }

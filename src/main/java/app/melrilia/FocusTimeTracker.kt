@@ -33,7 +33,7 @@ internal class FocusTimeTracker(
     private val navigationDirector: AppEventBus,
     private val garvoniaService: GarvoniaService,
     private val timeService: DayWindowChecker,
-) : RecyclerView.v_2(), SubscribeBridge by disposer {
+) : RecyclerView.OnScrollListener(), SubscribeBridge by disposer {
 
     // The minimum time to wait before marking a card as seen
     private val minFocusMillis = remoteConfigurationValues.previewEventMinimumTime.toInt() * 1000.toLong()
@@ -69,7 +69,7 @@ internal class FocusTimeTracker(
             //It was seen for long enough: set seen = true
             Logger.p("setIsSeen id:$id")
             // The update runs in its own new scope, so dispose() on destroy does not cancel it.
-            CoroutineScope(Dispatchers.a()).launch {
+            CoroutineScope(Dispatchers.Default).launch {
                 garvoniaService.setSeenExposureState(itemId = id, exposureState = GarvoniaState.Seen)
             }
         }

@@ -5,7 +5,7 @@ import cardanim.CardSwipeController
 import jalvero.tordeno.card.vertical.CardVerticalRecyclerView
 import tordeno.di.CardDimens
 import ui.systembars.FloatMath
-import v4.a_2
+import androidx.core.math.MathUtils
 
 internal class SlidingCardBehavior2(
     context: Context,
@@ -27,7 +27,7 @@ internal class SlidingCardBehavior2(
         // Past pullThreshold with pull-to-close enabled, the gesture goes to the close controller.
         // Otherwise the card scales and translates.
         if (!view.pullDownToCloseEnabled || !(overSlideAmount > pullThreshold)) {
-            val slide = a_2.a(overSlideAmount, 0f, pullThreshold)
+            val slide = MathUtils.clamp(overSlideAmount, 0f, pullThreshold)
             applyScaleAndDarken(view, slide)
             applyTranslation(view, slide)
             pullToCloseHelper.onFlingVelocity(rawSlideValue)
@@ -54,8 +54,8 @@ internal class SlidingCardBehavior2(
             endValue = pullThreshold,
             current = slide,
         )
-        val progress = a_2.a(1f - slideAnim, 0f, 1f)
-        val scale = a_2.a(
+        val progress = MathUtils.clamp(1f - slideAnim, 0f, 1f)
+        val scale = MathUtils.clamp(
             FloatMath.lerp(
                 startValue = 0.9f,
                 endValue = 1f,

@@ -3,7 +3,7 @@ package app.player2
 import android.content.Context
 import android.net.Uri
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.source.r_2
+import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.common.MediaItem
 
 class PlayerManager(private val context: Context) {
@@ -13,9 +13,9 @@ class PlayerManager(private val context: Context) {
      * A null adTag gives an item with only the content URI.
      */
     fun buildMediaItem(contentUrl: String, adTag: String?): MediaItem {
-        val mediaItem = MediaItem.c_2().k(Uri.parse(contentUrl))
+        val mediaItem = MediaItem.Builder().setUri(Uri.parse(contentUrl))
         adTag?.let { adMediaItem ->
-            mediaItem.b(MediaItem.b_2.a_2(Uri.parse(adMediaItem)).c())
+            mediaItem.setAdsConfiguration(MediaItem.AdsConfiguration.Builder(Uri.parse(adMediaItem)).build())
         }
         return mediaItem.build()
     }
@@ -24,14 +24,14 @@ class PlayerManager(private val context: Context) {
      * An existing player is reused as is, and mediaSourceFactory applies only when a new one is
      * built.
      */
-    fun getPlayer(mediaSourceFactory: r_2.a_2?): ExoPlayer =
+    fun getPlayer(mediaSourceFactory: MediaSource.Factory?): ExoPlayer =
         player ?: createPlayer(context, mediaSourceFactory)
 
-    private fun createPlayer(context: Context, mediaSourceFactory: r_2.a_2?): ExoPlayer {
+    private fun createPlayer(context: Context, mediaSourceFactory: MediaSource.Factory?): ExoPlayer {
         val builder: ExoPlayer.Builder
         builder = ExoPlayer.Builder(context)
         if (mediaSourceFactory != null)
-            builder.n(mediaSourceFactory)
+            builder.setMediaSourceFactory(mediaSourceFactory)
         player = builder.build()
         return player as ExoPlayer
     }

@@ -1,7 +1,7 @@
 package app.sizing
 
 import android.util.Size
-import ut.l_2
+import kotlin.ranges.coerceAtMost
 
 class PhotoSizer {
 
@@ -11,9 +11,9 @@ class PhotoSizer {
     fun computeFittedSize(photoSizeInPx: Size, imageViewSize: Size): Size {
 
         val fitHorizontalWidth =
-            l_2.k(photoSizeInPx.width, imageViewSize.width).toFloat()
+            photoSizeInPx.width.coerceAtMost(imageViewSize.width).toFloat()
         val fitVerticalWidth =
-            l_2.k(photoSizeInPx.height, imageViewSize.height).toFloat()
+            photoSizeInPx.height.coerceAtMost(imageViewSize.height).toFloat()
         val aspectRatio = photoSizeInPx.width.toFloat() / photoSizeInPx.height
 
         var fitWidth = fitHorizontalWidth

@@ -17,7 +17,7 @@ internal class SavedStateHolder(initialState: Map<String, Any?> = emptyMap()) {
     private val state = initialState.toMutableMap()
 
     /** Providers whose values are written into the state before saving it. */
-    private val providers = mutableMapOf<String, SavedStateRegistry.b_2>()
+    private val providers = mutableMapOf<String, SavedStateRegistry.SavedStateProvider>()
 
     /** Output flows. These values are updated whenever the underlying value is set. */
     private val outputs = mutableMapOf<String, MutableStateFlow<Any?>>()
@@ -26,7 +26,7 @@ internal class SavedStateHolder(initialState: Map<String, Any?> = emptyMap()) {
     private val liveData = mutableMapOf<String, MutableStateFlow<Any?>>()
 
     /** Provider that exports the current state as a [Bundle]. */
-    val savedStateProvider: SavedStateRegistry.b_2
+    val savedStateProvider: SavedStateRegistry.SavedStateProvider
 
     /** Collects the current values and builds the [Bundle]. */
     private fun buildBundle(): Bundle {
@@ -36,7 +36,7 @@ internal class SavedStateHolder(initialState: Map<String, Any?> = emptyMap()) {
         }
         // Update values from the providers.
         for ((key, provider) in providers.toMap().entries) {
-            set(key, provider.a())
+            set(key, provider.saveState())
         }
 
         // Input flows and providers were copied into state just above, so their values win over
@@ -93,6 +93,6 @@ internal class SavedStateHolder(initialState: Map<String, Any?> = emptyMap()) {
 
     init {
         // Each call of the provider rebuilds the bundle from the current values.
-        savedStateProvider = SavedStateRegistry.b_2 { buildBundle() }
+        savedStateProvider = SavedStateRegistry.SavedStateProvider { buildBundle() }
     }
 }

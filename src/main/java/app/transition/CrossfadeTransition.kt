@@ -26,8 +26,8 @@ class CrossfadeTransition(
   override fun refresh() {
 
     val transformContent = CrossfadeDrawable(
-      target.icon, result.a(), result.b().J(), durationMillis,
-      !(result is SuccessResult && result.d()),
+      target.icon, result.drawable, result.request.scale, durationMillis,
+      !(result is SuccessResult && result.isPlaceholderCached),
       preferExactIntrinsicSize
     )
     // Results that are neither q_2 nor f_2 are not delivered to the target.
@@ -51,7 +51,7 @@ class CrossfadeTransition(
     override fun create(target: IconView, result: ImageResult): IconPresenter {
       // Memory-cache hits and every non-q_2 result get the NONE presenter, so no crossfade runs
       // for them.
-      return if (result is SuccessResult && result.c() != DataSource.MEMORY_CACHE) {
+      return if (result is SuccessResult && result.dataSource != DataSource.MEMORY_CACHE) {
         CrossfadeTransition(target, result, durationMillis, preferExactIntrinsicSize)
       } else {
         IconPresenter.IconPresenterFactory.NONE.create(target, result)

@@ -77,7 +77,7 @@ class LogManager(
             } catch (e: Exception) {
                 Timber.Forest
                     .tag("FileLoggingTree")
-                    .f(e, "Failed to clear logs")
+                    .e(e, "Failed to clear logs")
             }
         }
     }
@@ -133,7 +133,7 @@ class LogManager(
         } catch (e: Exception) {
             Timber.Forest
                 .tag("FileLoggingTree")
-                .f(e, "Failed to read logs")
+                .e(e, "Failed to read logs")
             emptyList()
         }
     }
@@ -160,7 +160,7 @@ class LogManager(
                 // Prevent secondary logs from throwing
                 Timber.Forest
                     .tag("FileLoggingTree")
-                    .f(e, "Failed to write log")
+                    .e(e, "Failed to write log")
             }
         }
     }
@@ -220,7 +220,7 @@ class LogManager(
             } catch (e: Exception) {
                 Timber.Forest
                     .tag("FileLoggingTree")
-                    .f(e, "Failed to cleanup old logs")
+                    .e(e, "Failed to cleanup old logs")
             }
         }
     }

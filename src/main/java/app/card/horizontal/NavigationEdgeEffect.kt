@@ -62,10 +62,10 @@ class NavigationEdgeEffect(
         if (!isNavigating && isPullingBack(recyclerView.translationX)) {
             if (canSpringBack(recyclerView.translationX)) {
                 // User is not pulling far enough to trigger navigation
-                springAnimation?.d()
+                springAnimation?.cancel()
                 // A new spring is built on every release, and createSpring passes finalPosition
                 // 0f, so the view returns to no translation.
-                springAnimation = createSpring().apply { r() }
+                springAnimation = createSpring().apply { start() }
             } else {
                 // User is pulling far enough to close the card
                 if (direction == DIRECTION_RIGHT) {
@@ -79,12 +79,12 @@ class NavigationEdgeEffect(
 
     private fun createSpring(): SpringAnimation {
         val finalPosition = 0f
-        return SpringAnimation(recyclerView, DynamicAnimation.n)
-            .y(
+        return SpringAnimation(recyclerView, DynamicAnimation.TRANSLATION_X)
+            .setSpring(
                 SpringForce()
-                    .g(finalPosition)
-                    .f(0.5f)
-                    .h(200f)
+                    .setFinalPosition(finalPosition)
+                    .setDampingRatio(0.5f)
+                    .setStiffness(200f)
             )
     }
 
@@ -94,7 +94,7 @@ class NavigationEdgeEffect(
         // the right edge.
         val newTranslation = direction * recyclerView.width * deltaDistance * 0.2f
         recyclerView.translationX += newTranslation
-        springAnimation?.d()
+        springAnimation?.cancel()
     }
 
     private fun isPullingBack(deltaDistance: Float): Boolean {

@@ -52,7 +52,7 @@ public final class NavigationPresenterFactory implements Factory {
 
   public static PostListAdapter newInstance(AppEventBus appEventBus,
       PostCardViewHolderFactory postCardViewHolderFactory, PostSyncCoordinator postSyncCoordinator,
-      RecyclerView.w_2 recycledViewPool, TordenoContextProvider tordenoContextProvider,
+      RecyclerView.RecycledViewPool recycledViewPool, TordenoContextProvider tordenoContextProvider,
       PostItemFactory postItemFactory) {
     return new PostListAdapter(appEventBus, postCardViewHolderFactory, postSyncCoordinator, recycledViewPool,
         tordenoContextProvider, postItemFactory);
@@ -65,7 +65,7 @@ public final class NavigationPresenterFactory implements Factory {
     return newInstance((AppEventBus) this.baseProvider.get(),
         (PostCardViewHolderFactory) this.scrollProvider.get(),
         (PostSyncCoordinator) this.layoutProvider.get(),
-        (RecyclerView.w_2) this.adapterProvider.get(),
+        (RecyclerView.RecycledViewPool) this.adapterProvider.get(),
         (TordenoContextProvider) this.contextProvider.get(),
         (PostItemFactory) this.configProvider.get());
   }

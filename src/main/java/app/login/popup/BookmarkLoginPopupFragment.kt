@@ -9,10 +9,10 @@ import androidx.fragment.app.FragmentActivity
 import timber.log.Timber
 import ca.brideria.android.lapressemobile.R
 import javax.inject.Inject
-import la.c_2
+import androidx.transition.Fade
 import jalvero.tordeno.base.AppEventBus
 import signin.ui.EntrySource
-import tp.b_2
+import dagger.android.support.DaggerDialogFragment
 
 /*
 --------------------------------------
@@ -21,7 +21,7 @@ Prompts the user to log in after he adds a first article to his bookmarks.
 The prompt is not shown again while it is already displayed.
 --------------------------------------
  */
-class BookmarkLoginPopupFragment : b_2() {
+class BookmarkLoginPopupFragment : DaggerDialogFragment() {
 
     companion object {
         fun showIfNotShown(activity: FragmentActivity) {
@@ -48,7 +48,7 @@ class BookmarkLoginPopupFragment : b_2() {
         Timber.i("First bookmark added, will show login popup")
         super.onCreate(savedInstanceState)
 
-        exitTransition = c_2()
+        exitTransition = Fade()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

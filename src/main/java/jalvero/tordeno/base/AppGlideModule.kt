@@ -30,10 +30,10 @@ open class AppGlideModule : com.bumptech.glide.module.AppGlideModule() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         super.applyOptions(context, builder)
 
-        builder.b(LruResourceCache(calculateMemoryCacheSize(context)))
+        builder.setMemoryCache(LruResourceCache(calculateMemoryCacheSize(context)))
         val options = RequestOptions()
-        options.o(Z4.b_2.PREFER_ARGB_8888)
-        options.i(com.bumptech.glide.load.engine.DiskCacheStrategy.e)
+        options.format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+        options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
         builder.setDefaultRequestOptions(options)
     }
 

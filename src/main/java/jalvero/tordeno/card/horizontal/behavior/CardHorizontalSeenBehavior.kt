@@ -1,6 +1,6 @@
 package jalvero.tordeno.card.horizontal.behavior
 
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -17,13 +17,13 @@ import disposer.Disposer
 import org.threeten.bp.temporal.ChronoUnit
 
 class CardHorizontalSeenBehavior(
-    activity: s_2,
+    activity: FragmentActivity,
     remoteConfigurationValues: RemoteConfigValues,
     disposer: Disposer,
     navigationDirector: NavigationDirector,
     postStatusService: PostStatusService,
     timeService: TimeService,
-) : RecyclerView.u_2(),
+) : RecyclerView.OnScrollListener(),
     Disposer by disposer {
 
     private val timeService: TimeService

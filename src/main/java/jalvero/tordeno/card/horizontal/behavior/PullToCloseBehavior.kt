@@ -16,8 +16,8 @@ import cardanim.CardSwipeController
 import jalvero.tordeno.card.horizontal.widget.HorizontalRecyclerView
 import jalvero.tordeno.card.vertical.CardVerticalRecyclerView
 
-import ut.f
-import ut.k
+import kotlin.ranges.coerceAtLeast
+import kotlin.ranges.coerceAtMost
 
 import kotlin.math.abs
 
@@ -109,15 +109,15 @@ class PullToCloseBehavior(
                 return
             } else if (yDiff.isNegative) {
                 if (yDiff > -touchSlop) {
-                    consumed[1] = (dy + touchSlop + 1).k(0)
+                    consumed[1] = (dy + touchSlop + 1).coerceAtMost(0)
                 } else {
-                    consumed[1] = (dy - yDiff).toInt().k(0)
+                    consumed[1] = (dy - yDiff).toInt().coerceAtMost(0)
                 }
             } else {
                 if (yDiff < touchSlop) {
-                    consumed[1] = (dy - touchSlop - 1).f(0)
+                    consumed[1] = (dy - touchSlop - 1).coerceAtLeast(0)
                 } else {
-                    consumed[1] = (dy - yDiff).toInt().f(0)
+                    consumed[1] = (dy - yDiff).toInt().coerceAtLeast(0)
                 }
             }
             return
