@@ -54,12 +54,12 @@ class AuthDialogs {
         fragment.get()?.also { it ->
             it.context?.also { context ->
                 MaterialAlertDialogBuilder(context)
-                    .x(R.string.signInCheckemail)
-                    .q(context.getString(R.string.signInCheckemailText, email))
+                    .setTitle(R.string.signInCheckemail)
+                    .setMessage(context.getString(R.string.signInCheckemailText, email))
                     .setPositiveButton(R.string.signInCheckemailOk) { dialog, i ->
                         ignoreClick(dialog, i)
                     }
-                    .j()
+                    .show()
             }
         }
     }
@@ -73,15 +73,15 @@ class AuthDialogs {
         fragment.get()?.also { it ->
             it.context?.also { context ->
                 MaterialAlertDialogBuilder(context)
-                    .x(R.string.signInCheckemail)
-                    .q(context.getString(R.string.video_confirmation_dialog_description))
+                    .setTitle(R.string.signInCheckemail)
+                    .setMessage(context.getString(R.string.video_confirmation_dialog_description))
                     .setPositiveButton(R.string.yes) { dialog, i ->
                         invokeCallback(onClickCallBack, dialog, i)
                     }
                     .setNegativeButton(R.string.no_thanks) { dialog, i ->
                         ignoreNegativeClick(dialog, i)
                     }
-                    .j()
+                    .show()
             }
         }
     }
@@ -92,11 +92,11 @@ class AuthDialogs {
                     title ?: if (message == null || message.isBlank()) context.getString(R.string.dialog_title_default) else ""
                 val dialog = MaterialAlertDialogBuilder(context).apply {
                     this.setTitle(displayTitle)
-                    this.q(message)
+                    this.setMessage(message)
                     this.setPositiveButton(android.R.string.ok) { dialog, i ->
                         ignoreOkClick(dialog, i)
                     }
-                }.j()
+                }.show()
 
                 // make modifications to the dialog, after it's been shown
                 if (message is SpannableStringBuilder) {

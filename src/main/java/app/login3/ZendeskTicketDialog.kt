@@ -47,12 +47,12 @@ internal class ZendeskTicketDialog {
 
         MaterialAlertDialogBuilder(context, DialogStyles.DEFAULT)
                 .setTitle(resources.getString(StringResources.title))
-                .q(configurationDO.descriptionMessage)
-                .s(resources.getString(StringResources.cancel), ::onCancelClicked)
-                .v(resources.getString(StringResources.submit)) { di, i ->
+                .setMessage(configurationDO.descriptionMessage)
+                .setNegativeButton(resources.getString(StringResources.cancel), ::onCancelClicked)
+                .setPositiveButton(resources.getString(StringResources.submit)) { di, i ->
                     onSubmitClicked(userAgent, configurationDO, user, context, di, i)
                 }
-                .j()
+                .show()
     }
 
     private fun onCancelClicked(dialogInterface: DialogInterface?, index: Int) {
@@ -91,9 +91,9 @@ internal class ZendeskTicketDialog {
 
         MaterialAlertDialogBuilder(context, DialogStyles.DEFAULT)
                 .setTitle(resources.getString(StringResources.title))
-                .q(resources.getString(stringResId))
-                .v(resources.getString(StringResources.ok), ::onMessageDismissed)
-                .j()
+                .setMessage(resources.getString(stringResId))
+                .setPositiveButton(resources.getString(StringResources.ok), ::onMessageDismissed)
+                .show()
     }
 
     private fun onMessageDismissed(dialogInterface: DialogInterface?, index: Int) {
