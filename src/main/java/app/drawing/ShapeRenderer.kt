@@ -11,6 +11,7 @@ import easing.q1_2
 import easing.t0_2
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.geometry.isSimple
 
 abstract class ShapeRenderer {
 
@@ -48,7 +49,7 @@ abstract class ShapeRenderer {
                     canvas.restore()
                 }
                 is o2_2.c_2 -> {
-                    if (!i2.j_2.e(shape.b())) {
+                    if (!shape.b().isSimple) {
                         val path = t0_2.a()
                         path.D(shape.b())
                         canvas.save()
@@ -139,12 +140,12 @@ abstract class ShapeRenderer {
                 androidx.compose.ui.graphics.drawscope.Fill -> paint.style = Paint.Style.FILL
                 is Stroke -> {
                     paint.style = Paint.Style.STROKE
-                    paint.strokeWidth = style.f()
-                    paint.strokeMiter = style.d()
-                    paint.strokeCap = PaintEnums.toCap(style.b())
-                    paint.strokeJoin = PaintEnums.toJoin(style.c())
+                    paint.strokeWidth = style.width
+                    paint.strokeMiter = style.miter
+                    paint.strokeCap = PaintEnums.toCap(style.cap)
+                    paint.strokeJoin = PaintEnums.toJoin(style.join)
                     // the stroke's path effect is read but not applied
-                    style.e()
+                    style.pathEffect
                     // Clearing the effect stops one left on a reused paint from carrying over.
                     paint.pathEffect = null
                 }

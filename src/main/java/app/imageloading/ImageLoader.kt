@@ -23,11 +23,11 @@ public fun String.loadBitmapSync(context: Context): Bitmap? {
     // caller's thread blocks.
     if (isContextAlive(context)) {
         return try {
-            com.bumptech.glide.b_2
-                .t(context)
-                .d()
-                .H0(this)
-                .L0(256, 256)
+            com.bumptech.glide.Glide
+                .with(context)
+                .asBitmap()
+                .load(this)
+                .submit(256, 256)
                 .get()
         } catch (e: Exception) {
             // Failures are logged and returned as null rather than thrown.
@@ -40,7 +40,7 @@ public fun String.loadBitmapSync(context: Context): Bitmap? {
 
 public fun View.clearImage() {
     if (isContextAlive(context)) {
-        com.bumptech.glide.b_2.u(this).s()
+        com.bumptech.glide.Glide.with(this).clear(this)
     }
 }
 
@@ -57,46 +57,46 @@ public fun ImageView.loadImage(
     errorResource: Int? = R.drawable.image_placeholder,
     crossFade: Boolean = false,
     originalSize: Boolean = false,
-    listener: com.bumptech.glide.request.g_2? = null,
+    listener: com.bumptech.glide.request.RequestListener<Drawable>? = null,
 ) {
     if (isContextAlive(context)) {
-        val request = com.bumptech.glide.b_2
-            .t(context.applicationContext)
-            .r(imageUrl)
+        val request = com.bumptech.glide.Glide
+            .with(context.applicationContext)
+            .load(imageUrl)
             .applyScaleType(scaleType)
             .applyResize(context, dimensions, resize)
             .applyPlaceholder(placeholder)
             .applyErrorResource(errorResource)
             .applyCrossFade(crossFade)
             .applyOriginalSize(originalSize)
-        request.r0(listener)
-            .D0(this)
+        request.listener(listener)
+            .into(this)
     }
 }
 
 public fun ImageView.loadRounded(imageUrl: String?, @ColorInt color: Int) {
     if (isContextAlive(context)) {
-        com.bumptech.glide.b_2
-            .u(this)
-            .d()
-            .j(R.drawable.image_placeholder)
-            .H0(imageUrl)
-            .c()
-            .p0(
+        com.bumptech.glide.Glide
+            .with(this)
+            .asBitmap()
+            .error(R.drawable.image_placeholder)
+            .load(imageUrl)
+            .centerCrop()
+            .transform(
                 ColorFilterTransformation(color),
                 MirrorTransformation(),
                 jp.wasabeef.glide.transformations.BlurTransformation(130, 2),
                 jp.wasabeef.glide.transformations.ColorFilterTransformation(color.withAlpha(0.2F)),
                 PorterTransformation(color, context)
             )
-            .X(R.drawable.image_placeholder)
-            .D0(this)
+            .placeholder(R.drawable.image_placeholder)
+            .into(this)
     }
 }
 
 public fun View.pauseImageLoading() {
     if (isContextAlive(context)) {
-        com.bumptech.glide.b_2.u(this).v()
+        com.bumptech.glide.Glide.with(this).pauseRequests()
     }
 }
 
@@ -112,27 +112,27 @@ private fun isContextAlive(context: Context): Boolean {
     }
 }
 
-private fun com.bumptech.glide.j_2<Drawable>.applyCrossFade(crossFade: Boolean): com.bumptech.glide.j_2<Drawable> {
-    return if (crossFade) i0(0.25F) else this
+private fun com.bumptech.glide.RequestBuilder<Drawable>.applyCrossFade(crossFade: Boolean): com.bumptech.glide.RequestBuilder<Drawable> {
+    return if (crossFade) thumbnail(0.25F) else this
 }
 
-private fun com.bumptech.glide.j_2<Drawable>.applyErrorResource(errorResource: Int?): com.bumptech.glide.j_2<Drawable> {
-    return if (errorResource != null) j(errorResource) else this
+private fun com.bumptech.glide.RequestBuilder<Drawable>.applyErrorResource(errorResource: Int?): com.bumptech.glide.RequestBuilder<Drawable> {
+    return if (errorResource != null) error(errorResource) else this
 }
 
-private fun com.bumptech.glide.j_2<Drawable>.applyOriginalSize(originalSize: Boolean): com.bumptech.glide.j_2<Drawable> {
+private fun com.bumptech.glide.RequestBuilder<Drawable>.applyOriginalSize(originalSize: Boolean): com.bumptech.glide.RequestBuilder<Drawable> {
     /* Int.MIN_VALUE keeps the original image size */
-    return if (originalSize) W(Int.MIN_VALUE, Int.MIN_VALUE) else this
+    return if (originalSize) override(Int.MIN_VALUE, Int.MIN_VALUE) else this
 }
 
 /**
  * The when is exhaustive, so a new EmbeddedAssembler subtype must be handled here; Resource always
  * uses the default placeholder.
  */
-private fun com.bumptech.glide.j_2<Drawable>.applyPlaceholder(placeholder: EmbeddedAssembler): com.bumptech.glide.j_2<Drawable> {
+private fun com.bumptech.glide.RequestBuilder<Drawable>.applyPlaceholder(placeholder: EmbeddedAssembler): com.bumptech.glide.RequestBuilder<Drawable> {
     return when (placeholder) {
-        is EmbeddedAssembler.Resource -> X(R.drawable.image_placeholder)
-        is EmbeddedAssembler.Drawable -> Y(placeholder.drawable)
+        is EmbeddedAssembler.Resource -> placeholder(R.drawable.image_placeholder)
+        is EmbeddedAssembler.Drawable -> placeholder(placeholder.drawable)
     }
 }
 
@@ -140,7 +140,7 @@ private fun com.bumptech.glide.j_2<Drawable>.applyPlaceholder(placeholder: Embed
  * With resize, the caller's Point is overwritten in place with the computed size, so pass a copy
  * to keep the original.
  */
-private fun com.bumptech.glide.j_2<Drawable>.applyResize(context: Context, dimensions: Point?, resize: Boolean): com.bumptech.glide.j_2<Drawable> {
+private fun com.bumptech.glide.RequestBuilder<Drawable>.applyResize(context: Context, dimensions: Point?, resize: Boolean): com.bumptech.glide.RequestBuilder<Drawable> {
     return if (dimensions != null) {
         val targetDimensions = if (resize) {
             val (width, height) = context.calculateTargetSize(dimensions.x, dimensions.y)
@@ -149,18 +149,18 @@ private fun com.bumptech.glide.j_2<Drawable>.applyResize(context: Context, dimen
                 y = height
             }
         } else dimensions
-        n0(ResizeTransformation(targetDimensions.x, targetDimensions.y))
+        transform(ResizeTransformation(targetDimensions.x, targetDimensions.y))
     } else this
 }
 
 /**
  * Exhaustive over ColorStop; null returns the request unchanged.
  */
-private fun com.bumptech.glide.j_2<Drawable>.applyScaleType(scaleType: ColorStop?): com.bumptech.glide.j_2<Drawable> {
+private fun com.bumptech.glide.RequestBuilder<Drawable>.applyScaleType(scaleType: ColorStop?): com.bumptech.glide.RequestBuilder<Drawable> {
     return when (scaleType) {
-        ColorStop.FIT_CENTER -> k()
-        ColorStop.CENTER_CROP -> c()
-        ColorStop.CENTER_INSIDE -> d()
+        ColorStop.FIT_CENTER -> fitCenter()
+        ColorStop.CENTER_CROP -> centerCrop()
+        ColorStop.CENTER_INSIDE -> centerInside()
         null -> this
     }
 }
