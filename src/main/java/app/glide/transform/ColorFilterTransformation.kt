@@ -19,7 +19,7 @@ class ColorFilterTransformation(private val colorInt: Int) : BitmapTransformatio
     /**
      * Transform [toTransform]
      */
-    override fun d(
+    override fun transform(
         context: Context,
         pool: BitmapPool,
         toTransform: Bitmap,
@@ -48,7 +48,7 @@ class ColorFilterTransformation(private val colorInt: Int) : BitmapTransformatio
     /**
      * Update [messageDigest]
      */
-    override fun b(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // The cache key includes colorInt, so instances with different colours never share cached
         // results. Keep it in step with equals and hashCode.
         val data = (ID + colorInt).toByteArray(Key.CHARSET)

@@ -3,16 +3,16 @@ package app.glide.transform
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import android.graphics.Bitmap
 import android.graphics.Matrix
-import com.bumptech.glide.load.resource.bitmap.g_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.nio.charset.Charset
 import java.security.MessageDigest
 
-class MirrorTransformation : g_2() {
-    override fun b(messageDigest: MessageDigest) {
+class MirrorTransformation : BitmapTransformation() {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
     }
 
-    override fun c(pool: BitmapPool, toTransform: Bitmap, w: Int, h: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, w: Int, h: Int): Bitmap {
         val m = Matrix()
         // This flips the image vertically. w and h must not exceed the source size, or
         // createBitmap throws.

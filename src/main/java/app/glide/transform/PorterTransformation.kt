@@ -10,7 +10,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Shader
 import androidx.core.graphics.applyCanvas
-import com.bumptech.glide.load.resource.bitmap.g_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import androidx.core.content.ContextCompat
 import remoteimage.ThemeColorToken
 import java.nio.charset.Charset
@@ -19,12 +19,12 @@ import java.security.MessageDigest
 class PorterTransformation(
     private val color: Int,
     private val context: Context,
-) : g_2() {
-    override fun b(messageDigest: MessageDigest) {
+) : BitmapTransformation() {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
     }
 
-    override fun c(pool: BitmapPool, toTransform: Bitmap, w: Int, h: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, w: Int, h: Int): Bitmap {
         // A new ARGB_8888 bitmap is made at the source size, not from the pool or w/h.
         val dst = Bitmap.createBitmap(toTransform.width, toTransform.height, Bitmap.Config.ARGB_8888)
         // The order matters: tint, then gradient over it, then the source multiplied onto both, so

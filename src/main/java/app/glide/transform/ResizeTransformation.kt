@@ -2,19 +2,19 @@ package app.glide.transform
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import android.graphics.Bitmap
-import com.bumptech.glide.load.resource.bitmap.g_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.nio.charset.Charset
 import java.security.MessageDigest
 
 class ResizeTransformation(
     private val targetHeight: Int,
     private val targetWidth: Int,
-) : g_2() {
-    override fun b(messageDigest: MessageDigest) {
+) : BitmapTransformation() {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
     }
 
-    override fun c(pool: BitmapPool, toTransform: Bitmap, w: Int, h: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, w: Int, h: Int): Bitmap {
         // The source is returned unchanged unless its height exceeds targetWidth and its width
         // exceeds targetHeight.
         if (toTransform.height <= targetWidth || toTransform.width <= targetHeight) {
