@@ -1,21 +1,21 @@
 package app.admin.log
 
 import androidx.compose.runtime.Composable
-import e1.b_2
-import g1.e_2
-import g1.h_2
-import g1.i_2
-import app.layout.p3_2
-import j1.cb_2
-import j1.d2_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.material3.Icon
 
 /** Shared composable content slots (labels and icons) of the log viewer screen. */
 internal object LogViewerComposables {
 
 
     @Composable
-    private fun p3_2.getShareButtonContent() {
-        cb_2.j(
+    private fun RowScope.getShareButtonContent() {
+        Text(
             text = "Share",
         )
     }
@@ -24,28 +24,28 @@ internal object LogViewerComposables {
      * The private function is wrapped in a val so callers can pass it straight in as a content
      * lambda. Any slot typed this way needs a p3_2 receiver to run.
      */
-    val shareButton: @Composable p3_2.() -> Unit = { getShareButtonContent() }
+    val shareButton: @Composable RowScope.() -> Unit = { getShareButtonContent() }
 
     @Composable
-    private fun p3_2.getCancelButtonContent() {
-        cb_2.j(
+    private fun RowScope.getCancelButtonContent() {
+        Text(
             text = "Cancel",
         )
     }
 
-    val cancelButton: @Composable p3_2.() -> Unit = { getCancelButtonContent() }
+    val cancelButton: @Composable RowScope.() -> Unit = { getCancelButtonContent() }
     @Composable
-    private fun p3_2.getCloseButtonContent() {
-        cb_2.j(
+    private fun RowScope.getCloseButtonContent() {
+        Text(
             text = "Close",
         )
     }
 
-    val closeButton: @Composable p3_2.() -> Unit = { getCloseButtonContent() }
+    val closeButton: @Composable RowScope.() -> Unit = { getCloseButtonContent() }
 
     @Composable
     private fun getSettingsButtonContent() {
-        cb_2.j(
+        Text(
             text = "Settings",
         )
     }
@@ -58,7 +58,7 @@ internal object LogViewerComposables {
 
     @Composable
     private fun getLogSettingsButtonContent() {
-        cb_2.j(
+        Text(
             text = "Log Settings",
         )
     }
@@ -67,7 +67,7 @@ internal object LogViewerComposables {
 
     @Composable
     private fun getExportAllLogsButtonContent() {
-        cb_2.j(
+        Text(
             text = "Export All Logs",
         )
     }
@@ -75,17 +75,17 @@ internal object LogViewerComposables {
     val exportAllLogsButton: @Composable () -> Unit = { getExportAllLogsButtonContent() }
 
     @Composable
-    private fun p3_2.getCopyButtonContent() {
-        cb_2.j(
+    private fun RowScope.getCopyButtonContent() {
+        Text(
             text = "Copy",
         )
     }
 
-    val copyButton: @Composable p3_2.() -> Unit = { getCopyButtonContent() }
+    val copyButton: @Composable RowScope.() -> Unit = { getCopyButtonContent() }
 
     @Composable
     private fun getSearchLogsFieldContent() {
-        cb_2.j(
+        Text(
             text = "Search logs...",
         )
     }
@@ -96,8 +96,8 @@ internal object LogViewerComposables {
     private fun getSearchIconContent() {
         // Every icon here passes b_2.a.a() as its argument. Only the first call differs between
         // icons.
-        d2_2.e(
-            imageVector = i_2.a(b_2.a.a()),
+        Icon(
+            imageVector = Icons.Default.Search,
             contentDescription = "Search"
         )
     }
@@ -108,8 +108,8 @@ internal object LogViewerComposables {
     private fun getClearIconContent() {
         // Written out in full because the imported b_2 is the one from e1, a different type with
         // the same name.
-        d2_2.e(
-            imageVector = g1.b_2.a(b_2.a.a()),
+        Icon(
+            imageVector = Icons.Default.Clear,
             contentDescription = "Clear"
         )
     }
@@ -118,8 +118,8 @@ internal object LogViewerComposables {
 
     @Composable
     private fun getRefreshIconContent() {
-        d2_2.e(
-            imageVector = h_2.a(b_2.a.a()),
+        Icon(
+            imageVector = Icons.Default.Refresh,
             contentDescription = "Refresh"
         )
     }
@@ -128,7 +128,7 @@ internal object LogViewerComposables {
 
     @Composable
     private fun getClearLogsButtonContent() {
-        cb_2.j(
+        Text(
             text = "Clear Logs",
         )
     }
@@ -137,8 +137,8 @@ internal object LogViewerComposables {
 
     @Composable
     private fun getMoreOptionsIconContent() {
-        d2_2.e(
-            imageVector = e_2.a(b_2.a.a()),
+        Icon(
+            imageVector = Icons.Default.MoreVert,
             contentDescription = "More options"
         )
     }
@@ -146,11 +146,11 @@ internal object LogViewerComposables {
     val moreOptionsIcon: @Composable () -> Unit = { getMoreOptionsIconContent() }
 
     @Composable
-    private fun p3_2.getSaveButtonContent() {
-        cb_2.j(
+    private fun RowScope.getSaveButtonContent() {
+        Text(
             text = "Save",
         )
     }
 
-    val saveButton: @Composable p3_2.() -> Unit = { getSaveButtonContent() }
+    val saveButton: @Composable RowScope.() -> Unit = { getSaveButtonContent() }
 }

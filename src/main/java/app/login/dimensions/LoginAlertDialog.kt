@@ -116,7 +116,7 @@ private fun Title(dimensions: DialogDimensions, @StringRes titleId: Int) {
     fontWeight = FontWeight.b.f(),
     fontFamily = appFontFamily(),
     lineHeight = dimensions.titleLineHeight,
-    textAlign = TextAlign.b.a(),
+    textAlign = TextAlign.Center,
     style = adjustedTextStyle(LocalTextStyle.current)
   )
 }
@@ -136,7 +136,7 @@ internal fun DialogMessage(dimensions: DialogMessageDimensions, @StringRes messa
     fontFamily = appFontFamily(),
     letterSpacing = dimensions.letterSpacing,
     lineHeight = dimensions.messageLineHeight,
-    textAlign = TextAlign.b.a(),
+    textAlign = TextAlign.Center,
     style = adjustedTextStyle(LocalTextStyle.current)
   )
 }

@@ -5,7 +5,7 @@ import app.ui.modifier.y_2
 import androidx.compose.ui.Modifier
 import app.layout.a3_2
 import app.layout.s3_2
-import j1.cb_2
+import androidx.compose.material3.Text
 import androidx.compose.material3.ButtonColors
 import easing.o1_2
 import easing.q1_2
@@ -14,18 +14,18 @@ import ui.shape.h_2
 import font.d0_2
 import typography.defaultFontFamily
 import androidx.compose.ui.unit.Dp
-import y3.x_2
+import androidx.compose.ui.unit.sp
 
 /**
  * Kept at top level so the -0.01 spacing value is built once, not on every recomposition.
  */
-private val letterSpacing = x_2.g(-0.01)
+private val letterSpacing = (-0.01).sp
 
 @Composable
 fun DefaultOutlinedButton(
     text: String,
     onClick: () -> Unit,
-    modifier: Modifier = Modifier.a_7,
+    modifier: Modifier = Modifier,
     horizontalPadding: Dp = Dp(0f),
     // Int literal without alpha, so the default background is fully transparent
     backgroundColor: o1_2 = q1_2.b(0xffffff),
@@ -33,9 +33,9 @@ fun DefaultOutlinedButton(
 ) {
     val buttonHeight = Dp(48f)
     val borderWidth = Dp(1f)
-    val cornerRadius = p0.c_2.a(100f)
+    val cornerRadius = androidx.compose.foundation.shape.CornerSize(100f)
     val textStyle = h4_2(
-        fontSize = x_2.i(16),
+        fontSize = 16.sp,
         fontWeight = d0_2.b.f(),
         fontFamily = defaultFontFamily(),
         letterSpacing = letterSpacing,
@@ -47,17 +47,17 @@ fun DefaultOutlinedButton(
     // Each color is passed twice, so both pairs of slots get the same background and content
     // colors.
     val colors = ButtonColors(backgroundColor, contentColor, backgroundColor, contentColor)
-    j1.d0_2.h(
+    androidx.compose.material3.OutlinedButton(
         onClick = onClick,
         modifier = heightModifier,
         shape = shape,
         colors = colors,
         border = border,
     ) {
-        val contentTextStyle = cb_2.q().current.J(textStyle)
-        cb_2.j(
+        val contentTextStyle = androidx.compose.material3.LocalTextStyle.current.merge(textStyle)
+        Text(
             text = text,
-            modifier = a3_2.p(Modifier.a_7, horizontalPadding),
+            modifier = a3_2.p(Modifier, horizontalPadding),
             color = contentColor,
             style = contentTextStyle,
         )

@@ -8,12 +8,12 @@ import app.ui.modifier.p_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.cache.d_2
-import app.cache.g_2
+import androidx.compose.ui.res.stringResource
 import app.layout.a3_2
 import app.layout.s3_2
 import app.layout.v_2
-import j1.cb_2
-import j1.d2_2
+import androidx.compose.material3.Text
+import androidx.compose.material3.Icon
 import easing.o1_2
 import easing.q1_2
 import ui.shape.h_2
@@ -22,12 +22,12 @@ import resources.Drawables
 import resources.Strings
 import typography.defaultFontFamily
 import androidx.compose.ui.unit.Dp
-import y3.x_2
+import androidx.compose.ui.unit.sp
 
 @Composable
 fun DonationButton(
     onDonationMenuViewClicked: () -> Unit,
-    modifier: Modifier = Modifier.a_7
+    modifier: Modifier = Modifier
 ) {
     val yellow = q1_2.d(0xffffe501)
     val borderWidth = Dp(1f)
@@ -49,20 +49,20 @@ fun DonationButton(
     ) {
         // The icon has a null contentDescription, so the label text below is what names the
         // button.
-        d2_2.d(
+        Icon(
             painter = d_2.c(Drawables.donationIcon),
             contentDescription = null,
-            modifier = s3_2.q(a3_2.n(v_2.a.b(Modifier.a_7, Alignment.a.h()), Dp(4f)), Dp(40f)),
+            modifier = s3_2.q(a3_2.n(v_2.a.b(Modifier, Alignment.a.h()), Dp(4f)), Dp(40f)),
             tint = o1_2.b.g()
         )
-        cb_2.j(
-            text = g_2.a(Strings.donationLabel),
-            modifier = v_2.a.b(Modifier.a_7, Alignment.a.e()),
+        Text(
+            text = stringResource(Strings.donationLabel),
+            modifier = v_2.a.b(Modifier, Alignment.a.e()),
             color = o1_2.b.a(),
-            fontSize = x_2.i(16),
+            fontSize = 16.sp,
             fontWeight = d0_2.b.f(),
             fontFamily = defaultFontFamily(),
-            textAlign = androidx.compose.ui.text.style.TextAlign.b.a()
+            textAlign = androidx.compose.ui.text.style.TextAlign.Center
         )
     }
 }
