@@ -38,30 +38,30 @@ public abstract class ClickableWithIndicationKt {
         } else {
             // Without an interaction source, one is remembered inside a composed modifier
             element = indication == null ? new ToggleableElement(value, interactionSource, null, false, enabled, role, onClick, null)
-                    : interactionSource != null ? r1_2.e(Modifier.a_7, interactionSource, indication).c(new ToggleableElement(value, interactionSource, null, false, enabled, role, onClick, null))
-                    : c2.k_2.c(Modifier.a_7, null, new Function3() {
+                    : interactionSource != null ? r1_2.e(Modifier.Companion, interactionSource, indication).c(new ToggleableElement(value, interactionSource, null, false, enabled, role, onClick, null))
+                    : androidx.compose.ui.ComposedModifierKt.composed(Modifier.Companion, null, new Function3() {
                 public final Modifier invoke(Modifier composedModifier, androidx.compose.runtime.Composer composer, int changed) {
                     // The group start and end for key -1525724089 must stay paired, and the trace
                     // calls likewise.
-                    composer.W(-1525724089);
-                    if (ComposerKt.j()) {
-                        ComposerKt.n(-1525724089, changed, -1, "androidx.compose.foundation.clickableWithIndicationIfNeeded.<anonymous> (Clickable.kt:634)");
+                    composer.startReplaceGroup(-1525724089);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1525724089, changed, -1, "androidx.compose.foundation.clickableWithIndicationIfNeeded.<anonymous> (Clickable.kt:634)");
                     }
                     // The interaction source is created only when the slot is empty. It is then
                     // stored, so recomposition reuses it.
-                    Object remembered = composer.E();
-                    if (remembered == androidx.compose.runtime.Composer.a.a()) {
-                        remembered = g0.k_2.a();
-                        composer.u(remembered);
+                    Object remembered = composer.rememberedValue();
+                    if (remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                        remembered = androidx.compose.foundation.interaction.InteractionSourceKt.MutableInteractionSource();
+                        composer.updateRememberedValue(remembered);
                     }
                     l_2 rememberedSource = (l_2) remembered;
                     // The same remembered source feeds both the indication and the element, so the
                     // indication reacts to the toggle's interactions.
-                    Modifier result = r1_2.e(Modifier.a_7, rememberedSource, indication).c(new ToggleableElement(value, rememberedSource, null, false, enabled, role, onClick, null));
-                    if (ComposerKt.j()) {
-                        ComposerKt.m();
+                    Modifier result = r1_2.e(Modifier.Companion, rememberedSource, indication).c(new ToggleableElement(value, rememberedSource, null, false, enabled, role, onClick, null));
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
-                    composer.Q();
+                    composer.endReplaceGroup();
                     return result;
                 }
 

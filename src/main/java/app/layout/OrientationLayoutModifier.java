@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.IntOffset;
 import androidx.compose.ui.unit.IntSize;
 import kotlin.Unit;
 
-final class OrientationLayoutModifier extends androidx.compose.ui.Modifier.c_2 implements androidx.compose.ui.node.LayoutModifierNode {
+final class OrientationLayoutModifier extends androidx.compose.ui.Modifier.Node implements androidx.compose.ui.node.LayoutModifierNode {
     private kotlin.jvm.functions.Function2 alignment;
     private k0_2 orientation;
     private boolean fill;
@@ -38,8 +38,8 @@ final class OrientationLayoutModifier extends androidx.compose.ui.Modifier.c_2 i
         // Vertical keeps the incoming width bounds and, with fill, lifts the height limit to
         // Integer.MAX_VALUE. Horizontal does the reverse. Without fill, both maxima stay as given.
         androidx.compose.ui.layout.Placeable placeable = measurable.u0(ConstraintsKt.a(minWidth, orientation != k0_2.Vertical && fill ? Integer.MAX_VALUE : androidx.compose.ui.unit.Constraints.l(constraints), minHeight, orientation == k0_2.Horizontal || !fill ? androidx.compose.ui.unit.Constraints.k(constraints) : Integer.MAX_VALUE));
-        int width = ut.l_2.o(placeable.U0(), androidx.compose.ui.unit.Constraints.n(constraints), androidx.compose.ui.unit.Constraints.l(constraints));
-        int height = ut.l_2.o(placeable.M0(), androidx.compose.ui.unit.Constraints.m(constraints), androidx.compose.ui.unit.Constraints.k(constraints));
+        int width = kotlin.ranges.RangesKt.coerceIn(placeable.U0(), androidx.compose.ui.unit.Constraints.n(constraints), androidx.compose.ui.unit.Constraints.l(constraints));
+        int height = kotlin.ranges.RangesKt.coerceIn(placeable.M0(), androidx.compose.ui.unit.Constraints.m(constraints), androidx.compose.ui.unit.Constraints.k(constraints));
         return androidx.compose.ui.layout.MeasureScope.S0($this$measure, width, height, null, placementScope -> placeChild(this, width, placeable, height, $this$measure, (androidx.compose.ui.layout.Placeable.a_2) placementScope), 4, null);
     }
 

@@ -15,12 +15,12 @@ public final class ProfileDimensions {
      */
     public final float getDefaultHorizontalPadding(Composer composer, int changed) {
         // Trace start and end run only when tracing is on, and must stay paired around the read.
-        if (ComposerKt.j()) {
-            ComposerKt.n(1637723944, changed, -1, "jalvero.tordeno.app.profile.screen.presentation.ProfileDimensions.<get-defaultHorizontalPadding> (ProfileDimensions.kt:122)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1637723944, changed, -1, "jalvero.tordeno.app.profile.screen.presentation.ProfileDimensions.<get-defaultHorizontalPadding> (ProfileDimensions.kt:122)");
         }
-        float padding = ((Dimensions)composer.K(ProfileDimensionsKt.getProfileDimensionsLocal())).getDefaultHorizontalPadding();
-        if (ComposerKt.j()) {
-            ComposerKt.m();
+        float padding = ((Dimensions)composer.consume(ProfileDimensionsKt.getProfileDimensionsLocal())).getDefaultHorizontalPadding();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return padding;
     }
@@ -29,12 +29,12 @@ public final class ProfileDimensions {
      * Same lookup as the horizontal padding, with its own trace key.
      */
     public final float getDefaultVerticalPadding(Composer composer, int changed) {
-        if (ComposerKt.j()) {
-            ComposerKt.n(-451249908, changed, -1, "jalvero.tordeno.app.profile.screen.presentation.ProfileDimensions.<get-defaultVerticalPadding> (ProfileDimensions.kt:125)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-451249908, changed, -1, "jalvero.tordeno.app.profile.screen.presentation.ProfileDimensions.<get-defaultVerticalPadding> (ProfileDimensions.kt:125)");
         }
-        float padding = ((Dimensions)composer.K(ProfileDimensionsKt.getProfileDimensionsLocal())).getDefaultVerticalPadding();
-        if (ComposerKt.j()) {
-            ComposerKt.m();
+        float padding = ((Dimensions)composer.consume(ProfileDimensionsKt.getProfileDimensionsLocal())).getDefaultVerticalPadding();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return padding;
     }

@@ -14,19 +14,19 @@ public final class ThemeComposables {
     /**
      * Default content for AppTheme, built once and shared; its body holds no content of its own.
      */
-    private static Function2 themedContent = v1.p_2.b(-2096647709, false,
+    private static Function2 themedContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-2096647709, false,
             (Function2) (composer, changed) -> buildContent((Composer) composer, (Integer) changed));
 
     private static final Unit buildContent(Composer composer, int i) {
-        if (composer.o((i & 3) != 2, i & 1)) {
-            if (ComposerKt.j()) {
-                ComposerKt.n(-2096647709, i, -1, "jalvero.starship.core.uikit.theme.ComposableSingletons$BrideRiaThemeKt.lambda$-2096647709.<anonymous> (BrideRiaTheme.kt:119)");
+        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2096647709, i, -1, "jalvero.starship.core.uikit.theme.ComposableSingletons$BrideRiaThemeKt.lambda$-2096647709.<anonymous> (BrideRiaTheme.kt:119)");
             }
-            if (ComposerKt.j()) {
-                ComposerKt.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.M();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

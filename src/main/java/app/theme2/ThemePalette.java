@@ -28,8 +28,8 @@ public final class ThemePalette {
 
     public final long getAlternativeIconColor(Composer composer, int i) {
         long color;
-        if (ComposerKt.j()) {
-            ComposerKt.n(-58417472, i, -1, "jalvero.starship.core.uikit.theme.Palette.<get-AlternativeIconColor> (BrideRiaTheme.kt:29)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-58417472, i, -1, "jalvero.starship.core.uikit.theme.Palette.<get-AlternativeIconColor> (BrideRiaTheme.kt:29)");
         }
         // Icon color maps to each palette's primary, text to surface, principale to accent,
         // secondaire to variant.
@@ -38,24 +38,24 @@ public final class ThemePalette {
         } else {
             color = LightPalette.INSTANCE.getPrimary();
         }
-        if (ComposerKt.j()) {
-            ComposerKt.m();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return color;
     }
 
     public final long getAlternativeTextColor(Composer composer, int i) {
         long color;
-        if (ComposerKt.j()) {
-            ComposerKt.n(471392064, i, -1, "jalvero.starship.core.uikit.theme.Palette.<get-AlternativeTextColor> (BrideRiaTheme.kt:21)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(471392064, i, -1, "jalvero.starship.core.uikit.theme.Palette.<get-AlternativeTextColor> (BrideRiaTheme.kt:21)");
         }
         if (DarkThemeHelper.isDarkTheme(composer, 0)) {
             color = DarkPalette.INSTANCE.getSurface();
         } else {
             color = LightPalette.INSTANCE.getSurface();
         }
-        if (ComposerKt.j()) {
-            ComposerKt.m();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return color;
     }
@@ -69,8 +69,8 @@ public final class ThemePalette {
 
     public final long getLoadingOverlayColor(Composer composer, int i) {
         long color;
-        if (ComposerKt.j()) {
-            ComposerKt.n(705869358, i, -1, "jalvero.starship.core.uikit.theme.Palette.<get-LoadingOverlayColor> (BrideRiaTheme.kt:39)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(705869358, i, -1, "jalvero.starship.core.uikit.theme.Palette.<get-LoadingOverlayColor> (BrideRiaTheme.kt:39)");
         }
         // Overlay colors are literals here, not palette entries, so palette edits do not change
         // them.
@@ -79,8 +79,8 @@ public final class ThemePalette {
         } else {
             color = q1_2.d(4076863487L);
         }
-        if (ComposerKt.j()) {
-            ComposerKt.m();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return color;
     }
@@ -103,32 +103,32 @@ public final class ThemePalette {
 
     public final long getVariablesPrincipale(Composer composer, int i) {
         long color;
-        if (ComposerKt.j()) {
-            ComposerKt.n(21613168, i, -1, "jalvero.starship.core.uikit.theme.Palette.<get-VariablesPrincipale> (BrideRiaTheme.kt:55)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(21613168, i, -1, "jalvero.starship.core.uikit.theme.Palette.<get-VariablesPrincipale> (BrideRiaTheme.kt:55)");
         }
         if (DarkThemeHelper.isDarkTheme(composer, 0)) {
             color = DarkPalette.INSTANCE.getAccent();
         } else {
             color = LightPalette.INSTANCE.getAccent();
         }
-        if (ComposerKt.j()) {
-            ComposerKt.m();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return color;
     }
 
     public final long getVariablesSecondaire(Composer composer, int i) {
         long color;
-        if (ComposerKt.j()) {
-            ComposerKt.n(-717409600, i, -1, "jalvero.starship.core.uikit.theme.Palette.<get-VariablesSecondaire> (BrideRiaTheme.kt:47)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-717409600, i, -1, "jalvero.starship.core.uikit.theme.Palette.<get-VariablesSecondaire> (BrideRiaTheme.kt:47)");
         }
         if (DarkThemeHelper.isDarkTheme(composer, 0)) {
             color = DarkPalette.INSTANCE.getVariant();
         } else {
             color = LightPalette.INSTANCE.getVariant();
         }
-        if (ComposerKt.j()) {
-            ComposerKt.m();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return color;
     }

@@ -4,30 +4,30 @@ import java.io.EOFException;
 
 import androidx.media3.common.util.ParsableByteArray;
 
-import o7.i0_2;
-import o7.l0_2;
-import o7.p_2;
-import o7.q_2;
-import o7.r_2;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SingleSampleExtractor;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
 
 /**
  * Only sniffing is done here. Seeking, output setup and reading all go to the delegate, which is
  * built for image/avif.
  */
-public final class AvifExtractor implements p_2 {
+public final class AvifExtractor implements Extractor {
    private final ParsableByteArray scratch;
-   private final l0_2 delegate;
+   private final SingleSampleExtractor delegate;
 
    public AvifExtractor() {
       this.scratch = new ParsableByteArray(4);
-      this.delegate = new l0_2(-1, -1, "image/avif");
+      this.delegate = new SingleSampleExtractor(-1, -1, "image/avif");
    }
 
    /**
     * One four-byte scratch buffer is shared by both checks. Because of the short-circuit below,
     * the brand is compared only after the box type matches.
     */
-   private final boolean matchesFourCc(q_2 input, int expected) {
+   private final boolean matchesFourCc(ExtractorInput input, int expected) {
       this.scratch.X(4);
       input.n(this.scratch.f(), 0, 4);
       return this.scratch.O() == expected;
@@ -39,17 +39,17 @@ public final class AvifExtractor implements p_2 {
    }
 
    @Override
-   public void b(r_2 output) {
+   public void b(ExtractorOutput output) {
       this.delegate.b(output);
    }
 
    @Override
-   public int d(q_2 input, i0_2 seekPosition) throws EOFException {
+   public int d(ExtractorInput input, PositionHolder seekPosition) throws EOFException {
       return this.delegate.d(input, seekPosition);
    }
 
    @Override
-   public boolean j(q_2 input) {
+   public boolean j(ExtractorInput input) {
       // Skips the box size, then expects an "ftyp" box with the "avif" brand.
       input.j(4);
       return this.matchesFourCc(input, 1718909296) && this.matchesFourCc(input, 1635150182);

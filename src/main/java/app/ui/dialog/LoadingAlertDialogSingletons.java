@@ -6,7 +6,7 @@ import app.resources.ColorIds;
 import app.resources.StringIds;
 
 import androidx.compose.ui.Alignment;
-import c2.k_2;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
 import ui.compose2.c9_2;
@@ -39,7 +39,7 @@ import font.d0_2;
 import font.l_2;
 
 import androidx.compose.ui.unit.Dp;
-import y3.x_2;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -51,32 +51,32 @@ public final class LoadingAlertDialogSingletons {
    * The integer passed to v1.p_2.b equals the id given to b0_2.n in loadingIndicatorContent;
    * change both together.
    */
-  private static Function2 loadingIndicatorLambda = v1.p_2.b(-1968236780, false,
+  private static Function2 loadingIndicatorLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1968236780, false,
       (Function2) (composer, changed) -> loadingIndicatorContent((Composer) composer, (Integer) changed));
 
   /**
    * Same pairing: -1464762416 also appears in the b0_2.n call in loadingDialogContent.
    */
-  private static Function2 loadingDialogLambda = v1.p_2.b(-1464762416, false,
+  private static Function2 loadingDialogLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1464762416, false,
       (Function2) (composer, changed) -> loadingDialogContent((Composer) composer, (Integer) changed));
 
   // Rounded surface that hosts the loading indicator row.
   private static final Unit loadingDialogContent(Composer composer, int changed) {
     // For changed = 6, changed & 3 is 2, so the first argument is false. When o returns false, the
     // body is skipped and M() runs instead.
-    if (composer.o((changed & 3) != 2, changed & 1)) {
-      if (ComposerKt.j()) {
-        ComposerKt.n(-1464762416, changed, -1,
+    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(-1464762416, changed, -1,
             "jalvero.tordeno.base.ui.compose.ComposableSingletons$LoadingAlertDialogComposeKt.lambda$-1464762416.<anonymous> (LoadingAlertDialogCompose.kt:34)");
       }
       float elevation = Dp.i(4);
       c9_2.f(null, h_2.c(Dp.i(16)), a_2.a(ColorIds.dialogBackground, composer, 0), 0L, null, elevation,
           loadingIndicatorLambda, composer, 1769472, 25);
-      if (ComposerKt.j()) {
-        ComposerKt.m();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     } else {
-      composer.M();
+      composer.skipToGroupEnd();
     }
     return Unit.INSTANCE;
   }
@@ -84,29 +84,29 @@ public final class LoadingAlertDialogSingletons {
   // Row with the progress indicator followed by the loading message.
   private static final Unit loadingIndicatorContent(Composer composer, int changed) {
     // Same bit check as in loadingDialogContent.
-    if (composer.o((changed & 3) != 2, changed & 1)) {
-      if (ComposerKt.j()) {
-        ComposerKt.n(-1968236780, changed, -1,
+    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(-1968236780, changed, -1,
             "jalvero.tordeno.base.ui.compose.ComposableSingletons$LoadingAlertDialogComposeKt.lambda$-1968236780.<anonymous> (LoadingAlertDialogCompose.kt:39)");
       }
-      Modifier.a_2 companion = Modifier.a_7;
+      Modifier.a_2 companion = Modifier.Companion;
       Modifier rowModifier = a3_2.n(companion, Dp.i(20));
-      MeasurePolicy measurePolicy = m3_2.b(g_2.a.c(), Alignment.a.i(), composer, 54);
+      MeasurePolicy measurePolicy = m3_2.b(g_2.a.c(), Alignment.Companion.getCenterVertically(), composer, 54);
       int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.b(composer, 0));
-      CompositionLocalMap localMap = composer.s();
-      Modifier materialized = k_2.e(composer, rowModifier);
+      CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+      Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
       androidx.compose.ui.node.ComposeUiNode.a_2 node = androidx.compose.ui.node.ComposeUiNode.f0;
       kotlin.jvm.functions.Function0 constructor = node.b();
-      if (composer.k() == null) {
-        androidx.compose.runtime.ComposablesKt.d();
+      if (composer.getApplier() == null) {
+        androidx.compose.runtime.ComposablesKt.invalidApplier();
       }
       // J() opens a scope that w() closes after the text; keep both the indicator and the text
       // between them.
-      composer.J();
-      if (composer.f()) {
-        composer.D(constructor);
+      composer.startReusableNode();
+      if (composer.getInserting()) {
+        composer.createNode(constructor);
       } else {
-        composer.t();
+        composer.useNode();
       }
       Composer updater = Updater.c(composer);
       Updater.i(updater, measurePolicy, node.d());
@@ -123,21 +123,21 @@ public final class LoadingAlertDialogSingletons {
           FeatureFlags.isEnabled() ? o1_2.b.h() : o1_2.b.a(), 0.0F, 0L, 0, composer, 6, 28);
       v3_2.a(s3_2.v(companion, Dp.i(16)), composer, 6);
       Modifier textModifier = a3_2.r(companion, 0.0F, 0.0F, Dp.i(padding), 0.0F, 11, null);
-      String text = g3.g_2.a(StringIds.loadingMessage, composer, 0);
+      String text = androidx.compose.ui.res.StringResources_androidKt.a(StringIds.loadingMessage, composer, 0);
       long color = FeatureFlags.isEnabled() ? o1_2.b.h() : o1_2.b.a();
-      long fontSize = x_2.i(18);
+      long fontSize = TextUnitKt.i(18);
       l_2 fontFamily = Fonts.fontFamily();
       d0_2 fontWeight = d0_2.b.f();
       xb_2.l(text, textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
           new h4_2(color, fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null,
               null, 0, 0, 0L, null, null, null, 0, 0, null, 16777176, null),
           composer, 48, 0, 65532);
-      composer.w();
-      if (ComposerKt.j()) {
-        ComposerKt.m();
+      composer.endNode();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     } else {
-      composer.M();
+      composer.skipToGroupEnd();
     }
     return Unit.INSTANCE;
   }

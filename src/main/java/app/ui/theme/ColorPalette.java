@@ -1,6 +1,6 @@
 package app.ui.theme;
 
-import at.v_2;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.modifier.r0_2;
 
@@ -1402,10 +1402,10 @@ public abstract class ColorPalette {
         // The b0_2.n call here and the b0_2.m call below sit behind the same b0_2.j() check. Both
         // run or neither does. Adding an early return between them would leave an n call without
         // its matching m.
-        if (ComposerKt.j()) {
+        if (ComposerKt.isTraceInProgress()) {
             // $changed is forwarded unchanged. The two numeric arguments and the string are fixed
             // for this call site.
-            ComposerKt.n(327492179, $changed, -1, "jalvero.tordeno.app.admin.ui.theme.rainbowColors (Color.kt:304)");
+            ComposerKt.traceEventStart(327492179, $changed, -1, "jalvero.tordeno.app.admin.ui.theme.rainbowColors (Color.kt:304)");
         }
         // $composer is passed straight to r0_2.a with a fixed second argument of 0. Only a true
         // result selects the dark list.
@@ -1417,8 +1417,8 @@ public abstract class ColorPalette {
         // Taking the result into a separate local before the closing check keeps a single return
         // point after b0_2.m.
         List<o1_2> it = list;
-        if (ComposerKt.j()) {
-            ComposerKt.m();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         // Never null, because both branches assign one of the two static lists set in the static
         // block.
@@ -1742,9 +1742,9 @@ public abstract class ColorPalette {
         // Each entry is produced by q1_2.d, as the fields are, then passed to o1_2.i. The fields
         // stay long, but the list elements are o1_2. The list is built from an eight-element array
         // in order, so an entry's index is its array position.
-        lightRainbowColors = v_2.p(new o1_2[]{o1_2.i(q1_2.d(4284622030L)), o1_2.i(q1_2.d(4290124497L)), o1_2.i(q1_2.d(4292548632L)), o1_2.i(q1_2.d(4294940672L)), o1_2.i(q1_2.d(4289241362L)), o1_2.i(q1_2.d(4284063241L)), o1_2.i(q1_2.d(4278691001L)), o1_2.i(q1_2.d(4283895510L))});
+        lightRainbowColors = CollectionsKt.listOf(new o1_2[]{o1_2.i(q1_2.d(4284622030L)), o1_2.i(q1_2.d(4290124497L)), o1_2.i(q1_2.d(4292548632L)), o1_2.i(q1_2.d(4294940672L)), o1_2.i(q1_2.d(4289241362L)), o1_2.i(q1_2.d(4284063241L)), o1_2.i(q1_2.d(4278691001L)), o1_2.i(q1_2.d(4283895510L))});
         // The first and last entries both come from 4287985101L. Changing only one of them breaks
         // that match.
-        darkRainbowColors = v_2.p(new o1_2[]{o1_2.i(q1_2.d(4287985101L)), o1_2.i(q1_2.d(4290406600L)), o1_2.i(q1_2.d(4293227379L)), o1_2.i(q1_2.d(4294948685L)), o1_2.i(q1_2.d(4294963574L)), o1_2.i(q1_2.d(4289648001L)), o1_2.i(q1_2.d(4283289825L)), o1_2.i(q1_2.d(4287985101L))});
+        darkRainbowColors = CollectionsKt.listOf(new o1_2[]{o1_2.i(q1_2.d(4287985101L)), o1_2.i(q1_2.d(4290406600L)), o1_2.i(q1_2.d(4293227379L)), o1_2.i(q1_2.d(4294948685L)), o1_2.i(q1_2.d(4294963574L)), o1_2.i(q1_2.d(4289648001L)), o1_2.i(q1_2.d(4283289825L)), o1_2.i(q1_2.d(4287985101L))});
     }
 }
