@@ -1,12 +1,12 @@
 package pririlio
 
 import kotlinx.coroutines.Dispatchers
-import qw.i_2
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
-import channels.m_2
-import channels.q_2
-import channels.s_2
+import kotlinx.coroutines.channels.trySendBlocking
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
@@ -16,24 +16,24 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 
-fun <T> ObservableSource<T>.asFlow(): Flow<T> = tw.h_2.f {
+fun <T> ObservableSource<T>.asFlow(): Flow<T> = kotlinx.coroutines.flow.callbackFlow {
     val d = AtomicReference<Disposable>()
     // The bridge records its subscription in d, so closing the flow can dispose it.
-    this@asFlow.d(SubscriberBridge(this, d))
-    q_2.a(this) {
+    this@asFlow.subscribe(SubscriberBridge(this, d))
+    awaitClose {
         // The slot is replaced rather than cleared. A subscription that arrives after close then
         // fails compareAndSet and is disposed.
-        d.getAndSet(Disposable.a())?.dispose()
+        d.getAndSet(Disposable.disposed())?.dispose()
     }
 }
 
-fun <T> Flow<T>.toObservable(context: kotlin.coroutines.CoroutineContext = kotlin.coroutines.EmptyCoroutineContext.a): Observable<T> =
-    Observable.j { emitter ->
+fun <T> Flow<T>.toObservable(context: kotlin.coroutines.CoroutineContext = kotlin.coroutines.EmptyCoroutineContext): Observable<T> =
+    Observable.create { emitter ->
         collectInto(context, this, emitter)
     }
 
 private fun <T> collectInto(context: kotlin.coroutines.CoroutineContext, flow: Flow<T>, emitter: ObservableEmitter<T>) {
-    val job = i_2.c(GlobalScope.a, Dispatchers.d().plus(context), CoroutineStart.ATOMIC) {
+    val job = GlobalScope.launch(Dispatchers.Unconfined.plus(context), CoroutineStart.ATOMIC) {
         try {
             flow.collect(EmitCollector(emitter))
             emitter.onComplete()
@@ -41,7 +41,7 @@ private fun <T> collectInto(context: kotlin.coroutines.CoroutineContext, flow: F
             // Cancellation ends the stream normally. Other errors go to emitter.a, and if it
             // returns false they go to handleUndeliverableException.
             if (e !is CancellationException) {
-                if (!emitter.a(e)) {
+                if (!emitter.tryOnError(e)) {
                     handleUndeliverableException(e, this.coroutineContext)
                 }
             } else {
@@ -50,14 +50,14 @@ private fun <T> collectInto(context: kotlin.coroutines.CoroutineContext, flow: F
         }
     }
     // Disposing the emitter's disposable also ends the collecting job.
-    emitter.c(JobDisposable(job))
+    emitter.setDisposable(JobDisposable(job))
 }
 
 private class SubscriberBridge<T>(
-    private val channel: s_2<T>,
+    private val channel: SendChannel<T>,
     private val d: AtomicReference<Disposable>
 ) : Observer<T> {
-    override fun a(d: Disposable) {
+    override fun onSubscribe(d: Disposable) {
         // Only the first subscription is kept; any later one, or one arriving after close, is
         // disposed at once.
         if (!this.d.compareAndSet(null, d)) {
@@ -66,16 +66,16 @@ private class SubscriberBridge<T>(
     }
 
     override fun onComplete() {
-        channel.k()
+        channel.close()
     }
 
     override fun onError(e: Throwable) {
-        channel.k(e)
+        channel.close(e)
     }
 
     override fun onNext(t: T) {
         try {
-            m_2.b(channel, t)
+            channel.trySendBlocking(t)
         } catch (e: InterruptedException) {
             // ignore
         }

@@ -5,7 +5,7 @@ import app.feed.presenter.FeedDataBinding
 import app.feed.presenter.PlaceholderStrategy
 import b10.ConsentState
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import tw.ConsentFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -22,7 +22,7 @@ class PlaceholderViewModel(
     /**
      * Starts at INITIAL, and nothing in this class changes it.
      */
-    override val state: StateFlow<ConsentState> = ConsentFlowFactory.create(ConsentState.INITIAL)
+    override val state: StateFlow<ConsentState> = MutableStateFlow(ConsentState.INITIAL)
     override val menuType: ScreenSection = ScreenSection.MENU
 
     override fun setLoading(loading: Boolean) {

@@ -1,7 +1,7 @@
 package app.card.dialog
 
 import android.app.Application
-import f10.NotificationService
+import app.notification.NotificationService
 import app.notification.RoutingEngagementService
 import admin.NotificationSettingsViewModel
 import jalvero.tordeno.base.AppEventBus

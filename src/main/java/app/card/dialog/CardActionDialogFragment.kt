@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ListView
 import androidx.fragment.app.DialogFragment
-import at.toPairList
+import kotlin.collections.toList
 import ca.brideria.android.lapressemobile.R
 import com.braze.models.cards.Card
 import com.braze.ui.actions.IAction
@@ -33,7 +33,7 @@ class CardActionDialogFragment(
         // The card's extras fill the rows as title and subtitle pairs.
         adapter.adapter = ActionListAdapter(
             activity.applicationContext,
-            card.extras.toPairList(),
+            card.extras.toList(),
             activity.layoutInflater
         )
 

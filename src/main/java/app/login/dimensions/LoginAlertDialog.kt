@@ -11,7 +11,7 @@ import ui.compose2.Text
 import ui.compose2.ripple
 import fonts.appFontFamily
 import app.events2.MutableInteractionSource
-import g2.clip
+import androidx.compose.ui.draw.clip
 import app.cache.colorResource
 import app.cache.stringResource
 import app.layout.Column

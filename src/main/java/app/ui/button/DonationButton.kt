@@ -21,6 +21,7 @@ import font.d0_2
 import resources.Drawables
 import resources.Strings
 import typography.defaultFontFamily
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 
@@ -39,7 +40,7 @@ fun DonationButton(
     Box(
         modifier = f0_2.p(
             p_2.h(
-                j_2.d(g2.h_2.a(s3_2.h(s3_2.i(modifier, buttonHeight)), shape), yellow),
+                j_2.d(s3_2.h(s3_2.i(modifier, buttonHeight)).clip(shape), yellow),
                 borderWidth,
                 o1_2.b.a(),
                 shape
