@@ -1,6 +1,7 @@
 package app.image.avif;
 
 import java.io.EOFException;
+import java.io.IOException;
 
 import androidx.media3.common.util.ParsableByteArray;
 
@@ -27,31 +28,31 @@ public final class AvifExtractor implements Extractor {
     * One four-byte scratch buffer is shared by both checks. Because of the short-circuit below,
     * the brand is compared only after the box type matches.
     */
-   private final boolean matchesFourCc(ExtractorInput input, int expected) {
-      this.scratch.X(4);
-      input.n(this.scratch.f(), 0, 4);
-      return this.scratch.O() == expected;
+   private final boolean matchesFourCc(ExtractorInput input, int expected) throws IOException {
+      this.scratch.reset(4);
+      input.peekFully(this.scratch.getData(), 0, 4);
+      return this.scratch.readInt() == expected;
    }
 
    @Override
-   public void a(long position, long timeUs) {
-      this.delegate.a(position, timeUs);
+   public void seek(long position, long timeUs) {
+      this.delegate.seek(position, timeUs);
    }
 
    @Override
-   public void b(ExtractorOutput output) {
-      this.delegate.b(output);
+   public void init(ExtractorOutput output) {
+      this.delegate.init(output);
    }
 
    @Override
-   public int d(ExtractorInput input, PositionHolder seekPosition) throws EOFException {
-      return this.delegate.d(input, seekPosition);
+   public int read(ExtractorInput input, PositionHolder seekPosition) throws IOException {
+      return this.delegate.read(input, seekPosition);
    }
 
    @Override
-   public boolean j(ExtractorInput input) {
+   public boolean sniff(ExtractorInput input) throws IOException {
       // Skips the box size, then expects an "ftyp" box with the "avif" brand.
-      input.j(4);
+      input.advancePeekPosition(4);
       return this.matchesFourCc(input, 1718909296) && this.matchesFourCc(input, 1635150182);
    }
 
