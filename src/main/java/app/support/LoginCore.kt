@@ -45,8 +45,8 @@ import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.auth.api.identity.SignInClient
 import com.google.android.gms.common.api.ApiException
 import com.google.firebase.FirebaseApp
-import com.google.firebase.auth.k_2
-import com.google.firebase.auth.r_2
+import com.google.firebase.auth.FacebookAuthProvider
+import com.google.firebase.auth.GoogleAuthProvider
 import events.LoginEvent
 import events.LoginEventBus
 import java.io.Serializable
@@ -109,14 +109,14 @@ object LoginCore {
             .withClientIds(googleWebClientId, facebookAppSettings.applicationId)
             .application(application)
             .build()
-        FirebaseApp.s(application)
-        FacebookSdk.b0(false)
-        FacebookSdk.X(facebookAppSettings.applicationId)
-        FacebookSdk.a0(facebookAppSettings.clientToken)
-        FacebookSdk.O(application)
-        FacebookSdk.Y(true)
-        FacebookSdk.Z(true)
-        FacebookSdk.j()
+        FirebaseApp.initializeApp(application)
+        FacebookSdk.setIsDebugEnabled(false)
+        FacebookSdk.setApplicationId(facebookAppSettings.applicationId)
+        FacebookSdk.setClientToken(facebookAppSettings.clientToken)
+        FacebookSdk.sdkInitialize(application)
+        FacebookSdk.setAutoInitEnabled(true)
+        FacebookSdk.setAutoLogAppEventsEnabled(true)
+        FacebookSdk.fullyInitialize()
     }
 
     private fun buildAuthComponent() = DaggerAuthComponent.builder()
@@ -254,7 +254,7 @@ object LoginCore {
             contract
         ) { activityResult ->
             LoginManager.getInstance().onActivityResult(
-                activityResult.b(),
+                activityResult.resultCode,
                 activityResult.data,
                 FacebookLoginCallback(loginViewModel)
             )
@@ -273,15 +273,15 @@ object LoginCore {
             onResult = { activityResult ->
                 try {
                     val credential = googleSignInClient.getSignInCredentialFromIntent(activityResult.data)
-                    val idToken = credential.D()
+                    val idToken = credential.googleIdToken
                     val username = credential.id
-                    val password = credential.E()
+                    val password = credential.password
                     // When the credential holds both values, idToken wins. The password path signs
                     // in with credential.id as the username, and having neither value shows a
                     // generic error.
                     when {
                         idToken != null -> {
-                            loginViewModel.signInWithCredential(r_2.a(idToken, null))
+                            loginViewModel.signInWithCredential(GoogleAuthProvider.getCredential(idToken, null))
                         }
 
                         password != null -> loginViewModel.signInWithEmail(username, password)
@@ -301,19 +301,19 @@ object LoginCore {
         // remember block has no key, so it keeps the first clientId it sees.
         val clientId = stringResource(R.string.google_client_id)
         return remember {
-            BeginSignInRequest.o()
-                .f(
-                    BeginSignInRequest.e_2.o()
-                        .b(true)
-                        .a()
+            BeginSignInRequest.builder()
+                .setPasswordRequestOptions(
+                    BeginSignInRequest.PasswordRequestOptions.builder()
+                        .setSupported(true)
+                        .build()
                 )
-                .c(
-                    BeginSignInRequest.b_3.o()
-                        .d(true)
-                        .c(clientId).b(false).a()
+                .setGoogleIdTokenRequestOptions(
+                    BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+                        .setSupported(true)
+                        .setServerClientId(clientId).setFilterByAuthorizedAccounts(false).build()
                 )
-                .b(true)
-                .a()
+                .setAutoSelectEnabled(true)
+                .build()
         }
     }
 
@@ -359,7 +359,7 @@ object LoginCore {
 
         override fun onSuccess(result: LoginResult) {
             timber.log.Timber.i("Facebook OAuth success")
-            viewModel.signInWithCredential(k_2.a(result.a().l()))
+            viewModel.signInWithCredential(FacebookAuthProvider.getCredential(result.accessToken.token))
         }
 
     }
