@@ -10,6 +10,6 @@ internal class EnvironmentTextButtonContent(private val entry: Map.Entry<*, *>) 
     @Composable
     fun invoke(scope: RowScope) {
         // Entry key must be a String, or the cast throws ClassCastException during composition.
-        Text(text = (entry.key as String), textAlign = TextAlign.a(), style = MaterialTheme.typography.s())
+        Text(text = (entry.key as String), textAlign = TextAlign.Center, style = MaterialTheme.typography.labelLarge)
     }
 }

@@ -47,12 +47,12 @@ private fun createDimensions() = Dimensions(
     sectionButtonSize = ProfileButtonSize.Section,
     menuTitleTextStyle = TextStyle(
         fontSize = 14.sp,
-        fontWeight = FontWeight.g,
+        fontWeight = FontWeight.Normal,
         fontFamily = TextStyles.rubrikStyles,
     ),
     ddsUsernameTextStyle = TextStyle(
         fontSize = 17.sp,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Medium,
         fontFamily = TextStyles.rubrikStyles,
         letterSpacing = unsetSpacing,
     ),

@@ -19,7 +19,7 @@ data class ProfileOutlinedButtonDimensions(
 
     val textStyle: TextStyle = TextStyle(
         fontSize = 16.sp,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Medium,
         fontFamily = TextStyles.rubrikStyles,
         letterSpacing = unsetSpacing,
     ),

@@ -30,8 +30,8 @@ internal fun SectionButton(
     enabled: Boolean = true
 ) {
     val colors = ButtonDefaults.buttonColors(
-        backgroundColor = Color.f(),
-        disabledBackgroundColor = Color.f()
+        backgroundColor = Color.Transparent,
+        disabledBackgroundColor = Color.Transparent
     )
     val shape = RectangleShape
 
@@ -81,7 +81,7 @@ internal fun SectionButton(
             painter = painterResource(R.drawable.ic_profile_tab),
             contentDescription = null,
             tint = if (loading) {
-                Color.d()
+                Color.Gray
             } else {
                 colorResource(R.color.labelColor)
             }

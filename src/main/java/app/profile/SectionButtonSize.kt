@@ -22,7 +22,7 @@ internal sealed class SectionButtonSize(
     val spacerHeight: Dp = 8.dp
     val textStyle: TextStyle = TextStyle(
         fontSize = 17.sp,
-        fontWeight = FontWeight.f(),
+        fontWeight = FontWeight.Medium,
         fontFamily = TextStyles.fontFamilyOf(AppFont.Rubrik),
         letterSpacing = ProfileLetterSpacing
     )

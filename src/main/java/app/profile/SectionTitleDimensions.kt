@@ -15,7 +15,7 @@ import app.font2.TextStyles
 public class SectionTitleDimensions(
     public val textStyle: TextStyle = TextStyle(
         fontSize = 16.sp,
-        fontWeight = FontWeight.h(),
+        fontWeight = FontWeight.SemiBold,
         fontFamily = TextStyles.getRubrikStyles(),
     ),
     public val paddingValues: PaddingValues = PaddingValues(

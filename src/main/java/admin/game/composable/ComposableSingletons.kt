@@ -16,28 +16,28 @@ object ComposableSingletons {
     val lambda1: @Composable () -> Unit = {
         Text(
             stringResource(R.string.admin_feedUrlTitle),
-            color = MaterialTheme.colorScheme.N()
+            color = MaterialTheme.colorScheme.secondary
         )
     }
 
     val lambda2: @Composable () -> Unit = {
         Text(
             stringResource(R.string.admin_game_archive_progress),
-            color = MaterialTheme.colorScheme.N()
+            color = MaterialTheme.colorScheme.secondary
         )
     }
 
     val lambda3: @Composable () -> Unit = {
         Text(
             stringResource(R.string.admin_game_archive_type),
-            color = MaterialTheme.colorScheme.N()
+            color = MaterialTheme.colorScheme.secondary
         )
     }
 
     val lambda4: @Composable () -> Unit = {
         Text(
             stringResource(R.string.admin_game_ad_video_tag_title),
-            color = MaterialTheme.colorScheme.N()
+            color = MaterialTheme.colorScheme.secondary
         )
     }
 
@@ -47,7 +47,7 @@ object ComposableSingletons {
     val lambda5: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.admin_choose_environment),
-            style = MaterialTheme.typography.s()
+            style = MaterialTheme.typography.labelLarge
         )
     }
 
@@ -57,7 +57,7 @@ object ComposableSingletons {
     val lambda6: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.admin_show_game_archive_button),
-            style = MaterialTheme.typography.s()
+            style = MaterialTheme.typography.labelLarge
         )
     }
 }

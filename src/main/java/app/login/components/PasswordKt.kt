@@ -82,11 +82,11 @@ internal fun Password(
         colors = TextFieldDefaults.colors(
             focusedContainerColor = Color.Transparent,
             unfocusedContainerColor = Color.Transparent,
-            cursorColor = MaterialTheme.colorScheme.F,
-            focusedIndicatorColor = MaterialTheme.colorScheme.F,
-            unfocusedIndicatorColor = MaterialTheme.colorScheme.F,
-            focusedLabelColor = MaterialTheme.colorScheme.F,
-            unfocusedLabelColor = MaterialTheme.colorScheme.F,
+            cursorColor = MaterialTheme.colorScheme.primary,
+            focusedIndicatorColor = MaterialTheme.colorScheme.primary,
+            unfocusedIndicatorColor = MaterialTheme.colorScheme.primary,
+            focusedLabelColor = MaterialTheme.colorScheme.primary,
+            unfocusedLabelColor = MaterialTheme.colorScheme.primary,
         ),
     )
 }

@@ -43,9 +43,9 @@ internal object SignInSingletons {
     val loginButtonLambda: (@Composable RowScope.() -> Unit) = {
         Text(
             text = stringResource(id = R.string.login),
-            color = Color.h,
+            color = Color.White,
             fontSize = 16.sp,
-            fontWeight = FontWeight.f,
+            fontWeight = FontWeight.Medium,
             fontFamily = appFontFamily,
             letterSpacing = 0.2.sp,
         )

@@ -113,7 +113,7 @@ private fun Title(dimensions: DialogDimensions, @StringRes titleId: Int) {
     color = colorResource(id = R.color.dialog_text),
     fontSize = dimensions.titleFontSize,
     fontStyle = FontStyle.Companion.b(),
-    fontWeight = FontWeight.b.f(),
+    fontWeight = FontWeight.Medium,
     fontFamily = appFontFamily(),
     lineHeight = dimensions.titleLineHeight,
     textAlign = TextAlign.Center,
@@ -162,7 +162,7 @@ private fun DismissCta(dimensions: DialogDimensions, onDismiss: () -> Unit) {
     color = colorResource(id = R.color.dialog_dismiss_text),
     fontSize = dimensions.dismissCtaFontSize,
     fontStyle = FontStyle.Companion.b(),
-    fontWeight = FontWeight.b.f(),
+    fontWeight = FontWeight.Medium,
     fontFamily = appFontFamily(),
     letterSpacing = dimensions.letterSpacing,
     style = adjustedTextStyle(LocalTextStyle.current)

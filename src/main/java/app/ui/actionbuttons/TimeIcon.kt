@@ -122,7 +122,7 @@ private fun PrefixedText(
             color = textColor,
             fontSize = LocalTimeIconDimensions.current.timeTextSize,
             fontFamily = appFontFamily,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Normal,
         )
     }
 }

@@ -41,7 +41,7 @@ fun GameProgressIndicator(
             shape = CircleShape
         )
         .background(
-            color = Color.h(),
+            color = Color.White,
             shape = CircleShape
         )
 
