@@ -277,7 +277,7 @@ class CardHeaderHolder(
         val disposable = headerVM.actionSubject
             .throttleFirst(400L, TimeUnit.MILLISECONDS)
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .G {
+            .subscribe {
                 handleHeaderAction(it)
             }
 

@@ -97,7 +97,7 @@ class RxSharedPreferences(
 
             // The lambda handed to the emitter unregisters this same listener instance, so it must
             // be the object that was registered below.
-            emitter.c {
+            emitter.setCancellable {
                 removeListener(sharedPreferences, listener)
             }
             sharedPreferences.registerOnSharedPreferenceChangeListener(listener)

@@ -390,7 +390,7 @@ object LoginCore {
 
         // Runs in the fragment's lifecycle scope. The safe cast skips the call when the controller
         // is not an o1_2.
-        navHostFragment.lifecycleScope.b {
+        navHostFragment.lifecycleScope.launchWhenResumed {
             (navHostFragment.findNavController() as? o1_2)?.let {
                 it.m(true)
             }

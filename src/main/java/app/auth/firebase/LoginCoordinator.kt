@@ -46,7 +46,7 @@ class LoginCoordinator(
         loginEventEmitter.loginEvents()
             .map { toLoginState(it) }
             .distinctUntilChanged()
-            .G { stateSubject.onNext(it) }
+            .subscribe { stateSubject.onNext(it) }
     }
 
     suspend fun loadUser(private: Boolean = false) {

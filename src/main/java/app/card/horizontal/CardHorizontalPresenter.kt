@@ -182,7 +182,7 @@ class CardHorizontalPresenter(
         // A recycled holder cancels its pending load, so a reused holder isn't updated with a
         // stale post.
         disposables.load(
-            cardHorizontalAdapter.recycledSubject.G { cardViewHolder ->
+            cardHorizontalAdapter.recycledSubject.subscribe { cardViewHolder ->
                 cancelPostLoad(cardViewHolder)
             }
         )

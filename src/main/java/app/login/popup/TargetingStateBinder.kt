@@ -14,8 +14,8 @@ class TargetingStateBinder(
         // other fields hold. Errors go to a_2.a.e.
         tordenoContextProvider
             .stateFlow
-            .p { oldLoginState, newLoginState ->
-                return@p (oldLoginState.isLoggedIn == newLoginState.isLoggedIn)
+            .distinctUntilChanged { oldLoginState, newLoginState ->
+                return@distinctUntilChanged (oldLoginState.isLoggedIn == newLoginState.isLoggedIn)
             }
             .subscribe(
                 { targetingDispatcher.onDismissed() },

@@ -34,7 +34,7 @@ public class NotificationCenterRepository(
     private lateinit var notificationAPI: NotifCenterClient
 
     init {
-        apiProvider.observeApiConfig().G { config -> updateNotificationApi(config) }
+        apiProvider.observeApiConfig().subscribe { config -> updateNotificationApi(config) }
     }
 
     private fun updateNotificationApi(config: ApiConfig) {

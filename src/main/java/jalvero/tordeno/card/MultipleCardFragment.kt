@@ -203,7 +203,7 @@ class MultipleCardFragment : BaseFragment(), InjectorHolder {
         val someBinding = binding ?: return
         // Waits 2000 ms, then fades both views out over 400 ms. fadeOutJob is kept so a scroll can
         // cancel it first.
-        fadeOutJob = lifecycleScope.b {
+        fadeOutJob = lifecycleScope.launchWhenResumed {
             delay(2000)
             someBinding.pagerIndicator.animate().alpha(0f).setDuration(400).start()
             someBinding.firstView.animate().alpha(0f).setDuration(400).start()
