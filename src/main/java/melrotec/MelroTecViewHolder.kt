@@ -24,7 +24,7 @@ class MelroTecViewHolder private constructor(
         if(binding.animation.progress>0){
             resetProgress()
         }else{
-            binding.animation.u()
+            binding.animation.playAnimation()
         }
     }
 

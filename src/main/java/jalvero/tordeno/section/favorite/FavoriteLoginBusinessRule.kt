@@ -26,7 +26,7 @@ internal class FavoriteLoginBusinessRule(
   private var pendingUid: String? = null
 
   init {
-    activity.lifecycle.a(this)
+    activity.lifecycle.addObserver(this)
   }
 
   override fun onCreate(owner: LifecycleOwner) {
