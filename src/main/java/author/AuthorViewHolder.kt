@@ -21,7 +21,7 @@ import app.imageloading.ColorUtils
 import extensions.loadImage
 import extensions.plusAssign
 import feature.FeatureFlags
-import app.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import inline.actions.Action
 import inline.actions.InlineActionHandler
 import java.util.concurrent.TimeUnit
@@ -182,9 +182,9 @@ class AuthorViewHolder(
                 if (uiModel.isVisible) {
                     val subscriptionState by uiModel.state.collectAsState()
                     Row(
-                        modifier = Modifier.h().padding(subscriptionPadding),
-                        horizontalArrangement = Arrangement.g(),
-                        verticalAlignment = Alignment.l()
+                        modifier = Modifier.fillMaxWidth().padding(subscriptionPadding),
+                        horizontalArrangement = Arrangement.Start,
+                        verticalAlignment = Alignment.Top
                     ) {
                         SubscribeTopicComposable(
                             subscriptionState,

@@ -83,7 +83,7 @@ internal fun BasicLoginAlertDialog(
             horizontal = dimensions.horizontalPadding,
             vertical = dimensions.verticalPadding
           ),
-        horizontalAlignment = Alignment.a.g()
+        horizontalAlignment = Alignment.CenterHorizontally
       ) {
 
         Title(dimensions = dimensions, titleId = titleId)

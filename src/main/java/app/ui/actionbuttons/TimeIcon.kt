@@ -111,7 +111,7 @@ private fun PrefixedText(
 ) {
     Row(
         modifier = modifier,
-        verticalAlignment = Alignment.i,
+        verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(LocalTimeIconDimensions.current.timeIconToTextSpacing),
     ) {
         prefix()

@@ -53,12 +53,12 @@ fun DonationButton(
         Icon(
             painter = d_2.c(Drawables.donationIcon),
             contentDescription = null,
-            modifier = s3_2.q(a3_2.n(v_2.a.b(Modifier, Alignment.a.h()), Dp(4f)), Dp(40f)),
+            modifier = s3_2.q(a3_2.n(v_2.a.b(Modifier, Alignment.CenterStart), Dp(4f)), Dp(40f)),
             tint = o1_2.b.g()
         )
         Text(
             text = stringResource(Strings.donationLabel),
-            modifier = v_2.a.b(Modifier, Alignment.a.e()),
+            modifier = v_2.a.b(Modifier, Alignment.Center),
             color = o1_2.b.a(),
             fontSize = 16.sp,
             fontWeight = d0_2.b.f(),

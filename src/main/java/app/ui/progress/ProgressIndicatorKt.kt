@@ -47,7 +47,7 @@ fun GameProgressIndicator(
 
     Box(
         modifier = indicatorModifier,
-        contentAlignment = Alignment.o()
+        contentAlignment = Alignment.TopStart
     ) {
         val arcColor = colorResource(
             if (clampedProgress >= 1f) R.color.game_progress_complete else R.color.game_progress_ongoing
@@ -65,7 +65,7 @@ fun GameProgressIndicator(
             CompletionMark(
                 modifier = Modifier
                     .size(markSize)
-                    .align(Alignment.e())
+                    .align(Alignment.Center)
             )
         }
     }
