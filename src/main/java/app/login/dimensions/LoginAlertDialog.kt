@@ -132,7 +132,7 @@ internal fun DialogMessage(dimensions: DialogMessageDimensions, @StringRes messa
     color = colorResource(id = R.color.dialog_text),
     fontSize = dimensions.messageFontSize,
     fontStyle = FontStyle.Companion.b(),
-    fontWeight = FontWeight.b.g(),
+    fontWeight = FontWeight.Normal,
     fontFamily = appFontFamily(),
     letterSpacing = dimensions.letterSpacing,
     lineHeight = dimensions.messageLineHeight,
