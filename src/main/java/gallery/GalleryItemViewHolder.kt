@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import components.ExpandableText
 import containerstyle.SizeMode
 import core.R
@@ -141,7 +141,7 @@ abstract class GalleryItemViewHolder(
 
     init {
 
-        t_2().b(galleryRecyclerView)
+        PagerSnapHelper().attachToRecyclerView(galleryRecyclerView)
 
         galleryRecyclerView.addOnScrollListener(scrollListener)
 

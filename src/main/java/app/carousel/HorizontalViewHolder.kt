@@ -3,7 +3,7 @@ package app.carousel
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import fullscreen.horizontal.HorizontalRecyclerViewOnScrollListener
 import fullscreen.horizontal.MediaAdapter
 import remoteimage.Ids
@@ -20,8 +20,8 @@ class HorizontalViewHolder(
         rv.adapter = horizontalRecyclerViewAdapter
         // Opens the nested list at the adapter's selected item rather than at the start.
         layoutManager.scrollToPosition(horizontalRecyclerViewAdapter.getSelectedPosition())
-        rv.n(horizontalRecyclerViewOnScrollListener)
+        rv.addOnScrollListener(horizontalRecyclerViewOnScrollListener)
         // Attaches snapping to the list.
-        t_2().b(rv)
+        PagerSnapHelper().attachToRecyclerView(rv)
     }
 }

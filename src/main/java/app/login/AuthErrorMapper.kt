@@ -7,7 +7,7 @@ import app.auth.firebase.AuthRepository
 import app.support.LocalVideoDimens
 import app.support.LoginCore
 import auth.signup.CredentialSignInResult
-import com.google.firebase.auth.g_2
+import com.google.firebase.auth.AuthCredential
 
 class AuthErrorMapper(
     private val firebaseRepository: AuthRepository
@@ -68,7 +68,7 @@ class AuthErrorMapper(
     /**
      * Emits the login event only on CredentialSignInResult.Success; the result is returned as is.
      */
-    suspend fun handleCredential(credential: g_2): CredentialSignInResult {
+    suspend fun handleCredential(credential: AuthCredential): CredentialSignInResult {
         return firebaseRepository.signInWithCredential(credential).also {
             if (it is CredentialSignInResult.Success) emitter.emitLoginEvent()
         }

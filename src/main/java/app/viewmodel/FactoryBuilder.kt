@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.lifecycle.d1_2
+import androidx.lifecycle.ViewModelProvider
 import app.viewmodel.internal.ViewModelCreation
 import app.viewmodel.internal.getFullName
 import kotlin.reflect.KClass
@@ -23,5 +23,5 @@ class FactoryBuilder {
     /**
      * Entries are handed over in registration order, because mutableMapOf keeps insertion order.
      */
-    fun build(): d1_2.c_2 = ViewModelCreation.build(initializers.values)
+    fun build(): ViewModelProvider.Factory = ViewModelCreation.build(initializers.values)
 }

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import androidx.lifecycle.a1_2
-import androidx.lifecycle.d1_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.viewmodel.internal.ViewModelCreation
 
 /**
@@ -10,8 +10,8 @@ import app.viewmodel.internal.ViewModelCreation
  */
 internal class InitializerFactory(
     private vararg val initializers: InitializerEntry
-) : d1_2.c_2 {
-    override fun <T : a1_2> c(modelClass: Class<T>, extras: ExtrasMap): T =
+) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: ExtrasMap): T =
         ViewModelCreation.createViewModel(
             modelClass.kotlin,
             extras,

@@ -12,7 +12,7 @@ import app.login.SignUpUseCase
 import app.support.SupportStrings
 import auth.result.LoginResult
 import auth.result.SignupResult
-import com.google.firebase.auth.g_2
+import com.google.firebase.auth.AuthCredential
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -158,7 +158,7 @@ class LoginViewModel(
         }
     }
 
-    fun signInWithCredential(credentials: g_2) {
+    fun signInWithCredential(credentials: AuthCredential) {
         val loadingDelayJob = viewModelScope.launch {
             delay(300)
             uiState.update { if (it is LoginState.Initial) it.copy(loading = true) else it }
