@@ -72,9 +72,9 @@ internal class OneTapSignIn(private val loginWithOAuthUseCase: AuthErrorMapper) 
         if ((requestCode == ONE_TAP_REQUEST_CODE) && (resultCode != 0) && (cont != null)) {
             try {
                 val credential = oneTapClient.getSignInCredentialFromIntent(intent)
-                val idToken = credential.D()
+                val idToken = credential.googleIdToken
                 val username = credential.id
-                val password = credential.E()
+                val password = credential.password
                 // An ID token takes precedence over a saved password, and either one counts as
                 // success.
                 when {

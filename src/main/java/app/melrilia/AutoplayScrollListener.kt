@@ -39,7 +39,7 @@ class AutoplayScrollListener(
         val lastVisibleIndex = layoutManager.findLastVisibleItemPosition()
 
         (firstVisibleIndex..lastVisibleIndex)
-            .map { recyclerView.h0(it) as PostCardViewHolder? }
+            .map { recyclerView.findViewHolderForLayoutPosition(it) as PostCardViewHolder? }
             .forEach { postCardViewHolder ->
                 postCardViewHolder?.apply {
                     invokeOnCards(binding.cardContentRecyclerview) {
@@ -59,7 +59,7 @@ class AutoplayScrollListener(
         val lastVisibleIndex = layoutManager.findLastVisibleItemPosition()
 
         (firstVisibleIndex..lastVisibleIndex)
-            .map { recyclerView.h0(it) }
+            .map { recyclerView.findViewHolderForLayoutPosition(it) }
             .filterIsInstance<PlaceholderViewHolder>()
             .forEach(action)
     }
@@ -81,7 +81,7 @@ class AutoplayScrollListener(
             val centerIndex = layoutManager.findFirstCompletelyVisibleItemPosition()
 
             if (centerIndex != RecyclerView.NO_POSITION) {
-                val centerCard = recyclerView.h0(centerIndex) as PostCardViewHolder?
+                val centerCard = recyclerView.findViewHolderForLayoutPosition(centerIndex) as PostCardViewHolder?
 
                 centerCard?.let {
                     // Only the centered card's contents are handled, and releaseVideo affects

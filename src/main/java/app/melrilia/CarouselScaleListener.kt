@@ -32,7 +32,7 @@ class CarouselScaleListener(
      * is skipped.
      */
     private fun resetCard(recyclerView: HorizontalRecyclerView, index: Int) {
-        val viewHolder = recyclerView.f0(index)
+        val viewHolder = recyclerView.findViewHolderForAdapterPosition(index)
         val cardView = viewHolder?.itemView as? CardView
         cardView?.apply {
             translationX = 0f
@@ -50,7 +50,7 @@ class CarouselScaleListener(
         recyclerView: HorizontalRecyclerView,
         index: Int,
     ) {
-        val viewHolder = recyclerView.f0(index)
+        val viewHolder = recyclerView.findViewHolderForAdapterPosition(index)
         val cardView = viewHolder?.itemView as CardView?
         cardView?.apply {
             applyCenterTranslation(recyclerView, this)
@@ -71,8 +71,8 @@ class CarouselScaleListener(
         mainPairIndex: Int,
         secondaryPairIndex: Int,
     ) {
-        val centerPairCardView = recyclerView.f0(mainPairIndex)?.itemView as? CardView
-        val trailingPairCardView = recyclerView.f0(secondaryPairIndex)?.itemView as? CardView
+        val centerPairCardView = recyclerView.findViewHolderForAdapterPosition(mainPairIndex)?.itemView as? CardView
+        val trailingPairCardView = recyclerView.findViewHolderForAdapterPosition(secondaryPairIndex)?.itemView as? CardView
 
         // Both cards must be bound, or the pair is left unchanged.
         if (centerPairCardView != null && trailingPairCardView != null) {

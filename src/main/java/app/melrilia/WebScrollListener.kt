@@ -35,7 +35,7 @@ class WebScrollListener() : RecyclerView.OnScrollListener() {
         val lastVisibleIndex = layoutManager.findLastVisibleItemPosition()
 
         (firstVisibleIndex..lastVisibleIndex)
-            .map { recyclerView.h0(it) as PostCardViewHolder? }
+            .map { recyclerView.findViewHolderForLayoutPosition(it) as PostCardViewHolder? }
             .forEach { postCardViewHolder ->
                 postCardViewHolder?.apply {
                     // A null holder is skipped. Each card's inner list is scanned over its own
@@ -55,7 +55,7 @@ class WebScrollListener() : RecyclerView.OnScrollListener() {
         val lastVisibleIndex = layoutManager.findLastVisibleItemPosition()
 
         (firstVisibleIndex..lastVisibleIndex)
-            .map { recyclerView.h0(it) }
+            .map { recyclerView.findViewHolderForLayoutPosition(it) }
             .filterIsInstance<WebModuleViewHolder>()
             .forEach(action)
     }
@@ -89,7 +89,7 @@ class WebScrollListener() : RecyclerView.OnScrollListener() {
 
         // There may be no fully visible card. NO_POSITION then skips the refresh.
         if (centerIndex != RecyclerView.NO_POSITION) {
-            val centerCard = recyclerView.h0(centerIndex) as PostCardViewHolder?
+            val centerCard = recyclerView.findViewHolderForLayoutPosition(centerIndex) as PostCardViewHolder?
 
             centerCard?.let {
                 invokeOnCards(it.binding.cardContentRecyclerview, ::refreshWeb)

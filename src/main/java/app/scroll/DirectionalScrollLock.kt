@@ -71,7 +71,7 @@ class DirectionalScrollLock : RecyclerView.OnScrollListener(), RecyclerView.OnIt
                     val shouldScroll = if (canScrollHorizontal && absDeltaY > absDeltaX) {
                         true
                     } else canScrollVertical && absDeltaX > absDeltaY
-                    if (shouldScroll) recyclerView.O1()
+                    if (shouldScroll) recyclerView.stopScroll()
                 }
             }
         }

@@ -24,7 +24,7 @@ class VideoApiClient(private val apiProvider: CardUrlProvider) {
     }
 
     private fun observeApi(apiProvider: CardUrlProvider) {
-        apiProvider.observable.G(::updatePostApi)
+        apiProvider.observable.subscribe(::updatePostApi)
     }
 
     fun postUrl(url: String): d_2 = toRetrofitCall { postApi.fetchPost(url, apiProvider.cardMimeType) }

@@ -21,7 +21,7 @@ class AutoplayScrollController(private val preferenceService: PreferenceServiceI
         // Any placeholder card whose view passes through here is paused, whatever the autoplay
         // preference is.
         override fun a(view: View) {
-            val viewHolder = recyclerView.a0(view)
+            val viewHolder = recyclerView.getChildViewHolder(view)
             if (viewHolder is PlaceholderViewHolder) {
                 viewHolder.card.pause()
             }

@@ -25,7 +25,7 @@ class ControlledPlayerView(context: Context, attrs: AttributeSet?) : PlayerView(
             lastProgressPercentage = this.player?.percentageOf
         }
         super.setPlayer(player)
-        player?.c0(this)
+        player?.addListener(this)
     }
 
     // Intentionally a no-op.
