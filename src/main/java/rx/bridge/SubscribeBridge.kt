@@ -10,7 +10,7 @@ import kotlin.Unit
 interface SubscribeBridge {
   companion object {
     // Default error handler: accepts the error and does nothing with it.
-    val ignoreError: Function1 = Function1 { ignore(it as Throwable) }
+    val ignoreError: Function1<Throwable, Unit> = { ignore(it) }
 
     /**
      * Returns j0_2.a so the ignoreError lambda always yields the same value.
@@ -22,19 +22,19 @@ interface SubscribeBridge {
   /**
    * onError defaults to ignoreError, so errors are dropped unless a handler is passed.
    */
-  fun Observable.subscribeObservable(
-    onError: Function1 = ignoreError,
-    onNext: Function1
+  fun <T : Any> Observable<T>.subscribeObservable(
+    onError: Function1<Throwable, Unit> = ignoreError,
+    onNext: Function1<T, Unit>
   ): Disposable
 
-  fun Maybe.subscribeMaybe(
-    onError: Function1 = ignoreError,
-    onSuccess: Function1
+  fun <T : Any> Maybe<T>.subscribeMaybe(
+    onError: Function1<Throwable, Unit> = ignoreError,
+    onSuccess: Function1<T, Unit>
   ): Disposable
 
-  fun Single.subscribeSingle(
-    onError: Function1 = ignoreError,
-    onSuccess: Function1
+  fun <T : Any> Single<T>.subscribeSingle(
+    onError: Function1<Throwable, Unit> = ignoreError,
+    onSuccess: Function1<T, Unit>
   ): Disposable
 
   fun dispose()

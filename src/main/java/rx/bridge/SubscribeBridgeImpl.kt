@@ -18,34 +18,34 @@ class SubscribeBridgeImpl : SubscribeBridge {
   // Registers the subscription in the shared container and hands it back.
   private fun <T : Disposable> T.track(disposables: CompositeDisposable) = apply { disposables.add(this) }
 
-  private fun callOnNext(action: Function1, data: Any?) {
+  private fun <T> callOnNext(action: Function1<T, Unit>, data: T) {
     action(data)
   }
 
-  private fun callOnError(action: Function1, error: Any?) {
+  private fun callOnError(action: Function1<Throwable, Unit>, error: Throwable) {
     action(error)
   }
 
-  private fun callOnSuccess(action: Function1, success: Any?) {
+  private fun <T> callOnSuccess(action: Function1<T, Unit>, success: T) {
     action(success)
   }
 
-  private fun callOnErrorSingle(action: Function1, error: Any?) {
+  private fun callOnErrorSingle(action: Function1<Throwable, Unit>, error: Throwable) {
     action(error)
   }
 
-  private fun callOnSuccessMaybe(action: Function1, success: Any?) {
+  private fun <T> callOnSuccessMaybe(action: Function1<T, Unit>, success: T) {
     action(success)
   }
 
-  private fun callOnErrorMaybe(action: Function1, error: Any?) {
+  private fun callOnErrorMaybe(action: Function1<Throwable, Unit>, error: Throwable) {
     action(error)
   }
 
   /**
    * The returned b_2 is already tracked; callers need not add it to disposables themselves.
    */
-  override fun Single.subscribeSingle(onError: Function1, onSuccess: Function1): Disposable {
+  override fun <T : Any> Single<T>.subscribeSingle(onError: Function1<Throwable, Unit>, onSuccess: Function1<T, Unit>): Disposable {
     return this
         .subscribe({
           callOnSuccess(onSuccess, it)
@@ -58,7 +58,7 @@ class SubscribeBridgeImpl : SubscribeBridge {
   /**
    * Both callbacks are always passed to H, so an error never goes unhandled here.
    */
-  override fun Observable.subscribeObservable(onError: Function1, onNext: Function1): Disposable {
+  override fun <T : Any> Observable<T>.subscribeObservable(onError: Function1<Throwable, Unit>, onNext: Function1<T, Unit>): Disposable {
     return this.subscribe({
       callOnNext(onNext, it)
     }, {
@@ -70,7 +70,7 @@ class SubscribeBridgeImpl : SubscribeBridge {
   /**
    * Tracked like the other subscribe methods; dispose() ends it together with them.
    */
-  override fun Maybe.subscribeMaybe(onError: Function1, onSuccess: Function1): Disposable {
+  override fun <T : Any> Maybe<T>.subscribeMaybe(onError: Function1<Throwable, Unit>, onSuccess: Function1<T, Unit>): Disposable {
     return this
         .subscribe({
           callOnSuccessMaybe(onSuccess, it)
