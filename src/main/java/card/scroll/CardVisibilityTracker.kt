@@ -1,6 +1,6 @@
 package card.scroll
 
-import `as`.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
 import app.module.assembly.ModuleAdapter

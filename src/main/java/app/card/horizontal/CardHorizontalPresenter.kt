@@ -14,7 +14,7 @@ import app.postitem.PostItemModel
 import app.postsync.PostSyncCoordinator
 import app.recyclerview.viewHolders
 import app.view.runOnNextLayout
-import `as`.e_2
+import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -51,7 +51,7 @@ class CardHorizontalPresenter(
      */
     private val placeholderJobs = SparseArray<Job>()
     private val disposables = CompositeDisposable()
-    private val scrollAction: e_2<PostCardViewHolder> by lazy { createScrollAction() }
+    private val scrollAction: Consumer<PostCardViewHolder> by lazy { createScrollAction() }
     private var recyclerView: HorizontalRecyclerView? = null
 
     private fun updateCard(postItem: PostItemModel, position: Int, holder: PostCardViewHolder) {
@@ -105,7 +105,7 @@ class CardHorizontalPresenter(
             }
     }
 
-    private fun createScrollAction() = e_2 { holder: PostCardViewHolder ->
+    private fun createScrollAction() = Consumer { holder: PostCardViewHolder ->
         loadPostForHolder(holder)
     }
 

@@ -1,7 +1,7 @@
 package app.card.horizontal
 
 import androidx.recyclerview.widget.RecyclerView
-import `as`.e_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.cardplaceholder.PlaceholderViewHolder
 import x30.FeedLoadUtils
 import app.player.BaseVideoPresenter
@@ -27,7 +27,7 @@ class CardSubscriptions {
     /**
      * An emission from one bound model deactivates every other bound model.
      */
-    private val modelListener = e_2<BaseVideoPresenter> { onModelEmitted(it) }
+    private val modelListener = Consumer<BaseVideoPresenter> { onModelEmitted(it) }
 
     private fun onViewHolderBound(holder: ModuleViewHolder) {
         if (holder is PlaceholderViewHolder) {
@@ -39,7 +39,7 @@ class CardSubscriptions {
         }
     }
 
-    private val bindListener = e_2<ModuleViewHolder> { onViewHolderBound(it) }
+    private val bindListener = Consumer<ModuleViewHolder> { onViewHolderBound(it) }
 
     private fun onViewHolderRecycled(holder: ModuleViewHolder) {
         if (holder is PlaceholderViewHolder) {
@@ -50,7 +50,7 @@ class CardSubscriptions {
         }
     }
 
-    private val unbindListener = e_2<ModuleViewHolder> { onViewHolderRecycled(it) }
+    private val unbindListener = Consumer<ModuleViewHolder> { onViewHolderRecycled(it) }
 
     private val compositeDisposable = CompositeDisposable()
 

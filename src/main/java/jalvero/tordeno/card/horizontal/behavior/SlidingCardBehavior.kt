@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import `as`.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 import cardhorizontal.CardHorizontalAdapter
 import app.melrilia.CarouselParallax
@@ -105,7 +105,7 @@ class SlidingCardBehavior(
     )
     private val closeHelper = PullToCloseGesture(pullGestureHelper)
 
-    private val adapterCallback = e_2<PostCardViewHolder> { holder ->
+    private val adapterCallback = Consumer<PostCardViewHolder> { holder ->
         applyPage(this, horizontalRecyclerView, holder)
     }
 
