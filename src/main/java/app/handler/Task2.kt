@@ -1,6 +1,6 @@
 package app.handler
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 /**
  * The private constructor limits subclasses to ones declared inside this class.

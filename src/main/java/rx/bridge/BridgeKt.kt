@@ -1,6 +1,6 @@
 package rx.bridge
 
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import io.reactivex.rxjava3.core.Observable
 
 /**
