@@ -10,7 +10,7 @@ abstract class SectionCache {
      */
     abstract fun getSource(): Maybe<CachedSectionEntity>
 
-    fun observe(): Observable<CachedSectionEntity?> {
+    fun observe(): Observable<CachedSectionEntity> {
         return getSource()
             .toObservable()
             .distinctUntilChanged()

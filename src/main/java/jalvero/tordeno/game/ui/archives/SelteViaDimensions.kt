@@ -82,5 +82,5 @@ data class SelteViaDimensions(
  * with no provider above.
  */
 val DefaultSelteViaDimensions = staticCompositionLocalOf {
-    SelteViaDimensions.defaultSelteViaDimensions()
+    SelteViaDimensions.createDefault()
 }
