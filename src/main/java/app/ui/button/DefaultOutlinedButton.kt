@@ -1,17 +1,16 @@
 package app.ui.button
 
 import androidx.compose.runtime.Composable
-import app.ui.modifier.y_2
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.ui.Modifier
-import app.layout.a3_2
-import app.layout.s3_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
 import androidx.compose.material3.ButtonColors
-import easing.o1_2
-import easing.q1_2
-import textlayout.h4_2
-import ui.shape.h_2
-import font.d0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.text.font.FontWeight
 import typography.defaultFontFamily
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
@@ -28,22 +27,22 @@ fun DefaultOutlinedButton(
     modifier: Modifier = Modifier,
     horizontalPadding: Dp = Dp(0f),
     // Int literal without alpha, so the default background is fully transparent
-    backgroundColor: o1_2 = q1_2.b(0xffffff),
-    contentColor: o1_2 = q1_2.d(0xff000000),
+    backgroundColor: Color = Color(0xffffff),
+    contentColor: Color = Color(0xff000000),
 ) {
     val buttonHeight = Dp(48f)
     val borderWidth = Dp(1f)
     val cornerRadius = androidx.compose.foundation.shape.CornerSize(100f)
-    val textStyle = h4_2(
+    val textStyle = TextStyle(
         fontSize = 16.sp,
-        fontWeight = d0_2.b.f(),
+        fontWeight = FontWeight.Medium,
         fontFamily = defaultFontFamily(),
         letterSpacing = letterSpacing,
     )
-    val heightModifier = s3_2.i(modifier, buttonHeight)
+    val heightModifier = modifier.height(buttonHeight)
     // The border takes contentColor, so the outline and the text always share one color.
-    val border = y_2.a(borderWidth, contentColor)
-    val shape = h_2.b(cornerRadius)
+    val border = BorderStroke(borderWidth, contentColor)
+    val shape = RoundedCornerShape(cornerRadius)
     // Each color is passed twice, so both pairs of slots get the same background and content
     // colors.
     val colors = ButtonColors(backgroundColor, contentColor, backgroundColor, contentColor)
@@ -57,7 +56,7 @@ fun DefaultOutlinedButton(
         val contentTextStyle = androidx.compose.material3.LocalTextStyle.current.merge(textStyle)
         Text(
             text = text,
-            modifier = a3_2.p(Modifier, horizontalPadding),
+            modifier = Modifier.padding(horizontal = horizontalPadding),
             color = contentColor,
             style = contentTextStyle,
         )

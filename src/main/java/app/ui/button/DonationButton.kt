@@ -2,22 +2,22 @@ package app.ui.button
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
-import app.ui.modifier.f0_2
-import app.ui.modifier.j_2
-import app.ui.modifier.p_2
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.cache.d_2
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.layout.a3_2
-import app.layout.s3_2
-import app.layout.v_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.material3.Icon
-import easing.o1_2
-import easing.q1_2
-import ui.shape.h_2
-import font.d0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.text.font.FontWeight
 import resources.Drawables
 import resources.Strings
 import typography.defaultFontFamily
@@ -30,38 +30,38 @@ fun DonationButton(
     onDonationMenuViewClicked: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val yellow = q1_2.d(0xffffe501)
+    val yellow = Color(0xffffe501)
     val borderWidth = Dp(1f)
     val buttonHeight = Dp(48f)
-    val shape = h_2.a(100)
+    val shape = RoundedCornerShape(100)
 
     // Read inside out: the 48 height goes onto the caller's modifier first, then the shape, yellow
     // and border calls; click handling is applied last, wrapping all of them.
     Box(
-        modifier = f0_2.p(
-            p_2.h(
-                j_2.d(s3_2.h(s3_2.i(modifier, buttonHeight)).clip(shape), yellow),
+        modifier = modifier.height(buttonHeight).fillMaxWidth().clip(shape).background(yellow)
+            .border(
                 borderWidth,
-                o1_2.b.a(),
+                Color.Black,
                 shape
-            ),
+            )
+            .clickable(
             onClick = onDonationMenuViewClicked
         )
     ) {
         // The icon has a null contentDescription, so the label text below is what names the
         // button.
         Icon(
-            painter = d_2.c(Drawables.donationIcon),
+            painter = painterResource(Drawables.donationIcon),
             contentDescription = null,
-            modifier = s3_2.q(a3_2.n(v_2.a.b(Modifier, Alignment.CenterStart), Dp(4f)), Dp(40f)),
-            tint = o1_2.b.g()
+            modifier = Modifier.align(Alignment.CenterStart).padding(Dp(4f)).size(Dp(40f)),
+            tint = Color.Unspecified
         )
         Text(
             text = stringResource(Strings.donationLabel),
-            modifier = v_2.a.b(Modifier, Alignment.Center),
-            color = o1_2.b.a(),
+            modifier = Modifier.align(Alignment.Center),
+            color = Color.Black,
             fontSize = 16.sp,
-            fontWeight = d0_2.b.f(),
+            fontWeight = FontWeight.Medium,
             fontFamily = defaultFontFamily(),
             textAlign = androidx.compose.ui.text.style.TextAlign.Center
         )
