@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import `as`.e_2
+import io.reactivex.rxjava3.functions.Consumer
 import ads.targeting.UriCallback
 import app.browser.OpenWebBrowserHelper
 import app.links.LinkOpenHandler
@@ -50,8 +50,9 @@ import jalvero.starship.core.network.dataobject.MailtoActionDO
 import jalvero.starship.core.network.dataobject.SubscriptionButtonDO
 import jalvero.starship.core.network.dataobject.TextDO
 import signin.ui.EntrySource
-import xr.a_2
-import yr.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import timber.log.Timber
 
 /**
  * Routes deep links and view intents to stories, in-app actions or the web browser.
@@ -73,8 +74,8 @@ class DeepLinkHandler(
 ) : DefaultLifecycleObserver, DeeplinkHandler,
     CoroutineScope by CoroutineScope(SupervisorJob() + ioDispatcher), DeepLinkResolver {
 
-    private var disposable: b_2? = null
-    private var pendingDisposable: b_2? = null
+    private var disposable: Disposable? = null
+    private var pendingDisposable: Disposable? = null
 
     private var currentJob: Job? = null
 
@@ -114,7 +115,7 @@ class DeepLinkHandler(
 
     private suspend fun checkPostExists(uri: Uri): Boolean {
         return suspendCancellableCoroutine<Boolean> {
-            postRepository.fetchPostObservable(uri.toString()).m(e_2<Boolean> { exists ->
+            postRepository.fetchPostObservable(uri.toString()).subscribe(Consumer<Boolean> { exists ->
                 if (it.isActive) {
                     it.resume(exists)
                 }
@@ -138,7 +139,7 @@ class DeepLinkHandler(
     }
 
     private fun resolveAndOpenUrl(uri: Uri, callback: ((Uri) -> Unit)?): Job {
-        return launch(CoroutineExceptionHandler { _, err -> bi0.a_2.a.e(err) }) {
+        return launch(CoroutineExceptionHandler { _, err -> Timber.e(err) }) {
             val url = resolveUrlService.resolveRedirect(uri.toString())
             // A job cancelled during resolution opens nothing and skips the callback.
             if (url != null && isActive) {
@@ -157,7 +158,7 @@ class DeepLinkHandler(
         source: ContentContext,
         callback: (Uri) -> Unit
     ): Job {
-        return launch(CoroutineExceptionHandler { _, err -> bi0.a_2.a.e(err) }) {
+        return launch(CoroutineExceptionHandler { _, err -> Timber.e(err) }) {
             val url = resolveUrlService.resolveRedirect(uri.toString())
             if (url != null && isActive) {
                 withContext(mainDispatcher) {
@@ -254,12 +255,12 @@ class DeepLinkHandler(
                         if (actionTarget != null) {
                             navigationDirector.emitMailTo(origin, actionTarget)
                         } else {
-                            bi0.a_2.a.e(IllegalStateException("Couldn't map the mail : $deepLinkDO"))
+                            Timber.e(IllegalStateException("Couldn't map the mail : $deepLinkDO"))
                         }
                     }
 
                     // Other DeepLinkDO types match no branch and are dropped without a log.
-                    deepLinkDO == null -> bi0.a_2.a.e(IllegalStateException("Couldn't map the URI : $uri"))
+                    deepLinkDO == null -> Timber.e(IllegalStateException("Couldn't map the URI : $uri"))
                 }
             }
         }
@@ -276,14 +277,14 @@ class DeepLinkHandler(
             return
         }
         preferenceService.setLastDeepLinkNotificationId(notificationId)
-        bi0.a_2.a.a("handleNotification uri:$uri, notification Id: $notificationId")
+        Timber.d("handleNotification uri:$uri, notification Id: $notificationId")
         if (uri.isNotEmpty()) {
             // Each notification replaces the stored disposable, and onPause disposes only the
             // latest one.
             disposable = postRepository
                 .fetchPostObservable(uri)
-                .k(a_2.a()).m(
-                    e_2<Boolean> { isPost: Boolean ->
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    Consumer<Boolean> { isPost: Boolean ->
                         if (isPost) {
                             startRoutingCoroutine(
                                 LinkOrigin.IgnoredOrigin,
@@ -298,7 +299,7 @@ class DeepLinkHandler(
     }
 
     override fun openDeeplink(origin: LinkOrigin, uri: Uri, source: ContentContext) {
-        bi0.a_2.a.a("handleDeeplink: $uri")
+        Timber.d("handleDeeplink: $uri")
         // Blank URIs are ignored before any routing or tracking.
         if (uri.toString().isBlank()) {
             return
@@ -381,7 +382,7 @@ class DeepLinkHandler(
         intent: Intent,
         isInternal: Boolean
     ) {
-        bi0.a_2.a.p("handleIntent() intent:$intent")
+        Timber.v("handleIntent() intent:$intent")
         intent
             .takeIf { it.action == Intent.ACTION_VIEW }
             ?.data

@@ -14,7 +14,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.constraintlayout.widget.ConstraintLayout
-import bi0.a_2
+import timber.log.Timber
 import browser.OpenWebBrowserHelper
 import ca.brideria.android.lapressemobile.R
 import java.lang.ref.WeakReference
@@ -22,6 +22,7 @@ import javax.inject.Inject
 import connectivity.ConnectivityService
 import app.links.LinkOrigin
 import ui.BaseFragment
+import dagger.android.support.AndroidSupportInjection
 
 internal const val BUNDLE_SWITCH_URL = "BUNDLE_SWITCH_URL"
 internal const val BUNDLE_SWITCH_TYPE = "BUNDLE_SWITCH_TYPE"
@@ -44,7 +45,7 @@ class SwitchInfoFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        tp.a_2.b(this)
+        AndroidSupportInjection.inject(this)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -136,7 +137,7 @@ class SwitchInfoFragment : BaseFragment() {
                 try {
                     openWebBrowserHelper.open(LinkOrigin.IgnoredOrigin, urlString)
                 } catch (e: Exception) {
-                    a_2.a.q("Failed to open url -> INVALID_URL")
+                    Timber.w("Failed to open url -> INVALID_URL")
                 }
             }
 

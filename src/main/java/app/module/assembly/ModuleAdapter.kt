@@ -30,7 +30,7 @@ import app.factory2.PlaceholderModel
 import app.factory2.TextViewHolder
 import app.imageloading.ReflectionUtils
 import app.imageloading.awaitLayout
-import app.logging.Logger
+import logging.Logger
 import app.login.view.RootViewHolder
 import app.position.Position
 import app.video.module.StubViewModel
@@ -250,7 +250,7 @@ abstract class ModuleAdapter(private val actionListener: InlineActionHandler,
       9 -> {
         val mutableCompositionSpy = ComposeView(parent.context)
         val viewModel = viewModelFactory.get(AudioPlayerViewModel::class.java)
-        app.logging.Logger.debug("AudioViewModel(${viewModel.hashCode()}): $viewModel")
+        logging.Logger.debug("AudioViewModel(${viewModel.hashCode()}): $viewModel")
         AudioViewHolder(mutableCompositionSpy, viewModel)
       }
       21 -> {

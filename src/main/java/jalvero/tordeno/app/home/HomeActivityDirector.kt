@@ -10,7 +10,7 @@ import fo.ActionOrigin
 import h40.ActionItem
 import hs.ActionDelegate
 import hs.CardInteractionDelegate
-import k20.SectionRepository
+import sections.SectionRepository
 import kotlin.coroutines.CoroutineContext
 import lv.CardVideoListener
 import jalvero.tordeno.base.BookmarkClicked
@@ -55,7 +55,7 @@ import rt.LinkOpenedOrigin
 import rt.LinkType
 import s50.Disposer
 import su.LoginSuccessSource
-import su.LoginUseCase
+import app.login.LoginUseCase
 import uu.NavigationBusinessRule
 import w40.ActionClickListener
 import w40.ActionTargetModel
@@ -65,6 +65,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import timber.log.Timber
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * Routes navigation, card, feed and login events to the matching delegates and controllers.
@@ -83,7 +86,7 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
         get() = coroutineScope.coroutineContext
 
     // A composite disposable that gather all the subscriptions made to the navigator.
-    private val compositeDisposable = xl.b_2()
+    private val compositeDisposable = CompositeDisposable()
 
     init {
         // Registering in init lets the activity lifecycle drive the subscriptions made in onCreate
@@ -147,7 +150,7 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
     }
 
     private fun logEventError(e: Throwable) {
-        z60.a_2.a.c(e)
+        Timber.e(e)
     }
 
     private fun resetSectionState() {
@@ -168,7 +171,7 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
     }
 
     private fun handleBookmarkAdded(event: BookmarkClicked) {
-        z60.a_2.a.n("received bookmark added event $event")
+        Timber.v("received bookmark added event $event")
 
         // The prompt does not stop the bookmark. It is still passed to bookmarkLoginBusinessRule
         // when logged out.
@@ -179,7 +182,7 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
     }
 
     private fun handleBookmarkRemoved(event: BookmarkRemoved) {
-        z60.a_2.a.n("received bookmark removed event $event")
+        Timber.v("received bookmark removed event $event")
         bookmarkLoginBusinessRule.removeBookmark(event.bookmark)
     }
 
@@ -212,7 +215,7 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
             is ResumeReadingStory -> {
                 // Only the first story is resumed. An empty list makes first() throw here, before
                 // anything is launched.
-                z60.a_2.a.q("Resume the article ${Uri.parse(event.stories.first().url)}")
+                Timber.w("Resume the article ${Uri.parse(event.stories.first().url)}")
                 // Runs on the main dispatcher in this director's scope. The SupervisorJob keeps
                 // one failed launch from cancelling the others.
                 launch(Dispatchers.Main) {
@@ -220,26 +223,26 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
                 }
             }
             is OpenMultipleCards -> {
-                z60.a_2.a.n("received OpenMultipleCards event $event")
+                Timber.v("received OpenMultipleCards event $event")
                 cardInteractionDelegate.openMultipleCards(event.cards, event.position, event.origin, event.transitionView, event.source)
             }
             is CardCloseRequest -> {
-                z60.a_2.a.n("received CardCloseRequest event $event")
+                Timber.v("received CardCloseRequest event $event")
                 cardInteractionDelegate.closeCard(event.card, event.animated)
             }
             is CardClosed -> {
-                z60.a_2.a.n("received CardClosed event $event")
+                Timber.v("received CardClosed event $event")
             }
             is CardPhotoClicked -> {
-                z60.a_2.a.n("received CardPhotoClicked event $event - ${event.view} - ${event.photoUrl}")
+                Timber.v("received CardPhotoClicked event $event - ${event.view} - ${event.photoUrl}")
                 cardInteractionDelegate.openPhoto(event.story, event.photos, event.position, event.photoUrl, event.view)
             }
             is PhotoFullscreenCloseRequest -> {
-                z60.a_2.a.n("received PhotoFullscreenCloseRequest event $event")
+                Timber.v("received PhotoFullscreenCloseRequest event $event")
                 cardPhotoController.closeFullscreenPhoto()
             }
             is PhotoFullscreenAnimationEnded -> {
-                z60.a_2.a.n("received PhotoFullscreenAnimationEnded event $event")
+                Timber.v("received PhotoFullscreenAnimationEnded event $event")
                 cardInteractionDelegate.onPhotoFullscreenAnimationEnded(event.photoView)
             }
         }
@@ -248,7 +251,7 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
     private fun handleFeedEvent(feedEvent: FeedEvent) {
         when (feedEvent) {
             is FeedItemClicked -> {
-                z60.a_2.a.n("received FeedItemClicked ${feedEvent.javaClass.simpleName}")
+                Timber.v("received FeedItemClicked ${feedEvent.javaClass.simpleName}")
                 // A match needs a non-null id equal to itemId. With no match, position is -1 and
                 // is still passed to openCard.
                 val position = feedEvent.items.indexOfFirst {
@@ -258,7 +261,7 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
                 cardInteractionDelegate.openCard(position, feedEvent.items)
             }
             is FeedDataChanged -> {
-                z60.a_2.a.n("received FeedDataChanged ${feedEvent.javaClass.simpleName}")
+                Timber.v("received FeedDataChanged ${feedEvent.javaClass.simpleName}")
                 cardInteractionDelegate.updateFeedData(feedEvent.items)
             }
         }
@@ -317,17 +320,15 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
         super.onStart(owner)
         // The login-event subscription is made on every start and tied to compositeDisposable,
         // unlike the onCreate ones. The handler comes first and the error callback second.
-        sm.a_2.a(
-                navigationDirector.getLoginEvents()
-                        .P(this::handleLoginEvent, this::logEventError),
-                compositeDisposable
-        )
+        navigationDirector.getLoginEvents()
+                        .subscribe(this::handleLoginEvent, this::logEventError)
+                        .addTo(compositeDisposable)
     }
 
     override fun onStop(owner: LifecycleOwner) {
         // Login events are tied to the started state, while the other event streams stay
         // subscribed until onDestroy.
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     /****************************************************************************
@@ -335,7 +336,7 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
      ***************************************************************************/
 
     override fun onActionClicked(item: ActionTargetModel, origin: ActionOrigin<out ActionItem>) {
-        z60.a_2.a.n("onActionClicked")
+        Timber.v("onActionClicked")
         // The given origin is not forwarded; every action is reported as LinkOpenedOrigin.Action.
         actionDelegate.handleAction(LinkOpenedOrigin.Action, item)
     }
@@ -345,7 +346,7 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
      ***************************************************************************/
 
     override fun onCardVideoClicked(videoViewContainer: VideoViewContainerFrameLayout) {
-        z60.a_2.a.n("onCardVideoClicked")
+        Timber.v("onCardVideoClicked")
         cardInteractionDelegate.openVideo(videoViewContainer)
     }
 }
