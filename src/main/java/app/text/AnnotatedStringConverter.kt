@@ -5,8 +5,8 @@ import android.text.SpannableString
 import android.text.Spanned
 import androidx.compose.ui.platform.a1_2
 import androidx.compose.ui.platform.z0_2
-import textlayout.AnnotatedString
-import textlayout.SpanStyle
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
 
 // Converts [AnnotatedString] instances into Android Spannables and back.
 

@@ -4,14 +4,14 @@ import app.locale.LocaleListSnapshot
 import easing.Color2
 import easing.Shadow
 import font.FontChangeMask
-import font.FontFamily
+import androidx.compose.ui.text.font.FontFamily
 import font.FontStyle
-import font.FontWeight
-import textlayout.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.SpanStyle
 import textstyle.BaselineShift
-import textstyle.TextDecoration
+import androidx.compose.ui.text.style.TextDecoration
 import textstyle.TextGeometricTransform
-import units.TextUnit
+import androidx.compose.ui.unit.TextUnit
 
 /**
  * Mutable set of span style attributes; [build] creates the [SpanStyle].

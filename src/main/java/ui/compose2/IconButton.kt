@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import app.events2.EventChannel
-import foundation.clickable
+import androidx.compose.foundation.clickable
 
 @Composable
 fun IconButton(

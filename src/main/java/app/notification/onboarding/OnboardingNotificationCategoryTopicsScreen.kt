@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import ca.brideria.android.lapressemobile.R
-import designsystem.HorizontalDivider
+import androidx.compose.material3.HorizontalDivider
 import designsystem.LocalDimens
 import designsystem.NotificationCategoryHeader
 import notification2.NotificationCategory
