@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.p0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 import compat.ContextColors;
 
@@ -18,6 +18,6 @@ public abstract class ResourceResolver {
 
     public static Drawable resolveDrawable(Context context, int i) {
         // i is a drawable resource id, resolved against the given context.
-        return p0_2.g().i(context, i);
+        return ResourceManagerInternal.get().getDrawable(context, i);
     }
 }

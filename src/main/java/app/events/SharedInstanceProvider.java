@@ -1,6 +1,6 @@
 package app.events;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class SharedInstanceProvider implements Factory<EventSink.Factory> {
 

@@ -2,8 +2,8 @@ package app.video;
 
 import jalvero.tordeno.base.core.service.CardUrlProvider;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class AnalyticsServiceFactory implements Factory<VideoApiClient> {
   private final Provider<CardUrlProvider> provider;

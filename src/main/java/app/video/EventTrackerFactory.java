@@ -1,6 +1,6 @@
 package app.video;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class EventTrackerFactory implements Factory<RedirectResolver> {
 

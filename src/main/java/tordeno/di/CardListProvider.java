@@ -1,6 +1,6 @@
 package tordeno.di;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class CardListProvider implements Factory {
     public static CardListProvider getInstance() {

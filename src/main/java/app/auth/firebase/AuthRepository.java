@@ -1,6 +1,6 @@
 package app.auth.firebase;
 
-import com.google.firebase.auth.g_2;
+import com.google.firebase.auth.AuthCredential;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,11 +14,11 @@ public interface AuthRepository {
     Object deleteAccount(String userId, Continuation continuation);
     Object getProfile(String userId, Continuation continuation);
     Object linkAccount(String email, String password, Continuation continuation);
-    Object linkCredential(g_2 credential, Continuation continuation);
+    Object linkCredential(AuthCredential credential, Continuation continuation);
     Object sendPasswordReset(String email, Continuation continuation);
     Object setEnabled(boolean enabled, Continuation continuation);
     Object setRememberMe(boolean rememberMe, Continuation continuation);
-    Object signInWithCredential(g_2 credential, Continuation continuation);
+    Object signInWithCredential(AuthCredential credential, Continuation continuation);
     Object signInWithEmail(String email, String password, Continuation continuation);
     void signOut();
     /**

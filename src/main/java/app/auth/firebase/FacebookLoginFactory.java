@@ -1,6 +1,6 @@
 package app.auth.firebase;
 
-import com.facebook.login.e0_2;
+import com.facebook.login.LoginManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -16,12 +16,12 @@ public final class FacebookLoginFactory implements Factory {
         return new FacebookLoginFactory(provider);
     }
 
-    public static FacebookLoginService newInstance(e0_2 login_manager) {
+    public static FacebookLoginService newInstance(LoginManager login_manager) {
         return new FacebookLoginService(login_manager);
     }
 
     @Override
     public FacebookLoginService get() {
-        return newInstance((e0_2) this.loginManagerProvider.get());
+        return newInstance((LoginManager) this.loginManagerProvider.get());
     }
 }

@@ -3,12 +3,12 @@ package app.card.horizontal;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
-public final class NavigationFocusHelper extends t_2 {
+public final class NavigationFocusHelper extends PagerSnapHelper {
   // Only snaps when two or three children are laid out; otherwise no target position.
   @Override
-  public int g(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+  public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
     Integer valueOf;
     if (layoutManager != null) {
       valueOf = Integer.valueOf(layoutManager.getChildCount());

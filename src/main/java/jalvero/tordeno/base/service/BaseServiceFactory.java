@@ -1,6 +1,6 @@
 package jalvero.tordeno.base.service;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class BaseServiceFactory implements Factory<WorkScheduler> {
     public static BaseServiceFactory getInstance() {

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import jalvero.tordeno.base.core.service.AppConfiguration;
 
-import factory.Factory;
-import factory.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces a PreferenceServiceImpl from the context, the app configuration and a CardItemState

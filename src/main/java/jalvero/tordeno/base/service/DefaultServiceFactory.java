@@ -1,6 +1,6 @@
 package jalvero.tordeno.base.service;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class DefaultServiceFactory implements Factory<CardItemState> {
     public static DefaultServiceFactory getInstance() {

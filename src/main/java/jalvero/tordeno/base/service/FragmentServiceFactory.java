@@ -1,25 +1,25 @@
 package jalvero.tordeno.base.service;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
 
-import factory.Factory;
-import factory.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class FragmentServiceFactory implements Factory<AudioFocusHandler> {
-    private final Provider<u_2> fragmentManagerProvider;
+    private final Provider<FragmentManager> fragmentManagerProvider;
 
-    private FragmentServiceFactory(Provider<u_2> provider) {
+    private FragmentServiceFactory(Provider<FragmentManager> provider) {
         this.fragmentManagerProvider = provider;
     }
 
     /**
      * Stores the provider without resolving it; nothing is fetched until get() runs.
      */
-    public static FragmentServiceFactory create(Provider<u_2> provider) {
+    public static FragmentServiceFactory create(Provider<FragmentManager> provider) {
         return new FragmentServiceFactory(provider);
     }
 
-    public static AudioFocusHandler newInstance(u_2 fragmentManager) {
+    public static AudioFocusHandler newInstance(FragmentManager fragmentManager) {
         return new AudioFocusHandler(fragmentManager);
     }
 

@@ -1,29 +1,29 @@
 package jalvero.tordeno.base.service;
 
-import com.google.firebase.installations.c_2;
+import com.google.firebase.installations.FirebaseInstallations;
 
-import factory.Factory;
-import factory.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new FirebaseInstallationIdProvider from the installations object and the preference
  * service.
  */
 public final class InstallationIdFactory implements Factory<FirebaseInstallationIdProvider> {
-    private final Provider<c_2> installationsProvider;
+    private final Provider<FirebaseInstallations> installationsProvider;
 
     private final Provider<PreferenceServiceImpl> preferencesProvider;
 
-    private InstallationIdFactory(Provider<c_2> provider, Provider<PreferenceServiceImpl> provider2) {
+    private InstallationIdFactory(Provider<FirebaseInstallations> provider, Provider<PreferenceServiceImpl> provider2) {
         this.installationsProvider = provider;
         this.preferencesProvider = provider2;
     }
 
-    public static InstallationIdFactory create(Provider<c_2> provider, Provider<PreferenceServiceImpl> provider2) {
+    public static InstallationIdFactory create(Provider<FirebaseInstallations> provider, Provider<PreferenceServiceImpl> provider2) {
         return new InstallationIdFactory(provider, provider2);
     }
 
-    public static FirebaseInstallationIdProvider newInstance(c_2 firebaseInstallations, PreferenceServiceImpl preferenceService) {
+    public static FirebaseInstallationIdProvider newInstance(FirebaseInstallations firebaseInstallations, PreferenceServiceImpl preferenceService) {
         return new FirebaseInstallationIdProvider(firebaseInstallations, preferenceService);
     }
 

@@ -1,14 +1,14 @@
 package jalvero.tordeno.base.service;
 
-import com.google.firebase.remoteconfig.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import jalvero.tordeno.base.AppEventBus;
 
-import factory.Factory;
-import factory.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class RemoteConfigManagerFactory implements Factory<RemoteConfigManager> {
-    private final Provider<a_2> remoteConfigProvider;
+    private final Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
     private final Provider<AppEventBus> appProvider;
 
@@ -18,13 +18,13 @@ public final class RemoteConfigManagerFactory implements Factory<RemoteConfigMan
      * Parameter order is remote config, event bus, then preferences; create() and newInstance()
      * use the same order.
      */
-    private RemoteConfigManagerFactory(Provider<a_2> remoteConfigProvider, Provider<AppEventBus> provider, Provider<PreferenceServiceImpl> provider2) {
+    private RemoteConfigManagerFactory(Provider<FirebaseRemoteConfig> remoteConfigProvider, Provider<AppEventBus> provider, Provider<PreferenceServiceImpl> provider2) {
         this.remoteConfigProvider = remoteConfigProvider;
         this.appProvider = provider;
         this.preferencesProvider = provider2;
     }
 
-    public static RemoteConfigManagerFactory create(Provider<a_2> remoteConfigProvider, Provider<AppEventBus> provider, Provider<PreferenceServiceImpl> provider2) {
+    public static RemoteConfigManagerFactory create(Provider<FirebaseRemoteConfig> remoteConfigProvider, Provider<AppEventBus> provider, Provider<PreferenceServiceImpl> provider2) {
         return new RemoteConfigManagerFactory(remoteConfigProvider, provider, provider2);
     }
 
@@ -32,7 +32,7 @@ public final class RemoteConfigManagerFactory implements Factory<RemoteConfigMan
      * Static entry point for building without providers when the caller already holds all three
      * dependencies.
      */
-    public static RemoteConfigManager newInstance(a_2 remoteConfig, AppEventBus app, PreferenceServiceImpl preferences) {
+    public static RemoteConfigManager newInstance(FirebaseRemoteConfig remoteConfig, AppEventBus app, PreferenceServiceImpl preferences) {
         return new RemoteConfigManager(remoteConfig, app, preferences);
     }
 

@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 
 import jalvero.tordeno.base.core.service.AppConfiguration;
 
-import factory.Factory;
-import factory.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a RemoteConfigurationValuesHelper from a remote config source, the app configuration and

@@ -2,8 +2,8 @@ package jalvero.tordeno.base.service;
 
 import dispatchers.CoroutineDispatcher;
 
-import factory.Factory;
-import factory.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class ViewModelFactory implements Factory<TimedRunner> {
     private final Provider<CoroutineDispatcher> provider;

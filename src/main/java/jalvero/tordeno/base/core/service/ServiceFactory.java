@@ -4,8 +4,8 @@ import java.util.Map;
 
 import jalvero.tordeno.base.service.PreferenceServiceImpl;
 
-import factory.Factory;
-import factory.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Holds providers, not values, and builds a new CardUrlProvider on every get().
