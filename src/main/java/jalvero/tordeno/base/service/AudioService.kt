@@ -15,7 +15,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import tt.AndroidVersion
 import io.reactivex.rxjava3.subjects.PublishSubject
-import z60.Logger
+import logging.Logger
 import androidx.core.util.Consumer
 
 /**
