@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import sg0.R
+import ca.brideria.android.lapressemobile.R
 import app.theme2.AppColors
 
 /**

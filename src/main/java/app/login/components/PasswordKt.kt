@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
-import sg0.R
+import ca.brideria.android.lapressemobile.R
 
 @OptIn(ExperimentalAnimationGraphicsApi::class)
 @Composable

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import sg0.R
+import ca.brideria.android.lapressemobile.R
 
 /**
  * These are vals on one object, so each composable lambda is created once and the same instance is

@@ -21,7 +21,7 @@ import jalvero.tordeno.base.GlobalEvent
 import jalvero.tordeno.base.NavigationDirector
 import jalvero.tordeno.base.NetworkDown
 import jalvero.tordeno.base.NetworkUp
-import pt.R
+import ca.brideria.android.lapressemobile.R
 import io.reactivex.rxjava3.kotlin.addTo
 import t30.dpToPx
 import io.reactivex.rxjava3.disposables.CompositeDisposable
