@@ -63,7 +63,7 @@ internal class FacebookSignIn(private val facebookService: AuthFlow) : LoginHand
             // Clearing it after resume stops a late or repeated callback from resuming the same
             // continuation twice, which would throw IllegalStateException.
             pendingContinuation?.resume(
-                LoginResult.Success(credentials = FacebookAuthProvider.getCredential(result.a().l()))
+                LoginResult.Success(credentials = FacebookAuthProvider.getCredential(result.accessToken.token))
             )
             pendingContinuation = null
         }

@@ -37,16 +37,16 @@ internal class OneTapSignIn(private val loginWithOAuthUseCase: AuthErrorMapper) 
             oneTapClient = Identity.getSignInClient(fragment.requireActivity())
             // Both listeners are bound to the activity, so they are removed when it stops.
             oneTapClient.beginSignIn(
-                BeginSignInRequest.o()
-                    .f(BeginSignInRequest.PasswordRequestOptions.o().b(true).a())
-                    .c(
-                        BeginSignInRequest.GoogleIdTokenRequestOptions.o()
-                            .d(true)
-                            .c(fragment.getString(R.string.google_add_account_server_id))
-                            .b(false)
-                            .a()
+                BeginSignInRequest.builder()
+                    .setPasswordRequestOptions(BeginSignInRequest.PasswordRequestOptions.builder().setSupported(true).build())
+                    .setGoogleIdTokenRequestOptions(
+                        BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+                            .setSupported(true)
+                            .setServerClientId(fragment.getString(R.string.google_add_account_server_id))
+                            .setFilterByAuthorizedAccounts(false)
+                            .build()
                     )
-                    .b(true)
+                    .setAutoSelectEnabled(true)
                     .build()
             )
                 // Launch the One Tap UI on success.
@@ -117,7 +117,7 @@ internal class OneTapSignIn(private val loginWithOAuthUseCase: AuthErrorMapper) 
                 // Started through the fragment so the result returns with ONE_TAP_REQUEST_CODE,
                 // which onActivityResult matches.
                 fragment.startIntentSenderForResult(
-                    result.o().intentSender,
+                    result.pendingIntent.intentSender,
                     ONE_TAP_REQUEST_CODE, null, 0, 0, 0, null
                 )
             } catch (e: IntentSender.SendIntentException) {

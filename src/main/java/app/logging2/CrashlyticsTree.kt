@@ -17,7 +17,7 @@ class CrashlyticsTree(
         keysAndValues.map {
             "${it.key}: ${it.value}"
         }.forEach {
-            crashlytics.d(it)
+            crashlytics.log(it)
         }
     }
 
@@ -33,7 +33,7 @@ class CrashlyticsTree(
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Every message is sent, whatever its priority.
-        crashlytics.d(message)
+        crashlytics.log(message)
         t?.apply(::logThrowable)
     }
 }

@@ -32,7 +32,7 @@ fun CenteredDescription(text: String, modifier: Modifier = Modifier) {
         modifier = modifier,
         style = ProfileDimensionsLocal.current.descriptionTextStyle.copy(
             textAlign = TextAlign.Companion
-                .a()
+                .Center
         )
     )
 }
@@ -124,7 +124,7 @@ fun SectionTitle(
 fun Subtitle(
     text: String,
     modifier: Modifier = Modifier,
-    textAlign: TextAlign = TextAlign.Companion.d(),
+    textAlign: TextAlign = TextAlign.Companion.Left,
     style: TextStyle = ProfileDimensionsLocal.current.subtitleTextStyle
 ) {
     // The textAlign argument overrides any alignment set in style.

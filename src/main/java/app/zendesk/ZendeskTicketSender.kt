@@ -15,6 +15,7 @@ import jalvero.starship.core.login.network.Via
 import jalvero.starship.core.login.network.ZendeskTicketConfigurationDO
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -40,7 +41,7 @@ class ZendeskTicketSender {
                 chain
                     .request()
                     .newBuilder()
-                    .m("user-agent", userAgent)
+                    .header("user-agent", userAgent)
                     .build(),
             )
     }
@@ -72,14 +73,14 @@ class ZendeskTicketSender {
             Request
                 .Builder()
                 .url(config.endpointUrl)
-                .p(json.toRequestBody(MediaType.Companion.b(config.contentType)))
+                .post(json.toRequestBody(config.contentType.toMediaTypeOrNull()))
                 .build()
 
         // A new OkHttpClient is built for every ticket; none is shared between calls.
         sendRequest(
             OkHttpClient
                 .Builder()
-                .a(UserAgentInterceptor(userAgent))
+                .addInterceptor(UserAgentInterceptor(userAgent))
                 .build(),
             request,
             onSuccess,

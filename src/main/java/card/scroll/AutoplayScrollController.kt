@@ -30,7 +30,7 @@ class AutoplayScrollController(private val preferenceService: PreferenceServiceI
 
     override fun attachTo(cardVerticalRecyclerView: CardVerticalRecyclerView) {
         super.attachTo(cardVerticalRecyclerView)
-        cardVerticalRecyclerView.l(scrollListener)
+        cardVerticalRecyclerView.addOnScrollListener(scrollListener)
     }
 
     override fun onScrollIdle() {

@@ -26,7 +26,7 @@ class FirebaseAuthDataSource(
 ) : AuthRepository {
 
     override fun signOut() {
-        auth.p()
+        auth.signOut()
     }
 
     override suspend fun signInWithEmail(
@@ -71,7 +71,7 @@ class FirebaseAuthDataSource(
     override suspend fun setRememberMe(forceRefresh: Boolean): String? {
         // With no signed-in user this returns null without requesting a token.
         val task = auth.currentUser?.getIdToken(forceRefresh) ?: return null
-        return awaitOptionalResult(task)?.d()
+        return awaitOptionalResult(task)?.token
     }
 
     override suspend fun checkAccount(email: String): CheckAccountResult = withContext(Dispatchers.IO) {

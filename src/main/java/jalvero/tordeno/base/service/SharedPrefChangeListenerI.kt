@@ -1,7 +1,7 @@
 package jalvero.tordeno.base.service
 
 import android.content.SharedPreferences
-import channels.s_2
+import kotlinx.coroutines.channels.SendChannel
 
 /**
  * Only a Boolean default reaches the channel; any other type is read correctly, then fails the
@@ -9,7 +9,7 @@ import channels.s_2
  */
 class SharedPrefChangeListenerI(
 	private val key: String,
-	private val channel: s_2<Boolean>,
+	private val channel: SendChannel<Boolean>,
 	private val preferenceService: PreferenceServiceImpl,
 	private val defaultValue: Any,
 ): SharedPreferences.OnSharedPreferenceChangeListener {
@@ -17,7 +17,7 @@ class SharedPrefChangeListenerI(
 		// A null changedKey (sent when the preferences are cleared) never matches, so clearing
 		// emits nothing.
 		if (key == changedKey) {
-			channel.d(
+			channel.trySend(
 				when (defaultValue) {
 					is Boolean -> preferences.getBoolean(key, defaultValue)
 					is String -> preferences.getString(key, defaultValue)
