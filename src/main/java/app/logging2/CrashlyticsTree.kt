@@ -1,12 +1,12 @@
 package app.logging2
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import logger.Logger
+import timber.log.Timber
 
 class CrashlyticsTree(
     private val keysUseCase: ThrowableContextProvider,
     private val crashlytics: FirebaseCrashlytics
-) : Logger.Tree() {
+) : Timber.Tree() {
 
     init {
         // Collection is switched on whenever this tree is built.

@@ -17,10 +17,10 @@ import views.viewHolders
 class AutoplayScrollController(private val preferenceService: PreferenceServiceImpl): CardVisibilityTracker(REFRESH_PERIOD) {
 
     private val scrollListener = object : RecyclerView.OnChildAttachStateChangeListener {
-        override fun b(view: View) = Unit
+        override fun onChildViewDetachedFromWindow(view: View) = Unit
         // Any placeholder card whose view passes through here is paused, whatever the autoplay
         // preference is.
-        override fun a(view: View) {
+        override fun onChildViewAttachedToWindow(view: View) {
             val viewHolder = recyclerView.getChildViewHolder(view)
             if (viewHolder is PlaceholderViewHolder) {
                 viewHolder.card.pause()
@@ -30,7 +30,7 @@ class AutoplayScrollController(private val preferenceService: PreferenceServiceI
 
     override fun attachTo(cardVerticalRecyclerView: CardVerticalRecyclerView) {
         super.attachTo(cardVerticalRecyclerView)
-        cardVerticalRecyclerView.addOnScrollListener(scrollListener)
+        cardVerticalRecyclerView.addOnChildAttachStateChangeListener(scrollListener)
     }
 
     override fun onScrollIdle() {
