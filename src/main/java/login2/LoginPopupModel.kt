@@ -1,7 +1,7 @@
 package login2
 
 import listmodule.ListModuleType
-import functions.Function0
+import kotlin.Function0
 import tuples.Pair2
 
 /**

@@ -1,7 +1,7 @@
 package login2
 
 import functions.EventFilter
-import functions.Function0
+import kotlin.Function0
 
 /**
  * isLoading() returns the constructor flag, which every subclass except Success fixes at true,

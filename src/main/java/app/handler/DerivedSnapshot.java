@@ -1,6 +1,6 @@
 package app.handler;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class DerivedSnapshot extends BaseSnapshot {
     public DerivedSnapshot(Function0 task) {

@@ -3,8 +3,8 @@ package app.handler;
 import collection.PersistentList;
 
 import renbera.PendingRecord;
-import renbera.StateObject;
-import renbera.StateRecord;
+import androidx.compose.runtime.snapshots.StateObject;
+import androidx.compose.runtime.snapshots.StateRecord;
 
 public final class SnapshotRegistry {
     private final StateObject state;

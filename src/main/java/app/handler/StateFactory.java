@@ -1,6 +1,6 @@
 package app.handler;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public abstract class StateFactory {
     /**

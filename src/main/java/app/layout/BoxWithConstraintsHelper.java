@@ -1,26 +1,26 @@
 package app.layout;
 
 import composition.ChangedBits;
-import composition.Composer;
-import composition.ComposerKt;
-import composition.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import dimension.Constraints;
 
 import functions.ComposableTriple;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import measure.LayoutMeasure;
-import measure.MeasureResult;
-import measure.MeasureScope;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
 import measure.SubcomposeLayout;
 
 import runtime.ComposableLambdaKt;
 
-import ui.Alignment;
-import ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 /**
  * Calls are driven by change flags: two bits per parameter, in the order modifier, alignment, z,

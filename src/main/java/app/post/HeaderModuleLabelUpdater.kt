@@ -1,6 +1,6 @@
 package app.post
 
-import app.function.Function2
+import kotlin.Function2
 import app.model.CardHeaderModel
 
 internal object HeaderModuleLabelUpdater : Function2<HeaderModuleModel, CardHeaderModel?, HeaderModuleModel> {

@@ -7,10 +7,10 @@ import app.executor.AppExecutors
 import app.postdisk.PostDiskRepository
 import app.postitem.PostItemModel
 import app.postitem.PostModelAssembler
-import app.rx.Emitter
+import io.reactivex.rxjava3.core.Emitter
 import app.rx.NativeAd2
-import app.rx.Observable
-import app.rx.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import pririlio.asFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

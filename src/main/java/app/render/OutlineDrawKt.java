@@ -1,6 +1,6 @@
 package app.render;
 
-import app.draw.DrawScopeKt;
+import androidx.compose.ui.graphics.drawscope.DrawScopeKt;
 import app.geometry.PackedOffset;
 import app.geometry.PackedSize;
 import app.geometry.Rect;

@@ -8,9 +8,9 @@ import androidx.compose.ui.text.font.FontFamily
 import font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.SpanStyle
-import textstyle.BaselineShift
+import androidx.compose.ui.text.style.BaselineShift
 import androidx.compose.ui.text.style.TextDecoration
-import textstyle.TextGeometricTransform
+import androidx.compose.ui.text.style.TextGeometricTransform
 import androidx.compose.ui.unit.TextUnit
 
 /**

@@ -3,7 +3,7 @@ package app.transition;
 import kotlin.NoWhenBranchMatchedException;
 
 import modules.CardHorizontalAdapter;
-import modules.Composer;
+import androidx.compose.runtime.Composer;
 import modules.ListModuleType;
 
 public final class IconPresenterImpl implements IconPresenter {

@@ -4,8 +4,8 @@ import app.geometry.PackedFloatUtils;
 import app.geometry.PackedOffset;
 import app.geometry.PackedSize;
 
-import dimension.Density;
-import dimension.Dp;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
 
 public abstract class PopupPadding {
     private static final float DEFAULT_OFFSET_DP = Dp.of(10);

@@ -10,7 +10,7 @@ import app.renbera.IndicationInstance;
 
 import easing.Color;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import animation.AnimationSpec;
 import animation.EasingFunctions;

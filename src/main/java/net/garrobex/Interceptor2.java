@@ -1,6 +1,6 @@
 package net.garrobex;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import requests.RequestContext;
 

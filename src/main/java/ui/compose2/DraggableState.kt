@@ -1,9 +1,9 @@
 package ui.compose2
 
 import androidx.compose.runtime.mutableStateOf
-import foundation.MutatePriority
-import foundation.MutatorMutex
-import gestures.DragScope
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.MutatorMutex
+import androidx.compose.foundation.gestures.DragScope
 import gestures.Draggable
 import kotlinx.coroutines.coroutineScope
 

@@ -5,7 +5,7 @@ import app.layout.Padding;
 import runtime.CompositionLocal;
 import runtime.CompositionLocalFactory;
 
-import units.Dp;
+import androidx.compose.ui.unit.Dp;
 
 public abstract class ComponentDimens {
     private static final CompositionLocal dimensLocal = CompositionLocalFactory.createCompositionLocal(ComponentDimens::createDefaultDimens);

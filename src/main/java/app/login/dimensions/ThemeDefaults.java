@@ -1,6 +1,6 @@
 package app.login.dimensions;
 
-import units.Dp;
+import androidx.compose.ui.unit.Dp;
 import units.TextUnitConversions;
 
 public abstract class ThemeDefaults {

@@ -1,7 +1,7 @@
 package jalvero.tordeno.base
 
 import app.analytics2.Event
-import annotations.Singleton
+import javax.inject.Singleton
 import jalvero.tordeno.base.context.ApplicationState
 
 /**

@@ -1,6 +1,6 @@
 package jalvero.tordeno.base
 
-import annotations.Singleton
+import javax.inject.Singleton
 
 /**
  * Data object: one instance, with equals and a readable toString.

@@ -1,6 +1,6 @@
 package jalvero.tordeno.base
 
-import annotations.Singleton
+import javax.inject.Singleton
 
 /**
  * Stateless, so one shared instance stands for every up transition.

@@ -13,7 +13,7 @@ import jalvero.tordeno.base.service.AudioService
 
 import extensions.addTo
 
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * This class handles the state of the `FLAG_KEEP_SCREEN_ON` flag,

@@ -1,10 +1,10 @@
 package jalvero.tordeno.base.service;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import functions.EventFilter;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  *         Runs work while exposing a loading state.

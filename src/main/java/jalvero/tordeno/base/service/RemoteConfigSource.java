@@ -2,7 +2,7 @@ package jalvero.tordeno.base.service;
 
 import android.app.Activity;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package jalvero.tordeno.base.service;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  *         A functional interface defining a suspending task

@@ -1,6 +1,6 @@
 package jalvero.tordeno.base.service;
 
-import dispatchers.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -1,13 +1,13 @@
 package jalvero.tordeno.base.service.poststatus
 
 import app.timezone.TimeConverter
-import datetime.ZonedDateTime
+import org.threeten.bp.ZonedDateTime
 import app.io.SizeCalculator
 import app.io.StreamUtils
 import app.feed2.PostStatusEntity
 import kotlin.reflect.KClass
-import roomdb.EntityInsertAdapter
-import roomdb.RoomDatabase
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
 import sqlutil.SQLiteConnection
 import sqlutil.SQLiteStatement
 

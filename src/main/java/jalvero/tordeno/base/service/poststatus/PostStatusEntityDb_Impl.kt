@@ -2,9 +2,9 @@ package jalvero.tordeno.base.service.poststatus
 
 import androidx.room.InvalidationTracker
 import app.io.StreamUtils
-import dbutil.TableInfo
+import androidx.room.util.TableInfo
 import kotlin.reflect.KClass
-import roomdb.RoomOpenDelegate
+import androidx.room.RoomOpenDelegate
 import sqlutil.SQLiteConnection
 import sqlutil.SqlStatements
 
