@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import app.style2.resolveDarkAccent
 import app.style2.resolveDarkHighlight
 import flags.FeatureFlags
-import subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class ButtonModuleViewModel : ViewModel() {
 

@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 import app.support.LoginCore
 import app.support.LoginState
 import support.R
-import transitions.EnterTransition
-import transitions.ExitTransition
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import ui.email.EmailFragmentArgs
 
 internal class EmailFragment : Fragment() {
