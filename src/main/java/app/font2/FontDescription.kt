@@ -1,6 +1,6 @@
 package app.font2
 
-import util.MathUtils
+import androidx.core.math.MathUtils
 
 /**
  * The family is null when the name matched no known family.

@@ -40,7 +40,7 @@ class NavigationEdgeEffect(
 
     override fun isFinished(): Boolean {
         // With no spring created yet, the effect counts as finished.
-        return springAnimation?.run { !i() } ?: true
+        return springAnimation?.run { !isRunning() } ?: true
     }
 
     override fun onPull(deltaDistance: Float) {
