@@ -17,7 +17,7 @@ import androidx.compose.ui.layout.MeasureResult;
 import androidx.compose.ui.layout.MeasureScope;
 import measure.SubcomposeLayout;
 
-import runtime.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;

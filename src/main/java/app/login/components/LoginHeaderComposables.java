@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import resources.Drawables;
 import resources.PlayerProvider;
 
-import runtime.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import login2.BackableState;
 
