@@ -1,7 +1,7 @@
 package app.article
 
-import app.membership.MembershipStatusModel
-import app.model.AdInfoModel
+import app.audio.model.AudioObjectModel as MembershipStatusModel
+import app.model.AuthorModel as AdInfoModel
 import app.model.HeaderModel
 import app.sharing.SharingDefaults
 import app.sharing.SharingModel

@@ -4,7 +4,7 @@ import org.threeten.bp.Clock
 import org.threeten.bp.ZonedDateTime
 import app.timezone.TimeZones
 
-internal class DayWindowChecker {
+class DayWindowChecker {
 	private var clock: Clock = Clock.system(TimeZones.zone)
 
 	/**
