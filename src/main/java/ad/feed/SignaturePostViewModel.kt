@@ -13,7 +13,7 @@ import app.feed.seen.VideoVisibilityCheckConfigFactory
 import app.feed.viewmodel.FeedEventListener
 import app.feed2.FeedCache
 import app.flow.throttleFirst
-import app.share.SharingModel
+import app.sharing.SharingModel
 import app.share.SharingModelFactory
 import bookmark.sync.LorsaNixManager
 import kotlinx.coroutines.CoroutineDispatcher
@@ -39,7 +39,7 @@ class SignaturePostViewModel(
     private val postStatusService: FeedCache,
     private val contextProvider: TordenoContextProvider,
     private val videoController: VideoPrefetcher,
-) : ViewModel(), FeedEventListener, CoroutineScope by CoroutineScope(dispatcher), CardItemState by videoController {
+) : ViewModel(), FeedEventListener, CoroutineScope by CoroutineScope(dispatcher), PlayerView2 by videoController {
 
     private val dispatcherContext = DispatcherContext(dispatcher)
 

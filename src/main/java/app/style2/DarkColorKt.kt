@@ -1,12 +1,12 @@
 package app.style2
 
-import ag0.PhotoModel
+import app.photo.PhotoModel
 import app.audio.model.AudioObjectModel
 import adholder.AdObjectModel
 import app.style.StyleModel
 import app.textobject.ActionText
 import app.textobject.TextObjectModel
-import hf0.BaseModuleModel
+import app.module.BaseModuleModel
 import jalvero.starship.core.network.dataobject.GradientDO
 import jalvero.starship.core.ui.module.web.WebObjectModel
 import jalvero.starship.core.ui.widget.BorderData

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import app.cardplaceholder.PlaceholderViewHolder
 import x30.FeedLoadUtils
 import app.player.BaseVideoPresenter
-import app.recycler.ModuleViewHolder
+import app.module.ModuleViewHolder
 import card.scroll.CardVerticalModuleAdapter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
