@@ -21,7 +21,7 @@ import app.imageloading.ColorUtils
 import extensions.loadImage
 import extensions.plusAssign
 import settings.FeatureFlags
-import app.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import inline.actions.Action
 import inline.actions.InlineActionHandler
 import java.util.concurrent.TimeUnit
@@ -52,7 +52,7 @@ class AuthorViewHolder(
     private val actionsButton: ImageView
     private val transitions: ContainerStyler
     private val menuActions: HashMap<Int, Action>
-    private val disposables: yr.a_2
+    private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable
 
     private val itemState: MutableState<AuthorModuleModel?>
 
@@ -62,7 +62,7 @@ class AuthorViewHolder(
         this.actionsButton = binding.cardDetailAuthoractions
         this.transitions = ContainerStyler()
         this.menuActions = HashMap<Int, Action>()
-        this.disposables = yr.a_2()
+        this.disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
         itemState = mutableStateOf(null)
         // The text is null when there is no model or when the view model hides the name.
         binding.cardDetailAuthorname.setTextContent(
@@ -134,8 +134,8 @@ class AuthorViewHolder(
         val footerModel = item.containerStyle.resolveDarkCaption(dark)
         // Repeated taps on the actions button within 400 ms open the menu only once
         disposables += viewModel.clickSubject
-            .N(400L, TimeUnit.MILLISECONDS)
-            .A(xr.a_2.a())
+            .throttleFirst(400L, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { view: View -> showPopupMenu(view, item) }
         photoContainer.setVisibility(viewModel.photoVisibility)
         binding.cardDetailAuthoractions.setVisibility(viewModel.actionsVisibility)
@@ -182,9 +182,9 @@ class AuthorViewHolder(
                 if (uiModel.isVisible) {
                     val subscriptionState by uiModel.state.collectAsState()
                     Row(
-                        modifier = Modifier.h().padding(subscriptionPadding),
-                        horizontalArrangement = Arrangement.g(),
-                        verticalAlignment = Alignment.l()
+                        modifier = Modifier.fillMaxWidth().padding(subscriptionPadding),
+                        horizontalArrangement = Arrangement.Start,
+                        verticalAlignment = Alignment.Top
                     ) {
                         SubscribeTopicComposable(
                             subscriptionState,
@@ -211,6 +211,6 @@ class AuthorViewHolder(
      * Each bind adds a subscription to disposables, and they are all handed to e() here.
      */
     override fun unbind() {
-        disposables.e()
+        disposables.dispose()
     }
 }

@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import bk.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import common.R
 import logging.Logger
 import java.lang.ref.WeakReference
@@ -53,13 +53,13 @@ class AuthDialogs {
     fun showEmailAlert(email: String) {
         fragment.get()?.also { it ->
             it.context?.also { context ->
-                b_2(context)
-                    .x(R.string.signInCheckemail)
-                    .q(context.getString(R.string.signInCheckemailText, email))
+                MaterialAlertDialogBuilder(context)
+                    .setTitle(R.string.signInCheckemail)
+                    .setMessage(context.getString(R.string.signInCheckemailText, email))
                     .setPositiveButton(R.string.signInCheckemailOk) { dialog, i ->
                         ignoreClick(dialog, i)
                     }
-                    .j()
+                    .show()
             }
         }
     }
@@ -72,16 +72,16 @@ class AuthDialogs {
     fun showConfirmDialog(onClickCallBack: (dialog: DialogInterface, i: Int) -> Unit) {
         fragment.get()?.also { it ->
             it.context?.also { context ->
-                b_2(context)
-                    .x(R.string.signInCheckemail)
-                    .q(context.getString(R.string.video_confirmation_dialog_description))
+                MaterialAlertDialogBuilder(context)
+                    .setTitle(R.string.signInCheckemail)
+                    .setMessage(context.getString(R.string.video_confirmation_dialog_description))
                     .setPositiveButton(R.string.yes) { dialog, i ->
                         invokeCallback(onClickCallBack, dialog, i)
                     }
                     .setNegativeButton(R.string.no_thanks) { dialog, i ->
                         ignoreNegativeClick(dialog, i)
                     }
-                    .j()
+                    .show()
             }
         }
     }
@@ -90,13 +90,13 @@ class AuthDialogs {
             it.context?.also { context ->
                 val displayTitle =
                     title ?: if (message == null || message.isBlank()) context.getString(R.string.dialog_title_default) else ""
-                val dialog = b_2(context).apply {
+                val dialog = MaterialAlertDialogBuilder(context).apply {
                     this.setTitle(displayTitle)
-                    this.q(message)
+                    this.setMessage(message)
                     this.setPositiveButton(android.R.string.ok) { dialog, i ->
                         ignoreOkClick(dialog, i)
                     }
-                }.j()
+                }.show()
 
                 // make modifications to the dialog, after it's been shown
                 if (message is SpannableStringBuilder) {

@@ -37,16 +37,16 @@ internal class OneTapSignIn(private val loginWithOAuthUseCase: AuthErrorMapper) 
             oneTapClient = Identity.getSignInClient(fragment.requireActivity())
             // Both listeners are bound to the activity, so they are removed when it stops.
             oneTapClient.beginSignIn(
-                BeginSignInRequest.o()
-                    .f(BeginSignInRequest.PasswordRequestOptions.o().b(true).a())
-                    .c(
-                        BeginSignInRequest.GoogleIdTokenRequestOptions.o()
-                            .d(true)
-                            .c(fragment.getString(R.string.google_add_account_server_id))
-                            .b(false)
-                            .a()
+                BeginSignInRequest.builder()
+                    .setPasswordRequestOptions(BeginSignInRequest.PasswordRequestOptions.builder().setSupported(true).build())
+                    .setGoogleIdTokenRequestOptions(
+                        BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+                            .setSupported(true)
+                            .setServerClientId(fragment.getString(R.string.google_add_account_server_id))
+                            .setFilterByAuthorizedAccounts(false)
+                            .build()
                     )
-                    .b(true)
+                    .setAutoSelectEnabled(true)
                     .build()
             )
                 // Launch the One Tap UI on success.
@@ -72,9 +72,9 @@ internal class OneTapSignIn(private val loginWithOAuthUseCase: AuthErrorMapper) 
         if ((requestCode == ONE_TAP_REQUEST_CODE) && (resultCode != 0) && (cont != null)) {
             try {
                 val credential = oneTapClient.getSignInCredentialFromIntent(intent)
-                val idToken = credential.D()
+                val idToken = credential.googleIdToken
                 val username = credential.id
-                val password = credential.E()
+                val password = credential.password
                 // An ID token takes precedence over a saved password, and either one counts as
                 // success.
                 when {
@@ -117,7 +117,7 @@ internal class OneTapSignIn(private val loginWithOAuthUseCase: AuthErrorMapper) 
                 // Started through the fragment so the result returns with ONE_TAP_REQUEST_CODE,
                 // which onActivityResult matches.
                 fragment.startIntentSenderForResult(
-                    result.o().intentSender,
+                    result.pendingIntent.intentSender,
                     ONE_TAP_REQUEST_CODE, null, 0, 0, 0, null
                 )
             } catch (e: IntentSender.SendIntentException) {

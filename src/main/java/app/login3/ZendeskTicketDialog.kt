@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import app.support.DialogStyles
 import app.support.LoginCore
 import app.support.StringResources
-import bk.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jalvero.starship.core.login.model.UserDO
 import jalvero.starship.core.login.model.UserSession
 import jalvero.starship.core.login.network.ZendeskTicketConfigurationDO
@@ -45,14 +45,14 @@ internal class ZendeskTicketDialog {
     ) {
         val resources = context.resources
 
-        b_2(context, DialogStyles.DEFAULT)
+        MaterialAlertDialogBuilder(context, DialogStyles.DEFAULT)
                 .setTitle(resources.getString(StringResources.title))
-                .q(configurationDO.descriptionMessage)
-                .s(resources.getString(StringResources.cancel), ::onCancelClicked)
-                .v(resources.getString(StringResources.submit)) { di, i ->
+                .setMessage(configurationDO.descriptionMessage)
+                .setNegativeButton(resources.getString(StringResources.cancel), ::onCancelClicked)
+                .setPositiveButton(resources.getString(StringResources.submit)) { di, i ->
                     onSubmitClicked(userAgent, configurationDO, user, context, di, i)
                 }
-                .j()
+                .show()
     }
 
     private fun onCancelClicked(dialogInterface: DialogInterface?, index: Int) {
@@ -89,11 +89,11 @@ internal class ZendeskTicketDialog {
     private fun showMessage(context: Context, stringResId: Int) {
         val resources = context.resources
 
-        b_2(context, DialogStyles.DEFAULT)
+        MaterialAlertDialogBuilder(context, DialogStyles.DEFAULT)
                 .setTitle(resources.getString(StringResources.title))
-                .q(resources.getString(stringResId))
-                .v(resources.getString(StringResources.ok), ::onMessageDismissed)
-                .j()
+                .setMessage(resources.getString(stringResId))
+                .setPositiveButton(resources.getString(StringResources.ok), ::onMessageDismissed)
+                .show()
     }
 
     private fun onMessageDismissed(dialogInterface: DialogInterface?, index: Int) {

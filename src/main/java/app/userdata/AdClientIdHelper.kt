@@ -18,7 +18,7 @@ class AdClientIdHelper(
     private val context: Context,
     private val navigationDirector: AppEventBus
 ) {
-    private val adIdSubject = ss.a_2.T<String>()
+    private val adIdSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create<String>()
 
     /**
      * emitCurrentAdId only launches a coroutine, so construction does not wait for the fetch;
@@ -35,7 +35,7 @@ class AdClientIdHelper(
     private fun readAdId(): String {
         // Both a failed fetch and an info object whose b() returns true give an empty string,
         // never null.
-        return fetchAdvertisingInfo()?.takeIf { !it.b() }?.a().orEmpty()
+        return fetchAdvertisingInfo()?.takeIf { !it.isLimitAdTrackingEnabled }?.id.orEmpty()
     }
 
     /**
@@ -60,9 +60,9 @@ class AdClientIdHelper(
     private fun observeAppForeground() {
         navigationDirector
             .appEvents
-            .A(rs.a_2.c())
-            .v { it is AppInForeground }
-            .G { pushAdIdIfChanged(it) }
+            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
+            .filter { it is AppInForeground }
+            .subscribe { pushAdIdIfChanged(it) }
     }
 
     /**
@@ -74,7 +74,7 @@ class AdClientIdHelper(
         val latest = readAdId()
         // Only a changed value is re-emitted, so foreground events with the same ID reach no
         // observer; a change to or from empty is emitted.
-        if (adIdSubject.V() != latest) {
+        if (adIdSubject.value != latest) {
             adIdSubject.onNext(latest)
         }
     }
@@ -83,15 +83,15 @@ class AdClientIdHelper(
      * Retrieves the last emitted advertising ID. If no value has been emitted, fetches the
      * current ID directly.
      */
-    fun getAdId(): String = adIdSubject.V() ?: readAdId()
+    fun getAdId(): String = adIdSubject.value ?: readAdId()
 
     /**
      * runCatching catches every Throwable, not just the three types listed; each failure is logged
      * and yields null.
      */
-    fun fetchAdvertisingInfo(): ai.a_2.a_3? {
+    fun fetchAdvertisingInfo(): com.google.android.gms.ads.identifier.AdvertisingIdClient.Info? {
         return runCatching {
-            ai.a_2.a(context)
+            com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context)
         }.onFailure { fetchException ->
             val log = when (fetchException) {
                 is IOException -> "Unrecoverable error connecting to Google Play services when request Advertising Id Info."
@@ -99,14 +99,14 @@ class AdClientIdHelper(
                 is GooglePlayServicesNotAvailableException -> "Google Play services is not available entirely when request Advertising Id Info."
                 else -> "Other unknown error"
             }
-            bi0.a_2.a.f(fetchException, log)
+            timber.log.Timber.e(fetchException, log)
         }.getOrNull()
     }
 
     /**
      * Returns the subject holding the Advertising Id as an observable
      */
-    fun getAdIdObservable(): vr.g_2<String> {
+    fun getAdIdObservable(): io.reactivex.rxjava3.core.Observable<String> {
         return adIdSubject
     }
 
@@ -122,7 +122,7 @@ class AdClientIdHelper(
         return runCatching {
             StringNormalizer.hash(advertisingId)
         }.onFailure {
-            bi0.a_2.a.d("NoSuchAlgorithmException thrown when sign AAID.")
+            timber.log.Timber.e("NoSuchAlgorithmException thrown when sign AAID.")
         }.getOrNull()
     }
 }

@@ -1,6 +1,6 @@
 package card.scroll
 
-import `as`.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
 import app.module.assembly.ModuleAdapter
@@ -9,7 +9,7 @@ import ui.systembars.MainThreadPoster
 import app.module.ModuleViewHolder
 import jalvero.tordeno.card.horizontal.CardCoordinatorLayout
 import jalvero.tordeno.card.vertical.CardVerticalRecyclerView
-import yr.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Scroll listener that calls onScrollIdle delayMillis after the latest scroll state change. It
@@ -75,12 +75,12 @@ internal abstract class CardVisibilityTracker(private val delayMillis: Long) : R
 
     open fun detachFromRecyclerView() {
         MainThreadPoster.cancel(visibilityChecker)
-        disposables.e()
+        disposables.dispose()
         cardVerticalRecyclerView.removeOnScrollListener(this)
     }
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        disposables.e()
+        disposables.dispose()
         scrollState = newState
         // Cancelling before reposting leaves at most one pending check, timed from the latest
         // state change.

@@ -4,9 +4,9 @@ import app.analytics2.ScreenSection
 import app.feed.presenter.FeedDataBinding
 import app.feed.presenter.PlaceholderStrategy
 import b10.ConsentState
-import ss.BehaviorSubject
-import tw.ConsentFlowFactory
-import tw.StateFlow
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Binding with a caller-supplied count. The handlers below ignore their input, so nothing in this
@@ -22,7 +22,7 @@ class PlaceholderViewModel(
     /**
      * Starts at INITIAL, and nothing in this class changes it.
      */
-    override val state: StateFlow<ConsentState> = ConsentFlowFactory.create(ConsentState.INITIAL)
+    override val state: StateFlow<ConsentState> = MutableStateFlow(ConsentState.INITIAL)
     override val menuType: ScreenSection = ScreenSection.MENU
 
     override fun setLoading(loading: Boolean) {

@@ -14,7 +14,7 @@ import app.postitem.PostItemModel
 import app.postsync.PostSyncCoordinator
 import app.recyclerview.viewHolders
 import app.view.runOnNextLayout
-import `as`.e_2
+import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -26,7 +26,7 @@ import jalvero.tordeno.base.context.ContextItem
 import jalvero.tordeno.card.horizontal.widget.HorizontalRecyclerView
 import jalvero.tordeno.card.vertical.widget.CardPlaceholderLayout
 import jalvero.starship.core.network.dataobject.NavigationHeaderDO
-import yr.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Binds one horizontal card list to post loading, scroll tracking and saved navigation state.
@@ -50,8 +50,8 @@ class CardHorizontalPresenter(
      * the job is removed on recycle or release, even if the job has already finished.
      */
     private val placeholderJobs = SparseArray<Job>()
-    private val disposables = a_2()
-    private val scrollAction: e_2<PostCardViewHolder> by lazy { createScrollAction() }
+    private val disposables = CompositeDisposable()
+    private val scrollAction: Consumer<PostCardViewHolder> by lazy { createScrollAction() }
     private var recyclerView: HorizontalRecyclerView? = null
 
     private fun updateCard(postItem: PostItemModel, position: Int, holder: PostCardViewHolder) {
@@ -105,7 +105,7 @@ class CardHorizontalPresenter(
             }
     }
 
-    private fun createScrollAction() = e_2 { holder: PostCardViewHolder ->
+    private fun createScrollAction() = Consumer { holder: PostCardViewHolder ->
         loadPostForHolder(holder)
     }
 
@@ -155,7 +155,7 @@ class CardHorizontalPresenter(
         cardSaveRestoreHelper.flush()
         placeholderJobs.forEach { _, job -> job.cancel() }
         placeholderJobs.clear()
-        disposables.e()
+        disposables.dispose()
     }
 
     fun detach(): NavigationStateHolder.State {
@@ -182,7 +182,7 @@ class CardHorizontalPresenter(
         // A recycled holder cancels its pending load, so a reused holder isn't updated with a
         // stale post.
         disposables.load(
-            cardHorizontalAdapter.recycledSubject.G { cardViewHolder ->
+            cardHorizontalAdapter.recycledSubject.subscribe { cardViewHolder ->
                 cancelPostLoad(cardViewHolder)
             }
         )
@@ -190,7 +190,7 @@ class CardHorizontalPresenter(
         cardHorizontalEventController.attach(recyclerView, cardOpenMethod)
         cardHorizontalScrollVideoBehavior.attach(recyclerView)
         cardHorizontalScrollWebBehavior.attach(recyclerView)
-        disposables.load(cardHorizontalAdapter.visibleSubject.G(scrollAction))
+        disposables.load(cardHorizontalAdapter.visibleSubject.subscribe(scrollAction))
     }
 
 }

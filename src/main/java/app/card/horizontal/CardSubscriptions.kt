@@ -1,13 +1,13 @@
 package app.card.horizontal
 
 import androidx.recyclerview.widget.RecyclerView
-import `as`.e_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.cardplaceholder.PlaceholderViewHolder
 import x30.FeedLoadUtils
 import app.player.BaseVideoPresenter
 import app.module.ModuleViewHolder
 import card.scroll.CardVerticalModuleAdapter
-import yr.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class CardSubscriptions {
 
@@ -17,7 +17,7 @@ class CardSubscriptions {
      * Both maps are keyed by bindingAdapterPosition. A recycled position keeps its key with a null
      * value.
      */
-    private val subscriptionsByPosition = HashMap<Int, a_2?>()
+    private val subscriptionsByPosition = HashMap<Int, CompositeDisposable?>()
     private val modelsByPosition = HashMap<Int, BaseVideoPresenter?>()
 
     private fun onModelEmitted(model: BaseVideoPresenter) {
@@ -27,32 +27,32 @@ class CardSubscriptions {
     /**
      * An emission from one bound model deactivates every other bound model.
      */
-    private val modelListener = e_2<BaseVideoPresenter> { onModelEmitted(it) }
+    private val modelListener = Consumer<BaseVideoPresenter> { onModelEmitted(it) }
 
     private fun onViewHolderBound(holder: ModuleViewHolder) {
         if (holder is PlaceholderViewHolder) {
             // Only PlaceholderViewHolder instances are tracked; other holders are ignored.
             subscriptionsByPosition[holder.bindingAdapterPosition] =
-                a_2(holder.card.getActivations().G(modelListener))
+                CompositeDisposable(holder.card.getActivations().subscribe(modelListener))
 
             modelsByPosition[holder.bindingAdapterPosition] = holder.card
         }
     }
 
-    private val bindListener = e_2<ModuleViewHolder> { onViewHolderBound(it) }
+    private val bindListener = Consumer<ModuleViewHolder> { onViewHolderBound(it) }
 
     private fun onViewHolderRecycled(holder: ModuleViewHolder) {
         if (holder is PlaceholderViewHolder) {
             val pos = holder.bindingAdapterPosition
-            subscriptionsByPosition[pos]?.e()
+            subscriptionsByPosition[pos]?.dispose()
             subscriptionsByPosition[pos] = null
             modelsByPosition[pos] = null
         }
     }
 
-    private val unbindListener = e_2<ModuleViewHolder> { onViewHolderRecycled(it) }
+    private val unbindListener = Consumer<ModuleViewHolder> { onViewHolderRecycled(it) }
 
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     // Deactivates every bound model except the one that emitted
     private fun disposeOtherModels(model: BaseVideoPresenter) {
@@ -67,14 +67,14 @@ class CardSubscriptions {
         this.recyclerView = recyclerView
         // The adapter must be a CardVerticalModuleAdapter, or this cast throws ClassCastException.
         val adapter = recyclerView.adapter as CardVerticalModuleAdapter
-        val subscription = adapter.cardListener.G(bindListener)
+        val subscription = adapter.cardListener.subscribe(bindListener)
         FeedLoadUtils.load(compositeDisposable, subscription)
 
-        val recycleSubscription = adapter.navigationDirector.G(unbindListener)
+        val recycleSubscription = adapter.navigationDirector.subscribe(unbindListener)
         FeedLoadUtils.load(compositeDisposable, recycleSubscription)
     }
 
     fun dispose() {
-        compositeDisposable.e()
+        compositeDisposable.dispose()
     }
 }

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView.EdgeEffectFactory.DIRECTION_RIG
 import app.analytics2.AnalyticsEvent
 import app.analytics2.SwipeDirection
 import jalvero.tordeno.base.AppEventBus
-import t5.e_2
-import t5.i_2
-import t5.j_2
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 
 /**
  * An edge effect providing custom navigation effects. Depending on the specified
@@ -22,7 +22,7 @@ class NavigationEdgeEffect(
     private val navigationDirector: AppEventBus,
 ) : EdgeEffect(recyclerView.context) {
 
-    private var springAnimation: i_2? = null
+    private var springAnimation: SpringAnimation? = null
 
     private var isNavigating = false
 
@@ -40,7 +40,7 @@ class NavigationEdgeEffect(
 
     override fun isFinished(): Boolean {
         // With no spring created yet, the effect counts as finished.
-        return springAnimation?.run { !i() } ?: true
+        return springAnimation?.run { !isRunning() } ?: true
     }
 
     override fun onPull(deltaDistance: Float) {
@@ -62,10 +62,10 @@ class NavigationEdgeEffect(
         if (!isNavigating && isPullingBack(recyclerView.translationX)) {
             if (canSpringBack(recyclerView.translationX)) {
                 // User is not pulling far enough to trigger navigation
-                springAnimation?.d()
+                springAnimation?.cancel()
                 // A new spring is built on every release, and createSpring passes finalPosition
                 // 0f, so the view returns to no translation.
-                springAnimation = createSpring().apply { r() }
+                springAnimation = createSpring().apply { start() }
             } else {
                 // User is pulling far enough to close the card
                 if (direction == DIRECTION_RIGHT) {
@@ -77,14 +77,14 @@ class NavigationEdgeEffect(
         }
     }
 
-    private fun createSpring(): i_2 {
+    private fun createSpring(): SpringAnimation {
         val finalPosition = 0f
-        return i_2(recyclerView, e_2.n)
-            .y(
-                j_2()
-                    .g(finalPosition)
-                    .f(0.5f)
-                    .h(200f)
+        return SpringAnimation(recyclerView, DynamicAnimation.TRANSLATION_X)
+            .setSpring(
+                SpringForce()
+                    .setFinalPosition(finalPosition)
+                    .setDampingRatio(0.5f)
+                    .setStiffness(200f)
             )
     }
 
@@ -94,7 +94,7 @@ class NavigationEdgeEffect(
         // the right edge.
         val newTranslation = direction * recyclerView.width * deltaDistance * 0.2f
         recyclerView.translationX += newTranslation
-        springAnimation?.d()
+        springAnimation?.cancel()
     }
 
     private fun isPullingBack(deltaDistance: Float): Boolean {

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
-import sg0.R
+import ca.brideria.android.lapressemobile.R
 
 @OptIn(ExperimentalAnimationGraphicsApi::class)
 @Composable
@@ -82,11 +82,11 @@ internal fun Password(
         colors = TextFieldDefaults.colors(
             focusedContainerColor = Color.Transparent,
             unfocusedContainerColor = Color.Transparent,
-            cursorColor = MaterialTheme.colorScheme.F,
-            focusedIndicatorColor = MaterialTheme.colorScheme.F,
-            unfocusedIndicatorColor = MaterialTheme.colorScheme.F,
-            focusedLabelColor = MaterialTheme.colorScheme.F,
-            unfocusedLabelColor = MaterialTheme.colorScheme.F,
+            cursorColor = MaterialTheme.colorScheme.primary,
+            focusedIndicatorColor = MaterialTheme.colorScheme.primary,
+            unfocusedIndicatorColor = MaterialTheme.colorScheme.primary,
+            focusedLabelColor = MaterialTheme.colorScheme.primary,
+            unfocusedLabelColor = MaterialTheme.colorScheme.primary,
         ),
     )
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import sg0.R
+import ca.brideria.android.lapressemobile.R
 
 /**
  * These are vals on one object, so each composable lambda is created once and the same instance is
@@ -43,9 +43,9 @@ internal object SignInSingletons {
     val loginButtonLambda: (@Composable RowScope.() -> Unit) = {
         Text(
             text = stringResource(id = R.string.login),
-            color = Color.h,
+            color = Color.White,
             fontSize = 16.sp,
-            fontWeight = FontWeight.f,
+            fontWeight = FontWeight.Medium,
             fontFamily = appFontFamily,
             letterSpacing = 0.2.sp,
         )

@@ -2,34 +2,34 @@ package app.login.dimensions
 
 import androidx.annotation.StringRes
 import androidx.compose.ui.window.Dialog
-import app.ui.modifier.background
-import app.ui.modifier.clickable
-import c2.Alignment
-import c2.Modifier
-import ui.compose2.LocalTextStyle
-import ui.compose2.Text
-import ui.compose2.ripple
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.material3.ripple
 import fonts.appFontFamily
-import app.events2.MutableInteractionSource
-import g2.clip
-import app.cache.colorResource
-import app.cache.stringResource
-import app.layout.Column
-import app.layout.Spacer
-import app.layout.fillMaxWidth
-import app.layout.height
-import app.layout.padding
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import textlayout.r3_2
-import n1.Composable
-import n1.remember
-import ui.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.foundation.shape.RoundedCornerShape
 import font.FontStyle
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import resources.R
 import app.locale.d_2
 import signin.ui.LoginCta
 import textstyle.adjustedTextStyle
-import w3.TextAlign
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Standard variant of the dialog, where the body is the single message text built from messageId.
@@ -83,7 +83,7 @@ internal fun BasicLoginAlertDialog(
             horizontal = dimensions.horizontalPadding,
             vertical = dimensions.verticalPadding
           ),
-        horizontalAlignment = Alignment.a.g()
+        horizontalAlignment = Alignment.CenterHorizontally
       ) {
 
         Title(dimensions = dimensions, titleId = titleId)
@@ -113,10 +113,10 @@ private fun Title(dimensions: DialogDimensions, @StringRes titleId: Int) {
     color = colorResource(id = R.color.dialog_text),
     fontSize = dimensions.titleFontSize,
     fontStyle = FontStyle.Companion.b(),
-    fontWeight = FontWeight.b.f(),
+    fontWeight = FontWeight.Medium,
     fontFamily = appFontFamily(),
     lineHeight = dimensions.titleLineHeight,
-    textAlign = TextAlign.b.a(),
+    textAlign = TextAlign.Center,
     style = adjustedTextStyle(LocalTextStyle.current)
   )
 }
@@ -132,11 +132,11 @@ internal fun DialogMessage(dimensions: DialogMessageDimensions, @StringRes messa
     color = colorResource(id = R.color.dialog_text),
     fontSize = dimensions.messageFontSize,
     fontStyle = FontStyle.Companion.b(),
-    fontWeight = FontWeight.b.g(),
+    fontWeight = FontWeight.Normal,
     fontFamily = appFontFamily(),
     letterSpacing = dimensions.letterSpacing,
     lineHeight = dimensions.messageLineHeight,
-    textAlign = TextAlign.b.a(),
+    textAlign = TextAlign.Center,
     style = adjustedTextStyle(LocalTextStyle.current)
   )
 }
@@ -162,7 +162,7 @@ private fun DismissCta(dimensions: DialogDimensions, onDismiss: () -> Unit) {
     color = colorResource(id = R.color.dialog_dismiss_text),
     fontSize = dimensions.dismissCtaFontSize,
     fontStyle = FontStyle.Companion.b(),
-    fontWeight = FontWeight.b.f(),
+    fontWeight = FontWeight.Medium,
     fontFamily = appFontFamily(),
     letterSpacing = dimensions.letterSpacing,
     style = adjustedTextStyle(LocalTextStyle.current)

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import bi0.a_2
+import timber.log.Timber
 import ca.brideria.android.lapressemobile.R
 import javax.inject.Inject
-import la.c_2
+import androidx.transition.Fade
 import jalvero.tordeno.base.AppEventBus
 import signin.ui.EntrySource
-import tp.b_2
+import dagger.android.support.DaggerDialogFragment
 
 /*
 --------------------------------------
@@ -21,7 +21,7 @@ Prompts the user to log in after he adds a first article to his bookmarks.
 The prompt is not shown again while it is already displayed.
 --------------------------------------
  */
-class BookmarkLoginPopupFragment : b_2() {
+class BookmarkLoginPopupFragment : DaggerDialogFragment() {
 
     companion object {
         fun showIfNotShown(activity: FragmentActivity) {
@@ -45,10 +45,10 @@ class BookmarkLoginPopupFragment : b_2() {
     lateinit var navigationDirector: AppEventBus
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        a_2.a.k("First bookmark added, will show login popup")
+        Timber.i("First bookmark added, will show login popup")
         super.onCreate(savedInstanceState)
 
-        exitTransition = c_2()
+        exitTransition = Fade()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -74,19 +74,19 @@ class BookmarkLoginPopupFragment : b_2() {
     }
 
     private fun onConnectButtonClicked(view: View) {
-        a_2.a.k("Will now navigate to the Login screen")
+        Timber.i("Will now navigate to the Login screen")
         // This emits a login start tagged EntrySource.BOOKMARK, not a bookmarks screen.
         navigateToBookmarks()
         dismiss()
     }
 
     private fun onNotNowClicked(view: View) {
-        a_2.a.k("Clicked on Not Now")
+        Timber.i("Clicked on Not Now")
         dismiss()
     }
 
     private fun onPopupDismissed(view: View) {
-        a_2.a.k("Dismissed the login popup")
+        Timber.i("Dismissed the login popup")
         dismiss()
     }
 

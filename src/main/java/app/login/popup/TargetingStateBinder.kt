@@ -1,7 +1,7 @@
 package app.login.popup
 
 import ads.targeting.UriCallback
-import bi0.a_2
+import timber.log.Timber
 import jalvero.tordeno.base.context.TordenoContextProvider
 
 class TargetingStateBinder(
@@ -14,12 +14,12 @@ class TargetingStateBinder(
         // other fields hold. Errors go to a_2.a.e.
         tordenoContextProvider
             .stateFlow
-            .p { oldLoginState, newLoginState ->
-                return@p (oldLoginState.isLoggedIn == newLoginState.isLoggedIn)
+            .distinctUntilChanged { oldLoginState, newLoginState ->
+                return@distinctUntilChanged (oldLoginState.isLoggedIn == newLoginState.isLoggedIn)
             }
-            .H(
+            .subscribe(
                 { targetingDispatcher.onDismissed() },
-                { error -> a_2.a.e(error) }
+                { error -> Timber.e(error) }
             )
     }
 }

@@ -111,7 +111,7 @@ private fun PrefixedText(
 ) {
     Row(
         modifier = modifier,
-        verticalAlignment = Alignment.i,
+        verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(LocalTimeIconDimensions.current.timeIconToTextSpacing),
     ) {
         prefix()
@@ -122,7 +122,7 @@ private fun PrefixedText(
             color = textColor,
             fontSize = LocalTimeIconDimensions.current.timeTextSize,
             fontFamily = appFontFamily,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Normal,
         )
     }
 }

@@ -21,10 +21,10 @@ import jalvero.tordeno.base.GlobalEvent
 import jalvero.tordeno.base.NavigationDirector
 import jalvero.tordeno.base.NetworkDown
 import jalvero.tordeno.base.NetworkUp
-import pt.R
-import sm.addTo
+import ca.brideria.android.lapressemobile.R
+import io.reactivex.rxjava3.kotlin.addTo
 import t30.dpToPx
-import xl.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Shows an indefinite offline snackbar while the network is down and shows it again on feed
@@ -64,7 +64,7 @@ class SnackbarController(
     }
 
     private fun clearDisposables() {
-        disposables.d()
+        disposables.clear()
     }
 
     private fun View.findBottomNavigation(): View? {

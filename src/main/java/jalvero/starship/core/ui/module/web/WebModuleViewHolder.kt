@@ -15,6 +15,7 @@ import app.style2.resolveDarkShadow
 import app.style2.resolveDarkWebColor
 import inline.actions.InlineActionHandler
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.kotlin.addTo
 
 class WebModuleViewHolder(
     val binding: WebScreenBinding,
@@ -81,10 +82,10 @@ class WebModuleViewHolder(
     }
 
     private var debouncedSubscription = webViewModel.clicks
-        .N(400L, TimeUnit.MILLISECONDS)
-        .A(xr.a_2.a())
+        .throttleFirst(400L, TimeUnit.MILLISECONDS)
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
-    private val compositeDisposable = yr.a_2()
+    private val compositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * Does nothing when the model has no action target.
@@ -143,16 +144,16 @@ class WebModuleViewHolder(
         if (position == 0) {
             binding.cardWebView.loadUrl(model.web.url)
         }
-        val subscription = debouncedSubscription.G(::handleClickAction)
-        qs.a_2.a(subscription, compositeDisposable)
+        val subscription = debouncedSubscription.subscribe(::handleClickAction)
+        subscription.addTo(compositeDisposable)
     }
 
     fun clearDisposables() {
-        compositeDisposable.e()
+        compositeDisposable.dispose()
     }
 
     override fun onViewRecycled() {
-        compositeDisposable.e()
+        compositeDisposable.dispose()
     }
 
     companion object {
