@@ -12,12 +12,12 @@ import android.text.SpannedString
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.text.bold
-import app.imageloading.ImageLoader
+import app.imageloading.loadBitmapSync
 import logging.Logger
 import ca.brideria.android.lapressemobile.R
 import ca.brideria.android.lapressemobile.StartupActivity
 import com.google.firebase.messaging.RemoteMessage
-import f10.NotificationChannelType
+import notification.NotificationChannel as NotificationChannelType
 
 class NotificationBuilder(
     private val context: Context,
@@ -139,7 +139,7 @@ class NotificationBuilder(
      */
     private fun NotificationCompat.Builder.attachLargeIcon(pictureUrl: String): NotificationCompat.Builder {
         if (pictureUrl.isNotBlank()) {
-            ImageLoader.loadBitmapSync(pictureUrl, context)?.let { setLargeIcon(it) }
+            pictureUrl.loadBitmapSync(context)?.let { setLargeIcon(it) }
         }
         return this
     }

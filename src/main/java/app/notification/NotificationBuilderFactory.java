@@ -1,19 +1,22 @@
 package app.notification;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import android.content.Context;
 
 /**
  * Creates a new NotificationBuilder per get(), using the context fetched at that moment.
  */
-public final class NotificationBuilderFactory implements up.e_2<NotificationBuilder> {
+public final class NotificationBuilderFactory implements Factory<NotificationBuilder> {
 
-    private final up.j_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private NotificationBuilderFactory(up.j_2<Context> contextProvider) {
+    private NotificationBuilderFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static NotificationBuilderFactory create(up.j_2<Context> contextProvider) {
+    public static NotificationBuilderFactory create(Provider<Context> contextProvider) {
         return new NotificationBuilderFactory(contextProvider);
     }
 

@@ -5,11 +5,11 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.RemoteException
 import androidx.core.app.NotificationManagerCompat
-import app.android.getNotificationManager
-import app.braze.BrazeManager
+import app.android.notificationManager
+import app.braze.BrazeManager2
 import logging.Logger
 import com.google.firebase.messaging.RemoteMessage
-import f10.NotificationChannelType
+import notification.NotificationChannel as NotificationChannelType
 import java.util.Random
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 import showcase.FeatureFlagChecker
@@ -18,7 +18,7 @@ class PushMessageHandler(
     private val application: Application,
     private val preferenceService: PreferenceServiceImpl,
     private val notificationBuilder: NotificationBuilder,
-    private val customerEngagementService: BrazeManager,
+    private val customerEngagementService: BrazeManager2,
     private val enabledFeatureConfigurationUseCase: FeatureFlagChecker
 ) {
 
@@ -53,7 +53,7 @@ class PushMessageHandler(
         } else {
             remoteMessage?.let { message ->
                 if (message.data["configState"].equals("stale")){
-                    preferenceService.setRemoteConfigStale(true)
+                    preferenceService.isRemoteConfigStale = true
                 }
                 val notificationManager: NotificationManagerCompat =
                     NotificationManagerCompat.from(application)
@@ -76,11 +76,11 @@ class PushMessageHandler(
     fun updatePersonalizedChannelImportance(enablePush: Boolean) {
         // If the channel does not exist yet, this does nothing. The channel is recreated only when
         // its importance actually changes.
-        getNotificationManager(application).getNotificationChannel(NotificationChannelType.PERSONALIZED.channelId)?.let { channel ->
+        application.notificationManager.getNotificationChannel(NotificationChannelType.PERSONALIZED.channelId)?.let { channel ->
             val newImportance = if (enablePush) NotificationManager.IMPORTANCE_HIGH else NotificationManager.IMPORTANCE_NONE
             if (channel.importance != newImportance) {
                 channel.importance = newImportance
-                getNotificationManager(application).createNotificationChannel(channel)
+                application.notificationManager.createNotificationChannel(channel)
             }
         }
     }
@@ -90,8 +90,8 @@ class PushMessageHandler(
             // PERSONALIZED is always created. Only one of COMMON or BREAKING_NEWS is created,
             // depending on the chat flag.
             val isChatEnabled = enabledFeatureConfigurationUseCase.isChatEnabled()
-            getNotificationManager(application).createNotificationChannel(NotificationChannelType.PERSONALIZED.createChannel())
-            getNotificationManager(application).createNotificationChannel(
+            application.notificationManager.createNotificationChannel(NotificationChannelType.PERSONALIZED.createChannel())
+            application.notificationManager.createNotificationChannel(
                 if (isChatEnabled) NotificationChannelType.COMMON.createChannel()
                 else NotificationChannelType.BREAKING_NEWS.createChannel()
             )

@@ -1,8 +1,11 @@
 package app.notification;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import android.app.Application;
 
-import app.braze.BrazeManager;
+import app.braze.BrazeManager2;
 import jalvero.tordeno.base.service.PreferenceServiceImpl;
 import showcase.FeatureFlagChecker;
 
@@ -10,22 +13,22 @@ import showcase.FeatureFlagChecker;
  * Builds a new PushMessageHandler on every get(). Nothing is cached here, so sharing one handler
  * has to be arranged by whoever holds this factory.
  */
-public final class PushMessageHandlerFactory implements up.e_2<PushMessageHandler> {
-    private final up.j_2<Application> applicationProvider;
-    private final up.j_2<PreferenceServiceImpl> preferenceServiceProvider;
-    private final up.j_2<NotificationBuilder> notificationBuilderProvider;
-    private final up.j_2<BrazeManager> brazeManagerProvider;
-    private final up.j_2<FeatureFlagChecker> featureFlagCheckerProvider;
+public final class PushMessageHandlerFactory implements Factory<PushMessageHandler> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<PreferenceServiceImpl> preferenceServiceProvider;
+    private final Provider<NotificationBuilder> notificationBuilderProvider;
+    private final Provider<BrazeManager2> brazeManagerProvider;
+    private final Provider<FeatureFlagChecker> featureFlagCheckerProvider;
 
     /**
      * Only the providers are stored. No dependency is resolved until get() runs, so construction
      * has no side effects on them.
      */
-    private PushMessageHandlerFactory(up.j_2<Application> applicationProvider,
-                                      up.j_2<PreferenceServiceImpl> preferenceServiceProvider,
-                                      up.j_2<NotificationBuilder> notificationBuilderProvider,
-                                      up.j_2<BrazeManager> brazeManagerProvider,
-                                      up.j_2<FeatureFlagChecker> featureFlagCheckerProvider) {
+    private PushMessageHandlerFactory(Provider<Application> applicationProvider,
+                                      Provider<PreferenceServiceImpl> preferenceServiceProvider,
+                                      Provider<NotificationBuilder> notificationBuilderProvider,
+                                      Provider<BrazeManager2> brazeManagerProvider,
+                                      Provider<FeatureFlagChecker> featureFlagCheckerProvider) {
         this.applicationProvider = applicationProvider;
         this.preferenceServiceProvider = preferenceServiceProvider;
         this.notificationBuilderProvider = notificationBuilderProvider;
@@ -38,11 +41,11 @@ public final class PushMessageHandlerFactory implements up.e_2<PushMessageHandle
      * is the only way to obtain one.
      */
     public static PushMessageHandlerFactory create(
-            up.j_2<Application> applicationProvider,
-            up.j_2<PreferenceServiceImpl> preferenceServiceProvider,
-            up.j_2<NotificationBuilder> notificationBuilderProvider,
-            up.j_2<BrazeManager> brazeManagerProvider,
-            up.j_2<FeatureFlagChecker> featureFlagCheckerProvider) {
+            Provider<Application> applicationProvider,
+            Provider<PreferenceServiceImpl> preferenceServiceProvider,
+            Provider<NotificationBuilder> notificationBuilderProvider,
+            Provider<BrazeManager2> brazeManagerProvider,
+            Provider<FeatureFlagChecker> featureFlagCheckerProvider) {
         return new PushMessageHandlerFactory(applicationProvider, preferenceServiceProvider, notificationBuilderProvider, brazeManagerProvider, featureFlagCheckerProvider);
     }
 
@@ -53,7 +56,7 @@ public final class PushMessageHandlerFactory implements up.e_2<PushMessageHandle
     public static PushMessageHandler newInstance(Application application,
                                                  PreferenceServiceImpl preferenceService,
                                                  NotificationBuilder notificationBuilder,
-                                                 BrazeManager brazeManager,
+                                                 BrazeManager2 brazeManager,
                                                  FeatureFlagChecker featureFlagChecker) {
         return new PushMessageHandler(application,
                 preferenceService,

@@ -8,6 +8,6 @@ public abstract class TordenoFirebaseMessagingServiceInjector {
      * Assigns the handler directly, replacing any earlier injected one.
      */
     public static void injectPushMessageHandler(TordenoFirebaseMessagingService instance, PushMessageHandler pushMessageHandler) {
-        instance.a = pushMessageHandler;
+        instance.tordenoFirebaseMessagingServiceController = pushMessageHandler;
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.dp
-import app.notification.NotificationChannel
+import notification.NotificationChannel
 import app.profile.Description
 import app.profile.ProfileDimensions
 import app.profile.ProfileDimensionsLocal

@@ -22,7 +22,7 @@ import injection.Injector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import loading.NotificationCenterViewModel
-import notification.NotificationChannelType
+import notification.NotificationChannel as NotificationChannelType
 
 class NotificationCategoryFragment : Fragment() {
 
