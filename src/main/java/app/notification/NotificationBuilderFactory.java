@@ -1,22 +1,19 @@
 package app.notification;
 
-import dagger.internal.Factory;
-import dagger.internal.Provider;
-
 import android.content.Context;
 
 /**
  * Creates a new NotificationBuilder per get(), using the context fetched at that moment.
  */
-public final class NotificationBuilderFactory implements Factory<NotificationBuilder> {
+public final class NotificationBuilderFactory implements dagger.internal.Factory<NotificationBuilder> {
 
-    private final Provider<Context> contextProvider;
+    private final dagger.internal.Provider<Context> contextProvider;
 
-    private NotificationBuilderFactory(Provider<Context> contextProvider) {
+    private NotificationBuilderFactory(dagger.internal.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static NotificationBuilderFactory create(Provider<Context> contextProvider) {
+    public static NotificationBuilderFactory create(dagger.internal.Provider<Context> contextProvider) {
         return new NotificationBuilderFactory(contextProvider);
     }
 

@@ -1,8 +1,5 @@
 package app.notification;
 
-import dagger.internal.Factory;
-import dagger.internal.Provider;
-
 import android.app.Application;
 
 import app.braze.BrazeManager2;
@@ -13,22 +10,22 @@ import showcase.FeatureFlagChecker;
  * Builds a new PushMessageHandler on every get(). Nothing is cached here, so sharing one handler
  * has to be arranged by whoever holds this factory.
  */
-public final class PushMessageHandlerFactory implements Factory<PushMessageHandler> {
-    private final Provider<Application> applicationProvider;
-    private final Provider<PreferenceServiceImpl> preferenceServiceProvider;
-    private final Provider<NotificationBuilder> notificationBuilderProvider;
-    private final Provider<BrazeManager2> brazeManagerProvider;
-    private final Provider<FeatureFlagChecker> featureFlagCheckerProvider;
+public final class PushMessageHandlerFactory implements dagger.internal.Factory<PushMessageHandler> {
+    private final dagger.internal.Provider<Application> applicationProvider;
+    private final dagger.internal.Provider<PreferenceServiceImpl> preferenceServiceProvider;
+    private final dagger.internal.Provider<NotificationBuilder> notificationBuilderProvider;
+    private final dagger.internal.Provider<BrazeManager2> brazeManagerProvider;
+    private final dagger.internal.Provider<FeatureFlagChecker> featureFlagCheckerProvider;
 
     /**
      * Only the providers are stored. No dependency is resolved until get() runs, so construction
      * has no side effects on them.
      */
-    private PushMessageHandlerFactory(Provider<Application> applicationProvider,
-                                      Provider<PreferenceServiceImpl> preferenceServiceProvider,
-                                      Provider<NotificationBuilder> notificationBuilderProvider,
-                                      Provider<BrazeManager2> brazeManagerProvider,
-                                      Provider<FeatureFlagChecker> featureFlagCheckerProvider) {
+    private PushMessageHandlerFactory(dagger.internal.Provider<Application> applicationProvider,
+                                      dagger.internal.Provider<PreferenceServiceImpl> preferenceServiceProvider,
+                                      dagger.internal.Provider<NotificationBuilder> notificationBuilderProvider,
+                                      dagger.internal.Provider<BrazeManager2> brazeManagerProvider,
+                                      dagger.internal.Provider<FeatureFlagChecker> featureFlagCheckerProvider) {
         this.applicationProvider = applicationProvider;
         this.preferenceServiceProvider = preferenceServiceProvider;
         this.notificationBuilderProvider = notificationBuilderProvider;
@@ -41,11 +38,11 @@ public final class PushMessageHandlerFactory implements Factory<PushMessageHandl
      * is the only way to obtain one.
      */
     public static PushMessageHandlerFactory create(
-            Provider<Application> applicationProvider,
-            Provider<PreferenceServiceImpl> preferenceServiceProvider,
-            Provider<NotificationBuilder> notificationBuilderProvider,
-            Provider<BrazeManager2> brazeManagerProvider,
-            Provider<FeatureFlagChecker> featureFlagCheckerProvider) {
+            dagger.internal.Provider<Application> applicationProvider,
+            dagger.internal.Provider<PreferenceServiceImpl> preferenceServiceProvider,
+            dagger.internal.Provider<NotificationBuilder> notificationBuilderProvider,
+            dagger.internal.Provider<BrazeManager2> brazeManagerProvider,
+            dagger.internal.Provider<FeatureFlagChecker> featureFlagCheckerProvider) {
         return new PushMessageHandlerFactory(applicationProvider, preferenceServiceProvider, notificationBuilderProvider, brazeManagerProvider, featureFlagCheckerProvider);
     }
 
