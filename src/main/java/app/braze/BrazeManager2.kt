@@ -14,13 +14,13 @@ abstract class BrazeManager2 {
     abstract suspend fun updateUser(userId: String?)
     abstract suspend fun clearUser(userId: String?)
 
-    abstract fun getScope(): SharedFlow<Set<String>>
+    abstract fun getScope(): SharedFlow<List<String>>
 
     abstract fun getSubscribedKeys(): Set<Any>
 
     abstract fun getLifecycleCallbacks(): Application.ActivityLifecycleCallbacks
 
-    abstract fun handleMessage(context: Context?, message: RemoteMessage): Boolean
+    abstract fun handleMessage(context: Context, message: RemoteMessage?): Boolean
 
     abstract fun logEvent(eventFlow: String, properties: Map<String, Any?>)
 

@@ -2,7 +2,7 @@ package app.notification;
 
 import android.app.Application;
 
-import app.braze.BrazeManager;
+import app.braze.BrazeManager2;
 import jalvero.tordeno.base.service.PreferenceServiceImpl;
 import showcase.FeatureFlagChecker;
 
@@ -14,7 +14,7 @@ public final class PushMessageHandlerFactory implements dagger.internal.Factory<
     private final dagger.internal.Provider<Application> applicationProvider;
     private final dagger.internal.Provider<PreferenceServiceImpl> preferenceServiceProvider;
     private final dagger.internal.Provider<NotificationBuilder> notificationBuilderProvider;
-    private final dagger.internal.Provider<BrazeManager> brazeManagerProvider;
+    private final dagger.internal.Provider<BrazeManager2> brazeManagerProvider;
     private final dagger.internal.Provider<FeatureFlagChecker> featureFlagCheckerProvider;
 
     /**
@@ -24,7 +24,7 @@ public final class PushMessageHandlerFactory implements dagger.internal.Factory<
     private PushMessageHandlerFactory(dagger.internal.Provider<Application> applicationProvider,
                                       dagger.internal.Provider<PreferenceServiceImpl> preferenceServiceProvider,
                                       dagger.internal.Provider<NotificationBuilder> notificationBuilderProvider,
-                                      dagger.internal.Provider<BrazeManager> brazeManagerProvider,
+                                      dagger.internal.Provider<BrazeManager2> brazeManagerProvider,
                                       dagger.internal.Provider<FeatureFlagChecker> featureFlagCheckerProvider) {
         this.applicationProvider = applicationProvider;
         this.preferenceServiceProvider = preferenceServiceProvider;
@@ -41,7 +41,7 @@ public final class PushMessageHandlerFactory implements dagger.internal.Factory<
             dagger.internal.Provider<Application> applicationProvider,
             dagger.internal.Provider<PreferenceServiceImpl> preferenceServiceProvider,
             dagger.internal.Provider<NotificationBuilder> notificationBuilderProvider,
-            dagger.internal.Provider<BrazeManager> brazeManagerProvider,
+            dagger.internal.Provider<BrazeManager2> brazeManagerProvider,
             dagger.internal.Provider<FeatureFlagChecker> featureFlagCheckerProvider) {
         return new PushMessageHandlerFactory(applicationProvider, preferenceServiceProvider, notificationBuilderProvider, brazeManagerProvider, featureFlagCheckerProvider);
     }
@@ -53,7 +53,7 @@ public final class PushMessageHandlerFactory implements dagger.internal.Factory<
     public static PushMessageHandler newInstance(Application application,
                                                  PreferenceServiceImpl preferenceService,
                                                  NotificationBuilder notificationBuilder,
-                                                 BrazeManager brazeManager,
+                                                 BrazeManager2 brazeManager,
                                                  FeatureFlagChecker featureFlagChecker) {
         return new PushMessageHandler(application,
                 preferenceService,
