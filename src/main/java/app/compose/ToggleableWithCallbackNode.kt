@@ -8,10 +8,12 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.toggleableState
 import androidx.compose.ui.state.ToggleableState
-import d2.o_2
-import d2.s_2
-import d2.t_2
-import app.nodes.d0_2
+import androidx.compose.ui.autofill.ContentDataType
+import androidx.compose.ui.autofill.FillableData
+import androidx.compose.ui.autofill.createFromBoolean
+import androidx.compose.ui.semantics.contentDataType
+import androidx.compose.ui.semantics.fillableData
+import androidx.compose.ui.semantics.onFillData
 
 internal class ToggleableWithCallbackNode(
     checked: Boolean,
@@ -71,24 +73,21 @@ internal class ToggleableWithCallbackNode(
     override fun SemanticsPropertyReceiver.applyAdditionalSemantics() {
         // true maps to ToggleableState.On and false maps to ToggleableState.Off.
         toggleableState = ToggleableState(this@ToggleableWithCallbackNode.checked)
-        d0_2.Y(this, o_2.a.b())
+        contentDataType = ContentDataType.Toggle
         // The result is applied only when it is non-null.
-        t_2.a(s_2.a, this@ToggleableWithCallbackNode.checked)?.let {
-            d0_2.d0(
-                this,
-                it
-            )
+        FillableData.createFromBoolean(this@ToggleableWithCallbackNode.checked)?.let {
+            fillableData = it
         }
-        // The lambda returns true only after it sets toggleableState from a non-null state.b().
+        // The lambda returns true only after it sets toggleableState from a non-null state.booleanValue.
         // Otherwise it returns false and leaves the state unchanged.
-        d0_2.x(this, null) {
+        onFillData(null) {
             val state = it
-            val checked = state.b()
+            val checked = state.booleanValue
             if (checked != null) {
                 toggleableState = ToggleableState(checked)
-                return@x true
+                return@onFillData true
             }
-            return@x false
+            return@onFillData false
         }
     }
 }

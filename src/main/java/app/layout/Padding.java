@@ -1,6 +1,6 @@
 package app.layout;
 
-import androidx.compose.ui.platform.y1_2;
+import androidx.compose.ui.platform.InspectorInfo;
 import androidx.compose.ui.Modifier;
 import app.layout.d3_2;
 import app.layout.e3_2;
@@ -166,35 +166,35 @@ public abstract class Padding {
         );
     }
 
-    public static Unit inspectableAbsolute(float f1, float f2, float f3, float f4, y1_2 $this$inspectableAbsolute) {
+    public static Unit inspectableAbsolute(float f1, float f2, float f3, float f4, InspectorInfo $this$inspectableAbsolute) {
         return inspectableAbsoluteImpl(f1, f2, f3, f4, $this$inspectableAbsolute);
     }
 
-    public static Unit inspectableAll(float f1, y1_2 $this$inspectableAll) {
+    public static Unit inspectableAll(float f1, InspectorInfo $this$inspectableAll) {
         return inspectableAllImpl(f1, $this$inspectableAll);
     }
 
-    public static Unit inspectablePadding(d3_2 paddingValues, y1_2 $this$null) {
+    public static Unit inspectablePadding(d3_2 paddingValues, InspectorInfo $this$null) {
         return inspectablePaddingImpl(paddingValues, $this$null);
     }
 
-    public static Unit inspectableSymmetric(float f1, float f2, y1_2 $this$inspectableSymmetric) {
+    public static Unit inspectableSymmetric(float f1, float f2, InspectorInfo $this$inspectableSymmetric) {
         return inspectableSymmetricImpl(f1, f2, $this$inspectableSymmetric);
     }
 
-    private static final Unit inspectableAbsoluteImpl(float left, float top, float right, float bottom, y1_2 $this$null) {
+    private static final Unit inspectableAbsoluteImpl(float left, float top, float right, float bottom, InspectorInfo $this$null) {
         throw null;
     }
 
-    private static final Unit inspectableAllImpl(float all, y1_2 $this$null) {
+    private static final Unit inspectableAllImpl(float all, InspectorInfo $this$null) {
         throw null;
     }
 
-    private static final Unit inspectablePaddingImpl(d3_2 paddingValues, y1_2 $this$null) {
+    private static final Unit inspectablePaddingImpl(d3_2 paddingValues, InspectorInfo $this$null) {
         throw null;
     }
 
-    private static final Unit inspectableSymmetricImpl(float vertical, float horizontal, y1_2 $this$null) {
+    private static final Unit inspectableSymmetricImpl(float vertical, float horizontal, InspectorInfo $this$null) {
         throw null;
     }
 }

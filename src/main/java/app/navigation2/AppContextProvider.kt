@@ -2,7 +2,7 @@ package app.navigation2
 
 import ads.BriveLinContextService
 import dispatch.BaseApplicationContext
-import zs.s_2
+import kotlin.Pair
 
 /**
  * Hands the value of the base application context to the ad context service.
@@ -13,7 +13,7 @@ class AppContextProvider(private val baseApplicationContext: BaseApplicationCont
      * Delegates on every call, so the scope always matches what the base application context
      * currently returns.
      */
-    override fun getScope(): s_2 {
+    override fun getScope(): Pair<*, *> {
         return baseApplicationContext.getScope()
     }
 }

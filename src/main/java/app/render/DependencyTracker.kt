@@ -1,7 +1,7 @@
 package app.render
 
-import androidx.collection.k1_2
-import androidx.collection.w0_2
+import androidx.collection.MutableScatterSet
+import androidx.collection.mutableScatterSetOf
 import checks.Preconditions
 
 /**
@@ -10,8 +10,8 @@ import checks.Preconditions
 class DependencyTracker {
   internal var singleDependency: Dependency? = null
   internal var lastDependency: Dependency? = null
-  internal var dependencySet: w0_2<Dependency>? = null
-  internal var previousDependencies: w0_2<Dependency>? = null
+  internal var dependencySet: MutableScatterSet<Dependency>? = null
+  internal var previousDependencies: MutableScatterSet<Dependency>? = null
   var isTracking = false
 
   /**
@@ -24,11 +24,11 @@ class DependencyTracker {
 
     // A single dependency is kept as is; a set is only created for the second one
     if (this.dependencySet != null) {
-      this.dependencySet?.h(dep)
+      this.dependencySet?.add(dep)
     } else if (this.singleDependency != null) {
-      this.dependencySet = k1_2.b()
-      this.dependencySet?.h(this.singleDependency!!)
-      this.dependencySet!!.h(dep)
+      this.dependencySet = mutableScatterSetOf()
+      this.dependencySet?.add(this.singleDependency!!)
+      this.dependencySet!!.add(dep)
       // Cleared so that a dependency lives in either singleDependency or dependencySet, never
       // both.
       this.singleDependency = null
@@ -37,7 +37,7 @@ class DependencyTracker {
     }
 
     if (this.previousDependencies != null) {
-      return !this.previousDependencies!!.y(dep)
+      return !this.previousDependencies!!.contains(dep)
     } else if (this.lastDependency !== dep) {
       return true
     } else {

@@ -1,7 +1,7 @@
 package app.state
 
 import androidx.savedstate.SavedStateRegistry
-import aa.k_2
+import androidx.savedstate.write
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -42,7 +42,7 @@ internal class SavedStateHolder(initialState: Map<String, Any?> = emptyMap()) {
         // Input flows and providers were copied into state just above, so their values win over
         // older entries; null values are exported too.
         val bundle = bundleOf(*state.entries.map { (key, value) -> key to value }.toTypedArray())
-        k_2.a(bundle)
+        bundle.write { }
         return bundle
     }
 

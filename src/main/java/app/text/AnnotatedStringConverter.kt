@@ -3,8 +3,8 @@ package app.text
 import android.text.Annotation
 import android.text.SpannableString
 import android.text.Spanned
-import androidx.compose.ui.platform.a1_2
-import androidx.compose.ui.platform.z0_2
+import androidx.compose.ui.platform.ClipMetadata
+import androidx.compose.ui.platform.ClipEntry
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 
@@ -86,10 +86,10 @@ public fun toSpannable(annotatedString: AnnotatedString): CharSequence {
   }
 }
 
-public fun isSaveable(value: a1_2): Boolean = true
+public fun isSaveable(value: ClipMetadata): Boolean = true
 
-public fun isRestorable(value: a1_2): Boolean = true
+public fun isRestorable(value: ClipMetadata): Boolean = true
 
-public suspend fun restore(value: z0_2): Any? = PlatformEntryConverter.fromEntry(value)
+public suspend fun restore(value: ClipEntry): Any? = PlatformEntryConverter.fromEntry(value)
 
-public fun toSaver(annotatedString: AnnotatedString): z0_2 = PlatformEntryConverter.toEntry(annotatedString)
+public fun toSaver(annotatedString: AnnotatedString): ClipEntry = PlatformEntryConverter.toEntry(annotatedString)

@@ -1,11 +1,11 @@
 package app.theme;
 
-import androidx.collection.k0_2;
+import androidx.collection.IntObjectMap;
 
 /** Prebuilt theme pairs for the primary and secondary themes, keyed by their packed ids and style. */
 public abstract class ThemeCache {
     // Each key packs: first id | second id << 6 | style << 12
-    private static final k0_2 themes = androidx.collection.r_2.d(
+    private static final IntObjectMap themes = androidx.collection.IntObjectMapKt.intObjectMapOf(
             UserMetaDataContextUseCase.INSTANCE.getPrimary().getId()
                     | UserMetaDataContextUseCase.INSTANCE.getPrimary().getId() << 6
                     | ThemeStyles.INSTANCE.getDefault() << 12, ThemePair.FACTORY.create(UserMetaDataContextUseCase.INSTANCE.getPrimary()),
@@ -23,7 +23,7 @@ public abstract class ThemeCache {
      * distinct only while both ids are below 64. For example, first 3, second 5 and style 1 give 3
      * | 5 << 6 | 1 << 12 = 3 + 320 + 4096 = 4419.
      */
-    public static k0_2 getThemes() {
+    public static IntObjectMap getThemes() {
         return themes;
     }
 }

@@ -1,7 +1,7 @@
 package app.events.buffer;
 
-import androidx.collection.c1_2;
-import androidx.collection.s0_2;
+import androidx.collection.MutableObjectList;
+import androidx.collection.ObjectList;
 
 import kotlin.jvm.functions.Function1;
 
@@ -16,24 +16,24 @@ import contextmenu.TextContextMenuData;
 public final class InputGate {
 
 
-    private final s0_2 listeners = new s0_2(0, 1, null);
+    private final MutableObjectList listeners = new MutableObjectList(0, 1, null);
 
-    private final s0_2 filters = new s0_2(0, 1, null);
+    private final MutableObjectList filters = new MutableObjectList(0, 1, null);
 
 
     public final void addListener(ContextMenuItem event) {
-        this.listeners.n(event);
+        this.listeners.add(event);
     }
 
     public final void addSeparator() {
         // The shared SEPARATOR sentinel is appended as is. Leading, repeated and trailing
         // separators are only cleaned up in collect().
-        this.listeners.n(EventSentinels.SEPARATOR);
+        this.listeners.add(EventSentinels.SEPARATOR);
     }
 
 
     public final void addFilter(Function1 filter) {
-        this.filters.n(filter);
+        this.filters.add(filter);
     }
 
 
@@ -43,14 +43,14 @@ public final class InputGate {
      * removed.
      */
     public final TextContextMenuData collect() {
-        s0_2 result = new s0_2(0, 1, null);
+        MutableObjectList result = new MutableObjectList(0, 1, null);
         boolean isFirst = true;
         ContextMenuItem last = null;
 
-        c1_2 items = this.listeners;
-        Object[] elements = items.a;
+        ObjectList items = this.listeners;
+        Object[] elements = items.content;
         // Only the first b slots of the backing array hold items, so the loop is bounded by b.
-        int size = items.b;
+        int size = items._size;
 
         for (int index = 0; index < size; ++index) {
             ContextMenuItem e = (ContextMenuItem) elements[index];
@@ -65,9 +65,9 @@ public final class InputGate {
             // separators bypass the filters; any other item must pass all of them
             boolean passes = true;
             if (!Separators.isSeparator(e)) {
-                c1_2 filterArray = this.filters;
-                Object[] filterElements = filterArray.a;
-                int filterSize = filterArray.b;
+                ObjectList filterArray = this.filters;
+                Object[] filterElements = filterArray.content;
+                int filterSize = filterArray._size;
 
                 // Filters run in insertion order and stop at the first false. An empty filter list
                 // passes every item.
@@ -84,27 +84,27 @@ public final class InputGate {
                 continue;
             }
 
-            result.n(e);
+            result.add(e);
             // last tracks only accepted items, so a filtered item between two separators doesn't
             // keep them apart.
             last = e;
         }
 
         // An empty result leaves last null, and nothing is trimmed.
-        if (result.g()) {
+        if (result.isEmpty()) {
             last = null;
         } else {
-            last = (ContextMenuItem) result.a[result.b - 1];
+            last = (ContextMenuItem) result.content[result._size - 1];
         }
 
         // a trailing separator is removed
         if (Separators.isSeparator(last)) {
-            int index = result.b - 1;
-            result.B(index);
+            int index = result._size - 1;
+            result.removeAt(index);
         }
 
         // collect leaves the item and filter lists untouched, so a later call rebuilds from the
         // same input.
-        return new TextContextMenuData(result.s());
+        return new TextContextMenuData(result.asList());
     }
 }

@@ -7,7 +7,7 @@ import coroutine.JobLauncher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.feed.list.articles.PostClickable
-import tw.h_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class NavigationEventPresenter(
     private val navigationDirector: AppEventBus
@@ -53,7 +53,7 @@ class NavigationEventPresenter(
     override fun startEventCollection() {
         launch {
             // clicks are throttled to one per 600 ms
-            h_2.z(eventChannel.throttleFirst(600L)).collect {
+            eventChannel.throttleFirst(600L).distinctUntilChanged().collect {
                 handlePostClickable(it)
             }
         }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import app.factory2.imageBackground
 import app.style.StyleModel
 import app.textobject.TextObjectModel.BackgroundModel
-import g2.a
+import androidx.compose.ui.draw.alpha
 
 @Composable
 internal fun Container(
@@ -32,7 +32,7 @@ internal fun Container(
         Box(
             modifier = Modifier
                 .applyPadding(style.padding)
-                .a(style.contentDecoration),
+                .alpha(style.opacity),
             contentAlignment = alignment,
             propagateMinConstraints = propagateMinConstraints,
             content = content

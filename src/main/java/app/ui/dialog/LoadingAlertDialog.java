@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import androidx.compose.ui.window.b_2;
+import androidx.compose.ui.window.AndroidDialog_androidKt;
 
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -33,7 +33,7 @@ public abstract class LoadingAlertDialog {
           onDismiss = (Function0) () -> noOp();
           restartGroup.updateRememberedValue(onDismiss);
         }
-        b_2.a((Function0) onDismiss, null, LoadingAlertDialogSingletons.INSTANCE.getLoadingDialogLambda(), restartGroup, 390, 2);
+        AndroidDialog_androidKt.Dialog((Function0) onDismiss, null, LoadingAlertDialogSingletons.INSTANCE.getLoadingDialogLambda(), restartGroup, 390, 2);
         restartGroup.endReplaceGroup();
       } else {
         restartGroup.startReplaceGroup(-1306354400);
