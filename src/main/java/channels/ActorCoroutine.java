@@ -1,10 +1,10 @@
 package channels;
 
-import et.j_2;
-import zs.j0_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Unit;
 
 final class ActorCoroutine extends ChannelCoroutine implements ActorChannel {
-    public ActorCoroutine(j_2 parentContext, Channel channel) {
+    public ActorCoroutine(CoroutineContext parentContext, Channel channel) {
         // Always starts with both initParentJob and active set to true.
         super(parentContext, channel, true, true);
     }
@@ -19,10 +19,10 @@ final class ActorCoroutine extends ChannelCoroutine implements ActorChannel {
 
     @Override
     public void M0(Object value) {
-        closeDelegate((j0_2) value);
+        closeDelegate((Unit) value);
     }
 
-    protected void closeDelegate(j0_2 unit) {
+    protected void closeDelegate(Unit unit) {
         // Closes the delegate with no cause; the unit value is not used.
         SendChannel.SendChannelDefaults.closeWithDefaults(getDelegate(), null, 1, null);
     }

@@ -4,10 +4,10 @@ import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.JobCancellationException;
 
-import et.f_2;
-import et.j_2;
-import ft.b_2;
-import ot.l_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
 import qw.a_2;
 import qw.d2_2;
 import zw.g_2;
@@ -44,7 +44,7 @@ public abstract class ChannelCoroutine extends a_2 implements Channel {
     /**
      * The delegate receives every channel call; initParentJob and active go to the superclass.
      */
-    public ChannelCoroutine(j_2 parentContext, Channel delegate, boolean initParentJob, boolean active) {
+    public ChannelCoroutine(CoroutineContext parentContext, Channel delegate, boolean initParentJob, boolean active) {
         super(parentContext, initParentJob, active);
         this.delegate = delegate;
     }
@@ -61,14 +61,14 @@ public abstract class ChannelCoroutine extends a_2 implements Channel {
     }
 
     @Override
-    public Object send(Object element, f_2 continuation) {
+    public Object send(Object element, Continuation continuation) {
         return this.delegate.send(element, continuation);
     }
 
     @Override
-    public Object receiveOrClosed(f_2 continuation) {
+    public Object receiveOrClosed(Continuation continuation) {
         Object th = this.delegate.receiveOrClosed(continuation);
-        b_2.g();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         return th;
     }
 
@@ -78,7 +78,7 @@ public abstract class ChannelCoroutine extends a_2 implements Channel {
     }
 
     @Override
-    public void invokeOnClose(l_2 handler) {
+    public void invokeOnClose(Function1 handler) {
         this.delegate.invokeOnClose(handler);
     }
 
@@ -103,7 +103,7 @@ public abstract class ChannelCoroutine extends a_2 implements Channel {
     }
 
     @Override
-    public Object receiveOrNull(f_2 continuation) {
+    public Object receiveOrNull(Continuation continuation) {
         return this.delegate.receiveOrNull(continuation);
     }
 

@@ -1,6 +1,6 @@
 package channels;
 
-import ot.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Creates channels for a requested capacity and overflow strategy.
@@ -13,7 +13,7 @@ public abstract class ChannelFactory {
      * Default-argument bridge: bits 0, 1 and 2 of i2 reset capacity to 0, overflow to SUSPEND and
      * the handler to null.
      */
-    public static Channel createChannelWithDefaults(int i, BufferOverflow bufferOverflow, l_2 onUndeliveredElement, int i2, Object obj) {
+    public static Channel createChannelWithDefaults(int i, BufferOverflow bufferOverflow, Function1 onUndeliveredElement, int i2, Object obj) {
         if ((i2 & 1) != 0) {
             i = 0;
         }
@@ -26,7 +26,7 @@ public abstract class ChannelFactory {
         return createChannel(i, bufferOverflow, onUndeliveredElement);
     }
 
-    public static final Channel createChannel(int capacity, BufferOverflow onBufferOverflow, l_2 onUndeliveredElement) {
+    public static final Channel createChannel(int capacity, BufferOverflow onBufferOverflow, Function1 onUndeliveredElement) {
         switch (capacity) {
             case -2:
                 if (onBufferOverflow == BufferOverflow.SUSPEND) {

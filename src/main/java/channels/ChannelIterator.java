@@ -1,6 +1,6 @@
 package channels;
 
-import et.f_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Iterates over the elements of a channel.
@@ -10,7 +10,7 @@ public interface ChannelIterator {
     /**
      * Takes a continuation, so it may suspend instead of returning at once.
      */
-    Object receiveSuspend(f_2 continuation);
+    Object receiveSuspend(Continuation continuation);
 
     Object next();
 }

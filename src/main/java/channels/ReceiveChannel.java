@@ -2,7 +2,7 @@ package channels;
 
 import java.util.concurrent.CancellationException;
 
-import et.f_2;
+import kotlin.coroutines.Continuation;
 import zw.g_2;
 
 public interface ReceiveChannel {
@@ -20,7 +20,7 @@ public interface ReceiveChannel {
         }
     }
 
-    Object receiveOrClosed(f_2 continuation);
+    Object receiveOrClosed(Continuation continuation);
 
     /**
      * A null cause is allowed; ChannelCoroutine substitutes its own exception.
@@ -35,5 +35,5 @@ public interface ReceiveChannel {
 
     ChannelIterator iterator();
 
-    Object receiveOrNull(f_2 continuation);
+    Object receiveOrNull(Continuation continuation);
 }

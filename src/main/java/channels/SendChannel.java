@@ -1,15 +1,15 @@
 package channels;
 
-import et.f_2;
-import ot.l_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 public interface SendChannel {
 
-    Object send(Object element, f_2 continuation);
+    Object send(Object element, Continuation continuation);
 
     Object trySend(Object obj);
 
-    void invokeOnClose(l_2 handler);
+    void invokeOnClose(Function1 handler);
 
     boolean close(Throwable th);
 

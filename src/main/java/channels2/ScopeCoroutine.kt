@@ -2,7 +2,7 @@ package channels2
 
 import et.CoroutineContext
 import et.Continuation
-import ft.intercepted
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import qw.AbstractCoroutine
 import qw.recoverResult

@@ -18,7 +18,7 @@ import container.GameContainerViewModel.GameContainerState
 import container.GameContainerViewModel.GameContainerState.Companion.extractGameInfo
 import game.navigation.GameContainerTopBar
 import game.navigation.NavHostContainer
-import app.layout.l
+import androidx.compose.foundation.layout.systemBarsPadding
 import inline.actions.Action
 import network.NetworkDownBanner
 import jalvero.tordeno.base.NetworkDown
@@ -45,7 +45,7 @@ fun GameContainerScreen(
     Scaffold(
         modifier = modifier
             .background(color = colorResource(DrawableIds.background))
-            .l(),
+            .systemBarsPadding(),
         topBar = {
             GameContainerTopBar(
                 navHostController, gameContainerState.extractGameInfo(), onClose

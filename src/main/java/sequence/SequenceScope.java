@@ -2,20 +2,20 @@ package sequence;
 
 import java.util.Iterator;
 
-import zs.j0_2;
+import kotlin.Unit;
 
 public abstract class SequenceScope {
 
-    public abstract Object emit(Object value, et.f_2 continuation);
+    public abstract Object emit(Object value, Continuation continuation);
 
     /**
      * Drives the whole sequence through emitIterator using one iterator obtained here.
      */
-    public final Object emitAll(final LazySequence elements, et.f_2 continuation) {
+    public final Object emitAll(final LazySequence elements, Continuation continuation) {
         Object result = emitIterator(elements.iterator(), continuation);
         // The suspension marker is passed through; otherwise completion is reported.
-        return result == ft.b_2.g() ? result : j0_2.a;
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    public abstract Object emitIterator(Iterator iterator, et.f_2 continuation);
+    public abstract Object emitIterator(Iterator iterator, Continuation continuation);
 }

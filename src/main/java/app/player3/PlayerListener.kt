@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import app.renbera.y1_2
+import androidx.compose.ui.node.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -28,7 +28,7 @@ class PlayerListener(
     private val videoUrl: String,
     private val playbackRef: State<*>,
     private val callbackRef: State<(String, Boolean) -> Unit>,
-    private val userSeekState: y1_2<Boolean>,
+    private val userSeekState: Ref<Boolean>,
     private val muteRef: State<Boolean>
 ) : Player.Listener {
     /**
@@ -47,14 +47,14 @@ class PlayerListener(
         // 1: suppressed by transient audio focus loss, 0: no suppression
         if (playbackSuppressionReason == 1) {
             // Returns right away so reason 1 never reaches the resume branch.
-            userSeekState.b(true)
+            userSeekState.value = true
             return
         }
         if (playbackSuppressionReason == 0) {
-            // Resume needs userSeekState.a() to be true and muteRef not muted; b(false) runs
+            // Resume needs userSeekState.value to be true and muteRef not muted; value = false runs
             // whatever the outcome.
-            val shouldResume = userSeekState.a() == true
-            userSeekState.b(false)
+            val shouldResume = userSeekState.value == true
+            userSeekState.value = false
             if (shouldResume && !isMutedPublic(muteRef)) {
                 player.playWhenReady = true
                 player.play()

@@ -1,12 +1,12 @@
 package rx.bridge
 
-import `as`.g_2
-import ot.l_2
+import io.reactivex.rxjava3.functions.Function
+import kotlin.jvm.functions.Function1
 
 /**
  * Forwards apply to the wrapped l_2 and returns its result unchanged.
  */
-class FunctionAdapter19(private val function: l_2) : g_2 {
+class FunctionAdapter19(private val function: Function1<Any?, Any?>) : Function<Any?, Any?> {
   override fun apply(o: Any?): Any? {
     return function.invoke(o)
   }

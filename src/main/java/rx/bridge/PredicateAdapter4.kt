@@ -1,12 +1,12 @@
 package rx.bridge
 
-import `as`.i_2
-import ot.l_2
+import io.reactivex.rxjava3.functions.Predicate
+import kotlin.jvm.functions.Function1
 
 /**
  * Casts the l_2 result to Boolean; a null or non-Boolean result throws.
  */
-class PredicateAdapter4(private val function: l_2) : i_2 {
+class PredicateAdapter4(private val function: Function1<Any?, Any?>) : Predicate<Any?> {
   override fun test(o: Any?): Boolean {
     return function.invoke(o) as Boolean
   }

@@ -12,7 +12,7 @@ import app.style2.resolveDarkBorder
 import app.style2.resolveDarkPlaceholder
 import app.style2.resolveDarkSeparator
 import app.style2.resolveDarkShadow
-import app.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -58,14 +58,14 @@ class AudioViewHolder(
             Container(
                 border,
                 modifier = applyBackgroundColor(
-                    modifier = Modifier.h(),
+                    modifier = Modifier.fillMaxWidth(),
                     backgroundColor = resolvedStyle.backgroundColor
                 )
             ) {
 
                 Container(
                     buttonsStyle,
-                    modifier = Modifier.h()
+                    modifier = Modifier.fillMaxWidth()
                 ) {
                     AudioComposable.content(
                         audioModule,

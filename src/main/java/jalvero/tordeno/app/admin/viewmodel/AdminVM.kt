@@ -542,7 +542,7 @@ class AdminVM(
         // One day beyond the remote refresh interval; for example, an interval of 7 gives 8.
         val newRemote = remoteConfigurationValuesHelper.refreshIntervalDays() + 1
         val newDate = timeService.now()
-            .V(newRemote)
+            .plusDays(newRemote.toLong())
             .D()
         // The schedule is reset before the new time is stored; the refresh time of day is then
         // pinned to 11:06.
