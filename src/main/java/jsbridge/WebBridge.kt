@@ -50,10 +50,10 @@ class WebBridge(
                     event,
                     CallbackResponse.UserInfo(
                         deviceInstanceId = userContext.deviceInstanceId,
-                        userId = user?.d(),
+                        userId = user?.token,
                         signInDate = user?.let {
                             // The timestamp is given in seconds
-                            val date = it.b().toDuration(DurationUnit.SECONDS).inWholeMilliseconds
+                            val date = it.authTimestamp.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
                             // SimpleDateFormat is not thread-safe, so a new one is built per call.
                             // Locale.ROOT keeps the digits ASCII, and the UTC zone makes the
                             // literal 'Z' true: 90 s becomes 90000 ms and is printed as UTC.

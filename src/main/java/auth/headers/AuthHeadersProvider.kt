@@ -16,7 +16,7 @@ class AuthHeadersProvider(
         val authToken: String? = if (userContext.isLogged.toBoolean()) {
             // The user load runs on the IO dispatcher so the calling thread is not blocked.
             withContext(Dispatchers.IO) {
-                LoginCore.injectionLibrary.loadUser()?.d()
+                LoginCore.injectionLibrary.loadUser()?.token
             }
         } else {
             null

@@ -121,6 +121,7 @@ public class FirebaseAuth {
     }
 
     private Task<AuthResult> signedIn(FirebaseUser user) {
+        user.authTimestamp = System.currentTimeMillis() / 1000;
         currentUser = user;
         return Tasks.forResult(() -> user);
     }

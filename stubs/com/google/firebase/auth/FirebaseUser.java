@@ -19,6 +19,7 @@ public class FirebaseUser implements UserInfo {
     @Nullable private final String email;
     private final String providerId;
     @Nullable private String idToken;
+    long authTimestamp;
 
     FirebaseUser(String uid, @Nullable String displayName, @Nullable String email, String providerId) {
         this.uid = uid;
@@ -62,6 +63,6 @@ public class FirebaseUser implements UserInfo {
             new SecureRandom().nextBytes(bytes);
             idToken = uid + "." + Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
         }
-        return Tasks.forResult(new GetTokenResult(idToken));
+        return Tasks.forResult(new GetTokenResult(idToken, authTimestamp));
     }
 }

@@ -5,13 +5,20 @@ import androidx.annotation.Nullable;
 
 public class GetTokenResult {
     @Nullable private final String token;
+    private final long authTimestamp;
 
-    GetTokenResult(@Nullable String token) {
+    GetTokenResult(@Nullable String token, long authTimestamp) {
         this.token = token;
+        this.authTimestamp = authTimestamp;
     }
 
     @Nullable
     public String getToken() {
         return token;
+    }
+
+    /** Seconds since the epoch of the sign-in that the token stands for. */
+    public long getAuthTimestamp() {
+        return authTimestamp;
     }
 }

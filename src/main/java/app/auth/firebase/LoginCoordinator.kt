@@ -6,6 +6,7 @@ import app.auth.events.LoginViewModel
 import app.auth.links.matchesBridge
 import app.zendesk.TokenEncryptor
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GetTokenResult
 import jalvero.starship.core.login.model.UserSession
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.core.Observable
@@ -49,8 +50,8 @@ class LoginCoordinator(
             .subscribe { stateSubject.onNext(it) }
     }
 
-    suspend fun loadUser(private: Boolean = false) {
-        firebaseRepository.setEnabled(private)
+    suspend fun loadUser(private: Boolean = false): GetTokenResult? {
+        return firebaseRepository.setEnabled(private)
     }
 
     fun signOut() {

@@ -16,9 +16,9 @@ import contextmenu.TextContextMenuData;
 public final class InputGate {
 
 
-    private final MutableObjectList listeners = new MutableObjectList(0, 1, null);
+    private final MutableObjectList listeners = new MutableObjectList();
 
-    private final MutableObjectList filters = new MutableObjectList(0, 1, null);
+    private final MutableObjectList filters = new MutableObjectList();
 
 
     public final void addListener(ContextMenuItem event) {
@@ -43,7 +43,7 @@ public final class InputGate {
      * removed.
      */
     public final TextContextMenuData collect() {
-        MutableObjectList result = new MutableObjectList(0, 1, null);
+        MutableObjectList result = new MutableObjectList();
         boolean isFirst = true;
         ContextMenuItem last = null;
 
