@@ -4,5 +4,5 @@ package cleanup;
  * Hands out the callback that cleanup notifications go to.
  */
 public interface CallbackProvider {
-    CleanupCallback getCallback();
+    CleanupCallback callback();
 }

@@ -7,7 +7,7 @@ import jalvero.tordeno.base.service.cleanup.CleanupWorker;
  * Implementations receive each worker here; legacy workers come through their own method.
  */
 public interface CleanupCallback {
-    void onCleanup(CleanupWorker worker);
+    void inject(CleanupWorker worker);
 
-    void onLegacyCleanup(LpMobileV1CleanupWorker worker);
+    void inject(LpMobileV1CleanupWorker worker);
 }
