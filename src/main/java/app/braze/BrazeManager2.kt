@@ -3,8 +3,8 @@ package app.braze
 import android.app.Application
 import android.content.Context
 import com.braze.Braze
-import com.google.firebase.messaging.s0_2
-import tw.e0_2
+import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Boundary for Braze SDK interactions.
@@ -14,13 +14,13 @@ abstract class BrazeManager2 {
     abstract suspend fun updateUser(userId: String?)
     abstract suspend fun clearUser(userId: String?)
 
-    abstract fun getScope(): e0_2
+    abstract fun getScope(): SharedFlow<List<String>>
 
     abstract fun getSubscribedKeys(): Set<Any>
 
     abstract fun getLifecycleCallbacks(): Application.ActivityLifecycleCallbacks
 
-    abstract fun handleMessage(context: Context?, message: s0_2): Boolean
+    abstract fun handleMessage(context: Context?, message: RemoteMessage): Boolean
 
     abstract fun logEvent(eventFlow: String, properties: Map<String, Any?>)
 

@@ -8,7 +8,7 @@ internal class CrashLoggingHandler(
     private val defaultHandler: Thread.UncaughtExceptionHandler?
 ) : Thread.UncaughtExceptionHandler {
 
-    companion object
+    companion object {}
 
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
         try {

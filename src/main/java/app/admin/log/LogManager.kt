@@ -48,6 +48,7 @@ class LogManager(
         File(context.filesDir, "logs").apply { mkdirs() }
     }
 
+    @get:JvmName("logFileLazy")
     private val logFile: File by lazy { File(logDirectory, "app_logs.txt") }
 
     /** How many days to keep in the log by default (can be changed at runtime) */
@@ -77,7 +78,7 @@ class LogManager(
             } catch (e: Exception) {
                 Timber.Forest
                     .tag("FileLoggingTree")
-                    .f(e, "Failed to clear logs")
+                    .e(e, "Failed to clear logs")
             }
         }
     }
@@ -133,7 +134,7 @@ class LogManager(
         } catch (e: Exception) {
             Timber.Forest
                 .tag("FileLoggingTree")
-                .f(e, "Failed to read logs")
+                .e(e, "Failed to read logs")
             emptyList()
         }
     }
@@ -160,7 +161,7 @@ class LogManager(
                 // Prevent secondary logs from throwing
                 Timber.Forest
                     .tag("FileLoggingTree")
-                    .f(e, "Failed to write log")
+                    .e(e, "Failed to write log")
             }
         }
     }
@@ -220,7 +221,7 @@ class LogManager(
             } catch (e: Exception) {
                 Timber.Forest
                     .tag("FileLoggingTree")
-                    .f(e, "Failed to cleanup old logs")
+                    .e(e, "Failed to cleanup old logs")
             }
         }
     }

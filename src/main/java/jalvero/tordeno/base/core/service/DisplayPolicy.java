@@ -1,7 +1,7 @@
 package jalvero.tordeno.base.core.service;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DisplayPolicy {
     FORCE_SKIP,
