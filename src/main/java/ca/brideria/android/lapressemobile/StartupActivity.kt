@@ -13,8 +13,8 @@ import app.consent.ConsentManager
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import app.deeplink3.AppOpenTracker
-import injection.Injection
-import injection.InjectorOwner
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -36,7 +36,7 @@ import showcase.ShowcaseDisplayPolicy
 import app.splash.StartupAdController
 import app.splash.StartupAdDisplayUseCase
 
-class StartupActivity : BaseActivity(), InjectorOwner {
+class StartupActivity : BaseActivity(), HasAndroidInjector {
 
     @Inject
     lateinit var launchSourceHelper: AppOpenTracker
@@ -204,7 +204,7 @@ class StartupActivity : BaseActivity(), InjectorOwner {
         startupInProgress = true
         // Injection must run before any injected field is read; a lateinit field read earlier
         // throws.
-        Injection.inject(this)
+        AndroidInjection.inject(this)
         val intent = intent
         launchSourceHelper.updateFromIntent(intent)
 

@@ -6,7 +6,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.backgroundfetch.BackgroundFetchJob
 import javax.inject.Inject
-import jalvero.tordeno.feed.di.HasBackgroundFetchComponent
+import app.di4.WorkerProvider as HasBackgroundFetchComponent
 
 class BackgroundFetchWorker(
     private val context: Context,

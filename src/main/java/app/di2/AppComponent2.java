@@ -1,0 +1,23 @@
+package app.di2;
+
+import app.di3.AppModule;
+import app.di4.WorkerInjector;
+import cleanup.CleanupCallback;
+import jalvero.tordeno.app.TordenoApplication;
+
+/**
+ * The application's component as TordenoApplication holds it: it injects the application, and it is
+ * the callback that cleanup workers and the injector that background fetch workers are given.
+ */
+public interface AppComponent2 extends CleanupCallback, WorkerInjector {
+    void inject(TordenoApplication application);
+
+    /**
+     * Takes the one module supplied from outside; build() creates the others.
+     */
+    interface Builder {
+        Builder appModule(AppModule appModule);
+
+        AppComponent2 build();
+    }
+}
