@@ -48,6 +48,7 @@ class LogManager(
         File(context.filesDir, "logs").apply { mkdirs() }
     }
 
+    @get:JvmName("logFileLazy")
     private val logFile: File by lazy { File(logDirectory, "app_logs.txt") }
 
     /** How many days to keep in the log by default (can be changed at runtime) */
