@@ -12,7 +12,7 @@ public enum LinkOpenTarget {
 
     STORE("store");
 
-    public static final gt.a_2 getEntries() {
+    public static final kotlin.enums.EnumEntries<LinkOpenTarget> getEntries() {
         return entries;
     }
     public final String getKey() {
@@ -24,7 +24,7 @@ public enum LinkOpenTarget {
     /**
      * This is computed once at class load, after every constant exists, so it lists all five.
      */
-    private static final gt.a_2 entries = gt.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<LinkOpenTarget> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     LinkOpenTarget(String str) {
         this.key = str;

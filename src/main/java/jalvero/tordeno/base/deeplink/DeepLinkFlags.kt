@@ -8,8 +8,14 @@ private var deepLinksEnabled: Boolean = false
 /**
  * Flag to enable deeplinks (disabled by default).
  */
-var DeepLinkConfig.Companion.isDeepLinksEnabled: Boolean
+var DeeplinkHandler.DefaultHolder.isDeepLinksEnabled: Boolean
     get() = deepLinksEnabled
     set(value) {
         deepLinksEnabled = value
     }
+
+fun DeeplinkHandler.DefaultHolder.getEnabled(): Boolean = isDeepLinksEnabled
+
+fun DeeplinkHandler.DefaultHolder.setEnabled(enabled: Boolean) {
+    isDeepLinksEnabled = enabled
+}

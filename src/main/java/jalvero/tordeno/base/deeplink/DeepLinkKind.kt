@@ -20,3 +20,5 @@ internal val KClass<out DeepLinkDO>.kind
         MailToDO::class -> "mailto"
         else -> throw IllegalArgumentException("Forgot to add kind in KClass<out DeepLinkDO>.kind ? (DeepLinkDO.kt:6)")
     }
+
+internal fun KClass<out DeepLinkDO>.kindOf(): String = kind

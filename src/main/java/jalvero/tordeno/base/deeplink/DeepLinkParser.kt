@@ -21,7 +21,7 @@ private fun buildGson(): Gson {
         )
         .registerSubtype(MailToDO::class.java, MailToDO::class.kind)
     return GsonBuilder()
-        .d(NavigationDO::class.java, DeepLinkLocationAdapter())
+        .registerTypeAdapter(NavigationDO::class.java, DeepLinkLocationAdapter())
         .registerTypeAdapterFactory(deeplinkDOAdapter)
         .create()
 }

@@ -14,7 +14,15 @@ public interface DeeplinkHandler {
     /**
      * Shared singleton; DefaultHolder holds no state.
      */
-    DefaultHolder HOLDER = DefaultHolder.INSTANCE;
+    DefaultHolder DEFAULT_HANDLER = DefaultHolder.INSTANCE;
+
+    static boolean getEnabled() {
+        return DeepLinkFlagsKt.isDeepLinksEnabled(DEFAULT_HANDLER);
+    }
+
+    static void setEnabled(boolean enabled) {
+        DeepLinkFlagsKt.setDeepLinksEnabled(DEFAULT_HANDLER, enabled);
+    }
 
     // Bit 4 of default_args selects the default value false for fromNotifications.
     static void handleDeeplinkWithDefaults(DeeplinkHandler handler, LinkOrigin origin, Intent intent, boolean fromNotifications, int default_args, Object object) {
