@@ -28,5 +28,5 @@ sealed class ContentContext : Parcelable {
     object AdContext : ContentContext()
 
     @Parcelize
-    object HouseAdContext : ContentContext()
+    object BrivelinContext : ContentContext()
 }

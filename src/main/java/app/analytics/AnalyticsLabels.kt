@@ -61,7 +61,7 @@ abstract class AnalyticsLabels {
                         "notification"
                     }
                 ContentContext.AdContext -> "ad"
-                ContentContext.HouseAdContext -> "brivelin"
+                ContentContext.BrivelinContext -> "brivelin"
             }
             is ContextItem.OpenMethod.FeedPost -> "post"
             // Uses the same label as EntrySource.RESUME_READING, so both are counted as continued

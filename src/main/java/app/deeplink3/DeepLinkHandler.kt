@@ -364,7 +364,7 @@ class DeepLinkHandler(
         source: ContentContext,
         followRedirects: Boolean
     ) {
-        return openStoryFromURIDelegate.resolveLink(origin, uri, source, followRedirects)
+        openStoryFromURIDelegate.resolveLink(origin, uri, source, followRedirects)
     }
 
     /**

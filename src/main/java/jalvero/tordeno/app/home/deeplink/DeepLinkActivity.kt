@@ -41,7 +41,7 @@ class DeepLinkActivity : BaseActivity(), HasAndroidInjector {
 
         // CLEAR_TOP reuses an existing HomeActivity and drops whatever sits above it. CLEAR_TASK
         // wipes the whole task so StartupActivity starts fresh.
-        val redirectTo = if (HomeActivity.isHomeEnabled()) {
+        val redirectTo = if (HomeActivity.isActivityActive()) {
             Intent(this, HomeActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
             }

@@ -2,6 +2,7 @@ package jalvero.tordeno.app.home.deeplink
 
 import android.net.Uri
 import app.analytics2.CardItemState
+import app.deeplink3.DeepLinkResolver
 import app.browser.OpenWebBrowserHelper
 import content.ContentContext
 import app.content.HostType
