@@ -1,20 +1,20 @@
 package app.api
 
-import fq.HttpClient
-import gq.body
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
 import jalvero.starship.core.network.dataobject.FeedDO
 import jalvero.starship.core.network.dataobject.FeedItemPayloadDO
 import jalvero.starship.core.network.dataobject.FeedNextDO
-import qw.Dispatchers
-import qw.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import starship.json.addAcceptHeader
 import starship.json.appendHeaders
 import starship.json.appendQueries
 import starship.json.requestWithPath
-import uq.HttpRequestBuilder
-import uq.url
-import vq.HttpStatement
-import yq.HttpMethod
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
 
 class FeedApi(
     private val baseUrl: String,

@@ -1,15 +1,15 @@
 package app.api
 
-import dr.KotlinxSerializationConverter
-import fq.HttpClient
-import fq.HttpClientConfig
+import io.ktor.serialization.gson.GsonConverter
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
 import net.garrobex.UserAgent
-import pq.ContentNegotiation
-import qq.LogLevel
-import qq.Logger
-import qq.Logging
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logger
+import io.ktor.client.plugins.logging.Logging
 import starship.json.PolymorphicGsonConfig
-import yq.ContentType
+import io.ktor.http.ContentType
 
 object HttpClientSetup {
 
@@ -17,16 +17,16 @@ object HttpClientSetup {
     fun createHttpClient(
         userAgent: String,
         configure: (HttpClientConfig<*>.() -> Unit)?
-    ): HttpClient = HttpClient(kq.a_2.a) {
+    ): HttpClient = HttpClient(io.ktor.client.engine.okhttp.OkHttp) {
         install(ContentNegotiation) {
-            register(ContentType.Application.Json, KotlinxSerializationConverter(PolymorphicGsonConfig.getGson()))
+            register(ContentType.Application.Json, GsonConverter(PolymorphicGsonConfig.getGson()))
         }
         install(Logging) {
             // ALL hands headers and bodies of every request and response to HttpLogger.
             level = LogLevel.ALL
             logger = HttpLogger()
         }
-        install(nq.v0_2.o())
+        install(io.ktor.client.plugins.HttpTimeout)
         install(UserAgent) {
             agent = userAgent
         }

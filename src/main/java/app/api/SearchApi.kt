@@ -1,36 +1,36 @@
 package app.api
 
-import fq.c_2
+import io.ktor.client.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import typeinfo.a_2
+import io.ktor.util.reflect.TypeInfo
 import jalvero.starship.core.network.dataobject.FeedItemPayloadDO
 import jalvero.starship.core.network.dataobject.FeedNextDO
 import jalvero.starship.core.network.dataobject.SearchFeedDO
 import starship.json.addAcceptHeader
 import starship.json.requestWithPath
-import uq.d_2
-import uq.f_2
-import vq.g_2
-import yq.z_2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
 import kotlin.reflect.typeOf
 
-class SearchApi(private val baseUrl: String, private val client: c_2) {
+class SearchApi(private val baseUrl: String, private val client: HttpClient) {
 
     // The path is used as given; the base URL is not prepended.
     suspend fun fetchFeedNext(
         path: String,
         accept: String = "application/vnd.jalvero.tordeno.searchResult+json",
     ): FeedNextDO = withContext(Dispatchers.IO) {
-        val request = d_2().apply {
-            f_2.d(this, path)
+        val request = HttpRequestBuilder().apply {
+            url(path)
             addAcceptHeader(accept)
-            p(z_2.c)
+            method = HttpMethod.Get
         }
-        val response = g_2(request, client).b()
+        val response = HttpStatement(request, client).execute()
         // A failing typeOf lookup is swallowed, and null is passed in its place, leaving only the
         // class.
-        response.r3().a(a_2(FeedNextDO::class, try { typeOf<FeedNextDO>() } catch (e: Throwable) { null })) as FeedNextDO
+        response.call.bodyNullable(TypeInfo(FeedNextDO::class, try { typeOf<FeedNextDO>() } catch (e: Throwable) { null })) as FeedNextDO
     }
 
     /**
@@ -41,13 +41,13 @@ class SearchApi(private val baseUrl: String, private val client: c_2) {
         path: String,
         accept: String = "application/vnd.jalvero.tordeno.cardV2+json",
     ): FeedItemPayloadDO = withContext(Dispatchers.IO) {
-        val request = d_2().apply {
-            f_2.d(this, path)
+        val request = HttpRequestBuilder().apply {
+            url(path)
             addAcceptHeader(accept)
-            p(z_2.c)
+            method = HttpMethod.Get
         }
-        val response = g_2(request, client).b()
-        response.r3().a(a_2(FeedItemPayloadDO::class, try { typeOf<FeedItemPayloadDO>() } catch (e: Throwable) { null })) as FeedItemPayloadDO
+        val response = HttpStatement(request, client).execute()
+        response.call.bodyNullable(TypeInfo(FeedItemPayloadDO::class, try { typeOf<FeedItemPayloadDO>() } catch (e: Throwable) { null })) as FeedItemPayloadDO
     }
 
     /**
@@ -64,6 +64,6 @@ class SearchApi(private val baseUrl: String, private val client: c_2) {
             }
             addAcceptHeader(accept)
         }
-        response.r3().a(a_2(SearchFeedDO::class, try { typeOf<SearchFeedDO>() } catch (e: Throwable) { null })) as SearchFeedDO
+        response.call.bodyNullable(TypeInfo(SearchFeedDO::class, try { typeOf<SearchFeedDO>() } catch (e: Throwable) { null })) as SearchFeedDO
     }
 }

@@ -2,26 +2,26 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AudioDO(
-    @c_2("url")
+    @SerializedName("url")
     val url: String,
-    @c_2("uid")
+    @SerializedName("uid")
     val uid: String? = null,
-    @c_2("duration")
+    @SerializedName("duration")
     val duration: Int? = null,
-    @c_2("styles")
+    @SerializedName("styles")
     val styles: StyleDO? = null,
-    @c_2("visual")
+    @SerializedName("visual")
     val visual: String? = null,
-    @c_2("persisted")
+    @SerializedName("persisted")
     val persisted: Boolean? = null,
-    @c_2("link")
+    @SerializedName("link")
     val link: String? = null,
-    @c_2("title")
+    @SerializedName("title")
     val title: TextDO? = null,
-    @c_2("album")
+    @SerializedName("album")
     val album: TextDO? = null
 ) : Parcelable {
 

@@ -2,16 +2,16 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AudioModuleDO(
-    @c_2("kind")
+    @SerializedName("kind")
     override val kind: String,
-    @c_2("audio")
+    @SerializedName("audio")
     val audio: AudioDO,
-    @c_2("id")
+    @SerializedName("id")
     override val id: String? = null,
-    @c_2("styles")
+    @SerializedName("styles")
     val styles: StyleDO? = null
 ) : ModuleDO, Parcelable {
 

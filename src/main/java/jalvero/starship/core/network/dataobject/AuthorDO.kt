@@ -2,14 +2,14 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AuthorDO(
-    @c_2("photo")
+    @SerializedName("photo")
     val photo: PhotoDO? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: TextDO? = null,
-    @c_2("agency")
+    @SerializedName("agency")
     val agency: TextDO? = null
 ) : Parcelable {
 

@@ -2,18 +2,18 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable by hand, so any new or reordered property must be written and read at the same
  * position in writeToParcel and the creator.
  */
 data class BookmarkDO(
-    @field:c_2("allow")
+    @field:SerializedName("allow")
     val allow: Boolean? = null,
-    @field:c_2("selfLink")
+    @field:SerializedName("selfLink")
     val selfLink: String? = null,
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: String? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -2,14 +2,14 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ButtonContentDO(
-    @field:c_2("text") val text: TextDO? = null,
-    @field:c_2("action") val action: ActionTargetDO? = null,
-    @field:c_2("styles") val styles: StyleDO? = null,
-    @field:c_2("type") val type: String? = null,
-    @field:c_2("image") val image: PhotoDO? = null
+    @field:SerializedName("text") val text: TextDO? = null,
+    @field:SerializedName("action") val action: ActionTargetDO? = null,
+    @field:SerializedName("styles") val styles: StyleDO? = null,
+    @field:SerializedName("type") val type: String? = null,
+    @field:SerializedName("image") val image: PhotoDO? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -2,14 +2,14 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ButtonModuleDO(
-    @field:c_2("kind") override val kind: String,
-    @field:c_2("id") override val id: String? = null,
-    @field:c_2("text") val text: TextDO? = null,
-    @field:c_2("action") val action: ActionTargetDO? = null,
-    @field:c_2("styles") val styles: StyleDO? = null
+    @field:SerializedName("kind") override val kind: String,
+    @field:SerializedName("id") override val id: String? = null,
+    @field:SerializedName("text") val text: TextDO? = null,
+    @field:SerializedName("action") val action: ActionTargetDO? = null,
+    @field:SerializedName("styles") val styles: StyleDO? = null
 ) : ModuleDO, Parcelable {
     override fun describeContents(): Int = 0
 

@@ -1,6 +1,6 @@
 package jalvero.starship.core.network.dataobject
 
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The available horizontal alignments of a cell.
@@ -12,22 +12,22 @@ enum class CellAlignment(val value: kotlin.String) {
     /**
      * The view should be aligned at the left
      */
-    @c_2("left") LEFT("left"),
+    @SerializedName("left") LEFT("left"),
 
     /**
      * The view should be aligned at the center
      */
-    @c_2("center") CENTER("center"),
+    @SerializedName("center") CENTER("center"),
 
     /**
      * The view should be aligned at the right
      */
-    @c_2("right") RIGHT("right"),
+    @SerializedName("right") RIGHT("right"),
 
     /**
      * The view should take the entire width
      */
-    @c_2("fill") FILL("fill");
+    @SerializedName("fill") FILL("fill");
 
     /**
      * Override [toString] to avoid using the enum variable name as the value, and instead use

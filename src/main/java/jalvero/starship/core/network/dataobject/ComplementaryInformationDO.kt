@@ -2,15 +2,15 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only items has no default; fullscreenItems parcels only if each ModuleDO element is Parcelable.
  */
 @Parcelize
 data class ComplementaryInformationDO(
-    @c_2("items") val items: List<ComplementaryInformationItemDO>,
-    @c_2("position") val position: VerticalEdge? = null,
-    @c_2("styles") val styles: StyleDO? = null,
-    @c_2("fullscreenItems") val fullscreenItems: List<ModuleDO>? = null
+    @SerializedName("items") val items: List<ComplementaryInformationItemDO>,
+    @SerializedName("position") val position: VerticalEdge? = null,
+    @SerializedName("styles") val styles: StyleDO? = null,
+    @SerializedName("fullscreenItems") val fullscreenItems: List<ModuleDO>? = null
 ) : Parcelable

@@ -1,6 +1,6 @@
 package jalvero.starship.core.network.dataobject
 
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defines the way an item is placed relative to another item.
@@ -16,7 +16,7 @@ enum class DisplayMode(val value: kotlin.String) {
      *
      *          This content is <span style="display: inline;">inline</span> with the page's content.
      */
-    @c_2("inline") INLINE("inline"),
+    @SerializedName("inline") INLINE("inline"),
 
     /**
      * Places the item in a block
@@ -27,7 +27,7 @@ enum class DisplayMode(val value: kotlin.String) {
      *
      *          <span style="display: block;">Block content</span>
      */
-    @c_2("block") BLOCK("block");
+    @SerializedName("block") BLOCK("block");
 
     /**
      * Returns the serialized value instead of the enum variable name.

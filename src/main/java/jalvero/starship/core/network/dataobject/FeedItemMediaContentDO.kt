@@ -2,7 +2,7 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Media content of a feed item.
@@ -11,8 +11,8 @@ import sn.c_2
  * @param count The number of content items in the media.
  */
 class FeedItemMediaContentDO(
-    @c_2("kind") val kind: String? = null,
-    @c_2("count") val count: Int? = null
+    @SerializedName("kind") val kind: String? = null,
+    @SerializedName("count") val count: Int? = null
 ) : Parcelable {
     /**
      * Reads kind, then an int flag, and reads count only when the flag is nonzero.

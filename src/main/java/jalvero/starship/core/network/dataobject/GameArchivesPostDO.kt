@@ -2,14 +2,14 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 data class GameArchivesPostDO(
-        @field:c_2("kind") override val kind: String,
-        @field:c_2("id") val id: String,
-        @field:c_2("label") val label: TextDO,
-        @field:c_2("visual") val visual: PhotoVisualDO,
-        @field:c_2("styles") val styles: StyleDO? = null
+        @field:SerializedName("kind") override val kind: String,
+        @field:SerializedName("id") val id: String,
+        @field:SerializedName("label") val label: TextDO,
+        @field:SerializedName("visual") val visual: PhotoVisualDO,
+        @field:SerializedName("styles") val styles: StyleDO? = null
 ) : GenericFeedDO, Parcelable {
     /**
      * Field order here must match createFromParcel exactly, because the parcel carries no field

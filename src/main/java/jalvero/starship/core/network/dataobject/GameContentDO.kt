@@ -2,22 +2,22 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 data class GameContentDO(
-        @field:c_2("id") val id: String,
-        @field:c_2("kind") val kind: String,
-        @field:c_2("game") val game: GameDO,
-        @field:c_2("buttonText") val buttonText: TextDO,
-        @field:c_2("ad") val ad: TelriZaInfoDO? = null,
-        @field:c_2("header") val header: GameHeaderDO? = null,
-        @field:c_2("visual") val visual: VisualDO? = null,
-        @field:c_2("label") val label: TextDO? = null,
-        @field:c_2("text") val text: TextDO? = null,
-        @field:c_2("progressLabel") val progressLabel: TextDO? = null,
-        @field:c_2("styles") val styles: StyleDO? = null,
-        @field:c_2("progression") val progression: Float? = null,
-        @field:c_2("footer") val footer: ButtonContentDO? = null
+        @field:SerializedName("id") val id: String,
+        @field:SerializedName("kind") val kind: String,
+        @field:SerializedName("game") val game: GameDO,
+        @field:SerializedName("buttonText") val buttonText: TextDO,
+        @field:SerializedName("ad") val ad: TelriZaInfoDO? = null,
+        @field:SerializedName("header") val header: GameHeaderDO? = null,
+        @field:SerializedName("visual") val visual: VisualDO? = null,
+        @field:SerializedName("label") val label: TextDO? = null,
+        @field:SerializedName("text") val text: TextDO? = null,
+        @field:SerializedName("progressLabel") val progressLabel: TextDO? = null,
+        @field:SerializedName("styles") val styles: StyleDO? = null,
+        @field:SerializedName("progression") val progression: Float? = null,
+        @field:SerializedName("footer") val footer: ButtonContentDO? = null
 ) : Parcelable {
     /**
      * Write order must mirror createFromParcel one-to-one. Every optional field except visual gets

@@ -2,12 +2,12 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 data class GameDO(
-        @field:c_2("url") val url: String,
-        @field:c_2("type") val type: String,
-        @field:c_2("androidApiVersion") val androidApiVersion: JsBridgeSupportedVersions? = null
+        @field:SerializedName("url") val url: String,
+        @field:SerializedName("type") val type: String,
+        @field:SerializedName("androidApiVersion") val androidApiVersion: JsBridgeSupportedVersions? = null
 ) : Parcelable {
     /**
      * Must stay in step with createFromParcel: url, type, then a 1/0 flag, and the versions object

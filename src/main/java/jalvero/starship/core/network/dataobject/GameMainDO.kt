@@ -2,20 +2,20 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import rj.c_2
+import com.google.gson.annotations.SerializedName
 
 public data class GameMainDO(
-    @c_2("id") val id: String,
-    @c_2("kind") val kind: String,
-    @c_2("game") val game: GameDO,
-    @c_2("buttonText") val buttonText: TextDO,
-    @c_2("adTagUrl") val adTagUrl: String? = null,
-    @c_2("customTargeting") val customTargeting: CustomTargetingDO? = null,
-    @c_2("header") val header: GameHeaderDO? = null,
-    @c_2("visual") val visual: VisualDO? = null,
-    @c_2("label") val label: TextDO? = null,
-    @c_2("text") val text: TextDO? = null,
-    @c_2("styles") val styles: StyleDO? = null
+    @SerializedName("id") val id: String,
+    @SerializedName("kind") val kind: String,
+    @SerializedName("game") val game: GameDO,
+    @SerializedName("buttonText") val buttonText: TextDO,
+    @SerializedName("adTagUrl") val adTagUrl: String? = null,
+    @SerializedName("customTargeting") val customTargeting: CustomTargetingDO? = null,
+    @SerializedName("header") val header: GameHeaderDO? = null,
+    @SerializedName("visual") val visual: VisualDO? = null,
+    @SerializedName("label") val label: TextDO? = null,
+    @SerializedName("text") val text: TextDO? = null,
+    @SerializedName("styles") val styles: StyleDO? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0
     /**

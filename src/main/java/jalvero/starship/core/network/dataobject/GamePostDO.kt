@@ -2,34 +2,34 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 data class GamePostDO(
-    @field:c_2(value = "kind")
+    @field:SerializedName(value = "kind")
     override val kind: String,
 
-    @field:c_2(value = "id")
+    @field:SerializedName(value = "id")
     val id: String,
 
-    @field:c_2(value = "gameLink")
+    @field:SerializedName(value = "gameLink")
     val gameLink: String,
 
-    @field:c_2(value = "gameLabel")
+    @field:SerializedName(value = "gameLabel")
     val gameLabel: TextDO,
 
-    @field:c_2(value = "texts")
+    @field:SerializedName(value = "texts")
     val texts: List<TextDO>? = null,
 
-    @field:c_2(value = "visual")
+    @field:SerializedName(value = "visual")
     val visual: PhotoVisualDO? = null,
 
-    @field:c_2(value = "button")
+    @field:SerializedName(value = "button")
     val button: TextDO? = null,
 
-    @field:c_2(value = "styles")
+    @field:SerializedName(value = "styles")
     val styles: StyleDO? = null,
 
-    @field:c_2(value = "progression")
+    @field:SerializedName(value = "progression")
     val progression: Float? = null
 ) : GenericFeedDO, Parcelable {
 

@@ -1,12 +1,12 @@
 package jalvero.starship.core.network.dataobject
 
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every feed object exposes a non-null kind and must be parcelable.
  */
 interface GenericFeedDO : Parcelable {
-    @get:c_2("kind")
+    @get:SerializedName("kind")
     val kind: String
 }

@@ -2,16 +2,16 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 data class HeaderCardDO(
-    @field:c_2(value = "text")
+    @field:SerializedName(value = "text")
     val text: TextDO,
 
-    @field:c_2(value = "count")
+    @field:SerializedName(value = "count")
     val count: TextDO? = null,
 
-    @field:c_2(value = "styles")
+    @field:SerializedName(value = "styles")
     val styles: StyleDO? = null
 ) : Parcelable {
     /**

@@ -2,16 +2,16 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any header part may be missing.
  */
 @Parcelize
 data class HeaderDO(
-		@c_2("type") val type: TextDO? = null,
-		@c_2("title") val title: TextDO? = null,
-		@c_2("subtitle") val subtitle: TextDO? = null,
-		@c_2("styles") val styles: StyleDO? = null,
-		@c_2("count") val count: TextDO? = null
+		@SerializedName("type") val type: TextDO? = null,
+		@SerializedName("title") val title: TextDO? = null,
+		@SerializedName("subtitle") val subtitle: TextDO? = null,
+		@SerializedName("styles") val styles: StyleDO? = null,
+		@SerializedName("count") val count: TextDO? = null
 ) : Parcelable

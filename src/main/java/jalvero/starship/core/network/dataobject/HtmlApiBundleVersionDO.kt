@@ -2,11 +2,11 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import rj.c_2
+import com.google.gson.annotations.SerializedName
 
 data class HtmlApiBundleVersionDO(
-    @c_2("min") val min: String? = null,
-    @c_2("max") val max: String? = null
+    @SerializedName("min") val min: String? = null,
+    @SerializedName("max") val max: String? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0
     /**

@@ -2,7 +2,7 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only kind is required; customTargeting maps each key to several values.
@@ -10,7 +10,7 @@ import sn.c_2
 @Parcelize
 data class InAppMessagePostDO
 (
-		@c_2("kind") override val kind: String,
-		@c_2("id") val id: String? = null,
-		@c_2("customTargeting") val customTargeting: Map<String, List<String>>? = null
+		@SerializedName("kind") override val kind: String,
+		@SerializedName("id") val id: String? = null,
+		@SerializedName("customTargeting") val customTargeting: Map<String, List<String>>? = null
 ) : GenericFeedDO, Parcelable

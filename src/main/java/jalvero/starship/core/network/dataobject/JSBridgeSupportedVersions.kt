@@ -2,7 +2,7 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Class that represents min/max json object defining the minimum and maximum supported JavaScript bridge
@@ -13,6 +13,6 @@ import sn.c_2
  */
 @Parcelize
 data class JSBridgeSupportedVersions(
-        @c_2("min") val min: String? = null,
-        @c_2("max") val max: String? = null
+        @SerializedName("min") val min: String? = null,
+        @SerializedName("max") val max: String? = null
 ) : Parcelable

@@ -2,19 +2,19 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ListPostDO (
-        @c_2("kind") override val kind: String,
-        @c_2("id") val id: String? = null,
-        @c_2("selfLink") val selfLink: String? = null,
-        @c_2("published") val published: String? = null,
-        @c_2("modified") val modified: String? = null,
-        @c_2("header") val header: HeaderDO? = null,
-        @c_2("navigationHeader") val navigationHeader: NavigationHeaderDO? = null,
-        @c_2("styles") val styles: StyleDO? = null,
-        @c_2("items") val items: List<FeedItemDO>? = null,
-        @c_2("additionalItems") val additionalItems: List<SelfLinkDO>? = null
+        @SerializedName("kind") override val kind: String,
+        @SerializedName("id") val id: String? = null,
+        @SerializedName("selfLink") val selfLink: String? = null,
+        @SerializedName("published") val published: String? = null,
+        @SerializedName("modified") val modified: String? = null,
+        @SerializedName("header") val header: HeaderDO? = null,
+        @SerializedName("navigationHeader") val navigationHeader: NavigationHeaderDO? = null,
+        @SerializedName("styles") val styles: StyleDO? = null,
+        @SerializedName("items") val items: List<FeedItemDO>? = null,
+        @SerializedName("additionalItems") val additionalItems: List<SelfLinkDO>? = null
 ): GenericFeedDO, Parcelable {
 
 

@@ -1,6 +1,6 @@
 package jalvero.starship.core.network.dataobject
 
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defines the possible list types
@@ -12,12 +12,12 @@ enum class ListType(val value: kotlin.String) {
     /**
      * Specifies a list of items with a numbering
      */
-    @c_2("ordered") ORDERED("ordered"),
+    @SerializedName("ordered") ORDERED("ordered"),
 
     /**
      * Specifies a list of items without a numbering
      */
-    @c_2("unordered") UNORDERED("unordered");
+    @SerializedName("unordered") UNORDERED("unordered");
 
     /**
      * Override [toString] to avoid using the enum variable name as the value, and instead use

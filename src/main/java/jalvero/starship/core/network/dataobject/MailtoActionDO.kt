@@ -2,12 +2,12 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 data class MailtoActionDO(
-        @c_2("kind") override val kind: String,
-        @c_2("to") val to: List<String>,
-        @c_2("subject") val subject: String? = null
+        @SerializedName("kind") override val kind: String,
+        @SerializedName("to") val to: List<String>,
+        @SerializedName("subject") val subject: String? = null
 ) : ActionTargetDO, Parcelable{
 
     /**

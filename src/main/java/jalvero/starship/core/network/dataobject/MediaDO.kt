@@ -2,12 +2,12 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 data class MediaDO(
-        @c_2("uid") val uid: String? = null,
-        @c_2("url") val url: String,
-        @c_2("thumbnail") val thumbnail: String
+        @SerializedName("uid") val uid: String? = null,
+        @SerializedName("url") val url: String,
+        @SerializedName("thumbnail") val thumbnail: String
 ): Parcelable {
 
     /**

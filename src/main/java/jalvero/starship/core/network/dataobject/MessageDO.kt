@@ -2,19 +2,19 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 data class MessageDO(
-    @c_2("kind") val kind: String? = null,
-    @c_2("id") val id: String? = null,
-    @c_2("selflink") val selflink: String? = null,
-    @c_2("published") val published: String? = null,
-    @c_2("modified") val modified: String? = null,
-    @c_2("title") val title: TextDO? = null,
-    @c_2("content") val content: TextDO? = null,
-    @c_2("type") val type: String? = null,
-    @c_2("header") val header: TextDO? = null,
-    @c_2("persistent") val persistent: Boolean? = null
+    @SerializedName("kind") val kind: String? = null,
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("selflink") val selflink: String? = null,
+    @SerializedName("published") val published: String? = null,
+    @SerializedName("modified") val modified: String? = null,
+    @SerializedName("title") val title: TextDO? = null,
+    @SerializedName("content") val content: TextDO? = null,
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("header") val header: TextDO? = null,
+    @SerializedName("persistent") val persistent: Boolean? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -1,15 +1,15 @@
 package jalvero.starship.core.network.dataobject
 
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every module must be Parcelable; kind is non-null while id may be null.
  */
 interface ModuleDO : Parcelable {
-    @get:c_2("kind")
+    @get:SerializedName("kind")
     val kind: String
 
-    @get:c_2("id")
+    @get:SerializedName("id")
     val id: String?
 }

@@ -2,14 +2,14 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 data class NavigationContextModuleDO(
-    @c_2("kind") override val kind: String,
-    @c_2("items") val items: List<PostModuleDO>,
-    @c_2("id") override val id: String? = null,
-    @c_2("navigationHeader") val navigationHeader: NavigationHeaderDO? = null,
-    @c_2("styles") val styles: StyleDO? = null
+    @SerializedName("kind") override val kind: String,
+    @SerializedName("items") val items: List<PostModuleDO>,
+    @SerializedName("id") override val id: String? = null,
+    @SerializedName("navigationHeader") val navigationHeader: NavigationHeaderDO? = null,
+    @SerializedName("styles") val styles: StyleDO? = null
 ) : ModuleDO, Parcelable {
 
     override fun describeContents(): Int {

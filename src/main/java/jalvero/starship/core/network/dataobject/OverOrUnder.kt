@@ -1,6 +1,6 @@
 package jalvero.starship.core.network.dataobject
 
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Whether a view is placed over or under an element.
@@ -12,12 +12,12 @@ enum class OverOrUnder(val value: kotlin.String) {
     /**
      * The view should position itself above the element
      */
-    @c_2("over") OVER("over"),
+    @SerializedName("over") OVER("over"),
 
     /**
      * The view should position itself under the element
      */
-    @c_2("under") UNDER("under");
+    @SerializedName("under") UNDER("under");
 
     /**
      * Override [toString] to avoid using the enum variable name as the value, and instead use

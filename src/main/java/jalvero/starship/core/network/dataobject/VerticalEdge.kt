@@ -1,13 +1,13 @@
 package jalvero.starship.core.network.dataobject
 
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class VerticalEdge(val value: String) {
 
-    @c_2("top")
+    @SerializedName("top")
     TOP("top"),
 
-    @c_2("bottom")
+    @SerializedName("bottom")
     BOTTOM("bottom");
 
     /**

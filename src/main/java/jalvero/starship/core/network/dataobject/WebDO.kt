@@ -2,13 +2,13 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 data class WebDO(
-    @c_2("url") val url: String,
-    @c_2("enabled") val enabled: Boolean? = null,
-    @c_2("height") val height: Int? = null,
-    @c_2("styles") val styles: StyleDO? = null,
+    @SerializedName("url") val url: String,
+    @SerializedName("enabled") val enabled: Boolean? = null,
+    @SerializedName("height") val height: Int? = null,
+    @SerializedName("styles") val styles: StyleDO? = null,
 ) : Parcelable {
     /**
      * Reads fields in the order writeToParcel writes them. Each nullable field is preceded by an

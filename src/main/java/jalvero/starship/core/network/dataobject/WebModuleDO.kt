@@ -2,14 +2,14 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 data class WebModuleDO(
-    @c_2("kind") override val kind: String,
-    @c_2("web") val web: WebDO,
-    @c_2("id") override val id: String? = null,
-    @c_2("enabled") val enabled: Boolean? = null,
-    @c_2("styles") val styles: StyleDO? = null,
+    @SerializedName("kind") override val kind: String,
+    @SerializedName("web") val web: WebDO,
+    @SerializedName("id") override val id: String? = null,
+    @SerializedName("enabled") val enabled: Boolean? = null,
+    @SerializedName("styles") val styles: StyleDO? = null,
 ) : ModuleDO, Parcelable {
     /**
      * The WebDO fields are read inline from the same parcel, so their layout sits between kind and

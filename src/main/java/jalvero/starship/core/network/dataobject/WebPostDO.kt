@@ -2,17 +2,17 @@ package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
 import android.os.Parcelable
-import sn.c_2
+import com.google.gson.annotations.SerializedName
 
 data class WebPostDO(
-    @c_2("kind") override val kind: String,
-    @c_2("webView") val webView: WebDO,
-    @c_2("selfLink") val selfLink: String? = null,
-    @c_2("published") val published: String? = null,
-    @c_2("modified") val modified: String? = null,
-    @c_2("label") val label: ColoredTextDO? = null,
-    @c_2("styles") val styles: StyleDO? = null,
-    @c_2("id") val id: String? = null,
+    @SerializedName("kind") override val kind: String,
+    @SerializedName("webView") val webView: WebDO,
+    @SerializedName("selfLink") val selfLink: String? = null,
+    @SerializedName("published") val published: String? = null,
+    @SerializedName("modified") val modified: String? = null,
+    @SerializedName("label") val label: ColoredTextDO? = null,
+    @SerializedName("styles") val styles: StyleDO? = null,
+    @SerializedName("id") val id: String? = null,
 ) : GenericFeedDO, Parcelable {
     /**
      * Read order must equal the write order. webView is read inline, and the label and styles

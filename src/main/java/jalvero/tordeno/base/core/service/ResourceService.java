@@ -2,7 +2,7 @@ package jalvero.tordeno.base.core.service;
 
 import jalvero.tordeno.base.service.PreferenceServiceImpl;
 
-import subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 public interface ResourceService {
      BehaviorSubject getResourceProvider();

@@ -56,7 +56,7 @@ abstract class ServiceUrlProvider(private val feedPostFilters: Map<String, Secti
         }
     }
 
-    private val urlSubject: ss.a_2<ApiConfig> = ss.a_2.T()
+    private val urlSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<ApiConfig> = io.reactivex.rxjava3.subjects.BehaviorSubject.create()
     private var baseUrl = ""
     private var feedUrl = ""
     private var apiMockEnabled = false
@@ -75,7 +75,7 @@ abstract class ServiceUrlProvider(private val feedPostFilters: Map<String, Secti
         }
     }
 
-    override fun getResourceProvider(): ss.a_2<ApiConfig> = urlSubject
+    override fun getResourceProvider(): io.reactivex.rxjava3.subjects.BehaviorSubject<ApiConfig> = urlSubject
 
     override fun getTitle(feedType: FeedType) =
         "application/vnd.jalvero.tordeno.feedPagination+json;posts=${PostType.buildPostsParameter(feedPostFilters, feedType)}"
