@@ -6,10 +6,10 @@ import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.addAcceptHeader
-import network.appendQueries
-import network.appendSections
-import network.requestWithPath
+import starship.json.addAcceptHeader
+import starship.json.appendQueries
+import starship.json.appendSections
+import starship.json.requestWithPath
 import jalvero.starship.core.network.dataobject.FeedDO
 import jalvero.starship.core.network.dataobject.FeedItemPayloadDO
 import jalvero.starship.core.network.dataobject.FeedNextDO

@@ -3,7 +3,7 @@ package app.api
 import io.ktor.serialization.gson.GsonConverter
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
-import net.garrobex.UserAgent
+import io.ktor.client.plugins.UserAgent
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logger

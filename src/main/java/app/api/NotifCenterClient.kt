@@ -1,6 +1,6 @@
 package app.api
 
-import http.addAcceptHeader
+import starship.json.addAcceptHeader
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.timeout

@@ -59,8 +59,8 @@ class SearchApi(private val baseUrl: String, private val client: HttpClient) {
         accept: String = "application/vnd.jalvero.tordeno.searchResult+json",
     ): SearchFeedDO = withContext(Dispatchers.IO) {
         val response = client.requestWithPath(baseUrl, "search/stories") {
-            s { params, vars ->
-                params.k().e("q", q)
+            url { params ->
+                params.parameters.append("q", q)
             }
             addAcceptHeader(accept)
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import jalvero.starship.core.network.dataobject.SectionResultDO
 import starship.json.SectionQuery
 import starship.json.addAcceptHeader
-import starship.json.request
+import io.ktor.client.request.request
 
 class SectionApi(
     val baseUrl: String,

@@ -10,7 +10,7 @@ import app.api.NotifCenterClient
 import app.api.PostApi
 import app.api.SearchApi
 import app.api.SectionApi
-import app.api.createHttpClient
+import app.api.HttpClientSetup.createHttpClient
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 

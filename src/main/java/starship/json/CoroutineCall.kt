@@ -6,6 +6,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -59,4 +60,6 @@ class CoroutineCall<T : Any?>(private val block: suspend () -> T) : Call<T> {
         // Ktor doesn't need OkHttp request objects
         throw UnsupportedOperationException("Not needed for Ktor")
     }
+
+    override fun timeout(): Timeout = Timeout.NONE
 }

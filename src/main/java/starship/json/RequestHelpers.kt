@@ -5,6 +5,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
 import io.ktor.client.request.url
+import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import io.reactivex.Single
@@ -61,7 +62,7 @@ suspend fun requestWithPath(
     basePath: String,
     path: String,
     block: HttpRequestBuilder.() -> Unit
-): Any? {
+): HttpResponse {
     val context = HttpRequestBuilder()
     // The parts are joined with no separator. For "/v1" and "items" the URL becomes "/v1items".
     context.url(basePath + path)
@@ -70,6 +71,13 @@ suspend fun requestWithPath(
 
     return HttpStatement(context, client).execute()
 }
+
+@JvmName("requestWithPathOnClient")
+suspend fun HttpClient.requestWithPath(
+    basePath: String,
+    path: String,
+    block: HttpRequestBuilder.() -> Unit
+): HttpResponse = requestWithPath(this, basePath, path, block)
 
 /**
  * Add Accept header to context if not blank.

@@ -1,6 +1,7 @@
 package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
@@ -90,7 +91,7 @@ data class CarouselDO(
         source.readString(),
         if (source.readInt() == 0) null else TextDO.CREATOR.createFromParcel(source),
         if (source.readInt() == 0) null else TextDO.CREATOR.createFromParcel(source),
-        if (source.readInt() == 0) null else HeaderDO.CREATOR.createFromParcel(source),
+        if (source.readInt() == 0) null else parcelableCreator<HeaderDO>().createFromParcel(source),
         if (source.readInt() == 0) null else NavigationHeaderDO.CREATOR.createFromParcel(source),
         if (source.readInt() == 0) null else ButtonContentDO.CREATOR.createFromParcel(source),
         if (source.readInt() == 0) null else source.readFloat(),

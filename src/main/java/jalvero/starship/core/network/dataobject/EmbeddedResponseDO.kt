@@ -1,6 +1,6 @@
 package jalvero.starship.core.network.dataobject
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Structure of the embedded response object

@@ -1,6 +1,7 @@
 package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
@@ -28,7 +29,7 @@ data class FeedDO(
         override fun createFromParcel(parcel: Parcel): FeedDO {
             // The flag is read first because it decides whether any further data belongs to this
             // object.
-            return FeedDO(if (parcel.readInt() == 0) null else FeedPayloadDO.CREATOR.createFromParcel(parcel))
+            return FeedDO(if (parcel.readInt() == 0) null else parcelableCreator<FeedPayloadDO>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<FeedDO?> {

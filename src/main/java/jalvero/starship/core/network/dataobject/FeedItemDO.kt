@@ -1,6 +1,7 @@
 package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
@@ -221,7 +222,7 @@ data class FeedItemDO(
                     label = if (0 == parcel.readInt()) {
                         null
                     } else {
-                        ColoredTextDO.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<ColoredTextDO>().createFromParcel(parcel)
                     },
                     lead = if (0 == parcel.readInt()) {
                         null
@@ -246,7 +247,7 @@ data class FeedItemDO(
                     header = if (0 == parcel.readInt()) {
                         null
                     } else {
-                        HeaderDO.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<HeaderDO>().createFromParcel(parcel)
                     },
                     mediaContent = if (0 == parcel.readInt()) {
                         null

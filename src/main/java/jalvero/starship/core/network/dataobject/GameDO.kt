@@ -1,13 +1,14 @@
 package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class GameDO(
         @field:SerializedName("url") val url: String,
         @field:SerializedName("type") val type: String,
-        @field:SerializedName("androidApiVersion") val androidApiVersion: JsBridgeSupportedVersions? = null
+        @field:SerializedName("androidApiVersion") val androidApiVersion: JSBridgeSupportedVersions? = null
 ) : Parcelable {
     /**
      * Must stay in step with createFromParcel: url, type, then a 1/0 flag, and the versions object
@@ -34,7 +35,7 @@ data class GameDO(
          * A zero flag yields a null androidApiVersion without reading further bytes.
          */
         override fun createFromParcel(parcel: Parcel) = GameDO(parcel.readString(), parcel.readString(),
-                if (parcel.readInt() != 0) JsBridgeSupportedVersions.CREATOR.createFromParcel(parcel) else null)
+                if (parcel.readInt() != 0) parcelableCreator<JSBridgeSupportedVersions>().createFromParcel(parcel) else null)
 
         override fun newArray(size: Int) = arrayOfNulls<GameDO>(size)
     }

@@ -14,6 +14,6 @@ data class HtmlApiBundleDO(
 		@SerializedName("bundle") val bundle: String? = null,
 		@SerializedName("prerollId") val prerollId: String? = null,
 		@SerializedName("bundleClass") val bundleClass: List<String>? = null,
-		@SerializedName("androidApiVersion") val androidApiVersion: JsBridgeSupportedVersions? = null,
+		@SerializedName("androidApiVersion") val androidApiVersion: JSBridgeSupportedVersions? = null,
 		@SerializedName("publisherContext") val publisherContext: PublisherContextDO? = null
 ) : PageDataObjectDO, Parcelable

@@ -1,6 +1,7 @@
 package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
@@ -25,19 +26,19 @@ data class ListPostDO (
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
-            if(parcel.readInt()==0) null else HeaderDO.createFromParcel(parcel),
-            if(parcel.readInt()==0) null else NavigationHeaderDO.createFromParcel(parcel),
-            if(parcel.readInt()==0) null else StyleDO.createFromParcel(parcel),
+            if(parcel.readInt()==0) null else parcelableCreator<HeaderDO>().createFromParcel(parcel),
+            if(parcel.readInt()==0) null else NavigationHeaderDO.CREATOR.createFromParcel(parcel),
+            if(parcel.readInt()==0) null else StyleDO.CREATOR.createFromParcel(parcel),
             if(parcel.readInt()==0) null else ArrayList<FeedItemDO>().also {
                 // The size is read only after a presence flag of 1, and items are rebuilt one by
                 // one in the order they were written.
                 list-> parcel.readInt().let { size -> repeat(size){
-                    list.add(FeedItemDO.createFromParcel(parcel))
+                    list.add(FeedItemDO.CREATOR.createFromParcel(parcel))
                 } }
             } ,
             if(parcel.readInt()==0) null else ArrayList<SelfLinkDO>().also {
                 list->parcel.readInt().let { size -> repeat(size){
-                    list.add(SelfLinkDO.createFromParcel(parcel))
+                    list.add(SelfLinkDO.CREATOR.createFromParcel(parcel))
                 } }
             }
     ) {

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * enabled is a var, so changing it changes equals and hashCode. An instance kept in a hash-based
  * set or map will then no longer be found.
  */
-internal data class NotificationTopicDO(
+data class NotificationTopicDO(
     @SerializedName("id") val id: String,
     @SerializedName("name") val name: String,
     @SerializedName("description") val description: String,

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-internal data class OnboardingNotificationDO(
+data class OnboardingNotificationDO(
     @SerializedName("data") val data: OnboardingNotificationDataDO?
 ) : Parcelable {
 

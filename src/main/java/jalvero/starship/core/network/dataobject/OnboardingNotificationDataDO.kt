@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-internal data class OnboardingNotificationDataDO(
+data class OnboardingNotificationDataDO(
     @SerializedName("featuredTopics") val featuredTopics: List<NotificationTopicDO>?,
     @SerializedName("categories") val categories: List<NotificationCategoryDO>?
 ) : Parcelable {

@@ -1,6 +1,7 @@
 package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
@@ -126,7 +127,7 @@ data class PostDataDO(
             val sharing = if (parcel.readInt() == 0) null else SharingDO.CREATOR.createFromParcel(parcel)
             val selfLink = parcel.readString()
             val label = if (parcel.readInt() == 0) null else HeaderCardDO.CREATOR.createFromParcel(parcel)
-            val section = if (parcel.readInt() == 0) null else ColoredTextDO.CREATOR.createFromParcel(parcel)
+            val section = if (parcel.readInt() == 0) null else parcelableCreator<ColoredTextDO>().createFromParcel(parcel)
             val anchors = if (parcel.readInt() == 0) null else {
                 val size = parcel.readInt()
                 ArrayList<AnchorDO>(size).apply {

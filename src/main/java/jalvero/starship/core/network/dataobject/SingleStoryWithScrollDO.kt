@@ -1,6 +1,7 @@
 package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
@@ -24,7 +25,7 @@ data class SingleStoryWithScrollDO (
             if (parcel.readInt() == 0) null else ScrollObjectDO.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else StyleDO.CREATOR.createFromParcel(parcel),
             parcel.createStringArrayList(),
-            if (parcel.readInt() == 0) null else ComplementaryInformationDO.CREATOR.createFromParcel(parcel))
+            if (parcel.readInt() == 0) null else parcelableCreator<ComplementaryInformationDO>().createFromParcel(parcel))
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(kind)

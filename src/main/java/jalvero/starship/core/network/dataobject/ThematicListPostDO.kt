@@ -1,6 +1,7 @@
 package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
@@ -69,7 +70,7 @@ data class ThematicListPostDO(
             val kind = parcel.readString()
             val id = parcel.readString()
             val layout = parcel.readString()
-            val header = HeaderDO.CREATOR.createFromParcel(parcel)
+            val header = parcelableCreator<HeaderDO>().createFromParcel(parcel)
             val navigationHeader = NavigationHeaderDO.CREATOR.createFromParcel(parcel)
 
             val itemSize = parcel.readInt()

@@ -1,9 +1,10 @@
 package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Parcel layout: kind, then selfLink and id as strings, then every other nullable field as a 0/1
@@ -162,7 +163,7 @@ data class VisualGridDO(
                 readString(),
                 if (readInt() == 0) null else TextDO.CREATOR.createFromParcel(this),
                 if (readInt() == 0) null else TextDO.CREATOR.createFromParcel(this),
-                if (readInt() == 0) null else HeaderDO.CREATOR.createFromParcel(this),
+                if (readInt() == 0) null else parcelableCreator<HeaderDO>().createFromParcel(this),
                 if (readInt() == 0) null else NavigationHeaderDO.CREATOR.createFromParcel(this),
                 if (readInt() == 0) null else ButtonContentDO.CREATOR.createFromParcel(this),
                 if(readInt() == 0) null else readFloat(),

@@ -1,6 +1,6 @@
 package jalvero.starship.core.network.dataobject
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * JSON uses these lowercase keys, while parcels store the constant name.

@@ -3,7 +3,7 @@ package jalvero.starship.core.network.dataobject
 import android.os.Parcel
 import android.os.Parcelable
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The parcel holds a presence int, then the value only when present.

@@ -1,6 +1,7 @@
 package jalvero.starship.core.network.dataobject
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
@@ -24,7 +25,7 @@ data class WebPostDO(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        parcel.readInt().let { if (it == 0) null else ColoredTextDO.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().let { if (it == 0) null else parcelableCreator<ColoredTextDO>().createFromParcel(parcel) },
         parcel.readInt().let { if (it == 0) null else StyleDO.CREATOR.createFromParcel(parcel) },
         parcel.readString(),
     )

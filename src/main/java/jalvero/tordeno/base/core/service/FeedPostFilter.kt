@@ -20,5 +20,5 @@ private fun String.isKindAllowed(
     map: Map<String, SectionFeatureGate>, feedType: FeedType?,
 ): Boolean {
     // A kind with no gate in the map is allowed.
-    return map[this]?.isEnabledFor(feedType) ?: true
+    return map[this]?.isEnabled(feedType) ?: true
 }

@@ -1,8 +1,7 @@
 package jalvero.tordeno.base.core.service
 
-import app.ui.view.filterSequence
 import logging.Logger
-import hh0.UserAgentProvider
+import useragent.UserAgentProvider
 import jalvero.tordeno.base.service.PreferenceServiceImpl.PreferenceTypes.FeedType
 import starship.json.ApiConfig
 import feature.section.SectionFeatureGate
@@ -51,7 +50,7 @@ abstract class ServiceUrlProvider(private val feedPostFilters: Map<String, Secti
              * "adPost,audioPost,carouselV2".
              */
             fun buildPostsParameter(filters: Map<String, SectionFeatureGate>, feedType: FeedType) =
-                entries.asSequence().filterSequence { !it.debuggableOnly }
+                entries.asSequence().filter { !it.debuggableOnly }
                     .filterByFeedType(filters, feedType).joinToString(",", "\"", "\"")
         }
     }
@@ -115,7 +114,7 @@ abstract class ServiceUrlProvider(private val feedPostFilters: Map<String, Secti
     protected fun setBaseUrl(baseUrl: String) {
         Logger.log("onBaseUrlChanged:$baseUrl")
         if (this.baseUrl != baseUrl) {
-            getResourceProvider().onNext(ApiConfig(baseUrl, userAgent = UserAgentProvider.get()))
+            getResourceProvider().onNext(ApiConfig(baseUrl, userAgent = UserAgentProvider.userAgent()))
             this.baseUrl = baseUrl
         }
     }

@@ -1,8 +1,8 @@
-package jalvero.tordeno.base.core.service;
+package jalvero.tordeno.base.core.service
 
-public interface Kindable {
+interface Kindable {
     /**
      * A single method that returns a kind string for the implementing object.
      */
-    String getKind();
+    val kind: String
 }
