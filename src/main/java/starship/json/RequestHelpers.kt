@@ -8,8 +8,8 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
-import io.reactivex.Single
-import kotlinx.coroutines.rx2.rxSingle
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxSingle
 import retrofit2.Call
 import retrofit2.Response
 
@@ -105,7 +105,7 @@ internal fun successResponse(value: Any?): Response<Any?> {
 /**
  * Run a suspend block and emit its result wrapped in a success response.
  */
-internal fun asResult(getItem: suspend () -> Any?): Single<Response<Any?>> = rxSingle {
+internal fun <T> asResult(getItem: suspend () -> T): Single<Response<T>> = rxSingle {
     // An exception from getItem reaches the Single as an error, not as an error Response.
     val value = getItem()
     Response.success(value)
