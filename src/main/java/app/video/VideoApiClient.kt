@@ -2,7 +2,7 @@ package app.video
 
 import app.api.PostApi
 import jalvero.tordeno.base.core.service.CardUrlProvider
-import retrofit2.d_2
+import retrofit2.Call
 import starship.json.ApiConfig
 import starship.json.toRetrofitCall
 
@@ -24,16 +24,16 @@ class VideoApiClient(private val apiProvider: CardUrlProvider) {
     }
 
     private fun observeApi(apiProvider: CardUrlProvider) {
-        apiProvider.observable.G(::updatePostApi)
+        apiProvider.observable.subscribe(::updatePostApi)
     }
 
-    fun postUrl(url: String): d_2 = toRetrofitCall { postApi.fetchPost(url, apiProvider.cardMimeType) }
+    fun postUrl(url: String): Call<Any?> = toRetrofitCall { postApi.fetchPost(url, apiProvider.cardMimeType) }
 
-    fun fetchVideoJson(url: String): d_2 = toRetrofitCall {
+    fun fetchVideoJson(url: String): Call<Any?> = toRetrofitCall {
         postApi.fetchEmbedded(url, "application/vnd.example.tordeno.video+json")
     }
 
-    fun postVideoJson(url: String): d_2 = toRetrofitCall {
+    fun postVideoJson(url: String): Call<Any?> = toRetrofitCall {
         // Both media types go in one comma-separated value, so either kind of response is
         // accepted.
         postApi.fetchContentType(url, "${apiProvider.cardMimeType}, application/vnd.example.tordeno.video+json")

@@ -2,7 +2,7 @@ package app.bookmarks.feed
 
 import app.api.FeedItemApi
 import logging.Logger
-import app.network.successResponse
+import org.openapitools.client.infrastructure.successResponse
 import jalvero.tordeno.base.core.service.CardUrlProvider
 import jalvero.starship.core.network.dataobject.FeedItemPayloadDO
 
@@ -21,7 +21,7 @@ internal class BookmarkFeedLoader(apiProvider: CardUrlProvider) {
         // FeedItemPayloadDO rather than throwing.
         return runCatching {
             val response = bookmarkFeedApi.fetchFeedItem(
-                url = feedItemUrl,
+                path = feedItemUrl,
                 accept = "application/vnd.jalvero.tordeno.audioPostV2+json,application/vnd.jalvero.tordeno.dossierPost+json,application/vnd.jalvero.tordeno.signaturePost+json,application/vnd.jalvero.tordeno.stdPostV2+json"
             )
             response.successResponse()

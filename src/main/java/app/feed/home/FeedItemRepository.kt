@@ -3,7 +3,7 @@ package app.feed.home
 import jalvero.tordeno.base.core.service.CardUrlProvider
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 import jalvero.starship.core.network.dataobject.FeedItemDO
-import starship.json.successResponse
+import org.openapitools.client.infrastructure.successResponse
 
 class FeedItemRepository(
     private val apiProvider: CardUrlProvider,

@@ -85,4 +85,6 @@ class CardUrlProvider(
     fun getCardMimeType() =
         "application/vnd.jalvero.tordeno.cardV2+json;modules=${CardModuleType.buildModulesParameter(storyModuleFilters)}"
 
+    val cardMimeType: String get() = getCardMimeType()
+
 }

@@ -4,8 +4,10 @@ import jalvero.tordeno.base.service.PreferenceServiceImpl;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
+import starship.json.ApiConfig;
+
 public interface ResourceService {
-     BehaviorSubject getResourceProvider();
+     BehaviorSubject<ApiConfig> getResourceProvider();
 
      /**
       * The text getters each take a feed type and return that type's string.

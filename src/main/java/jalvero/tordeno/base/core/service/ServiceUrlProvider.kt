@@ -76,6 +76,14 @@ abstract class ServiceUrlProvider(private val feedPostFilters: Map<String, Secti
 
     override fun getResourceProvider(): io.reactivex.rxjava3.subjects.BehaviorSubject<ApiConfig> = urlSubject
 
+    // The same ApiConfig stream under the names its users call it by.
+    val apiConfigHolder: io.reactivex.rxjava3.subjects.BehaviorSubject<ApiConfig> get() = urlSubject
+    val observable: io.reactivex.rxjava3.core.Observable<ApiConfig> get() = urlSubject
+    fun apiClients(): io.reactivex.rxjava3.core.Observable<ApiConfig> = urlSubject
+    fun apiClientChanges(): io.reactivex.rxjava3.core.Observable<ApiConfig> = urlSubject
+    fun observeApiConfig(): io.reactivex.rxjava3.core.Observable<ApiConfig> = urlSubject
+    fun sessionObservable(): io.reactivex.rxjava3.core.Observable<ApiConfig> = urlSubject
+
     override fun getTitle(feedType: FeedType) =
         "application/vnd.jalvero.tordeno.feedPagination+json;posts=${PostType.buildPostsParameter(feedPostFilters, feedType)}"
 
