@@ -27,7 +27,7 @@ class VideoApiClient(private val apiProvider: CardUrlProvider) {
         apiProvider.observable.subscribe(::updatePostApi)
     }
 
-    fun postUrl(url: String): Call<Any?> = toRetrofitCall { postApi.fetchPost(url, apiProvider.cardMimeType) }
+    fun postUrl(url: String): Call<Any?> = toRetrofitCall { postApi.fetchPost(url, apiProvider.getCardMimeType()) }
 
     fun fetchVideoJson(url: String): Call<Any?> = toRetrofitCall {
         postApi.fetchEmbedded(url, "application/vnd.example.tordeno.video+json")
@@ -36,6 +36,6 @@ class VideoApiClient(private val apiProvider: CardUrlProvider) {
     fun postVideoJson(url: String): Call<Any?> = toRetrofitCall {
         // Both media types go in one comma-separated value, so either kind of response is
         // accepted.
-        postApi.fetchContentType(url, "${apiProvider.cardMimeType}, application/vnd.example.tordeno.video+json")
+        postApi.fetchContentType(url, "${apiProvider.getCardMimeType()}, application/vnd.example.tordeno.video+json")
     }
 }

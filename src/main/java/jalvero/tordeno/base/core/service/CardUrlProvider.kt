@@ -85,6 +85,4 @@ class CardUrlProvider(
     fun getCardMimeType() =
         "application/vnd.jalvero.tordeno.cardV2+json;modules=${CardModuleType.buildModulesParameter(storyModuleFilters)}"
 
-    val cardMimeType: String get() = getCardMimeType()
-
 }
