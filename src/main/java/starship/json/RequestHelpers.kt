@@ -5,10 +5,11 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
 import io.ktor.client.request.url
+import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
-import io.reactivex.Single
-import kotlinx.coroutines.rx2.rxSingle
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxSingle
 import retrofit2.Call
 import retrofit2.Response
 
@@ -61,7 +62,7 @@ suspend fun requestWithPath(
     basePath: String,
     path: String,
     block: HttpRequestBuilder.() -> Unit
-): Any? {
+): HttpResponse {
     val context = HttpRequestBuilder()
     // The parts are joined with no separator. For "/v1" and "items" the URL becomes "/v1items".
     context.url(basePath + path)
@@ -70,6 +71,13 @@ suspend fun requestWithPath(
 
     return HttpStatement(context, client).execute()
 }
+
+@JvmName("requestWithPathOnClient")
+suspend fun HttpClient.requestWithPath(
+    basePath: String,
+    path: String,
+    block: HttpRequestBuilder.() -> Unit
+): HttpResponse = requestWithPath(this, basePath, path, block)
 
 /**
  * Add Accept header to context if not blank.
@@ -97,7 +105,7 @@ internal fun successResponse(value: Any?): Response<Any?> {
 /**
  * Run a suspend block and emit its result wrapped in a success response.
  */
-internal fun asResult(getItem: suspend () -> Any?): Single<Response<Any?>> = rxSingle {
+internal fun <T> asResult(getItem: suspend () -> T): Single<Response<T>> = rxSingle {
     // An exception from getItem reaches the Single as an error, not as an error Response.
     val value = getItem()
     Response.success(value)
