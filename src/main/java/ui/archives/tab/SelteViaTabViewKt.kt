@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import seltevia.SelteViaTabInfo
 import jalvero.tordeno.game.ui.archives.DefaultSelteViaDimensions
-import font.d0_2
+import androidx.compose.ui.text.font.FontWeight
 import resources.R
 import app.font2.TextStyles
 
@@ -62,7 +62,7 @@ fun SelteViaTabView(
                         .padding(dimensions.scrollableTabRowTextPadding),
                     color = color,
                     fontSize = dimensions.scrollableTabRowTextFontSize,
-                    fontWeight = d0_2.b.h(),
+                    fontWeight = FontWeight.SemiBold,
                     fontFamily = TextStyles.rubrikStyles,
                 )
             }

@@ -1,5 +1,6 @@
 package jalvero.tordeno.game.ui.archives
 
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
@@ -13,7 +14,7 @@ data class SelteViaDimensions(
     val defaultPadding: Dp,
     val zeroPadding: Dp,
     val scrollableTabRowEdgePadding: Dp,
-    val scrollableTabRowedgeHeight: Dp,
+    val scrollableTabRowEdgeHeight: Dp,
     val scrollableTabRowTextPadding: Dp,
     val scrollableTabRowTextFontSize: TextUnit,
     val contentListHorizontalPadding: Dp,
@@ -33,8 +34,8 @@ data class SelteViaDimensions(
     val selteViaProgressViewRadius: Dp,
     val selteViaProgressViewTextPadding: Dp,
     val selteViaProgressViewTextFontSize: TextUnit,
-    val selteViaProgressViewSpacerWidth: Dp,
-    val selteViaProgressViewSpacerHeight: Dp,
+    val selteViaProgressViewDividerWidth: Dp,
+    val selteViaProgressViewDividerHeight: Dp,
     val errorMessageFontSize: TextUnit,
     val errorMessagePadding: Dp,
 ) {
@@ -48,7 +49,7 @@ data class SelteViaDimensions(
             defaultPadding = 10.dp,
             zeroPadding = 0.dp,
             scrollableTabRowEdgePadding = 16.dp,
-            scrollableTabRowedgeHeight = 40.dp,
+            scrollableTabRowEdgeHeight = 40.dp,
             scrollableTabRowTextPadding = 10.dp,
             scrollableTabRowTextFontSize = 16.sp,
             contentListHorizontalPadding = 20.dp,
@@ -68,10 +69,20 @@ data class SelteViaDimensions(
             selteViaProgressViewRadius = 10.dp,
             selteViaProgressViewTextPadding = 2.dp,
             selteViaProgressViewTextFontSize = 14.sp,
-            selteViaProgressViewSpacerWidth = 1.dp,
-            selteViaProgressViewSpacerHeight = 20.dp,
+            selteViaProgressViewDividerWidth = 1.dp,
+            selteViaProgressViewDividerHeight = 20.dp,
             errorMessageFontSize = 18.sp,
             errorMessagePadding = 64.dp
         )
+
+        fun defaultSelteViaDimensions() = createDefault()
     }
+}
+
+/**
+ * A static local, so only a changed provided value recomposes its readers; this default applies
+ * with no provider above.
+ */
+val DefaultSelteViaDimensions = staticCompositionLocalOf {
+    SelteViaDimensions.defaultSelteViaDimensions()
 }
