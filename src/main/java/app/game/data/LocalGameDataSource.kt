@@ -11,6 +11,7 @@ import app.visual.VisualModelAssembler
 import archive.SelteViaMapper
 import com.google.gson.Gson
 import seltevia.SelteViaPayload
+import gamedata.GameArchiveDataSource
 import inline.actions.InlineActionMapper
 import kotlinx.coroutines.delay
 import jalvero.tordeno.base.core.service.AppConfiguration
@@ -27,7 +28,7 @@ class LocalGameDataSource(
     private val actionTargetModelAssembler: InlineActionMapper,
     private val developerPropertiesService: AppConfiguration,
     private val selteViaPayloadMapper: SelteViaMapper
-) : BackEndNotificationNetworkService {
+) : GameArchiveDataSource {
     fun loadLocalGameContent(
         assetFolder: String
     ): GameContent? {

@@ -6,6 +6,7 @@ import archive.SelteViaMapper
 import auth.headers.AuthenticationDelegate
 import auth.headers.FeatureConfigurationDelegate
 import seltevia.SelteViaPayload
+import gamedata.GameArchiveDataSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -17,7 +18,7 @@ class SelteViaRepository(
     private val gameFeatureConfigurationDelegate: FeatureConfigurationDelegate
 ) : AuthenticationDelegate by gameAuthenticationDelegate,
     FeatureConfigurationDelegate by gameFeatureConfigurationDelegate,
-    BackEndNotificationNetworkService {
+    GameArchiveDataSource {
     /**
      * Runs on the injected dispatcher. The authentication delegate computes the headers on each
      * call.
