@@ -4,7 +4,7 @@ import app.analytics2.CloseAction
 import app.analytics2.ContentLayout
 import app.analytics2.DismissSource
 import app.analytics2.PageKey
-import game.mapper.GameEventMapper
+import app.analytics.GameEventMapper
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

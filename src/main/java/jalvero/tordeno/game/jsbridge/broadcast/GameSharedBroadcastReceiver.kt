@@ -36,7 +36,7 @@ internal class GameSharedBroadcastReceiver : DaggerBroadcastReceiver() {
 
         // A missing intent, a missing extra or an extra of the wrong type sends no event.
         if (event != null) {
-            analyticsDelegate.onGameEvent(eventDO = event)
+            analyticsDelegate.onGameEvent(event = event)
         }
     }
 
