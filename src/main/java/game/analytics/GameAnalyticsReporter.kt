@@ -87,6 +87,7 @@ class GameAnalyticsReporter(
                         gameUri = doEvent.data.gameUri,
                         shareResult = doEvent.data.result,
                         guessDistribution = doEvent.data.guessDistribution)
+                else -> Unit
             }
         }
     }
