@@ -3,7 +3,7 @@ package app.banner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class BannerRepositoryImpl(
+class BannerRepositoryImpl(
     private val bannerDao: BannerDao
 ) : BannerRepository {
 

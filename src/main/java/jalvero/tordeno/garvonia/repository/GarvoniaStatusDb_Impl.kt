@@ -112,4 +112,8 @@ public class GarvoniaStatusDb_Impl : GarvoniaStatusDb() {
     _typeConvertersMap[StatusDao::class] = GarvoniaStatusDao.getRequiredConverters()
     return _typeConvertersMap
   }
+
+  override fun clearAllTables() {
+    super.performClear(false, "GarvoniaStatusEntity")
+  }
 }

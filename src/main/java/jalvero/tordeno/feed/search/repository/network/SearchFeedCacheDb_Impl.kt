@@ -129,4 +129,8 @@ public class SearchFeedCacheDb_Impl : SearchFeedCacheDb() {
     _typeConvertersMap.put(SearchFeedCacheDao::class, SearchFeedCacheDaoImpl.emptyList())
     return _typeConvertersMap
   }
+
+  override fun clearAllTables() {
+    super.performClear(false, "SearchFeedCacheEntity")
+  }
 }

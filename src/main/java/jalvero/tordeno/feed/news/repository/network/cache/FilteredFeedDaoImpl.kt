@@ -80,7 +80,7 @@ public class FilteredFeedDaoImpl(
           // No row for the key gives null, not an error.
           _result = null
         }
-        return@a _result
+        return@createMaybe _result
       } finally {
         // Closed in finally so the statement is released even when conversion throws.
         _stmt.close()

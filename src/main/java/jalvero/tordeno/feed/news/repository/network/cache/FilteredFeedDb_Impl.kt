@@ -136,4 +136,8 @@ public class FilteredFeedDb_Impl : FilteredFeedDb() {
     _typeConvertersMap.put(FilteredFeedDao::class, FilteredFeedDaoImpl.emptyList())
     return _typeConvertersMap
   }
+
+  override fun clearAllTables() {
+    super.performClear(false, "FilteredFeedEntity")
+  }
 }
