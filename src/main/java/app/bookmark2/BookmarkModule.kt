@@ -10,7 +10,7 @@ import bookmarks.cache.BookmarkCacheDao
 import dagger.Module
 import dagger.Provides
 import jalvero.tordeno.foundation.bookmark.data.cache.BookmarkCacheDb
-import u9.n_2
+import androidx.room.Room
 
 @Module
 open class BookmarkModule {
@@ -18,7 +18,7 @@ open class BookmarkModule {
     fun provideBookmarkDao(application: Application): BookmarkCacheDao {
         // This method has no scope annotation, so Dagger calls it on every injection and each call
         // builds a new database object.
-        return n_2.a(application, BookmarkCacheDb::class.java, "bookmarks_cache_db").e().d().bookmarkDao()
+        return Room.databaseBuilder(application, BookmarkCacheDb::class.java, "bookmarks_cache_db").fallbackToDestructiveMigration().build().getBookmarkDao()
     }
     @Provides
     fun bindRepository(

@@ -1,14 +1,14 @@
 package app.feed2
 
-import uh0.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Per-post status row; the assembler always sets isSeen to the opposite of isNew.
  */
 data class PostStatusEntity(
     val uid: String,
-    val initialFetchDate: t_2,
-    val publishedDate: t_2,
+    val initialFetchDate: ZonedDateTime,
+    val publishedDate: ZonedDateTime,
     val isSeen: Boolean,
     val isNew: Boolean,
 )

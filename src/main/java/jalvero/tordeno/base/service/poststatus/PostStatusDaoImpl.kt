@@ -1,15 +1,15 @@
 package jalvero.tordeno.base.service.poststatus
 
 import app.timezone.TimeConverter
-import datetime.ZonedDateTime
-import app.io.SizeCalculator
-import app.io.StreamUtils
+import org.threeten.bp.ZonedDateTime
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
 import app.feed2.PostStatusEntity
 import kotlin.reflect.KClass
-import roomdb.EntityInsertAdapter
-import roomdb.RoomDatabase
-import sqlutil.SQLiteConnection
-import sqlutil.SQLiteStatement
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Each query prepares its statement on the connection passed in by StreamUtils.fetchWithLimit and
@@ -26,7 +26,7 @@ class PostStatusDaoImpl(
         // same pair when adding a query of the same kind.
         val IS_TRUE = true
         val IS_EXCLUSIVE = false
-        return StreamUtils.fetchWithLimit(database, IS_TRUE, IS_EXCLUSIVE) { connection ->
+        return performBlocking(database, IS_TRUE, IS_EXCLUSIVE) { connection ->
             executeCount("SELECT COUNT (*) FROM PostStatusEntity WHERE PostStatusEntity.isNew = 1",
                 connection)
         }
@@ -40,7 +40,7 @@ class PostStatusDaoImpl(
         val database = database
         val IS_TRUE = false
         val IS_EXCLUSIVE = true
-        StreamUtils.fetchWithLimit(database, IS_TRUE, IS_EXCLUSIVE) { connection ->
+        performBlocking(database, IS_TRUE, IS_EXCLUSIVE) { connection ->
             executeDeleteBefore("DELETE FROM PostStatusEntity WHERE publishedDate <= ?", this,
                 publishedDateTimeThreshold, connection)
         }
@@ -50,7 +50,7 @@ class PostStatusDaoImpl(
         val database = database
         val IS_TRUE = true
         val IS_EXCLUSIVE = false
-        return StreamUtils.fetchWithLimit(database, IS_TRUE, IS_EXCLUSIVE) { connection ->
+        return performBlocking(database, IS_TRUE, IS_EXCLUSIVE) { connection ->
             queryByUid("SELECT * FROM PostStatusEntity WHERE uid = ?", uid, this, connection)
         }
     }
@@ -62,7 +62,7 @@ class PostStatusDaoImpl(
         val database = database
         val IS_TRUE = false
         val IS_EXCLUSIVE = true
-        StreamUtils.fetchWithLimit(database, IS_TRUE, IS_EXCLUSIVE) { connection ->
+        performBlocking(database, IS_TRUE, IS_EXCLUSIVE) { connection ->
             executeUpdate("UPDATE PostStatusEntity SET isNew = 0", connection)
         }
     }
@@ -75,7 +75,7 @@ class PostStatusDaoImpl(
         val database = database
         val IS_TRUE = false
         val IS_EXCLUSIVE = true
-        return StreamUtils.fetchWithLimit(database, IS_TRUE, IS_EXCLUSIVE) { connection ->
+        return performBlocking(database, IS_TRUE, IS_EXCLUSIVE) { connection ->
             executeInsert(this, entity, connection)
         }
     }
@@ -168,11 +168,11 @@ class PostStatusDaoImpl(
                 _stmt.bindText(_argIndex, uid)
                 // Columns are found by name, ignoring case, so the column order of SELECT * does
                 // not matter.
-                val _cursorIndexOfUid: Int = SizeCalculator.lookupCaseInsensitive(_stmt, "uid")
-                val _cursorIndexOfInitialFetchDate: Int = SizeCalculator.lookupCaseInsensitive(_stmt, "initialFetchDate")
-                val _cursorIndexOfPublishedDate: Int = SizeCalculator.lookupCaseInsensitive(_stmt, "publishedDate")
-                val _cursorIndexOfIsSeen: Int = SizeCalculator.lookupCaseInsensitive(_stmt, "isSeen")
-                val _cursorIndexOfIsNew: Int = SizeCalculator.lookupCaseInsensitive(_stmt, "isNew")
+                val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_stmt, "uid")
+                val _cursorIndexOfInitialFetchDate: Int = getColumnIndexOrThrow(_stmt, "initialFetchDate")
+                val _cursorIndexOfPublishedDate: Int = getColumnIndexOrThrow(_stmt, "publishedDate")
+                val _cursorIndexOfIsSeen: Int = getColumnIndexOrThrow(_stmt, "isSeen")
+                val _cursorIndexOfIsNew: Int = getColumnIndexOrThrow(_stmt, "isNew")
                 val _result: PostStatusEntity?
                 if (_stmt.step()) {
                     val _tmpUid: String

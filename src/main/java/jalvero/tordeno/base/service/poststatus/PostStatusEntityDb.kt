@@ -1,6 +1,6 @@
 package jalvero.tordeno.base.service.poststatus
 
-import roomdb.RoomDatabase
+import androidx.room.RoomDatabase
 
 /**
  * Subclassed by PostStatusEntityDb_Impl, which builds the schema and supplies the DAO.

@@ -1,12 +1,14 @@
 package jalvero.tordeno.base.service.poststatus
 
 import androidx.room.InvalidationTracker
-import app.io.StreamUtils
-import dbutil.TableInfo
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
 import kotlin.reflect.KClass
-import roomdb.RoomOpenDelegate
-import sqlutil.SQLiteConnection
-import sqlutil.SqlStatements
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 
 @Suppress("SpellCheckingInspection", "NOTHING_TO_INLINE")
 class PostStatusEntityDb_Impl : PostStatusEntityDb() {
@@ -29,24 +31,21 @@ class PostStatusEntityDb_Impl : PostStatusEntityDb() {
             }
 
             override fun createAllTables(db: SQLiteConnection) {
-                SqlStatements.execute(
-                    db,
+                db.execSQL(
                     "CREATE TABLE IF NOT EXISTS `PostStatusEntity` (`uid` TEXT NOT NULL, `initialFetchDate` INTEGER NOT NULL, `publishedDate` INTEGER NOT NULL, `isSeen` INTEGER NOT NULL, `isNew` INTEGER NOT NULL, PRIMARY KEY(`uid`))"
                 )
-                SqlStatements.execute(
-                    db,
+                db.execSQL(
                     "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)"
                 )
                 // The fixed id 42 with INSERT OR REPLACE keeps exactly one hash row, which is
                 // overwritten when the tables are recreated.
-                SqlStatements.execute(
-                    db,
+                db.execSQL(
                     "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0c3155289d0ac1c7fe52b27f80200cd1')"
                 )
             }
 
             override fun dropAllTables(db: SQLiteConnection) {
-                SqlStatements.execute(db, "DROP TABLE IF EXISTS `PostStatusEntity`")
+                db.execSQL("DROP TABLE IF EXISTS `PostStatusEntity`")
             }
 
             override fun onOpen(db: SQLiteConnection) {
@@ -57,7 +56,7 @@ class PostStatusEntityDb_Impl : PostStatusEntityDb() {
             }
 
             override fun onPostMigrate(db: SQLiteConnection) {
-                StreamUtils.release(db)
+                dropFtsSyncTriggers(db)
             }
 
             // Compares the expected table layout with the one found in the database.
@@ -105,17 +104,21 @@ class PostStatusEntityDb_Impl : PostStatusEntityDb() {
         return InvalidationTracker(this, _shadowTablesMap, _viewTables, "PostStatusEntity")
     }
 
-    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out Any>, Any>): List<Class<out Any>> =
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> =
         mutableListOf()
 
-    override fun getRequiredAutoMigrationSpecs(): Set<Class<out Any>> = mutableSetOf()
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
-    override fun getRequiredTypeConverterClasses(): Map<KClass<out Any>, List<KClass<out Any>>> {
-        val _result: MutableMap<KClass<out Any>, List<KClass<out Any>>> = mutableMapOf()
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+        val _result: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
         // The list is empty because the DAO builds its own TimeConverter.
         _result.put(PostStatusDao::class, PostStatusDaoImpl.getRequiredConverters())
         return _result
     }
 
     override fun postStatusDao(): PostStatusDao = _postStatusDao.value
+
+    override fun clearAllTables() {
+        super.performClear(false, "PostStatusEntity")
+    }
 }

@@ -3,49 +3,51 @@ package jalvero.tordeno.foundation.bookmark.data.cache
 import app.timezone.TimeConverter
 import bookmarks.cache.BookmarkCacheDao
 import bookmarks.cache.BookmarkCacheEntity
-import sqlutil.b_2
-import sqlutil.d_2
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
-import u9.f_2
-import u9.u_2
-import uh0.t_2
+import org.threeten.bp.ZonedDateTime
 
 class BookmarkCacheDao_Impl(
-  private val database: u_2,
+  private val database: RoomDatabase,
 ) : BookmarkCacheDao {
-  private val insertionAdapter: f_2<BookmarkCacheEntity>
+  private val insertionAdapter: EntityInsertAdapter<BookmarkCacheEntity>
 
   private val dateConverter: TimeConverter = TimeConverter()
 
   init {
-    this.insertionAdapter = object : f_2<BookmarkCacheEntity>() {
+    this.insertionAdapter = object : EntityInsertAdapter<BookmarkCacheEntity>() {
       // With OR REPLACE, inserting an existing uid overwrites that row, so insert also acts as an
       // update.
-      override fun b(): String = "INSERT OR REPLACE INTO `BookmarkCacheEntity` (`uid`,`selflink`,`createdDate`) VALUES (?,?,?)"
+      override fun createQuery(): String = "INSERT OR REPLACE INTO `BookmarkCacheEntity` (`uid`,`selflink`,`createdDate`) VALUES (?,?,?)"
 
-      override fun a(statement: d_2, entity: BookmarkCacheEntity) {
-        statement.N(1, entity.uid)
-        statement.N(2, entity.selflink)
+      override fun bind(statement: SQLiteStatement, entity: BookmarkCacheEntity) {
+        statement.bindText(1, entity.uid)
+        statement.bindText(2, entity.selflink)
         // createdDate is stored as a Long timestamp. A null conversion binds SQL NULL, which the
         // NOT NULL column refuses.
         val _tmp: Long? = this@BookmarkCacheDao_Impl.dateConverter.dateToTimestamp(entity.createdDate)
         if (_tmp == null) {
-          statement.p(3)
+          statement.bindNull(3)
         } else {
-          statement.n(3, _tmp)
+          statement.bindLong(3, _tmp)
         }
       }
     }
   }
 
-  public override suspend fun insert(item: BookmarkCacheEntity): kotlin.Unit = z9.a_2.d(
+  public override suspend fun insert(item: BookmarkCacheEntity): kotlin.Unit = performSuspending(
       database,
       false,
       true,
       { _connection -> insertEntity(this@BookmarkCacheDao_Impl, item, _connection) },
   )
 
-  public override suspend fun delete(uid: String): kotlin.Unit = z9.a_2.d(
+  public override suspend fun delete(uid: String): kotlin.Unit = performSuspending(
       database,
       false,
       true,
@@ -56,7 +58,7 @@ class BookmarkCacheDao_Impl(
    * Returns rows newest first. In SQLite a negative LIMIT means no limit, and 0 returns an empty
    * list.
    */
-  public override suspend fun getLatest(limit: kotlin.Int): List<BookmarkCacheEntity> = z9.a_2.d(
+  public override suspend fun getLatest(limit: kotlin.Int): List<BookmarkCacheEntity> = performSuspending(
       database,
       true,
       false,
@@ -67,14 +69,14 @@ class BookmarkCacheDao_Impl(
    * The comparison is strict, so rows whose createdDate equals beforeDate are excluded. Passing
    * the oldest date of the previous page continues without repeating it.
    */
-  public override suspend fun getBefore(beforeDate: t_2, pageSize: kotlin.Int): List<BookmarkCacheEntity> = z9.a_2.d(
+  public override suspend fun getBefore(beforeDate: ZonedDateTime, pageSize: kotlin.Int): List<BookmarkCacheEntity> = performSuspending(
       database,
       true,
       false,
       { _connection -> queryBeforeDate("SELECT * FROM BookmarkCacheEntity WHERE createdDate < ? ORDER BY createdDate DESC LIMIT ?", this@BookmarkCacheDao_Impl, beforeDate, pageSize, _connection) },
   )
 
-  public override suspend fun deleteAll(): kotlin.Unit = z9.a_2.d(
+  public override suspend fun deleteAll(): kotlin.Unit = performSuspending(
       database,
       false,
       true,
@@ -84,7 +86,7 @@ class BookmarkCacheDao_Impl(
   /**
    * SELECT EXISTS always yields exactly one row holding 0 or 1.
    */
-  public override suspend fun exists(uid: String): kotlin.Boolean = z9.a_2.d(
+  public override suspend fun exists(uid: String): kotlin.Boolean = performSuspending(
       database,
       true,
       false,
@@ -94,11 +96,11 @@ class BookmarkCacheDao_Impl(
   public companion object {
     private fun executeStatement(
       query: String,
-      connection: b_2,
+      connection: SQLiteConnection,
     ) {
-      val statement = connection.F1(query)
+      val statement = connection.prepare(query)
       try {
-        statement.z1()
+        statement.step()
       } finally {
         // The statement is closed in finally even when binding or execution throws.
         statement.close()
@@ -108,13 +110,13 @@ class BookmarkCacheDao_Impl(
     private fun deleteByUid(
       query: String,
       uid: String,
-      connection: b_2,
+      connection: SQLiteConnection,
     ) {
-      val statement = connection.F1(query)
+      val statement = connection.prepare(query)
       try {
         var argIndex: Int = 1
-        statement.N(argIndex, uid)
-        statement.z1()
+        statement.bindText(argIndex, uid)
+        statement.step()
       } finally {
         statement.close()
       }
@@ -123,14 +125,14 @@ class BookmarkCacheDao_Impl(
     private fun existsByUid(
       query: String,
       uid: String,
-      connection: b_2,
+      connection: SQLiteConnection,
     ): kotlin.Boolean {
-      val statement = connection.F1(query)
+      val statement = connection.prepare(query)
       try {
         var argIndex: Int = 1
-        statement.N(argIndex, uid)
+        statement.bindText(argIndex, uid)
         val _result: Boolean
-        if (statement.z1()) {
+        if (statement.step()) {
           val _tmp: Int
           _tmp = statement.getLong(0).toInt()
           _result = _tmp != 0
@@ -147,35 +149,35 @@ class BookmarkCacheDao_Impl(
     private fun queryBeforeDate(
       query: String,
       _dao: BookmarkCacheDao_Impl,
-      beforeDate: t_2,
+      beforeDate: ZonedDateTime,
       pageSize: kotlin.Int,
-      connection: b_2,
+      connection: SQLiteConnection,
     ): List<BookmarkCacheEntity> {
-      val statement = connection.F1(query)
+      val statement = connection.prepare(query)
       try {
         val _argIndex: Int = 1
         // A null date binds NULL. Since `createdDate < NULL` is never true, the query returns an
         // empty list.
         val _tmp: Long? = _dao.dateConverter.dateToTimestamp(beforeDate)
         if (_tmp == null) {
-          statement.p(_argIndex)
+          statement.bindNull(_argIndex)
         } else {
-          statement.n(_argIndex, _tmp)
+          statement.bindLong(_argIndex, _tmp)
         }
         var _argIndex_1: Int = 2
-        statement.n(_argIndex_1, pageSize.toLong())
+        statement.bindLong(_argIndex_1, pageSize.toLong())
         // Indices for the three columns are fetched once before the loop, not for each row.
-        val _columnIndexOfUid: Int = z9.i_2.c(statement, "uid")
-        val _columnIndexOfSelflink: Int = z9.i_2.c(statement, "selflink")
-        val _columnIndexOfCreatedDate: Int = z9.i_2.c(statement, "createdDate")
+        val _columnIndexOfUid: Int = getColumnIndexOrThrow(statement, "uid")
+        val _columnIndexOfSelflink: Int = getColumnIndexOrThrow(statement, "selflink")
+        val _columnIndexOfCreatedDate: Int = getColumnIndexOrThrow(statement, "createdDate")
         val _result: MutableList<BookmarkCacheEntity> = mutableListOf<BookmarkCacheEntity>()
-        while (statement.z1()) {
+        while (statement.step()) {
           val _item: BookmarkCacheEntity
           val _tmpUid: String
-          _tmpUid = statement.n1(_columnIndexOfUid)
+          _tmpUid = statement.getText(_columnIndexOfUid)
           val _tmpSelflink: String
-          _tmpSelflink = statement.n1(_columnIndexOfSelflink)
-          val _tmpCreatedDate: t_2
+          _tmpSelflink = statement.getText(_columnIndexOfSelflink)
+          val _tmpCreatedDate: ZonedDateTime
           val _tmp_1: Long?
           if (statement.isNull(_columnIndexOfCreatedDate)) {
             _tmp_1 = null
@@ -184,7 +186,7 @@ class BookmarkCacheDao_Impl(
           }
           // A stored timestamp that converts to null aborts the whole read with
           // IllegalStateException instead of returning a partial list.
-          val _tmp_2: t_2? = _dao.dateConverter.timestampToDate(_tmp_1)
+          val _tmp_2: ZonedDateTime? = _dao.dateConverter.timestampToDate(_tmp_1)
           if (_tmp_2 == null) {
             error("Expected NON-NULL 'org.threeten.bp.ZonedDateTime', but it was NULL.")
           } else {
@@ -207,24 +209,24 @@ class BookmarkCacheDao_Impl(
       query: String,
       limit: kotlin.Int,
       _dao: BookmarkCacheDao_Impl,
-      connection: b_2,
+      connection: SQLiteConnection,
     ): List<BookmarkCacheEntity> {
-      val statement = connection.F1(query)
+      val statement = connection.prepare(query)
       try {
         var _argIndex: Int = 1
         // The Int limit is widened to Long for binding.
-        statement.n(_argIndex, limit.toLong())
-        val _columnIndexOfUid: Int = z9.i_2.c(statement, "uid")
-        val _columnIndexOfSelflink: Int = z9.i_2.c(statement, "selflink")
-        val _columnIndexOfCreatedDate: Int = z9.i_2.c(statement, "createdDate")
+        statement.bindLong(_argIndex, limit.toLong())
+        val _columnIndexOfUid: Int = getColumnIndexOrThrow(statement, "uid")
+        val _columnIndexOfSelflink: Int = getColumnIndexOrThrow(statement, "selflink")
+        val _columnIndexOfCreatedDate: Int = getColumnIndexOrThrow(statement, "createdDate")
         val _result: MutableList<BookmarkCacheEntity> = mutableListOf<BookmarkCacheEntity>()
-        while (statement.z1()) {
+        while (statement.step()) {
           val _item: BookmarkCacheEntity
           val _tmpUid: String
-          _tmpUid = statement.n1(_columnIndexOfUid)
+          _tmpUid = statement.getText(_columnIndexOfUid)
           val _tmpSelflink: String
-          _tmpSelflink = statement.n1(_columnIndexOfSelflink)
-          val _tmpCreatedDate: t_2
+          _tmpSelflink = statement.getText(_columnIndexOfSelflink)
+          val _tmpCreatedDate: ZonedDateTime
           val _tmp: Long?
           if (statement.isNull(_columnIndexOfCreatedDate)) {
             _tmp = null
@@ -233,7 +235,7 @@ class BookmarkCacheDao_Impl(
           }
           // Same rule as in queryBeforeDate: a null conversion throws rather than skipping the
           // row.
-          val _tmp_1: t_2? = _dao.dateConverter.timestampToDate(_tmp)
+          val _tmp_1: ZonedDateTime? = _dao.dateConverter.timestampToDate(_tmp)
           if (_tmp_1 == null) {
             error("Expected NON-NULL 'org.threeten.bp.ZonedDateTime', but it was NULL.")
           } else {
@@ -254,8 +256,8 @@ class BookmarkCacheDao_Impl(
 
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
-    private fun insertEntity(_dao: BookmarkCacheDao_Impl, item: BookmarkCacheEntity, _connection: b_2) {
-      _dao.insertionAdapter.c(_connection, item)
+    private fun insertEntity(_dao: BookmarkCacheDao_Impl, item: BookmarkCacheEntity, _connection: SQLiteConnection) {
+      _dao.insertionAdapter.insert(_connection, item)
     }
   }
 }

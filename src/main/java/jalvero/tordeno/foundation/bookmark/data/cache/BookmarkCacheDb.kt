@@ -1,11 +1,11 @@
 package jalvero.tordeno.foundation.bookmark.data.cache
 
 import bookmarks.cache.BookmarkCacheDao
-import u9.u_2
+import androidx.room.RoomDatabase
 
 /**
  * Declares the bookmark DAO accessor that the implementation class provides.
  */
-abstract class BookmarkCacheDb : u_2(){
+abstract class BookmarkCacheDb : RoomDatabase(){
     abstract fun getBookmarkDao() : BookmarkCacheDao
 }

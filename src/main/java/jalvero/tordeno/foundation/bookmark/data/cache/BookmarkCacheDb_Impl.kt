@@ -1,8 +1,15 @@
 package jalvero.tordeno.foundation.bookmark.data.cache
 
 import bookmarks.cache.BookmarkCacheDao
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import kotlin.reflect.KClass
-import u9.a0_2
 
 class BookmarkCacheDb_Impl : BookmarkCacheDb() {
   /**
@@ -10,79 +17,79 @@ class BookmarkCacheDb_Impl : BookmarkCacheDb() {
    */
   private val bookmarkDaoLazy: Lazy<BookmarkCacheDao> = lazy { createBookmarkDao(this) }
 
-  override protected fun n(): a0_2 {
+  override protected fun createOpenDelegate(): RoomOpenDelegate {
     // Schema version 1. The first identity string must stay equal to the one written into
     // room_master_table below.
-    val migration = object : a0_2(1, "88f13e9744d6abb243a72865416987b3", "b29fa2ad5352117b81006f741317820e") {
-      override fun a(connection: da.b_2) {
+    val migration = object : RoomOpenDelegate(1, "88f13e9744d6abb243a72865416987b3", "b29fa2ad5352117b81006f741317820e") {
+      override fun createAllTables(connection: SQLiteConnection) {
         // uid is the sole primary key, so at most one row exists per uid.
-        da.a_2.a(connection, "CREATE TABLE IF NOT EXISTS `BookmarkCacheEntity` (`uid` TEXT NOT NULL, `selflink` TEXT NOT NULL, `createdDate` INTEGER NOT NULL, PRIMARY KEY(`uid`))")
-        da.a_2.a(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `BookmarkCacheEntity` (`uid` TEXT NOT NULL, `selflink` TEXT NOT NULL, `createdDate` INTEGER NOT NULL, PRIMARY KEY(`uid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The fixed id 42 combined with OR REPLACE keeps a single identity row, even if creation
         // runs again.
-        da.a_2.a(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '88f13e9744d6abb243a72865416987b3')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '88f13e9744d6abb243a72865416987b3')")
       }
 
-      override fun b(connection: da.b_2) {
+      override fun dropAllTables(connection: SQLiteConnection) {
         // Dropping the table discards every cached bookmark.
-        da.a_2.a(connection, "DROP TABLE IF EXISTS `BookmarkCacheEntity`")
+        connection.execSQL("DROP TABLE IF EXISTS `BookmarkCacheEntity`")
       }
 
-      override fun f(connection: da.b_2) {
+      override fun onCreate(connection: SQLiteConnection) {
       }
 
-      override fun g(connection: da.b_2) {
+      override fun onOpen(connection: SQLiteConnection) {
         initInternal(this@BookmarkCacheDb_Impl,connection)
       }
 
-      override fun h(connection: da.b_2) {
+      override fun onPostMigrate(connection: SQLiteConnection) {
       }
 
-      override fun i(connection: da.b_2) {
-        z9.a_2.a(connection)
+      override fun onPreMigrate(connection: SQLiteConnection) {
+        dropFtsSyncTriggers(connection)
       }
 
       // The expected columns mirror the CREATE statement above. Changing one without the other
       // makes this check fail and return both descriptions.
-      override fun j(connection: da.b_2): a0_2.a_2 {
-        val _columnsBookmarkCacheEntity: MutableMap<String, z9.n_2.a_2> = mutableMapOf<String, z9.n_2.a_2>()
-        _columnsBookmarkCacheEntity.put("uid", z9.n_2.a_2("uid", "TEXT", true, 1, null, 1))
-        _columnsBookmarkCacheEntity.put("selflink", z9.n_2.a_2("selflink", "TEXT", true, 0, null, 1))
-        _columnsBookmarkCacheEntity.put("createdDate", z9.n_2.a_2("createdDate", "INTEGER", true, 0, null, 1))
+      override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
+        val _columnsBookmarkCacheEntity: MutableMap<String, TableInfo.Column> = mutableMapOf<String, TableInfo.Column>()
+        _columnsBookmarkCacheEntity.put("uid", TableInfo.Column("uid", "TEXT", true, 1, null, 1))
+        _columnsBookmarkCacheEntity.put("selflink", TableInfo.Column("selflink", "TEXT", true, 0, null, 1))
+        _columnsBookmarkCacheEntity.put("createdDate", TableInfo.Column("createdDate", "INTEGER", true, 0, null, 1))
         // No foreign keys and no indices on this table.
-        val _infoBookmarkCacheEntity: z9.n_2 = z9.n_2("BookmarkCacheEntity", _columnsBookmarkCacheEntity, mutableSetOf(), mutableSetOf())
-        val _existingBookmarkCacheEntity: z9.n_2 = z9.n_2.e.a(connection, "BookmarkCacheEntity")
+        val _infoBookmarkCacheEntity: TableInfo = TableInfo("BookmarkCacheEntity", _columnsBookmarkCacheEntity, mutableSetOf(), mutableSetOf())
+        val _existingBookmarkCacheEntity: TableInfo = TableInfo.read(connection, "BookmarkCacheEntity")
         if (!_infoBookmarkCacheEntity.equals(_existingBookmarkCacheEntity)) {
-          return a0_2.a_2(false, "BookmarkCacheEntity(jalvero.tordeno.foundation.bookmark.data.cache.BookmarkCacheEntity).\n"
+          return RoomOpenDelegate.ValidationResult(false, "BookmarkCacheEntity(jalvero.tordeno.foundation.bookmark.data.cache.BookmarkCacheEntity).\n"
               + " Expected:\n" + _infoBookmarkCacheEntity + "\n"
               + " Found:\n" + _existingBookmarkCacheEntity)
         }
-        return a0_2.a_2(true, null)
+        return RoomOpenDelegate.ValidationResult(true, null)
       }
     }
     return migration
   }
 
-  override protected fun m(): androidx.room.c_2  {
+  override protected fun createInvalidationTracker(): InvalidationTracker  {
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf<String, String>()
     val _viewTables: MutableMap<String, MutableSet<String>> = mutableMapOf<String, MutableSet<String>>()
     // BookmarkCacheEntity is the only table listed. The maps are empty because there are no shadow
     // or view tables.
-    return androidx.room.c_2(this, _shadowTablesMap, _viewTables, "BookmarkCacheEntity")
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "BookmarkCacheEntity")
   }
 
-  override fun j(autoMigrationSpecs: Map<Class<out Any>, Any>): MutableList<Any>  {
-    val returnValue = mutableListOf<Any>()
+  override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration>  {
+    val returnValue = mutableListOf<Migration>()
     return returnValue
   }
 
-  override fun w(): MutableSet<Class<out Any>>  {
-    val _typesMap = mutableSetOf<Class<out Any>>()
+  override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>>  {
+    val _typesMap = mutableSetOf<KClass<out AutoMigrationSpec>>()
     return _typesMap
   }
 
-  override fun y(): MutableMap<KClass<out Any>, List<KClass<out Any>>>  {
-    val _typesMap = mutableMapOf<KClass<out Any>, List<KClass<out Any>>>()
+  override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>>  {
+    val _typesMap = mutableMapOf<KClass<*>, List<KClass<*>>>()
     // The bookmark DAO needs no type converters; its list is empty.
     _typesMap.put(BookmarkCacheDao::class, BookmarkCacheDao_Impl.getRequiredConverters())
     return _typesMap
@@ -90,11 +97,15 @@ class BookmarkCacheDb_Impl : BookmarkCacheDb() {
 
   override fun getBookmarkDao(): BookmarkCacheDao = this.bookmarkDaoLazy.value
 
+  override fun clearAllTables() {
+    super.performClear(false, "BookmarkCacheEntity")
+  }
+
   companion object {
     private fun createBookmarkDao(_db: BookmarkCacheDb_Impl): BookmarkCacheDao_Impl = BookmarkCacheDao_Impl(_db)
 
-    private fun initInternal(_db: BookmarkCacheDb_Impl, _connection: da.b_2) {
-    _db.K(_connection)
+    private fun initInternal(_db: BookmarkCacheDb_Impl, _connection: SQLiteConnection) {
+    _db.internalInitInvalidationTracker(_connection)
     }
   }
 }
