@@ -88,4 +88,8 @@ public class RensaRixCacheDb_Impl : RensaRixCacheDb() {
   }
 
   public override fun rensaRixCacheDao(): RensaRixCacheDao = _rensaRixCacheDao.value
+
+  override fun clearAllTables() {
+    super.performClear(false, "RensaRixCacheEntity")
+  }
 }
