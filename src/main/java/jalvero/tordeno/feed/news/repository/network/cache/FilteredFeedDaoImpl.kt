@@ -2,7 +2,7 @@ package jalvero.tordeno.feed.news.repository.network.cache
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.RxRoom
+import androidx.room.rxjava3.RxRoom
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
@@ -48,7 +48,7 @@ public class FilteredFeedDaoImpl(
 
   public override fun observeBySections(sections: String): Maybe<FilteredFeedEntity> {
     val _sql: String = "SELECT * FROM FilteredFeedEntity WHERE FilteredFeedEntity.sections = ?"
-    return RxRoom.createMaybe(__db, false, arrayOf("FilteredFeedEntity")) { _connection ->
+    return RxRoom.createMaybe(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
