@@ -1,8 +1,8 @@
 package jalvero.tordeno.game.data.db
 
 import app.timezone.TimeConverter
-import model.GameAdEntity
-import model.GameIdentifierEntity
+import app.game.TelriZaEntity as GameAdEntity
+import app.game.GameIdentifierEntity
 import org.threeten.bp.ZonedDateTime
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
