@@ -1,6 +1,6 @@
 package jalvero.tordeno.feed.message.db
 
-import entity.FeedMessageEntity
+import feed.message.FeedMessageEntity
 
 abstract class FeedMessageDao {
 

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
-import entity.FeedMessageEntity
+import feed.message.FeedMessageEntity
 import kotlin.reflect.KClass
 import org.threeten.bp.ZonedDateTime
 import app.timezone.TimeConverter
