@@ -41,7 +41,7 @@ class CachedSectionDao(__db: RoomDatabase) : SectionCache() {
     public override fun getSource(): Maybe<SectionCacheEntry> {
         // Only id 1 is read. Entries saved under other ids are never returned here.
         val _sql: String = "SELECT * FROM CachedSectionEntity WHERE CachedSectionEntity.id = 1"
-        return RxRoom.createMaybe(__db, false, arrayOf("CachedSectionEntity"), { _connection ->
+        return RxRoom.createMaybe(__db, true, false, { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
