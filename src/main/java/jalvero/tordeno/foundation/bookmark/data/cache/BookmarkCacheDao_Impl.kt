@@ -3,11 +3,13 @@ package jalvero.tordeno.foundation.bookmark.data.cache
 import app.timezone.TimeConverter
 import bookmarks.cache.BookmarkCacheDao
 import bookmarks.cache.BookmarkCacheEntity
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
-import androidx.room.EntityInsertAdapter
-import androidx.room.RoomDatabase
 import org.threeten.bp.ZonedDateTime
 
 class BookmarkCacheDao_Impl(
@@ -38,14 +40,14 @@ class BookmarkCacheDao_Impl(
     }
   }
 
-  public override suspend fun insert(item: BookmarkCacheEntity): kotlin.Unit = androidx.room.util.performSuspending(
+  public override suspend fun insert(item: BookmarkCacheEntity): kotlin.Unit = performSuspending(
       database,
       false,
       true,
       { _connection -> insertEntity(this@BookmarkCacheDao_Impl, item, _connection) },
   )
 
-  public override suspend fun delete(uid: String): kotlin.Unit = androidx.room.util.performSuspending(
+  public override suspend fun delete(uid: String): kotlin.Unit = performSuspending(
       database,
       false,
       true,
@@ -56,7 +58,7 @@ class BookmarkCacheDao_Impl(
    * Returns rows newest first. In SQLite a negative LIMIT means no limit, and 0 returns an empty
    * list.
    */
-  public override suspend fun getLatest(limit: kotlin.Int): List<BookmarkCacheEntity> = androidx.room.util.performSuspending(
+  public override suspend fun getLatest(limit: kotlin.Int): List<BookmarkCacheEntity> = performSuspending(
       database,
       true,
       false,
@@ -67,14 +69,14 @@ class BookmarkCacheDao_Impl(
    * The comparison is strict, so rows whose createdDate equals beforeDate are excluded. Passing
    * the oldest date of the previous page continues without repeating it.
    */
-  public override suspend fun getBefore(beforeDate: ZonedDateTime, pageSize: kotlin.Int): List<BookmarkCacheEntity> = androidx.room.util.performSuspending(
+  public override suspend fun getBefore(beforeDate: ZonedDateTime, pageSize: kotlin.Int): List<BookmarkCacheEntity> = performSuspending(
       database,
       true,
       false,
       { _connection -> queryBeforeDate("SELECT * FROM BookmarkCacheEntity WHERE createdDate < ? ORDER BY createdDate DESC LIMIT ?", this@BookmarkCacheDao_Impl, beforeDate, pageSize, _connection) },
   )
 
-  public override suspend fun deleteAll(): kotlin.Unit = androidx.room.util.performSuspending(
+  public override suspend fun deleteAll(): kotlin.Unit = performSuspending(
       database,
       false,
       true,
@@ -84,7 +86,7 @@ class BookmarkCacheDao_Impl(
   /**
    * SELECT EXISTS always yields exactly one row holding 0 or 1.
    */
-  public override suspend fun exists(uid: String): kotlin.Boolean = androidx.room.util.performSuspending(
+  public override suspend fun exists(uid: String): kotlin.Boolean = performSuspending(
       database,
       true,
       false,
@@ -165,9 +167,9 @@ class BookmarkCacheDao_Impl(
         var _argIndex_1: Int = 2
         statement.bindLong(_argIndex_1, pageSize.toLong())
         // Indices for the three columns are fetched once before the loop, not for each row.
-        val _columnIndexOfUid: Int = androidx.room.util.getColumnIndexOrThrow(statement, "uid")
-        val _columnIndexOfSelflink: Int = androidx.room.util.getColumnIndexOrThrow(statement, "selflink")
-        val _columnIndexOfCreatedDate: Int = androidx.room.util.getColumnIndexOrThrow(statement, "createdDate")
+        val _columnIndexOfUid: Int = getColumnIndexOrThrow(statement, "uid")
+        val _columnIndexOfSelflink: Int = getColumnIndexOrThrow(statement, "selflink")
+        val _columnIndexOfCreatedDate: Int = getColumnIndexOrThrow(statement, "createdDate")
         val _result: MutableList<BookmarkCacheEntity> = mutableListOf<BookmarkCacheEntity>()
         while (statement.step()) {
           val _item: BookmarkCacheEntity
@@ -214,9 +216,9 @@ class BookmarkCacheDao_Impl(
         var _argIndex: Int = 1
         // The Int limit is widened to Long for binding.
         statement.bindLong(_argIndex, limit.toLong())
-        val _columnIndexOfUid: Int = androidx.room.util.getColumnIndexOrThrow(statement, "uid")
-        val _columnIndexOfSelflink: Int = androidx.room.util.getColumnIndexOrThrow(statement, "selflink")
-        val _columnIndexOfCreatedDate: Int = androidx.room.util.getColumnIndexOrThrow(statement, "createdDate")
+        val _columnIndexOfUid: Int = getColumnIndexOrThrow(statement, "uid")
+        val _columnIndexOfSelflink: Int = getColumnIndexOrThrow(statement, "selflink")
+        val _columnIndexOfCreatedDate: Int = getColumnIndexOrThrow(statement, "createdDate")
         val _result: MutableList<BookmarkCacheEntity> = mutableListOf<BookmarkCacheEntity>()
         while (statement.step()) {
           val _item: BookmarkCacheEntity
