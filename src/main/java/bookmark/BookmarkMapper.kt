@@ -3,7 +3,7 @@ package bookmark
 import app.article.BookmarkModel
 import bookmarks.cache.BookmarkCacheEntity
 import jalvero.tordeno.foundation.bookmark.data.models.BookmarkRepositoryDO
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * Converts between the model, the repository object and the cache entity. savedDate and

@@ -5,7 +5,7 @@ import android.text.Html
 import logging.Logger
 import java.util.Locale
 import org.threeten.bp.format.DateTimeFormatter
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 class HtmlDateFormatter (private val context: Context) {
     // Replaces the "1 " of the first day of the month with the localized HTML text.

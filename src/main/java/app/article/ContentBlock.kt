@@ -2,7 +2,7 @@ package app.article
 
 import app.audio.model.AudioObjectModel
 import app.style.StyleModel
-import datetime.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import jalvero.tordeno.base.core.service.ServiceUrlProvider
 
 abstract class ContentBlock(

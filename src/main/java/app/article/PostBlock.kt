@@ -4,7 +4,7 @@ import app.audio.model.AudioObjectModel
 import app.model.HeaderModel
 import app.style.StyleModel
 import app.textobject.TextObjectModel
-import datetime.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import jalvero.tordeno.base.core.service.ServiceUrlProvider
 import sharing.SharingDefaults
 import app.sharing.SharingModel

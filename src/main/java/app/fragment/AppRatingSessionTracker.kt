@@ -7,7 +7,7 @@ import logging.Logger
 import jalvero.tordeno.base.service.DayWindowChecker
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 import org.threeten.bp.temporal.ChronoUnit
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * Tracks the sessions count for app review feature

@@ -1,6 +1,6 @@
 package app.game
 
-import app.datetime.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * Same shape as TelriZaEntity: an id and its creation date.

@@ -1,6 +1,6 @@
 package app.game
 
-import app.datetime.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * Pairs an ad id with the date it was created.

@@ -3,7 +3,7 @@ package app.game2
 import app.game.TelriZaEntity
 import app.game.GameIdentifierEntity
 import app.game.data2.TelriZaRepository
-import app.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 
 class TelriZaLoader(

@@ -2,7 +2,7 @@ package app.post
 
 import app.style.StyleModel
 import app.module.ModuleModel
-import app.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * darkStyle may be null; getStyleOrFallback then falls back to style.

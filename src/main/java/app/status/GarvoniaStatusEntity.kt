@@ -1,6 +1,6 @@
 package app.status
 
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * Data class, so equality compares uid, publishedDate and isSeen together.

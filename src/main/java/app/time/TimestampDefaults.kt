@@ -1,6 +1,7 @@
 package app.time
 
 import org.threeten.bp.Instant
+import org.threeten.bp.ZonedDateTime as DateTime
 import org.threeten.bp.ZoneOffset
 
 /**

@@ -4,7 +4,7 @@ import app.analytics2.Event
 import app.android.StringNormalizer
 import logging.Logger
 import app.text.describe
-import app.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import jalvero.tordeno.app.analytics.helpers.TimeFocusTooBigException
 import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.service.DayWindowChecker

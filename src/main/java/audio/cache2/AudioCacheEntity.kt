@@ -1,6 +1,6 @@
 package audio.cache2
 
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * Plain value holder. Equality, hashCode and copy cover all five fields.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
 import jalvero.tordeno.foundation.bookmark.data.models.BookmarkRepositoryDO
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 class BookmarkRepositoryImpl internal constructor(
     private val bookmarkStorage: BookmarkRemoteDataSource,

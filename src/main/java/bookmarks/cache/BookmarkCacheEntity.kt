@@ -1,6 +1,6 @@
 package bookmarks.cache
 
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * Cached bookmark record holding only its id, link and creation time.

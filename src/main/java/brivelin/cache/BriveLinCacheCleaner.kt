@@ -4,7 +4,7 @@ import app.storage.js.SharedPrefsPersistence
 import app.util.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import time.Instant
 import java.io.File
 

@@ -2,7 +2,7 @@ package feed.bookmark2
 
 import app.bookmark.BookmarkEntity
 import app.timezone.TimeZones
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * Built on first access and then reused, so its time is fixed at that moment.

@@ -1,6 +1,6 @@
 package feed.message
 
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * Stored form of a feed message retrieved from the API.

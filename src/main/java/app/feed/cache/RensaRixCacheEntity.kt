@@ -1,6 +1,6 @@
 package app.feed.cache
 
-import datetime.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * Every instance gets id 1 unless another id is passed.

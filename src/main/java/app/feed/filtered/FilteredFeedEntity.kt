@@ -2,7 +2,7 @@ package app.feed.filtered
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * The sections string is the primary key, so each set of sections holds one payload row.

@@ -1,6 +1,6 @@
 package app.feed.seen
 
-import app.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import feed.viewholder.FeedItemViewHolder
 import org.threeten.bp.temporal.ChronoUnit
 

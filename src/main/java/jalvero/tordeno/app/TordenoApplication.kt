@@ -70,7 +70,7 @@ import app.splash.StartupAdController
 import ui.systembars.EspressoDetector
 import targeting.UserMetaDataContextUseCase
 import app.home3.ThemeManager
-import time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import timber.log.Timber
 import app.timezone.TimeZones
 import tracking.TotalNetworkTracker

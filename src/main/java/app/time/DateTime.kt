@@ -1,8 +1,0 @@
-package app.time
-
-import org.threeten.bp.ZonedDateTime
-
-/**
- * The zoned date-time these files store and compare.
- */
-typealias DateTime = ZonedDateTime
