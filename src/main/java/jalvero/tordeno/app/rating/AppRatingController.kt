@@ -14,7 +14,7 @@ import jalvero.tordeno.base.CardClosed
 import jalvero.tordeno.base.CardEngagementChanged
 import jalvero.tordeno.base.NavigationDirector
 
-import disposer.Disposer
+import rx.bridge.SubscribeBridge as Disposer
 
 import logging.Logger
 

@@ -15,7 +15,7 @@ import jalvero.tordeno.base.FilterChanged
 import jalvero.tordeno.base.NavigationDirector
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.menu.drawer.view.SectionMenuRecyclerView
-import disposer.Disposer
+import rx.bridge.SubscribeBridge as Disposer
 
 class DrawerController(
     private val navigationDirector: NavigationDirector,

@@ -3,7 +3,7 @@ package jalvero.tordeno.section.favorite
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import disposer.Disposer
+import rx.bridge.SubscribeBridge as Disposer
 import favorite.FavoriteRepository
 import signin.ui.EntrySource as LoginSource
 import jalvero.tordeno.base.NavigationDirector

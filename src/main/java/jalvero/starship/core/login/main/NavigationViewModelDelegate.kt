@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import common.NavigationButton
 import common.ServiceLocator
-import disposer.Disposer
+import rx.bridge.SubscribeBridge as Disposer
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import service.NavigationService

@@ -11,7 +11,7 @@ import ca.brideria.android.lapressemobile.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import ui.systembars.launchInScope
 import debounce.NavigationClickGuard
-import disposer.Disposer
+import rx.bridge.SubscribeBridge as Disposer
 import kotlinx.coroutines.flow.collect
 import newsfeed.NewsFeedDataSource
 import jalvero.tordeno.app.home.HomeActivity

@@ -13,7 +13,7 @@ import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.context.PageContext
 import poststatus.PostStatusService
 import org.threeten.bp.ZonedDateTime
-import disposer.Disposer
+import rx.bridge.SubscribeBridge as Disposer
 import org.threeten.bp.temporal.ChronoUnit
 
 class CardHorizontalSeenBehavior(

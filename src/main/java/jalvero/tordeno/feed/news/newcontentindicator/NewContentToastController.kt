@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import controller.BaseFeedController
 import datasource.NewsFeedDataSource
-import disposer.Disposer
+import rx.bridge.SubscribeBridge as Disposer
 import ids.ViewIds
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope

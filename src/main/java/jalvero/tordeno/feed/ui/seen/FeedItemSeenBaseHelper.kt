@@ -12,7 +12,7 @@ import jalvero.tordeno.base.service.TimeService
 import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.feed.ui.BaseFeedFragment
-import disposer.Disposer
+import rx.bridge.SubscribeBridge as Disposer
 import subjects.PublishSubject
 import reactive.Maybe
 import reactive.Observable

@@ -12,7 +12,7 @@ import jalvero.tordeno.base.service.TimeService
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.feed.ui.BaseFeedFragment
 import poststatus.PostStatusService
-import disposer.Disposer
+import rx.bridge.SubscribeBridge as Disposer
 import executors.AppExecutors
 
 open class PostStatusIndicatorHelper(

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import disposer.Disposer
+import rx.bridge.SubscribeBridge as Disposer
 import favorites.FavoriteRepository
 import fragmenthooks.FragmentViewHooks
 import jalvero.tordeno.base.NavigationDirector

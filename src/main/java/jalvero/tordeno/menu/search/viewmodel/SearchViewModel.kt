@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import disposer.Disposer
+import rx.bridge.SubscribeBridge as Disposer
 import favorites.FavoriteRepository
 import java.util.concurrent.TimeUnit
 import keyboard.Keyboards

@@ -21,7 +21,7 @@ import concurrency.CoroutineLauncher
 
 import directions.LoginEmailDirections
 
-import disposer.Disposer
+import rx.bridge.SubscribeBridge as Disposer
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit

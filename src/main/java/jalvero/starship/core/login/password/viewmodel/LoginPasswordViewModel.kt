@@ -17,7 +17,7 @@ import animator.AnimatorDelegate
 import authentication.PasswordAuthenticationService
 import authresult.AuthenticationResult
 import concurrency.launchWithDispatcher
-import disposer.Disposer
+import rx.bridge.SubscribeBridge as Disposer
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import keyboard.hideKeyboard

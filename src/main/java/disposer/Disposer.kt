@@ -1,8 +1,0 @@
-package disposer
-
-import rx.bridge.SubscribeBridge
-
-/**
- * Subscriptions kept until dispose(), shared through delegation ("Disposer by disposer").
- */
-typealias Disposer = SubscribeBridge
