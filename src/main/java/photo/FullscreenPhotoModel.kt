@@ -19,9 +19,9 @@ data class FullscreenPhotoModel(
         "",
         "",
         null,
-        TextObjectModel.getDefault(),
-        TextObjectModel.getDefault(),
-        TextObjectModel.getDefault(),
+        TextObjectModel.default,
+        TextObjectModel.default,
+        TextObjectModel.default,
       )
     }
   }

@@ -31,11 +31,11 @@ data class FeedItemSeenData(
                 block.blockName,
                 block.kind,
                 block.position,
-                block.isEnabled,
+                block.enabled,
                 block.count,
-                block.carouselData.required().header().title().getOrEmpty(),
-                block.carouselData.itemCount(),
-                block.carouselData.id()
+                block.carouselData.carouselName.text.toString(),
+                block.carouselData.carouselItemCount,
+                block.carouselData.carouselId
             )
         }
 

@@ -37,7 +37,7 @@ open class CarouselBlock2(
      * The cache key includes position, so the same carousel at another index gets a separate cache
      * entry.
      */
-    override fun getCacheKey(): String {
+    override val cacheKey: String get() {
         return "${carouselId}-${selfLink}-$position"
     }
 
@@ -45,7 +45,7 @@ open class CarouselBlock2(
      * The tracking key ignores position but changes whenever any post's md5 or normalized title id
      * changes.
      */
-    override fun getTrackingKey(): String {
+    override val trackingKey: String get() {
         return "${carouselId}-${selfLink}-${joinPostTexts()}"
     }
 

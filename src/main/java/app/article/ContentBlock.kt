@@ -27,10 +27,10 @@ abstract class ContentBlock(
     /**
      * Keyed on md5, so changed content gets a new tracking key at the same position.
      */
-    override fun getTrackingKey() = "$md5-$position"
+    override val trackingKey get() = "$md5-$position"
 
     /**
      * Keyed on uid, so content edits keep the same cache key.
      */
-    override fun getCacheKey() = "$uid-$position"
+    override val cacheKey get() = "$uid-$position"
 }

@@ -8,11 +8,11 @@ class EndNewPostBlock(
     /**
      * Tracking and cache keys are identical, and the prefix keeps them apart from other blocks.
      */
-    override fun getTrackingKey(): String {
+    override val trackingKey: String get() {
         return "EndNewPost-$blockName-$position"
     }
 
-    override fun getCacheKey(): String {
+    override val cacheKey: String get() {
         return "EndNewPost-$blockName-$position"
     }
 }

@@ -42,7 +42,7 @@ class InAppPostBlock(
      * Replaces the uid-position key with the card id, so moving the block keeps its cache entry. A
      * null card puts the text "null" in the key.
      */
-    override fun getCacheKey(): String {
+    override val cacheKey: String get() {
         return "$uid-${article?.id}"
     }
 }

@@ -1,6 +1,6 @@
 package app.article
 
-import app.audio.model.AudioObjectContainerModel
+import app.audio.model.AudioObjectModel as AudioObjectContainerModel
 import app.model.AuthorModel
 import app.model.HeaderModel
 import app.sharing.SharingModel
@@ -73,9 +73,9 @@ class ListCarouselBlock(
     nextLink,
     md5,
     rank,
-    audio = audio,
-    author = author,
-    embedded = embedded,
+    paywall = audio,
+    adInfo = author,
+    layout = embedded,
     container = feedItemContainer
 ) {
     /**

@@ -1,6 +1,6 @@
 package app.article
 
-import app.audio.model.AudioObjectContainerModel
+import app.audio.model.AudioObjectModel as AudioObjectContainerModel
 import app.model.HeaderModel
 import app.sharing.SharingModel
 import app.style.StyleModel
@@ -70,5 +70,5 @@ class ListPostBlock(
     md5,
     rank,
     container = FeedContainer.FEED,
-    audio = audio
+    paywall = audio
 )

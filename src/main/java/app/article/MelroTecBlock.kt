@@ -7,11 +7,11 @@ class MelroTecBlock(
     /**
      * Tracking and cache keys are identical, and the prefix keeps them apart from other blocks.
      */
-    override fun getTrackingKey(): String {
+    override val trackingKey: String get() {
         return "MelroTec-$blockName-$position"
     }
 
-    override fun getCacheKey(): String {
+    override val cacheKey: String get() {
         return "MelroTec-$blockName-$position"
     }
 }

@@ -13,11 +13,11 @@ class TitleBlock(
     position2: Int
 
 ) : Block(position2, "", "", container) {
-    override fun getTrackingKey(): String {
+    override val trackingKey: String get() {
         return "$id-$title-$subtitle-$position"
     }
 
-    override fun getCacheKey(): String {
+    override val cacheKey: String get() {
         return "$id-$position"
     }
 }

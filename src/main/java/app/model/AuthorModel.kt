@@ -14,7 +14,7 @@ data class AuthorModel(
          * One shared instance, so empty() always returns this same object, with no photo or
          * agency.
          */
-        private val EMPTY = AuthorModel(null, TextObjectModel.createDefault(), null)
+        private val EMPTY = AuthorModel(null, TextObjectModel.default, null)
 
         @VisibleForTesting
         @JvmStatic

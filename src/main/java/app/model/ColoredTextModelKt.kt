@@ -10,7 +10,7 @@ import app.textobject.TextObjectModel
 fun ColoredTextModel.selectColor(useDark: Boolean): Int? = darkBackgroundColor.takeIf { useDark } ?: backgroundColor
 
 private val DEFAULT = ColoredTextModel(
-    text = TextObjectModel.createDefault(),
+    text = TextObjectModel.default,
     backgroundColor = 0xFF000000.toInt(),
     darkBackgroundColor = 0xFF000000.toInt()
 )

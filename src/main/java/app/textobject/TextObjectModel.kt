@@ -68,9 +68,8 @@ data class TextObjectModel(
 		 * Every call returns the same shared instance. Its dark text is empty and its dark style
 		 * is the placeholder style.
 		 */
-		fun getDefault(): TextObjectModel {
-			return defaultLazy.value
-		}
+		val default: TextObjectModel
+			get() = defaultLazy.value
 
 		/**
 		 * The default is built on first access, not at class load. Kotlin's default lazy builds it
