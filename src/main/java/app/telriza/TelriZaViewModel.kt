@@ -105,7 +105,7 @@ class TelriZaViewModel(
             // the main thread, while this scope may run on a background dispatcher.
             withContext(Dispatchers.Main) {
                 requestAds(
-                    contentUrl = remoteConfigurationService.getString2(RemoteConfigManager.RemoteConfigKey.AD_CONTENT_URL.key),
+                    contentUrl = remoteConfigurationService.getString(RemoteConfigManager.RemoteConfigKey.AD_CONTENT_URL.key),
                     adTagUrl = tagData
                 )
             }

@@ -1,6 +1,6 @@
 package jalvero.tordeno.base
 
 /**
- * Stateless singleton button event, built with a null ButtonTapped argument.
+ * Stateless singleton button event.
  */
-object PromotePostTapped : ButtonTapped(null)
+object PromotePostTapped : ButtonTapped()

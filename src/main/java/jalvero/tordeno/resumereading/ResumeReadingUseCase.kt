@@ -29,7 +29,7 @@ import post.isWithinDuration
 
 import org.threeten.bp.Duration
 
-import service.PreferenceService
+import jalvero.tordeno.base.service.PreferenceServiceImpl as PreferenceService
 import jalvero.tordeno.base.service.TimeService
 
 import timber.log.Timber

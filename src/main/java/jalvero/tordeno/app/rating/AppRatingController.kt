@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import services.PreferenceService
+import jalvero.tordeno.base.service.PreferenceServiceImpl as PreferenceService
 import services.RemoteConfigValues
 import jalvero.tordeno.base.service.TimeService
 

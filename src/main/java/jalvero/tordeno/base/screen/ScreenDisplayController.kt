@@ -11,7 +11,7 @@ import jalvero.tordeno.base.VideoFullscreenClose
 import jalvero.tordeno.base.VideoFullscreenOpen
 import jalvero.tordeno.base.service.AudioService
 
-import extensions.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -59,8 +59,8 @@ class ScreenDisplayController(
     private fun subscribeToStreams() {
         // Seeds the volume so the active-audio handler has a value before the first volume
         // emission.
-        audioCount = audioService.getCurrentVolume()
-        audioService.getActiveSubject().subscribe {
+        audioCount = audioService.currentVolume
+        audioService.activeSubject.subscribe {
             isAudioPlaying = it
             // Active audio keeps the screen on if the volume is above zero, or during fullscreen
             // video even at zero volume.
@@ -71,7 +71,7 @@ class ScreenDisplayController(
             }
         }.addTo(disposables)
 
-        audioService.getVolumeSubject().subscribe { count ->
+        audioService.volumeSubject.subscribe { count ->
             audioCount = count
             // While fullscreen, volume changes leave the flag alone; opening fullscreen already
             // set it.

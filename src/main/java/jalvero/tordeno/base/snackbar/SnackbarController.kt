@@ -23,7 +23,7 @@ import jalvero.tordeno.base.NetworkDown
 import jalvero.tordeno.base.NetworkUp
 import ca.brideria.android.lapressemobile.R
 import io.reactivex.rxjava3.kotlin.addTo
-import t30.dpToPx
+import app.android.dpToPx
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
@@ -109,7 +109,7 @@ class SnackbarController(
                 // padding instead.
                 params.setMargins(0, 0, 0, 0)
 
-                val padding = 10.dpToPx(activity)
+                val padding = dpToPx(10, activity).toInt()
                 nonNullSnackbar.view.setPadding(padding, 0, padding, 0)
 
                 nonNullSnackbar.view.layoutParams = params

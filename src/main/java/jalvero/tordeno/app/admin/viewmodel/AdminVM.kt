@@ -28,7 +28,7 @@ import h10.CustomerEngagementService
 import h50.RemoteConfigEntry
 
 import ku.CommonFirebaseService
-import ku.PreferenceService
+import jalvero.tordeno.base.service.PreferenceServiceImpl as PreferenceService
 import ku.RemoteConfigValues
 import ku.TimeService
 

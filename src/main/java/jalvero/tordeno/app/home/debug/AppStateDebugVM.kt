@@ -13,7 +13,7 @@ import jalvero.tordeno.base.NavigationDirector
 import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.starship.core.login.model.UserDO
-import preferences.PreferenceService
+import jalvero.tordeno.base.service.PreferenceServiceImpl as PreferenceService
 import reactive.addTo
 
 /**

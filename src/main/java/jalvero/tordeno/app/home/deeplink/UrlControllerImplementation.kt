@@ -8,7 +8,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import config.PreferenceService
+import jalvero.tordeno.base.service.PreferenceServiceImpl as PreferenceService
 import config.RemoteConfigValues
 import deeplink.DeepLinkHost
 import deeplink.DeepLinkScheme
