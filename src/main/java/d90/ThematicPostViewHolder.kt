@@ -1,6 +1,6 @@
 package d90
 
-import adapter.FeedContainer
+import app.article.FeedContainer
 import adapter.LocalFeedDimensions
 import android.view.View
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,7 +22,7 @@ import app.feed.player.PlayerPostVisibility
 import player.provideVisibilityConfiguration
 import seen.FeedVisibilityCheckConfigs
 import app.feed.seen.FeedVisibilityConfiguration
-import ui.ThematicPostInFeedComposable
+import feed.thematic.ui.ThematicPostInFeedComposable
 import feed.viewholder.FeedItemViewHolder
 
 class ThematicPostViewHolder(

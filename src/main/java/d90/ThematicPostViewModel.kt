@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.article.Block
 import app.article.PostBlock
 import app.feed.block.FeedBlock
-import delegate.ListModuleType
+import app.module.ListModuleType
 import delegate.PostActionDelegate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

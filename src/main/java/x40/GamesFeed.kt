@@ -12,7 +12,7 @@ import app.feed.assembler.FeedAssembler
 import app.analytics2.ScreenSection
 import app.userdata.UrlParameterInjector
 import w40.FeedModelAssemblerConfigurator
-import wa0.GarvoniaService
+import app.garvonia.GarvoniaService
 import app.feed6.FeedRepository
 
 /**

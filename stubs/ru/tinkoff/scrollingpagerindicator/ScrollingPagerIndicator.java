@@ -22,8 +22,8 @@ public class ScrollingPagerIndicator extends View {
     private final float dotSize;
     private final float selectedDotSize;
     private final float spacing;
-    private final int selectedColor;
-    private final int dotColor;
+    private int selectedColor;
+    private int dotColor;
 
     private int visibleDotCount = 5;
     private int dotCount;
@@ -75,6 +75,13 @@ public class ScrollingPagerIndicator extends View {
                 && accent.type >= TypedValue.TYPE_FIRST_COLOR_INT && accent.type <= TypedValue.TYPE_LAST_COLOR_INT;
         selectedColor = resolved ? accent.data : Color.DKGRAY;
         dotColor = ColorUtils.setAlphaComponent(selectedColor, 0x66);
+    }
+
+    /** The current page's dot takes this colour; the others take it faded. */
+    public void setSelectedDotColor(int color) {
+        selectedColor = color;
+        dotColor = ColorUtils.setAlphaComponent(color, 0x66);
+        invalidate();
     }
 
     /** How many dots show at once; more pages than that make the row scroll. */

@@ -10,7 +10,7 @@ import logging.Logger
 import jalvero.tordeno.base.core.service.CardUrlProvider
 import jalvero.tordeno.base.service.DayWindowChecker
 import jalvero.tordeno.base.service.PreferenceServiceImpl
-import jalvero.tordeno.base.service.PreferenceServiceImpl.PreferenceTypes.FeedType
+import feed.FeedType
 import jalvero.starship.core.network.dataobject.FeedDO
 import retrofit2.Response
 import starship.json.ApiConfig

@@ -6,7 +6,7 @@ import app.feed.BaseFeedRepository
 import com.google.gson.Gson
 import disposal.DisposableBag
 import extensions.disposeBy
-import functions.Callback
+import widget.Callback
 import java.io.File
 import logging.Logger
 import jalvero.starship.core.network.dataobject.FeedDO
@@ -179,7 +179,7 @@ internal open class FeedRepository(
         throwable: Throwable,
     ) {
         Logger.error(throwable, "fail to get data")
-        refreshCallback.onFeedFailed(throwable, refreshId)
+        refreshCallback.onError(throwable, refreshId)
         disposables.clear()
     }
 
@@ -195,16 +195,16 @@ internal open class FeedRepository(
             // invalid branch.
             val feed = response.body() as FeedDO?
             if (hasFeedData(feed)) {
-                refreshCallback.onFeedLoaded(feed!!, refreshId)
+                refreshCallback.onSuccess(feed!!, refreshId)
             } else {
                 val message = "refreshFeedDO() got a successful response but it was invalid"
                 // Every outcome is delivered as a Throwable, and refreshId is passed back
                 // unchanged in each case.
-                refreshCallback.onFeedFailed(RuntimeException(message), refreshId)
+                refreshCallback.onError(RuntimeException(message), refreshId)
             }
         } else {
             Logger.warn("refreshFeedDO() FAILED response:$response")
-            refreshCallback.onFeedFailed(
+            refreshCallback.onError(
                 RuntimeException("refreshFeedDO() failed"),
                 refreshId
             )
@@ -263,7 +263,7 @@ internal open class FeedRepository(
         throwable: Throwable,
     ) {
         Logger.error(throwable, "fail to get data")
-        refreshCallback.onFeedFailed(throwable, refreshId)
+        refreshCallback.onError(throwable, refreshId)
         disposables.clear()
     }
 
@@ -277,14 +277,14 @@ internal open class FeedRepository(
         if (response.isSuccessful) {
             val feed = response.body() as FeedDO?
             if (hasFeedData(feed)) {
-                refreshCallback.onFeedLoaded(feed!!, refreshId)
+                refreshCallback.onSuccess(feed!!, refreshId)
             } else {
                 val message = "loadFeedFromUrl() got a successful response but it was invalid"
-                refreshCallback.onFeedFailed(RuntimeException(message), refreshId)
+                refreshCallback.onError(RuntimeException(message), refreshId)
             }
         } else {
             Logger.warn("loadFeedFromUrl() FAILED response:$response")
-            refreshCallback.onFeedFailed(
+            refreshCallback.onError(
                 RuntimeException("loadFeedFromUrl() failed"),
                 refreshId
             )

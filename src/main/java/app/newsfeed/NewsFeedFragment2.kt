@@ -9,11 +9,11 @@ import app.feed.presenter.FeedPresenter
 import app.feed.presenter.FeedDataBinding
 import app.feed.scroll.FeedEventDispatcher
 import app.lannedex2.ColorStop
-import app.flow.throttleFirst
+import app.android.throttleFirst
 import app.loading.LoadingOverlay
 import logging.Logger
 import app.analytics2.ScreenSection
-import app.view.ViewBinder
+import app.lifecycle.ViewLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -47,7 +47,7 @@ class NewsFeedFragment2(
   private val feedScrollEventDispatcher: FeedEventDispatcher,
   connectivityService: ConnectivityService,
   repository: FeedDataBinding
-) : BaseFeedViewModel(repository, navigationDirector, connectivityService), ViewBinder.Listener, CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.Default), SubscribeBridge by SubscribeBridgeImpl() {
+) : BaseFeedViewModel(repository, navigationDirector, connectivityService), ViewLifecycle.Listener, CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.Default), SubscribeBridge by SubscribeBridgeImpl() {
   private val presenter = LoadingOverlay()
   private var pendingItemCount = 0
 

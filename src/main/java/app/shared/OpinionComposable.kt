@@ -48,7 +48,7 @@ import app.footer.colors.OpinionFooterTextColor
 import app.footer.colors.OpinionFooterTextColorInverted
 import app.footer.opinionPostFooterDimensions
 import app.model.AuthorModel
-import app.textobject.style.colors
+import app.audio.model.colors
 import app.textobject.toTextStyle
 import app.textobject.ui.TextObjectView
 import app.theme.isDarkTheme

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.feed5.SupportToolbarContainerController
 import app.feed.toolbar.BaseFeedToolbarPresenter
-import app.newsfeed.NewsFeedFragment
+import jalvero.tordeno.feed.news.NewsFeedFragment
 import app.newsfeed.NewsFeedStrings
 import app.newsfeed.ViewIds
 import app.section.SectionEntity
@@ -39,7 +39,7 @@ import ui.systembars.setSystemBarsColor
 import kotlin.coroutines.CoroutineContext
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-class FeedToolbarPresenter(disposer: SubscribeBridge, private val toolbarContainerController: SupportToolbarContainerController, contextProvider: TordenoContextProvider, private val navigationDirector: AppEventBus, private val sectionRepository: SectionFeedPresenter, private val fragment: BaseFeedFragment, private val timeService: DayWindowChecker, private val favoriteRepository: FavoriteSections) : BaseFeedToolbarPresenter(disposer, contextProvider, toolbarContainerController, fragment), CoroutineScope {
+class FeedToolbarPresenter(disposer: SubscribeBridge, private val toolbarContainerController: SupportToolbarContainerController, contextProvider: TordenoContextProvider, private val navigationDirector: AppEventBus, private val sectionRepository: SectionFeedPresenter, private val fragment: BaseFeedFragment<*, *>, private val timeService: DayWindowChecker, private val favoriteRepository: FavoriteSections) : BaseFeedToolbarPresenter(disposer, contextProvider, toolbarContainerController, fragment), CoroutineScope {
     private lateinit var binding: FeedToolbarBinding
     /**
      * SupervisorJob keeps one failed child from cancelling the other collectors. All work runs on
@@ -206,7 +206,7 @@ class FeedToolbarPresenter(disposer: SubscribeBridge, private val toolbarContain
 
     private fun applyToolbarStyle() {
         // A non-null controller color overrides the state color before it is passed to navigateTo.
-        toolbarContainerController.statusBarColor()?.let { updateState(state.copy(color = it)) }
+        toolbarContainerController.currentColor?.let { updateState(state.copy(color = it)) }
         (toolbarViewModel as FeedToolbarView).navigateTo(state.color)
     }
 

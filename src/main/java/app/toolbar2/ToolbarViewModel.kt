@@ -26,7 +26,7 @@ open class ToolbarViewModel(
     val toolbarColor = MutableStateFlow(context.getColor(SupportColors.TOOLBAR_BACKGROUND))
 
     init {
-        toolbarContainerController.color()?.let {
+        toolbarContainerController.currentColor?.let {
             toolbarColor.value = it.toInt()
         }
     }

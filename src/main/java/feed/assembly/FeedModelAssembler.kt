@@ -4,13 +4,13 @@ import app.android.StringNormalizer
 import app.article.FeedContainer
 import app.article.MediaSource
 import app.article.PostBlock
-import app.article.PostFooter
+import app.footer.PostFooter
 import app.audio4.AudioMapper
 import app.bookmark.BookmarkAssembler
 import app.date.DateParser
 import app.dynamicbutton.DynamicButtonModel
 import app.feed.block.FeedBlock
-import app.feed.visual.FeedItemVisualAssembler
+import app.feed.mapping.FeedItemVisualAssembler
 import app.feed2.FeedCache
 import inline.actions.InlineActionMapper
 import app.layout.LayoutType

@@ -26,7 +26,7 @@ import app.image.emptyImage
 import logging.Logger
 import app.metadata.emptyMetadata
 import app.textobject.TextObjectModel
-import bookmark.cache.BookmarkCacheDao
+import bookmarks.cache.BookmarkCacheDao
 import bookmark.cache.BookmarkCacheEntity
 import bookmark.sync.LorsaNixManager
 import com.google.gson.Gson

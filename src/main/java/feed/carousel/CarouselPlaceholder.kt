@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.article.TitleBlock
 import app.feed.postui.FeedItemUiData
 import app.layout.scaleModifier
-import feed.layout.getLayoutAspectRatio
+import app.feed.carousel.getLayoutAspectRatio
 import feed.placeholder.PostPlaceholder
 import jalvero.starship.core.network.dataobject.FeedItemLayout
 

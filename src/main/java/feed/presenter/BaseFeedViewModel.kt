@@ -6,11 +6,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.feed.presenter.FeedDataBinding
-import app.feed.state.FeedState
-import app.feed.tracking.ContextualFeedViewIds
-import app.feed.tracking.FeedTrackingKeys
+import ad.feed.FeedState
+import resources.ContextualFeedViewIds
+import feedresources.FeedTrackingKeys
 import app.feed.viewmodel.FeedItemComponent
-import app.log.Logger
+import logging.Logger
 import connectivity.ConnectivityService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -26,7 +26,7 @@ import jalvero.tordeno.base.AppEventBus
 
 abstract class BaseFeedViewModel(
         val feedDataSource: FeedDataBinding,
-        private val navigationDirector: AppEventBus,
+        open val navigationDirector: AppEventBus,
         private val connectivityService: ConnectivityService
 ) : ViewModel(), FeedItemComponent, DefaultLifecycleObserver {
 
@@ -46,8 +46,6 @@ abstract class BaseFeedViewModel(
     private val lifecycleState = MutableStateFlow(Lifecycle.State.INITIALIZED)
 
     private var networkState: FeedState? = null
-
-    protected open fun getNavigationDirector() = navigationDirector
 
     protected val lifecycleStateFlow: StateFlow<Lifecycle.State> = lifecycleState.asStateFlow()
 
@@ -70,7 +68,7 @@ abstract class BaseFeedViewModel(
      * empty list before any feed data arrives.
      */
     open fun reload() {
-        getNavigationDirector().emitFeedForceRefreshed()
+        navigationDirector.emitFeedForceRefreshed()
         loadFeed(currentItems())
     }
 
@@ -141,7 +139,7 @@ abstract class BaseFeedViewModel(
                         is FeedState.Loaded -> onDataLoaded()
                         is FeedState.Failure.Error -> onError(state.throwable)
                         is FeedState.Failure.PostContent ->
-                            getNavigationDirector().emitLoadPostContentFailed(state.content)
+                            navigationDirector.emitLoadPostContentFailed(state.content)
                     }
                 }
             }

@@ -55,7 +55,7 @@ import kotlin.coroutines.CoroutineContext
 
 class FeedPresenter(
     onFeedPostSeenHandler: FeedNavigationBinder,
-    private val feedFragment: BaseFeedFragment,
+    private val feedFragment: BaseFeedFragment<*, *>,
     private val feedAdapter: FeedAdapter,
     private val navigationDirector: AppEventBus,
     private val feedStateHelper: FeedStateHelper,
@@ -372,13 +372,13 @@ class FeedPresenter(
         getFeedDataSource().feedItems()
             .distinctUntilChanged()
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.main())
             .subscribe { data -> onFeedStateChanged(data) }
             .addTo(viewSubscriptions)
 
         getFeedDataSource().sectionState()
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.main())
             .subscribe { state -> onSectionChanged(state) }
             .addTo(viewSubscriptions)
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.di.providers.CarouselViewModel
 import app.feed.toolbar.BaseFeedToolbarPresenter
 import app.feed5.SupportToolbarContainerController
-import databinding.ToolbarBinding
+import ui.binding.ToolbarBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -35,7 +35,7 @@ internal class FeedToolbarController(
     supportToolbarContainerController: SupportToolbarContainerController,
     contextProvider: TordenoContextProvider,
     private val navigationDirector: AppEventBus,
-    private val fragment: BaseFeedFragment,
+    private val fragment: BaseFeedFragment<*, *>,
     private val timeService: DayWindowChecker,
 ) : BaseFeedToolbarPresenter(
     disposer,

@@ -2,8 +2,9 @@ package feed.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.base.BaseFeedFragment
-import app.feed.ContextualFeedViewIds
+import app.lifecycle.ViewLifecycle
+import jalvero.tordeno.feed.ui.BaseFeedFragment
+import resources.ContextualFeedViewIds
 import app.imageloading.clearImage
 import app.imageloading.pauseImageLoading
 
@@ -11,10 +12,10 @@ import app.imageloading.pauseImageLoading
  * The listener is attached while the fragment's view is shown and removed when it is hidden. Both
  * steps find the list by id through requireView, which throws if there is no view.
  */
-class ScrollListenerBinder(private val baseFeedFragment: BaseFeedFragment) {
+class ScrollListenerBinder(private val baseFeedFragment: BaseFeedFragment<*, *>) {
 
     init {
-        baseFeedFragment.addFragmentListener(object : BaseFeedFragment.Listener {
+        baseFeedFragment.addViewListener(object : ViewLifecycle.Listener {
             override fun onViewShown(view: View) {
                 addScrollListener()
             }

@@ -31,7 +31,7 @@ import ad.feed.BriveLinFeedViewModel
 import feedad.AdResult
 import app.article.AdPost
 import app.article.Block
-import feeditem.resolveStyles
+import app.article.resolveStyles
 import feedtheme.FeedSpacing
 import feedtheme.LocalFeedSpacing
 import feedtheme.renderNativeAd
@@ -52,7 +52,7 @@ import style.StyleFallback
 import ui.border.ContainerStyler
 import app.textobject.TextObjectModel
 import webtheme.applyTheme
-import webtheme.applyThemeScript
+import app.style2.applyThemeScript
 
 class AdPostViewHolder private constructor(
     private val binding: AdContainerBinding,

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import app.article.Block
 import app.article.PlacementBlock
 import app.feed.banner.Banner
-import app.flags.FeatureFlags
+import settings.FeatureFlags
 
 class BannerViewHolder(
     view: ComposeView,

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.article.Block
-import app.feed.FeedTrackingKeys
+import feedresources.FeedTrackingKeys
 
 class DividerViewHolder(
   view: View

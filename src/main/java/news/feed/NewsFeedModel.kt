@@ -8,7 +8,7 @@ import com.google.gson.Gson
 /**
  * Adds nothing to FeedRepository. It only fixes the constructor argument types.
  */
-class NewsFeedModel(context: Context, gson: Gson, newsNetworkService: RensaRixRepository) :
+internal class NewsFeedModel(context: Context, gson: Gson, newsNetworkService: RensaRixRepository) :
     FeedRepository(context, gson, newsNetworkService) {
 
 }

@@ -132,7 +132,7 @@ class RensaRixModel constructor(
                 }
 
                 // A failure leaves the flag unchanged. The next check is still scheduled below.
-                override fun onFailure ( t: Throwable, statusCode: Long ) {
+                override fun onError ( t: Throwable, statusCode: Long ) {
                     Logger.log( "verifyIfServerHasNewPosts END -> failure" )
                 }
             } )

@@ -46,7 +46,7 @@ import coil3.request.ImageRequest
 import com.google.android.gms.ads.MediaContent
 import com.google.android.gms.ads.nativead.MediaView
 import design.R as DesignR
-import dimensions.LocalStandardDimensions
+import feed.list.standard.LocalStandardDimensions
 import feed.R
 import app.font2.AppFont
 import fonts.fontFamilyOf

@@ -9,7 +9,7 @@ import dates.DateDisplayFactory;
 import dates.DateParser;
 import app.feed2.FeedCache;
 import app.feed.mapping.FeedItemMediaAssembler;
-import mapping.FeedItemVisualAssembler;
+import app.feed.mapping.FeedItemVisualAssembler;
 import app.feed.mapping.TextStyleAssembler;
 import app.model.AuthorAssembler;
 import app.model.HeaderModelAssembler;

@@ -5,7 +5,7 @@ import bookmark.BookmarkAssembler;
 import dates.DateParser;
 import app.feed2.FeedCache;
 import app.feed.mapping.FeedItemMediaAssembler;
-import mapping.FeedItemVisualAssembler;
+import app.feed.mapping.FeedItemVisualAssembler;
 import app.feed.mapping.TextStyleAssembler;
 import app.model.HeaderModelAssembler;
 import sharing.SharingAssembler;

@@ -14,7 +14,7 @@ import dates.DateParser;
 import app.feed2.FeedCache;
 import gamelist.GameListPostModelsAssembler;
 import app.feed.mapping.FeedItemMediaAssembler;
-import mapping.FeedItemVisualAssembler;
+import app.feed.mapping.FeedItemVisualAssembler;
 import app.feed.mapping.TextStyleAssembler;
 import app.model.HeaderModelAssembler;
 import jalvero.tordeno.base.context.TordenoContextProvider;

@@ -26,7 +26,7 @@ import app.videoobject.SignatureVideoObjectModel
 import app.clicks.DebouncedClickListener
 import jalvero.tordeno.media.video.ui.VideoViewContainerFrameLayout
 import tordeno.di.VideoContainerListener
-import ui.compose2.applyFillWidth
+import app.factory2.applyFillWidth
 import ui.compose2.textModule
 import ui.compose2.withMinHeight
 

@@ -19,7 +19,7 @@ import app.ui.action.IActionScope
 import app.ui.buttonstyle.dynamicButtonStyle
 import app.dynamicbutton.DynamicButtonContent
 import app.dynamicbutton.DynamicButtonModel
-import app.ui2.TextModule
+import app.factory2.TextModule
 import kotlin.math.roundToInt
 
 @Composable

@@ -12,7 +12,8 @@ import ui.binding.PageIndicatorBinding
 fun PageIndicator(
     state: PagerState,
     modifier: Modifier = Modifier,
-    visibleDotCount: Int = 5
+    visibleDotCount: Int = 5,
+    color: Int? = null
 ) {
     // Recomputed on each recomposition, so the indicator follows the pager while scrolling.
     val indicator = state.toIndicatorState()
@@ -30,6 +31,7 @@ fun PageIndicator(
             modifier = modifier.padding(top = 16.dp, bottom = 8.dp),
             update = {
                 this.pager.setVisibleDotCount(minOfVisibleDotCount)
+                color?.let { this.pager.setSelectedDotColor(it) }
                 this.pager.setDotCount(indicator.dotCount)
                 this.pager.setCurrentPosition(indicator.currentPosition)
                 this.pager.onPageScrolled(indicator.currentPosition, indicator.offset)

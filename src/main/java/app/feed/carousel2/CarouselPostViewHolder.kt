@@ -30,7 +30,7 @@ import settings.FeatureFlags
 import logging.Logger
 import viewmodel2.DaggerViewModelFactory
 import feed.viewholder.FeedItemViewHolder
-import lazy.layout.CardItemState
+import app.analytics2.CardItemState
 
 class CarouselPostViewHolder(
     private val viewModel: CarouselViewModel,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import selection.SelectionMode
 import settings.SettingsProvider
-import viewmodel.CarouselViewModel
+import app.di.providers.CarouselViewModel
 
 /**
  * Passes each emitted value to onValue; ToggleCollector does the same.

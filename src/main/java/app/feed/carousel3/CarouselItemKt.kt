@@ -43,7 +43,7 @@ import app.design.R as DesignR
 import feed.ui.base.BoxScreenVisibility
 import app.feed.briefcard.BriefMediumCard
 import app.feed.datasource.FeedDataSource
-import app.feed.datasource.PostLight
+import jalvero.tordeno.base.PostLight
 import app.feed.mediumcard.ArticleMediumCard
 import app.feed.mediumcard.PodcastMediumCard
 import app.feed.player.PostLayout
@@ -61,7 +61,7 @@ import app.footer.PostFooterType
 import app.footer.defaultFooterStyle
 import app.image.blur.ImageRemoteWithCustomTransformations
 import app.resources.R
-import app.services.Logger
+import logging.Logger
 import app.theme.FooterDarkColor
 import app.theme.FooterLightColor
 import app.video.CarouselVideoPlayer

@@ -27,19 +27,19 @@ import app.article.CarouselBlock.DecorationStyle
 import app.article.ListCarouselBlock
 import app.article.TitleBlock
 import app.design.R
-import app.feed.carouselitem.CarouselItemPlaceholder
+import feed.carousel.CarouselItemPlaceholder
 import app.feed.postui.FeedItemUiData.CarouselPostUiData
 import app.feed.presenter.FeedDataBinding
-import app.logger.Logger
+import logging.Logger
 import app.model.HeaderModel
 import app.model.headerContainerStyle
 import app.ui.card.LocalCardStyle
-import app.ui.container.Container
+import app.module.assembly.Container
 import app.ui.divider.Separator
 import app.ui.spacing.LocalDimensions
 import app.ui.spacing.LocalFeedPadding
-import app.ui.text.TextModule
-import app.viewmodel.SearchViewModel
+import app.factory2.TextModule
+import app.search.SearchViewModel
 import feed.ui.base.BaseCarousel
 import kotlinx.coroutines.flow.distinctUntilChanged
 

@@ -1,7 +1,7 @@
 package app.feed.contextual
 
 import app.loading.LoadingOverlay
-import app.view.ViewLifecycle
+import app.lifecycle.ViewLifecycle
 import connectivity.ConnectivityService
 import feed.contextual.ContextualFeedModel
 import feed.presenter.BaseFeedViewModel

@@ -9,11 +9,11 @@ import android.view.View
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.constraintlayout.widget.ConstraintLayout
-import animation.animateColor
+import app.ui.widget.animateColor
 import arrow.optics.copy
 import ui.binding.ToolbarBinding
 import rx.bridge.SubscribeBridge
-import feed.ContextualFeedViewIds
+import resources.ContextualFeedViewIds
 import app.feed.toolbar.FeedToolbarController
 import app.font2.FontDescription
 import app.font2.FontFamily
@@ -29,7 +29,7 @@ import ui.systembars.setSystemBarsColor
 import app.textobject.TextAssembler
 import app.textobject.TextObjectModel
 import app.textobject.TextStyleModel
-import textmodel.darkStyle
+import adholder.darkStyle
 import textmodel.style
 import textmodel.textStyleModel
 import app.analytics2.DrawableIds
@@ -41,7 +41,7 @@ class ContextualTitleFeature(
     contextProvider: TordenoContextProvider,
     navigationDirector: AppEventBus,
     private val textModelAssembler: TextAssembler,
-    private val fragment: BaseFeedFragment
+    private val fragment: BaseFeedFragment<*, *>
 ) : FeedToolbarController(disposer, toolbarContainerController, contextProvider, navigationDirector, fragment) {
 
     private lateinit var binding: ToolbarBinding
@@ -96,7 +96,7 @@ class ContextualTitleFeature(
     override fun onViewAttached(view: View) {
         super.onViewAttached(view)
         // The color listener is registered only when this container holds the contextual toolbar.
-        if (containerView().findViewById<ConstraintLayout>(ContextualFeedViewIds.contextualToolbar) != null) {
+        if (containerView().findViewById<ConstraintLayout>(ContextualFeedViewIds.toolbar) != null) {
             toolbarContainerController.setColorListener { color -> renderTitle(color) }
         }
     }
@@ -114,7 +114,7 @@ class ContextualTitleFeature(
 
     private fun findBinding(): ToolbarBinding? {
         if (!fragment.isAdded) return null
-        val view = containerView().findViewById<View?>(ContextualFeedViewIds.contextualToolbar)
+        val view = containerView().findViewById<View?>(ContextualFeedViewIds.toolbar)
             ?: return null
         return try {
             ToolbarBinding.bind(view)
@@ -130,10 +130,10 @@ class ContextualTitleFeature(
             ?.takeIf { it != DrawableIds.toolbarBackground }
             ?: defaultColor
 
-        toolbarContainerController.setToolbarColor(titleColor)
+        toolbarContainerController.setCustomColor(titleColor)
         // This reads the toolbar color after setToolbarColor has been given titleColor;
         // defaultColor is used only when the controller reports no color.
-        val oldColor = toolbarContainerController.toolbarColor() ?: defaultColor
+        val oldColor = toolbarContainerController.currentColor ?: defaultColor
 
         animateTitleColor(oldColor, titleColor)
     }

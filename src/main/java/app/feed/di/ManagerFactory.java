@@ -1,6 +1,6 @@
 package app.feed.di;
 
-import braze.BrazeManager;
+import app.braze.BrazeManager;
 import app.feed2.FeedCache;
 import app.feed.assembler.FeedAssembler;
 import app.feed6.FeedRepository;

@@ -30,7 +30,7 @@ class NewsFeedFragmentModule {
     /**
      * The fragment here is the same NewsFeedFragment, exposed through provideBaseFeedFragment.
      */
-    fun provideFeedFragmentWrapper(fragment: BaseFeedFragment) = ScrollHolderTracker(fragment)
+    fun provideFeedFragmentWrapper(fragment: BaseFeedFragment<*, *>) = ScrollHolderTracker(fragment)
 
     fun provideFeedPresenter(
         fragment: NewsFeedFragment,
@@ -70,7 +70,7 @@ class NewsFeedFragmentModule {
         remoteConfigurationValues: RemoteConfigurationValuesHelper,
         contextProvider: TordenoContextProvider,
         timeService: DayWindowChecker,
-        fragment: BaseFeedFragment
+        fragment: BaseFeedFragment<*, *>
     ) = PostSeenTracker(
         disposer,
         remoteConfigurationValues,
@@ -89,7 +89,7 @@ class NewsFeedFragmentModule {
      * Lets the shared trackers that ask for a BaseFeedFragment receive this exact NewsFeedFragment
      * instance.
      */
-    fun provideBaseFeedFragment(fragment: NewsFeedFragment): BaseFeedFragment = fragment
+    fun provideBaseFeedFragment(fragment: NewsFeedFragment): BaseFeedFragment<*, *> = fragment
 
     fun provideNavigationController(
         activity: FragmentActivity,

@@ -12,7 +12,7 @@ import app.feed.maintenance.FeedMessageCleaner
 import app.feed.news.NewsFeedModel
 import app.feed.news.NewsModelAssemblerConfigurator
 import app.feed.newsnetwork.NewsNetworkService
-import app.feed.paging.FeedRepository
+import app.feed6.FeedRepository
 import app.garvonia.GarvoniaService
 import app.feed2.FeedCache
 import app.userdata.UrlParameterInjector

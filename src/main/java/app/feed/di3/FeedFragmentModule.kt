@@ -25,7 +25,7 @@ import rx.bridge.SubscribeBridge
 
 class FeedFragmentModule {
 
-    fun provideFeedViewHelper(fragment: BaseFeedFragment): ScrollHolderTracker {
+    fun provideFeedViewHelper(fragment: BaseFeedFragment<*, *>): ScrollHolderTracker {
         return ScrollHolderTracker(fragment)
     }
 
@@ -67,7 +67,7 @@ class FeedFragmentModule {
      * Returns the same fragment object under its base type, so ScrollHolderTracker and
      * PostSeenTracker get this very fragment instance.
      */
-    fun provideBaseFeedFragment(fragment: ContextualNewsFeedFragment): BaseFeedFragment {
+    fun provideBaseFeedFragment(fragment: ContextualNewsFeedFragment): BaseFeedFragment<*, *> {
         return fragment
     }
 
@@ -96,7 +96,7 @@ class FeedFragmentModule {
         remoteConfigurationValues: RemoteConfigurationValuesHelper,
         contextProvider: TordenoContextProvider,
         timeService: DayWindowChecker,
-        fragment: BaseFeedFragment
+        fragment: BaseFeedFragment<*, *>
     ): PostSeenTracker {
         // The arguments are positional in the order disposer, remote configuration, fragment,
         // context provider, time service. Swapping two arguments of the same type still compiles.

@@ -23,7 +23,7 @@ import app.module.assembly.applyPadding
 import settings.FeatureFlags
 import app.photo.PhotoModel
 import app.textobject.TextObjectModel
-import textstyle.resolveStyle
+import app.post.resolveStyle
 
 /**
  * Stacks the visual, title, subtitle and button top to bottom in call order, centred horizontally.

@@ -8,7 +8,7 @@ import app.article.ArticleBlock
 import app.article.Block
 import feed.viewholder.FeedItemViewHolder
 import ad.feed.FeedHeaderPresenter
-import app.flags.FeatureFlags
+import settings.FeatureFlags
 
 internal class GroupingHeaderViewHolder(
     private val composeView: ComposeView,

@@ -33,7 +33,7 @@ class LannedexPresenter(
     // Holds the next lannedex state: the message to display,
     // or the empty feed message when nothing should be displayed
     private val mutableUiState = MutableStateFlow(UiState.hidden())
-    private val uiState: StateFlow<UiState> = mutableUiState.asStateFlow()
+    val uiState: StateFlow<UiState> = mutableUiState.asStateFlow()
 
     init {
         Logger.log("init")
@@ -95,8 +95,6 @@ class LannedexPresenter(
         Logger.log("onFeedRefresh")
         fetchLannedex()
     }
-
-    fun getUiState(): StateFlow<UiState> = uiState
 
     data class UiState(
         val shouldDisplayLannedex: Boolean,

@@ -1,13 +1,13 @@
 package app.feed.news
 
 import app.engagement.CustomerEngagementService
-import app.feed.assembler.FeedModelAssembler
+import feed.assembly.FeedModelAssembler
 import app.feed.model.FeedModel
 import app.feed6.FeedLoadCallback
 import app.feed.network.PagedFeedNetworkRepository
 import app.garvonia.GarvoniaService
 import logging.Logger
-import app.post.PostStatusService
+import app.feed2.PostStatusService
 import app.analytics2.ScreenSection
 import app.threading.AndroidMainThread
 import app.userdata.UserMetaDataUseCase
@@ -100,7 +100,7 @@ class NewsFeedModel(
             repository.refreshFeed(
                 currentList,
                 0,
-                object : FeedLoadCallback<FeedDO> {
+                object : FeedLoadCallback {
                     override fun onSuccess(feedDO: FeedDO, page: Long) {
                         val result = postStatusService.hasFeed(feedDO)
                         newPostsSubject.onNext(result)

@@ -40,7 +40,7 @@ import app.article.MediaSource
 import app.article.PlainMediaSource
 import app.article.StyledMediaSource
 import app.article.VideoMediaSource
-import app.blink.Logger
+import logging.Logger
 import app.player.DurationFormatter
 import fonts.appFontFamily
 import app.video.VideoController

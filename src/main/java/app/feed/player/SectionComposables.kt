@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.zIndex
 import app.feed.carousel.LocalCarouselDimensions
 import app.textobject.TextObjectModel
-import app.textobject.compose.TextModule
+import app.factory2.TextModule
 import app.textobject.style.resolveDarkFillFor
 import feed.smallpost.LocalSmallPostDimensions
 

@@ -5,7 +5,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
-import app.video.aspectRatio
+import app.ratio.aspectRatio
 
 /**
  * Routes one Player's listener and one ExoPlayer's output view into a single aspect layout. The

@@ -7,7 +7,7 @@ object WebPostTextMapper : (Post.WebPost.WebPostData) -> String {
     /**
      * Returns the selfLink value of the given WebPostData.
      */
-    fun extractText(webPostData: Post.WebPost.WebPostData): String = webPostData.selfLink
+    fun extractText(webPostData: Post.WebPost.WebPostData): String = webPostData.selflink
     
     /**
      * Lets the object be passed wherever a (WebPostData) -> String function is expected.

@@ -10,7 +10,7 @@ object WebPostValueSetter : (Post.WebPost.WebPostData, String) -> Post.WebPost.W
     fun withValue(
         webPostData: Post.WebPost.WebPostData,
         value: String
-    ): Post.WebPost.WebPostData = webPostData.copy(selfLink = value)
+    ): Post.WebPost.WebPostData = webPostData.copy(selflink = value)
     
     /**
      * Function form of withValue. It returns a copy with only selfLink replaced, and the given

@@ -13,7 +13,7 @@ import app.feed.player.FeedAction
 import app.feed.postui.FeedItemUiData
 import app.feed.postui.PostUiData
 import bookmark.BookmarkDelegate
-import common.PostViewModel
+import app.audio.PostViewModel
 import feed.mapping.FeedItemMapper
 import garvonia.GarvoniaDelegate
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import logging.Logger
-import reaction.BookmarkState
+import app.bookmark.BookmarkState
 import reaction.GlucheState
 
 /**

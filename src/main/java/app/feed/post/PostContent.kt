@@ -31,7 +31,7 @@ import app.either.ItemViewModelMapper
 import app.factory2.textModule
 import app.feed.player.PostTypeDescriptor
 import app.feed.postui.PostUiData
-import app.feed.presenter.PostHeader
+import dimensions.PostHeader
 import app.footer.PostFooter
 import app.footer.PostFooterType
 import app.footer.ProvidePostFooterDimensions

@@ -23,7 +23,7 @@ import app.game.post.PromoteGamePost
 import app.garvonia.GarvoniaService
 import logging.Logger
 import app.state.ViewState
-import app.tracking.FeedTrackingKeys
+import feedresources.FeedTrackingKeys
 import app.userdata.UrlParameterInjector
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +51,7 @@ abstract class FeedPresenter(
     private val postStatusService: FeedCache,
     private val customerEngagementService: BrazeManager2,
     private val garvoniaService: GarvoniaService,
-    private val placeholderStrategy: ColorStop = ColorStop.Default,
+    private val placeholderStrategy: PlaceholderStrategy = PlaceholderStrategy.Default,
     override val pageSize: Int = FeedTrackingKeys.DEFAULT_PAGE_SIZE,
     private val userMetaData: UrlParameterInjector,
 ) : FeedDataBinding {
@@ -421,8 +421,8 @@ abstract class FeedPresenter(
                     // placeholders on error.
                     val previousFilter = currentList
                     repository.refreshFeed(
-                        listFilterAsLabels = listFilter,
-                        timeMaxFrozenFeedMs = lastRefreshTime,
+                        listFilter = listFilter,
+                        refreshId = lastRefreshTime,
                         object : FeedLoadCallback {
                             override fun onSuccess(
                                 feedDO: FeedDO,

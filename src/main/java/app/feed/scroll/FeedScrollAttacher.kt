@@ -15,7 +15,7 @@ internal class FeedScrollAttacher(
 
     fun attachScrollListener(recyclerView: RecyclerView) {
         // The threshold is computed on each attach from this view's context.
-        feedRecyclerViewOnScrollListener = object : DistanceScrollListener(80.dpToPxInt(recyclerView.context)) {
+        feedRecyclerViewOnScrollListener = object : DistanceScrollListener(dpToPxInt(80, recyclerView.context)) {
             override fun onThresholdReached() {
                 eventDispatcher.emitEvent()
             }

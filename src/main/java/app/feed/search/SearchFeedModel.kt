@@ -8,7 +8,7 @@ import app.feed.presenter.NoPlaceholder
 import app.feed2.FeedCache
 import app.feed6.FeedRepository
 import app.userdata.UrlParameterInjector
-import garvonia.GarvoniaService
+import app.garvonia.GarvoniaService
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.base.service.DayWindowChecker
 

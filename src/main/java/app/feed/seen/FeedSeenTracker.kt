@@ -4,7 +4,8 @@ import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.fragment.BaseViewFragment
+import app.lifecycle.ViewLifecycle
+import fragment.BaseFragment
 import feed.viewholder.FeedItemViewHolder
 import logging.Logger
 import jalvero.tordeno.base.context.ApplicationState
@@ -24,7 +25,7 @@ abstract class FeedSeenTracker(
     private val disposer: SubscribeBridge,
     private val supportedViewHolders: Set<KClass<out FeedItemViewHolder>>,
     private val feedSeenConfiguration: FeedSeenConfiguration,
-    private val baseFeedFragment: BaseViewFragment,
+    private val baseFeedFragment: BaseFragment,
     private val contextProvider: TordenoContextProvider,
     private val timeService: DayWindowChecker
 ) : SubscribeBridge by disposer, DefaultLifecycleObserver {
@@ -267,8 +268,8 @@ abstract class FeedSeenTracker(
     }
 
     init {
-        baseFeedFragment.registerViewCallbacks(object : BaseViewFragment.ViewCallbacks {
-            override fun onViewVisible(view: View) {
+        baseFeedFragment.addViewListener(object : ViewLifecycle.Listener {
+            override fun onViewShown(view: View) {
                 subscribeToStreams()
             }
 

@@ -10,7 +10,7 @@ import rx.bridge.SubscribeBridge
 class PostSeenTracker(
     disposer: SubscribeBridge,
     remoteConfigurationValues: RemoteConfigurationValuesHelper,
-    baseFeedFragment: BaseFeedFragment,
+    baseFeedFragment: BaseFeedFragment<*, *>,
     contextProvider: TordenoContextProvider,
     timeService: DayWindowChecker
 ) : FeedSeenTracker(

@@ -8,7 +8,7 @@ import logging.Logger
 import jalvero.tordeno.feed.ui.BaseFeedFragment
 import resources.ContextualFeedViewIds
 
-class ScrollHolderTracker(private val baseFeedFragment: BaseFeedFragment) {
+class ScrollHolderTracker(private val baseFeedFragment: BaseFeedFragment<*, *>) {
 
     private var pendingHolder: ScrollHolder? = null
 

@@ -2,9 +2,9 @@ package app.feed.seen
 
 import feed.endnewposts.EndNewPostsViewHolder
 import feed.viewholder.AdPostViewHolder
-import feed.viewholder.FooterViewHolder
+import footer.FooterViewHolder
 import feed.viewholder.GamePostViewHolder
-import feed.viewholder.HeaderViewHolder
+import app.feed4.HeaderViewHolder
 import feed.viewholder.NativeAdViewHolder
 import feed.viewholder.WebPostViewHolder
 import melrotec.MelroTecViewHolder

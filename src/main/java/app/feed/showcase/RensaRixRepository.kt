@@ -1,9 +1,9 @@
 package app.feed.showcase
 
 import starship.json.ApiConfig
-import app.api.request
+import starship.json.request
 import app.feed.BaseFeedRepository
-import app.feed.cache.RensaRixCacheDao
+import jalvero.tordeno.feed.showcase.repository.network.cache.RensaRixCacheDao
 import app.feed.cache.RensaRixCacheEntity
 import app.api.FeedService
 import app.game.GameAuthenticationDelegate
@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import jalvero.tordeno.base.core.service.GarvoniaProvider
 import jalvero.tordeno.base.service.PreferenceServiceImpl
-import jalvero.tordeno.base.service.PreferenceServiceImpl.Feed.FeedType
+import feed.FeedType
 import jalvero.tordeno.base.service.TimeService
 import jalvero.tordeno.feed.showcase.repository.network.cache.RensaRixCacheDb
 import jalvero.starship.core.network.dataobject.FeedDO

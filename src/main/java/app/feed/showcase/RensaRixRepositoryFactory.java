@@ -7,14 +7,14 @@ import jalvero.tordeno.base.service.PreferenceServiceImpl;
 import jalvero.tordeno.base.service.DayWindowChecker;
 import jalvero.tordeno.feed.showcase.repository.network.cache.RensaRixCacheDb;
 
-import auth.headers.SearchViewModel;
+import app.search.SearchViewModel;
 
 import app.userdata.UserMetaDataContextUseCase;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import showcase.EmbeddedAssembler;
+import app.util.pool.EmbeddedAssembler;
 
 public final class RensaRixRepositoryFactory implements Factory {
     private final Provider cacheDbProvider;

@@ -3,7 +3,7 @@ package app.feed.toolbar
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.feed.contextual.ContextualFeedViewIds
+import resources.ContextualFeedViewIds
 import app.feed5.SupportToolbarContainerController
 import app.lifecycle.ViewLifecycle
 import rx.bridge.SubscribeBridge
@@ -19,8 +19,8 @@ abstract class BaseFeedToolbarPresenter internal constructor(
     private val disposer: SubscribeBridge,
     private val contextProvider: TordenoContextProvider,
     private val supportToolbarContainerController: SupportToolbarContainerController,
-    private val fragment: BaseFeedFragment
-) : SubscribeBridge by disposer, ViewLifecycle.Callbacks {
+    private val fragment: BaseFeedFragment<*, *>
+) : SubscribeBridge by disposer, ViewLifecycle.Listener {
 
     /**
      * Views are initialised before the view model is bound, and the main-state subscription starts
@@ -55,7 +55,7 @@ abstract class BaseFeedToolbarPresenter internal constructor(
 
     protected fun findTitleView(): TextView? {
         // Null when the view is absent or is not a TextView.
-        return activity.findViewById<View>(ContextualFeedViewIds.Companion.TITLE_VIEW) as? TextView
+        return activity.findViewById<View>(ContextualFeedViewIds.TITLE_VIEW) as? TextView
     }
 
     abstract fun bindViewModel()
@@ -77,15 +77,15 @@ abstract class BaseFeedToolbarPresenter internal constructor(
             .distinctUntilChanged()
             .subscribeManaged { isVisible ->
                 if (isVisible) {
-                    supportToolbarContainerController.show()
+                    supportToolbarContainerController.expandAppBarDelayed()
                 } else {
-                    supportToolbarContainerController.hide()
+                    supportToolbarContainerController.collapseAppBarDelayed()
                 }
             }
     }
 
     /**
-     * Explicitly picks the ViewLifecycle.Callbacks implementation of onReset.
+     * Explicitly picks the ViewLifecycle.Listener implementation of onReset.
      */
-    override fun onReset() = super<ViewLifecycle.Callbacks>.onReset()
+    override fun onReset() = super<ViewLifecycle.Listener>.onReset()
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import feed.resources.ContextualFeedViewIds
+import resources.ContextualFeedViewIds
 import feed.resources.StringResources
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -35,7 +35,7 @@ open class FeedToolbarController(
     supportToolbarContainerController: SupportToolbarContainerController,
     contextProvider: TordenoContextProvider,
     private val navigationDirector: AppEventBus,
-    private val fragment: BaseFeedFragment,
+    private val fragment: BaseFeedFragment<*, *>,
 ) : BaseFeedToolbarPresenter(disposer, contextProvider, supportToolbarContainerController, fragment),
     DefaultLifecycleObserver {
 

@@ -4,7 +4,7 @@ import app.api.FeedApi
 import app.feed.BaseFeedRepository
 import logging.Logger
 import app.network.ApiClientDefaults
-import auth.headers.AuthenticationDelegate
+import app.settings.AuthenticationDelegate
 import auth.headers.FeatureConfigurationDelegate
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter

@@ -3,7 +3,7 @@ package app.games.feed;
 import jalvero.tordeno.base.core.service.CardUrlProvider;
 import jalvero.tordeno.base.service.PreferenceServiceImpl;
 
-import auth.headers.AuthenticationDelegate;
+import app.settings.AuthenticationDelegate;
 import auth.headers.FeatureConfigurationDelegate;
 
 import dagger.internal.Factory;

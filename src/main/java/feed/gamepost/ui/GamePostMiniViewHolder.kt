@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.bookmark5.TimeModuleViewModel
-import app.flags.FeatureFlags
+import settings.FeatureFlags
 import app.module.ModuleModel
 import app.module.ModuleViewHolder
 import app.post.PublicationDatesModel

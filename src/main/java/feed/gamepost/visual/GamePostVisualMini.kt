@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.factory2.maybeSelectableTextObject
-import app.post.applyGradientIfPresent
+import app.module.assembly.applyGradientIfPresent
 import app.post.markdownTextProperties
 import app.style.GradientModel
 import app.textobject.TextObjectModel

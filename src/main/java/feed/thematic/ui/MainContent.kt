@@ -15,7 +15,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import audio.AudioPostFooter
+import podcast.AudioPostFooter
 import colors.DarkFooterTextColor
 import colors.LightFooterTextColor
 import commonui.R as CommonR
@@ -25,11 +25,11 @@ import dimens.LocalAppDimens
 import app.footer.PostFooter
 import app.footer.PostFooterType
 import kotlinx.coroutines.launch
-import loading.LoadingIndicator
+import app.login.components.LoadingIndicator
 import logging.Logger
 import podcast.podcastVisual
 import app.article.PostBlock
-import postheader.PostHeaderModel
+import app.post.PostHeaderModel
 import app.feed.postui.FeedItemUiData
 import app.feed.post.FeedPostViewModel
 import feed.ui.base.BoxScreenVisibility

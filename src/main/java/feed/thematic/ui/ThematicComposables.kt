@@ -24,7 +24,7 @@ import app.article.VideoMediaSource
 import app.article.getThumbnailOrUrl
 import ad.feed.PlayerView2
 import app.feed.post.FeedPostViewModel
-import header.PostHeader
+import dimensions.PostHeader
 import kotlinx.coroutines.launch
 import typography.TitleText
 import app.feed.postui.PostUiData.ThematicItemUiData as ThematicItemUi

@@ -46,12 +46,12 @@ import app.article.PostBlock
 import app.article.VideoMediaSource
 import app.feed.presenter.FeedDataBinding
 import design.R
-import dimens.LocalStandardDimensions
+import feed.list.standard.LocalStandardDimensions
 import app.image.blur.MirrorTransformation
 import player.VideoController
 import postui.optionalBackground
 import postui.videoVisual
-import style.resolveStyle
+import app.post.resolveStyle
 import tags.postTags
 import textui.clickableInlineText
 import textui.optionalHeight

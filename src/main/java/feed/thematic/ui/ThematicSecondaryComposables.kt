@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import bookmark.BookmarkState
-import buttons.BookmarkButtonState
+import app.bookmark.BookmarkState
+import app.bookmark5.BookmarkButtonState
 import colors.accentColor
 import colors.contentColor
 import colors.highlightedAccentColor
@@ -38,7 +38,7 @@ import app.feed.postui.FeedItemUiData
 import footer.FooterStyle
 import app.footer.PostFooter
 import kotlinx.coroutines.launch
-import loading.LoadingIndicator
+import app.login.components.LoadingIndicator
 import logging.Logger
 import app.article.PostBlock
 import post.imageSource

@@ -30,7 +30,7 @@ import click.ItemClickHandler
 
 import composeviewmodel.ComposeViewModelFactory
 
-import contentcard.ContentCardViewHolder
+import feed.contentcard.ContentCardViewHolder
 
 import display.ScreenMetrics
 
@@ -70,7 +70,7 @@ import ui.contentcard.ContentCardItem
 import feeditem.EndNewPostsItem
 import feeditem.FeedEntry
 import feeditem.FeedItem
-import feeditem.GameCarouselItem
+import app.feed.gamescarousel.GameCarouselItem
 import feeditem.ListPostFooterItem
 import feeditem.ListPostHeaderItem
 import feeditem.ListPostItem
@@ -120,8 +120,8 @@ import jalvero.starship.core.network.dataobject.CarouselLayout
 
 import origin.PostSource
 
-import post.PostViewHolder
-import post.PostViewModel
+import app.audio.PostViewHolder
+import app.audio.PostViewModel
 
 import postitem.GamePostItem
 import postitem.PromotePostItem

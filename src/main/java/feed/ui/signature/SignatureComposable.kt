@@ -26,14 +26,14 @@ import design.R
 import app.footer.PostFooter
 import footer.PostFooterDimensionsProvider
 import app.footer.PostFooterType
-import footer.defaultPostFooterDimensions
+import app.footer.defaultPostFooterDimensions
 import footerstyle.postFooterColors
 import app.image.blur.ImageRemoteWithCustomTransformations
 import kotlinx.coroutines.launch
 import media.imageUrlOf
-import app.feed.player.PostHeader
+import dimensions.PostHeader
 import app.feed.player.PostVisual
-import player.SectionTitle
+import app.profile.SectionTitle
 import app.feed.postui.FeedItemUiData
 import signaturetheme.LocalSignatureDimensions
 import signaturetheme.signatureConstraintSet

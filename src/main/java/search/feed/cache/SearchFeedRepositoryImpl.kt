@@ -3,7 +3,7 @@ package search.feed.cache
 import app.api.SearchApi
 import com.google.gson.Gson
 import app.feed.BaseFeedRepository
-import network.ApiClient
+import org.openapitools.client.infrastructure.ApiClient
 import network.suspendSingle
 import jalvero.tordeno.base.core.service.ApiProvider
 import jalvero.tordeno.base.service.PreferenceService

@@ -45,7 +45,7 @@ class ContextualNewsFeedFragment : BaseFeedFragment<ContextualFeedFragment, Cont
         get() = ContextualFeedReselected
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ViewGroup {
-        toolbarContainerController.setToolbarType(FeedTrackingKeys.TOOLBAR_TITLE, false)
+        toolbarContainerController.applyLayout(FeedTrackingKeys.TOOLBAR_TITLE, false)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -125,7 +125,7 @@ class ContextualNewsFeedFragment : BaseFeedFragment<ContextualFeedFragment, Cont
         activity?.findViewById<View>(ContextualFeedViewIds.closeButton)?.let { closeButton ->
             activity?.findViewById<View>(ContextualFeedViewIds.toolbarContainer)?.let { toolbarContainer ->
                 val enableTouchEventViews = listOf(closeButton, toolbarContainer).asSequence()
-                toolbarContainerController.setTouchEventViews(enableTouchEventViews)
+                toolbarContainerController.setToolbarViews(enableTouchEventViews)
             }
         }
     }

@@ -18,9 +18,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import component.ComponentHost
+import app.lifecycle.ViewLifecycle
 import datedisplay.DateDisplayFactory
-import feedviews.ContextualFeedViewIds
+import resources.ContextualFeedViewIds
 import app.feed.lannedex.LannedexDimensions
 import app.feed.lannedex.LannedexDimensionsHolder
 import app.feed.lannedex.LannedexPresenter
@@ -90,7 +90,7 @@ open class NewsFeedFragment : BaseFeedFragment<NewsFeedFragment2, ToolbarNavigat
     // The toolbar layout is set before the base view is built. Content is then inflated with
     // attachToRoot = true, so the returned container already holds it.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ViewGroup {
-        toolbarContainerController.setToolbarLayout(NewsFeedLayouts.toolbarLayout)
+        toolbarContainerController.applyLayout(NewsFeedLayouts.toolbarLayout)
         return super.onCreateView(inflater, container, savedInstanceState).also {
             inflater.inflate(NewsFeedLayouts.contentLayout, it, true)
         }
@@ -108,8 +108,8 @@ open class NewsFeedFragment : BaseFeedFragment<NewsFeedFragment2, ToolbarNavigat
         super.onAttach(context)
         // The cast requires feedViewModel to implement ComponentHost.Component; otherwise onAttach
         // throws ClassCastException.
-        registerComponent(feedViewModel as ComponentHost.Component)
-        registerComponent(newsToolbarController)
+        addViewListener(feedViewModel as ViewLifecycle.Listener)
+        addViewListener(newsToolbarController)
     }
 
     override fun onDestroyView() {
@@ -123,7 +123,7 @@ open class NewsFeedFragment : BaseFeedFragment<NewsFeedFragment2, ToolbarNavigat
 
     override fun onDetach() {
         super.onDetach()
-        unregisterComponent(newsToolbarController)
+        removeViewListener(newsToolbarController)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

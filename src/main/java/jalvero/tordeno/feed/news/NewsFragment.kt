@@ -9,10 +9,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import engagement.FeedScrollEngagementBusinessRule
 import feed.R as FeedR
-import feedcore.FeedAdapter
-import feedcore.FeedViewModelFactory
+import feed.ui.adapter.FeedAdapter
+import app.feed.viewmodel.FeedViewModelFactory
 import feedsupport.FeedSupportController
-import inject.Injector
+import injection.Injector
 import javax.inject.Inject
 import feed.FeedType
 import news.FeedController
@@ -20,7 +20,7 @@ import news.NewsFeedViewModel
 import news.R as NewsR
 import jalvero.tordeno.base.NewsFeedSelected
 import jalvero.tordeno.feed.ui.BaseFeedFragment
-import toolbar.ToolbarContainerController
+import jalvero.tordeno.app.home.toolbar.ToolbarContainerController
 
 class NewsFragment : BaseFeedFragment(NewsFeedViewModel::class.java, FeedAdapter::class.java) {
     lateinit var injector: Injector

@@ -27,7 +27,7 @@ import feed.presenter.FeedStateHelper
 import feed.ui.ScrollListenerBinder
 import ui.binding.FeedLayoutBinding
 import fragment.BaseFragment
-import injection.FragmentInjector
+import injection.Injector
 
 /**
  * A fragment providing the view controller logic that allows a feed to be shown.
@@ -51,17 +51,17 @@ abstract class BaseFeedFragment<feedViewModelClass : BaseFeedViewModel,
 
     private fun bindRecyclerView() {
         if (_binding != null && !recyclerTracked) {
-            binding.feedRecyclerview.addOnScrollListener(toolbarContainerController.scrollListener())
+            binding.feedList.addOnScrollListener(toolbarContainerController.scrollStates)
             // Syncs the toolbar with the current scroll position at once, without waiting for the
             // first scroll event.
-            toolbarContainerController.scrollListener().onRecyclerScrolled(binding.feedRecyclerview)
+            toolbarContainerController.scrollStates.onRecyclerScrolled(binding.feedList)
             recyclerTracked = true
         }
     }
 
     private fun detachRecyclerTracking() {
         if (_binding != null && recyclerTracked) {
-            binding.feedRecyclerview.removeOnScrollListener(toolbarContainerController.scrollListener())
+            binding.feedList.removeOnScrollListener(toolbarContainerController.scrollStates)
             recyclerTracked = false
         }
     }
@@ -99,14 +99,14 @@ abstract class BaseFeedFragment<feedViewModelClass : BaseFeedViewModel,
      * while the fragment has a view.
      */
     protected fun runWhenUnfrozen(block: () -> Unit) {
-        if (!contextualPopFreezeController.isFrozen()) {
+        if (!contextualPopFreezeController.isFrozen) {
             block.invoke()
             return
         }
 
         viewLifecycleOwner.apply {
             lifecycleScope.launch {
-                contextualPopFreezeController.frozenState()
+                contextualPopFreezeController.popFrozenFlow
                     .filter { !it }
                     .first()
 
@@ -177,9 +177,9 @@ abstract class BaseFeedFragment<feedViewModelClass : BaseFeedViewModel,
         // Not attached here, because the fragment manager adds the returned root itself.
         _binding = FeedLayoutBinding.inflate(inflater, container, false)
 
-        inflateContent(inflater, binding.feedContainer)
+        inflateContent(inflater, binding.container)
 
-        return binding.feedRoot
+        return binding.root
 
     }
 
@@ -189,7 +189,7 @@ abstract class BaseFeedFragment<feedViewModelClass : BaseFeedViewModel,
 
 
         // Injection must come before the lateinit view models are registered as observers below.
-        FragmentInjector.inject(this)
+        Injector.inject(this)
 
 
         lifecycle.addObserver(feedViewModel)
@@ -199,7 +199,7 @@ abstract class BaseFeedFragment<feedViewModelClass : BaseFeedViewModel,
         lifecycle.addObserver(toolbarViewModel)
 
 
-        feedController.setFeedViewModel(feedViewModel);
+        feedController.setFeedViewModelFrom(feedViewModel);
     }
 
     override fun onDestroy() {
@@ -216,7 +216,7 @@ abstract class BaseFeedFragment<feedViewModelClass : BaseFeedViewModel,
         _binding = null
 
         feedStateHelper.setActive(false)
-        feedController.unbind()
+        feedController.unbindFeed()
     }
 
     override fun onDetach() {
@@ -249,8 +249,8 @@ abstract class BaseFeedFragment<feedViewModelClass : BaseFeedViewModel,
 
         val toolbar = binding.header.root
 
-        val recyclerView = binding.feedRecyclerview
-        val swipeRefresh = binding.feedSwipeToRefreshLayout
+        val recyclerView = binding.feedList
+        val swipeRefresh = binding.refresh
 
 
         feedController.bind(toolbar, recyclerView, swipeRefresh,savedInstanceState,arguments?.getString("feed-url"))
@@ -258,12 +258,12 @@ abstract class BaseFeedFragment<feedViewModelClass : BaseFeedViewModel,
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // A newer loading value cancels handling of the previous one.
                 feedViewModel.loading.collectLatest { loading ->
-                    binding.feedSwipeToRefreshLayout.isRefreshing = loading
+                    binding.refresh.isRefreshing = loading
                 }
             }
         }
 
-        binding.feedSwipeToRefreshLayout.setOnRefreshListener {
+        binding.refresh.setOnRefreshListener {
             onRefreshRequested()
         }
 
@@ -271,7 +271,7 @@ abstract class BaseFeedFragment<feedViewModelClass : BaseFeedViewModel,
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // A null id leaves the current visibility unchanged.
                 feedViewModel.pendingCount.collect { id ->
-                    id?.let { setVisibleChildById(binding.placeholderFeed, it) }
+                    id?.let { setVisibleChildById(binding.placeholder, it) }
 
                 }
             }

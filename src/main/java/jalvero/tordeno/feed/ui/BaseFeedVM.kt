@@ -4,7 +4,7 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import feeddata.FeedDataSource
-import feeddata.State
+import ad.feed.State
 import feedres.FeedConfig
 import feedres.FeedViewState
 import feedstatus.LoadingStatus
@@ -26,7 +26,7 @@ import pagetype.PageType
 import kotlin.coroutines.CoroutineContext
 
 open class BaseFeedVM(
-    fragment: BaseFeedFragment,
+    fragment: BaseFeedFragment<*, *>,
     val feedDataSource: FeedDataSource,
     val navigationDirector: NavigationDirector,
     dispatcher: CoroutineDispatcher

@@ -44,7 +44,7 @@ class BookmarkFragment : BaseFeedFragment<BookmarkContract, ToolbarViewModel>() 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ViewGroup {
         // This runs before super.onCreateView, so the toolbar type is already set when the base
         // builds the root view.
-        toolbarContainerController.setToolbarType(FeedTrackingKeys.TOOLBAR_LOGO)
+        toolbarContainerController.applyLayout(FeedTrackingKeys.TOOLBAR_LOGO)
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
         // The overlay needs the root view, so it can only be bound after super.onCreateView
         // returns it.

@@ -33,8 +33,7 @@ import jalvero.tordeno.base.Logout
 import jalvero.tordeno.feed.ui.BaseFeedFragment
 import remoteimage.StyleIds
 import app.toolbar2.ToolbarViewModel
-import toolbarcontainer.setup
-import tracking.FeedTrackingKeys
+import feedresources.FeedTrackingKeys
 
 class GamesFeedFragment : BaseFeedFragment<GamesFeedViewModel, ToolbarViewModel>() {
     override val reselectedEvent: FeedReselectedEvent
@@ -132,7 +131,7 @@ class GamesFeedFragment : BaseFeedFragment<GamesFeedViewModel, ToolbarViewModel>
         savedInstanceState: Bundle?
     ): ViewGroup {
         // This runs before the base class builds the view.
-        toolbarContainerController.setup(FeedTrackingKeys.CONTAINER)
+        toolbarContainerController.applyLayout(FeedTrackingKeys.CONTAINER)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -31,7 +31,7 @@ class NewContentToastController(
     private val fragmentLifecycleDisposer: Disposer,
     activityLifecycleDisposer: Disposer,
     private val navigationDirector: NavigationDirector,
-    private val fragment: BaseFeedFragment,
+    private val fragment: BaseFeedFragment<*, *>,
     activity: FragmentActivity,
     private val baseFeedController: BaseFeedController,
     private val toastDelegate: ToastDelegate,

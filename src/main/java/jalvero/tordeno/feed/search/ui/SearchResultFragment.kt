@@ -19,7 +19,7 @@ import searchdatabinding.DefaultSearchBinding
 import searchdatabinding.SearchBinding
 import searchdatabinding.SearchWarningBinding
 import searchresources.R
-import viewmodel.ViewModelFactory
+import app.events.ViewModelFactory
 
 class SearchResultFragment : BaseFeedFragment<SearchViewModel, FeedBinding>() {
 

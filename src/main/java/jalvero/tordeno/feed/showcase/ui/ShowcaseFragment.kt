@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import feedres.ContextualFeedViewIds
+import resources.ContextualFeedViewIds
 import feed.toolbar.FeedToolbarController
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -21,7 +21,7 @@ import jalvero.tordeno.feed.list.SmoothScrollLinearLayoutManager
 import jalvero.tordeno.feed.ui.BaseFeedFragment
 import remoteimage.StyleIds
 import scroll.ScrollTarget
-import scroll.attachScrollDirectionLock
+import app.scroll.attachScrollDirectionLock
 import showcaseres.LayoutIds
 import showcaseres.StringIds
 import app.toolbar2.ToolbarViewModel
@@ -38,7 +38,7 @@ class ShowcaseFragment : BaseFeedFragment<CarouselViewModel, ToolbarViewModel>()
         get() = ShowcaseReselected
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ViewGroup {
-        toolbarContainerController.inflateToolbar(LayoutIds.showcaseToolbar)
+        toolbarContainerController.applyLayout(LayoutIds.showcaseToolbar)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -69,7 +69,7 @@ class ShowcaseFragment : BaseFeedFragment<CarouselViewModel, ToolbarViewModel>()
             )
         }
 
-        recyclerView = view.findViewById(ContextualFeedViewIds.recyclerView)
+        recyclerView = view.findViewById(ContextualFeedViewIds.feedRecyclerView)
         recyclerView.attachScrollDirectionLock()
         // Without a carouselId argument no scroll is scheduled. lifecycleScope follows the
         // fragment, not its view, so the delayed scroll is cancelled only when the fragment is

@@ -21,7 +21,7 @@ import jalvero.tordeno.base.TrendingWeeklyReselected
 import jalvero.tordeno.base.TrendingWeeklySelected
 import jalvero.tordeno.feed.ui.BaseFeedFragment
 import ui.systembars.SystemBars
-import toolbar.ToolbarContainerController
+import jalvero.tordeno.app.home.toolbar.ToolbarContainerController
 import trending.R as TrendingR
 import trendingbinding.FragmentTrendingBinding
 import trendingfeed.TabContainerController
@@ -162,7 +162,7 @@ class TrendingFragment : BaseFragment() {
      * Returns null without a view or pager. Otherwise it assumes the pager still has the
      * TrendingFragmentAdapter set in onCreateView.
      */
-    fun getCurrentFeedFragment(): BaseFeedFragment? {
+    fun getCurrentFeedFragment(): BaseFeedFragment<*, *>? {
         view?.let { view ->
             view.findViewById<ViewPager>(TrendingR.id.trending_viewpager)?.let {
                 return (it.adapter as TrendingFragmentAdapter).getFeedFragment(it.currentItem)

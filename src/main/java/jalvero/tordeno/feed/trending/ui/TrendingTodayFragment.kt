@@ -2,7 +2,7 @@ package jalvero.tordeno.feed.trending.ui
 
 import android.os.Bundle
 import android.view.View
-import feedtoolbar.FeedToolbarController
+import app.feed.toolbar.FeedToolbarController
 import javax.inject.Inject
 import feed.FeedType
 import jalvero.tordeno.feed.ui.BaseFeedFragment

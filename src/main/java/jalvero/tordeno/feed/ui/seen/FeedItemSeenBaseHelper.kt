@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import feedholders.FeedViewHolder
 import feedresources.R
-import feedseen.FeedSeenConfiguration
+import app.feed.seen.FeedSeenConfiguration
 import feedseen.HolderState
 import jalvero.tordeno.base.service.TimeService
 import jalvero.tordeno.base.context.ApplicationState
@@ -29,7 +29,7 @@ abstract class FeedItemSeenBaseHelper(
   private val disposer: Disposer,
   private val supportedViewHolders: Set<KClass<out FeedViewHolder>>,
   private val feedSeenConfiguration: FeedSeenConfiguration,
-  private val baseFeedFragment: BaseFeedFragment,
+  private val baseFeedFragment: BaseFeedFragment<*, *>,
   private val contextProvider: TordenoContextProvider,
   private val timeService: TimeService,
 ) :

@@ -5,21 +5,21 @@ import androidx.lifecycle.LifecycleOwner
 import feedholders.FeedViewHolder
 import feedholders.PostHolder
 import feedholders.StatusHolder
-import feeditems.FeedItemViewModel
-import feedseen.FeedSeenConfiguration
+import ad.feed.FeedItemViewModel
+import app.feed.seen.FeedSeenConfiguration
 import feedseen.seenTrackedViewHolders
 import jalvero.tordeno.base.service.TimeService
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.feed.ui.BaseFeedFragment
-import poststatus.PostStatusService
+import app.feed2.PostStatusService
 import rx.bridge.SubscribeBridge as Disposer
-import executors.AppExecutors
+import app.executor.AppExecutors
 
 open class PostStatusIndicatorHelper(
   timeService: TimeService,
   contextProvider: TordenoContextProvider,
   disposer: Disposer,
-  baseFeedFragment: BaseFeedFragment,
+  baseFeedFragment: BaseFeedFragment<*, *>,
   private val appExecutors: AppExecutors,
   private val postStatusService: PostStatusService
 ) :

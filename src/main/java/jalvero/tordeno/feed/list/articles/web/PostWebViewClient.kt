@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import browser.OpenWebBrowserHelper
-import events.Event
+import app.analytics2.Event
 import logging.Logger
 import app.links.LinkOrigin
 import jalvero.tordeno.base.deeplink.DeeplinkHandler

@@ -22,7 +22,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import composeutils.clickableOverlay
 import dimens.toLayoutHeight
 import app.feed.player.Post.WebPost
-import feedpost.withHeaderStyle
+import app.feed.player.withHeaderStyle
 import logging.Logger
 
 @Composable
