@@ -1,6 +1,6 @@
 package app.di3;
 
-import dispatchers.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -15,7 +15,7 @@ public final class FirstUseCaseFactory implements Factory<CoroutineDispatcher> {
   }
 
   /**
-   * Goes through UseCaseProviders.INSTANCE, so every call returns what Dispatchers.firstDispatcher
+   * Goes through UseCaseProviders.INSTANCE, so every call returns what Dispatchers.getMain
    * returns.
    */
   public static CoroutineDispatcher provideFirstUseCase() {

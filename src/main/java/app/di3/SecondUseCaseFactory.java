@@ -1,6 +1,6 @@
 package app.di3;
 
-import dispatchers.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -15,7 +15,7 @@ public final class SecondUseCaseFactory implements Factory<CoroutineDispatcher> 
   }
 
   /**
-   * Delegates to UseCaseProviders.INSTANCE, which returns Dispatchers.secondDispatcher; the result
+   * Delegates to UseCaseProviders.INSTANCE, which returns Dispatchers.getIO; the result
    * then passes the not-null check.
    */
   public static CoroutineDispatcher provideSecondUseCase() {

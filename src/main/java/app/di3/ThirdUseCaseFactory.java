@@ -1,6 +1,6 @@
 package app.di3;
 
-import dispatchers.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -15,7 +15,7 @@ public final class ThirdUseCaseFactory implements Factory<CoroutineDispatcher> {
   }
 
   /**
-   * Delegates to UseCaseProviders.INSTANCE, which returns Dispatchers.thirdDispatcher; the result
+   * Delegates to UseCaseProviders.INSTANCE, which returns Dispatchers.getDefault; the result
    * then passes the not-null check.
    */
   public static CoroutineDispatcher provideThirdUseCase() {

@@ -1,7 +1,7 @@
 package app.di3;
 
-import dispatchers.CoroutineDispatcher;
-import dispatchers.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * A singleton through INSTANCE and a private constructor; each method just returns a Dispatchers
@@ -14,14 +14,14 @@ public final class UseCaseProviders {
   }
 
   public final CoroutineDispatcher provideFirstUseCase() {
-    return Dispatchers.firstDispatcher();
+    return Dispatchers.getMain();
   }
 
   public final CoroutineDispatcher provideSecondUseCase() {
-    return Dispatchers.secondDispatcher();
+    return Dispatchers.getIO();
   }
 
   public final CoroutineDispatcher provideThirdUseCase() {
-    return Dispatchers.thirdDispatcher();
+    return Dispatchers.getDefault();
   }
 }

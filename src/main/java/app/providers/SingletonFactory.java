@@ -1,6 +1,6 @@
 package app.providers;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is a singleton; each get() returns a new mapper.

@@ -4,8 +4,8 @@ import cleanup.StorageCleaner;
 
 import jalvero.tordeno.base.service.WorkScheduler;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() builds a new CleanupServiceImpl.
