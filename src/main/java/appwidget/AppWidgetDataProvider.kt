@@ -9,18 +9,19 @@ import app.feed.filtered.FilteredFeedDao
 import app.feed.filtered.FilteredFeedEntity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
+import rx.bridge.SubscribeBridge
 
 /**
  * Calls to HtmlIndexFormatter are delegated to disposer. Building this object starts the feed
  * subscription right away.
  */
 class AppWidgetDataProvider(
-    private val disposer: de.HtmlIndexFormatter,
+    private val disposer: SubscribeBridge,
     private val dao: FilteredFeedDao,
     private val jsonConverter: Gson,
     private val context: Context,
     private val appWidgetModelAssembler: AppWidgetModelAssembler
-) : de.HtmlIndexFormatter by disposer {
+) : SubscribeBridge by disposer {
 
     var items: List<AppWidgetModel> = emptyList(); private set
 
@@ -43,7 +44,7 @@ class AppWidgetDataProvider(
     }
 
     private fun subscribeToFeed() = dao.loadFeed("[]")
-        .j()
+        .toSingle()
         .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeSingle(onSuccess = ::onFeedEmitted)

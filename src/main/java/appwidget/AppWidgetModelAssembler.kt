@@ -5,8 +5,8 @@ import jalvero.starship.core.network.dataobject.GenericFeedDO
 import jalvero.starship.core.network.dataobject.ListPostDO
 import jalvero.starship.core.network.dataobject.PhotoVisualDO
 import jalvero.starship.core.network.dataobject.VideoVisualDO
-import datetime.DateDisplayFactory
-import datetime.DateParser
+import app.date.DateDisplayFactory
+import app.date.DateParser
 
 class AppWidgetModelAssembler(
     private val dateDisplayDelegateFactory: DateDisplayFactory,

@@ -34,7 +34,7 @@ fun SnackBarComposable(
                 }
             }
         }
-        is SnackBarController.SnackBarState.Showned -> {
+        is SnackBarController.SnackBarState.Shown -> {
             Box(
                 modifier = modifier
                     .fillMaxWidth(),

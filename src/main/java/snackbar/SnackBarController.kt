@@ -34,7 +34,7 @@ class SnackBarController(
      */
     private var isActive = true
     /**
-     * StateFlow drops values equal to the current one, and Showned is a data class, so setting the
+     * StateFlow drops values equal to the current one, and Shown is a data class, so setting the
      * same message again emits nothing.
      */
     private val state = MutableStateFlow<SnackBarState>(SnackBarState.Dismissed)
@@ -88,13 +88,13 @@ class SnackBarController(
     private fun showInternetMessage() {
         val message = activity.getString(StringResources.internetMessage)
         // Indefinite, so it stays until connectivity returns and the state is reset.
-        state.value = SnackBarState.Showned(MessageType.INTERNET, message, SnackbarDuration.Indefinite)
+        state.value = SnackBarState.Shown(MessageType.INTERNET, message, SnackbarDuration.Indefinite)
     }
 
     private fun showErrorMessage() {
         val message = activity.getString(StringResources.errorMessage)
         // Replaces any internet message even while offline; Short lets it time out on its own.
-        state.value = SnackBarState.Showned(MessageType.ERROR_MESSAGE, message, SnackbarDuration.Short)
+        state.value = SnackBarState.Shown(MessageType.ERROR_MESSAGE, message, SnackbarDuration.Short)
     }
 
     private fun subscribeToEvents() {
@@ -129,6 +129,10 @@ class SnackBarController(
         }
     }
 
+    fun dismissErrorSnackBar() {
+        setDismissedState()
+    }
+
     fun refreshConnectionState() {
         // Resetting first forces a fresh emission, so an unchanged internet message is shown
         // again.
@@ -143,7 +147,7 @@ class SnackBarController(
         data object Dismissed : SnackBarState
 
         @Immutable
-        data class Showned(
+        data class Shown(
             val type: MessageType,
             val message: String,
             val duration: SnackbarDuration

@@ -24,23 +24,23 @@ class GameEventMapper(
 
     fun toGameArchivesClosedEvent(event: GameArchivesClosed): BaseEvent =
         ContextEvent(
-            eventName = "event_tordeno_game_archive_panel_closed",
-            contexts = contextAttributesBuilder.buildContextMap(),
-            eventAttributes = mapOf("close_method" to event.closeMethod.value),
+            name = "event_tordeno_game_archive_panel_closed",
+            contextParameters = contextAttributesBuilder.buildContextMap(),
+            parameters = mapOf("close_method" to event.closeMethod.value),
         )
 
     fun toGameArchivesOpenedEvent(event: GameArchivesOpened): BaseEvent =
         ContextEvent(
-            eventName = "event_tordeno_game_archive_panel_opened",
-            contexts = contextAttributesBuilder.buildContextMap(),
-            eventAttributes = mapOf("open_method" to event.openMethod.value),
+            name = "event_tordeno_game_archive_panel_opened",
+            contextParameters = contextAttributesBuilder.buildContextMap(),
+            parameters = mapOf("open_method" to event.openMethod.value),
         )
 
     fun toGameClosedEvent(event: GameClosed): BaseEvent =
         ContextEvent(
-            eventName = "event_tordeno_game_closed",
-            contexts = contextAttributesBuilder.buildContextMap(),
-            eventAttributes = mapOf("game_uri" to event.gameUri),
+            name = "event_tordeno_game_closed",
+            contextParameters = contextAttributesBuilder.buildContextMap(),
+            parameters = mapOf("game_uri" to event.gameUri),
         )
 
     /**
@@ -49,9 +49,9 @@ class GameEventMapper(
      */
     fun toGameCompletedEvent(event: GameCompleted): BaseEvent =
         ContextEvent(
-            eventName = "event_tordeno_game_completed",
-            contexts = contextAttributesBuilder.buildContextMap(),
-            eventAttributes = mapOf(
+            name = "event_tordeno_game_completed",
+            contextParameters = contextAttributesBuilder.buildContextMap(),
+            parameters = mapOf(
                 "game_uri" to event.gameUri,
                 "duration" to (event.duration ?: ""),
                 "guess_distribution" to (event.guessDistribution ?: ""),
@@ -60,16 +60,16 @@ class GameEventMapper(
 
     fun toGameOpenedEvent(event: GameOpened): BaseEvent =
         ContextEvent(
-            eventName = "event_tordeno_game_opened",
-            contexts = contextAttributesBuilder.buildContextMap(),
-            eventAttributes = mapOf("game_uri" to event.gameUri),
+            name = "event_tordeno_game_opened",
+            contextParameters = contextAttributesBuilder.buildContextMap(),
+            parameters = mapOf("game_uri" to event.gameUri),
         )
 
     fun toGamePanelClosedEvent(event: GamePanelClosed): BaseEvent =
         ContextEvent(
-            eventName = "event_tordeno_game_panel_closed",
-            contexts = contextAttributesBuilder.buildContextMap(),
-            eventAttributes = mapOf(
+            name = "event_tordeno_game_panel_closed",
+            contextParameters = contextAttributesBuilder.buildContextMap(),
+            parameters = mapOf(
                 "close_method" to event.closedMethod.value,
                 "screen" to event.screen.value,
                 "focused_time" to event.focusTime,
@@ -101,12 +101,12 @@ class GameEventMapper(
 
         // An UNSPECIFIED open method is sent as an empty string rather than its value.
         return ContextEvent(
-            eventName = "event_tordeno_game_panel_opened",
-            contexts = contextAttributesBuilder.buildContextMap(
+            name = "event_tordeno_game_panel_opened",
+            contextParameters = contextAttributesBuilder.buildContextMap(
                 carouselContext = carouselContext,
                 feedContext = feedContext,
             ),
-            eventAttributes = mapOf(
+            parameters = mapOf(
                 "open_method" to if (event.openMethod != ArchiveSource.UNSPECIFIED) event.openMethod.value else "",
                 "game_uri" to event.gameUri,
             ),
@@ -115,9 +115,9 @@ class GameEventMapper(
 
     fun toGameSharedEvent(event: GameShared): BaseEvent =
         ContextEvent(
-            eventName = "event_tordeno_game_shared",
-            contexts = contextAttributesBuilder.buildContextMap(),
-            eventAttributes = mapOf(
+            name = "event_tordeno_game_shared",
+            contextParameters = contextAttributesBuilder.buildContextMap(),
+            parameters = mapOf(
                 "game_uri" to event.gameUri,
                 "result" to (event.result ?: ""),
                 "guess_distribution" to (event.guessDistribution ?: ""),

@@ -108,9 +108,9 @@ internal class TordenoAnalyticsEventBuilder(
         }
 
         return ContextEvent(
-            eventName = "event_tordeno_button_tapped",
-            contextMap = contextAttributesBuilder.buildContextMap(),
-            eventAttributes = attributes
+            name = "event_tordeno_button_tapped",
+            contextParameters = contextAttributesBuilder.buildContextMap(),
+            parameters = attributes
         )
     }
 
@@ -140,8 +140,8 @@ internal class TordenoAnalyticsEventBuilder(
      */
     fun inAppMessageNotDisplayedEvent(event: InAppMessageNotDisplayed): BaseEvent =
         BaseEvent(
-            eventName = "event_tordeno_in_app_not_displayed",
-            eventAttributes = mapOf(
+            name = "event_tordeno_in_app_not_displayed",
+            parameters = mapOf(
                 "event" to "event_tordeno_in_app_not_displayed",
                 "reason" to event.reason
             )
@@ -150,14 +150,14 @@ internal class TordenoAnalyticsEventBuilder(
     fun appInstallationUpdateOrCleanEvent(
         appInstallationEvent: AppInstallationEvent
     ): BaseEvent = ContextEvent(
-        eventName = when (appInstallationEvent.installationType) {
+        name = when (appInstallationEvent.installationType) {
             // Only UPDATE produces the update event name. Every other installation type, including
             // any added later, is reported as a clean install.
             SyncMode.UPDATE -> "event_tordeno_app_installation_update"
             else -> "event_tordeno_app_installation_clean"
         },
-        contextMap = contextAttributesBuilder.buildContextMap(),
-        eventAttributes = mutableMapOf(
+        contextParameters = contextAttributesBuilder.buildContextMap(),
+        parameters = mutableMapOf(
             "installation_type" to appInstallationEvent.installationType.installationTypeLabel()
         ).apply {
             appInstallationEvent.versionOrigin?.let { put("version_origin", it) }
@@ -167,9 +167,9 @@ internal class TordenoAnalyticsEventBuilder(
     fun appInstallationEvent(
         appInstallationEvent: AppInstallationEvent
     ): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_app_installation",
-        contextMap = contextAttributesBuilder.buildContextMap(),
-        eventAttributes = mutableMapOf(
+        name = "event_tordeno_app_installation",
+        contextParameters = contextAttributesBuilder.buildContextMap(),
+        parameters = mutableMapOf(
             "installation_type" to appInstallationEvent.installationType.installationTypeLabel()
         ).apply {
             appInstallationEvent.versionOrigin?.let { put("version_origin", it) }
@@ -180,11 +180,11 @@ internal class TordenoAnalyticsEventBuilder(
      * This is the only builder here that requests screenName in the context map.
      */
     fun linkOpenedEvent(linkOpenedEvent: LinkOpenedEvent): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_link_opened",
-        contextMap = contextAttributesBuilder.buildContextMap(
-            screenName = true
+        name = "event_tordeno_link_opened",
+        contextParameters = contextAttributesBuilder.buildContextMap(
+            isArticle = true
         ),
-        eventAttributes = mapOf(
+        parameters = mapOf(
             "url" to linkOpenedEvent.url,
             "origin" to linkOpenedEvent.origin,
             "target" to linkOpenedEvent.target
@@ -196,18 +196,18 @@ internal class TordenoAnalyticsEventBuilder(
      * break consumers that read this key.
      */
     fun loginFinishedEvent(event: LoginFinished): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_login_close",
-        contextMap = contextAttributesBuilder.buildContextMap(),
-        eventAttributes = mapOf(
+        name = "event_tordeno_login_close",
+        contextParameters = contextAttributesBuilder.buildContextMap(),
+        parameters = mapOf(
             "screenName" to event.startSource.entrySourceLabel(),
             "result" to event.isSuccessful.resultLabel()
         )
     )
 
     fun loginStartedEvent(event: StartLoginActivity): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_login_open",
-        contextMap = contextAttributesBuilder.buildContextMap(),
-        eventAttributes = mapOf(
+        name = "event_tordeno_login_open",
+        contextParameters = contextAttributesBuilder.buildContextMap(),
+        parameters = mapOf(
             "screenName" to event.source.entrySourceLabel()
         )
     )
@@ -217,9 +217,9 @@ internal class TordenoAnalyticsEventBuilder(
      */
     fun spaceMenuOpenedEvent(event: SpaceMenuOpened): BaseEvent =
         ContextEvent(
-            eventName = "event_tordeno_menu_opened",
-            contextMap = contextAttributesBuilder.buildContextMap(),
-            eventAttributes = hashMapOf(
+            name = "event_tordeno_menu_opened",
+            contextParameters = contextAttributesBuilder.buildContextMap(),
+            parameters = hashMapOf(
                 "event" to "event_tordeno_menu_opened",
                 "trigger" to event.source.menuSourceLabel(),
                 "isDonateButtonVisible" to event.isDonationActivated.toString()
@@ -228,19 +228,19 @@ internal class TordenoAnalyticsEventBuilder(
 
     fun feedVisibleEvent(): BaseEvent =
         ContextEvent(
-            eventName = "event_tordeno_feed_visible",
-            contextMap = contextAttributesBuilder.buildContextMap(
-                userContext = true
+            name = "event_tordeno_feed_visible",
+            contextParameters = contextAttributesBuilder.buildContextMap(
+                isApp = true
             ),
-            eventAttributes = buildDeviceAttributes()
+            parameters = buildDeviceAttributes()
         )
 
     fun newsletterOpenedEvent(
         event: NewsletterOpened
     ): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_newsletter_open",
-        contextMap = contextAttributesBuilder.buildContextMap(),
-        eventAttributes = mapOf(
+        name = "event_tordeno_newsletter_open",
+        contextParameters = contextAttributesBuilder.buildContextMap(),
+        parameters = mapOf(
             "url" to event.url
         )
     )
@@ -248,9 +248,9 @@ internal class TordenoAnalyticsEventBuilder(
     fun notificationCenterOpenedEvent(
         event: NotificationCenterOpened
     ): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_notification_center_opened",
-        contextMap = contextAttributesBuilder.buildContextMap(
-            userContext = true
+        name = "event_tordeno_notification_center_opened",
+        contextParameters = contextAttributesBuilder.buildContextMap(
+            isApp = true
         ),
         eventAttributes =
         if (event.source == EntrySource.OTHER) {
@@ -266,11 +266,11 @@ internal class TordenoAnalyticsEventBuilder(
     fun notificationChangedEvent(
         event: NotificationChanged
     ): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_notification_change",
-        contextMap = contextAttributesBuilder.buildContextMap(
-            userContext = true
+        name = "event_tordeno_notification_change",
+        contextParameters = contextAttributesBuilder.buildContextMap(
+            isApp = true
         ),
-        eventAttributes = mapOf(
+        parameters = mapOf(
             "source" to event.notification.source,
             "origin" to event.notification.origin.value,
             "action" to event.notification.action.toString()
@@ -286,11 +286,11 @@ internal class TordenoAnalyticsEventBuilder(
     fun oldSystemNotificationChangedEvent(
         event: OldSystemNotificationChanged
     ): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_notification_change",
-        contextMap = contextAttributesBuilder.buildContextMap(
-            userContext = true
+        name = "event_tordeno_notification_change",
+        contextParameters = contextAttributesBuilder.buildContextMap(
+            isApp = true
         ),
-        eventAttributes = mapOf(
+        parameters = mapOf(
             "source" to event.notificationSource.notificationSourceLabel()
         )
     )
@@ -298,17 +298,17 @@ internal class TordenoAnalyticsEventBuilder(
     fun onboardingViewedEvent(
         screen: String
     ): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_onboarding_viewed",
-        contextMap = contextAttributesBuilder.buildContextMap(),
-        eventAttributes = mapOf(
+        name = "event_tordeno_onboarding_viewed",
+        contextParameters = contextAttributesBuilder.buildContextMap(),
+        parameters = mapOf(
             "screen" to screen
         )
     )
 
     fun profileOpenedEvent(): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_profile_opened",
-        contextMap = contextAttributesBuilder.buildContextMap(),
-        eventAttributes = hashMapOf(
+        name = "event_tordeno_profile_opened",
+        contextParameters = contextAttributesBuilder.buildContextMap(),
+        parameters = hashMapOf(
             "event" to "event_tordeno_profile_opened"
         )
     )
@@ -321,17 +321,17 @@ internal class TordenoAnalyticsEventBuilder(
 
     fun searchScreenViewEvent(): BaseEvent =
         ContextEvent(
-            eventName = "event_tordeno_screen_view",
-            contextMap = contextAttributesBuilder.buildContextMap(),
-            eventAttributes = mapOf("screenName" to "search")
+            name = "event_tordeno_screen_view",
+            contextParameters = contextAttributesBuilder.buildContextMap(),
+            parameters = mapOf("screenName" to "search")
         )
 
     fun sectionVisibleEvent(
         event: SectionViewed
     ): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_section_visible",
-        contextMap = contextAttributesBuilder.buildContextMap(),
-        eventAttributes = mapOf(
+        name = "event_tordeno_section_visible",
+        contextParameters = contextAttributesBuilder.buildContextMap(),
+        parameters = mapOf(
             "filter_selected" to event.sectionId,
             "screen_origin" to event.screenOrigin.name.lowercase()
         )
@@ -339,19 +339,19 @@ internal class TordenoAnalyticsEventBuilder(
 
     fun feedShowcaseVisibleEvent(): BaseEvent =
         ContextEvent(
-            eventName = "event_tordeno_feed_showcase_visible",
-            contextMap = contextAttributesBuilder.buildContextMap(
-                userContext = true
+            name = "event_tordeno_feed_showcase_visible",
+            contextParameters = contextAttributesBuilder.buildContextMap(
+                isApp = true
             ),
-            eventAttributes = buildDeviceAttributes()
+            parameters = buildDeviceAttributes()
         )
 
     fun styleChangedEvent(
         event: StyleChanged
     ): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_style_changed",
-        contextMap = contextAttributesBuilder.buildContextMap(),
-        eventAttributes = hashMapOf(
+        name = "event_tordeno_style_changed",
+        contextParameters = contextAttributesBuilder.buildContextMap(),
+        parameters = hashMapOf(
             "style" to event.style
         )
     )
@@ -359,11 +359,11 @@ internal class TordenoAnalyticsEventBuilder(
     fun triggerEvent(
         triggeredEvent: TriggeredEvent
     ): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_trigger",
-        contextMap = contextAttributesBuilder.buildContextMap(
-            userContext = true
+        name = "event_tordeno_trigger",
+        contextParameters = contextAttributesBuilder.buildContextMap(
+            isApp = true
         ),
-        eventAttributes = mapOf(
+        parameters = mapOf(
             "id" to triggeredEvent.id
         )
     )
@@ -371,9 +371,9 @@ internal class TordenoAnalyticsEventBuilder(
     fun userConsentChangedEvent(
         event: UserConsentChanged
     ): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_user_consent_changed",
-        contextMap = contextAttributesBuilder.buildContextMap(),
-        eventAttributes = hashMapOf(
+        name = "event_tordeno_user_consent_changed",
+        contextParameters = contextAttributesBuilder.buildContextMap(),
+        parameters = hashMapOf(
             "advertising" to event.advertising,
             "productAndPhilanthropy" to event.philanthropy
         )
@@ -387,17 +387,17 @@ internal class TordenoAnalyticsEventBuilder(
 
     fun verticalVideoInformationScreenViewEvent(): BaseEvent =
         ContextEvent(
-            eventName = "event_tordeno_screen_view",
-            contextMap = contextAttributesBuilder.buildContextMap(),
-            eventAttributes = mapOf("screenName" to "vertical_video_information_screen")
+            name = "event_tordeno_screen_view",
+            contextParameters = contextAttributesBuilder.buildContextMap(),
+            parameters = mapOf("screenName" to "vertical_video_information_screen")
         )
 
     fun videoStartedEvent(
         event: VideoPlayedEvent
     ): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_video_started",
-        contextMap = contextAttributesBuilder.buildContextMap(),
-        eventAttributes = mapOf(
+        name = "event_tordeno_video_started",
+        contextParameters = contextAttributesBuilder.buildContextMap(),
+        parameters = mapOf(
             "media_id" to mediaIdOrFallback(event.mediaId, event.mediaUrl),
             "article_id" to event.articleId,
             "activation_mode" to event.isAutoplay.playModeLabel(),
@@ -412,9 +412,9 @@ internal class TordenoAnalyticsEventBuilder(
     fun videoStopEvent(
         event: VideoStopEvent
     ): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_video_stop",
-        contextMap = contextAttributesBuilder.buildContextMap(),
-        eventAttributes = mapOf(
+        name = "event_tordeno_video_stop",
+        contextParameters = contextAttributesBuilder.buildContextMap(),
+        parameters = mapOf(
             "media_id" to mediaIdOrFallback(event.mediaId, event.mediaUrl),
             "article_id" to event.articleId,
             "percentage" to event.percentage
@@ -424,11 +424,11 @@ internal class TordenoAnalyticsEventBuilder(
     fun appOpenedEvent(
         appOpenedEvent: AppOpenedEvent
     ): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_app_opened",
-        contextMap = contextAttributesBuilder.buildContextMap(
-            userContext = true
+        name = "event_tordeno_app_opened",
+        contextParameters = contextAttributesBuilder.buildContextMap(
+            isApp = true
         ),
-        eventAttributes = mapOf(
+        parameters = mapOf(
             "source" to appOpenedEvent.source.openSourceLabel(),
             "link" to appOpenedEvent.source.link
         )
@@ -437,9 +437,9 @@ internal class TordenoAnalyticsEventBuilder(
     fun articleSearchEvent(
         event: ArticleSearchQueryEvent
     ): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_article_search",
-        contextMap = contextAttributesBuilder.buildContextMap(),
-        eventAttributes = mapOf(
+        name = "event_tordeno_article_search",
+        contextParameters = contextAttributesBuilder.buildContextMap(),
+        parameters = mapOf(
             "text" to event.text,
         )
     )
@@ -450,9 +450,9 @@ internal class TordenoAnalyticsEventBuilder(
     fun audioStartedEvent(
         event: AudioStartedEvent
     ): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_audio_started",
-        contextMap = contextAttributesBuilder.buildContextMap(),
-        eventAttributes = mapOf(
+        name = "event_tordeno_audio_started",
+        contextParameters = contextAttributesBuilder.buildContextMap(),
+        parameters = mapOf(
             "audioId" to event.audioUrl.normalizeForAnalytics(),
             "articleId" to event.articleId,
             "action" to event.actionType.actionLabel(),
@@ -467,9 +467,9 @@ internal class TordenoAnalyticsEventBuilder(
     fun audioStoppedEvent(
         event: AudioStoppedEvent
     ): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_audio_stop",
-        contextMap = contextAttributesBuilder.buildContextMap(),
-        eventAttributes = mapOf(
+        name = "event_tordeno_audio_stop",
+        contextParameters = contextAttributesBuilder.buildContextMap(),
+        parameters = mapOf(
             "audioId" to event.audioUrl.normalizeForAnalytics(),
             "articleId" to event.articleId,
             "percentage" to event.percentage.toString(),
@@ -480,18 +480,18 @@ internal class TordenoAnalyticsEventBuilder(
     fun bannerDismissedEvent(
         event: BannerDismissedEvent
     ): ContextEvent = ContextEvent(
-        eventName = "event_tordeno_banner_closed",
-        contextMap = contextAttributesBuilder.buildContextMap(),
-        eventAttributes = mapOf("placementId" to event.placementId)
+        name = "event_tordeno_banner_closed",
+        contextParameters = contextAttributesBuilder.buildContextMap(),
+        parameters = mapOf("placementId" to event.placementId)
     )
 
     fun feedBookmarkVisibleEvent(): BaseEvent =
         ContextEvent(
-            eventName = "event_tordeno_feed_bookmark_visible",
-            contextMap = contextAttributesBuilder.buildContextMap(
-                userContext = true
+            name = "event_tordeno_feed_bookmark_visible",
+            contextParameters = contextAttributesBuilder.buildContextMap(
+                isApp = true
             ),
-            eventAttributes = buildDeviceAttributes()
+            parameters = buildDeviceAttributes()
         )
 
     /**
@@ -535,21 +535,21 @@ internal class TordenoAnalyticsEventBuilder(
         val contextMap =
             if (data.type == ServiceUrlProvider.PostType.THEMATIC_LIST_POST.kind) {
                 contextAttributesBuilder.buildContextMap(
-                    carousel = data.toCarouselContextFromItem(),
-                    feed = data.toFeedContextFromItem(feedFilter),
-                    thematic = data.toThematicContext()
+                    carouselContext = data.toCarouselContextFromItem(),
+                    feedContext = data.toFeedContextFromItem(feedFilter),
+                    thematicContext = data.toThematicContext()
                 )
             } else {
                 contextAttributesBuilder.buildContextMap(
-                    carousel = data.toCarouselContextFromItem(),
-                    feed = data.toFeedContextFromItem(feedFilter)
+                    carouselContext = data.toCarouselContextFromItem(),
+                    feedContext = data.toFeedContextFromItem(feedFilter)
                 )
             }
 
         return ContextEvent(
-            eventName = "event_tordeno_card_previewed",
-            contextMap = contextMap,
-            eventAttributes = attributes
+            name = "event_tordeno_card_previewed",
+            contextParameters = contextMap,
+            parameters = attributes
         )
     }
 
@@ -576,13 +576,13 @@ internal class TordenoAnalyticsEventBuilder(
         }
 
         return ContextEvent(
-            eventName = "event_tordeno_card_viewed",
-            contextMap = contextAttributesBuilder.buildContextMap(
-                carousel = event.item.toCarouselContext(),
-                feed = event.item.toFeedContext(feedSize),
-                navigation = event.item.toNavigationContext()
+            name = "event_tordeno_card_viewed",
+            contextParameters = contextAttributesBuilder.buildContextMap(
+                carouselContext = event.item.toCarouselContext(),
+                feedContext = event.item.toFeedContext(feedSize),
+                navigationContext = event.item.toNavigationContext()
             ),
-            eventAttributes = attributes
+            parameters = attributes
         )
     }
 
@@ -623,18 +623,18 @@ internal class TordenoAnalyticsEventBuilder(
         }
 
         return ContextEvent(
-            eventName = "event_tordeno_feed_browsed",
-            contextMap = contextAttributesBuilder.buildContextMap(),
-            eventAttributes = attributes
+            name = "event_tordeno_feed_browsed",
+            contextParameters = contextAttributesBuilder.buildContextMap(),
+            parameters = attributes
         )
     }
 
     fun fullscreenAdDisplayedEvent(
         fullscreenAdDisplayed: FullscreenAdDisplayed
     ): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_fullscreen_ad_display",
-        contextMap = contextAttributesBuilder.buildContextMap(),
-        eventAttributes = mapOf(
+        name = "event_tordeno_fullscreen_ad_display",
+        contextParameters = contextAttributesBuilder.buildContextMap(),
+        parameters = mapOf(
             "requestTime" to fullscreenAdDisplayed.requestTime
         )
     )
@@ -642,9 +642,9 @@ internal class TordenoAnalyticsEventBuilder(
     fun fullscreenAdLoadingErrorEvent(
         fullscreenAdLoadingError: FullscreenAdLoadingError
     ): BaseEvent = ContextEvent(
-        eventName = "event_tordeno_fullscreen_ad_error",
-        contextMap = contextAttributesBuilder.buildContextMap(),
-        eventAttributes = mapOf(
+        name = "event_tordeno_fullscreen_ad_error",
+        contextParameters = contextAttributesBuilder.buildContextMap(),
+        parameters = mapOf(
             "description" to fullscreenAdLoadingError.description,
             "type" to fullscreenAdLoadingError.type,
             "code" to fullscreenAdLoadingError.code
@@ -697,10 +697,10 @@ internal class TordenoAnalyticsEventBuilder(
 
     fun feedGamesVisibleEvent(): BaseEvent =
         ContextEvent(
-            eventName = "event_tordeno_feed_games_visible",
-            contextMap = contextAttributesBuilder.buildContextMap(
-                userContext = true
+            name = "event_tordeno_feed_games_visible",
+            contextParameters = contextAttributesBuilder.buildContextMap(
+                isApp = true
             ),
-            eventAttributes = buildDeviceAttributes()
+            parameters = buildDeviceAttributes()
         )
 }

@@ -176,5 +176,5 @@ class SnowplowTracker(
         }
     }
 
-    override fun getProviderName(): String = TRACKER_NAME
+    override val providerName: String = TRACKER_NAME
 }

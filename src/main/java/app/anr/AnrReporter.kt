@@ -3,7 +3,7 @@ package app.anr
 import app.concurrent.FeedStateHelper
 import app.crash.CrashShield
 import app.reporting.BackEndNotificationNetworkService
-import app.reporting.UserMetaDataContextUseCase
+import app.userdata.UserMetaDataContextUseCase
 import com.facebook.FacebookSdk
 import com.facebook.GraphResponse
 import java.util.concurrent.atomic.AtomicBoolean

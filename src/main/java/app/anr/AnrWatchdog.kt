@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.Process
 import app.crash.CrashShield
 import app.reporting.BackEndNotificationNetworkService
-import app.reporting.UserMetaDataContextUseCase
+import app.userdata.UserMetaDataContextUseCase
 import com.facebook.FacebookSdk
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService

@@ -7,7 +7,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.functions.Consumer
 import ads.targeting.UriCallback
-import app.browser.OpenWebBrowserHelper
+import browser.OpenWebBrowserHelper
 import app.links.LinkOpenHandler
 import app.links.LinkOpenTarget
 import app.links.LinkOrigin

@@ -47,11 +47,11 @@ class FavoriteMenuViewHolder(
         }
 
         // tint with the section color
-        binding.colorIndicator.background.setTint(model.section.colors.color)
+        binding.colorIndicator.background.setTint(model.section.deprecatedStyleModel.color)
 
         binding.sectionName.also {
-            it.text = model.section.name
-            it.typeface = model.section.colors.typeface
+            it.text = model.section.displayName
+            it.typeface = model.section.deprecatedStyleModel.typeface
         }
 
         binding.favoriteToggle.setOnClickListener(::onSecondaryClick)

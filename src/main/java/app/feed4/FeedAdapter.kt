@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.SectionBinding
+import app.menu.databinding.FavoriteMenuBinding
 import app.menu.section.FavoriteSectionNavigator
 import app.menu.section.FavoriteSectionViewModel
 import app.presenter.module.CreatorsViewModelFactory
@@ -78,7 +78,7 @@ class FeedAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (ViewType.fromIndex(viewType)) {
             ViewType.SECTION -> {
-                val binding = SectionBinding.inflate(inflater, parent, false)
+                val binding = FavoriteMenuBinding.inflate(inflater, parent, false)
                 FavoriteMenuViewHolder(binding, viewModelFactory.create(FavoriteSectionViewModel::class.java))
             }
 
@@ -143,7 +143,7 @@ class FeedAdapter(
 
         override fun areContentsTheSame(oldItem: SectionItem, newItem: SectionItem): Boolean {
             return when (oldItem) {
-                is SectionItemModel -> newItem is SectionItemModel && oldItem.selected == newItem.selected && oldItem.section == newItem.section
+                is SectionItemModel -> newItem is SectionItemModel && oldItem.isSelected == newItem.isSelected && oldItem.section == newItem.section
                 EmptyFavoritesItem -> newItem is EmptyFavoritesItem
                 is HeaderItem -> newItem is HeaderItem && oldItem.title == newItem.title
                 AllSectionsHeaderModel -> newItem is AllSectionsHeaderModel

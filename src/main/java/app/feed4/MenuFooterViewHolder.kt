@@ -18,10 +18,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import app.subsearch.HelpPageLauncher
-import app.textobject.TextStyleMappers
+import app.textobject.stripPlatformStyle
 import app.font2.TextStyles
 import app.ui.button.DonationButton
-import app.ui.button.OutlinedButton
+import app.ui.button.DefaultOutlinedButton
 import sectionmodel.MenuFooterModel
 import sectionmodel.SectionItem
 
@@ -46,14 +46,14 @@ class MenuFooterViewHolder(
     @Composable
     private fun renderFooter() {
         CompositionLocalProvider(
-            LocalFooterMenuMetrics provides FooterMenuMetrics.defaults(),
+            LocalFooterMenuDimensions provides FooterMenuDimensions.defaultDimensions(),
             content = { renderFooterContent() },
         )
     }
 
     @Composable
     private fun renderFooterContent() {
-        val metrics = LocalFooterMenuMetrics.current
+        val metrics = LocalFooterMenuDimensions.current
         // The outer Column keeps the spacers and donation button outside the tinted block drawn by
         // the inner Column.
         Column {
@@ -68,33 +68,33 @@ class MenuFooterViewHolder(
                 Text(
                     text = stringResource(R.string.menu_footer_title),
                     color = colorResource(R.color.menu_section_text),
-                    style = TextStyleMappers.applyDefaults(
+                    style = (
                         LocalTextStyle.current.merge(
                             TextStyle(
                                 fontSize = metrics.fontSize,
                                 fontWeight = FontWeight.Bold,
                                 fontFamily = TextStyles.appFontFamily(),
                             ),
-                        ),
-                    ),
+                        )
+                    ).stripPlatformStyle(),
                 )
-                OutlinedButton(
+                DefaultOutlinedButton(
                     text = stringResource(R.string.menu_search),
-                    onClick = viewModel::onSearchClicked,
+                    onClick = viewModel::goBack,
                     modifier = Modifier
                         .padding(horizontal = metrics.buttonHorizontalPadding)
                         .fillMaxWidth(),
-                    color = colorResource(R.color.menu_search_button),
+                    contentColor = colorResource(R.color.menu_search_button),
                 )
             }
             // buttonsSpacing is the gap between the bottom of the tinted block and the donation
             // button.
             Spacer(Modifier.height(metrics.buttonsSpacing))
             DonationButton(
-                onClick = viewModel::onDonationMenuClicked,
+                onDonationMenuViewClicked = viewModel::openHelpPage,
                 modifier = Modifier.padding(horizontal = metrics.buttonHorizontalPadding),
             )
-            Spacer(Modifier.height(metrics.bottomSpacing))
+            Spacer(Modifier.height(metrics.containerBottomPadding))
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import app.menu.section.FavoriteSectionNavigator
 import signin.ui.LoginCta
-import app.textobject.TextStyleMappers
+import app.textobject.stripPlatformStyle
 import app.font2.TextStyles
 import sectionmodel.AllSectionsHeaderModel
 import sectionmodel.SectionItem
@@ -39,14 +39,14 @@ class NewLoginViewHolder(
         // Defaults are provided here so that the nested content reads its metrics from
         // LocalLoginMenuMetrics.
         CompositionLocalProvider(
-            LocalLoginMenuMetrics provides LoginMenuMetrics.defaults(),
+            LocalLoginMenuDimensions provides LoginMenuDimensions.defaultDimensions(),
             content = { renderLoginContent() },
         )
     }
 
     @Composable
     private fun renderLoginContent() {
-        val metrics = LocalLoginMenuMetrics.current
+        val metrics = LocalLoginMenuDimensions.current
         // Modifier order matters here. fillMaxWidth comes before background so the tint spans the
         // full row, and padding comes after background so the inset area is tinted as well.
         Column(
@@ -58,15 +58,15 @@ class NewLoginViewHolder(
             Text(
                 text = stringResource(R.string.menu_login_title),
                 color = colorResource(R.color.menu_section_text),
-                style = TextStyleMappers.applyDefaults(
+                style = (
                     LocalTextStyle.current.merge(
                         TextStyle(
                             fontSize = metrics.fontSize,
                             fontWeight = FontWeight.Bold,
                             fontFamily = TextStyles.appFontFamily(),
                         ),
-                    ),
-                ),
+                    )
+                ).stripPlatformStyle(),
             )
             // buttonPadding is applied before fillMaxWidth, so the button fills the card width
             // minus that padding on each side.
@@ -75,7 +75,7 @@ class NewLoginViewHolder(
                     .padding(metrics.buttonPadding)
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally),
-                onClick = viewModel::openLoginPage,
+                onClick = viewModel::openFavoriteSection,
             )
         }
     }

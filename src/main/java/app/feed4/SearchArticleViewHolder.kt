@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import app.search.SearchViewModel
-import app.search.ui.SearchArticleUserInterface
+import app.search.ui.searchArticleEntryFieldWithLoginDialog
 import sectionmodel.SearchArticleItem
 import sectionmodel.SectionItem
 
@@ -25,12 +25,12 @@ class SearchArticleViewHolder(
         // collectAsState recomposes this content on every state emission, so the login dialog
         // shows and hides as loginDialogShowing changes.
         val state by viewModel.state.collectAsState()
-        val loginDialogShowing = state.loginDialogShowing
-        SearchArticleUserInterface.searchArticleEntryFieldWithLoginDialog(
-            showLoginDialog = loginDialogShowing,
-            onClick = { viewModel.onSearchFieldClicked(emitSearchOpenRequest) },
-            onLogin = viewModel::onLoginClicked,
-            onDismiss = viewModel::onLoginDismissed,
+        val loginDialogShowing = state.isLoginDialogShowing
+        searchArticleEntryFieldWithLoginDialog(
+            loginDialogReady = loginDialogShowing,
+            onClick = { viewModel.onSearchOpenRequested(emitSearchOpenRequest) },
+            onLoginDialogCta = viewModel::openSearch,
+            onLoginDialogDismissed = viewModel::dismissLoginDialog,
         )
     }
 }

@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import animation.CardAnimationLog
+import logging.CardAnimationLog
 import ca.brideria.android.lapressemobile.R
 import ui.systembars.launchOnMain
 import tordeno.di.CardContainerFragmentFactory

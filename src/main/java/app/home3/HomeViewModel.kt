@@ -281,8 +281,8 @@ class HomeViewModel(
         val isStickyVisible: Boolean,
         val isTabBarVisible: Boolean,
         val stickyCurrentAction: PlaybackAction,
-        val notificationConfirmationPopup: NotificationConfirmationPopup,
-        val notificationGotoSettingPopup: NotificationGotoSettingPopup,
+        val notificationConfirmationPopup: ConfirmationPopupState,
+        val notificationGotoSettingPopup: GotoSettingPopupState,
     ) {
         // The bottom area stays visible while either the sticky or the tab bar is shown.
         val isBottomAreaVisible: Boolean
@@ -298,14 +298,14 @@ class HomeViewModel(
                 isStickyVisible = false,
                 isTabBarVisible = true,
                 stickyCurrentAction = PlaybackAction.Pause,
-                notificationConfirmationPopup = NotificationConfirmationPopup(),
-                notificationGotoSettingPopup = NotificationGotoSettingPopup()
+                notificationConfirmationPopup = ConfirmationPopupState(),
+                notificationGotoSettingPopup = GotoSettingPopupState()
             )
         }
     }
 
     @optics
-    data class NotificationConfirmationPopup(
+    data class ConfirmationPopupState(
         val isPopUpNotificationVisible: Boolean = false,
         val isTopicsEnabled: Boolean = false,
         val popUpNotificationMessage: String = ""
@@ -314,7 +314,7 @@ class HomeViewModel(
     }
 
     @optics
-    data class NotificationGotoSettingPopup(
+    data class GotoSettingPopupState(
         val isVisible: Boolean = false,
         val currentTopicId: String? = null
     ) {

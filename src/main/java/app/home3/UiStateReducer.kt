@@ -1,6 +1,6 @@
 package app.home3
 
-import app.home3.HomeViewModel.NotificationGotoSettingPopup as GotoSettingPopupState
+import app.home3.HomeViewModel.GotoSettingPopupState
 import app.home3.HomeViewModel.UiState
 
 object UiStateReducer : (UiState, GotoSettingPopupState) -> UiState {

@@ -22,10 +22,10 @@ class SubsectionViewHolder(
         binding.sectionContainer.setBackgroundResource(if (model.isSelected) DrawableIds.selectedSectionBackground else CommonDrawables.sectionBackground)
         binding.sectionContainer.setOnClickListener(::onItemClick)
 
-        binding.sectionColor.background.setTint(model.section.style().color())
+        binding.sectionColor.background.setTint(model.section.deprecatedStyleModel.color)
 
-        binding.sectionTitle.setText(model.section.title())
-        binding.sectionTitle.typeface = model.section.style().typeface()
+        binding.sectionTitle.setText(model.section.displayName)
+        binding.sectionTitle.typeface = model.section.deprecatedStyleModel.typeface
 
         binding.favoriteToggle.setOnClickListener(::onCheckClick)
 

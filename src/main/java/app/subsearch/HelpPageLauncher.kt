@@ -1,6 +1,6 @@
 package app.subsearch
 
-import app.browser.OpenWebBrowserHelper
+import browser.OpenWebBrowserHelper
 import app.links.LinkOrigin
 import app.menu.section.FavoriteSectionContract
 import jalvero.tordeno.base.AppEventBus

@@ -31,12 +31,12 @@ class SectionViewModel(
     }
 
     private fun observeFavorite() {
-        favoriteRepository.observeFavorite(sectionModel.section.sectionId)
+        favoriteRepository.observeFavorite(sectionModel.section.id)
             .subscribeManaged(onNext = ::setFavoriteState)
     }
 
     fun requestFavoriteLogin() {
-        favoriteLoginBusinessRule.addFavorite(sectionModel.section.sectionId)
+        favoriteLoginBusinessRule.addFavorite(sectionModel.section.id)
     }
 
     fun openMoreSections() {

@@ -3,7 +3,7 @@ package app.tracking
 import app.analytics2.Event
 import app.android.StringNormalizer
 import logging.Logger
-import app.text.describe
+import debug.describe
 import org.threeten.bp.ZonedDateTime as DateTime
 import jalvero.tordeno.app.analytics.helpers.TimeFocusTooBigException
 import jalvero.tordeno.base.context.ApplicationState

@@ -90,16 +90,16 @@ class SectionItemModelAssembler(context: Context) {
         models.forEach { entity ->
             if (!entity.shouldAppearAsMainSection && !isLoggedIn) return@forEach
             // A section counts as favorite only for a logged-in user.
-            val isFavorite = isLoggedIn && favorites.any { it == entity.sectionId }
+            val isFavorite = isLoggedIn && favorites.any { it == entity.id }
             if (!entity.shouldAppearAsMainSection && !isFavorite) return@forEach
 
-            val model = SectionItemModel(entity, entity.sectionId == selectedSectionId, isFavorite)
+            val model = SectionItemModel(entity, entity.id == selectedSectionId, isFavorite)
 
             // Keeps one favorite per sectionId. A later main-section duplicate replaces an earlier
             // one, which then moves to the end: [A(non-main), B, A(main)] gives [B, A(main)].
             if (isFavorite) {
                 val existingItem =
-                    favoriteItems.firstOrNull { item -> item.section.sectionId == model.section.sectionId }
+                    favoriteItems.firstOrNull { item -> item.section.id == model.section.id }
                 if (existingItem == null) {
                     favoriteItems.add(model)
                 } else if (entity.shouldAppearAsMainSection) {
@@ -109,7 +109,7 @@ class SectionItemModelAssembler(context: Context) {
                 if (entity.shouldAppearAsMainSection) {
                     // A favorited main section is also listed below, but only its favorite row
                     // shows the selection.
-                    sectionItems.add(model.copy(selected = false))
+                    sectionItems.add(model.copy(isSelected = false))
                 }
             } else if (entity.shouldAppearAsMainSection) {
                 sectionItems.add(model)
@@ -123,6 +123,6 @@ class SectionItemModelAssembler(context: Context) {
         selectedSectionId: String
     ): List<SectionItemModel> =
         models.filter { it.shouldAppearAsMainSection }.map { section ->
-            SectionItemModel(section, section.sectionId == selectedSectionId, false)
+            SectionItemModel(section, section.id == selectedSectionId, false)
         }
 }

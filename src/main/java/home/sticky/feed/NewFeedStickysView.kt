@@ -26,10 +26,10 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.android.pxToDpInComposition
 import app.home3.HomeViewModel.UiState
-import app.notification.PopUpNavigateToOSSettings
+import notification2.PopUpNavigateToOSSettings
 import app.player.stickyPlayer
 import app.feed.home.ResumeReadingUserInterface
-import app.resumereading.ResumeReadingViewModel
+import app.feed.home.ResumeReadingViewModel
 import snackbar.SnackBarController.SnackBarState
 import app.snackbar.snackBar
 import app.home.sticky.ConfirmationSubscriptionTopicPopUp

@@ -94,7 +94,7 @@ import app.analytics2.BaseActivity
 import app.analytics2.ScreenSection
 import usecase.UserMetaDataContextUseCase
 import app.ui.VideoFullscreenManager
-import viewmodel.HomeViewModel
+import app.home3.HomeViewModel
 import androidx.annotation.IdRes
 
 class HomeActivity : BaseActivity(), AndroidInjectorHost, ComponentHost, LoginLauncher, FullscreenHost {

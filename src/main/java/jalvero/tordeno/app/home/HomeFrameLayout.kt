@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import animation.CardAnimationLog
+import logging.CardAnimationLog
 
 /**
  * Blocks touch events for this FrameLayout and its children (i.e. NavHost) while a card animation is running.

@@ -13,7 +13,7 @@ import jalvero.tordeno.base.service.RemoteConfigSource
 /**
  * Provides logic for fetching and validating switch config.
  */
-internal class SwitchInfoUseCase(
+class SwitchInfoUseCase(
     private val gson: Gson,
     private val timeService: DayWindowChecker,
     private val remoteConfig: RemoteConfigSource,

@@ -54,7 +54,7 @@ internal class AppWidget : AppWidgetProvider() {
         // because a receiver context has no activity task.
         intent.getStringExtra("actionOpenStory")
             ?.toUri()
-            ?.let { uri -> IntentFactory.createIntent(uri) }
+            ?.let { uri -> IntentFactory.create(uri) }
             ?.putExtra("DEEPLINK_SOURCE_WIDGET", true)
             ?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             ?.let(context::startActivity)

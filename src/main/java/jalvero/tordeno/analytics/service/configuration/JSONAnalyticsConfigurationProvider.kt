@@ -23,7 +23,7 @@ internal class JSONAnalyticsConfigurationProvider(
             AnalyticsConfigurationDO::class.java,
         )
 
-    override fun AnalyticsEvent.isEventEnabled(eventName: String): Boolean {
+    override fun isEventEnabled(event: AnalyticsEvent, eventName: String): Boolean {
         val eventConfig = configuration.events[eventName]
 
         // Events absent from the file are never filtered and go to every provider.
@@ -34,11 +34,11 @@ internal class JSONAnalyticsConfigurationProvider(
             // ONLY enables just the listed providers and IGNORE enables all but them. For example,
             // IGNORE with ["x"] disables x only. && binds tighter than ||.
             return eventConfig.mode == AnalyticsConfigurationDO.ConfigurationDO.ModeDO.ONLY &&
-                eventConfig.providers.contains(provider()) ||
+                eventConfig.providers.contains(event.providerName) ||
 
                 (
                     eventConfig.mode == AnalyticsConfigurationDO.ConfigurationDO.ModeDO.IGNORE &&
-                        !eventConfig.providers.contains(provider())
+                        !eventConfig.providers.contains(event.providerName)
                     )
         }
     }

@@ -3,7 +3,7 @@ package jalvero.tordeno.app.home.deeplink
 import android.net.Uri
 import app.analytics2.CardItemState
 import app.deeplink3.DeepLinkResolver
-import app.browser.OpenWebBrowserHelper
+import browser.OpenWebBrowserHelper
 import content.ContentContext
 import app.content.HostType
 import app.feed.assembler.EmbeddedModelAssembler
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.context.ContextItem.OpenMethod
-import jalvero.tordeno.card.model.PostItemModel
+import app.postitem.PostItemModel
 
 class OpenStoryFromURIDelegate(
     private val navigationDirector: AppEventBus,

@@ -8,7 +8,7 @@ import notification.RefreshResult
 import app.notification.RoutingEngagementService
 import onboarding.OnboardingPageState
 import app.onboarding.OptInListener
-import onboarding4.OnboardingPage
+import app.onboarding4.OnboardingPage
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -14,7 +14,7 @@ import javax.inject.Inject
 
 import app.analytics2.BaseActivity
 import app.deeplink3.AppOpenTracker
-import controller.ListModuleType
+import app.onboarding2.OnboardingPresenter
 
 import jalvero.tordeno.app.home.HomeActivity
 import jalvero.tordeno.base.AppEventBus
@@ -38,7 +38,7 @@ class OnboardingActivity :
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
     @Inject
-    lateinit var onboardingController: ListModuleType
+    lateinit var onboardingController: OnboardingPresenter
     @Inject
     lateinit var navigationDirector: AppEventBus
     @Inject

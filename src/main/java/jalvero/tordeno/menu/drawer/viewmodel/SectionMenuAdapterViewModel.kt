@@ -15,7 +15,7 @@ import resources.R
 import sectionassembly.SectionItemModelAssembler
 import sectionitems.SectionItemModel
 import sectionmenu.SectionMenuAdapter
-import sections.SectionEntity
+import app.section.SectionEntity
 import sections.SectionRepository
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -15,7 +15,7 @@ import jalvero.tordeno.menu.search.view.SubsectionSearchActivity
 import searchadapter.SearchResultsAdapter
 import searchassembly.SearchResultsAssembler
 import searchresults.SearchResult
-import sections.SectionEntity
+import app.section.SectionEntity
 import sections.SectionRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject

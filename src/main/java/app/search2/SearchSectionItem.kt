@@ -5,7 +5,7 @@ import app.section.SectionEntity
 /**
  * Pairs a section with the flags the search list shows for it.
  */
-data class SearchSectionItemModel(
+data class SearchSectionItem(
     val section: SectionEntity,
     val isSelected: Boolean,
     val isFavorite: Boolean,
