@@ -61,7 +61,7 @@ class PostStatusService(
      * Recomputed from today on every call, so the cutoff moves as time passes.
      */
     private fun getCutoffDate(): ZonedDateTime {
-        return timeService.today().minusHours(remoteConfigurationValuesHelper.getPublicationExpirationHours())
+        return timeService.today().minusHours(remoteConfigurationValuesHelper.publicationExpirationHours)
     }
 
     /**
@@ -81,7 +81,7 @@ class PostStatusService(
      * count is the number unseen before this update.
      */
     private fun notifyHomeFeedChanged(feedType: ScreenSection) {
-        if (contextProvider.provide() is ApplicationState.Main.Home) {
+        if (contextProvider.state is ApplicationState.Main.Home) {
             val newPriorSeenCount = postStatusDao.countUnseen()
             postStatusDao.markAllAsSeen()
 
@@ -89,7 +89,7 @@ class PostStatusService(
         }
     }
 
-    override fun onFeedChanged(feedPayloadDO: FeedPayloadDO?, feedType: ScreenSection) {
+    override fun saveFeedPayload(feedPayloadDO: FeedPayloadDO?, feedType: ScreenSection) {
         Logger.d("PostStatusService onFeedChanged")
 
         // Pruning runs even when the payload is null.
@@ -123,7 +123,7 @@ class PostStatusService(
     /**
      * Read-only check: unlike onFeedChanged, it neither prunes expired rows nor saves anything.
      */
-    override fun hasFeedUpdates(feedDO: FeedDO): Boolean = collectGenericFeeds(feedDO.data).any { hasNewUnseenItem(it) }
+    override fun hasFeed(feedDO: FeedDO): Boolean = collectGenericFeeds(feedDO.data).any { hasNewUnseenItem(it) }
 
     /**
      * A post is "seen" under any of the following conditions:
@@ -132,7 +132,7 @@ class PostStatusService(
      * * Its publication date is older than the current cutoff date
      * * It is not stored and has no publication date
      */
-    override fun isSeen(id: String?, publicationDate: Either<String, ZonedDateTime>?): Boolean {
+    override fun isSeen(id: String?, publicationDate: Either?): Boolean {
         val seen = id?.let { postId ->
             postStatusDao.findById(postId)?.let {
                 // A stored row past the cutoff counts as seen even when its isSeen flag is false,
@@ -141,8 +141,8 @@ class PostStatusService(
             }
                 ?: publicationDate?.let { publication ->
                     val publicationDateTime: ZonedDateTime = when (publication) {
-                        is Either.Right -> publication.value
-                        is Either.Left -> dateParseDelegate.parse(publication.value)
+                        is Either.Right -> publication.value as ZonedDateTime
+                        is Either.Left -> dateParseDelegate.parse(publication.value as String)
                     }
 
                     isBeforeCutoff(publicationDateTime)
