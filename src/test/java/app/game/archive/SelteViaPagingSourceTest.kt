@@ -22,11 +22,11 @@ class SelteViaPagingSourceTest {
     private val requests = mutableListOf<List<Any>>()
 
     private fun game(id: String) =
-        SelteViaEntry.Game(id, "$base/$id", TextObjectModel.getDefault(), 0f, null)
+        SelteViaEntry.Game(id, "$base/$id", TextObjectModel.default, 0f, null)
 
     private val pages = mapOf(
         base to SelteViaPayload(
-            listOf(SelteViaEntry.Header("june", TextObjectModel.getDefault()), game("g1"), game("g1"), game("g2")),
+            listOf(SelteViaEntry.Header("june", TextObjectModel.default), game("g1"), game("g1"), game("g2")),
             "$base?page=2",
         ),
         "$base?page=2" to SelteViaPayload(listOf(game("g2"), game("g3")), null),
