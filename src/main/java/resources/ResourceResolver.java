@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.ResourceManagerInternal;
 
-import compat.ContextColors;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public abstract class ResourceResolver {
     /**
      * i is a resource id, resolved against the context that is passed in.
      */
     public static ColorStateList resolveColorStateList(Context context, int i) {
-        return ContextColors.colorStateList(context, i);
+        return AppCompatResources.getColorStateList(context, i);
     }
 
     public static Drawable resolveDrawable(Context context, int i) {

@@ -12,7 +12,7 @@ sealed class BookmarkStatus {
     data class Known(val isBookmarked: Boolean) : BookmarkStatus()
 
     /** Bookmarked under the given bookmark id. */
-    data class Bookmarked(val bookmark: String) : BookmarkStatus()
+    data class Bookmarked(val bookmark: String, val isSaved: Boolean = true) : BookmarkStatus()
 
     object NotBookmarked : BookmarkStatus()
 }

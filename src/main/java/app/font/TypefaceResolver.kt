@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import logging.Logger
 import java.util.Locale
-import resources.FontResources
+import androidx.core.content.res.ResourcesCompat as FontResources
 
 /**
  * Turns a font name plus weight and style strings into a bundled Typeface, and falls back to
@@ -18,7 +18,7 @@ class TypefaceResolver(
     /**
      * Takes FontTable's default typeface as the fallback.
      */
-    constructor(context: Context) : this(context, FontTable.getDefaultTypeface())
+    constructor(context: Context) : this(context, FontTable.defaultTypeface_)
 
     /**
      * Returns null for a null or blank name, or for one missing from FontTable's map. Weight and
@@ -33,7 +33,7 @@ class TypefaceResolver(
 
         // A name absent from the map resolves to null even without weight or style, so it ends at
         // defaultTypeface.
-        val match = FontTable.getFontMap()[name] ?: return null
+        val match = FontTable.fontMap_[name] ?: return null
 
         // Bold is checked before italic, so a bold-only request never gets the italic variant.
         // With neither set, the name is returned exactly as passed in.

@@ -86,7 +86,7 @@ class BorderRenderer {
 
     fun drawBorders(paint: Paint?, borderData: BorderData, alpha: Float, measuredWidth: Int, measuredHeight: Int, canvas: Canvas) {
         if (paint != null && borderData.hasStroke()) {
-            paint.color = borderData.color.withAlpha(alpha)
+            paint.color = withAlpha(borderData.color, alpha)
             val cornerRadius = borderData.borderRadius ?: 0f
             // Any positive radius draws one rounded outline with the averaged width instead of
             // four separate sides.
@@ -107,7 +107,7 @@ class BorderRenderer {
             return
         }
         // With only a shader, the color is opaque white and alpha is not applied.
-        paint.color = color?.withAlpha(alpha) ?: Color.WHITE
+        paint.color = color?.let { withAlpha(it, alpha) } ?: Color.WHITE
         val left = borderData.margin.left + borderData.strokeWidth.left
         // The fill sits inside the strokes; top is capped at the view height and bottom never goes
         // below 0.

@@ -13,13 +13,13 @@ class ContentCardButtonStyleUseCase {
      * string.
      */
     fun toButtonModule(card: ContentCard): ModuleDO {
-        val moduleId = card.cardStyle?.value ?: ""
+        val moduleId = card.style?.value ?: ""
         return ButtonModuleDO(
             moduleId,
             null,
             TextDO(
-                card.text ?: "",
-                when (card.cardStyle) {
+                card.buttonText ?: "",
+                when (card.style) {
                     // Any style without its own branch falls through to defaultStyle, including
                     // null and DEFAULT.
                     CardStyle.LOGIN -> loginStyle

@@ -1,7 +1,7 @@
 package ui.email
 
 import android.os.Bundle
-import app.navigation.entry.NavArgs
+import androidx.navigation.NavArgs
 
 data class EmailFragmentArgs(
     val isCloseButtonAnIcon: Boolean,

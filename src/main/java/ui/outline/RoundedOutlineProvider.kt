@@ -24,3 +24,10 @@ class RoundedOutlineProvider(
         outline?.setRoundRect(bounds, cornerRadius)
     }
 }
+
+/** Scales the rect about its centre, e.g. 100 wide at scaleX 0.5 keeps the middle 50. */
+private fun scaleBounds(bounds: Rect, scaleX: Float, scaleY: Float) {
+    val dx = (bounds.width() * (1f - scaleX) / 2f).toInt()
+    val dy = (bounds.height() * (1f - scaleY) / 2f).toInt()
+    bounds.inset(dx, dy)
+}

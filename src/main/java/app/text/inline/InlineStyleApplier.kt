@@ -15,10 +15,8 @@ import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import app.android.pxToDp
-import app.factory2.InlineSubscript
-import app.factory2.InlineSuperscript
 import app.font.TypefaceResolver
-import app.imageloading.ColorUtils
+import app.imageloading.parseHexColor
 import app.inline.InlineActionModel
 import app.inline.InlineStyleAttribute
 import app.inline.InlineStyleFontPropertiesBuilder
@@ -29,7 +27,7 @@ import java.util.Locale
 import javax.inject.Inject
 import logging.Logger
 import jalvero.starship.core.network.dataobject.StyleDO
-import jalvero.starship.core.network.dataobject.TextDecorationType
+import jalvero.starship.core.network.dataobject.TextDecoration as TextDecorationType
 import jalvero.starship.core.network.dataobject.VerticalAlignment
 import remoteimage.IconType
 import textcommon.TextCommonDelegate
@@ -210,8 +208,8 @@ internal class InlineStyleApplier @Inject constructor(
         val leadingIconData = inlineStyleModels.findLast { it.name.startsWith("iconOpenUrl") || it.name.startsWith(
                 "iconMailTo") }?.let { style ->
             ActionText.LeadingIcon(
-                type = if (style.name.startsWith("iconOpenUrl")) IconType.LINK else IconType.MAIL,
-                data =  style.value
+                id = if (style.name.startsWith("iconOpenUrl")) IconType.LINK else IconType.MAIL,
+                color =  style.value
             )
         }
         // Each list style prepends its glyph to the result of the previous one, so the last list
@@ -269,7 +267,7 @@ internal class InlineStyleApplier @Inject constructor(
     ) {
         if (!styleModel.visible) return
         // An unparsable value adds no span here, unlike applyColor, which falls back to a default.
-        ColorUtils.parseHexColor(inlineStyle.value)?.let {
+        parseHexColor(inlineStyle.value)?.let {
             annotatedStringBuilder.addStyle(
                 SpanStyle(background = Color(it)),
                 inlineStyle.start,
@@ -285,7 +283,7 @@ internal class InlineStyleApplier @Inject constructor(
         defaultColor: Int,
     ) {
         if (!styleModel.selected) return
-        val color = ColorUtils.parseHexColor(inlineStyle.value) ?: defaultColor
+        val color = parseHexColor(inlineStyle.value) ?: defaultColor
         annotatedStringBuilder.addStyle(
             SpanStyle(color = Color(color)), inlineStyle.start, inlineStyle.end
         )
@@ -316,8 +314,8 @@ internal class InlineStyleApplier @Inject constructor(
     ) {
         if (!styleModel.clickable) return
         val fontProperties = inlineStyleFontParser.getFontProperties(
-            annotatedString = annotatedStringBuilder.toAnnotatedString(),
-            inlineStyles = inlineStyles,
+            text = annotatedStringBuilder.toAnnotatedString(),
+            models = inlineStyles,
             sdo = sdo,
         )
         fontProperties.forEach { fontProperties ->
@@ -428,12 +426,12 @@ internal class InlineStyleApplier @Inject constructor(
             // The font shrinks to 70% of the base, e.g. 14 sp becomes 9.8 sp.
             VerticalAlignment.SUB -> SpanStyle(
                 fontSize = fontSize * 0.7f,
-                baselineShift = BaselineShift.InlineSubscript
+                baselineShift = BaselineShift.Subscript
             )
 
             VerticalAlignment.SUPER -> SpanStyle(
                 fontSize = fontSize * 0.7f,
-                baselineShift = BaselineShift.InlineSuperscript
+                baselineShift = BaselineShift.Superscript
             )
 
             VerticalAlignment.BASELINE -> SpanStyle(baselineShift = BaselineShift.None)

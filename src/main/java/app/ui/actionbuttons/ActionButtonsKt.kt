@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.footer.PostFooterType
-import app.nodes.e0_2
+import androidx.compose.ui.semantics.isTraversalGroup
 import resources.R
 import app.bookmark.BookmarkStatus
 import app.bookmark.BookmarkState
@@ -67,7 +67,7 @@ fun ActionButtons(
             Spacer(modifier = Modifier.width(dimens.spacing))
             Box(
                 modifier = Modifier
-                    .semantics(mergeDescendants = false) { e0_2.a(this, true) }
+                    .semantics(mergeDescendants = false) { isTraversalGroup = true }
                     .testTag("bookmark")
                     .clickable {
                         onBookmarkClick()

@@ -1,6 +1,7 @@
 package app.ui.actionbuttons
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
@@ -83,8 +84,8 @@ fun NewPostText(
             // Fades out and back in once each time blinking is switched on
             animated.snapTo(1f)
             // Two 1000 ms legs give one 2 s pulse, from 1 down to 0.1 and back to 1.
-            animated.animateTo(0.1f, tween(1000, easing = x.e))
-            animated.animateTo(1f, tween(1000, easing = x.e))
+            animated.animateTo(0.1f, tween(1000, easing = LinearEasing))
+            animated.animateTo(1f, tween(1000, easing = LinearEasing))
         }
     }
     // While blinking is true the alpha argument is ignored, so once the fade ends the dot stays at

@@ -4,7 +4,7 @@ import android.annotation.TargetApi
 import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.viewmodel.ViewModelFactory
+import viewmodel2.DaggerViewModelFactory as ViewModelFactory
 import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector

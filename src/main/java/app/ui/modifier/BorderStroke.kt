@@ -1,11 +1,11 @@
 package app.ui.modifier
 
-import easing.g1_2
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.Dp
 
 class BorderStroke(
     val width: Dp,
-    val brush: g1_2
+    val brush: Brush
 ) {
     /**
      * Value equality on width and brush; hashCode combines the same two fields, so equal strokes

@@ -12,6 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
@@ -96,5 +98,18 @@ private fun DrawScope.drawProgressArc(
     } finally {
         // Undo the inset
         drawContext.transform.inset(-px, -px, -px, -px)
+    }
+}
+
+/** A check mark in the complete colour, over a finished game. */
+@Composable
+private fun CompletionMark(modifier: Modifier = Modifier) {
+    Canvas(modifier = modifier) {
+        val mark = Path().apply {
+            moveTo(size.width * 0.15f, size.height * 0.55f)
+            lineTo(size.width * 0.4f, size.height * 0.8f)
+            lineTo(size.width * 0.85f, size.height * 0.25f)
+        }
+        drawPath(mark, Color.White, style = Stroke(width = size.minDimension * 0.15f))
     }
 }

@@ -1,0 +1,10 @@
+package resources;
+
+/**
+ * Icons of the donation button and the login screens.
+ */
+public abstract class Drawables {
+    public static final int authenticationIcon = R.drawable.ic_authentication;
+    public static final int donationIcon = R.drawable.ic_donation;
+    public static final int loginIcon = R.drawable.ic_login;
+}
