@@ -1,6 +1,5 @@
 package favorites
 
-import dc0.FavoriteSectionDao
 import app.section.SectionEntity
 import app.section.SectionFeedPresenter
 import jalvero.tordeno.base.context.ApplicationState
@@ -17,7 +16,7 @@ import io.reactivex.rxjava3.core.Observable
  */
 class FavoriteSections(
   private val disposer: SubscribeBridge,
-  private val favoriteSectionDao: FavoriteSectionDao,
+  private val favoriteSectionDao: FavoriteSectionDataSource,
   private val sectionRepository: SectionFeedPresenter,
   private val contextProvider: TordenoContextProvider
 ) : SubscribeBridge by disposer {
@@ -58,14 +57,14 @@ class FavoriteSections(
       val favorites = getFavorites()
       favorites
         .filterNot { favorite -> sections.any { it.sectionId == favorite } }
-        .forEach(favoriteSectionDao::remove)
+        .forEach(favoriteSectionDao::removeAllFavorites)
     }
   }
 
   private fun containsUid(uid: String, list: List<String>): Boolean = uid in list
 
   private fun loadFavorites() {
-    single(favoriteSectionDao.observeAll()) { favorites -> applyFavorites(favorites) }
+    favoriteSectionDao.favoriteSectionsStream().subscribeObservable { favorites -> applyFavorites(favorites) }
   }
 
   private fun applyFavorites(favorites: List<String>) {
@@ -89,8 +88,8 @@ class FavoriteSections(
     check(contextProvider.state.isLoggedIn)
     // Decided from the cached list, so a toggle before the first load adds rather than removes.
     when (uid in getFavorites()) {
-      true -> favoriteSectionDao.remove(uid)
-      false -> favoriteSectionDao.add(uid)
+      true -> favoriteSectionDao.removeAllFavorites(uid)
+      false -> favoriteSectionDao.toggleFavorite(uid)
     }
   }
 }

@@ -8,7 +8,7 @@ internal class OnLayoutWatcher {
     fun whenLaidOut(view: View, predicate: () -> Unit) {
         val layoutListener = WeakLayoutListener(view, predicate)
         /* Remove the listener previously registered for this view, if any */
-        val listener = l5.b_2.a(view, layoutListener, view.id) as ViewTreeObserver.OnGlobalLayoutListener?
+        val listener = (view.getTag(view.id) as ViewTreeObserver.OnGlobalLayoutListener?).also { view.setTag(view.id, layoutListener) }
         listener?.let { view.rootView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
         // Registered on the root view's observer, the same observer the previous listener is
         // removed from.

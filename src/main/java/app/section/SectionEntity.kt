@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat as ColorStop
 import remoteimage.StyleIds
 
 data class SectionEntity(
-    val id: String,
+    val sectionId: String,
     val displayName: String,
     val searchName: String,
     val deprecatedStyleModel: StyleModel,

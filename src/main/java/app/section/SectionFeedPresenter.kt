@@ -96,7 +96,7 @@ class SectionFeedPresenter(
 
     fun subscribeToSections() {
         sectionDao.observe()
-            .map { sectionEntityAssembler.assembleSectionEntity(it) }
+            .map { sectionEntityAssembler.fromCacheEntry(it) }
             .subscribe { onSectionsUpdate(it) }
     }
 

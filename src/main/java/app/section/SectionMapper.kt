@@ -3,7 +3,7 @@ package app.section
 import android.content.Context
 import app.android.StringNormalizer
 import app.font.TypefaceResolver
-import app.imageloading.ColorUtils
+import app.imageloading.parseHexColor
 import app.resources.ResourceIds
 import com.google.gson.Gson
 import data.cache.SectionCacheEntry
@@ -33,9 +33,9 @@ class SectionMapper(
      */
     private fun StyleDO?.toStyleModel(isDarkMode: Boolean): SectionEntity.StyleModel {
         val color = if (isDarkMode) {
-            this?.darkColor?.let { ColorUtils.parseHexColor(it) }
+            this?.darkColor?.let { parseHexColor(it) }
         } else {
-            this?.color?.let { ColorUtils.parseHexColor(it) }
+            this?.color?.let { parseHexColor(it) }
         }
         val typeface = if (this == null) {
             fontBuilder.defaultTypeface

@@ -1,8 +1,10 @@
 package app.section.di
 
 import app.events.ViewModelFactory
+import javax.inject.Provider
 
 /**
  * Passes the creators map unchanged. Its key and value types are not checked here.
  */
-internal class CreatorMap(creators: Map<*, *>) : ViewModelFactory(creators)
+@Suppress("UNCHECKED_CAST")
+internal class CreatorMap(creators: Map<*, *>) : ViewModelFactory(creators as Map<Class<*>, Provider<*>>)

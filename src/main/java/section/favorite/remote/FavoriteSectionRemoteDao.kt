@@ -115,7 +115,7 @@ internal class FavoriteSectionRemoteDao(
      * Null whenever the session is not a UserDO.
      */
     private fun currentUserId(): String? =
-        when (val session = contextProvider.state.session) {
+        when (val session = contextProvider.state.user) {
             is UserDO -> session.id
             else -> null
         }

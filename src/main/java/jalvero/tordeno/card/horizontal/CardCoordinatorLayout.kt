@@ -25,6 +25,8 @@ class CardCoordinatorLayout(context: Context, attrs: AttributeSet) : Coordinator
             }
             return current as CardCoordinatorLayout
         }
+
+        fun firstChildOf(view: View): View = parentLayout(view).firstChild
     }
 
     private lateinit var firstChild: View

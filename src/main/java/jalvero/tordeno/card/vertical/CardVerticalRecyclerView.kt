@@ -20,7 +20,7 @@ import tordeno.di.ColorResources
  * RecyclerView that hands touch events on in screen coordinates, caps fling speed and reports
  * vertical scale changes.
  */
-internal class CardVerticalRecyclerView(context: Context, attrs: AttributeSet?) :
+class CardVerticalRecyclerView(context: Context, attrs: AttributeSet?) :
     RecyclerView(context, attrs) {
 
     lateinit var navigationDirector: AppEventBus

@@ -1,13 +1,13 @@
 package jalvero.tordeno.card.repository.db
 
 import androidx.room.RoomDatabase
-import dbconverters.Converters
+import app.timezone.TimeConverter
 
 abstract class PostItemDb: RoomDatabase() {
     abstract fun postDao(): PostDao
 
     companion object {
         @JvmField
-        val converters = Converters()
+        val converters = TimeConverter()
     }
 }

@@ -14,7 +14,7 @@ import tordeno.di.CardDimens
  * FrameLayout whose first child is the card's CardVerticalRecyclerView; its width is fixed to the
  * CardCoordinatorLayout's measured width.
  */
-internal class CardView @JvmOverloads constructor(
+class CardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs) {
@@ -70,7 +70,7 @@ internal class CardView @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val newWidthMeasureSpec = MeasureSpec.makeMeasureSpec(
-            CardCoordinatorLayout.get(this).measuredWidth, MeasureSpec.EXACTLY)
+            CardCoordinatorLayout.parentLayout(this).measuredWidth, MeasureSpec.EXACTLY)
         super.onMeasure(newWidthMeasureSpec, heightMeasureSpec)
         // Runs after this view's own measure because both steps below read its measuredHeight.
         remeasureToHeight(newWidthMeasureSpec, heightMeasureSpec)

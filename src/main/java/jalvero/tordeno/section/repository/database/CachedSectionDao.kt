@@ -2,13 +2,13 @@ package jalvero.tordeno.section.repository.database
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.RxRoom
+import androidx.room.rxjava3.RxRoom
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import data.cache.SectionCache
 import data.cache.SectionCacheEntry
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Maybe
 import kotlin.reflect.KClass
 
 /**

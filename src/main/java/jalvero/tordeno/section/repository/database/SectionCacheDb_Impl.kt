@@ -92,4 +92,8 @@ class SectionCacheDb_Impl : SectionCacheDb() {
         _typeConvertersMap.put(SectionCache::class, CachedSectionDao.getRequiredConverters())
         return _typeConvertersMap
     }
+
+    override fun clearAllTables() {
+        super.performClear(false, "CachedSectionEntity")
+    }
 }

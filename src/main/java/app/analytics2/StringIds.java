@@ -1,0 +1,8 @@
+package app.analytics2;
+
+/**
+ * Strings of the section screens.
+ */
+public abstract class StringIds {
+    public static final int defaultSectionName = R.string.default_section_name;
+}
