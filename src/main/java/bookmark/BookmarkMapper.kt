@@ -18,8 +18,8 @@ class BookmarkMapper {
         savedDate: DateTime
     ) =
         BookmarkRepositoryDO(
-            uid = bookmarkModel.bookmarkUid,
-            selflink = bookmarkModel.bookmarkUrl,
+            uid = bookmarkModel.uid,
+            selflink = bookmarkModel.url,
             savedDate = savedDate
         )
 

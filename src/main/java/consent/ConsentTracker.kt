@@ -18,7 +18,7 @@ class ConsentTracker(private val consentProvider: ConsentManager) {
             contexts.putAll(event.contextParameters)
         }
 
-        contexts[TORDENO_SCHEMA] = buildConsentMap(consentProvider.consent)
+        contexts[TORDENO_SCHEMA] = buildConsentMap(consentProvider.getConsentState())
 
         return contexts.toMap()
     }

@@ -2,7 +2,7 @@ package login2
 
 import app.android.ListModuleType
 import kotlin.Function0
-import tuples.Pair2
+import kotlin.Pair as Pair2
 
 /**
  * Only title, message and the negative button pair may be null; the positive button and both

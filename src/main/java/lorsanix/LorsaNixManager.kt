@@ -4,9 +4,9 @@ import app.article.BookmarkModel
 import app.bookmark4.BookmarkPresenter
 import logging.Logger
 import bookmark.BookmarkMapper
-import bookmarkdata.BookmarkRepository
+import bookmark.domain.BookmarkRepository
 import app.bookmark.BookmarkState
-import bookmarksyncapi.LorsaNix
+import bookmark.LorsaNix
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -39,7 +39,7 @@ class LorsaNixManager(
         // Saves the bookmark that was waiting for a login once the user is logged in
         coroutineScope.launch {
             contextProvider.scopeJob
-                .map { it.isLoggedIn() }
+                .map { it.isLoggedIn }
                 .distinctUntilChanged()
                 .collect { isLoggedIn ->
                     if (isLoggedIn) {
@@ -64,7 +64,7 @@ class LorsaNixManager(
     }
 
     private fun isLoggedIn(): Boolean {
-        return contextProvider.state.isLoggedIn()
+        return contextProvider.state.isLoggedIn
     }
 
     private suspend fun onBookmarkAction(event: BookmarkActionEvent) {
@@ -73,8 +73,8 @@ class LorsaNixManager(
         if(state is BookmarkState.BookmarkStateOn) {
             // This is a toggle: isOn means the bookmark already exists, so it is removed;
             // otherwise it is added. Other states are ignored.
-            if (state.isOn) {
-                deleteBookmark(event.bookmarkModel.bookmarkUid)
+            if (state.isBookmarked) {
+                deleteBookmark(event.bookmarkModel.uid)
             } else {
                 saveBookmark(event.bookmarkModel)
             }
@@ -105,7 +105,7 @@ class LorsaNixManager(
         val result = bookmarkRepository.saveBookmark(userId, brdo)
         // The added event is emitted only on success; failures are silent.
         if(result.isSuccess){
-            navigationDirector.emitBookmarkAdded(bookmark.bookmarkUid)
+            navigationDirector.emitBookmarkAdded(bookmark.uid)
         }
     }
 
@@ -116,7 +116,7 @@ class LorsaNixManager(
                 // With no user id the result is On(false), unlike the Off returned for a null uid
                 // or a failed lookup.
                 val userId = getUserId() ?: return BookmarkState.BookmarkStateOn(false)
-                val result = bookmarkRepository.isBookmarked(userId, uid)
+                val result = bookmarkRepository.isBookmark(userId, uid)
                 if (result.isSuccess) BookmarkState.BookmarkStateOn(result.getOrDefault(false))
                 else BookmarkState.BookmarkStateOff
             }

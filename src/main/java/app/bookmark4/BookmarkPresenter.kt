@@ -1,12 +1,13 @@
 package app.bookmark4
 
 import bookmark.LorsaNix
-import delegate.BookmarkDelegate
+import app.bookmarks.BookmarkDelegate
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.BookmarkAdded
@@ -15,7 +16,7 @@ import jalvero.tordeno.base.GlobalEvent
 import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.context.TordenoContextProvider
 import kotlinx.coroutines.SupervisorJob
-import state.BookmarkState
+import app.bookmark.BookmarkState
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 class BookmarkPresenter(
@@ -42,13 +43,13 @@ class BookmarkPresenter(
             // Reports bookmark add/remove events for this uid.
             launch {
                 BookmarkEventFlow(
-                    navigationDirector.getAppFlow(),
+                    navigationDirector.appFlow.filterIsInstance<GlobalEvent>(),
                     uid
                 ).collect(BookmarkEventHandler(onBookmarkActionResult))
             }
             // Reports the bookmark state for this uid from the login state; logged out means not bookmarked.
             launch {
-                AppStateFlow(tordenoContextProvider.getScopeJob()).distinctUntilChanged().collect(
+                AppStateFlow(tordenoContextProvider.scopeJob).distinctUntilChanged().collect(
                     BookmarkToggleCollector(
                         bookmarkService,
                         uid,
@@ -95,8 +96,8 @@ class BookmarkPresenter(
         private suspend fun handleEvent(event: GlobalEvent) {
             // Other event types give no callback.
             when (event) {
-                is BookmarkAdded -> onResult(BookmarkState.Success(true))
-                is BookmarkRemoved -> onResult(BookmarkState.Success(false))
+                is BookmarkAdded -> onResult(BookmarkState.BookmarkStateOn(true))
+                is BookmarkRemoved -> onResult(BookmarkState.BookmarkStateOn(false))
             }
         }
     }
@@ -136,8 +137,8 @@ class BookmarkPresenter(
          */
         private suspend fun toggleBookmark(isLoggedIn: Boolean) =
             if (!isLoggedIn)
-                onResult(BookmarkState.Success(false))
+                onResult(BookmarkState.BookmarkStateOn(false))
             else
-                onResult(bookmarkService.toggle(uid))
+                onResult(bookmarkService.isBookmarked(uid))
     }
 }

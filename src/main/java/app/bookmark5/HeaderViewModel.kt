@@ -62,7 +62,7 @@ class HeaderViewModel(
       if(bookmarkUid != null) {
         // The delegate reports the state through setBookmarkUiState, so the button state may
         // arrive after bind() returns.
-        setBookmark(bookmarkUid, ::setBookmarkUiState)
+        observeBookmark(bookmarkUid, ::setBookmarkUiState)
       } else {
         bookmarkStateFlow.value = BookmarkButtonState.NON_APPLICABLE
       }
@@ -200,7 +200,7 @@ class HeaderViewModel(
   fun disposeAll() {
     // Detaches from bookmarks before disposing its own subscriptions and then the callback
     // subscriptions.
-    onBookmarkDetached()
+    stop()
     this.dispose()
     bookmarkCallbackDisposer.dispose()
   }

@@ -20,7 +20,7 @@ internal class SubscriptionStatusResolver(
      * UNSUBSCRIBED.
      */
     fun getSubscriptionType(): NotificationSubscriptionType =
-        if (remoteConfigurationValuesHelper.isNotificationCenterV2Enabled()) {
+        if (remoteConfigurationValuesHelper.isNotificationCenterV2Enabled) {
             if (preferenceService.isAndroidPersonalizedNotificationEnabled2()) {
                 NotificationSubscriptionType.OPTED_IN
             } else {

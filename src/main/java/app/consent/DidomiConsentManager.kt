@@ -4,9 +4,9 @@ import android.app.Application
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import app.android.StringNormalizer
-import app.consent.CardHorizontalAdapter.Consented
-import app.consent.CardHorizontalAdapter.NotAvailable
-import app.consent.delegate.ConsentDelegate
+import app.consent.Consent.Consented
+import app.consent.Consent.NotAvailable
+import consent.ConsentDelegate
 import logging.Logger
 import app.support.LoginCore
 import io.didomi.sdk.Didomi
@@ -190,7 +190,7 @@ class DidomiConsentManager(
      */
     private val userAuthSecret: String
         get() {
-            val readerId = (LoginCore.userManager().currentUser() as UserDO).readerId
+            val readerId = (LoginCore.injectionLibrary.loginState as UserDO).readerId
             val authSecret = readerId + "YOUR_USER_HASH_SECRET"
             return authSecret
         }
@@ -227,10 +227,10 @@ class DidomiConsentManager(
             return "null"
         }
         if (consent == "advertising") {
-            return consentState.publicity.toString()
+            return consentState.hasAdvertisingConsent.toString()
         }
         return if (consent == "productAndPhilanthropy") {
-            consentState.philanthropy.toString()
+            consentState.hasProductConsent.toString()
         } else "null"
     }
 
@@ -239,7 +239,7 @@ class DidomiConsentManager(
     }
 
     private fun buildUserAuthParams(): UserAuthWithHashParams {
-        val readerId = (LoginCore.userManager().currentUser() as UserDO).readerId
+        val readerId = (LoginCore.injectionLibrary.loginState as UserDO).readerId
         val hash = StringNormalizer.hash(userAuthSecret)
         return UserAuthWithHashParams(
             readerId,
@@ -270,7 +270,7 @@ class DidomiConsentManager(
     /**
      * NotAvailable until the SDK is ready and the user has answered at least once.
      */
-    override fun getConsentState(): CardHorizontalAdapter {
+    override fun getConsentState(): Consent {
         return if (hasAnyStatus()) Consented(
             hasPhilanthropyConsent(),
             hasPublicityConsent(),

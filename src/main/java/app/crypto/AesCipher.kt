@@ -1,6 +1,6 @@
 package app.crypto
 
-import app.security.AesEncryptionData
+import app.security.AESEncryptionData as AesEncryptionData
 import timber.log.Timber
 import java.security.Key
 import java.security.SecureRandom

@@ -1,7 +1,7 @@
 package app.crypto
 
 import android.util.Base64
-import app.security.RsaEncryptionData
+import app.security.RSAEncryptionData as RsaEncryptionData
 import timber.log.Timber
 import java.security.Key
 import java.security.KeyFactory

@@ -8,5 +8,5 @@ class AccountLookupUseCase(
     /**
      * Passes email straight through and returns lookupAccount's result as is.
      */
-    suspend operator fun invoke(email: String) = firebaseRepository.lookupAccount(email)
+    suspend operator fun invoke(email: String) = firebaseRepository.checkAccount(email)
 }

@@ -4,15 +4,15 @@ import android.content.Context
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import app.auth.firebase.AuthRepository
-import app.support.LocalVideoDimens
+import ca.brideria.android.lapressemobile.R.string as LocalVideoDimens
 import app.support.LoginCore
-import auth.signup.CredentialSignInResult
+import auth.result.SignupResult as CredentialSignInResult
 import com.google.firebase.auth.AuthCredential
 
 class AuthErrorMapper(
     private val firebaseRepository: AuthRepository
 ) {
-    private val emitter by lazy { LoginCore.resultBus() }
+    private val emitter by lazy { LoginCore.resultBus }
 
     private fun buildLinkedMessage(
         context: Context,
@@ -69,7 +69,7 @@ class AuthErrorMapper(
      * Emits the login event only on CredentialSignInResult.Success; the result is returned as is.
      */
     suspend fun handleCredential(credential: AuthCredential): CredentialSignInResult {
-        return firebaseRepository.signInWithCredential(credential).also {
+        return firebaseRepository.linkCredential(credential).also {
             if (it is CredentialSignInResult.Success) emitter.emitLoginEvent()
         }
     }

@@ -7,7 +7,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.support.ColorRes
+import ca.brideria.android.lapressemobile.R.color as ColorRes
 
 class LinkClickSpan(
     private val url: String,

@@ -2,7 +2,7 @@ package app.login
 
 import app.auth.firebase.AuthRepository
 import auth.result.LoginResult
-import loginevents.LoginViewModel
+import events.LoginEventBus as LoginViewModel
 
 class LoginUseCase(
     private val loginEventEmitter: LoginViewModel,

@@ -8,5 +8,5 @@ class PasswordResetUseCase(
     /**
      * Delegates directly; unlike sign-in and sign-up, no login event is emitted.
      */
-    suspend operator fun invoke(email: String) = firebaseRepository.resetPassword(email)
+    suspend operator fun invoke(email: String) = firebaseRepository.getProfile(email)
 }

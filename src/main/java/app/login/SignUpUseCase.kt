@@ -2,7 +2,7 @@ package app.login
 
 import app.auth.firebase.AuthRepository
 import app.support.LoginCore
-import auth.result.SignupResult
+import result.CheckAccountResult
 
 class SignUpUseCase(
     private val firebaseRepository: AuthRepository
@@ -10,12 +10,12 @@ class SignUpUseCase(
     /**
      * Lazy, so LoginCore.resultBus() is not called at construction.
      */
-    private val emitter by lazy { LoginCore.resultBus() }
+    private val emitter by lazy { LoginCore.resultBus }
 
     suspend operator fun invoke(email: String, password: String) =
-        firebaseRepository.signUp(email, password).also { result ->
-            if (result is SignupResult.Success) {
-                // Only on SignupResult.Success; the result is returned unchanged.
+        firebaseRepository.linkAccount(email, password).also { result ->
+            if (result is CheckAccountResult.Success) {
+                // Only on CheckAccountResult.Success; the result is returned unchanged.
                 emitter.emitLoginEvent()
             }
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import app.android.hideKeyboard
-import app.login.viewmodel.LoginViewModel
+import events.LoginEventBus as LoginViewModel
 import rx.bridge.SubscribeBridge
 import app.support.LoginCore
 import app.support.LoginState

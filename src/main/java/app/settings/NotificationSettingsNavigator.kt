@@ -46,7 +46,7 @@ class NotificationSettingsNavigator(
             intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, application.packageName)
             // The open-settings event is emitted before the activity starts.
-            navigationDirector.emitOpenSystemSettings()
+            navigationDirector.emitStartOSSettings()
             application.startActivity(intent)
         }
 }

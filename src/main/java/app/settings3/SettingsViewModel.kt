@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import notification.NotificationService
-import jalvero.tordeno.base.service.PreferenceServiceImpl.ThemeMode
+import jalvero.tordeno.base.service.PreferenceService.ThemeMode
 import jalvero.tordeno.base.service.PreferenceStore
 
 class SettingsViewModel(
@@ -101,13 +101,13 @@ class SettingsViewModel(
     init {
         // Mirror stored preference changes into the UI state
         viewModelScope.launch {
-            preferenceService.getThemeModeFlow()
-                .map { value -> ThemeMode.fromString(value) }
+            preferenceService.getEventFlow()
+                .map { value -> ThemeMode.fromValue(value) }
                 .collect(ThemeModeCollector())
         }
 
         viewModelScope.launch {
-            preferenceService.getAutoPlayVideoFlow()
+            preferenceService.getErrorFlow()
                 .collect(AutoPlayCollector())
         }
 

@@ -106,12 +106,12 @@ object LoginCore {
         this.app = application
         this.googleWebClientId = googleWebClientId
         injectionLibraryComponent = DaggerInjectionComponent.builder()
-            .withClientIds(googleWebClientId, facebookAppSettings.applicationId)
+            .withClientIds(googleWebClientId, facebookAppSettings.appID)
             .application(application)
             .build()
         FirebaseApp.initializeApp(application)
         FacebookSdk.setIsDebugEnabled(false)
-        FacebookSdk.setApplicationId(facebookAppSettings.applicationId)
+        FacebookSdk.setApplicationId(facebookAppSettings.appID)
         FacebookSdk.setClientToken(facebookAppSettings.clientToken)
         FacebookSdk.sdkInitialize(application)
         FacebookSdk.setAutoInitEnabled(true)
@@ -120,13 +120,13 @@ object LoginCore {
     }
 
     private fun buildAuthComponent() = DaggerAuthComponent.builder()
-        .withClientIds(googleWebClientId, facebookAppSettings.applicationId)
+        .withClientIds(googleWebClientId, facebookAppSettings.appID)
         .application(app)
         .build()
 
     private fun buildInjection() = injectionLibraryComponent.loginCoordinator()
 
-    private fun buildResultBus() = injectionLibrary.eventBus()
+    private fun buildResultBus() = injectionLibrary.eventEmitter
 
     fun attachEmailFragment(fragment: EmailFragment) = authComponent.inject(fragment)
 

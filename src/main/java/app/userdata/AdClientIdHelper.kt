@@ -59,7 +59,7 @@ class AdClientIdHelper(
      */
     private fun observeAppForeground() {
         navigationDirector
-            .appEvents
+            .appObservable
             .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
             .filter { it is AppInForeground }
             .subscribe { pushAdIdIfChanged(it) }

@@ -12,8 +12,8 @@ class TokenEncryptor(
         token: String,
         publicKey: String,
     ): String {
-        val secretKey = aesEncryptionGenerator.getKey()
-        val parsedPublicKey = rsaEncryptionGenerator.parsePublicKey(publicKey)
+        val secretKey = aesEncryptionGenerator.generateKey(null)
+        val parsedPublicKey = rsaEncryptionGenerator.generateKey(publicKey)
         // The AES key bytes are wrapped with the parsed RSA public key; the token itself is
         // encrypted with the AES key.
         val rsaData = rsaEncryptionGenerator.encrypt(parsedPublicKey, secretKey?.encoded)

@@ -9,7 +9,7 @@ import app.login.AuthErrorMapper
 import app.login.LoginUseCase
 import app.login.PasswordResetUseCase
 import app.login.SignUpUseCase
-import app.support.SupportStrings
+import ca.brideria.android.lapressemobile.R.string as SupportStrings
 import auth.result.LoginResult
 import auth.result.SignupResult
 import com.google.firebase.auth.AuthCredential
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import result.AuthResult
+import result.CheckAccountResult as AuthResult
 import login2.LoginPopupModel
 import login2.LoginState
 
@@ -29,10 +29,10 @@ import login2.LoginState
  */
 class LoginViewModel(
     private val isUserAlreadyRegisteredUseCase: AccountLookupUseCase,
-    private val createAccountUseCase: LoginUseCase,
+    private val createAccountUseCase: SignUpUseCase,
     private val resetPasswordUseCase: PasswordResetUseCase,
     private val loginWithOAuthUseCase: AuthErrorMapper,
-    private val loginWithEmailPasswordUseCase: SignUpUseCase,
+    private val loginWithEmailPasswordUseCase: LoginUseCase,
 ) : ViewModel() {
 
     companion object
@@ -66,7 +66,7 @@ class LoginViewModel(
                 viewModelScope.launch {
                     // The prompt stays up while the request runs; the result then replaces it with
                     // a confirmation naming the email or with an error dialog.
-                    when (resetPasswordUseCase.sendPasswordReset(email)) {
+                    when (resetPasswordUseCase(email)) {
                         is AuthResult.Success ->
                             dialogState.value = LoginPopupModel(
                                 title = ListModuleType.Res(SupportStrings.RESET_PASSWORD_TITLE),
@@ -75,8 +75,8 @@ class LoginViewModel(
                                 onDismiss = { dialogState.value = null },
                                 onConfirm = { dialogState.value = null }
                             )
-                        is AuthResult.Failure.Rejected -> showDialog()
-                        is AuthResult.Failure.Unavailable -> showGenericError()
+                        is AuthResult.Failure.Unknown -> showDialog()
+                        is AuthResult.Failure.Network -> showGenericError()
                     }
                 }
             },
@@ -105,7 +105,7 @@ class LoginViewModel(
         viewModelScope.launch {
             // Both branches cancel the delayed loading job first. If it already fired, the failure
             // branch clears the flag again, so a slow failure never leaves the spinner on.
-            when (val result = loginWithEmailPasswordUseCase.signUp(email, password)) {
+            when (val result = loginWithEmailPasswordUseCase(email, password)) {
                 is LoginResult.Success -> {
                     loadingDelayJob.cancel()
                     uiState.value = LoginState.Success
@@ -126,7 +126,7 @@ class LoginViewModel(
         // the SignIn screen is current.
         uiState.update { if (it is LoginState.BackableState.SignIn) it.copy(loading = true) else it }
         viewModelScope.launch {
-            when (val result = loginWithEmailPasswordUseCase.signUp(email, password)) {
+            when (val result = loginWithEmailPasswordUseCase(email, password)) {
                 is LoginResult.Success -> uiState.value = LoginState.Success
                 is LoginResult.Failure -> {
                     uiState.update {
@@ -190,13 +190,13 @@ class LoginViewModel(
         // The loading flag is set only on the SignUp screen; any other state is left as is.
         uiState.update { if (it is LoginState.BackableState.SignUp) it.copy(loading = true) else it }
         viewModelScope.launch {
-            when (val result = createAccountUseCase.login(email, password)) {
+            when (val result = createAccountUseCase(email, password)) {
                 is AuthResult.Success -> uiState.value = LoginState.Success
-                is AuthResult.Failure.Rejected -> {
+                is AuthResult.Failure.Unknown -> {
                     uiState.update { if (it is LoginState.BackableState.SignUp) it.copy(loading = false) else it }
                     showDialog()
                 }
-                is AuthResult.Failure.Unavailable -> {
+                is AuthResult.Failure.Network -> {
                     uiState.update { if (it is LoginState.BackableState.SignUp) it.copy(loading = false) else it }
                     showGenericError()
                 }
@@ -240,7 +240,7 @@ class LoginViewModel(
             uiState.update { if (it is LoginState.BackableState.EnterEmail) it.copy(loading = true) else it }
         }
         viewModelScope.launch {
-            val result = isUserAlreadyRegisteredUseCase.findAccount(email)
+            val result = isUserAlreadyRegisteredUseCase(email)
             loadingDelayJob.cancel()
             when (result) {
                 is AuthResult.Success -> {
@@ -255,7 +255,7 @@ class LoginViewModel(
                     }
                     // The lookup result picks the screen: registered addresses get SignIn with a
                     // reset-password option, others get SignUp.
-                    uiState.value = if (result.isRegistered) {
+                    uiState.value = if (result.value) {
                         LoginState.BackableState.SignIn(
                             loading = false,
                             onBack = onBack,
@@ -272,11 +272,11 @@ class LoginViewModel(
                         )
                     }
                 }
-                is AuthResult.Failure.Rejected -> {
+                is AuthResult.Failure.Unknown -> {
                     uiState.update { if (it is LoginState.BackableState.EnterEmail) it.copy(loading = false) else it }
                     showDialog()
                 }
-                is AuthResult.Failure.Unavailable -> {
+                is AuthResult.Failure.Network -> {
                     uiState.update { if (it is LoginState.BackableState.EnterEmail) it.copy(loading = false) else it }
                     showGenericError()
                 }

@@ -37,7 +37,7 @@ class BookmarkRepositoryImpl internal constructor(
         }.onFailure { th ->
             Logger.error(
                 th,
-                "Unable to update bookmark on ${bookmarkStorage.getBackend().name} for user $user and post ${bookmark.uid}"
+                "Unable to update bookmark on ${bookmarkStorage.backend.name} for user $user and post ${bookmark.uid}"
             )
         }
     }
@@ -49,7 +49,7 @@ class BookmarkRepositoryImpl internal constructor(
         }.onFailure { th ->
             Logger.error(
                 th,
-                "Unable to delete bookmark on ${bookmarkStorage.getBackend().name} for user $user and post: $post"
+                "Unable to delete bookmark on ${bookmarkStorage.backend.name} for user $user and post: $post"
             )
         }
     }
@@ -79,7 +79,7 @@ class BookmarkRepositoryImpl internal constructor(
         }.onFailure { th ->
             Logger.error(
                 th,
-                "An error occured to load the bookmarks data for user: $user on ${bookmarkStorage.getBackend().name}"
+                "An error occured to load the bookmarks data for user: $user on ${bookmarkStorage.backend.name}"
             )
         }
     }
@@ -97,7 +97,7 @@ class BookmarkRepositoryImpl internal constructor(
         }.onFailure { th ->
             Logger.error(
                 th,
-                "Could not read on ${bookmarkStorage.getBackend().name} for 'isBookmark' and post: $post"
+                "Could not read on ${bookmarkStorage.backend.name} for 'isBookmark' and post: $post"
             )
         }
     }
@@ -110,7 +110,7 @@ class BookmarkRepositoryImpl internal constructor(
         }.onFailure { th ->
             Logger.error(
                 th,
-                "Unable to save bookmark on ${bookmarkStorage.getBackend().name} for user $user and post: ${bookmark.uid}"
+                "Unable to save bookmark on ${bookmarkStorage.backend.name} for user $user and post: ${bookmark.uid}"
             )
         }
     }

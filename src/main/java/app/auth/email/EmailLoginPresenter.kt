@@ -12,7 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.android.hideKeyboard
 import app.auth.email.EmailState
 import app.support.CtaBackgrounds
-import app.support.LocalVideoDimens
+import ca.brideria.android.lapressemobile.R.string as LocalVideoDimens
 import app.support.LoginState
 import app.support.SupportColors
 import coroutines.launchWithDefaultDispatcher

@@ -7,7 +7,7 @@ import app.zendesk.TokenEncryptor;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import login.LoginViewModel;
+import events.LoginEventBus;
 
 public final class AuthPresenterFactory implements Factory {
     private final Provider authFlowProvider;
@@ -35,12 +35,12 @@ public final class AuthPresenterFactory implements Factory {
     /**
      * Static so a LoginCoordinator can be built from dependencies already in hand.
      */
-    public static LoginCoordinator newInstance(LoginViewModel loginViewModel, AuthRepository authRepository, AuthFlow authFlow, FirebaseAuth firebaseAuth, TokenEncryptor tokenEncryptor) {
+    public static LoginCoordinator newInstance(LoginEventBus loginViewModel, AuthRepository authRepository, AuthFlow authFlow, FirebaseAuth firebaseAuth, TokenEncryptor tokenEncryptor) {
         return new LoginCoordinator(loginViewModel, authRepository, authFlow, firebaseAuth, tokenEncryptor);
     }
 
     @Override
     public LoginCoordinator get() {
-        return newInstance((LoginViewModel) this.loginViewModelProvider.get(), (AuthRepository) this.authRepositoryProvider.get(), (AuthFlow) this.authFlowProvider.get(), (FirebaseAuth) this.firebaseAuthProvider.get(), (TokenEncryptor) this.tokenEncryptorProvider.get());
+        return newInstance((LoginEventBus) this.loginViewModelProvider.get(), (AuthRepository) this.authRepositoryProvider.get(), (AuthFlow) this.authFlowProvider.get(), (FirebaseAuth) this.firebaseAuthProvider.get(), (TokenEncryptor) this.tokenEncryptorProvider.get());
     }
 }

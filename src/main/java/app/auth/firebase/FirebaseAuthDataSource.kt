@@ -74,7 +74,7 @@ class FirebaseAuthDataSource(
         return awaitOptionalResult(task)?.token
     }
 
-    override suspend fun checkAccount(email: String): CheckAccountResult = withContext(Dispatchers.IO) {
+    override suspend fun checkAccount(email: String): CheckAccountResult<Boolean> = withContext(Dispatchers.IO) {
         try {
             val result = auth.fetchSignInMethodsForEmail(email).await()
             // Success(true) only when at least one sign-in method is returned; a null or empty
@@ -95,7 +95,7 @@ class FirebaseAuthDataSource(
         return awaitOptionalResult(task)
     }
 
-    override suspend fun linkAccount(email: String, password: String): CheckAccountResult = withContext(Dispatchers.IO) {
+    override suspend fun linkAccount(email: String, password: String): CheckAccountResult<Unit> = withContext(Dispatchers.IO) {
         try {
             val authResult = auth.createUserWithEmailAndPassword(email, password).await()
             // A completed task with no user is still reported as Unknown.
@@ -112,7 +112,7 @@ class FirebaseAuthDataSource(
         }
     }
 
-    override suspend fun signInWithCredential2(credential: AuthCredential) =
+    override suspend fun signInWithCredential(credential: AuthCredential) =
         awaitUser(auth.signInWithCredential(credential))
 
     override suspend fun createAccount(email: String, password: String) =
@@ -137,7 +137,7 @@ class FirebaseAuthDataSource(
         }
     }
 
-    override suspend fun getProfile(email: String): CheckAccountResult = withContext(Dispatchers.IO) {
+    override suspend fun getProfile(email: String): CheckAccountResult<Unit> = withContext(Dispatchers.IO) {
         try {
             auth.sendPasswordResetEmail(email).await()
             CheckAccountResult.Success(Unit)
@@ -163,7 +163,7 @@ class FirebaseAuthDataSource(
      * Task failures are not caught and propagate to the caller.
      */
     private suspend fun awaitUser(task: Task<AuthResult>) =
-        toUserModel(task.await().getUser())
+        task.await().getUser().toUserModel()
 
     // Yields null when the task fails with a FirebaseException; other failures are rethrown.
     private suspend fun <T> awaitOptionalResult(task: Task<T>): T? {

@@ -1,8 +1,8 @@
 package app.auth.firebase
 
 import android.net.Uri
-import app.auth.events.AuthEvent
-import app.auth.events.LoginViewModel
+import events.LoginEvent as AuthEvent
+import events.LoginEventBus as LoginViewModel
 import app.auth.links.matchesBridge
 import app.zendesk.TokenEncryptor
 import com.google.firebase.auth.FirebaseAuth
@@ -25,7 +25,7 @@ class LoginCoordinator(
     private val stateSubject: BehaviorSubject<UserSession> = BehaviorSubject.create()
     val loginStateSubject: Observable<UserSession> = stateSubject
     val loginState: UserSession
-        get() = stateSubject.value ?: UserSession.Anonymous.instance
+        get() = stateSubject.value ?: UserSession.Anonymous
     val eventEmitter: LoginViewModel
         get() = loginEventEmitter
 
@@ -36,12 +36,12 @@ class LoginCoordinator(
      * state follows FirebaseAuth rather than the event payload.
      */
     private fun toLoginState(event: AuthEvent): UserSession {
-        return toUserModel(firebaseAuthenticator.currentUser)
+        return firebaseAuthenticator.currentUser.toUserModel()
     }
 
     init {
         // Seed the state with the current user before subscribing to login events.
-        stateSubject.onNext(toUserModel(firebaseAuthenticator.currentUser))
+        stateSubject.onNext(firebaseAuthenticator.currentUser.toUserModel())
 
         loginEventEmitter.reset()
         loginEventEmitter.loginEvents()
@@ -71,6 +71,6 @@ class LoginCoordinator(
     fun isLoginRedirect(bridge: String, uri: Uri): Boolean {
         // This is false while the state is Anonymous, including when no value has been stored yet.
         return uri.matchesBridge(bridge)
-                && loginState != UserSession.Anonymous.instance
+                && loginState != UserSession.Anonymous
     }
 }

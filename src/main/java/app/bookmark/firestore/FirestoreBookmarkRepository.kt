@@ -18,7 +18,7 @@ import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.ZonedDateTime
 import java.util.Date
 
-internal class FirestoreBookmarkRepository(
+class FirestoreBookmarkRepository(
     private val firestore: FirebaseFirestore,
     private val timeService: DayWindowChecker
 ) : BookmarkRemoteDataSource {
@@ -99,7 +99,7 @@ internal class FirestoreBookmarkRepository(
             BookmarkRepositoryDO(
                 uid = identifier,
                 selflink = url,
-                creationDate = creationDate.toDateTimeOrNow()
+                savedDate = creationDate.toDateTimeOrNow()
             )
         }
 

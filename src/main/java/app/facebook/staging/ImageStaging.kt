@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import app.concurrent.FeedStateHelper
-import app.graph.HttpMethod
+import com.facebook.HttpMethod
 import com.facebook.AccessToken
 import com.facebook.FacebookException
 import com.facebook.GraphRequest

@@ -124,12 +124,12 @@ class SnsEndpointRegistrar(
                 // An unsubscribed topic is named by its topic ARN, a subscribed one by its
                 // subscription ARN.
                 NotificationTopic(
-                        arn = topicArn,
+                        id = topicArn,
                         name = subscriptionArn.ifBlank { topicArn },
                         description = "",
                         state = if (subscriptionArn.isNotBlank()) NotificationTopicState.ENABLED
                                 else NotificationTopicState.DISABLED,
-                        optedIn = false
+                        isFeatured = false
                 )
             }
 

@@ -8,7 +8,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import notification.NotificationService
-import notification2.CategoriesResult
 import notification2.NotificationCategories
 import notification2.NotificationCategory
 import notification2.NotificationTopic
@@ -58,7 +57,7 @@ class SnsService(
      */
     private fun readSnsConfig(): SnsRemoteConfigDO {
         return try {
-            remoteConfig.getString("sns_config")
+            remoteConfig.getString2("sns_config")
                 .takeIf { it.isNotBlank() }
                 ?.let { gson.fromJson(it, SnsRemoteConfigDO::class.java) }
         } catch (e: Exception) {
@@ -69,7 +68,7 @@ class SnsService(
 
     private fun listenForRemoteConfigChange() {
         timber.log.Timber.d("SnsService registerDeviceOnNextRemoteConfigChange")
-        val subscription = navigationDirector.getAppEvents()
+        val subscription = navigationDirector.appObservable
             .filter { it is RemoteConfigChanged }
             .subscribe { event ->
                 onRemoteConfigChanged(event)
@@ -164,8 +163,8 @@ class SnsService(
         job.cancel()
     }
 
-    override suspend fun getCategories(): CategoriesResult {
-        return CategoriesResult.empty()
+    override suspend fun getCategories(): NotificationCategories {
+        return NotificationCategories.EMPTY
     }
 
     override suspend fun setTopicEnabled(topicId: String, enabled: Boolean): Boolean {

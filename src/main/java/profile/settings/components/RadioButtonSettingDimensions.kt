@@ -1,7 +1,7 @@
 package profile.settings.components
 
-import app.layout.d3_2
-import textlayout.h4_2
+import androidx.compose.foundation.layout.PaddingValues as d3_2
+import androidx.compose.ui.text.TextStyle as h4_2
 import androidx.compose.ui.unit.DpSize
 
 /**

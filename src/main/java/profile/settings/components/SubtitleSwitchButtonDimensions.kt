@@ -1,6 +1,6 @@
 package profile.settings.components
 
-import app.layout.d3_2
+import androidx.compose.foundation.layout.PaddingValues as d3_2
 
 /**
  * Padding for the title and subtitle, plus weights for the text and the switch.

@@ -206,7 +206,7 @@ class LoginViewModel2(
 
             is LoginResult.Success -> {
                 runCatching {
-                    firebaseRepository.signInWithCredential2(result.credentials)
+                    firebaseRepository.signInWithCredential(result.credentials)
                 }.onSuccess { (handleUser(it)) }.onFailure {
                     handleLoginFailure(
                         toLoginException(

@@ -3,4 +3,4 @@ package jalvero.starship.core.login.main
 /**
  * The exception that Login Action operations may throw.
  */
-class UserCollisionException(message: String, error: Throwable) : LoginException(message, error)
+internal class UserCollisionException(message: String, error: Throwable) : LoginException(message, error)

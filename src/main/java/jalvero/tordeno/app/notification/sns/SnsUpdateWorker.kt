@@ -27,7 +27,7 @@ class SnsUpdateWorker(context: Context, params: WorkerParameters) : Worker(conte
     override fun doWork(): Result {
         Logger.debug("doWork()")
 
-        snsService.registerDevice(preferenceService.getFCMToken())
+        snsService.registerDevice(preferenceService.getFcmToken())
 
         // Success is returned whenever registerDevice returns, so this work is never retried.
         return Result.success()

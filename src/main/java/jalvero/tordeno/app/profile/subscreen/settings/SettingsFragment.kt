@@ -21,7 +21,7 @@ import app.settings3.SettingsViewModel
 import app.settings3.SettingsViewModelFactory
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.service.PreferenceServiceImpl
-import jalvero.tordeno.base.service.PreferenceServiceImpl.ThemeMode
+import jalvero.tordeno.base.service.PreferenceService.ThemeMode
 
 class SettingsFragment : Fragment() {
 

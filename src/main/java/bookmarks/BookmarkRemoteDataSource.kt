@@ -1,0 +1,20 @@
+package bookmarks
+
+import jalvero.tordeno.foundation.bookmark.data.models.BookmarkRepositoryDO
+
+import org.threeten.bp.ZonedDateTime as DateTime
+
+/**
+ * Remote storage of a user's bookmarks; each call suspends until the backend answers.
+ */
+interface BookmarkRemoteDataSource {
+    val backend: BookmarkBackend
+
+    suspend fun deleteBookmark(deviceId: String, articleId: String): Boolean
+
+    suspend fun fetchPage(deviceId: String, pageSize: Int, lastSynchronizedAt: DateTime?): List<BookmarkRepositoryDO>
+
+    suspend fun renameBookmark(articleId: String, name: String)
+
+    suspend fun syncBookmarks(deviceId: String, bookmarks: BookmarkRepositoryDO)
+}
