@@ -102,7 +102,7 @@ class SettingsViewModel(
         // Mirror stored preference changes into the UI state
         viewModelScope.launch {
             preferenceService.getEventFlow()
-                .map { value -> ThemeMode.fromValue(value) }
+                .map { value -> ThemeMode.fromValue(value as String?) }
                 .collect(ThemeModeCollector())
         }
 

@@ -62,7 +62,7 @@ class AdClientIdHelper(
             .appObservable
             .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
             .filter { it is AppInForeground }
-            .subscribe { pushAdIdIfChanged(it) }
+            .subscribe { pushAdIdIfChanged(it as GlobalEvent) }
     }
 
     /**

@@ -32,7 +32,7 @@ class LoginNavigationBinder @Inject constructor(
                 state.isLoggedIn
             }
             .withLatestFrom(
-                navigationDirector.loginEvents
+                navigationDirector.loginObservable
                     .filter { it is StartLoginActivity }
                     .map { it as StartLoginActivity }
                     .map { state ->
@@ -46,7 +46,7 @@ class LoginNavigationBinder @Inject constructor(
 
         // An onboarding result counts as signed in only when userEmail is non-null. It is reported
         // with the ONBOARDING source.
-        navigationDirector.appEvents
+        navigationDirector.appObservable
             .filter { it is OnboardingEnd }
             .map { it as OnboardingEnd }
             .map { onboardingResult ->

@@ -57,7 +57,7 @@ class SnsService(
      */
     private fun readSnsConfig(): SnsRemoteConfigDO {
         return try {
-            remoteConfig.getString2("sns_config")
+            remoteConfig.getString("sns_config")
                 .takeIf { it.isNotBlank() }
                 ?.let { gson.fromJson(it, SnsRemoteConfigDO::class.java) }
         } catch (e: Exception) {

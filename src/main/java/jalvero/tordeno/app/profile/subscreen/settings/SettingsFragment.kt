@@ -122,7 +122,7 @@ class SettingsFragment : Fragment() {
     }
 
     private fun openConsentPreferences() {
-        didomiConsentProvider.showPreferences(requireActivity())
+        didomiConsentProvider.showConsentPreferences(requireActivity())
     }
 
     // Maps the stored theme setting to the style name announced to the app.
