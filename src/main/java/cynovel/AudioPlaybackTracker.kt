@@ -1,7 +1,7 @@
 package cynovel
 
 import app.audio.model.AudioTracker
-import app.audio.model.PositionResolver
+import app.analytics2.ContentSource as PositionResolver
 import logging.Logger
 import app.analytics2.PlaybackAction
 import jalvero.tordeno.base.AppEventBus

@@ -4,7 +4,7 @@ import app.style.StyleBase
 import app.style.StyleModel
 import app.textobject.TextAssembler
 import jalvero.starship.core.network.dataobject.Visibility
-import photofullscreen.PhotoLight2
+import photofullscreen.PhotoLight
 
 class PhotoLightMapper(
   private val textModelAssembler: TextAssembler
@@ -13,7 +13,7 @@ class PhotoLightMapper(
    * Text stays visible when content or its styles are null; only an explicit HIDDEN hides it. Each
    * field gets its own StyleBase.
    */
-  private fun mapPhotoLight(photoLight: PhotoLight2): FullscreenPhotoModel {
+  private fun mapPhotoLight(photoLight: PhotoLight): FullscreenPhotoModel {
     return with(photoLight) {
       FullscreenPhotoModel(
         id = id,
@@ -44,7 +44,7 @@ class PhotoLightMapper(
   /**
    * Keeps input order and size; an empty list maps to an empty list.
    */
-  fun mapPhotoLights(photoLights: List<PhotoLight2>): List<FullscreenPhotoModel> {
+  fun mapPhotoLights(photoLights: List<PhotoLight>): List<FullscreenPhotoModel> {
     return photoLights.map(::mapPhotoLight)
   }
 }

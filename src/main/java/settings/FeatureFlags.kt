@@ -19,4 +19,9 @@ object FeatureFlags {
     fun isSystemInDarkTheme(): Boolean = isDarkMode()
 
     fun isEnabled(): Boolean = isDarkMode()
+
+    /**
+     * The theme handed to web pages' brideRiaSetTheme script: true for dark.
+     */
+    fun themeValue(): Boolean = isDarkMode()
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import views.doOnNextLayout
+import androidx.core.view.doOnNextLayout
 
 class VideoLayout {
 
@@ -19,7 +19,7 @@ class VideoLayout {
      * The listener is registered before requestLayout so the pass it triggers is not missed.
      */
     private suspend fun suspendLayout(view: View) = suspendCancellableCoroutine<Unit> { continuation ->
-        view.doOnNextLayout(ResumeAction(continuation))
+        view.doOnNextLayout { ResumeAction(continuation)() }
         view.requestLayout()
     }
 

@@ -31,7 +31,7 @@ class AudioComponentViewModel(
     fun reset() {
     }
 
-    override fun onFeedType(feedType: ScreenSection) {
+    override fun onFeedItemSeen(feedType: ScreenSection) {
         val state = _state.value
         // Seen events need the model's id, type and position, so nothing is emitted before
         // showModel has set a Success state.

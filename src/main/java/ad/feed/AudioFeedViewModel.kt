@@ -5,7 +5,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.analytics2.ScreenSection
 import app.android.throttleFirst
 import app.article.BookmarkModel
-import app.audio.model.AudioEventHandler
+import app.audio.model.AudioTracker
 import app.audio.model.AudioPlaybackStateFactory
 import app.audio.model.AudioTimeFormatter
 import app.audio.model.AudioViewModelDelegate
@@ -42,7 +42,7 @@ class AudioFeedViewModel(
     application: Application,
     mediaPositionDelegate: AudioTimeFormatter,
     mediaControllerBuilderHelper: MediaControllerBuilderHelper,
-    audioEventHandler: AudioEventHandler,
+    audioEventHandler: AudioTracker,
     audioViewModelDelegate: AudioViewModelDelegate,
     audioRepository: AudioRepository,
     audioStateMapper: AudioPlaybackStateFactory
@@ -151,7 +151,7 @@ class AudioFeedViewModel(
         paddingBottom: Int
     ) = videoController.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
 
-    override fun onFeedType(feedType: ScreenSection) {
+    override fun onFeedItemSeen(feedType: ScreenSection) {
     }
 
     /**

@@ -69,7 +69,7 @@ internal class BannerViewModel(
         bannerJob?.cancel()
     }
 
-    override fun onFeedType(feedType: ScreenSection) {
+    override fun onFeedItemSeen(feedType: ScreenSection) {
         // no-op
     }
 

@@ -189,7 +189,7 @@ internal class GameCarouselViewModel(
     /**
      * The feed type is not used by this carousel.
      */
-    override fun onFeedType(feedType: ScreenSection) {
+    override fun onFeedItemSeen(feedType: ScreenSection) {
     }
 
     override fun onReset() = Unit

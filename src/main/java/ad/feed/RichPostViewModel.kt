@@ -111,7 +111,7 @@ class RichPostViewModel(
         super.onCleared()
     }
 
-    override fun navigateToFeed(feedType: ScreenSection) {
+    override fun onFeedItemSeen(feedType: ScreenSection) {
         // Inside run, the feedType parameter shadows State.feedType, so the section passed in is
         // the one reported, not the stored one.
         navigationDirector.emitFeedItemSeen(stateFlow.value.run {

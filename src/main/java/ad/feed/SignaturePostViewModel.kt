@@ -110,7 +110,7 @@ class SignaturePostViewModel(
         super.onCleared()
     }
 
-    override fun navigateToFeed(feedType: ScreenSection) {
+    override fun onFeedItemSeen(feedType: ScreenSection) {
         // Reads one snapshot of state, so every reported field comes from the same State.
         navigationDirector.emitFeedItemSeen(stateFlow.value.run {
             FeedItemSeenData(

@@ -124,7 +124,7 @@ class WebPostFeedViewModel(
         )
     }
 
-    override fun onFeedTypeSelected(feedType: ScreenSection) {
+    override fun onFeedItemSeen(feedType: ScreenSection) {
         val value = feedStateFlow.value
         // Uses the current state, so before any bind this reports the placeholder values,
         // including position -1.

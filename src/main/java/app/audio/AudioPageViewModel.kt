@@ -4,20 +4,20 @@ import android.app.Application
 import app.analytics2.AnalyticsItem
 import app.android.throttleFirst
 import app.article.BookmarkModel
-import app.audio.model.AudioEventHandler
+import app.audio.model.AudioTracker
 import app.audio.model.AudioPlaybackStateFactory
 import app.audio.model.AudioPlayerViewModel
 import app.audio.model.AudioTimeFormatter
 import app.audio.model.AudioViewModelDelegate
 import app.audio.model.PlaybackState
-import app.audio.model.PositionResolver
+import app.analytics2.ContentSource as PositionResolver
 import app.bookmark.BookmarkStatus
 import app.content.ContentType
 import app.content.isBookmarked
 import app.content.visible
 import app.links.LinkOrigin.IgnoredOrigin
 import app.loading.PageLoader
-import app.media.MediaControllerBuilderHelper
+import media.MediaControllerBuilderHelper
 import app.module.ModuleListener
 import app.module.ModuleModel
 import app.post.PostModuleModel
@@ -43,7 +43,7 @@ class AudioPageViewModel(
   application: Application,
   mediaPositionDelegate: AudioTimeFormatter,
   mediaControllerBuilderHelper: MediaControllerBuilderHelper,
-  audioEventHandler: AudioEventHandler,
+  audioEventHandler: AudioTracker,
   audioViewModelDelegate: AudioViewModelDelegate,
   audioRepository: AudioRepository,
   audioStateMapper: AudioPlaybackStateFactory,

@@ -3,7 +3,7 @@ package app.audio
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.analytics2.CardItemState
-import app.audio.model.AudioEventHandler
+import app.audio.model.AudioTracker
 import app.audio.model.AudioPlaybackStateFactory
 import app.audio.model.AudioPlayerViewModel
 import app.audio.model.AudioPlayerViewModel.PlayingState
@@ -11,7 +11,7 @@ import app.audio.model.AudioPlayerViewModel.UiState as PlayingUiState
 import app.audio.model.AudioTimeFormatter
 import app.audio.model.AudioViewModelDelegate
 import app.audio.model.PlaybackState
-import app.audio.model.PositionResolver
+import app.analytics2.ContentSource as PositionResolver
 import app.feed.navigation.PostActionDelegate
 import app.feed.player.FeedAction
 import app.post.PostModuleModel
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import mediacontrol.MediaControllerBuilderHelper
+import media.MediaControllerBuilderHelper
 import metadata.DateMetadataAssembler
 import app.module.ModuleModel
 import modules.ModuleViewModel
@@ -40,7 +40,7 @@ class PostViewModel(
     application: Application,
     mediaPositionDelegate: AudioTimeFormatter,
     mediaControllerBuilderHelper: MediaControllerBuilderHelper,
-    audioEventHandler: AudioEventHandler,
+    audioEventHandler: AudioTracker,
     audioViewModelDelegate: AudioViewModelDelegate,
     audioRepository: AudioRepository,
     audioStateMapper: AudioPlaybackStateFactory,

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
-import app.android.MediaControllerBuilderHelper
+import media.MediaControllerBuilderHelper
 import com.google.common.util.concurrent.ListenableFuture
 import jalvero.tordeno.audio.TordenoPlaybackService
 
@@ -14,7 +14,7 @@ class MediaControllerFactory(private val context: Context) : MediaControllerBuil
      * The bundle travels to the session as connection hints. The future completes once the
      * controller connects, or it fails.
      */
-    override fun buildAsync(bundle: Bundle): ListenableFuture<MediaController?> =
+    override fun buildAsync(bundle: Bundle): ListenableFuture<MediaController> =
         MediaController.Builder(
             context, createMediaControllerBuilder()
         )

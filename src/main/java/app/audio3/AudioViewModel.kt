@@ -1,13 +1,13 @@
 package app.audio3
 
 import android.app.Application
-import app.audio.model.AudioEventHandler
+import app.audio.model.AudioTracker
 import app.audio.model.AudioObjectModel
 import app.audio.model.AudioPlaybackStateFactory
 import app.audio.model.AudioPlayerViewModel
 import app.audio.model.AudioTimeFormatter
 import app.audio.model.AudioViewModelDelegate
-import app.audio.model.PositionResolver
+import app.analytics2.ContentSource as PositionResolver
 import audio.AudioRepository
 import media.MediaControllerBuilderHelper
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +20,7 @@ class AudioViewModel(
     application: Application,
     mediaPositionDelegate: AudioTimeFormatter,
     mediaControllerBuilderHelper: MediaControllerBuilderHelper,
-    audioEventHandler: AudioEventHandler,
+    audioEventHandler: AudioTracker,
     audioViewModelDelegate: AudioViewModelDelegate,
     audioRepository: AudioRepository,
     audioStateMapper: AudioPlaybackStateFactory

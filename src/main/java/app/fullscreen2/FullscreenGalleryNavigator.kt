@@ -14,7 +14,7 @@ import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.context.TordenoContextProvider
 import photofullscreen.PhotoFullscreenFragment
 import photofullscreen.PhotoLight
-import photofullscreen.PhotoLight2
+import photofullscreen.PhotoLight
 
 class FullscreenGalleryNavigator(
     private val navigationDirector: AppEventBus,
@@ -26,14 +26,14 @@ class FullscreenGalleryNavigator(
      * Adds to out and returns it; photo modules without a photo and any other module type add
      * nothing.
      */
-    private fun appendPhotoItems(item: ModuleModel, out: ArrayList<PhotoLight2>): ArrayList<PhotoLight2> {
+    private fun appendPhotoItems(item: ModuleModel, out: ArrayList<PhotoLight>): ArrayList<PhotoLight> {
         when (item) {
             is PhotoModuleModel -> {
                 if (item.hasPhoto()) {
                     // An animated photo is identified by its animation URL, with the still photo
                     // URL as fallback; largeUrl always stays the still photo.
                     out.add(
-                        PhotoLight2(
+                        PhotoLight(
                             fileId = item.getAnimation()?.getUrl() ?: item.getPhoto().getUrl(),
                             largeUrl = item.getPhoto().getUrl(),
                             animationFileUrl = item.getAnimation()?.getUrl(),
@@ -47,7 +47,7 @@ class FullscreenGalleryNavigator(
             is SignatureModuleModel -> {
                 // Signature photos are always added, with no title and no animation.
                 out.add(
-                    PhotoLight2(
+                    PhotoLight(
                         fileId = item.getPhoto().getUrl(),
                         largeUrl = item.getPhoto().getUrl(),
                         animationFileUrl = null,
@@ -61,7 +61,7 @@ class FullscreenGalleryNavigator(
                 // A gallery adds its photos in their own order; an empty gallery adds nothing.
                 if (item.hasPhotos()) {
                     out.addAll(item.getPhotos().map { photo ->
-                        PhotoLight2(
+                        PhotoLight(
                             fileId = photo.getUrl(),
                             largeUrl = photo.getUrl(),
                             animationFileUrl = null,
@@ -76,9 +76,9 @@ class FullscreenGalleryNavigator(
         return out
     }
 
-    private fun collectPhotoItems(adapter: ModuleAdapter): ArrayList<PhotoLight2> {
+    private fun collectPhotoItems(adapter: ModuleAdapter): ArrayList<PhotoLight> {
         val items = adapter.getModules()
-        val out = ArrayList<PhotoLight2>()
+        val out = ArrayList<PhotoLight>()
         // Keeps the adapter's module order, so the photo list follows the card's module sequence.
         items
             .filter { isPhotoItem(it) }

@@ -21,7 +21,7 @@ class GameContainerLoader (
                                 // Only HTML games are checked against the JS bridge version. Other
                                 // kinds, or no kind at all, count as compatible.
                                 GameKind.HTML -> jsBridgeCompatUseCase
-                                    .isVersionCompatible(transformedResult.gameWeb.jsBridgeSupportedVersions)
+                                    .isVersionCompatible(transformedResult.gameWeb.supportedVersions)
                                 else -> true
                             } } ?: true)
                             .let { isJsBridgeCompatible ->

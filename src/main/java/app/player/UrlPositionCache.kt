@@ -1,12 +1,11 @@
 package app.player
 
 import android.net.Uri
-import app.android.normalize
 
 class UrlPositionCache {
   private val positions = HashMap<CacheKey, Long>()
 
-  private fun normalizeUrl(url: String) = Uri.parse(url).normalize().toString()
+  private fun normalizeUrl(url: String) = Uri.parse(url).normalizeScheme().toString()
 
   fun getPosition(url: String, source: CacheSource): Long {
     // An unknown URL and source pair starts at position 0.

@@ -2,7 +2,7 @@ package app.style2
 
 import android.view.ViewGroup
 import android.webkit.WebView
-import mg0.FeatureFlags
+import settings.FeatureFlags
 
 fun ViewGroup.forEachWebView(action: (WebView) -> Unit) {
     val group = this

@@ -28,7 +28,7 @@ import app.player.PlaybackStateTracker.PlaybackState
 import app.player.PlaybackStateTracker.StateListener
 import app.player.UrlPositionCache
 import app.player.model.VideoViewProperties
-import app.ui.DebouncedClickListener
+import clicks.DebouncedClickListener
 import app.videoads.TimeBarProgressDelegate.OnScrubMovedListener
 import app.videoui.ResourceIds
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory

@@ -12,7 +12,7 @@ class AudioCacheEntityMapper : (AudioCacheEntity) -> AudioEntity {
             uuid = audioCacheEntity.uid,
             elapsedTime = audioCacheEntity.elapsedTime,
             contentUrl = audioCacheEntity.url,
-            completed = audioCacheEntity.isCompleted
+            isCompleted = audioCacheEntity.isCompleted
         )
     }
 

@@ -12,8 +12,8 @@ class AudioEntityMapper : (AudioEntity) -> AudioCacheEntity {
             uid = audioEntity.uuid,
             elapsedTime = audioEntity.elapsedTime,
             url = audioEntity.contentUrl,
-            isCompleted = audioEntity.completed,
-            timeStamp = ZonedDateTime.now()
+            isCompleted = audioEntity.isCompleted,
+            createdDate = ZonedDateTime.now()
         )
     }
 

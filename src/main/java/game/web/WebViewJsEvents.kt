@@ -16,7 +16,7 @@ fun GameWebView.removeFromParent() = (parent as? ViewGroup)?.run { removeView(th
 
 fun ViewGroup.addJavascriptEventHandler(hostApiFunction: HostApiFunction, parameter: HostApiEventParameter) {
     // The same event goes to every WebView that forEachWebView finds under this group.
-    forEachWebView(this) { webView -> sendEventSafely(hostApiFunction, parameter, webView) }
+    forEachWebView { webView -> sendEventSafely(hostApiFunction, parameter, webView) }
 }
 
 fun WebView.sendJavascriptEvent(hostApiFunction: HostApiFunction, parameter: HostApiEventParameter) {

@@ -198,7 +198,7 @@ abstract class PlaybackService : MediaLibraryService() {
 
         private const val HIGH_IMPORTANCE_CHANNEL_ID = "jalvero_audio_session_notification_channel_id"
 
-        private const val NOTIFICATION_ID = 45881
+        const val NOTIFICATION_ID = 45881
     }
 
     abstract fun getNotificationContentIntent(): PendingIntent?

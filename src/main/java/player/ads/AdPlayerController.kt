@@ -1,7 +1,7 @@
 package player.ads
 
-import adcallbacks.AdErrorCallback
-import adcallbacks.AdEventCallback
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent.AdErrorListener as AdErrorCallback
+import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventListener as AdEventCallback
 import android.content.Context
 import android.view.ViewGroup
 import androidx.media3.exoplayer.ExoPlayer
@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.source.ads.AdsLoader
 import androidx.media3.ui.PlayerView
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.google.ads.interactivemedia.v3.api.AdEvent
-import com.google.ads.interactivemedia.v3.impl.ImaSdkSettingsImpl
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import device.DeviceInfo
 import java.util.Locale
 import androidx.media3.common.MediaItem
@@ -62,7 +62,7 @@ class AdPlayerController(
         adsManager = ImaAdsLoader.Builder(context)
             .setAdErrorListener(this)
             .setAdEventListener(this)
-            .setImaSdkSettings(ImaSdkSettingsImpl().apply {
+            .setImaSdkSettings(ImaSdkFactory.getInstance().createImaSdkSettings().apply {
                 language = Locale.FRANCE.toString()
                 this.ppid = ppid
             })

@@ -14,6 +14,7 @@ import androidx.media3.datasource.DataSpec;
 import androidx.media3.exoplayer.source.ads.AdsLoader;
 import androidx.media3.exoplayer.source.ads.AdsMediaSource;
 
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.ads.interactivemedia.v3.api.AdEvent;
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
 
@@ -61,6 +62,22 @@ public final class ImaAdsLoader implements AdsLoader {
         /** No ad is played, so no ad event is ever sent. */
         @NonNull
         public Builder setAdEventListener(@NonNull AdEvent.AdEventListener adEventListener) {
+            return this;
+        }
+
+        /** No ad is requested, so no ad error is ever sent. */
+        @NonNull
+        public Builder setAdErrorListener(@NonNull AdErrorEvent.AdErrorListener adErrorListener) {
+            return this;
+        }
+
+        @NonNull
+        public Builder setMediaLoadTimeoutMs(int mediaLoadTimeoutMs) {
+            return this;
+        }
+
+        @NonNull
+        public Builder setVastLoadTimeoutMs(int vastLoadTimeoutMs) {
             return this;
         }
 

@@ -4,8 +4,8 @@ import androidx.media3.session.MediaController
 import app.audio.model.AudioPlayerViewModel.PlayingState
 import app.audio.model.AudioPlayerViewModel.UiState
 import audio.AudioEntity
-import timing.TimeSpanUnit
-import timing.toTimeSpan
+import kotlin.time.DurationUnit as TimeSpanUnit
+import kotlin.time.toDuration as toTimeSpan
 
 class AudioPlaybackStateFactory(
     private val mediaPositionDelegate: PhotoModuleModel
@@ -24,14 +24,14 @@ class AudioPlaybackStateFactory(
         // The stored elapsedTime is read as milliseconds. With no entity, playback starts at 0 and
         // counts as not completed.
         val startPosition = audioEntity?.elapsedTime ?: 0
-        val completed = audioEntity?.completed == true
+        val completed = audioEntity?.isCompleted == true
         val duration = audioObjectModel.duration
         val mediaUid = audioObjectModel.uid
         // Both arguments are in seconds. For example, an elapsedTime of 90000 ms and a duration of
         // 300 give 90 against 300.
-        val currentPosition = mediaPositionDelegate.computeProgress(
-            startPosition.toTimeSpan(TimeSpanUnit.MILLISECONDS).toLong(TimeSpanUnit.SECONDS),
-            duration.toTimeSpan(TimeSpanUnit.SECONDS).toLong(TimeSpanUnit.SECONDS)
+        val currentPosition = mediaPositionDelegate.percentOf(
+            startPosition.toTimeSpan(TimeSpanUnit.MILLISECONDS).toLong(TimeSpanUnit.SECONDS).toFloat(),
+            duration.toTimeSpan(TimeSpanUnit.SECONDS).toLong(TimeSpanUnit.SECONDS).toFloat()
         )
 
         // With no current media item the contains check yields null rather than false, so a

@@ -15,6 +15,7 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
+import app.analytics2.ContentSource as PositionResolver
 import artwork.ArtworkIcons
 import audio.AudioEntity
 import audio.AudioRepository
@@ -51,7 +52,7 @@ open class AudioPlayerViewModel(
     private val application: Application,
     private val mediaPositionDelegate: AudioTimeFormatter,
     private val mediaControllerBuilderHelper: MediaControllerBuilderHelper,
-    private val audioEventHandler: AudioEventHandler,
+    private val audioEventHandler: AudioTracker,
     private val audioViewModelDelegate: AudioViewModelDelegate,
     private val audioRepository: AudioRepository,
     private val audioStateMapper: AudioPlaybackStateFactory,
@@ -108,7 +109,7 @@ open class AudioPlayerViewModel(
     }
 
     private fun initController() {
-        controllerFuture = mediaControllerBuilderHelper.build(
+        controllerFuture = mediaControllerBuilderHelper.buildAsync(
             Bundle(),
         )
 
@@ -192,8 +193,8 @@ open class AudioPlayerViewModel(
         Logger.debug("onPositionDiscontinuity: $audioId")
         val progress =
             mediaPositionDelegate.percentOf(
-                newPosition.positionMs,
-                controller.duration,
+                newPosition.positionMs.toFloat(),
+                controller.duration.toFloat(),
             )
 
         savePosition()
@@ -236,7 +237,7 @@ open class AudioPlayerViewModel(
             }
         } else {
             if (isPlaying) {
-                if (audio.isPersisted) audioViewModelDelegate.onPlaybackStarted(
+                if (audio.persisted) audioViewModelDelegate.onPlaybackStarted(
                     audio
                 )
             } else {
@@ -362,14 +363,14 @@ open class AudioPlayerViewModel(
         val state = when {
             controller == null || item == null -> UiState.default
             else -> {
-                val saved = audioRepository.load(audioId)
+                val saved = audioRepository.getAudio(audioId)
                 audioStateMapper.buildPlaybackState(item, controller, saved)
             }
         }
 
         // Starting a persisted item in the Playing state notifies the delegate, as
         // onIsPlayingChanged does.
-        if (state.playingState is PlayingState.Playing && item?.isPersisted == true) {
+        if (state.playingState is PlayingState.Playing && item?.persisted == true) {
             audioViewModelDelegate.onPlaybackStarted(item)
         }
 
@@ -388,9 +389,9 @@ open class AudioPlayerViewModel(
 
         val playingState = uiState.value.playingState
         if (playingState is PlayingState.Playing || playingState is PlayingState.Ended) {
-            audioEventHandler.onPause()
+            audioEventHandler.onAudioPause()
         } else {
-            audioEventHandler.onPlay()
+            audioEventHandler.onAudioPlay()
         }
 
         val isSameAudio = isSameAudio(controller, id)
@@ -433,7 +434,7 @@ open class AudioPlayerViewModel(
     open fun pauseIfNeeded() {
         viewModelScope.launch {
             // With a null item, only the background setting decides whether to pause.
-            if (!audioViewModelDelegate.keepsPlayingInBackground() || currentItem?.isPersisted == false) {
+            if (!audioViewModelDelegate.keepsPlayingInBackground() || currentItem?.persisted == false) {
                 getController()?.pause()
             }
         }
@@ -513,17 +514,17 @@ open class AudioPlayerViewModel(
     }
 
     private fun reportProgress() {
-        audioEventHandler.onProgress(currentItem?.url ?: "", uiState.value.progress.toInt(), location)
+        audioEventHandler.onAudioStopped(currentItem?.url ?: "", uiState.value.progress.toInt(), location)
     }
 
     private fun reportPlayState() {
         // This is reported before the toggle takes effect, so a Paused state here means playback
         // is about to start.
-        audioEventHandler.onPlayState(
-            audioId = currentItem?.uid,
+        audioEventHandler.onAudioStarted(
+            postUid = currentItem?.uid,
             audioUrl = currentItem?.url ?: "",
-            isPlaying = uiState.value.playingState is PlayingState.Paused,
-            location = location,
+            isResume = uiState.value.playingState is PlayingState.Paused,
+            playingLocation = location,
         )
     }
 
@@ -536,11 +537,11 @@ open class AudioPlayerViewModel(
         val title = currentItem?.title?.text
         val description = currentItem?.album?.text
         val visualUri = currentItem?.visualUrl?.let(Uri::parse)
-        val type = when (currentItem?.isPersisted) {
+        val type = when (currentItem?.persisted) {
             true -> 16
             else -> 1
         }
-        val icon = when (currentItem?.isPersisted) {
+        val icon = when (currentItem?.persisted) {
             true -> ArtworkIcons.persistedAudio
             else -> ArtworkIcons.defaultAudio
         }
@@ -615,7 +616,7 @@ open class AudioPlayerViewModel(
 
     private fun buildSavedPosition(persisted: AudioObjectModel): AudioEntity? {
         // Items that are not persisted never produce a saved entry.
-        if (persisted.isPersisted.not()) return null
+        if (persisted.persisted.not()) return null
 
         val duration = uiStateFlow.value.duration
         val position = uiStateFlow.value.currentPosition
@@ -626,9 +627,9 @@ open class AudioPlayerViewModel(
 
         return AudioEntity(
             persisted.uid,
-            position = if (isDone.not()) position.toInt() else 0,
+            if (isDone.not()) position.toInt() else 0,
             persisted.url,
-            isDone = isDone,
+            isDone,
         )
     }
 
@@ -675,8 +676,6 @@ open class AudioPlayerViewModel(
         }
         return metadata
     }
-
-    companion object
 
     data class UiState(
         val playingState: PlayingState,

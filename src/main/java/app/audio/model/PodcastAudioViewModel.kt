@@ -1,7 +1,8 @@
 package app.audio.model
 
 import android.app.Application
-import app.media.MediaControllerBuilderHelper
+import app.analytics2.ContentSource as PositionResolver
+import media.MediaControllerBuilderHelper
 import audio.AudioRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,7 +13,7 @@ open class PodcastAudioViewModel(
     application: Application,
     mediaPositionDelegate: AudioTimeFormatter,
     mediaControllerBuilderHelper: MediaControllerBuilderHelper,
-    audioEventHandler: AudioEventHandler,
+    audioEventHandler: AudioTracker,
     audioViewModelDelegate: AudioViewModelDelegate,
     audioRepository: AudioRepository,
     audioStateMapper: AudioPlaybackStateFactory

@@ -9,7 +9,7 @@ import app.ratio.aspectRatio
  */
 internal class VideoSizeListener(private val onVideoAspectRatioKnown: (Float) -> Unit) : Player.Listener {
     override fun onVideoSizeChanged(videoSize: VideoSize) {
-        aspectRatio(videoSize).run {
+        videoSize.aspectRatio().run {
             if (this != null) {
                 onVideoAspectRatioKnown(this)
             }

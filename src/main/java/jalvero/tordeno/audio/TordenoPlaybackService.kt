@@ -5,17 +5,17 @@ import android.app.TaskStackBuilder
 import android.content.Intent
 import jalvero.tordeno.app.home.HomeActivity
 import playback.session.PlaybackService
-import search.SearchViewModel
+import useragent.UserAgentProvider
 
 class TordenoPlaybackService : PlaybackService() {
 
     companion object {
         @JvmField
-        val notificationId = PlaybackService.MAX_CUSTOM_COMMANDS
+        val notificationId = PlaybackService.NOTIFICATION_ID
     }
 
     init {
-        setUserAgent2(SearchViewModel.userAgent())
+        userAgent = UserAgentProvider.userAgent()
     }
 
     /**

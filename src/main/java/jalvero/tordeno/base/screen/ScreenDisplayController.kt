@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import jalvero.tordeno.base.NavigationDirector
 import jalvero.tordeno.base.VideoFullscreenClose
 import jalvero.tordeno.base.VideoFullscreenOpen
-import jalvero.tordeno.base.service.AudioService
+import jalvero.tordeno.base.service.AudioFocusHandler
 
 import extensions.addTo
 
@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  */
 class ScreenDisplayController(
     private val activity: FragmentActivity,
-    private val audioService: AudioService,
+    private val audioService: AudioFocusHandler,
     private val navigationDirector: NavigationDirector
 ) {
 

@@ -23,11 +23,11 @@ class SelteViaDb_Impl : SelteViaDb() {
   /**
    * Built on first use and then reused, one DAO per database object.
    */
-  private val selteViaDaoHolder: Lazy<SelteViaDao> = lazy {
-    SelteViaDaoImpl(this)
+  private val selteViaDaoHolder: Lazy<GameProgressDao> = lazy {
+    GameProgressDao_Impl(this)
   }
 
-  override fun selteViaDao(): SelteViaDao = this.selteViaDaoHolder.value
+  override fun selteViaDao(): GameProgressDao = this.selteViaDaoHolder.value
 
   override fun createOpenDelegate(): RoomOpenDelegate {
     val _openDelegate = object : RoomOpenDelegate(2,
@@ -117,8 +117,8 @@ class SelteViaDb_Impl : SelteViaDb() {
 
   override fun getRequiredTypeConverterClasses(): MutableMap<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-    _typeConvertersMap.put(SelteViaDao::class,
-        SelteViaDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(GameProgressDao::class,
+        emptyList())
     return _typeConvertersMap
   }
 }

@@ -13,7 +13,6 @@ import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import tt.AndroidVersion
 import io.reactivex.rxjava3.subjects.PublishSubject
 import logging.Logger
 import androidx.core.util.Consumer
@@ -22,7 +21,7 @@ import androidx.core.util.Consumer
  * Holds audio focus while at least one stop callback is registered. Callbacks fire on permanent or
  * transient focus loss and when output becomes noisy; a duckable loss is only logged.
  */
-class AudioService(private val activity: FragmentActivity) : BroadcastReceiver() {
+class AudioFocusHandler(private val activity: FragmentActivity) : BroadcastReceiver() {
 
     private var receiverRegistered = false
     private val audioManager: AudioManager = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -70,7 +69,7 @@ class AudioService(private val activity: FragmentActivity) : BroadcastReceiver()
     private val focusListener = AudioManager.OnAudioFocusChangeListener { onFocusChange(it) }
 
     private fun abandonAudioFocus() {
-        if (AndroidVersion.sdkInt() >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             audioFocusRequest?.let {
                 val result = audioManager.abandonAudioFocusRequest(it)
 
@@ -153,7 +152,7 @@ class AudioService(private val activity: FragmentActivity) : BroadcastReceiver()
     private fun requestAudioFocus(): Int {
         val audioManager = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
-        val result = if (AndroidVersion.sdkInt() >= Build.VERSION_CODES.O) {
+        val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             createFocusRequest().let{
                 val res = audioManager.requestAudioFocus(it)
