@@ -3,11 +3,11 @@ package app.photo
 import jalvero.starship.core.network.dataobject.TextDO
 
 /**
- * The texts a photo was given by the API (title, credit, description), kept beside the assembled
- * ones; every one may be missing.
+ * The data objects a photo's title, credit and description were built from; none when the photo
+ * has no texts of its own.
  */
 data class PhotoTheme(
-    val title: TextDO? = null,
-    val credit: TextDO? = null,
-    val description: TextDO? = null,
+    val titleTextObject: TextDO? = null,
+    val creditTextObject: TextDO? = null,
+    val descriptionTextObject: TextDO? = null
 )

@@ -13,6 +13,7 @@ import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import tt.AndroidVersion
 import io.reactivex.rxjava3.subjects.PublishSubject
 import logging.Logger
 import androidx.core.util.Consumer
@@ -69,7 +70,7 @@ class AudioFocusHandler(private val activity: FragmentActivity) : BroadcastRecei
     private val focusListener = AudioManager.OnAudioFocusChangeListener { onFocusChange(it) }
 
     private fun abandonAudioFocus() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (AndroidVersion.sdkInt() >= Build.VERSION_CODES.O) {
             audioFocusRequest?.let {
                 val result = audioManager.abandonAudioFocusRequest(it)
 
@@ -152,7 +153,7 @@ class AudioFocusHandler(private val activity: FragmentActivity) : BroadcastRecei
     private fun requestAudioFocus(): Int {
         val audioManager = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
-        val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        val result = if (AndroidVersion.sdkInt() >= Build.VERSION_CODES.O) {
 
             createFocusRequest().let{
                 val res = audioManager.requestAudioFocus(it)
