@@ -22,7 +22,7 @@ import androidx.core.util.Consumer
  * Holds audio focus while at least one stop callback is registered. Callbacks fire on permanent or
  * transient focus loss and when output becomes noisy; a duckable loss is only logged.
  */
-class AudioService(private val activity: FragmentActivity) : BroadcastReceiver() {
+class AudioFocusHandler(private val activity: FragmentActivity) : BroadcastReceiver() {
 
     private var receiverRegistered = false
     private val audioManager: AudioManager = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
