@@ -12,9 +12,9 @@ import seltevia.SelteViaFilter
 
 import java.lang.ref.WeakReference
 
-import app.navigation.entry.ActivityLookup
-import navigation.ActivityNavigator
-import navigation.NavOptions
+import androidx.navigation.Navigation
+import androidx.navigation.ActivityNavigator
+import androidx.navigation.NavOptions
 
 import jalvero.tordeno.app.home.HomeActivity
 import jalvero.tordeno.base.AppEventBus
@@ -62,14 +62,14 @@ class HomeNavigator(
             .setPopUpTo(R.id.navigation_newsfeed, true)
             .build()
         activityRef.get()?.let { activity ->
-            ActivityLookup.lookupActivity(activity, R.id.nav_host_fragment)
+            Navigation.findNavController(activity, R.id.nav_host_fragment)
                 ?.navigate(R.id.navigation_newsfeed, null, navOptions)
         }
     }
 
     override fun openGames() {
         activityRef.get()?.let { activity ->
-            ActivityLookup.lookupActivity(activity, R.id.nav_host_fragment)
+            Navigation.findNavController(activity, R.id.nav_host_fragment)
                 ?.navigate(R.id.navigation_space_games)
         }
     }
@@ -79,7 +79,7 @@ class HomeNavigator(
      */
     override fun openSettings() {
         activityRef.get()?.let { activity ->
-            ActivityLookup.lookupActivity(activity, R.id.nav_host_fragment)?.let { navController ->
+            Navigation.findNavController(activity, R.id.nav_host_fragment)?.let { navController ->
                 navigationDirector.onProfileNavigation()
                 // The bus hears about profile navigation first, and only when a controller was
                 // found.
@@ -93,7 +93,7 @@ class HomeNavigator(
 
     override fun openSpaceMenu(openWithDeeplink: Boolean) {
         activityRef.get()?.let { activity ->
-            ActivityLookup.lookupActivity(activity, R.id.nav_host_fragment)?.navigate(
+            Navigation.findNavController(activity, R.id.nav_host_fragment)?.navigate(
                 R.id.action_navigation_newsfeed_to_navigation_space_menu,
                 bundleOf("openWithDeeplink" to openWithDeeplink)
             )
@@ -102,7 +102,7 @@ class HomeNavigator(
 
     override fun openBookmarks() {
         activityRef.get()?.let { activity ->
-            ActivityLookup.lookupActivity(activity, R.id.nav_host_fragment)
+            Navigation.findNavController(activity, R.id.nav_host_fragment)
                 ?.navigate(R.id.navigation_space_bookmarks)
         }
     }
@@ -113,7 +113,7 @@ class HomeNavigator(
      */
     override fun openSectionMenu(sectionId: String, screenOrigin: OpenContextualFeedAction.ScreenOrigin) {
         activityRef.get()?.let { activity ->
-            ActivityLookup.lookupActivity(
+            Navigation.findNavController(
                 activity,
                 R.id.nav_host_fragment
             )?.navigate(
@@ -129,7 +129,7 @@ class HomeNavigator(
 
     override fun openGamesCarousel(carouselId: String) {
         activityRef.get()?.let { activity ->
-            ActivityLookup.lookupActivity(
+            Navigation.findNavController(
                 activity,
                 R.id.nav_host_fragment
             )?.navigate(
@@ -141,7 +141,7 @@ class HomeNavigator(
 
     override fun openProfile() {
         activityRef.get()?.let { activity ->
-            ActivityLookup.lookupActivity(activity, R.id.nav_host_fragment)?.let { navController ->
+            Navigation.findNavController(activity, R.id.nav_host_fragment)?.let { navController ->
                 navigationDirector.onProfileNavigation()
                 navController.navigate(R.id.profile_activity)
             }
@@ -152,7 +152,7 @@ class HomeNavigator(
         // With notifications off this is a no-op, and no profile-navigation event is posted.
         if (remoteConfigurationValuesHelper.isNotificationsEnabled()) {
             activityRef.get()?.let { activity ->
-                ActivityLookup.lookupActivity(activity, R.id.nav_host_fragment)?.let { navController ->
+                Navigation.findNavController(activity, R.id.nav_host_fragment)?.let { navController ->
                     navigationDirector.onProfileNavigation()
                     navController.navigate(
                         R.id.profile_activity,
@@ -168,7 +168,7 @@ class HomeNavigator(
     override fun openNotificationCategory(categoryID: String) {
         if (remoteConfigurationValuesHelper.isNotificationsEnabled()) {
             activityRef.get()?.let { activity ->
-                ActivityLookup.lookupActivity(activity, R.id.nav_host_fragment)?.let { navController ->
+                Navigation.findNavController(activity, R.id.nav_host_fragment)?.let { navController ->
                     navigationDirector.onProfileNavigation()
                     // Same destination and flag as openNotificationCenter, plus the category to
                     // open.
@@ -186,7 +186,7 @@ class HomeNavigator(
 
     override fun openShowcaseCarousel(carouselId: String) {
         activityRef.get()?.let { activity ->
-            ActivityLookup.lookupActivity(activity, R.id.nav_host_fragment)?.navigate(
+            Navigation.findNavController(activity, R.id.nav_host_fragment)?.navigate(
                 R.id.navigation_space_showcase,
                 bundleOf("carouselId" to carouselId)
             )
@@ -195,7 +195,7 @@ class HomeNavigator(
 
     override fun openShowcase() {
         activityRef.get()?.let { activity ->
-            ActivityLookup.lookupActivity(activity, R.id.nav_host_fragment)
+            Navigation.findNavController(activity, R.id.nav_host_fragment)
                 ?.navigate(R.id.navigation_space_showcase)
         }
     }

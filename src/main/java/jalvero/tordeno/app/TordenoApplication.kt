@@ -14,7 +14,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.braze.BrazeManager2
 import ca.brideria.android.lapressemobile.BuildConfig
 import ca.brideria.android.lapressemobile.R
-import cache.ClearFolderUseCase
+import brivelin.cache.BriveLinCacheCleaner as ClearFolderUseCase
 import cleanup.CallbackProvider
 import cleanup.CleanupCallback
 import coil.ComponentRegistry
@@ -35,10 +35,10 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import app.di2.AppComponent
 import app.di2.AppComponent2
-import extensions.appVersionCode
-import extensions.appVersionName
-import extensions.areAnimationsEnabled
-import extensions.isAnalyticsDisabled
+import app.android.appVersionCode
+import app.android.appVersionName
+import app.android.areAnimationsEnabled
+import app.android.isFirebaseTestLab as isAnalyticsDisabled
 import app.security.FacebookAppSettings
 import app.feed2.FeedCache
 import app.feed.home.ResumeReadingViewModel
@@ -191,12 +191,12 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
                     |- APPLICATION_ID: ${BuildConfig.APPLICATION_ID}
                     |- BUILD_TYPE: ${BuildConfig.BUILD_TYPE}
                     |- BRANCH_NAME: ${BuildConfig.BRANCH_NAME}
-                    |- AppVersionCode: ${applicationContext.appVersionCode()}
-                    |- AppVersionName: ${applicationContext.appVersionName()}
+                    |- AppVersionCode: ${applicationContext.appVersionCode}
+                    |- AppVersionName: ${applicationContext.appVersionName}
                     |- Configuration: ${applicationContext.resources.configuration}
                 """.trimMargin(),
         )
-        if (!areAnimationsEnabled()) {
+        if (!areAnimationsEnabled) {
             Timber.w("Warning: animations are disabled. This will make lottie animation not running")
         }
         registerActivityLifecycleCallbacks(startupAdController)
@@ -207,7 +207,7 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
         launch {
             try {
                 val packageInfo: PackageInfo = packageManager.getPackageInfo(packageName, 0)
-                installationStatusDelegate.trackInstallationStatus(packageInfo)
+                installationStatusDelegate.handleInstallation(packageInfo)
             } catch (e: PackageManager.NameNotFoundException) {
                 Timber.e(e, "Unable to send application installed event")
             }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.lifecycleScope
 import app.backgroundfetch.BackgroundFetchScheduler
-import bookmarks.BookmarkFeedPresenter
+import app.bookmarks.feed.BookmarkFeedPresenter
 import app.consent.ConsentManager
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -65,7 +65,7 @@ class StartupActivity : BaseActivity(), HasAndroidInjector {
     @Inject
     lateinit var lifecycleEventLogger: BookmarkFeedPresenter
     @Inject
-    lateinit var foundationBookmarkFeedDataSource: feed.BookmarkFeedPresenter
+    lateinit var foundationBookmarkFeedDataSource: BookmarkFeedPresenter
     @Inject
     lateinit var backgroundFetchWorkScheduler: BackgroundFetchScheduler
 
