@@ -5,6 +5,6 @@ package resources;
  */
 public abstract class Drawables {
     public static final int authenticationIcon = R.drawable.ic_authentication;
-    public static final int donationIcon = R.drawable.ic_donation;
+    public static final int donationIcon = R.drawable.menu_donation_icon;
     public static final int loginIcon = R.drawable.ic_login;
 }

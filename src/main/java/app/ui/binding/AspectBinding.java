@@ -12,7 +12,7 @@ import tordeno.di.ViewIds;
 
 import shared.IncludedBinding;
 
-import jalvero.tordeno.base.module.ContainerAspectRatioConstraintLayout;
+import jalvero.starship.core.ui.widget.ContainerAspectRatioConstraintLayout;
 import jalvero.starship.core.ui.widget.ContainerConstraintLayout;
 
 /**
