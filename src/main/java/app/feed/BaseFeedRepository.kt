@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import starship.json.ApiConfig
 import io.reactivex.rxjava3.core.Single
 
-internal abstract class BaseFeedRepository(
+abstract class BaseFeedRepository(
     protected val apiProvider: ResourceService,
     observeApi: BehaviorSubject<ApiConfig> = apiProvider.resourceProvider
 ) {
@@ -25,11 +25,11 @@ internal abstract class BaseFeedRepository(
 
     abstract fun fetchFeeds(ids: List<String>): Single<Response<FeedDO>>
 
-    abstract fun fetchFeedSection(id: String): Single<Response<FeedDO>>
+    abstract fun fetchSection(id: String): Single<Response<FeedDO>>
 
-    abstract fun fetchFeedPage(id: String): Single<Response<FeedDO>>
+    abstract fun fetchPage(id: String): Single<Response<FeedDO>>
 
-    abstract val cacheKey: String
+    abstract fun getCacheKey(): String
 
     /**
      * False for a null body, null data, null blocks or an empty block list.

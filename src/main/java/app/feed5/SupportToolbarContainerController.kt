@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
  * The home screen's collapsing toolbar as the feed screens see it: the layout each feed puts in
  * it, its colour and the views that follow the scroll state. SupportToolbarPresenter holds it.
  */
-internal interface SupportToolbarContainerController {
+interface SupportToolbarContainerController {
     var currentColor: Int?
     val scrollStates: FeedScrollTracker
 

@@ -4,24 +4,24 @@ import android.content.Context
 import app.android.readAssetText
 import app.feed.BaseFeedRepository
 import com.google.gson.Gson
-import disposal.DisposableBag
-import extensions.disposeBy
-import widget.Callback
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.kotlin.addTo as disposeBy
+import io.reactivex.rxjava3.functions.Consumer as Callback
 import java.io.File
 import logging.Logger
 import jalvero.starship.core.network.dataobject.FeedDO
 import jalvero.starship.core.network.dataobject.FeedItemPayloadDO
 import jalvero.starship.core.network.dataobject.FeedNextDO
 import jalvero.starship.core.network.dataobject.GenericFeedDO
-import reactive.NativeAd2
+import io.reactivex.rxjava3.core.Single as NativeAd2
 import retrofit2.Response
-import schedulers.AsyncSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Every load runs on one pipeline shape: pick the local asset folder or the network, observe on
  * the background scheduler, then report exactly one outcome to the caller.
  */
-internal open class FeedRepository(
+open class FeedRepository(
     private val context: Context,
     private val jsonConverter: Gson,
     private val feedNetworkService: BaseFeedRepository,
@@ -35,7 +35,7 @@ internal open class FeedRepository(
         // subscription is released after the single outcome.
         val disposables = DisposableBag()
         val source = listContentSource(nextUrl)
-            .observeOn(AsyncSchedulers.background())
+            .observeOn(Schedulers.io())
         // The pipeline emits Any. A success value that is not a Response throws ClassCastException
         // here.
         val onResponse: (outcome: Any) -> Unit = { any -> handleListContentResponse(onSuccess, onError, disposables, any as Response<*>) }
@@ -103,11 +103,11 @@ internal open class FeedRepository(
      *
      * If a local feed folder is set then read it from the local assets, otherwise make a network call
      * */
-    private fun listContentSource(contentUrl: String): NativeAd2 {
+    private fun listContentSource(contentUrl: String): NativeAd2<out Response<*>> {
         // A blank local folder falls through to the network. The local read never fails: a missing
         // content.json yields an empty payload, wrapped as a successful Response, so the handler
         // decides whether it is valid.
-        feedNetworkService.localFeedUrl().takeIf { it.isNotBlank() }?.let {
+        feedNetworkService.getCacheKey().takeIf { it.isNotBlank() }?.let {
             loadContentFromCache(it).run {
                 // This return leaves listContentSource itself, not just the lambda, so the network
                 // call is skipped.
@@ -115,7 +115,7 @@ internal open class FeedRepository(
             }
         }
 
-        return feedNetworkService.getListContent(contentUrl)
+        return feedNetworkService.fetchPage(contentUrl)
     }
 
 
@@ -140,17 +140,17 @@ internal open class FeedRepository(
      * loadFeedFromCache never returns null, so the network is used only when the local folder is
      * null or blank.
      */
-    fun feedSource(sections: List<String?>): NativeAd2 =
-        feedNetworkService.localFeedUrl()
+    fun feedSource(sections: List<String?>): NativeAd2<out Response<*>> =
+        feedNetworkService.getCacheKey()
             .takeIf { it.isNullOrBlank().not() }?.run {
                 NativeAd2.just(Response.success(loadFeedFromCache(this)))
-            } ?: feedNetworkService.getFeed(sections)
+            } ?: feedNetworkService.fetchFeeds(sections.filterNotNull())
 
-    fun feedFromUrlSource(url: String): NativeAd2 =
-        feedNetworkService.localFeedUrl()
+    fun feedFromUrlSource(url: String): NativeAd2<out Response<*>> =
+        feedNetworkService.getCacheKey()
             .takeIf { it.isNullOrBlank().not() }?.run {
                 NativeAd2.just(Response.success(loadFeedFromCache(this)))
-            } ?: feedNetworkService.getFeedFromUrl(url)
+            } ?: feedNetworkService.fetchFeed(url)
 
     /**
      * Load the [FeedDO] for the given filters and report it to [refreshCallback].
@@ -167,7 +167,7 @@ internal open class FeedRepository(
         val disposables = DisposableBag()
 
         feedSource(listFilter)
-            .observeOn(AsyncSchedulers.background())
+            .observeOn(Schedulers.io())
             .subscribe({ outcome: Any -> handleRefreshResponse(refreshCallback, refreshId, disposables, outcome as Response<*>) }, { outcome: Any -> onFeedRefreshError(refreshCallback, refreshId, disposables, outcome as Throwable) })
             .disposeBy(disposables)
     }
@@ -245,7 +245,7 @@ internal open class FeedRepository(
         // The handlers run as side effects of doOnSuccess and doOnError. The subscribe call adds
         // no callbacks of its own.
         feedFromUrlSource(url)
-            .observeOn(AsyncSchedulers.background())
+            .observeOn(Schedulers.io())
             .doOnSuccess {
                 handleUrlFeedResponse(refreshCallback, refreshId, disposables, it as Response<*>)
             }
@@ -303,7 +303,7 @@ internal open class FeedRepository(
         val disposables = DisposableBag()
 
         nextPageSource(nextUrl)
-            .observeOn(AsyncSchedulers.background())
+            .observeOn(Schedulers.io())
             .subscribe({ outcome: Any -> handleNextPageResponse(onSuccess, onError, disposables, outcome as Response<*>) }, { outcome: Any -> onFailure(onError, disposables, outcome as Throwable) })
             .disposeBy(disposables)
     }
@@ -345,11 +345,11 @@ internal open class FeedRepository(
      * Return the [NativeAd2] pipeline which returns the [FeedNextDO]
      * or, if a local feed folder is set, retrieve it from the local asset file
      * */
-    private fun nextPageSource(contentUrl: String): NativeAd2 =
-        (feedNetworkService.localFeedUrl()
+    private fun nextPageSource(contentUrl: String): NativeAd2<out Response<*>> =
+        (feedNetworkService.getCacheKey()
             .takeIf { it.isNullOrBlank().not() }?.run {
                 // In the local flow, the next page is read from the same feed.json as the feed
                 // itself, parsed as FeedNextDO.
                 NativeAd2.just(Response.success(loadNextPageFromCache(this)))
-            } ?: feedNetworkService.getFeedNextPage(contentUrl))
+            } ?: feedNetworkService.fetchSection(contentUrl))
 }

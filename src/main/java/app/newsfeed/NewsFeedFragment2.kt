@@ -65,7 +65,7 @@ class NewsFeedFragment2(
     observeFeedUpdates(this)
 
     // clear pending updates when user scrolls or click the top button
-    feedScrollEventDispatcher.eventFlow.toObservable().subscribeSafely { clearPendingUpdates() }
+    feedScrollEventDispatcher.eventFlow.toObservable().subscribeObservable { clearPendingUpdates() }
     view.findViewById<View>(R.id.new_posts)?.setOnClickListener { v -> onTopButtonClicked(v) }
 
     // clear the pending updates while loading, show them otherwise
@@ -81,14 +81,14 @@ class NewsFeedFragment2(
     // twice in a row.
     newsFeedDataSource.newPostsSubject
       .distinctUntilChanged()
-      .subscribeSafely {
+      .subscribeObservable {
         onLoadingStateChanged(it)
       }
 
     navigationDirector.feedEvents
       .ofEventType<FilterChanged>()
       .map(::extractFilterId)
-      .subscribeSafely {
+      .subscribeObservable {
         onFilterIdChanged(it)
       }
 
@@ -185,7 +185,7 @@ class NewsFeedFragment2(
         .filter(::isNewsFeedUpdate)
         .map(::extractUpdatedCount)
         .filter(::isPositiveCount)
-        .subscribeSafely {
+        .subscribeObservable {
           accumulatePendingCount(it)
         }
     }

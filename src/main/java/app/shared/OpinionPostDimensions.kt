@@ -3,7 +3,7 @@ package app.shared
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.article.CarouselBlock2
-import ui.shape.CornerSize
+import androidx.compose.foundation.shape.CornerSize
 
 /**
  * The constructor is private, so every instance comes from create, which keeps elevation and

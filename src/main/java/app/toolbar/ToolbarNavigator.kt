@@ -1,5 +1,6 @@
 package app.toolbar
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.feed5.NavigationBusinessRule
 import app.feed5.SupportToolbarContainerController
@@ -18,14 +19,14 @@ class ToolbarNavigator(
      * Forwards the state unchanged to toolbarColor; no check is made on its value.
      */
     fun navigateTo(destinationState: Int) {
-        toolbarColor.update(destinationState)
+        toolbarColor.value = destinationState
     }
 
     companion object {
         /**
-         * Exposed to Java as a static field equal to ToolbarViewModel.GONE.
+         * Exposed to Java as a static field equal to View.GONE.
          */
         @JvmField
-        val DEFAULT_NAVIGATION_STATE: Int = ToolbarViewModel.GONE
+        val DEFAULT_NAVIGATION_STATE: Int = View.GONE
     }
 }

@@ -27,7 +27,7 @@ class FeedItemSeenReporter(
             previewedCard.blockName,
             previewedCard.kind,
             previewedCard.rank,
-            previewedCard.isEnabled,
+            previewedCard.enabled,
             cardPosition,
             carouselName,
             carouselItemCount,

@@ -32,9 +32,9 @@ class ScrollListenerBinder(private val baseFeedFragment: BaseFeedFragment<*, *>)
         // dragged, image loading is paused instead.
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                clearImage(recyclerView)
+                recyclerView.clearImage()
             } else {
-                pauseImageLoading(recyclerView)
+                recyclerView.pauseImageLoading()
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.feed.carousel
 
 import android.content.Context
-import app.feed.player.PostVisual
+import app.feed.player.preloadImage
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -13,7 +13,7 @@ internal class StringEmitCollector(
 ) : FlowCollector<Int> {
 
     private suspend fun collectPage(it: Int) {
-        PostVisual.preloadImage(context, getNextPreloadVisual.invoke(it))
+        preloadImage(context, getNextPreloadVisual.invoke(it))
     }
 
     override suspend fun emit(value: Int) {

@@ -3,7 +3,7 @@ package app.feed.di2
 import android.app.Application
 import android.content.Context
 import app.braze.CustomerEngagementService
-import app.cache.BookmarkCacheTask
+import app.bookmark.BookmarkCacheTask
 import app.database.RoomHelper
 import app.feed.assembler.FeedAssembler
 import app.feed.filtered.FilteredFeedDao
@@ -11,7 +11,7 @@ import app.feed.filtered.FilteredFeedExpirer
 import app.feed.maintenance.FeedMessageCleaner
 import app.feed.news.NewsFeedModel
 import app.feed.news.NewsModelAssemblerConfigurator
-import app.feed.newsnetwork.NewsNetworkService
+import app.feed3.FeedRepository as NewsNetworkService
 import app.feed6.FeedRepository
 import app.garvonia.GarvoniaService
 import app.feed2.FeedCache

@@ -1,6 +1,6 @@
 package app.feed.filtered
 
-import cachetask.BookmarkCacheTask
+import app.bookmark.BookmarkCacheTask
 import jalvero.tordeno.base.service.DayWindowChecker
 
 /**

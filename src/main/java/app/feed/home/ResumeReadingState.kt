@@ -53,8 +53,8 @@ data class Current(
                 text = "",
                 font = FontDescription(
                     family = FontFamily.Verlag,
-                    weight = FontDescription.FontWeight.medium,
-                    color = false
+                    weight = FontDescription.Weight.medium,
+                    isInItalic = false
                 )
             )
         }

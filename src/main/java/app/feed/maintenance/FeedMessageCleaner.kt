@@ -1,6 +1,6 @@
 package app.feed.maintenance
 
-import housekeeping.BookmarkCacheTask
+import app.bookmark.BookmarkCacheTask
 import jalvero.tordeno.feed.message.db.FeedMessageDao
 
 class FeedMessageCleaner(private val feedMessageDao: FeedMessageDao) : BookmarkCacheTask {
@@ -8,7 +8,7 @@ class FeedMessageCleaner(private val feedMessageDao: FeedMessageDao) : BookmarkC
      * Keeps only the latest message. Nothing is deleted when there is no message or its id is
      * empty.
      */
-    override fun removeEmptyMessage() =
+    override fun execute() =
         feedMessageDao.getLatestMessage().takeIf { it?.messageId?.isNotEmpty() == true }
             ?.let { feedMessageDao.deleteAllExcept(it.messageId) }
             ?: Unit

@@ -12,7 +12,7 @@ import jalvero.starship.core.network.dataobject.FeedItemLayout
 class FeedPostMapper(private val feedPostTypeMapper: FeedPostTypeMapper) {
     fun toFeedItem(postTypeName: String?, layout: FeedItemLayout?): PostLayout {
         // A null name, or one fromName returns null for, falls back to STANDARD_POST.
-        val postType = postTypeName?.let { PostType.fromName(it) } ?: PostType.STANDARD_POST
+        val postType = postTypeName?.let { PostType.fromKind(it) } ?: PostType.STANDARD_POST
         val postTypeDescriptor = feedPostTypeMapper.map(postType)
         return when (layout) {
             FeedItemLayout.SEMI_COMPACT -> SemiCompactLayout(postTypeDescriptor)

@@ -41,7 +41,7 @@ class CarouselTracker(private val navigationDirector: AppEventBus) :
                 .filterCarousel(carouselId)
                 .filterVideoPosition(),
         )
-        launch {
+        newJob(context) {
             // collectLatest cancels a scroll that is still suspended when a newer index arrives,
             // so only the most recent page is scrolled to.
             pages.collectLatest { index -> scrollToPage(index) }
@@ -58,7 +58,7 @@ class CarouselTracker(private val navigationDirector: AppEventBus) :
      * Only swipes tagged with this carouselId move this carousel.
      */
     private fun Flow<CardShownAfterSwipe>.filterCarousel(carouselId: String) = filter {
-        it.card.carouselId == carouselId
+        it.cardEventData.carouselId == carouselId
     }
 
     private fun Flow<Any>.filterFeedUpdated() = filterIsInstance<FeedUpdated>()
@@ -78,7 +78,7 @@ class CarouselTracker(private val navigationDirector: AppEventBus) :
      * Cards with a null carousel position are dropped instead of moving the carousel.
      */
     private fun Flow<CardShownAfterSwipe>.filterCardPosition() = mapNotNull {
-        it.card.carouselPosition
+        it.cardEventData.carouselPosition
     }
 
     private fun Flow<Any>.filterVideoShown() = filterIsInstance<VerticalVideoShownAfterSwipe>()

@@ -24,7 +24,7 @@ class ItemSeenPresenter(
         if (ratio >= threshold) {
             if (seen) return
             if (!isActive) {
-                launch(coroutineContext) {
+                newJob(coroutineContext) {
                     delay(1_000L)
                     seen = true
                     navigationDirector.emitFeedItemSeen(feedItemSeenData)

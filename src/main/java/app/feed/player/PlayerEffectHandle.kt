@@ -3,6 +3,7 @@ package app.feed.player
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
+import app.feed.player.VideoSurfaceBinder as ExoPlayerHolder
 
 class PlayerEffectHandle(
     private val player: ExoPlayer,

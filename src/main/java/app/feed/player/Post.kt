@@ -1,6 +1,7 @@
 package app.feed.player
 
 import android.graphics.Color
+import app.feed.player.PostTypeDescriptor as PostType
 import app.analytics2.DateIcons
 import app.analytics2.ScreenSection
 import app.article.Article

@@ -7,23 +7,23 @@ package app.feed.player
 sealed interface PostLayout {
     val type: PostTypeDescriptor
 
-    data class SemiCompact(
+    data class SemiCompactLayout(
         override val type: PostTypeDescriptor,
     ) : PostLayout
 
-    data class MiniCompact(
+    data class MiniCompactLayout(
         override val type: PostTypeDescriptor,
     ) : PostLayout
 
-    data class Compact(
+    data class CompactLayout(
         override val type: PostTypeDescriptor,
     ) : PostLayout
 
-    data class Medium(
+    data class MediumLayout(
         override val type: PostTypeDescriptor,
     ) : PostLayout
 
-    data class Stack(
+    data class StackLayout(
         override val type: PostTypeDescriptor,
     ) : PostLayout
 }

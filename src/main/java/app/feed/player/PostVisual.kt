@@ -2,6 +2,7 @@ package app.feed.player
 
 import android.content.Context
 import android.view.View
+import app.feed.player.VideoSurfaceBinder as ExoPlayerHolder
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box

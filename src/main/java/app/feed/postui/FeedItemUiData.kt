@@ -24,7 +24,7 @@ sealed interface FeedItemUiData {
      * The only case with a default theme. It is created before any data exists, so it starts in
      * light mode.
      */
-    data class Initial(
+    data class InitialUiData(
         override val isDarkMode: Boolean = false
     ) : FeedItemUiData
 

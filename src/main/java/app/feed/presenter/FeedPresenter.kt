@@ -59,6 +59,9 @@ abstract class FeedPresenter(
     override val itemsSubject: BehaviorSubject<FeedData> = BehaviorSubject.create()
     override val extraItemsSubject: BehaviorSubject<StoryData> = BehaviorSubject.create()
 
+    /** The screen this feed shows on, for its analytics and stored data. */
+    abstract val feedType: ScreenSection
+
     private val viewState = MutableStateFlow<ViewState>(ViewState.Idle)
 
     override val viewStateFlow: StateFlow<ViewState> = viewState.asStateFlow()
@@ -328,7 +331,7 @@ abstract class FeedPresenter(
 
         // The raw payload is saved before assembly, so it is stored even if the assembled list
         // ends up empty or discarded.
-        postStatusService.saveFeedPayload(feedDO.data, screenSection)
+        postStatusService.saveFeedPayload(feedDO.data, feedType)
 
         customerEngagementService.startSession()
 
@@ -349,7 +352,7 @@ abstract class FeedPresenter(
         )
 
         // Placement tags are sent only for the news feed section.
-        if (screenSection == ScreenSection.NEWS_FEED) {
+        if (feedType == ScreenSection.NEWS_FEED) {
             val placementIds = newItems.filterIsInstance<PlacementBlock>().map { it.placementId }
             customerEngagementService.addTags(placementIds)
         }

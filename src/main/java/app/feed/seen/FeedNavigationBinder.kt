@@ -27,11 +27,11 @@ class FeedNavigationBinder(
             else -> {
                 // A null event returns early, so nothing is emitted for this holder.
                 val feedEventData = FeedEventFactory(
-                    screenSection = feedType
+                    feedType = feedType
                 ).createEvent(
-                    viewHolder = viewHolder
+                    holder = viewHolder
                 ) ?: return
-                navigationDirector.emitFeedItemSeen(feedItemSeenData = feedEventData)
+                navigationDirector.emitFeedItemSeen(data = feedEventData)
             }
         }
     }

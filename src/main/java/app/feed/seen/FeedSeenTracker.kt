@@ -20,6 +20,7 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 abstract class FeedSeenTracker(
     private val disposer: SubscribeBridge,
@@ -106,7 +107,7 @@ abstract class FeedSeenTracker(
             )
 
             if (!state.isSeen() && isVisible) {
-                state.setSeenAt(timeService.getToday())
+                state.setSeenAt(timeService.today())
 
                 // The extra 100 ms lets the strict isAfter check in isDwellElapsed pass, even if
                 // the list never scrolls again.
@@ -125,7 +126,7 @@ abstract class FeedSeenTracker(
                     state.reset()
                 } else if (state.isDwellElapsed(
                         feedSeenConfiguration.minimumTimeInMillis,
-                        timeService.getToday()
+                        timeService.today()
                     )
                 ) {
                     Logger.log(
@@ -225,7 +226,7 @@ abstract class FeedSeenTracker(
     }
 
     private fun subscribeToStreams() {
-        contextProvider.observeApplicationState().subscribeBy { applicationState: ApplicationState ->
+        contextProvider.stateFlow.subscribeBy { applicationState: ApplicationState ->
             onAppStateChanged(
                 applicationState
             )

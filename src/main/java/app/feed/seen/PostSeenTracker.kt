@@ -15,7 +15,7 @@ class PostSeenTracker(
     timeService: DayWindowChecker
 ) : FeedSeenTracker(
     disposer = disposer,
-    viewHolderTypesToTrack = SeenViewTypes.seenViewTypes,
+    supportedViewHolders = SeenViewTypes.seenViewTypes,
     feedSeenConfiguration = FeedSeenConfiguration(
         previewThresholdRatio = remoteConfigurationValues.previewEventVisibilityThreshold,
         minimumTimeInMillis = 1000L * remoteConfigurationValues.previewEventMinimumTime.toLong(),
@@ -23,7 +23,7 @@ class PostSeenTracker(
     ),
     baseFeedFragment = baseFeedFragment,
     contextProvider = contextProvider,
-    dayWindowChecker = timeService
+    timeService = timeService
 ) {
 
     lateinit var callback: (FeedItemViewHolder) -> Unit

@@ -75,7 +75,7 @@ abstract class BaseFeedToolbarPresenter internal constructor(
             .map { it as ApplicationState.Main }
             .map { mainState -> mainState.stack.isNotEmpty() }
             .distinctUntilChanged()
-            .subscribeManaged { isVisible ->
+            .subscribeObservable { isVisible ->
                 if (isVisible) {
                     supportToolbarContainerController.expandAppBarDelayed()
                 } else {

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.TextUnit
  * Only DismissCta uses this letterSpacing. The message text takes its own spacing from
  * DialogMessageDimensions.
  */
-internal data class DialogDimensions(
+data class DialogDimensions(
   val cornerSize: Dp,
   val horizontalPadding: Dp,
   val verticalPadding: Dp,

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.TextUnit
  * Only DialogMessage reads these values. Callers giving BasicLoginAlertDialog their own body do
  * not need them.
  */
-internal data class DialogMessageDimensions(
+data class DialogMessageDimensions(
   val messageVerticalPadding: Dp,
   val messageFontSize: TextUnit,
   val messageLineHeight: TextUnit,

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.exoplayer.ExoPlayer
-import app.feed.player.ExoPlayerHolder
+import app.feed.player.VideoSurfaceBinder as ExoPlayerHolder
 import app.feed.player.VideoSurfaceView
 import app.ratio.aspectRatio
 

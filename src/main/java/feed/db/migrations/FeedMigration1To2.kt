@@ -1,7 +1,7 @@
 package feed.db.migrations
 
 import androidx.sqlite.db.SupportSQLiteDatabase
-import db.migration.AbstractMigration
+import androidx.room.migration.Migration as AbstractMigration
 
 /**
  * Adding a NOT NULL column needs a default, so existing rows get createdDate 0.

@@ -1,7 +1,7 @@
 package feed.db.migrations
 
 import androidx.sqlite.db.SupportSQLiteDatabase
-import db.migration.AbstractMigration
+import androidx.room.migration.Migration as AbstractMigration
 
 class FeedMigration2To3 : AbstractMigration(2,3) {
     override fun migrate(database : SupportSQLiteDatabase) {

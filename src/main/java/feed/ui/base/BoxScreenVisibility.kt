@@ -23,8 +23,8 @@ fun BoxScreenVisibility(
 	Box(
 		modifier
 			.onVisibilityChanged(
-				view = viewProvider,
-				onVisibilityChanged = onVisibilityChanged,
+				viewProvider = viewProvider,
+				onVisibilityChanged = { visibleFraction -> onVisibilityChanged(visibleFraction > 0f) },
 			),
 	) {
 		pageContent()

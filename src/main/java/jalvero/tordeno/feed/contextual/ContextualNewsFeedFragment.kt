@@ -77,7 +77,7 @@ class ContextualNewsFeedFragment : BaseFeedFragment<ContextualFeedFragment, Cont
                 }
 
         if (active) {
-            navigationDirector.dispatch(
+            navigationDirector.emitFeedSelected(
                 if (feedType == ScreenSection.SECTION) {
                     SectionFeedSelected(feedId)
                 } else {
@@ -89,7 +89,7 @@ class ContextualNewsFeedFragment : BaseFeedFragment<ContextualFeedFragment, Cont
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        attachController(toolbarController)
+        addViewListener(toolbarController)
     }
 
     override fun onDestroyView() {
@@ -107,8 +107,8 @@ class ContextualNewsFeedFragment : BaseFeedFragment<ContextualFeedFragment, Cont
 
     override fun onDetach() {
         super.onDetach()
-        // This mirrors attachController in onAttach.
-        detachController(toolbarController)
+        // This mirrors addViewListener in onAttach.
+        removeViewListener(toolbarController)
     }
 
     override fun onStart() {

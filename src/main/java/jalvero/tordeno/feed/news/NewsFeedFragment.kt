@@ -100,7 +100,7 @@ open class NewsFeedFragment : BaseFeedFragment<NewsFeedFragment2, ToolbarNavigat
         super.onActiveChanged(active)
         // Only activation posts an event; deactivation posts nothing.
         if (active) {
-            navigationDirector.post(NewsFeedSelected)
+            navigationDirector.emitFeedSelected(NewsFeedSelected)
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.feed.toolbar.FeedToolbarController
 import settings.FeatureFlags
-import fonts.loadFont
+import app.font.FontLoader
 import gamesfeed.StringIds
 import gamesfeed.ViewIds
 import javax.inject.Inject
@@ -139,14 +139,14 @@ class GamesFeedFragment : BaseFeedFragment<GamesFeedViewModel, ToolbarViewModel>
         super.onActiveChanged(active)
         if (active) {
             // Only becoming active announces the selection; becoming inactive posts nothing.
-            navigationDirector.post(GameSelected)
+            navigationDirector.emitFeedSelected(GameSelected)
         }
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The controller is registered on attach, before any view is created.
-        registerController(feedToolbarController)
+        addViewListener(feedToolbarController)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -171,7 +171,7 @@ class GamesFeedFragment : BaseFeedFragment<GamesFeedViewModel, ToolbarViewModel>
         view.context?.let { context ->
             toolbarViewModel.toolbarStateHolder.setTitle(
                 context.getString(StringIds.TITLE),
-                context.loadFont(StyleIds.TITLE_FONT)
+                FontLoader.load(context, StyleIds.TITLE_FONT)
             )
         }
 
