@@ -1,6 +1,4 @@
-// Stand-in for androidx.room.rxjava3.RxRoom (Room's RxJava 3 bridge, served only by Google's
-// Maven repository, not Maven Central). Does the real work: the query runs on the database when
-// the Maybe is subscribed to, and completes empty when it finds no row.
+// Stand-in for androidx.room:room-rxjava3 (not served by Maven Central): the one call the DAOs make.
 package androidx.room.rxjava3
 
 import androidx.room.RoomDatabase
@@ -8,14 +6,15 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import io.reactivex.rxjava3.core.Maybe
 
-class RxRoom private constructor() {
-    companion object {
-        @JvmStatic
-        fun <T : Any> createMaybe(
-            db: RoomDatabase,
-            isReadOnly: Boolean,
-            inTransaction: Boolean,
-            block: (SQLiteConnection) -> T?,
-        ): Maybe<T> = Maybe.fromCallable { performBlocking(db, isReadOnly, inTransaction, block) }
-    }
+object RxRoom {
+    /**
+     * Runs the query when subscribed; a null result completes the Maybe empty.
+     */
+    @JvmStatic
+    fun <T : Any> createMaybe(
+        db: RoomDatabase,
+        isReadOnly: Boolean,
+        inTransaction: Boolean,
+        block: (SQLiteConnection) -> T?
+    ): Maybe<T> = Maybe.fromCallable { performBlocking(db, isReadOnly, inTransaction, block) }
 }

@@ -2,8 +2,7 @@ package app.ui.actionbuttons
 
 import androidx.compose.ui.unit.Dp
 
-/** The size of a post's action icons and the space between them. */
-data class ActionButtonsDimensions(
-    val iconSize: Dp,
-    val spacing: Dp,
-)
+/**
+ * Sizes of the share and bookmark buttons: each icon, and the gap before the bookmark button.
+ */
+data class ActionButtonsDimensions(val iconSize: Dp, val spacing: Dp)
