@@ -98,16 +98,16 @@ class SnackBarController(
     }
 
     private fun subscribeToEvents() {
-        navigationDirector.getAppEvents().subscribe {
+        navigationDirector.appObservable.subscribe {
             handleGlobalEvent(it)
         }.addTo(subscriptions)
 
-        navigationDirector.getFeedEvents().subscribe {
+        navigationDirector.feedObservable.subscribe {
             handleFeedEvent(it)
         }.addTo(subscriptions)
     }
 
-    private fun handleGlobalEvent(event: GlobalEvent) {
+    private fun handleGlobalEvent(event: Any) {
         when (event) {
             is FeedReselectedEvent,
             is FeedSelectedEvent -> if (isActive.not()) {
@@ -119,7 +119,7 @@ class SnackBarController(
         }
     }
 
-    private fun handleFeedEvent(event: FeedEvent) {
+    private fun handleFeedEvent(event: Any) {
         when (event) {
             is FilterChanged -> if (isActive.not()) {
                 showInternetMessage()

@@ -8,7 +8,7 @@ import app.analytics2.OpenedSource
 import app.analytics2.PlaybackAction
 import app.analytics2.ScreenSection
 import app.analytics2.SyncMode
-import card.Card.CardState
+import app.tracking.TordenoButtonEventFactory.CardState
 import content.ContentContext
 import dispatch.DeviceType
 import signin.ui.EntrySource
@@ -18,7 +18,7 @@ import jalvero.tordeno.base.core.service.ServiceUrlProvider
 /**
  * Helper object to convert non[String] typed values to the different representations used in the Analytics events.
  */
-abstract class AnalyticsLabels {
+abstract class AnalyticsLabelMapper {
 
     /**
      * Defines different transformations to display the proper [String] representation of values.
@@ -29,13 +29,13 @@ abstract class AnalyticsLabels {
          * The deep-link label is the link's own referrer, so the labels this returns are
          * open-ended, not limited to the fixed strings listed here.
          */
-        fun openSourceLabel(openSourceData: LinkSource): String = when (openSourceData) {
+        fun LinkSource.openSourceLabel(): String = when (this) {
             LinkSource.User -> "user"
             is LinkSource.Notification2 -> "notification"
-            is LinkSource.DeepLink -> openSourceData.referrer
+            is LinkSource.DeepLink -> this.referrer
         }
 
-        fun actionLabel(type: PlaybackAction): String = when (type) {
+        fun PlaybackAction.actionLabel(): String = when (this) {
             PlaybackAction.START -> "start"
             PlaybackAction.UNPAUSE -> "unpause"
         }
@@ -45,9 +45,9 @@ abstract class AnalyticsLabels {
          * compile until it gets a label. NavigationContext and Default both yield
          * "navigationContext", so reports cannot tell them apart.
          */
-        fun contextLabel(method: ContextItem.OpenMethod): String = when (method) {
+        fun ContextItem.OpenMethod.contextLabel(): String = when (this) {
             // external openings are labelled by the context they came from
-            is ContextItem.OpenMethod.External -> when (val openOrigin = method.openOrigin) {
+            is ContextItem.OpenMethod.External -> when (val openOrigin = this.openOrigin) {
                 ContentContext.WidgetContext -> "widget"
                 ContentContext.LinkContext -> "link"
                 ContentContext.NewsletterContext -> "newsletter"
@@ -80,7 +80,7 @@ abstract class AnalyticsLabels {
          * "standard_post". Branches compare by equality in order, so if two kinds share a string,
          * the first branch wins.
          */
-        fun postKindLabel(postKind: String?): String = when (postKind) {
+        fun String?.postKindLabel(): String = when (this) {
             ServiceUrlProvider.PostType.STANDARD_POST.kind -> "standard_post"
             ServiceUrlProvider.PostType.STANDARD_POST_V2.kind -> "standard_post"
             ServiceUrlProvider.PostType.RICH_POST.kind -> "rich_post"
@@ -98,10 +98,10 @@ abstract class AnalyticsLabels {
             ServiceUrlProvider.PostType.THEMATIC_LIST_POST.kind -> "thematic_list_post"
             ServiceUrlProvider.PostType.OPINION_POST.kind -> "opinion_post"
             ServiceUrlProvider.PostType.VIDEO_POST.kind -> "video_post"
-            else -> postKind ?: "card_preview"
+            else -> this ?: "card_preview"
         }
 
-        fun cardStateLabel(cardState: CardState): String = when (cardState) {
+        fun CardState.cardStateLabel(): String = when (this) {
             CardState.POST -> "post"
             CardState.PREVIEW -> "preview"
             CardState.OPEN -> "open"
@@ -132,12 +132,12 @@ abstract class AnalyticsLabels {
             }
         }
 
-        fun deviceTypeLabel(deviceType: DeviceType): String = when (deviceType) {
+        fun DeviceType.deviceTypeLabel(): String = when (this) {
             DeviceType.MOBILE -> "mobile"
             DeviceType.TABLET -> "tablet"
         }
 
-        fun feedTypeLabel(feedTypeEnum: ScreenSection) = when (feedTypeEnum) {
+        fun ScreenSection.feedTypeLabel() = when (this) {
             // Contextual feeds are reported as the main feed.
             ScreenSection.NEWS_FEED, ScreenSection.CONTEXTUAL_NEWS_FEED -> "feed"
             ScreenSection.BOOKMARK -> "bookmark"
@@ -149,12 +149,12 @@ abstract class AnalyticsLabels {
             ScreenSection.UNKNOWN -> "unknown"
         }
 
-        fun installationTypeLabel(installationType: SyncMode) = when (installationType) {
+        fun SyncMode.installationTypeLabel() = when (this) {
             SyncMode.CLEAN -> "clean"
             SyncMode.UPDATE -> "update"
         }
 
-        fun entrySourceLabel(source: EntrySource) = when (source) {
+        fun EntrySource.entrySourceLabel() = when (this) {
             EntrySource.BOOKMARK -> "bookmark"
             EntrySource.FAVORITE_SECTION -> "favorite_section"
             EntrySource.PROFILE -> "profile"
@@ -167,29 +167,29 @@ abstract class AnalyticsLabels {
         /**
          * A false result is reported as a cancellation, not a failure.
          */
-        fun resultLabel(result: Boolean) = if (result) "success" else "cancel"
+        fun Boolean.resultLabel() = if (this) "success" else "cancel"
 
-        fun menuSourceLabel(source: OpenOrigin) = when (source) {
+        fun OpenOrigin.menuSourceLabel() = when (this) {
             OpenOrigin.FROM_BUTTON -> "menu_button_tapped"
             OpenOrigin.FROM_LEFT_EDGE -> "swipe_from_left_edge"
             OpenOrigin.FROM_DEEPLINK -> "deeplink"
         }
 
-        fun openedSourceLabel(openedSource: OpenedSource) = when (openedSource) {
+        fun OpenedSource.openedSourceLabel() = when (this) {
             OpenedSource.PROFILE -> "profile"
             OpenedSource.DEEPLINK -> "deeplink"
             OpenedSource.ONBOARDING -> "onboarding"
             OpenedSource.OTHER -> "other"
         }
 
-        fun notificationSourceLabel(notificationSource: NotificationType) = when (notificationSource) {
+        fun NotificationType.notificationSourceLabel() = when (this) {
             NotificationType.SYSTEM_SETTINGS -> "systemSettings"
             NotificationType.BREAKING_NEWS -> "breakingNews"
             NotificationType.PERSONALIZED -> "personalized"
         }
 
-        fun playModeLabel(shouldPlay: Boolean) = if (shouldPlay) "autoplay" else "manual"
+        fun Boolean.playModeLabel() = if (this) "autoplay" else "manual"
 
-        fun presentationLabel(fullScreen: Boolean) = if (fullScreen) "fullscreen" else "card"
+        fun Boolean.presentationLabel() = if (this) "fullscreen" else "card"
     }
 }

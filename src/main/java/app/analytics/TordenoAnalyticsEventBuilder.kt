@@ -252,7 +252,7 @@ internal class TordenoAnalyticsEventBuilder(
         contextParameters = contextAttributesBuilder.buildContextMap(
             isApp = true
         ),
-        eventAttributes =
+        parameters =
         if (event.source == EntrySource.OTHER) {
             mapOf("screenName" to event.screenName)
         } else {

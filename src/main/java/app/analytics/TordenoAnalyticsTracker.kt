@@ -169,7 +169,7 @@ class TordenoAnalyticsTracker(
     ) {
         // App state, interaction and notification events
         navigationDirector
-            .appEvents
+            .appObservable
             .listen {
                 // Inside listen, this is the block's receiver, the publisher for that stream. Each
                 // subscribe method attaches its chains to that publisher, not to the bus itself.
@@ -178,20 +178,20 @@ class TordenoAnalyticsTracker(
 
         // Audio-video events (VideoPlayedEvent, VideoStopEvent, AudioStartedEvent, AudioStoppedEvent)
         navigationDirector
-            .cardEvents
+            .cardObservable
             .listen {
                 subscribeMediaEvents(analyticsManager, analyticsBuilder, this)
             }
 
         // Feed events
         navigationDirector
-            .feedEvents
+            .feedObservable
             .listen {
                 subscribeFeedVisibility(analyticsManager, analyticsBuilder, this)
             }
 
         navigationDirector
-            .loginEvents
+            .loginObservable
             .listen {
                 subscribeLoginEvents(analyticsManager, analyticsBuilder, this)
             }

@@ -15,7 +15,7 @@ class AnalyticsDispatcher(
     /**
      * Computed once at construction and never re-evaluated.
      */
-    private val enabled: Boolean = isFirebaseTestLab(context)
+    private val enabled: Boolean = context.isFirebaseTestLab()
 
     fun dispatchEvent(event: BaseEvent) {
         // Events reach providers only when isFirebaseTestLab returned false, and only those

@@ -36,7 +36,7 @@ class FirebaseTracker(context: Context) : AnalyticsEvent {
             else -> event.parameters
         }
             .forEach { (key, value) ->
-                bundle.putString(key, value)
+                bundle.putString(key, value?.toString())
             }
 
         return FirebaseEvent(

@@ -7,7 +7,7 @@ abstract class ViewModelFactory constructor(
 ) {
 
     @Suppress("UNCHECKED_CAST")
-    open fun create(modelClass: Class<*>): Any? {
+    open fun <T> create(modelClass: Class<T>): T {
         var creator: Provider<*>? = creators[modelClass]
         // Falls back to the first registered key that is a subtype of modelClass. With several
         // matches, map iteration order decides.
@@ -21,7 +21,7 @@ abstract class ViewModelFactory constructor(
         }
         if (creator == null) throw IllegalArgumentException("unknown model class $modelClass")
         return try {
-            creator.get()
+            creator.get() as T
         } catch (e: Exception) {
             throw RuntimeException(e)
         }

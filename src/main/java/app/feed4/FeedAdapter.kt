@@ -87,7 +87,7 @@ class FeedAdapter(
             ViewType.SEARCH_ARTICLE -> SearchArticleViewHolder(
                 ComposeView(parent.context),
                 viewModelFactory.create(SearchViewModel::class.java),
-                { navigationDirector.goBack() }
+                { navigationDirector.emitSearchOpenRequest() }
             )
 
             ViewType.LOGIN -> NewLoginViewHolder(

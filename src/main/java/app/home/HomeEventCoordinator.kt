@@ -150,21 +150,21 @@ class HomeEventCoordinator(
 
     // region LifecycleObserver
     override fun onCreate(owner: LifecycleOwner) {
-        navigationDirector.feedEvents.subscribeObservable(
+        navigationDirector.feedObservable.subscribeObservable(
             { logEventError(it) },
             { handleFeedEvent(it) }
         )
-        navigationDirector.cardEvents.subscribeObservable(
+        navigationDirector.cardObservable.subscribeObservable(
             { logEventError(it) },
             { handleCardEvent(it) }
         )
-        navigationDirector.appEvents.subscribeObservable(
+        navigationDirector.appObservable.subscribeObservable(
             { logEventError(it) },
             { handleGlobalEvent(it) }
         )
         // Made once in onCreate, separately from the onStart subscription, so clearing the
         // archives does not depend on the activity being started.
-        navigationDirector.loginEvents.subscribeObservable(
+        navigationDirector.loginObservable.subscribeObservable(
             { logEventError(it) },
             { loginEvent ->
                 // Clears the game archives when the user logs out or a login finishes.
@@ -195,7 +195,7 @@ class HomeEventCoordinator(
         super.onStart(owner)
         // A new subscription is made on every start and added to disposables, which onStop works
         // on. Only this subscription launches the login screen.
-        navigationDirector.loginEvents
+        navigationDirector.loginObservable
             .subscribe(
                 { handleLoginEvent(it) },
                 { logEventError(it) }

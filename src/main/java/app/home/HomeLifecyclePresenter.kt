@@ -33,13 +33,13 @@ class HomeLifecyclePresenter(
     private val supportFragmentManager = homeActivity.supportFragmentManager
 
     fun observeAppEvents(savedInstanceState: Bundle?) {
-        navigationDirector.appEvents
+        navigationDirector.appObservable
             .data<AppInForeground>()
             .subscribeAndTrack(onNext = ::onAppInForeground)
-        navigationDirector.appEvents
+        navigationDirector.appObservable
             .data<AppInBackground>()
             .subscribeAndTrack(onNext = ::onAppInBackground)
-        navigationDirector.appEvents
+        navigationDirector.appObservable
             .data<RemoteConfigChanged>()
             .subscribeAndTrack(onNext = ::onRemoteConfigChanged)
         // The expiry stamp is set on a fresh start, on going to background and on recreation.

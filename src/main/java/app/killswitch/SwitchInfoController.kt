@@ -29,7 +29,7 @@ class SwitchInfoController(
     fun start() {
         // Each RemoteConfigChanged event runs maybeShow() again. The developer override below is
         // checked only once, on start.
-        navigationDirector.appEvents
+        navigationDirector.appObservable
             .subscribeObservable { onGlobalEvent(it) }
 
         showDeveloperOverride()
@@ -50,7 +50,7 @@ class SwitchInfoController(
             }
     }
 
-    private fun onGlobalEvent(event: GlobalEvent) {
+    private fun onGlobalEvent(event: Any) {
         if (event is RemoteConfigChanged) {
             Timber.d("Received RemoteConfigChanged event, maybeDisplayWebview()")
             maybeShow()
@@ -64,8 +64,8 @@ class SwitchInfoController(
             preferenceService.setSwitchLastBlockingVersion("7.24.0")
         }
         // Recorded on every show, including the developer override, before the fragment exists.
-        preferenceService.lastKillSwitchUrlShown = model.url
-        preferenceService.lastSwitchTimestamp = timeService.today()
+        preferenceService.setLastKillSwitchUrlShown(model.url)
+        preferenceService.setLastSwitchTimestamp(timeService.today())
 
         val fragment = switchInfoFragmentFactory.createFragment(
             killSwitchType = model.type,

@@ -86,11 +86,11 @@ class SectionAdapter(
      * rebinds it.
      */
     private class SectionDiffCallback : DiffUtil.ItemCallback<SearchSectionItem>() {
-        override fun a(oldItem: SearchSectionItem, newItem: SearchSectionItem): Boolean {
+        override fun areContentsTheSame(oldItem: SearchSectionItem, newItem: SearchSectionItem): Boolean {
             return oldItem.isSelected == newItem.isSelected && oldItem == newItem
         }
 
-        override fun b(oldItem: SearchSectionItem, newItem: SearchSectionItem): Boolean {
+        override fun areItemsTheSame(oldItem: SearchSectionItem, newItem: SearchSectionItem): Boolean {
             return oldItem.isSubSection == newItem.isSubSection && oldItem.section == newItem.section
         }
     }

@@ -68,13 +68,13 @@ class StartupAdController(
     init {
         // Only foreground events can start an ad request; background events only recompute
         // shouldShowAd.
-        navigationDirector.appEvents
+        navigationDirector.appObservable
                 .filter { it is AppInForeground }
                 .map { it as AppInForeground }
                 .delay(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe { handleForeground(tordenoContextProvider, startupAdDisplayUseCase, it) }
 
-        navigationDirector.appEvents
+        navigationDirector.appObservable
                 .filter { it is AppInBackground }
                 .map { it as AppInBackground }
                 .subscribe { handleBackground(it) }

@@ -44,7 +44,7 @@ class SubsectionSearchPresenter(
         activity.lifecycle.addObserver(this)
 
         // A CloseSubSectionPanel event on the app bus closes this screen.
-        navigationDirector.appEvents
+        navigationDirector.appObservable
             .observeOn(schedulerProvider.defaultScheduler())
             .filterIsInstance<CloseSubSectionPanel>()
             .subscribeManaged(onNext = { activity.finish() })

@@ -89,7 +89,7 @@ class SectionMenuPresenter(
     }
 
     private fun observeNetworkUp() {
-        navigationDirector.getAppEvents()
+        navigationDirector.appObservable
             .filter { globalEvent -> globalEvent is NetworkUp }
             .subscribeObservable { refreshSections(it) }
     }

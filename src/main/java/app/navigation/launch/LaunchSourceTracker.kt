@@ -16,13 +16,13 @@ class LaunchSourceTracker(
     init {
         // Each foreground emits the current launch source. Each background resets the tracker, so
         // the next foreground reports a new source.
-        navigationDirector.getAppEvents()
+        navigationDirector.appObservable
                 .filter { it is AppInForeground }
                 .map { it as AppInForeground }
                 .subscribe { foreground ->
                     onForeground(navigationDirector, launchSourceHelper, foreground)
                 }
-        navigationDirector.getAppEvents()
+        navigationDirector.appObservable
                 .filter { it is AppInBackground }
                 .map { it as AppInBackground }
                 .subscribe { background ->

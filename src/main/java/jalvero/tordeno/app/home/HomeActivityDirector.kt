@@ -305,9 +305,9 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
     override fun onCreate(owner: LifecycleOwner) {
         // These three subscriptions take the error handler first. They are made once per creation
         // and are only ended by disposeAll in onDestroy.
-        navigationDirector.getFeedEvents().subscribe(this::logEventError, this::handleFeedEvent)
+        navigationDirector.feedObservable.subscribe(this::logEventError, this::handleFeedEvent)
 
-        navigationDirector.getCardEvents().subscribe(this::logEventError, this::handleCardEvent)
+        navigationDirector.cardObservable.subscribe(this::logEventError, this::handleCardEvent)
 
         navigationDirector.getGlobalEvents().subscribe(this::logEventError, this::handleGlobalEvent)
     }
@@ -320,7 +320,7 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
         super.onStart(owner)
         // The login-event subscription is made on every start and tied to compositeDisposable,
         // unlike the onCreate ones. The handler comes first and the error callback second.
-        navigationDirector.getLoginEvents()
+        navigationDirector.loginObservable
                         .subscribe(this::handleLoginEvent, this::logEventError)
                         .addTo(compositeDisposable)
     }

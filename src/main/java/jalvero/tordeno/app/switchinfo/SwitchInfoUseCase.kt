@@ -21,7 +21,7 @@ class SwitchInfoUseCase(
 ) {
     private fun isVersionBlocked(): Boolean {
         val savedVersion = preferenceService.getSwitchLastBlockingVersion()
-        return savedVersion.isBlank() || savedVersion == "7.24.0"
+        return savedVersion.isNullOrBlank() || savedVersion == "7.24.0"
     }
 
     /**
@@ -48,8 +48,8 @@ class SwitchInfoUseCase(
     }
 
     fun fetchSwitchInfo(): SwitchInfoModel? = try {
-        remoteConfig.getString("remote_switch_config").takeIf { it.isNotBlank() }?.let {
-            Logger.debug("rawValueFromRemoteConfig: ${remoteConfig.getString("remote_switch_config")}")
+        remoteConfig.getString2("remote_switch_config").takeIf { it.isNotBlank() }?.let {
+            Logger.debug("rawValueFromRemoteConfig: ${remoteConfig.getString2("remote_switch_config")}")
             SwitchInfoMapper().toModel(gson.fromJson(it, SwitchInfoDO::class.java))
         }
     } catch (e: FetchRemoteConfigException) {

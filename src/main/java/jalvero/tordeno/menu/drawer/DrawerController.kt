@@ -38,7 +38,7 @@ class DrawerController(
                 drawer = activity.findViewById(R.id.activity_drawerlayout) as DrawerLayout
 
                 // Switched to the main thread because each handler touches the drawer view.
-                navigationDirector.getFeedEvents()
+                navigationDirector.feedObservable
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter { it is FilterChanged }
                     .subscribeSuccess {

@@ -77,7 +77,7 @@ class OnboardingActivity :
             .subscribe { submitEmail(it) }
             .also { it.addTo(disposables) }
 
-        navigationDirector.appEvents
+        navigationDirector.appObservable
             .filter { it is StartHomeActivity }
             .map { it as StartHomeActivity }
             .subscribe {

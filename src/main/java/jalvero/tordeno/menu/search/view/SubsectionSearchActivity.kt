@@ -242,7 +242,7 @@ class SubsectionSearchActivity : BaseActivity(), HasAndroidInjector, StickyHeade
         // Login events are handled only between onStart and onStop. Events that are not
         // StartLoginActivity are dropped before the cast.
         disposer.subscribeObservable(
-            navigationDirector.getLoginEvents()
+            navigationDirector.loginObservable
                 .filter { it is StartLoginActivity }
                 .map { it as StartLoginActivity },
             { logError(it) },

@@ -1,0 +1,6 @@
+package inline.actions
+
+/**
+ * Opens url, in the app when it is one of its links, else in the browser.
+ */
+data class OpenUrlAction(val url: String) : Action
