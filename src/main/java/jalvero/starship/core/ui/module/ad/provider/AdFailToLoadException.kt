@@ -6,4 +6,4 @@ import app.ads.AdErrorCodeMapper
  * message holds the mapped text for the code, while code keeps the raw number.
  */
 class AdFailToLoadException(val code: Int) :
-    Exception("AdFailToLoadException error:" + AdErrorCodeMapper.map(code))
+    Exception("AdFailToLoadException error:" + AdErrorCodeMapper.describe(code))
