@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import compat.ResourceValues
+import androidx.core.content.res.ResourcesCompat as ResourceValues
 import feed.viewholder.FeedItemViewHolder
 import jalvero.tordeno.feed.list.SmoothScrollLinearLayoutManager
 import resources.Dimens
@@ -19,7 +19,7 @@ class FeedRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(co
         // The top radius is read as a pixel dimension. The bottom radius is read as a plain float
         // and truncated toward zero, so 12.7 becomes 12.
         val bottomRadii = ResourceValues.getFloat(resources, Dimens.bottomRadius).toInt()
-        outlineProvider = RoundedOutlineProvider(topRadii, bottomRadius = bottomRadii)
+        outlineProvider = RoundedOutlineProvider(topRadii, offsetY = bottomRadii)
     }
 
     override fun getLayoutManager(): SmoothScrollLinearLayoutManager {
