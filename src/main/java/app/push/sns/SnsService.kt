@@ -71,7 +71,7 @@ class SnsService(
         val subscription = navigationDirector.appObservable
             .filter { it is RemoteConfigChanged }
             .subscribe { event ->
-                onRemoteConfigChanged(event)
+                onRemoteConfigChanged(event as GlobalEvent)
             }
         subscription.addTo(remoteConfigSubscriptions)
     }
