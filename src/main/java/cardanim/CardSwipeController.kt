@@ -65,7 +65,7 @@ class CardSwipeController(
             }
         }
         // A zero delta falls through and moves nothing.
-        if (deltaY.isPositive) {
+        if (isPositive(deltaY)) {
             return upwardAnimator.translateUpward(card, deltaY)
         }
     }

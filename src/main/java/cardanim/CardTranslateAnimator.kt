@@ -9,7 +9,7 @@ import app.melrilia.CarouselParallax
 import jalvero.tordeno.card.vertical.CardVerticalRecyclerView
 import ui.systembars.FloatMath
 import ui.systembars.MainThreadPoster
-import cardlog.CardAnimationLog
+import logging.CardAnimationLog
 
 /**
  * Moves a card's translationY, and optionally its scale, under the shared InteractionLock, so only

@@ -9,8 +9,8 @@ import app.analytics2.SwipeDirection
 import kotlin.math.abs
 import kotlin.math.log10
 import jalvero.tordeno.card.vertical.CardVerticalRecyclerView
-import util.MathUtils
-import cardlog.CardAnimationLog
+import androidx.core.math.MathUtils
+import logging.CardAnimationLog
 
 /**
  * Accumulates a vertical drag. On release it either closes the card, once the raw offset reaches
@@ -47,9 +47,9 @@ abstract class ThresholdCardAnimator(
         CardAnimationLog.logNavigate()
         // Throws ClassCastException for any other view type.
         val card = card as CardVerticalRecyclerView
-        card.navigationDirector.closeCard(
-            direction = swipeDirection,
-            swipeTriggeredSource = if (swipeDirection == SwipeDirection.UP) {
+        card.navigationDirector.emitCardCloseRequest(
+            cardCloseDirection = swipeDirection,
+            cause = if (swipeDirection == SwipeDirection.UP) {
                 AnalyticsEvent.CLOSED_FROM_BOTTOM
             } else {
                 AnalyticsEvent.CLOSED_FROM_TOP

@@ -6,7 +6,7 @@ import app.ui.binding.TwoViewBinding
 import app.module.ModuleModel
 import app.module.ModuleViewHolder
 import jalvero.tordeno.base.AppEventBus
-import cards.CardAnimationLog
+import logging.CardAnimationLog
 import java.util.concurrent.TimeUnit
 import app.analytics2.SwipeDirection
 import app.analytics2.AnalyticsEvent
@@ -58,10 +58,10 @@ internal class FooterViewHolder(
     private fun dismissFooter() {
         // While the log is active, further events return early, so only one close request is
         // emitted.
-        if (CardAnimationLog.isActive()) {
+        if (CardAnimationLog.isClosing()) {
             return
         }
-        CardAnimationLog.activate()
+        CardAnimationLog.markClosing()
         navigationDirector.emitCardCloseRequest(SwipeDirection.UP, AnalyticsEvent.CLOSED_FROM_BOTTOM)
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import ca.brideria.android.lapressemobile.R
-import cardanimation.CardAnimationLog
+import logging.CardAnimationLog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.feed.news.NewsFeedModel
 import jalvero.tordeno.app.home.HomeActivity
@@ -324,16 +324,16 @@ class BottomBarController(
     }
 
     private fun dispatchNavSelected(item: MenuItem, navHostFragment: NavHostFragment) {
-        // Selections are ignored while CardAnimationLog.isActive() is true. Otherwise log() is
+        // Selections are ignored while CardAnimationLog.isClosing() is true. Otherwise log() is
         // called before scrolling.
-        if (!CardAnimationLog.isActive()) {
+        if (!CardAnimationLog.isClosing()) {
             CardAnimationLog.log()
             scrollToPosition(navHostFragment.navController, item.itemId)
         }
     }
 
     private fun dispatchNavReselected(item: MenuItem, navHostFragment: NavHostFragment) {
-        if (!CardAnimationLog.isActive()) {
+        if (!CardAnimationLog.isClosing()) {
             CardAnimationLog.log()
             val navController = navHostFragment.navController
             val currentEntry = navController.currentBackStackEntry

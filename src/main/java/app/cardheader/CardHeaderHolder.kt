@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import animation.CardAnimationLog
+import logging.CardAnimationLog
 import app.analytics2.AnalyticsEvent
 import core.R
 import app.analytics2.SwipeDirection

@@ -80,7 +80,7 @@ class FavoritesManager(
     }
 
     private fun navigateToFavorite(uid: String) {
-        if (favoriteRepository.favorites.contains(uid)) {
+        if (favoriteRepository.getFavorites().contains(uid)) {
             navigationDirector.emitRemoveFavoriteSectionTapped(uid)
             return
         }

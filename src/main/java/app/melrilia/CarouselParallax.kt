@@ -25,9 +25,9 @@ class CarouselParallax(private val recyclerView: HorizontalRecyclerView) {
         // A first visible card that is also fully visible is the centered card, so it keeps its
         // place.
         if (firstVisibleIndex != firstFullyVisibleIndex) {
-            val card = layoutManager.getCardAt(firstVisibleIndex)
+            val card = layoutManager.findCardAt(firstVisibleIndex)
             card.translationY = translation
-            card.setOffset(value)
+            card.setForegroundAlpha(value)
         }
     }
 
@@ -37,9 +37,9 @@ class CarouselParallax(private val recyclerView: HorizontalRecyclerView) {
         val firstFullyVisibleIndex = layoutManager.findFirstCompletelyVisibleItemPosition()
         // The last visible card is left alone when it is also the first fully visible card.
         if (lastVisibleIndex != firstFullyVisibleIndex) {
-            val card = layoutManager.getCardAt(lastVisibleIndex)
+            val card = layoutManager.findCardAt(lastVisibleIndex)
             card.translationY = translation
-            card.setOffset(value)
+            card.setForegroundAlpha(value)
         }
     }
 }

@@ -21,7 +21,7 @@ class CarouselScaleListener(
     private val stackOffset = recyclerView.context.resources.getDimension(CardDimens.STACK_OFFSET)
 
     private fun computeScale(cardView: CardView): Float {
-        val translation = cardView.cardVerticalRecyclerView.getVisualTranslationY()
+        val translation = getVisualTranslationY(cardView.cardVerticalRecyclerView)
         // The scale is 1 minus where |translation| of the inner list falls between the card offset
         // and falloffDistance.
         return 1 - inverseLerp(cardView.getCardOffset(), falloffDistance, abs(translation))
@@ -85,7 +85,7 @@ class CarouselScaleListener(
             centerPairCardView.elevation = 1 - clamp(value = factor)
 
             val scale = lerp(0f, computeScale(trailingPairCardView), factor)
-            centerPairCardView.setOffset(scale)
+            centerPairCardView.setForegroundAlpha(scale)
         }
     }
 

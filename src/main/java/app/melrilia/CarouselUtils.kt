@@ -20,7 +20,7 @@ fun HorizontalRecyclerView.getDistanceFactor(cardView: CardView): Float {
 }
 
 private fun CardView.getBaseOffset(): Float {
-    val translation = cardVerticalRecyclerView.getVisualTranslationY()
+    val translation = getVisualTranslationY(cardVerticalRecyclerView)
     // When the inner list is translated upward, the base offset drops to 0.
     return if (translation < 0) {
         0f
@@ -32,7 +32,7 @@ private fun CardView.getBaseOffset(): Float {
 fun applyCenterTranslation(recyclerView: HorizontalRecyclerView, cardView: CardView) {
     val centerX = recyclerView.measuredWidth / 2f
     val cardCenterX = cardView.x + cardView.measuredWidth / 2f
-    val peekOffset = recyclerView.peekOffset
+    val peekOffset = peekOffset(recyclerView)
     val distance = centerX - cardCenterX
     val factor: Float = inverseLerp(0f, cardView.measuredWidth.toFloat(), abs(distance))
 

@@ -18,16 +18,12 @@ internal class PullToCloseGesture(
         // Drags are forwarded only between a DOWN seen with pointers and the pointer count
         // dropping to zero.
         if (isPulling) {
-            pullToCloseHelper.dispatchDrag(
-                view = target,
-                deltaX = deltaX,
-                deltaY = deltaY
-            )
+            pullToCloseHelper.dispatchDrag(target, deltaX, deltaY)
         }
     }
 
     fun pullToClose(view: CardVerticalRecyclerView, deltaX: Float, deltaY: Float) {
-        pullToCloseHelper.dispatchDrag(view = view, deltaX = deltaX, deltaY = deltaY)
+        pullToCloseHelper.dispatchDrag(view, deltaX, deltaY)
     }
 
     /**

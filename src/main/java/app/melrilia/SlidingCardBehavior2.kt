@@ -32,11 +32,7 @@ internal class SlidingCardBehavior2(
             applyTranslation(view, slide)
             pullToCloseHelper.onFlingVelocity(rawSlideValue)
         } else {
-            pullToCloseHelper.dispatchDrag(
-                view = view,
-                deltaX = rawSlideValue,
-                deltaY = velocity,
-            )
+            pullToCloseHelper.dispatchDrag(view, rawSlideValue, velocity)
         }
     }
 

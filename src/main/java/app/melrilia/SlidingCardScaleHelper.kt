@@ -23,8 +23,8 @@ internal class SlidingCardScaleHelper {
         }
 
         // A dirty measurement clears both flags, so the next scale change notifies again.
-        if (view.isMeasurementDirty()) {
-            view.setMeasurementDirty(false)
+        if (view.measurementDirty) {
+            view.measurementDirty = false
             notifiedShrunk = false
             notifiedFullScale = false
         }

@@ -4,7 +4,7 @@ import android.graphics.Point
 import android.view.View
 import android.webkit.URLUtil
 import android.widget.ImageView
-import animation.AnimationModel
+import app.model.AnimationModel
 import app.android.dpToPx
 import app.carddetail.photo.AbstractPhoto
 import app.carddetail.photo.PhotoModuleModel

@@ -1,9 +1,8 @@
 package app.post
 
-import app.function.EventFilter
 import app.model.CardHeaderModel
 
-internal object LabelColoredTextModelGetter : EventFilter<HeaderModuleModel, CardHeaderModel?> {
+internal object LabelColoredTextModelGetter : (HeaderModuleModel) -> CardHeaderModel? {
     /**
      * Returns null when the header has no label.
      */

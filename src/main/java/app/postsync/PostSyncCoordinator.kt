@@ -7,11 +7,11 @@ import app.executor.AppExecutors
 import app.postdisk.PostDiskRepository
 import app.postitem.PostItemModel
 import app.postitem.PostModelAssembler
-import io.reactivex.rxjava3.core.Emitter
-import app.rx.NativeAd2
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.Single as NativeAd2
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
-import pririlio.asFlow
+import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -56,17 +56,17 @@ class PostSyncCoordinator(
     }
 
     fun fetchPostObservable(selfLink: String): NativeAd2<Boolean> {
-        return NativeAd2.create { emitter: Emitter<Boolean> ->
+        return NativeAd2.create { emitter: SingleEmitter<Boolean> ->
             subscribeNetworkPost(emitter, selfLink)
         }
     }
 
-    private fun subscribeNetworkPost(emitter: Emitter<Boolean>, selfLink: String) {
+    private fun subscribeNetworkPost(emitter: SingleEmitter<Boolean>, selfLink: String) {
         // Runs on networkIO, not on the subscriber's thread.
         appExecutors.networkIO.execute { emitNetworkResult(emitter, selfLink) }
     }
 
-    private fun emitNetworkResult(emitter: Emitter<Boolean>, selfLink: String) {
+    private fun emitNetworkResult(emitter: SingleEmitter<Boolean>, selfLink: String) {
         emitter.onSuccess(postNetworkRepository.isTordenoContent(selfLink))
     }
 

@@ -49,13 +49,7 @@ class SectionFeedPresenter(
             // the main thread.
             delay(300L)
             withContext(Dispatchers.Main) {
-                navigationDirector.emitOpenContextualSectionFeed(
-                    topLevelSectionPath = loadSectionPath,
-                    filter = entity.sectionId,
-                    sectionName = sectionName,
-                    sectionColors = sectionColors,
-                    origin = screenOrigin
-                )
+                navigationDirector.emitOpenContextualSectionFeed(loadSectionPath, entity.sectionId, sectionName, sectionColors, screenOrigin)
                 navigationDirector.emitSectionViewed(
                     entity.sectionId,
                     screenOrigin
@@ -140,13 +134,7 @@ class SectionFeedPresenter(
         val sectionName = entity.displayText
         val sectionColors = Pair(entity.deprecatedStyleModel.color, entity.deprecatedDarkStyleModel?.color)
 
-        navigationDirector.emitOpenContextualSectionFeed(
-            topLevelSectionPath = loadSectionPath,
-            filter = entity.sectionId,
-            sectionName = sectionName,
-            sectionColors = sectionColors,
-            origin = screenOrigin
-        )
+        navigationDirector.emitOpenContextualSectionFeed(loadSectionPath, entity.sectionId, sectionName, sectionColors, screenOrigin)
         navigationDirector.emitSectionViewed(
             entity.sectionId,
             screenOrigin

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import logging.Logger
 
 /**
- * Queues add animations and starts them together with the next [J] call or after the next [L] call.
+ * Queues add animations and starts them together with the next [onMoveFinished] call or after the next [onChangeFinished] call.
  */
 open class QueuedItemAnimator: DefaultItemAnimator() {
 
@@ -21,49 +21,49 @@ open class QueuedItemAnimator: DefaultItemAnimator() {
             pendingAnimations.clear()
 
             for (pendingItem in pendingAnimationsCopy) {
-                super.A(pendingItem)
+                super.animateAdd(pendingItem)
                 AnimationTrace.mark()
             }
             // Runs once, after every queued holder has been passed to the base class.
-            super.v()
+            super.runPendingAnimations()
         }
     }
 
-    override fun A(holder: RecyclerView.ViewHolder): Boolean {
+    override fun animateAdd(holder: RecyclerView.ViewHolder): Boolean {
         // The holder is only queued here, and the base class receives it later in flushPending.
         pendingAnimations.add(holder)
         AnimationTrace.mark()
         return false
     }
 
-    override fun J(holder: RecyclerView.ViewHolder?) {
+    override fun onMoveFinished(holder: RecyclerView.ViewHolder?) {
         // Queued holders are flushed before the base call.
         flushPending()
-        super.J(holder)
+        super.onMoveFinished(holder)
     }
 
-    override fun L(holder: RecyclerView.ViewHolder?, oldItem: Boolean) {
+    override fun onChangeFinished(holder: RecyclerView.ViewHolder?, oldItem: Boolean) {
         // Flushing happens only after the base call.
-        super.L(holder, oldItem)
+        super.onChangeFinished(holder, oldItem)
         // start the queued add animations
         flushPending()
     }
 
-    override fun j(item: RecyclerView.ViewHolder) {
+    override fun endAnimation(item: RecyclerView.ViewHolder) {
         // Drops the holder from the queue so it is not replayed later. Any Throwable from the base
         // call is logged, not rethrown.
         pendingAnimations.remove(item)
 
         try {
-            super.j(item)
+            super.endAnimation(item)
         } catch (t: Throwable) {
             Logger.error(t, "endAnimation failed")
         }
     }
 
-    override fun k() {
+    override fun endAnimations() {
         // The queue is emptied before the base call.
         pendingAnimations.clear()
-        super.k()
+        super.endAnimations()
     }
 }

@@ -1,7 +1,7 @@
 package app.carddetail.photo
 
 import logging.Logger
-import app.model.Position
+import app.photo.Position
 import jalvero.starship.core.network.dataobject.OverOrUnder
 import jalvero.starship.core.network.dataobject.PhotoModuleDO
 

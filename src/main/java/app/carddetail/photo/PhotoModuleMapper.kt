@@ -1,7 +1,7 @@
 package app.carddetail.photo
 
-import photomodel.AnimationModel
-import photomodel.PhotoLayout
+import app.model.AnimationModel
+import app.photo.Position
 import app.photo.PhotoModel
 import photomodel.PhotoTheme
 import app.style.StyleBase
@@ -69,8 +69,8 @@ internal class PhotoModuleMapper(
     /**
      * Only OVER gets the bordered position style. Every other layout gets the cleared one.
      */
-    private fun PhotoLayout.mapPosition(): StyleBase =
-        if (this == PhotoLayout.OVER) StyleBase.BorderedStyle else StyleBase.ClearedStyle
+    private fun Position.mapPosition(): StyleBase =
+        if (this == Position.OVER) StyleBase.BorderedStyle else StyleBase.ClearedStyle
 
     private fun PhotoModuleDO.toModel(
         width: Int,

@@ -2,7 +2,7 @@ package app.carddetail.photo
 
 import app.model.AnimationModel
 import app.photo.PhotoModel
-import app.model.Position
+import app.photo.Position
 import app.module.BaseModuleModel
 import app.style.StyleModel
 

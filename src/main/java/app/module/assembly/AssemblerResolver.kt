@@ -3,7 +3,7 @@ package app.module.assembly
 import app.module.ModuleAssembler
 import jalvero.starship.core.network.dataobject.ModuleDO
 
-internal class AssemblerResolver(
+class AssemblerResolver(
     private val singleModelAssemblers: Map<Class<out ModuleDO>, @JvmSuppressWildcards Any>
 ) {
     /**

@@ -28,7 +28,7 @@ internal abstract class BaseModuleItemBuilder(
     ): ModuleModel {
         // An unsupported module type logs a warning and yields an empty ModuleModel rather than
         // throwing, so one unknown item doesn't stop the build.
-        return assemblerResolver.resolve(item)?.build(item, uid, maxItems, backgroundColor, style)
+        return assemblerResolver.resolve(item)?.assemble(item, uid, maxItems, backgroundColor, style)
             ?: run {
                 Logger.warn("Module type not supported: ${item::class.java}")
                 ModuleModel()

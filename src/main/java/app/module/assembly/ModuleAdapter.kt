@@ -32,7 +32,7 @@ import app.imageloading.ReflectionUtils
 import app.imageloading.awaitLayout
 import logging.Logger
 import app.login.view.RootViewHolder
-import app.position.Position
+import app.photo.Position
 import app.video.module.StubViewModel
 import app.video.module.VideoModuleModel
 import app.video.module.VideoModuleViewHolder

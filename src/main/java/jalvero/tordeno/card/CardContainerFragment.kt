@@ -34,7 +34,7 @@ import jalvero.tordeno.card.horizontal.widget.HorizontalRecyclerView
 import app.postitem.PostItemFactory
 import app.postsync.PostSyncCoordinator
 import tordeno.di.CardDimens
-import tracking.CardAnimationLog
+import logging.CardAnimationLog
 
 /**
  * Hosts one horizontal list of cards. Every lateinit field is filled by injection in onAttach, and

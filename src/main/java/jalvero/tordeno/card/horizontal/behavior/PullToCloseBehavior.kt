@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 
 import app.melrilia.CarouselParallax
-import melrilia.isNegative
+import app.melrilia.isNegative
 
 import cardanim.CardSwipeController
 
@@ -107,7 +107,7 @@ class PullToCloseBehavior(
         if (target.translationY == 0f) {
             if (yDiff == 0f) {
                 return
-            } else if (yDiff.isNegative) {
+            } else if (isNegative(yDiff)) {
                 if (yDiff > -touchSlop) {
                     consumed[1] = (dy + touchSlop + 1).coerceAtMost(0)
                 } else {
@@ -131,7 +131,7 @@ class PullToCloseBehavior(
         // touch slop, but dy is consumed either way, so the list stays still.
         if (abs(totalDragDistance) > touchSlop) {
             target.requestDisallowInterceptTouchEvent(true)
-            gestureHelper.dispatchDrag(cardRecyclerView = target, distance = distance, friction = 0f)
+            gestureHelper.dispatchDrag(target, distance, 0f)
         }
 
         consumed[1] = dy
@@ -144,7 +144,7 @@ class PullToCloseBehavior(
             return
         }
 
-        gestureHelper.dispatchDrag(cardRecyclerView = target, distance = dyUnconsumed.toFloat(), friction = 0f)
+        gestureHelper.dispatchDrag(target, dyUnconsumed.toFloat(), 0f)
     }
 
     fun canStartNestedScroll(coordinatorLayout: CoordinatorLayout, child: HorizontalRecyclerView, directTargetChild: View, target: View, axes: Int, type: Int): Boolean {
@@ -157,7 +157,7 @@ class PullToCloseBehavior(
     fun stopNestedScroll(coordinatorLayout: CoordinatorLayout, child: HorizontalRecyclerView, target: View, type: Int) {
         super.onStopNestedScroll(coordinatorLayout, child, target, type)
         // The card always settles back to translation 0 when the nested scroll stops.
-        gestureHelper.settle(cardRecyclerView = target, transY = 0f)
+        gestureHelper.settle(target, 0f)
     }
 
     fun handleTouchEvent(parent: CoordinatorLayout, child: HorizontalRecyclerView, ev: MotionEvent): Boolean {

@@ -16,10 +16,10 @@ import app.melrilia.CarouselParallax
 import app.melrilia.PullToCloseGesture
 import melrilia.SlidingCardTranslator
 import app.melrilia.SlidingCardScaleHelper
-import melrilia.applyCenterTranslation
-import melrilia.getVisualTranslationY
-import melrilia.isIndexNegative
-import melrilia.isNegative
+import app.melrilia.applyCenterTranslation
+import app.melrilia.getVisualTranslationY
+import app.melrilia.isIndexNegative
+import app.melrilia.isNegative
 import app.post.card.PostCardViewHolder
 
 import cardanim.CardSwipeController
@@ -66,7 +66,7 @@ class SlidingCardBehavior(
                 .findViewById<View>(ViewIds.cardVerticalRecyclerView) as CardVerticalRecyclerView
 
             verticalRecyclerView.translationY = behavior.translationY
-            behavior.cardScaler.applyScale(cardRecyclerView = verticalRecyclerView, scale = 0.9f)
+            behavior.cardScaler.applyScale(view = verticalRecyclerView, scale = 0.9f)
 
             // may need to apply again if view is not ready
             val card = holder.binding.cardView
@@ -160,7 +160,7 @@ class SlidingCardBehavior(
         cardRecyclerView.translationY = translationY
         cardRecyclerView.requestLayout()
 
-        cardScaler.applyScale(cardRecyclerView = cardRecyclerView, scale = 0.9f)
+        cardScaler.applyScale(view = cardRecyclerView, scale = 0.9f)
     }
 
     private fun scrollToSnapPosition(child: HorizontalRecyclerView) {
@@ -270,7 +270,7 @@ class SlidingCardBehavior(
         if (target.scaleY == 1f && target.translationY == 0f) {
             if (yDiff == 0f) {
                 return
-            } else if (yDiff.isNegative) {
+            } else if (isNegative(yDiff)) {
                 if (yDiff > -touchSlop) {
                     consumed[1] = min(0, dy + touchSlop + 1)
                 } else {
@@ -315,7 +315,7 @@ class SlidingCardBehavior(
 
         // Unconsumed overscroll slides when isIndexNegative holds. Otherwise it pulls only if a
         // pull is already under way.
-        if (dyUnconsumed.isIndexNegative) {
+        if (isIndexNegative(dyUnconsumed)) {
             translator.onSlide(target, dyUnconsumed.toFloat(), translationY)
             return
         }
@@ -331,7 +331,7 @@ class SlidingCardBehavior(
     fun stopNestedScroll(coordinatorLayout: CoordinatorLayout, child: HorizontalRecyclerView, target: View, type: Int) {
         super.onStopNestedScroll(coordinatorLayout, child, target, type)
         // Settles to the stored resting translation, not to 0.
-        pullGestureHelper.settle(cardRecyclerView = target, transY = translationY)
+        pullGestureHelper.settle(target, translationY)
     }
 
     fun handleTouchEvent(coordinatorLayout: CoordinatorLayout, child: HorizontalRecyclerView, ev: MotionEvent): Boolean {

@@ -1,0 +1,31 @@
+package post.loader
+
+import app.video.VideoApiClient
+import jalvero.starship.core.network.dataobject.EmbeddedDO
+import jalvero.starship.core.network.dataobject.PostDO
+import jalvero.tordeno.base.core.service.CardUrlProvider
+
+/**
+ * Fetches posts from the network by their self link. Every call blocks the calling thread until
+ * the response is read; a failed request throws IOException.
+ */
+class PostLoader(
+    private val apiClient: VideoApiClient,
+    private val urlProvider: CardUrlProvider
+) {
+
+    fun getPostDO(selfLink: String): PostDO = apiClient.postUrl(selfLink).execute().body() as PostDO
+
+    /**
+     * The content type the server gives for the url, or an empty string when it gives none.
+     */
+    fun getContentType(url: String): String = apiClient.postVideoJson(url).execute().body() as String? ?: ""
+
+    /**
+     * True when the link answers with the card media type, so it opens as a story of the app.
+     */
+    fun isTordenoContent(selfLink: String): Boolean =
+        getContentType(selfLink).startsWith(urlProvider.getCardMimeType().substringBefore(';'))
+
+    fun getVerticalVideoDO(url: String): EmbeddedDO = apiClient.fetchVideoJson(url).execute().body() as EmbeddedDO
+}
