@@ -53,8 +53,8 @@ internal class AudioPlaybackTracker (
 		val event = AudioStoppedEvent(
 			audioUrl = audioUrl,
 			articleId = postUid,
-			playbackProportion = playbackProportion,
-			playingLocation = playingLocation.toEventLocation(),
+			percentage = playbackProportion,
+			sourceEvent = playingLocation,
 		)
 		navigationDirector.emitAudioStopped(event)
 		// Clear the postUid that was being listened to
@@ -70,8 +70,8 @@ internal class AudioPlaybackTracker (
 				AudioStartedEvent(
 					articleId = articleId,
 					audioUrl = audioUrl,
-					playbackAction = if (isResume) PlaybackAction.UNPAUSE else PlaybackAction.START,
-					playingLocation = playingLocation.toEventLocation()
+					audionStartedActionType = if (isResume) PlaybackAction.UNPAUSE else PlaybackAction.START,
+					sourceEvent = playingLocation
 				)
 			)
 		} else {

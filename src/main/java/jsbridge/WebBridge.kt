@@ -3,7 +3,7 @@ package jsbridge
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import logging.Logger
-import game.web.WebViewJsEvents
+import game.web.sendJavascriptEvent
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -16,7 +16,7 @@ import app.support.LoginCore
 import jalvero.tordeno.game.jsbridge.model.CallbackResponse
 import jalvero.tordeno.game.jsbridge.model.HostApiCallbackParameter
 import jalvero.tordeno.game.jsbridge.model.HostApiFunction
-import game.delegate.GameEventsDelegate
+import events.GameEventsDelegate
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -34,26 +34,25 @@ class WebBridge(
     @JavascriptInterface
     fun sendUserInfo(event: String) {
         Logger.instance.log("sendUserInfo: event=$event")
-        val userContext = gameEventsDelegate.userContextProvider.userContext
+        val userContext = gameEventsDelegate.userContextProvider.createUserContext()
         // JavascriptInterface methods run on a WebView background thread, so work that touches the
         // WebView is moved to Main.
         CoroutineScope(Dispatchers.Main).launch {
             // Only the text "true", in any case, counts as logged in; anything else skips loading
             // the user.
             val user = if(userContext.isLogged.toBoolean()) withContext(Dispatchers.IO) {
-                LoginCore.getInjectionLibrary().loadUser()
+                LoginCore.injectionLibrary.loadUser()
             } else null
-            WebViewJsEvents.sendJavascriptEvent(
-                webView,
+            webView.sendJavascriptEvent(
                 HostApiFunction.EXECUTE_CALLBACK,
                 HostApiCallbackParameter(
                     event,
                     CallbackResponse.UserInfo(
                         deviceInstanceId = userContext.deviceInstanceId,
-                        userId = user?.token,
-                        signInDate = user?.let {
+                        authorizationToken = user?.token,
+                        tokenExpirationDate = user?.let {
                             // The timestamp is given in seconds
-                            val date = it.authTimestamp.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
+                            val date = it.expirationTimestamp.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
                             // SimpleDateFormat is not thread-safe, so a new one is built per call.
                             // Locale.ROOT keeps the digits ASCII, and the UTC zone makes the
                             // literal 'Z' true: 90 s becomes 90000 ms and is printed as UTC.

@@ -84,7 +84,7 @@ class PhotoFullscreenFragment : Fragment() {
         val binding = FullscreenPagerBinding.inflate(inflater, null, false)
 
         // Only newer SDK levels make the root apply system window insets.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+        if (Build.VERSION.SDK_INT >= 36) {
             binding.root.fitsSystemWindows = true
         }
 

@@ -1,7 +1,7 @@
 package showcase
 
 import jalvero.tordeno.base.service.PreferenceService
-import jalvero.tordeno.base.service.PreferenceService.PreferenceTypes.ConfigState
+import jalvero.tordeno.base.service.PreferenceServiceImpl.PreferenceTypes.ConfigState
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 
 /**

@@ -5,7 +5,7 @@ import logging.Logger
 fun AdCallbacks.dispatchCallback(key: AdCallbackType, value: String) {
     when (key) {
         AdCallbackType.BUTTON_CLICKED -> this.onButtonClicked(value)
-        AdCallbackType.AD_SIZE -> this.onAdSize(value)
+        AdCallbackType.AD_SIZE -> this.onAdSizeReceived(value)
         else -> Logger.debug("Unsupported callback")
     }
 }

@@ -1,6 +1,6 @@
 package app.audio2
 
-import app.audio.model.AudioNavigation
+import app.audio.model.AudioViewModelDelegate
 import app.audio.model.AudioObjectModel
 import showcase.FeatureFlagChecker
 import jalvero.tordeno.base.AppEventBus
@@ -8,7 +8,7 @@ import jalvero.tordeno.base.AppEventBus
 class AudioNavigationAdapter(
     private val enabledFeatureConfigurationUseCase: FeatureFlagChecker,
     private val navigationDirector: AppEventBus
-) : AudioNavigation {
+) : AudioViewModelDelegate {
     /**
      * This checks a different flag from openStickyAudio, so being available does not guarantee
      * that the sticky player opens.

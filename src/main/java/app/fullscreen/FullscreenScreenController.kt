@@ -9,7 +9,7 @@ import jalvero.tordeno.base.ObjectEvent
 import jalvero.tordeno.base.VideoFullscreenClose
 import jalvero.tordeno.base.VideoFullscreenOpen
 import jalvero.tordeno.base.service.AudioFocusHandler
-import rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
@@ -120,18 +120,18 @@ public class FullscreenScreenController(
   private fun subscribe2() {
     // The count is seeded here, so a playing event that arrives before any volume event is judged
     // on the current volume.
-    this.audioCount = this.audioService.getStreamVolume2()
-    this.audioService.getPlayingSubject()
+    this.audioCount = this.audioService.currentVolume
+    this.audioService.activeSubject
         .subscribe { value: Any ->
           this.acceptPlaying(value)
         }
             .addTo(this.subscriptions)
-    this.audioService.getVolumeSubject()
+    this.audioService.volumeSubject
         .subscribe { value: Any ->
           acceptAudioCount(value)
         }
             .addTo(subscriptions)
-    this.navigationDirector.getFullscreenEvents()
+    this.navigationDirector.fullscreenObservable
         .subscribe { value: Any ->
           acceptEvent(value)
         }

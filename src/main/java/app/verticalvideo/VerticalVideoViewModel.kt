@@ -84,7 +84,7 @@ public class VerticalVideoViewModel(
                         isActuallyPlaying = false,
                         isActuallyMuted = false,
                         title = it.verticalVideo.title,
-                        isSharingAvailable = it.verticalVideo.sharing != null && enabledFeatureConfigurationUseCase.isWidgetsEnabled,
+                        isSharingAvailable = it.verticalVideo.sharing != null && enabledFeatureConfigurationUseCase.isWidgetsEnabled(),
                         sharing = it.verticalVideo.sharing,
                     )
                 }.toMap()
@@ -125,11 +125,11 @@ public class VerticalVideoViewModel(
     private fun sendPlayedEvent(videoUrl: String, autoPlay: Boolean = false) {
         navigationDirector.emitVideoPlayed(
             VideoPlayedEvent(
-                merchantId = "",
-                videoSource = videoUrl,
-                videoId = findVideoTitle(videoUrl),
+                articleId = "",
+                videoUrl = videoUrl,
+                videoUid = findVideoTitle(videoUrl),
                 isFullScreen = true,
-                autoPlay = autoPlay,
+                isAutoplay = autoPlay,
             ),
         )
     }
@@ -137,10 +137,10 @@ public class VerticalVideoViewModel(
     private fun sendStopEvent(videoUrl: String, progress: String) {
         navigationDirector.emitVideoStop(
             VideoStopEvent(
-                merchantId = "",
-                videoSource = videoUrl,
-                videoName = findVideoTitle(videoUrl),
-                watchedPercentage = progress,
+                articleId = "",
+                videoUrl = videoUrl,
+                videoUid = findVideoTitle(videoUrl),
+                percentage = progress,
             ),
         )
     }

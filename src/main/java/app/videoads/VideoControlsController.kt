@@ -127,7 +127,7 @@ class VideoControlsController(
         } else {
             showControls(
                 keepVisible = false,
-                canShowControls = videoContainer.videoController.canShowControls
+                canShowControls = videoContainer.videoController.canShowControls()
             )
         }
     }

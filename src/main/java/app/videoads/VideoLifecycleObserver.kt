@@ -48,7 +48,7 @@ class VideoLifecycleObserver : DefaultLifecycleObserver {
     override fun onStop(owner: LifecycleOwner) {
         videoController?.let {
             // The flag is set only when playback was actually loading or playing at stop time.
-            if (it.playerStateMachine.controlsState.isLoadingOrPlaying()) {
+            if (it.playerStateMachine.state.isLoadingOrPlaying) {
                 pausedByLifecycle = true
                 it.pausePlayer()
             }

@@ -5,7 +5,7 @@ import app.util.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.threeten.bp.ZonedDateTime as DateTime
-import time.Instant
+import org.threeten.bp.Instant
 import java.io.File
 
 class BriveLinCacheCleaner(

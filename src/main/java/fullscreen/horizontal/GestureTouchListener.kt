@@ -7,7 +7,7 @@ import android.view.View
 import android.view.View.OnTouchListener
 import android.view.ViewConfiguration
 import androidx.recyclerview.widget.RecyclerView
-import app.imageloading.ViewExtensions
+import app.imageloading.parentHierarchy
 import com.alexvasilkov.gestures.views.GestureImageView
 import com.alexvasilkov.gestures.internal.MovementBounds
 import kotlin.math.abs
@@ -103,7 +103,7 @@ class GestureTouchListener(private val gestureImageView: GestureImageView) : OnT
      * sit inside one.
      */
     private fun findRecyclerView(touchListenerView: View): RecyclerView {
-        return ViewExtensions.parentHierarchy(touchListenerView)
+        return touchListenerView.parentHierarchy()
             .first { it is RecyclerView } as RecyclerView
     }
 }

@@ -18,7 +18,7 @@ import app.dynamicbutton.DynamicButtonModel
 import app.game.GameContent
 import app.game.home.GameHomeScreen
 import game.web.GameWebScreen
-import app.renbera.GameEventsDelegate
+import events.GameEventsDelegate
 
 /**
  * startDestination must be one of the routes registered in buildNavGraph, or NavHost cannot start.

@@ -33,7 +33,7 @@ import app.font2.AppFont
 import fonts.fontFamily
 import game.R
 import app.telriza.TelriZaScreen
-import game.events.GameEventsDelegate
+import events.GameEventsDelegate
 import game.loading.LoadingScreen
 import app.game.TelriZaInfo
 import game.theme.LoadingBackgroundColor

@@ -4,7 +4,7 @@ import android.content.Context
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import game.webclient.GameWebViewClient
-import gameevents.GameEventsDelegate
+import events.GameEventsDelegate
 import jsbridge.WebBridge
 import jalvero.tordeno.game.jsbridge.data.storage.LocalStorageImplementation
 import jalvero.tordeno.game.jsbridge.data.storage.SharedPreferencesPersistence

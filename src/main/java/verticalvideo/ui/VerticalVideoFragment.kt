@@ -99,7 +99,7 @@ class VerticalVideoFragment :
 
     override fun onDestroyView() {
         // Runs before super.onDestroyView so the host still receives this fragment's view.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+        if (Build.VERSION.SDK_INT >= 36) {
             (requireActivity() as? SystemBarsHost)?.onVerticalVideoVisibilityChanged(false, view)
         }
         navigationDirector.emitVerticalVideoScreenDestroyed()
@@ -111,7 +111,7 @@ class VerticalVideoFragment :
         navigationDirector.emitVerticalVideoScreenCreated()
         // Runs only on BAKLAVA and later, and only when the host activity implements
         // SystemBarsHost. It is paired with the false call in onDestroyView.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+        if (Build.VERSION.SDK_INT >= 36) {
             (requireActivity() as? SystemBarsHost)?.onVerticalVideoVisibilityChanged(true, view)
         }
     }

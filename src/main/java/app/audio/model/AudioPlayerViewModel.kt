@@ -237,7 +237,7 @@ open class AudioPlayerViewModel(
             }
         } else {
             if (isPlaying) {
-                if (audio.persisted) audioViewModelDelegate.onPlaybackStarted(
+                if (audio.persisted) audioViewModelDelegate.openStickyAudio(
                     audio
                 )
             } else {
@@ -371,7 +371,7 @@ open class AudioPlayerViewModel(
         // Starting a persisted item in the Playing state notifies the delegate, as
         // onIsPlayingChanged does.
         if (state.playingState is PlayingState.Playing && item?.persisted == true) {
-            audioViewModelDelegate.onPlaybackStarted(item)
+            audioViewModelDelegate.openStickyAudio(item)
         }
 
         return state
@@ -434,7 +434,7 @@ open class AudioPlayerViewModel(
     open fun pauseIfNeeded() {
         viewModelScope.launch {
             // With a null item, only the background setting decides whether to pause.
-            if (!audioViewModelDelegate.keepsPlayingInBackground() || currentItem?.persisted == false) {
+            if (!audioViewModelDelegate.isAvailable() || currentItem?.persisted == false) {
                 getController()?.pause()
             }
         }

@@ -1,11 +1,11 @@
 package app.audio.model
 
 /**
- * What the audio players ask of the app: a persisted audio that starts playing, and whether audio
- * keeps playing when its screen goes away.
+ * What the audio players ask of the app: whether audio may go on in the sticky player once its
+ * screen is gone, and opening that player for a persisted audio that starts playing.
  */
 interface AudioViewModelDelegate {
-    fun onPlaybackStarted(audio: AudioObjectModel)
+    fun isAvailable(): Boolean
 
-    suspend fun keepsPlayingInBackground(): Boolean
+    fun openStickyAudio(audioObjectModel: AudioObjectModel)
 }

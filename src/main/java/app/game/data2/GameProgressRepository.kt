@@ -34,7 +34,7 @@ class GameProgressRepository(private val localDataSource: GameProgressLocalDataS
             // name throws IllegalArgumentException and the update is skipped.
             val gameProgressEntity = GameProgressEntity(
                 gameId = updo.data.gameId,
-                progress = updo.data.progression,
+                progression = updo.data.progression,
                 result = updo.data.result?.uppercase()?.let { GameProgressEntity.Result.valueOf(it) },
             )
             localDataSource.updateProgression(gameProgressEntity)

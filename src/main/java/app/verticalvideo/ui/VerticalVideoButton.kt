@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.colorResource
-import app.player3.LocalVerticalDimensions
+import app.player3.defaultDimensionsProvider as LocalVerticalDimensions
 import app.player3.VerticalDimensions
 import app.verticalvideo.R
 

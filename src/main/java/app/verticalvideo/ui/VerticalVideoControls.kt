@@ -14,7 +14,7 @@ import androidx.compose.material.icons.automirrored.filled.VolumeUp
 import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Share
-import theme.defaultDimensionsProvider
+import app.player3.defaultDimensionsProvider
 
 @Composable
 private fun MuteButton(
@@ -31,11 +31,11 @@ private fun MuteButton(
     } else {
         Icons.AutoMirrored.Filled.VolumeUp
     }
-    verticalVideoButton(
+    VerticalVideoButton(
         modifier = modifier,
         videoUrl = videoUrl,
-        icon = iconVector,
-        isEnabled = isEnabled,
+        imageVector = iconVector,
+        enabled = isEnabled,
         onClick = onClick,
     )
 }
@@ -55,11 +55,11 @@ private fun PauseButton(
     } else {
         Icons.Filled.Pause
     }
-    verticalVideoButton(
+    VerticalVideoButton(
         modifier = modifier,
         videoUrl = videoUrl,
-        icon = iconVector,
-        isEnabled = isEnabled,
+        imageVector = iconVector,
+        enabled = isEnabled,
         onClick = onClick,
     )
 }
@@ -71,11 +71,11 @@ private fun ShareButton(
     isEnabled: Boolean = true,
     onClick: (String) -> Unit,
 ) {
-    verticalVideoButton(
+    VerticalVideoButton(
         modifier = modifier,
         videoUrl = videoUrl,
-        icon = Icons.Filled.Share,
-        isEnabled = isEnabled,
+        imageVector = Icons.Filled.Share,
+        enabled = isEnabled,
         onClick = onClick,
     )
 }

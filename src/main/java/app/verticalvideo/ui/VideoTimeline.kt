@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.media3.exoplayer.ExoPlayer
 import app.font.AppFont
 import app.font.fontFamilyOf
-import app.verticalvideo.theme.LocalVerticalVideoDimensionsProvider
+import app.player3.defaultDimensionsProvider as LocalVerticalVideoDimensionsProvider
 import kotlinx.coroutines.delay
 import kotlin.math.max
 import kotlin.math.min

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.recyclerview.widget.RecyclerView
-import imageloading.parentHierarchy
+import app.imageloading.parentHierarchy
 import logging.Logger
 import kotlin.math.abs
 import jalvero.starship.core.fullscreen.vertical.VerticalRecyclerView
@@ -23,7 +23,7 @@ class PhotoFullscreenRecyclerView(context: Context, attrs: AttributeSet) : Recyc
      * Returns the view itself if it is a VerticalRecyclerView, otherwise the first one in its hierarchy.
      */
     private fun findVerticalRecyclerView(view: View) : VerticalRecyclerView? {
-        return view as? VerticalRecyclerView ?: parentHierarchy(view).filterIsInstance<VerticalRecyclerView>().firstOrNull()
+        return view as? VerticalRecyclerView ?: view.parentHierarchy().filterIsInstance<VerticalRecyclerView>().firstOrNull()
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {

@@ -51,7 +51,7 @@ class GameArchivesActivity : BaseActivity() {
      * Tracking is done before finish() so every dismissal is recorded with its source.
      */
     private fun closeWith(closeMethod: DismissSource) {
-        gameEventsDelegate.selteViaTracker().trackClose(closeMethod)
+        gameEventsDelegate.selteViaTracker().onCloseMethod(closeMethod)
         finish()
     }
 
@@ -99,7 +99,7 @@ class GameArchivesActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        gameEventsDelegate.selteViaTracker().trackOpen(openMethod)
+        gameEventsDelegate.selteViaTracker().onOpenMethod(openMethod)
         // Back presses are tracked as NAVIGATION_BACK instead of getting the default finish.
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

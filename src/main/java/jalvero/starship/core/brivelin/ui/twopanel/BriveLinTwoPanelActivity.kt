@@ -122,7 +122,7 @@ class BriveLinTwoPanelActivity : BaseActivity() {
 
         // The listener is set only on BAKLAVA and later. On older versions this activity passes no
         // bottom inset to the web view.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+        if (Build.VERSION.SDK_INT >= 36) {
             val activity = this@BriveLinTwoPanelActivity
             window.decorView.setOnApplyWindowInsetsListener { view, insets ->
                 applyBottomInset(activity, webView, view, insets)
