@@ -10,7 +10,7 @@ import androidx.media3.datasource.cache.SimpleCache
 import ca.brideria.android.lapressemobile.R
 import app.feed2.PostStatusService
 import app.feed2.FeedCache
-import app.json.GsonProvider
+import starship.json.PolymorphicGsonConfig
 import app.network.CachingClientFactory
 import com.braze.Braze
 import com.braze.configuration.BrazeConfig
@@ -72,7 +72,7 @@ abstract class AppServicesModule {
         }
 
         @Provides
-        fun provideGson(): Gson = GsonProvider.gson
+        fun provideGson(): Gson = PolymorphicGsonConfig.getGson()
 
         @Provides
         @Singleton

@@ -2,13 +2,13 @@ package app.di3;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import platform.AppContext;
+import dispatch.OsVersion;
 
 /**
- * Returns an AppContext taken from AndroidVersionProvider.getOsVersion. The component is held
+ * Returns the OsVersion taken from AndroidVersionProvider.getOsVersion. The component is held
  * directly and asked on every get.
  */
-public final class ContextProviderFactory implements Factory<AppContext> {
+public final class ContextProviderFactory implements Factory<OsVersion> {
   private final AndroidVersionProvider component;
 
   private ContextProviderFactory(AndroidVersionProvider component) {
@@ -16,7 +16,7 @@ public final class ContextProviderFactory implements Factory<AppContext> {
   }
 
   @Override
-  public AppContext get() {
+  public OsVersion get() {
     return provideContext(component);
   }
 
@@ -24,7 +24,7 @@ public final class ContextProviderFactory implements Factory<AppContext> {
     return new ContextProviderFactory(component);
   }
 
-  public static AppContext provideContext(AndroidVersionProvider component) {
+  public static OsVersion provideContext(AndroidVersionProvider component) {
     return Preconditions.checkNotNull(component.getOsVersion());
   }
 }

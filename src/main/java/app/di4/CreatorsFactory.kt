@@ -7,5 +7,6 @@ import javax.inject.Provider
 /**
  * Hands the injected map of ViewModel providers straight to ViewModelFactory.
  */
+@Suppress("UNCHECKED_CAST")
 class CreatorsFactory(creators: Map<Class<out ViewModel>, Provider<ViewModel>>)
-    : ViewModelFactory(creators)
+    : ViewModelFactory(creators as Map<Class<*>, Provider<*>>)

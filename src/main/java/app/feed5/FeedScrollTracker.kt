@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import jalvero.tordeno.base.FeedScrollState
 
-internal class FeedScrollTracker : RecyclerView.OnScrollListener() {
+class FeedScrollTracker : RecyclerView.OnScrollListener() {
     companion object
 
     private val stateFlow = MutableStateFlow<FeedScrollState>(FeedScrollState.ScrolledTop)
