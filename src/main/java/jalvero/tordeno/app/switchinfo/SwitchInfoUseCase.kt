@@ -48,8 +48,8 @@ class SwitchInfoUseCase(
     }
 
     fun fetchSwitchInfo(): SwitchInfoModel? = try {
-        remoteConfig.getString2("remote_switch_config").takeIf { it.isNotBlank() }?.let {
-            Logger.debug("rawValueFromRemoteConfig: ${remoteConfig.getString2("remote_switch_config")}")
+        remoteConfig.getString("remote_switch_config").takeIf { it.isNotBlank() }?.let {
+            Logger.debug("rawValueFromRemoteConfig: ${remoteConfig.getString("remote_switch_config")}")
             SwitchInfoMapper().toModel(gson.fromJson(it, SwitchInfoDO::class.java))
         }
     } catch (e: FetchRemoteConfigException) {
