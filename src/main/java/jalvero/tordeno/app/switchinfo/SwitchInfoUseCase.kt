@@ -21,7 +21,7 @@ class SwitchInfoUseCase(
 ) {
     private fun isVersionBlocked(): Boolean {
         val savedVersion = preferenceService.getSwitchLastBlockingVersion()
-        return savedVersion.isBlank() || savedVersion == "7.24.0"
+        return savedVersion.isNullOrBlank() || savedVersion == "7.24.0"
     }
 
     /**

@@ -21,7 +21,7 @@ import app.settings3.SettingsViewModel
 import app.settings3.SettingsViewModelFactory
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.service.PreferenceServiceImpl
-import jalvero.tordeno.base.service.PreferenceServiceImpl.ThemeMode
+import jalvero.tordeno.base.service.PreferenceService.ThemeMode
 
 class SettingsFragment : Fragment() {
 
@@ -122,7 +122,7 @@ class SettingsFragment : Fragment() {
     }
 
     private fun openConsentPreferences() {
-        didomiConsentProvider.showPreferences(requireActivity())
+        didomiConsentProvider.showConsentPreferences(requireActivity())
     }
 
     // Maps the stored theme setting to the style name announced to the app.
