@@ -3,7 +3,7 @@ package ads
 import android.content.Context
 import android.net.Uri
 import app.consent.ConsentManager
-import app.android.getAppVersionName
+import app.android.appVersionName
 import app.android.toHash
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.starship.core.login.model.UserDO
@@ -24,13 +24,13 @@ class AdTagBuilder(
     /**
      * Read once, on the first ad tag built.
      */
-    private val appVersion by lazy { getAppVersionName(context) }
+    private val appVersion by lazy { context.appVersionName }
 
     /**
      * True when the isNewsEnabled flag is off, or when consent has been given; this gates
      * readerIdHash.
      */
-    private fun needsConsent() = !enabledFeatureConfigurationUseCase.isNewsEnabled || consentProvider.hasConsent()
+    private fun needsConsent() = !enabledFeatureConfigurationUseCase.isNewsEnabled() || consentProvider.hasPublicityConsent()
 
     /**
      * Builds the value of the cust_params query parameter.
@@ -47,7 +47,7 @@ class AdTagBuilder(
         val queryParams = sequence {
             // Each list becomes one comma-joined value, e.g. section to [a, b] gives
             // "section=a,b". Targeting pairs always come before the fixed keys.
-            targetingService.targetingParameters()?.mapValues { it.value.joinToString(",") }?.forEach {it2->
+            targetingService.getValues()?.mapValues { it.value.joinToString(",") }?.forEach {it2->
                     yield(it2.toPair())
             }
             if (adId != null) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 class EmbeddedAssembler {
 
-    private val identifiers = MutableSharedFlow<Map<IdentifierType, String>>(replay = 1)
+    private val identifiers = MutableSharedFlow<Map<IdentifierType, String?>>(replay = 1)
 
-    fun consentFlow(): MutableSharedFlow<Map<IdentifierType, String>> = identifiers
+    fun consentFlow(): MutableSharedFlow<Map<IdentifierType, String?>> = identifiers
 }

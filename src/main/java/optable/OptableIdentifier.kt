@@ -43,7 +43,7 @@ class OptableIdentifier(optableSdk: OptableSDK, optableRepository: EmbeddedAssem
         Logger.info("Optable try Identify API with newsletter uri: $uri")
     }
 
-    override fun onParams(targetingIdentifiers: Map<IdentifierType, String>) {
+    override fun onParams(targetingIdentifiers: Map<IdentifierType, String?>) {
         launch {
             repository.consentFlow().emit(targetingIdentifiers)
         }

@@ -31,6 +31,13 @@ class OptableSDK(
         Log.i("OptableSDK", "no Optable service in this build: $uri not used")
     }
 
+    /** The targeting keys of the last targeting call; this stand-in makes none, so there are none. */
+    fun targetingFromCache(): HashMap<String, List<String>>? = null
+
+    fun targetingClearCache() {
+        Log.i("OptableSDK", "no Optable service in this build: no targeting cached")
+    }
+
     companion object {
         /** An e-mail as an email-based id: "e:" and the SHA-256 of the trimmed, lower-case address. */
         @JvmStatic

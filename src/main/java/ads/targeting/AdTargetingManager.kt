@@ -44,8 +44,8 @@ class AdTargetingManager(
      */
     init {
         launch {
-            consentProvider.storageConsent()
-                .combine(consentProvider.personalisationConsent()) { storageGranted, personalisationGranted ->
+            consentProvider.getPublicityFlow()
+                .combine(consentProvider.getPublicityPartnersFlow()) { storageGranted, personalisationGranted ->
                     // Both consents must be granted.
                     storageGranted and personalisationGranted
                 }.collectLatest { onDismissed() }
@@ -61,7 +61,7 @@ class AdTargetingManager(
      * direct call to onDismissed applies the same rule.
      */
     private fun isConsentGranted(): Boolean =
-        consentProvider.storageConsent().value && consentProvider.personalisationConsent().value
+        consentProvider.getPublicityFlow().value && consentProvider.getPublicityPartnersFlow().value
 
     /**
      * PPID is always present: a null ppid is normalized as an empty string. With consent, EMAIL

@@ -24,7 +24,7 @@ class AdsCustomTargeting(
     }
 
     override fun getUserId(): String {
-        return userMetaDataContextUseCase.getUserContext().userId
+        return userMetaDataContextUseCase.getUserContext().ppid
     }
 
     override fun buildAdsMediaUri(adTagUrl: String): Uri {

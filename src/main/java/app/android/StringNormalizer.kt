@@ -30,3 +30,13 @@ object StringNormalizer {
 
     fun hash(value: String): String = md5(value)
 }
+
+/**
+ * The MD5 digest that ad targeting sends in place of an identifier.
+ */
+fun String.toHash(): String = StringNormalizer.hash(this)
+
+/**
+ * A media URL or id as analytics reports it: normalized as [StringNormalizer.normalize] does.
+ */
+fun String.normalizeForAnalytics(): String = StringNormalizer.normalize(this)

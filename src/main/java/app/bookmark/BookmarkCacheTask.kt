@@ -1,6 +1,8 @@
 package app.bookmark
 
+import cleanup.CleanupTask
+
 /** One piece of cache housekeeping: drops what a store keeps past its use. */
-interface BookmarkCacheTask {
-    fun execute()
+interface BookmarkCacheTask : CleanupTask {
+    override fun execute()
 }

@@ -11,12 +11,11 @@ import app.analytics4.EngagementAnalyticsService
 import app.braze.BrazeManager2
 import app.di.factories.DataCollector
 import app.engagement.BrazeEngagementReporter
-import app.feed.presenter.DefaultDispatcher
-import app.feed.presenter.Dispatcher
+import dispatch.DefaultDispatchers
+import dispatch.Dispatchers as Dispatcher
 import app.install.InstallationListener
 import app.install.InstallationTracker
-import app.notification.NotificationService
-import app.notification.NotificationServiceImpl
+import notification.NotificationService
 import app.userdata.UserMetaDataContextUseCase
 import dagger.Module
 import dagger.Provides
@@ -57,8 +56,8 @@ open class AppModule(
 
     @Provides
     fun provideDefaultDispatcher(): Dispatcher {
-        // DefaultDispatcher is an object, so every injection receives the same instance.
-        return DefaultDispatcher
+        // A new DefaultDispatchers on every injection.
+        return DefaultDispatchers()
     }
 
     /**
@@ -88,8 +87,7 @@ open class AppModule(
         preferenceService: PreferenceServiceImpl,
         context: Context
     ): NotificationService =
-        NotificationServiceImpl(
-            notificationManagerCompat,
+        NotificationService(
             context
         )
 

@@ -136,7 +136,7 @@ abstract class AppServicesModule {
         @Provides
         @Singleton
         fun provideOkHttpClient(okHttpBuilderFactory: CachingClientFactory): OkHttpClient =
-            okHttpBuilderFactory.createClient()
+            okHttpBuilderFactory.buildClient()
     }
 
 }

@@ -2,7 +2,7 @@ package app.home3
 
 import com.google.firebase.auth.FirebaseAuthException
 import app.logging2.ThrowableContextProvider
-import app.logging2.ThrowableContextProvider.KeyValuePair
+import app.logging2.ThrowableContextProvider.Key as KeyValuePair
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.starship.core.login.model.UserDO
 
@@ -21,7 +21,7 @@ class ErrorLogParamsProvider(
     }
 
     private fun buildUserParams(): List<KeyValuePair> {
-        val userSession = contextProvider.state.userSession
+        val userSession = contextProvider.state.user
         // Both values are null when the session is not a UserDO, but the keys are still reported.
         val params = listOf(
             KeyValuePair("user_email", (userSession as? UserDO)?.email),

@@ -2,11 +2,11 @@ package app.optable
 
 import android.content.Context
 import android.os.Build
-import app.android.getAppVersionCode
-import app.android.getAppVersionName
+import app.android.appVersionCode
+import app.android.appVersionName
+import ca.brideria.android.lapressemobile.R
 import co.optable.android_sdk.OptableSDK
 import java.util.Locale
-import theme.ThemeIds
 
 abstract class OptableSdkFactory {
     companion object {
@@ -18,16 +18,16 @@ abstract class OptableSdkFactory {
                 Locale.getDefault(),
                 "%s/%s (%s; build:%d; Android %s; Model:%s)",
                 context.applicationInfo.loadLabel(context.packageManager).toString(),
-                context.getAppVersionName(),
+                context.appVersionName,
                 context.packageName,
-                context.getAppVersionCode(),
+                context.appVersionCode,
                 Build.VERSION.RELEASE,
                 Build.MODEL
             )
             return OptableSDK(
                 context,
-                context.getString(ThemeIds.darkThemeId),
-                context.getString(ThemeIds.lightThemeId),
+                context.getString(R.string.optable_host),
+                context.getString(R.string.optable_app),
                 false,
                 userAgent,
                 true,

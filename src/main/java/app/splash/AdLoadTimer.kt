@@ -3,7 +3,7 @@ package app.splash
 import errors.getType
 import jalvero.tordeno.ad.exception.NativeAdLoadingException
 import jalvero.tordeno.base.AppEventBus
-import time.Instant
+import org.threeten.bp.Instant
 
 class AdLoadTimer (private val navigationDirector: AppEventBus) {
     private var startTime = 0L

@@ -32,7 +32,7 @@ import jalvero.tordeno.menu.search.view.SubsectionSearchActivity
 import jalvero.starship.core.login.main.LoginActivity
 import jalvero.starship.core.ui.module.ad.provider.AdFailToLoadException
 import session.SessionWindow
-import views.ViewUtils
+import layout.ViewUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -93,7 +93,7 @@ class StartupAdController(
                 .doOnSuccess {
                     // Load time is marked before the fragment is built, so fragment setup is not
                     // counted.
-                    startupAdAnalyticsHelper.markLoaded()
+                    startupAdAnalyticsHelper.reportLoadDuration()
                     navigationDirector.emitStartUpAdLoaded()
                     showAdFragment(it)
                 }
@@ -137,7 +137,7 @@ class StartupAdController(
         if (nativeCustomAdModel != null) {
             activity.hideSystemBars()
             activity.supportFragmentManager.beginTransaction().run {
-                val fragment = StartupAdFragment.create(nativeCustomAdModel)
+                val fragment = StartupAdFragment.newInstance(nativeCustomAdModel)
                 observeFragmentLayout(activity, fragment)
                 replace(android.R.id.content, fragment, "StartupAdFragment")
                 commitNowAllowingStateLoss()
@@ -165,7 +165,7 @@ class StartupAdController(
     }
 
     private fun updateAdHeight(fragment: StartupAdFragment, view: View) {
-        fragment.animateIn(view.measuredHeight)
+        fragment.animateIn(view.measuredHeight.toFloat())
     }
 
     private fun handleForeground(provider: TordenoContextProvider, useCase: StartupAdDisplayUseCase, appInForeground: AppInForeground) {
@@ -182,6 +182,7 @@ class StartupAdController(
                     requestStartupAd { attachFragmentActivity() }
                 }
             }
+            else -> Unit
         }
     }
 
@@ -285,8 +286,8 @@ class StartupAdController(
         // usable configuration still counts.
         preferenceService.lastStartupAdRequest = timeService.today()
 
-        nativeAdService.configuration
-                ?.takeIf { it.isValid }
+        nativeAdService.getConfiguration()
+                ?.takeIf { it.isValid() }
                 ?.also { config ->
                     config.activeFormats
                             .entries

@@ -5,8 +5,8 @@ import jalvero.tordeno.ad.service.NativeAdService
 import jalvero.tordeno.app.switchinfo.SwitchInfoUseCase
 import jalvero.tordeno.base.service.DayWindowChecker
 import jalvero.tordeno.base.service.PreferenceServiceImpl
-import jalvero.tordeno.base.service.PreferenceServiceImpl.Settings.StartupAdMode.ACTIVATED
-import jalvero.tordeno.base.service.PreferenceServiceImpl.Settings.StartupAdMode.DEACTIVATED
+import jalvero.tordeno.base.service.PreferenceServiceImpl.PreferenceTypes.ActivationState.ACTIVATED
+import jalvero.tordeno.base.service.PreferenceServiceImpl.PreferenceTypes.ActivationState.DEACTIVATED
 import session.SessionWindow
 import app.deeplink3.AppOpenTracker
 
@@ -26,15 +26,15 @@ class StartupAdDisplayUseCase(
 
     private fun isSubscribed(): Boolean = preferenceService.hasOnboardingBeenDisplayed()
 
-    private fun isNativeAdEnabled():Boolean = nativeAdService.configuration?.enabled ?: false
+    private fun isNativeAdEnabled():Boolean = nativeAdService.getConfiguration()?.enabled ?: false
 
-    private fun isSwitchEnabled(): Boolean = switchInfoUseCase.isSwitchActive
+    private fun isSwitchEnabled(): Boolean = switchInfoUseCase.isSwitchActive()
 
     /**
      * Opens from a Notification2 link never show the startup ad in the default mode.
      */
     private fun isLaunchSourceExternal(): Boolean =
-        launchSourceHelper.appOpenSource is LinkSource.Notification2
+        launchSourceHelper.source is LinkSource.Notification2
 
     fun shouldShowStartupAd(): Boolean =
         when (preferenceService.startupAdDisplayMode2) {

@@ -34,7 +34,7 @@ class LaunchSourceTracker(
                              launchSourceHelper: AppOpenTracker,
                              foreground: AppInForeground) {
         // each time the app comes to foreground, emit the launch source
-        navigationDirector.emitAppOpened(launchSourceHelper.getSource())
+        navigationDirector.emitAppOpened(launchSourceHelper.source)
     }
 
     private fun onBackground(launchSourceHelper: AppOpenTracker,

@@ -62,13 +62,10 @@ import jalvero.tordeno.base.service.DayWindowChecker
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 import okhttp3.OkHttpClient
-import player.PlayerProvider
-import post.PostFooterType
-import post.PromotePostAssembler
 import showcase.FeatureFlagChecker
 import app.splash.StartupAdController
 import ui.systembars.EspressoDetector
-import targeting.UserMetaDataContextUseCase
+import app.di.factories.DataCollector as UserMetaDataContextUseCase
 import app.home3.ThemeManager
 import org.threeten.bp.ZonedDateTime as DateTime
 import timber.log.Timber
@@ -93,16 +90,13 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
     private val lock = Any()
 
     @Inject lateinit var analyticsTracker: TordenoAnalyticsTracker
-    @Inject lateinit var playerProvider: PlayerProvider
     @Inject lateinit var tordenoContextProvider: TordenoContextProvider
     @Inject lateinit var feedCache: FeedCache
     @Inject lateinit var customerEngagementService: BrazeManager2
-    @Inject lateinit var promotePostAssembler: PromotePostAssembler
     @Inject lateinit var clearFolderUseCase: ClearFolderUseCase
     @Inject lateinit var loggingTree: Timber.Tree
     @Inject lateinit var targetingDispatcher: UriCallback
     @Inject lateinit var targetingService: UserMetaDataContextUseCase
-    @Inject lateinit var postFooter: PostFooterType
     @Inject lateinit var launchSourceTracker: LaunchSourceTracker
     @Inject lateinit var resumeReadingUseCase: ResumeReadingViewModel
     @Inject lateinit var connectivityService: ConnectivityService
@@ -173,7 +167,7 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
         // loginState() is read.
         tordenoContextProvider.bindLoginState(LoginCore.loginState())
         // The SDK is disabled when Espresso is detected.
-        customerEngagementService.setSdkEnabled(this, !EspressoDetector.isEspressoAvailable())
+        with(customerEngagementService) { setSdkEnabled(!EspressoDetector.isEspressoAvailable()) }
         customerEngagementService.flushPendingEvents()
         Timber.plant(loggingTree)
         Timber.plant(LogManager(this))
@@ -183,7 +177,7 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
             Thread.setDefaultUncaughtExceptionHandler(CrashLoggingHandler(handler))
         }
         RxJavaPlugins.setErrorHandler { handleUncaughtRxError(it) }
-        val now = DateTime.now(TimeZones.getZone())
+        val now = DateTime.now(TimeZones.zone)
         Timber.d(
             """
                     |- Time: - ${now}
@@ -274,8 +268,8 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
             getString(R.string.facebook_app_id),
             getString(R.string.facebook_client_token),
         ),
-        remoteConfigs.getSettingsConditionsUrl(),
-        remoteConfigs.getSettingsPrivacyPolicyUrl(),
+        remoteConfigs.settingsConditionsUrl,
+        remoteConfigs.settingsPrivacyPolicyUrl,
     )
 
     private fun initServices() {
@@ -294,7 +288,7 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
         // is passed on.
         val cachePath = getExternalFilesDir(null)?.absolutePath.orEmpty()
         // Nothing is cleared when there is no ad rendering configuration.
-        remoteConfigs.getAdRenderingConfiguration()?.also { arc ->
+        remoteConfigs.adRenderingConfiguration?.also { arc ->
             clearFolderUseCase.clearExpiredFolders(timeService.today(), arc.cacheTimeInHours, cachePath)
         }
     }

@@ -10,7 +10,7 @@ import app.feed.nativead.NativeCustomAdRequest
 import java.util.Locale
 import jalvero.tordeno.ad.exception.NativeAdLoadingException
 import jalvero.tordeno.base.service.PreferenceService
-import jalvero.tordeno.base.service.RemoteConfigurationService
+import jalvero.tordeno.base.service.RemoteConfigSource as RemoteConfigurationService
 import app.android.StringNormalizer
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.SingleEmitter
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import timber.log.Timber
 
-internal class NativeAdServiceImpl(
+class NativeAdServiceImpl(
     private val gson: Gson,
     private val context: Context,
     private val preferenceService: PreferenceService,
@@ -114,11 +114,11 @@ internal class NativeAdServiceImpl(
                 if (forceAdUnit.length > 0) { // a forced ad unit from the preferences takes precedence
                     preferenceService.getStartupAdForceAdUnit()
                 } else {
-                    nativeCustomAdRequest.getAdUnit()
+                    nativeCustomAdRequest.adUnit
                 }
             AdLoader.Builder(context, adUnitId)
                 .forCustomFormatAd(
-                    nativeCustomAdRequest.getActiveFormatId(),
+                    nativeCustomAdRequest.activeFormatId,
                     { ad: NativeCustomFormatAd -> onAdLoaded(emitter, ad) },
                     { adFormatId: NativeCustomFormatAd, assetName ->
                         onCustomClick(

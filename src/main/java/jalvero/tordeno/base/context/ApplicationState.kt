@@ -1,5 +1,7 @@
 package jalvero.tordeno.base.context
 
+import app.android.StringNormalizer
+
 import dispatch.DeviceType
 import hashing.combineHashCodes
 import java.util.Stack
@@ -24,6 +26,9 @@ sealed class ApplicationState(
     val trackerSessionId: String?
     val sessionTag: String?
     val isLoggedIn get() = user is UserDO
+
+    /** The publisher-provided id: the MD5 of the app instance id, as UserContextFactory makes it. */
+    val ppid: String? get() = appId?.let { StringNormalizer.hash(it).lowercase() }
     val buildType: String = "release"
 
     init {

@@ -213,6 +213,6 @@ class RemoteConfigurationValuesHelper(
 
     // A positive developer property overrides the remote value.
     val publicationExpirationHours: Long
-        get() = developerPropertiesService.getTimeoutSeconds().takeIf { it > 0 }?.toLong()
+        get() = developerPropertiesService.timeoutSeconds.takeIf { it > 0 }?.toLong()
             ?: getLong(RemoteConfigKey.PUBLICATION_EXPIRATION_HOURS.key)
 }

@@ -1,0 +1,326 @@
+package app.di2
+
+import android.app.Application
+import ads.AdTagBuilder
+import ads.targeting.AdTargetingManager
+import optable.EmbeddedAssembler
+import optable.OptableIdentifier
+import app.ads2.AdsCustomTargeting
+import app.backgroundfetch.BackgroundFetchScheduler
+import app.feed.nativead.NativeCustomAdMapper
+import app.splash.AdLoadTimer
+import app.splash.StartupAdController
+import app.splash.StartupAdDisplayUseCase
+import jalvero.tordeno.ad.service.NativeAdServiceImpl
+import jalvero.tordeno.app.switchinfo.SwitchInfoUseCase
+import jalvero.tordeno.base.service.TimedRunner
+import services.CleanupWorkScheduler
+import showcase.ShowcaseDisplayPolicy
+import android.content.Context
+import android.net.ConnectivityManager
+import app.analytics.TordenoAnalyticsTracker
+import app.analytics.TordenoAnalyticsEventBuilder
+import app.analytics.ContextAttributesBuilder
+import app.analytics.GameEventMapper
+import app.analytics3.AnalyticsDispatcher
+import app.analytics3.EventThrottle
+import app.analytics4.BrazeAnalytics
+import app.analytics4.SnowplowTracker
+import app.backgroundfetch.BackgroundFetchJob
+import app.braze.BrazeManager2
+import app.config.HomeFocusListTrigger
+import app.consent.DidomiConsentManager
+import consent.ConsentDelegate
+import app.home3.ErrorLogParamsProvider
+import app.feed.filtered.FilteredFeedExpirer
+import androidx.room.Room
+import jalvero.tordeno.base.core.service.CardUrlProvider
+import jalvero.tordeno.base.service.poststatus.PostStatusEntityDb
+import jalvero.tordeno.feed.news.repository.network.cache.FilteredFeedDb
+import app.deeplink3.AppOpenTracker
+import app.di.factories.OptableServiceFactory
+import app.di3.AppModule
+import app.di3.AppServicesModule
+import app.di3.CrashlyticsModule
+import app.di4.WorkerInjector
+import app.feed.home.FeedItemRepository
+import app.feed.home.ResumeReadingViewModel
+import app.feed2.PostStatusEntityAssembler
+import app.feed2.PostStatusService
+import app.date.DateParser
+import app.home3.ThemeManager
+import app.logging2.CrashlyticsTree
+import app.navigation.launch.LaunchSourceTracker
+import app.optable.OptableSdkFactory
+import app.network.CachingClientFactory
+import app.services.CleanupService
+import app.tracking.CardViewedFocusHandler
+import app.tracking.EventSchemaResolver
+import app.tracking.ListingFocusHandler
+import app.tracking.TordenoButtonEventFactory
+import app.userdata.AdClientIdHelper
+import app.userdata.UserContextFactory
+import app.userdata.UserMetaDataContextUseCase
+import brivelin.cache.BriveLinCacheCleaner
+import cleanup.CleanupCallback
+import connectivity.ConnectivityService
+import consent.ConsentTracker
+import notification.NotificationService
+import app.notifications.migration.NotificationMigrationManager
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
+import dispatch.DeviceType
+import jalvero.starship.core.login.model.UserSession
+import jalvero.tordeno.app.TordenoApplication
+import jalvero.tordeno.base.AppEventBus
+import jalvero.tordeno.base.context.ApplicationState
+import jalvero.tordeno.base.context.TordenoContextProvider
+import jalvero.tordeno.base.legacy.LpMobileV1CleanupWorker
+import jalvero.tordeno.base.service.DayWindowChecker
+import jalvero.tordeno.base.service.PreferenceServiceImpl
+import jalvero.tordeno.base.service.RemoteConfigManager
+import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
+import jalvero.tordeno.base.service.cleanup.CleanupWorker
+import jalvero.tordeno.feed.service.backgroundfetch.BackgroundFetchWorker
+import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import lpmobile.LpMobileV1Cleanup
+import prilania.AssetDeveloperProperties
+import showcase.FeatureFlagChecker
+
+/**
+ * The application's component, written out as Dagger would generate it: one instance per process,
+ * each binding built once on first use, the activities and fragments injected through the
+ * DispatchingAndroidInjector that the application hands to AndroidInjection. It serves the classes
+ * of this app; the joined AppComponent.java wires classes of other versions that the tree does not
+ * hold (see the README).
+ */
+class AppComponent private constructor(private val appModule: AppModule) : AppComponent2 {
+
+    class Builder : AppComponent2.Builder {
+        private var appModule: AppModule? = null
+
+        override fun appModule(appModule: AppModule): AppComponent2.Builder = apply { this.appModule = appModule }
+
+        override fun build(): AppComponent2 = AppComponent(checkNotNull(appModule) { "AppModule must be set" })
+    }
+
+    val application: Application by lazy { appModule.getApplication() }
+    val context: Context get() = application
+    val mainDispatcher get() = Dispatchers.Main
+    val ioDispatcher get() = Dispatchers.IO
+    val defaultDispatcher get() = Dispatchers.Default
+
+    // Services every screen shares
+    val preferenceService by lazy { PreferenceServiceImpl(context) }
+    val navigationDirector by lazy { AppEventBus() }
+    val timeService by lazy { DayWindowChecker() }
+    val gson by lazy { AppServicesModule.provideGson() }
+    val developerPropertiesService by lazy { AssetDeveloperProperties(context) }
+    val remoteConfigurationService by lazy {
+        RemoteConfigManager(AppServicesModule.provideRemoteConfig(), navigationDirector, preferenceService)
+    }
+    val remoteConfigurationValuesHelper by lazy {
+        RemoteConfigurationValuesHelper(remoteConfigurationService, developerPropertiesService, gson)
+    }
+    val featureFlagChecker by lazy { FeatureFlagChecker(preferenceService, remoteConfigurationValuesHelper) }
+    val connectivityService by lazy {
+        ConnectivityService(context.getSystemService(ConnectivityManager::class.java))
+    }
+    val tordenoContextProvider by lazy {
+        TordenoContextProvider(
+            ApplicationState.Booting {
+                setUser(UserSession.Anonymous)
+                setOnlineProvider { true }
+                setAppVersionProvider { application.packageManager.getPackageInfo(application.packageName, 0).versionName.orEmpty() }
+                setNavigationProvider { DeviceType.MOBILE }
+                setSessionTagProvider { null }
+            },
+        )
+    }
+    val themeDelegate by lazy { ThemeManager(mainDispatcher, preferenceService) }
+    val launchSourceHelper by lazy { AppOpenTracker() }
+    val launchSourceTracker by lazy { LaunchSourceTracker(navigationDirector, launchSourceHelper) }
+    val customerEngagementService: BrazeManager2 by lazy { TODO("BrazeManager, once it implements BrazeManager2") }
+    val clearFolderUseCase by lazy { BriveLinCacheCleaner(app.storage.js.SharedPrefsPersistence(context)) }
+    val okHttpClient by lazy {
+        AppServicesModule.provideOkHttpClient(
+            CachingClientFactory(preferenceService, developerPropertiesService, application, connectivityService),
+        )
+    }
+    val dateParser by lazy { DateParser() }
+    val postStatusService by lazy {
+        PostStatusService(
+            Room.databaseBuilder(application, PostStatusEntityDb::class.java, "post_status").build().postStatusDao(),
+            timeService,
+            PostStatusEntityAssembler(timeService, dateParser),
+            dateParser,
+            navigationDirector,
+            remoteConfigurationValuesHelper,
+            tordenoContextProvider,
+        )
+    }
+    val userMetaDataContextUseCase by lazy {
+        UserMetaDataContextUseCase(
+            tordenoContextProvider,
+            AdClientIdHelper(context, navigationDirector),
+            UserContextFactory(tordenoContextProvider, preferenceService),
+        )
+    }
+    val installationStatusDelegate by lazy { appModule.provideNavigationDelegate(preferenceService, navigationDirector) }
+    val optableSdk by lazy { OptableSdkFactory.createSdk(context) }
+    val optableRepository by lazy { EmbeddedAssembler() }
+    val targetingService by lazy { OptableServiceFactory.provideOptableService(optableSdk) }
+    val targetingDispatcher by lazy {
+        AdTargetingManager(tordenoContextProvider, consentManager, setOf(OptableIdentifier(optableSdk, optableRepository)))
+    }
+    /** Consent is collected where Quebec's Law 25 applies, as remote config says. */
+    val consentDelegate by lazy {
+        object : ConsentDelegate {
+            override fun isConsentEnabled() = remoteConfigurationValuesHelper.isConsentLaw25Enabled
+        }
+    }
+    val consentManager by lazy { DidomiConsentManager(consentDelegate, preferenceService, navigationDirector) }
+    val loggingTree by lazy { CrashlyticsTree(ErrorLogParamsProvider(tordenoContextProvider), CrashlyticsModule.getCrashlytics()) }
+
+    // Notifications
+    val notificationService by lazy { NotificationService(context) }
+    internal val notificationMigrationManager: NotificationMigrationManager by lazy { TODO("the notification services (part ACCOUNT)") }
+
+    // Analytics
+    val cardViewedFocusHandler by lazy { CardViewedFocusHandler(timeService) }
+    val contextAttributesBuilder by lazy {
+        ContextAttributesBuilder(
+            tordenoContextProvider,
+            notificationService,
+            preferenceService,
+            themeDelegate,
+            featureFlagChecker,
+            notificationMigrationManager,
+        )
+    }
+    val analyticsTracker by lazy {
+        TordenoAnalyticsTracker(
+            mainDispatcher,
+            navigationDirector,
+            TordenoAnalyticsEventBuilder(
+                cardViewedFocusHandler,
+                TordenoButtonEventFactory(tordenoContextProvider),
+                tordenoContextProvider,
+                contextAttributesBuilder,
+                GameEventMapper(tordenoContextProvider, contextAttributesBuilder),
+            ),
+            analyticsDispatcher,
+            BrazeAnalytics(appModule.provideMetricsReporter(customerEngagementService)),
+            SnowplowTracker(navigationDirector, context, ConsentTracker(consentManager)),
+            EventThrottle(remoteConfigurationValuesHelper, preferenceService),
+            EventSchemaResolver(),
+            ListingFocusHandler(timeService),
+            cardViewedFocusHandler,
+            HomeFocusListTrigger(timeService, remoteConfigurationValuesHelper),
+        )
+    }
+    val analyticsDispatcher by lazy { AnalyticsDispatcher(context, setOf(), TODO()) }
+
+    // Startup
+    val loadingService by lazy { TimedRunner(defaultDispatcher) }
+    val showcaseDisplayPolicy by lazy { ShowcaseDisplayPolicy(preferenceService, developerPropertiesService) }
+    val cleanupWorkScheduler by lazy { CleanupWorkScheduler(context) }
+    val backgroundFetchScheduler by lazy { BackgroundFetchScheduler(context) }
+    val switchInfoUseCase by lazy { SwitchInfoUseCase(gson, timeService, remoteConfigurationService, preferenceService) }
+    val adsCustomTargeting by lazy {
+        appModule.provideAdTargeting(
+            preferenceService,
+            targetingService,
+            AdTagBuilder(context, tordenoContextProvider, targetingService, consentManager, featureFlagChecker),
+            userMetaDataContextUseCase,
+        ) as AdsCustomTargeting
+    }
+    internal val nativeAdService by lazy {
+        NativeAdServiceImpl(gson, context, preferenceService, remoteConfigurationService, adsCustomTargeting)
+    }
+    val startupAdDisplayUseCase by lazy {
+        StartupAdDisplayUseCase(nativeAdService, timeService, preferenceService, switchInfoUseCase, launchSourceHelper)
+    }
+    val startupAdController by lazy {
+        StartupAdController(
+            navigationDirector,
+            startupAdDisplayUseCase,
+            tordenoContextProvider,
+            timeService,
+            nativeAdService,
+            NativeCustomAdMapper(),
+            preferenceService,
+            AdLoadTimer(navigationDirector),
+        )
+    }
+
+    // Home
+    val resumeReadingUseCase by lazy {
+        ResumeReadingViewModel(ioDispatcher, tordenoContextProvider, FeedItemRepository(cardUrlProvider, preferenceService), timeService, preferenceService)
+    }
+    /** No post kind is gated: the tree names no kind for each SectionFeatureGate, and an ungated kind is allowed. */
+    val cardUrlProvider by lazy { CardUrlProvider(preferenceService, emptyMap(), emptyMap()) }
+
+    // Workers
+    val filteredFeedDao by lazy {
+        Room.databaseBuilder(application, FilteredFeedDb::class.java, "news_cache").build().filteredFeedDao()
+    }
+    val cleanupService by lazy {
+        CleanupService(setOf(FilteredFeedExpirer(filteredFeedDao, timeService)))
+    }
+
+    /**
+     * One injector factory per activity, fragment and service that calls AndroidInjection.
+     */
+    private val injectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> by lazy {
+        mapOf()
+    }
+
+    val dispatchingAndroidInjector: DispatchingAndroidInjector<Any> by lazy {
+        DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap())
+    }
+
+    override fun inject(application: TordenoApplication) {
+        application.analyticsTracker = analyticsTracker
+        application.tordenoContextProvider = tordenoContextProvider
+        application.feedCache = postStatusService
+        application.customerEngagementService = customerEngagementService
+        application.clearFolderUseCase = clearFolderUseCase
+        application.loggingTree = loggingTree
+        application.targetingService = targetingService
+        application.launchSourceTracker = launchSourceTracker
+        application.resumeReadingUseCase = resumeReadingUseCase
+        application.connectivityService = connectivityService
+        application.themeDelegate = themeDelegate
+        application.installationStatusDelegate = installationStatusDelegate
+        application.appConfiguration = developerPropertiesService
+        application.dispatchingAndroidInjector = dispatchingAndroidInjector
+        application.preferenceService = preferenceService
+        application.navigationDirector = navigationDirector
+        application.remoteConfigs = remoteConfigurationValuesHelper
+        application.timeService = timeService
+        application.consentManager = consentManager
+        application.featureFlagChecker = featureFlagChecker
+        application.startupAdController = startupAdController
+        application.targetingDispatcher = targetingDispatcher
+    }
+
+    override fun inject(worker: CleanupWorker) {
+        worker.cleanupService = cleanupService
+    }
+
+    override fun inject(worker: LpMobileV1CleanupWorker) {
+        worker.lpMobileV1Cleanup = LpMobileV1Cleanup()
+    }
+
+    override fun inject(worker: BackgroundFetchWorker) {
+        worker.backgroundFecthService = BackgroundFetchJob(cardUrlProvider, filteredFeedDao, gson, timeService)
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder(): AppComponent2.Builder = Builder()
+    }
+}
