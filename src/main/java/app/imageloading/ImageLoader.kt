@@ -133,6 +133,7 @@ private fun com.bumptech.glide.RequestBuilder<Drawable>.applyPlaceholder(placeho
     return when (placeholder) {
         is EmbeddedAssembler.Resource -> placeholder(R.drawable.image_placeholder)
         is EmbeddedAssembler.Drawable -> placeholder(placeholder.drawable)
+        is EmbeddedAssembler.None -> this
     }
 }
 

@@ -8,13 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.imageloading.ImagePlaceholder
+import app.imageloading.EmbeddedAssembler as ImagePlaceholder
 import app.imageloading.loadImage
 import app.feed.nativead.NativeCustomAdModel
 import ca.brideria.android.lapressemobile.R
 import compat.ContextColors
 import databinding.StartupAdBinding
-import app.di.factories.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import viewmodel.StartupAdViewModel
 
 /**
