@@ -2,6 +2,7 @@ package analytics
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import logging.Logger
 import jalvero.tordeno.base.AppEventBus
@@ -42,6 +43,7 @@ import jalvero.tordeno.base.VerticalVideoInformationScreenTapped
 import jalvero.tordeno.base.VideoPlayedEvent
 import jalvero.tordeno.base.VideoStopEvent
 import app.analytics3.AnalyticsDispatcher
+import app.analytics.TordenoAnalyticsEventBuilder
 
 /**
  * Container holding all of the private & internal logic to execute streams collecting & dispatching relevant events
@@ -66,7 +68,7 @@ internal object AnalyticsEventStreams {
             // Collection stays suspended in this coroutine for as long as the flow keeps emitting,
             // and only cancelling scope stops it. Events are handled one at a time, so a slow
             // dispatchEvent delays the next game event.
-            appEventBus.feedStateFlow.collect(GameEventDispatcher(analyticsDispatcher, analyticsEventFactory))
+            appEventBus.feedStateFlow.filterIsInstance<GameEvent>().collect(GameEventDispatcher(analyticsDispatcher, analyticsEventFactory))
         }
     }
 

@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.LinkSource
 import app.analytics2.NotificationType
 import app.analytics2.OpenOrigin
-import app.analytics2.OpenedSource
+import app.analytics2.EntrySource as OpenedSource
 import app.analytics2.PlaybackAction
 import app.analytics2.ScreenSection
 import app.analytics2.SyncMode
@@ -70,7 +70,7 @@ abstract class AnalyticsLabelMapper {
             // Tertiary openings fall under the generic "unknown" label, the same string that
             // ScreenSection.UNKNOWN yields.
             ContextItem.OpenMethod.Tertiary -> "unknown"
-            ContextItem.OpenMethod.NavigationContext -> "navigationContext"
+            ContextItem.OpenMethod.Alternate -> "navigationContext"
             ContextItem.OpenMethod.Default -> "navigationContext"
         }
 

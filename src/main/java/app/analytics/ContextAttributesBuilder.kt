@@ -86,7 +86,7 @@ class ContextAttributesBuilder(
             "email" to (if (user is UserDO) user.email?.let { StringNormalizer.normalize(it) } else null).orEmpty(),
             "device_instance_id" to (state.appId ?: ""),
             "reader_id" to (if (user is UserDO) user.id else null).orEmpty(),
-            "autoplay" to preferenceService.isVideoAutoPlayEnabled.toString(),
+            "autoplay" to preferenceService.videoAutoPlayEnabledValue.toString(),
             "advertising_id" to (state.adId ?: ""),
             "os_name" to "android",
             "os_version" to state.sessionTag,
@@ -168,7 +168,7 @@ class ContextAttributesBuilder(
      * breaking_news_enabled for common_channel_enabled plus the per-topic keys.
      */
     private fun buildNotificationContext(): Map<String, String> =
-        if (enabledFeatureConfigurationUseCase.isChatEnabled) {
+        if (enabledFeatureConfigurationUseCase.isChatEnabled()) {
             buildEnabledFeaturesContext()
         } else {
             buildDefaultNotificationContext()

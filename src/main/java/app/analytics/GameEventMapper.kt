@@ -12,6 +12,7 @@ import jalvero.tordeno.base.GamePanelOpened
 import jalvero.tordeno.base.GameShared
 import jalvero.tordeno.base.context.TordenoContextProvider
 import app.analytics2.ArchiveSource
+import app.analytics.AnalyticsLabelMapper.Companion.feedTypeLabel
 
 /**
  * Turns game events into ContextEvents. Every mapper except panel-opened calls buildContextMap
@@ -85,7 +86,7 @@ class GameEventMapper(
                 carouselId = it.carouselId,
                 carouselName = it.carouselName,
                 carouselItemCount = it.carouselItemCount,
-                cardPosition = it.cardPosition,
+                cardPosition = it.carouselCardPosition,
             )
         }
 
@@ -93,7 +94,7 @@ class GameEventMapper(
         // only the block name and the position.
         val feedContext = event.analyticsData?.feedData?.let {
             FeedContext(
-                feedId = AnalyticsLabels.labels.feedIdFor(tordenoContextProvider.layoutSize),
+                feedId = tordenoContextProvider.layoutSize?.feedTypeLabel(),
                 blockName = it.blockName,
                 cardPosition = it.cardPosition,
             )

@@ -73,7 +73,7 @@ import jalvero.tordeno.base.core.service.ServiceUrlProvider
  * buildContextMap at the moment it runs, so the context reflects the provider's state at build
  * time, not at the time the event happened.
  */
-internal class TordenoAnalyticsEventBuilder(
+class TordenoAnalyticsEventBuilder(
     private val cardViewedFocusHandler: CardViewedFocusHandler,
     private val buttonTappedAnalyticsHelper: TordenoButtonEventFactory,
     private val tordenoContextProvider: TordenoContextProvider,
@@ -398,7 +398,7 @@ internal class TordenoAnalyticsEventBuilder(
         name = "event_tordeno_video_started",
         contextParameters = contextAttributesBuilder.buildContextMap(),
         parameters = mapOf(
-            "media_id" to mediaIdOrFallback(event.mediaId, event.mediaUrl),
+            "media_id" to mediaIdOrFallback(event.videoUid, event.videoUrl),
             "article_id" to event.articleId,
             "activation_mode" to event.isAutoplay.playModeLabel(),
             "play_mode" to event.isFullScreen.presentationLabel()
@@ -415,7 +415,7 @@ internal class TordenoAnalyticsEventBuilder(
         name = "event_tordeno_video_stop",
         contextParameters = contextAttributesBuilder.buildContextMap(),
         parameters = mapOf(
-            "media_id" to mediaIdOrFallback(event.mediaId, event.mediaUrl),
+            "media_id" to mediaIdOrFallback(event.videoUid, event.videoUrl),
             "article_id" to event.articleId,
             "percentage" to event.percentage
         )
@@ -455,7 +455,7 @@ internal class TordenoAnalyticsEventBuilder(
         parameters = mapOf(
             "audioId" to event.audioUrl.normalizeForAnalytics(),
             "articleId" to event.articleId,
-            "action" to event.actionType.actionLabel(),
+            "action" to event.audionStartedActionType.actionLabel(),
             "source" to event.sourceEvent.source
         )
     )
@@ -503,7 +503,7 @@ internal class TordenoAnalyticsEventBuilder(
     ): BaseEvent = buildButtonTappedEvent(
         buttonTappedAnalyticsHelper.createArticleButtonEvent(
             event,
-            cardViewedFocusHandler.focusedItem,
+            cardViewedFocusHandler.contextId,
             defaultSource
         )
     )
@@ -559,7 +559,7 @@ internal class TordenoAnalyticsEventBuilder(
     ): BaseEvent {
         // Here feed_id comes from the layout size label, not from the item's feed type. The same
         // value is passed to the feed context, so the attribute and the context agree.
-        val feedSize = tordenoContextProvider.getLayoutSize().feedTypeLabel()
+        val feedSize = (tordenoContextProvider.layoutSize ?: ScreenSection.UNKNOWN).feedTypeLabel()
 
         // focused_time and scroll_percentage are reported exactly as the tracker supplies them,
         // converted to strings.
@@ -600,7 +600,7 @@ internal class TordenoAnalyticsEventBuilder(
     ): BaseEvent = buildButtonTappedEvent(
         buttonTappedAnalyticsHelper.createFavoriteSectionEvent(
             event,
-            cardViewedFocusHandler.focusedItem,
+            cardViewedFocusHandler.contextId,
             defaultSource
         )
     )

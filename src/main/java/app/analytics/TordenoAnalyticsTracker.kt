@@ -8,12 +8,13 @@ import context.event.CanceledEvent
 import context.event.ContextEvent
 import eventbus.RemoteConfigFeedHelper
 import eventbus.listen
+import analytics.AnalyticsEventStreams
 import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import model.AnalyticsEvent
+import app.analytics2.AnalyticsEvent
 import app.analytics2.FeedItemSeenData
 import app.analytics2.SyncMode
 import jalvero.tordeno.base.AppEventBus
@@ -57,6 +58,8 @@ import jalvero.tordeno.base.VerticalVideoInformationScreen
 import jalvero.tordeno.base.VerticalVideoInformationScreenTapped
 import jalvero.tordeno.base.VideoPlayedEvent
 import jalvero.tordeno.base.VideoStopEvent
+import jalvero.tordeno.base.context.ContextItem
+import jalvero.tordeno.base.context.FeedRequest
 import app.config.HomeFocusListTrigger
 import app.analytics4.BrazeAnalytics
 import app.analytics4.CustomerEngagementEvent
@@ -90,7 +93,7 @@ class TordenoAnalyticsTracker(
     private val analyticsManager: AnalyticsDispatcher
     private val customerEngagementHelper: EventThrottle
     private val snowplowHelper: EventSchemaResolver
-    private val focusHandlers: Set<FocusTimeTracker>
+    private val focusHandlers: Set<FocusTimeTracker<*>>
 
     /**
      * Fields are assigned before any callback or subscription is registered, so a callback that
@@ -118,13 +121,13 @@ class TordenoAnalyticsTracker(
         }
         // The cause is passed on so trackCardViewed can turn it into a label, or drop the event
         // when there is none.
-        cardViewedFocusHandler.setOnCardViewedCallback { focusLostEvent, cause ->
+        cardViewedFocusHandler.setOnFocusLostCallback { focusLostEvent, cause ->
             trackCardViewed(analyticsBuilder, focusLostEvent, cause)
         }
         // This path and trackFeedItemSeen both build their event with cardPreviewedEvent, so
         // previews reach the dispatcher from the focus handler as well as from FeedItemSeen bus
         // events.
-        cardPreviewedFocusHandler.setOnCardPreviewedCallback { feedItemSeenData ->
+        cardPreviewedFocusHandler.setOnFocusLostCallback { feedItemSeenData ->
             trackCardPreviewed(analyticsBuilder, feedItemSeenData)
         }
 
@@ -198,7 +201,7 @@ class TordenoAnalyticsTracker(
 
         // Runs in this class's own scope, so it uses mainDispatcher and the SupervisorJob. A
         // failure in this child does not cancel the scope, and cancelling the scope stops it.
-        launch { collectNavigationEvents(navigationDirector, analyticsManager, analyticsBuilder) }
+        AnalyticsEventStreams.dispatchAppEventBusEvents(this, navigationDirector, analyticsBuilder, analyticsManager)
     }
 
     /**
@@ -598,17 +601,17 @@ class TordenoAnalyticsTracker(
      * The focus-lost data is passed straight to the builder, which produces the feed-browsed
      * event.
      */
-    private fun trackFeedFocusLost(analyticsBuilder: TordenoAnalyticsEventBuilder, focusLostEvent: FocusTimeTracker.FocusLostEvent) {
-        analyticsManager.dispatchEvent(analyticsBuilder.feedBrowsedEvent(focusLostEvent = focusLostEvent))
+    private fun trackFeedFocusLost(analyticsBuilder: TordenoAnalyticsEventBuilder, focusLostEvent: FocusTimeTracker.FocusLostEvent<FeedRequest>) {
+        analyticsManager.dispatchEvent(analyticsBuilder.feedBrowsedEvent(focusLostEvent))
     }
 
     private fun trackCardViewed(
         analyticsBuilder: TordenoAnalyticsEventBuilder,
-        focusLostEvent: FocusTimeTracker.FocusLostEvent,
+        focusLostEvent: FocusTimeTracker.FocusLostEvent<ContextItem>,
         cause: AnalyticsEvent
     ) {
         // When causeLabel returns null for the cause, nothing is dispatched for this card view.
-        val event = AnalyticsLabels.causeLabel(
+        val event = AnalyticsLabelMapper.eventLabel(
             cause
         )
             ?: return
@@ -631,7 +634,7 @@ class TordenoAnalyticsTracker(
         return if (customerEngagementHelper.shouldSendEvent(event.name))
             event
         else
-            CanceledEvent
+            CanceledEvent.instance
     }
 
     private fun forwardCustomerEngagementEvent(event: CustomerEngagementEvent) {
@@ -673,7 +676,7 @@ class TordenoAnalyticsTracker(
         // A ContextEvent is copied so its other fields are kept and only the name and parameters
         // change. Any other event is rebuilt as a plain BaseEvent, which keeps just the schema and
         // the enriched parameters.
-        return if (event is ContextEvent) event.copy(name2 = igluSchema, parameters2 = eventParameters) else BaseEvent(
+        return if (event is ContextEvent) event.copy(name = igluSchema, parameters = eventParameters) else BaseEvent(
             igluSchema,
             eventParameters
         )
@@ -969,7 +972,7 @@ class TordenoAnalyticsTracker(
     }
 
     private fun trackSectionViewed(analyticsService: AnalyticsDispatcher, analyticsBuilder: TordenoAnalyticsEventBuilder, event: SectionViewed) {
-        analyticsService.dispatchEvent(analyticsBuilder.sectionViewedEvent(event))
+        analyticsService.dispatchEvent(analyticsBuilder.sectionVisibleEvent(event))
     }
 
 }

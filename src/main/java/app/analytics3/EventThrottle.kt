@@ -14,7 +14,7 @@ class EventThrottle(
         if (preferenceService.isDisableFeedVisibleThrottle()) {
             return true
         }
-        val config = remoteConfigurationValuesHelper.eventConfigurations[eventName]
+        val config = remoteConfigurationValuesHelper.brazeAnalyticsSettings[eventName]
         // Events with no remote configuration are never throttled.
         return config == null
                 || preferenceService.getLastEventTime(eventName).plus(config.interval).isBefore(Instant.now())
@@ -23,7 +23,7 @@ class EventThrottle(
 
     fun recordEvent(eventName: String) {
         // Unconfigured events keep no count or time.
-        val config = remoteConfigurationValuesHelper.eventConfigurations[eventName] ?: return
+        val config = remoteConfigurationValuesHelper.brazeAnalyticsSettings[eventName] ?: return
 
         // If the event count is below the limit, increment the count
         if (preferenceService.getEventCount(eventName) < config.limit) {

@@ -45,7 +45,7 @@ open class BrazeAnalytics(private val customerEngagementAnalyticsService: Engage
             }
 
             else -> event.parameters
-        },
+        }.mapValues { it.value.toString() },
     )
 
     /**

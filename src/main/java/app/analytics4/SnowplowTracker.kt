@@ -28,7 +28,7 @@ import consent.ConsentTracker
 
 import logging.Logger
 
-import useragent.UserAgentHolder
+import useragent.UserAgentProvider
 
 class SnowplowTracker(
     private val navigationDirector: AppEventBus,
@@ -112,13 +112,22 @@ class SnowplowTracker(
 
     private fun toSnowPlowEvent(event: BaseEvent): SnowPlowEvent {
         val data =
-            SnowPlowEvent.Data(userConsentContextMapper.enrichEvent(event), event.parameters)
+            SnowPlowEvent.Data(
+                userConsentContextMapper.enrichEvent(event).mapValues { (it.value as Map<*, *>).toStringMap() },
+                event.parameters.toStringMap()
+            )
         return SnowPlowEvent(event.name, data)
     }
 
+    /**
+     * Snowplow data are text: a null value is sent as "null", as the consent context does.
+     */
+    private fun Map<*, *>.toStringMap(): Map<String, String> =
+        entries.associate { (key, value) -> key.toString() to value.toString() }
+
     private fun initTracker() {
         val co = NetworkConfiguration("main.collector.example")
-            .requestHeaders(mapOf("user-agent" to UserAgentHolder.userAgent))
+            .requestHeaders(mapOf("user-agent" to UserAgentProvider.userAgent()))
         val trackerConfiguration =
             TrackerConfiguration("Tordeno")
                 .sessionContext(true)

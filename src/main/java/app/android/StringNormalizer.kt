@@ -30,3 +30,8 @@ object StringNormalizer {
 
     fun hash(value: String): String = md5(value)
 }
+
+/**
+ * A media URL or id as analytics reports it: normalized as [StringNormalizer.normalize] does.
+ */
+fun String.normalizeForAnalytics(): String = StringNormalizer.normalize(this)

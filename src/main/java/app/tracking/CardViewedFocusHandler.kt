@@ -26,12 +26,12 @@ class CardViewedFocusHandler(timeService: DayWindowChecker) :FocusTimeTracker<Co
      * Must be set through setOnFocusLostCallback before any focus loss, or the lateinit read
      * throws.
      */
-    private lateinit var onFocusLostCallback: (FocusTimeTracker.FocusLostEvent, AnalyticsEvent) -> Unit
+    private lateinit var onFocusLostCallback: (FocusTimeTracker.FocusLostEvent<ContextItem>, AnalyticsEvent) -> Unit
 
     /**
      * The user is no longer viewing the card, report it
      */
-    override  fun onFocusLost(event: FocusTimeTracker.FocusLostEvent, trigger: Event) {
+    override  fun onFocusLost(event: FocusTimeTracker.FocusLostEvent<ContextItem>, trigger: Event) {
         val trackingEvent = trigger.toLostReason()
         Logger.d("CardViewedFocusHandler onFocusLost() caused by $trackingEvent")
         onFocusLostCallback(event, trackingEvent)
@@ -119,7 +119,7 @@ class CardViewedFocusHandler(timeService: DayWindowChecker) :FocusTimeTracker<Co
         }
     }
 
-    fun setOnFocusLostCallback(callback: (FocusTimeTracker.FocusLostEvent, AnalyticsEvent) -> Unit) {
+    fun setOnFocusLostCallback(callback: (FocusTimeTracker.FocusLostEvent<ContextItem>, AnalyticsEvent) -> Unit) {
         onFocusLostCallback = callback
     }
 }

@@ -16,12 +16,12 @@ import java.util.concurrent.TimeUnit
  * Tracks one focused state at a time and reports how long it held focus once it is lost.
  * Subclasses decide which states gain or lose focus.
  */
-abstract class FocusTimeTracker(private val timeService: DayWindowChecker) {
+abstract class FocusTimeTracker<T>(private val timeService: DayWindowChecker) {
     var contextId: String? = null
         private set
-    protected open val timeoutMillis: Long = 0
+    protected open fun getTimeoutMillis(): Long = 0
     private var focusGainedTime: DateTime? = null
-    protected var focusedState: Any? = null
+    protected var focusedState: T? = null
         private set
 
     @Synchronized
@@ -60,7 +60,7 @@ abstract class FocusTimeTracker(private val timeService: DayWindowChecker) {
      * Random UUID plus day of year, e.g. "<uuid>-42" on 11 February.
      */
     private fun createContextId(): String {
-        val dayOfYear = timeService.today().dayOfYear()
+        val dayOfYear = timeService.today().dayOfYear
         return StringNormalizer.normalize(UUID.randomUUID().toString() + "-" + dayOfYear)
     }
 
@@ -72,7 +72,7 @@ abstract class FocusTimeTracker(private val timeService: DayWindowChecker) {
         return true
     }
 
-    protected abstract fun computeFocusedState(state: ApplicationState): Any?
+    protected abstract fun computeFocusedState(state: ApplicationState): T?
 
     protected open fun shouldAcquireFocus(newState: ApplicationState): Boolean {
         return focusedState == null
@@ -89,11 +89,11 @@ abstract class FocusTimeTracker(private val timeService: DayWindowChecker) {
 
         // Sessions no longer than timeoutMillis are dropped; with the default of 0 only zero or
         // negative durations are.
-        if (diffInMillis > timeoutMillis) {
+        if (diffInMillis > getTimeoutMillis()) {
             // Truncates: 1999 ms reports 1 second.
             val focusedTime = TimeUnit.MILLISECONDS.toSeconds(diffInMillis)
-            onFocusLost2(FocusLostEvent(
-                    stateThatLostFocus = focusedState!!,
+            onFocusLost(FocusLostEvent(
+                    item = focusedState!!,
                     secondsFocused = focusedTime,
                     contextId = contextId!!), trigger)
             Logger.info("${describeFocusedState()} focus lost handled")
@@ -119,10 +119,10 @@ abstract class FocusTimeTracker(private val timeService: DayWindowChecker) {
         }
     }
 
-    protected abstract fun onFocusLost2(event: FocusLostEvent, schemaInfo: Event)
+    protected abstract fun onFocusLost(event: FocusLostEvent<T>, trigger: Event)
 
-    data class FocusLostEvent(
-        val stateThatLostFocus: Any?,
+    data class FocusLostEvent<T>(
+        val item: T,
         val secondsFocused: Long,
         val contextId: String
     )

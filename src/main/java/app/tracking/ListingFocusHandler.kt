@@ -14,9 +14,9 @@ import jalvero.tordeno.base.service.DayWindowChecker
       * Must be set through setOnFocusLostCallback before any focus loss, or the lateinit read
       * throws.
       */
-     private lateinit var onFocusLostCallback: (FocusTimeTracker.FocusLostEvent) -> Unit
+     private lateinit var onFocusLostCallback: (FocusTimeTracker.FocusLostEvent<FeedRequest>) -> Unit
 
-     override fun onFocusLost(event: FocusTimeTracker.FocusLostEvent, trigger: Event) {
+     override fun onFocusLost(event: FocusTimeTracker.FocusLostEvent<FeedRequest>, trigger: Event) {
          onFocusLostCallback(event)
      }
 
@@ -54,7 +54,7 @@ import jalvero.tordeno.base.service.DayWindowChecker
         return mainState.context
     }
 
-    fun setOnFocusLostCallback(callback: (FocusTimeTracker.FocusLostEvent) -> Unit) {
+    fun setOnFocusLostCallback(callback: (FocusTimeTracker.FocusLostEvent<FeedRequest>) -> Unit) {
         onFocusLostCallback = callback
     }
 }

@@ -11,6 +11,7 @@ import jalvero.tordeno.base.FavoriteSectionRemoveTapped
 import jalvero.tordeno.base.FavoriteSectionTapped
 import jalvero.tordeno.base.NotificationsSystemTapped
 import jalvero.tordeno.base.MelroTecTapped
+import jalvero.tordeno.base.PromotePostTapped
 import jalvero.tordeno.base.ShareClicked
 import jalvero.tordeno.base.VerticalVideoInformationScreenTapped
 import jalvero.tordeno.base.context.ContextItem
@@ -73,6 +74,7 @@ class TordenoButtonEventFactory(
         is FavoriteSectionAddTapped -> ButtonType.FavoriteSectionAdded()
         is FavoriteSectionRemoveTapped -> ButtonType.FavoriteSectionRemoved()
         is MelroTecTapped -> ButtonType.MelroTec()
+        is PromotePostTapped -> ButtonType.MelroTec()
         is DynamicButtonTapped -> ButtonType.DynamicButton.of(tapped.buttonType)
         is NotificationsSystemTapped -> ButtonType.NotificationsSystem()
         is VerticalVideoInformationScreenTapped -> ButtonType.VerticalVideoInformationScreenButton()
@@ -94,9 +96,9 @@ class TordenoButtonEventFactory(
      */
     fun createArticleButtonEvent(event: ButtonArticleTapped, contextId: String?, openSource: String): ButtonTappedData {
         return ButtonTappedData(
-            cardState = toCardState(contextProvider.getCardItem()),
+            cardState = toCardState(contextProvider.cardItem),
             articleId = event.label,
-            feedType = contextProvider.getLayoutState().takeIf { openSource == "user" },
+            feedType = contextProvider.layoutState.takeIf { openSource == "user" },
             buttonType = toButtonType(event),
             contextId = contextId,
         )
@@ -107,7 +109,7 @@ class TordenoButtonEventFactory(
      */
     fun createDynamicButtonEvent(event: DynamicButtonTapped, openSource: String): ButtonTappedData {
         return ButtonTappedData(
-            feedType = contextProvider.getLayoutState().takeIf { openSource == "user" },
+            feedType = contextProvider.layoutState.takeIf { openSource == "user" },
             buttonType = ButtonType.DynamicButton.of(event.buttonType),
         )
     }
@@ -117,7 +119,7 @@ class TordenoButtonEventFactory(
      */
     fun createFavoriteSectionEvent(event: FavoriteSectionTapped, contextId: String?, openSource: String): ButtonTappedData {
         return ButtonTappedData(
-            feedType = contextProvider.getLayoutState().takeIf { openSource == "user" },
+            feedType = contextProvider.layoutState.takeIf { openSource == "user" },
             buttonType = toButtonType(event),
             filterSelected = event.label,
             contextId = contextId,
@@ -135,7 +137,7 @@ class TordenoButtonEventFactory(
 
     fun createMelroTecEvent(event: MelroTecTapped, openSource: String): ButtonTappedData {
         return ButtonTappedData(
-            feedType = contextProvider.getLayoutState().takeIf { openSource == "user" },
+            feedType = contextProvider.layoutState.takeIf { openSource == "user" },
             buttonType = toButtonType(event),
         )
     }

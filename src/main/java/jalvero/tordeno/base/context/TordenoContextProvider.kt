@@ -54,6 +54,12 @@ class TordenoContextProvider(initialState: ApplicationState) {
 
     fun hasCard(): Boolean = cardItem != null
 
+    /**
+     * Filter of the current feed; null outside a Main state or when the feed has none ("-1").
+     */
+    fun getFeedFilterId(): String? =
+        (state as? ApplicationState.Main)?.context?.filter?.takeIf { it != "-1" }
+
     fun setThemeMode(mode: String) {
         source = mode
     }
