@@ -20,13 +20,13 @@ class AdObjectModelAssembler(
         )
 
         val style = styleModelAssembler.assembleWith(
-            styleRepresentation = model?.styles,
-            isDark = false,
+            elementStyle = model?.styles,
+            darkMode = false,
         )
 
         val darkStyle = styleModelAssembler.assembleWith(
-            styleRepresentation = model?.styles,
-            isDark = true,
+            elementStyle = model?.styles,
+            darkMode = true,
         )
 
         return AdObjectModel(

@@ -29,20 +29,20 @@ data class DynamicButtonModel(
             styleModelAssembler: StyleMapper
         ): DynamicButtonModel {
 
-            val text = textAssembler.assemble(this.text)
+            val text = textAssembler.assembleWith(this.text)
 
 
             // Light and dark styles both come from the same styles object, so they are either both
             // present or both null.
             val style =
                 this.styles?.let {
-                    styleModelAssembler.createBoxStyle(it, isDark = false)
+                    styleModelAssembler.assembleWith(it, darkMode = false)
                 }
 
             // The same styles, resolved for dark mode
             val darkStyle =
                 this.styles?.let {
-                    styleModelAssembler.createBoxStyle(it, isDark = true)
+                    styleModelAssembler.assembleWith(it, darkMode = true)
                 }
 
             val action = this.action?.let {

@@ -7,9 +7,9 @@ import jalvero.starship.core.network.dataobject.StyleDO
  * Turns one module DO into its model, given the module's uid, the light and dark background
  * colours of the card and the card's style.
  */
-interface ModuleAssembler {
+interface ModuleAssembler<in T : ModuleDO> {
     fun assemble(
-        module: ModuleDO,
+        module: T,
         uid: String,
         lightColor: Int,
         darkColor: Int,

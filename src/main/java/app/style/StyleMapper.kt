@@ -3,7 +3,7 @@ package app.style
 import android.content.Context
 import android.graphics.Color
 import spacing.Padding
-import cg0.SpacingParser
+import spacing.SpacingParser
 import jalvero.starship.core.network.dataobject.GradientDO
 import jalvero.starship.core.network.dataobject.NoneAutoOption
 import jalvero.starship.core.network.dataobject.PositionDirection
@@ -34,24 +34,24 @@ class StyleMapper(context: Context) {
     fun extractContainerStyle(
         globalStyle: StyleDO?,
         parentBackgroundColor: Int?,
-        styleConfig: EmbeddedAssembler = EmbeddedAssembler.Default,
+        styleConfig: StyleBase = StyleBase.ClearedStyle,
         darkMode: Boolean
-    ): PlayerProvider {
+    ): StyleModel {
         // Without a style, only the parent background survives; opacity, border and padding take
-        // PlayerProvider defaults.
-        if (globalStyle == null) return PlayerProvider(backgroundColor = parentBackgroundColor)
+        // StyleModel defaults.
+        if (globalStyle == null) return StyleModel(backgroundColor = parentBackgroundColor)
         // A missing or unparseable background falls back to the parent color, even when that is
         // null.
-        val backgroundColor = globalStyle.resolveBackgroundColor(darkMode).parseHexColor() ?: parentBackgroundColor
-        return PlayerProvider(
+        val backgroundColor = parseHexColor(globalStyle.resolveBackgroundColor(darkMode)) ?: parentBackgroundColor
+        return StyleModel(
             backgroundColor = backgroundColor,
             border = createBorder(globalStyle, darkMode),
             opacity = globalStyle.opacity?.toFloat() ?: 1.0f,
             animation = parseAnimation(globalStyle.animationName),
             gradient = globalStyle.gradient?.let { buildGradient(it, darkMode) },
-            autoHyphens = globalStyle.hyphens == NoneAutoOption.AUTO,
+            isHyphenationEnabled = globalStyle.hyphens == NoneAutoOption.AUTO,
             padding = resolvePadding(globalStyle.padding, styleConfig),
-            color = globalStyle.color.parseHexColor() ?: Color.BLACK
+            color = parseHexColor(globalStyle.color) ?: Color.BLACK
         )
     }
 
@@ -65,12 +65,12 @@ class StyleMapper(context: Context) {
      */
     fun assembleWith(
         elementStyle: StyleDO?,
-        parentContainerStyle: PlayerProvider = PlayerProvider.defaultStyle(),
-        styleConfig: EmbeddedAssembler = EmbeddedAssembler.Default,
+        parentContainerStyle: StyleModel = StyleModel.default,
+        styleConfig: StyleBase = StyleBase.ClearedStyle,
         darkMode: Boolean
-    ): PlayerProvider {
+    ): StyleModel {
         // Without an element style, only background and text color are inherited from the parent.
-        if (elementStyle == null) return PlayerProvider(
+        if (elementStyle == null) return StyleModel(
             backgroundColor = parentContainerStyle.backgroundColor,
             color = parentContainerStyle.color
         )
@@ -78,24 +78,24 @@ class StyleMapper(context: Context) {
         val border = createBorder(elementStyle, darkMode)
         val animation = parseAnimation(elementStyle.animationName)
         val bgColorMerged = elementStyle.resolveBackgroundColor(darkMode)
-        val bgColorParsed = bgColorMerged.parseHexColor()
+        val bgColorParsed = parseHexColor(bgColorMerged)
         // Unlike extractContainerStyle, a color that isNullOrTransparent() accepts also falls back
         // to the parent background.
-        val backgroundColor = bgColorParsed.takeUnless { it.isNullOrTransparent() } ?: parentContainerStyle.backgroundColor
-        val color = elementStyle.resolveColor(darkMode).parseHexColor() ?: parentContainerStyle.color
+        val backgroundColor = bgColorParsed.takeUnless { isNullOrTransparent(it) } ?: parentContainerStyle.backgroundColor
+        val color = parseHexColor(elementStyle.resolveColor(darkMode)) ?: parentContainerStyle.color
         val opacity = elementStyle.opacity?.toFloat() ?: 1.0f
         val gradient = elementStyle.gradient?.let { buildGradient(it, darkMode) }
         val autoHyphens = elementStyle.hyphens == NoneAutoOption.AUTO
         val padding = resolvePadding(elementStyle.padding, styleConfig)
 
-        return PlayerProvider(
+        return StyleModel(
             backgroundColor = backgroundColor,
             border = border,
             color = color,
             opacity = opacity,
             animation = animation,
             gradient = gradient,
-            autoHyphens = autoHyphens,
+            isHyphenationEnabled = autoHyphens,
             padding = padding,
             minHeight = elementStyle.minHeight,
             borderRadius = elementStyle.borderRadius?.toFloat() ?: 0.0f,
@@ -146,22 +146,22 @@ class StyleMapper(context: Context) {
 
     // ==================== Private Helpers ====================
 
-    private fun resolvePadding(padding: String?, styleConfig: EmbeddedAssembler): Padding {
+    private fun resolvePadding(padding: String?, styleConfig: StyleBase): Padding {
         // Missing or unparseable padding yields an empty box; padding is dropped entirely when
         // applyPadding is false.
-        return if (styleConfig.applyPadding) SpacingParser.parseCssPadding(padding, density).orDefaultBox() else Padding.empty()
+        return if (styleConfig.pressed) SpacingParser.parse(padding, density).orDefaultBox() else Padding.empty()
     }
 
     private fun createBorder(style: StyleDO, darkMode: Boolean): BorderData {
-        val borderColor = style.resolveBorderColor(darkMode)?.parseHexColor() ?: Color.BLACK
+        val borderColor = parseHexColor(style.resolveBorderColor(darkMode)) ?: Color.BLACK
 
         // Margin and border width are parsed as four-sided boxes in pixels; radius is scaled by
         // density, unlike borderRadius in assembleWith.
         return BorderData(
             color = borderColor,
-            margin = SpacingParser.parseCssPadding(style.margin, density) ?: Padding.empty(),
-            padding = SpacingParser.parseCssPadding(style.borderWidth, density) ?: Padding.empty(),
-            radius = style.borderRadius?.toFloat()?.let { it * density }
+            margin = SpacingParser.parse(style.margin, density) ?: Padding.empty(),
+            strokeWidth = SpacingParser.parse(style.borderWidth, density) ?: Padding.empty(),
+            borderRadius = style.borderRadius?.toFloat()?.let { it * density }
         )
     }
 
@@ -182,7 +182,7 @@ class StyleMapper(context: Context) {
 
         // An unparseable color becomes 0, so the list keeps one entry per location.
         val colors = gradientDO.resolveDarkGradientColors(darkModeEnabled).map { colorHex ->
-            colorHex.parseHexColor() ?: 0
+            parseHexColor(colorHex) ?: 0
         }.toMutableList()
 
         if (shouldReverse) colors.reverse()

@@ -3,11 +3,11 @@ package app.style
 /**
  * Extracts the color value from a StyleModel
  */
-internal object ZIndexExtractor : (PlayerProvider) -> Int? {
+internal object ZIndexExtractor : (StyleModel) -> Int? {
     /**
      * Returns the color field; null when the style sets none.
      */
-    override fun invoke(styleModel: PlayerProvider): Int? {
+    override fun invoke(styleModel: StyleModel): Int? {
         return styleModel.color
     }
 }

@@ -11,7 +11,6 @@ import jalvero.starship.core.network.dataobject.GradientDO
 import jalvero.starship.core.ui.module.web.WebObjectModel
 import jalvero.starship.core.ui.widget.BorderData
 import app.video.module.VideoObjectModel
-import app.dynamicbutton.DynamicButtonModel
 
 /**
  * In dark mode each resolver here falls back to the light value when no dark variant is set. Light
@@ -30,11 +29,11 @@ internal fun TextObjectModel.resolveDarkCaption(isDarkMode: Boolean): StyleModel
 }
 
 fun BaseModuleModel.resolveDarkBorder(isDarkMode: Boolean): StyleModel {
-    return if (isDarkMode) darkBorder ?: border else border
+    return if (isDarkMode) darkContainerStyle ?: containerStyle else containerStyle
 }
 
 fun BaseModuleModel.resolveDarkSeparator(isDarkMode: Boolean): StyleModel {
-    return if (isDarkMode) darkSeparator ?: separator else separator
+    return if (isDarkMode) darkStyle ?: style else style
 }
 
 internal fun AudioObjectModel.resolveDarkLabel(isDarkMode: Boolean): StyleModel {
@@ -50,15 +49,15 @@ internal fun AdObjectModel.resolveDarkHighlight(isDarkMode: Boolean): StyleModel
 }
 
 internal fun BaseModuleModel.resolveDarkOutline(isDarkMode: Boolean): StyleModel {
-    return if (isDarkMode) darkOutline ?: outline else outline
+    return if (isDarkMode) darkBackgroundStyle ?: backgroundStyle else backgroundStyle
 }
 
 internal fun VideoObjectModel.resolveDarkIcon(isDarkMode: Boolean): StyleModel {
     return if (isDarkMode) darkStyle ?: style else style
 }
 
-internal fun DynamicButtonModel.resolveDarkShadow(isDarkMode: Boolean): StyleModel {
-    return if (isDarkMode) darkStyle ?: style else style
+fun BaseModuleModel.resolveDarkShadow(isDarkMode: Boolean): StyleModel {
+    return if (isDarkMode) darkBackgroundStyle ?: backgroundStyle else backgroundStyle
 }
 
 internal fun TextObjectModel.resolveDarkFill(isDarkMode: Boolean): TextObjectModel.BackgroundModel? {
@@ -70,13 +69,13 @@ internal fun TextObjectModel.resolveDarkFill(isDarkMode: Boolean): TextObjectMod
  * one.
  */
 internal fun BaseModuleModel.resolveDarkFallback(isDarkMode: Boolean): StyleModel {
-    return (if (isDarkMode) darkOutline ?: outline else outline)
-        .copy(border = BorderData.createDefault())
+    return (if (isDarkMode) darkBackgroundStyle ?: backgroundStyle else backgroundStyle)
+        .copy(border = BorderData.default())
 }
 
 /**
- * Returns null only when the chosen list and its fallback are both null.
+ * The light list is never null, so neither is the result.
  */
-internal fun GradientDO.resolveDarkGradientColors(isDarkMode: Boolean): List<String>? {
+internal fun GradientDO.resolveDarkGradientColors(isDarkMode: Boolean): List<String?> {
     return if (isDarkMode) darkColors ?: colors else colors
 }

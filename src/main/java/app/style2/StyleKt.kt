@@ -25,10 +25,10 @@ fun StyleDO.toBackgroundStyle(borderData: BorderData): TextObjectModel.Backgroun
     val backgroundUrl = backgroundUrl ?: return null
 
     return TextObjectModel.BackgroundModel(
-        backgroundUrl = backgroundUrl,
-        position = backgroundPosition ?: BackgroundPosition.CENTER_RIGHT,
-        size = backgroundSize ?: BackgroundSize.CONTAIN,
-        offset = borderData.shape.inset(borderData.width)
+        imageSource = backgroundUrl,
+        alignment = backgroundPosition ?: BackgroundPosition.CENTER_RIGHT,
+        scaleType = backgroundSize ?: BackgroundSize.CONTAIN,
+        margins = borderData.margin.merge(borderData.strokeWidth)
     )
 }
 

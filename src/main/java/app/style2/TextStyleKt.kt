@@ -1,10 +1,10 @@
 package app.style2
 
-import app.style.StyleConfig
+import app.style.StyleBase
 import jalvero.starship.core.network.dataobject.InlineStyleDO
 import jalvero.starship.core.network.dataobject.TextDO
 
-internal fun TextDO.applyStyleConfig(styleConfig: StyleConfig): TextDO {
+internal fun TextDO.applyStyleConfig(styleConfig: StyleBase): TextDO {
     // Without a configured style the text is returned unchanged.
     val style = styleConfig.style ?: return this
     return copy(

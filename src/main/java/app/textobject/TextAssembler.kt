@@ -3,7 +3,8 @@ package app.textobject
 import android.view.Gravity
 import androidx.compose.ui.text.AnnotatedString
 import app.font.TypefaceResolver
-import app.font2.getFontDescription
+import app.font2.FontResolver
+import app.inline.InlineActionModel as TextActionsData
 import app.inline.InlineActionModelMapper
 import app.inline.InlineStyleAttribute
 import app.inline.InlineStyleModelAssembler
@@ -37,10 +38,10 @@ open class TextAssembler(
      */
     open fun assembleWith(
         tdo: TextDO?,
-        parentContainerStyle: StyleModel = StyleModel.createDefault(),
+        parentContainerStyle: StyleModel = StyleModel.default,
         styleConfig: StyleBase = StyleBase.ClearedStyle,
         visible: Boolean = true,
-        darkParentContainerStyle: StyleModel = StyleModel.createEmpty()
+        darkParentContainerStyle: StyleModel = StyleModel.placeholder
     ): TextObjectModel {
         // Style config is applied before the dark-mode split so both halves carry it.
         val styledTdo = tdo?.applyStyleConfig(styleConfig)
@@ -51,24 +52,24 @@ open class TextAssembler(
         val textStyle = createTextStyle(styledTdo?.styles, styleConfig)
 
         val containerStyle = styleModelAssembler.assembleWith(
-            styles = darkModeStyles?.first?.styles,
-            parentStyle = parentContainerStyle,
+            elementStyle = darkModeStyles?.first?.styles,
+            parentContainerStyle = parentContainerStyle,
             styleConfig = styleConfig,
-            darkModeStyle = false
+            darkMode = false
         )
 
         val darkContainerStyle = styleModelAssembler.assembleWith(
-            styles = darkModeStyles?.second?.styles,
-            parentStyle = darkParentContainerStyle,
+            elementStyle = darkModeStyles?.second?.styles,
+            parentContainerStyle = darkParentContainerStyle,
             styleConfig = styleConfig,
-            darkModeStyle = true
+            darkMode = true
         )
 
         return TextObjectModel(
             text = buildStyledText(darkModeStyles?.second, actions, styleConfig),
             darkText = buildStyledText(darkModeStyles?.first, actions, styleConfig),
             textStyleModel = textStyle,
-            visible = visible,
+            isVisible = visible,
             style = containerStyle,
             darkStyle = darkContainerStyle,
             background = styledTdo?.styles?.toBackgroundStyle(containerStyle.border),
@@ -91,20 +92,20 @@ open class TextAssembler(
         val builder = AnnotatedString.Builder(processedText)
 
         stylesDelegate.applyInlineStyles(
-            builder = builder,
-            styles = inlineStyles,
-            styleConfig = styleConfig,
-            styleDO = tdo?.styles
+            annotatedStringBuilder = builder,
+            inlineStyles = inlineStyles,
+            styleModel = styleConfig,
+            sdo = tdo?.styles
         )
 
         return stylesDelegate.buildInlineResult(
-            builder = builder,
-            inlineStyles = inlineStyles,
-            actions = actions,
+            originalStringBuilder = builder,
+            inlineStyleModels = inlineStyles,
+            inlineActions = actions,
             paragraphStyle = stylesDelegate.createParagraphStyle(
-                builder = builder,
-                styleConfig = styleConfig,
-                defaultStyle = tdo?.styles
+                annotatedStringBuilder = builder,
+                styleModel = styleConfig,
+                sdo = tdo?.styles
             )
         )
     }
@@ -112,21 +113,21 @@ open class TextAssembler(
     private fun createTextStyle(styleDO: StyleDO?, styleConfig: StyleBase): TextStyleModel =
         styleDO?.let {
             TextStyleModel(
-                typeFace = fontBuilder.getTypeface(
+                typeface = fontBuilder.getTypeface(
                     it.fontFamily, it.fontWeight, it.fontStyle
                 ),
                 fontSize = it.fontSize ?: 14f,
-                horizontalAlignment = it.textAlign.toGravity(),
+                horizontalTextAlign = it.textAlign.toGravity(),
                 textDecoration = it.textDecoration ?: TextDecoration.NONE,
-                lineHeight = if (styleConfig.isHidden()) {
+                lineHeightProportion = if (styleConfig.hidden) {
                     it.lineHeight
                 } else {
                     null
                 },
-                fontDescription = getFontDescription(it),
-                verticalAlignment = it.verticalAlign
+                fontDescription = FontResolver.fromStyle(it),
+                verticalAlign = it.verticalAlign
             )
-        } ?: TextStyleModel.createDefault()
+        } ?: TextStyleModel.default
 
     private fun StyleDO?.applyTextTransform(value: String): String =
         when (this?.textTransform) {

@@ -13,8 +13,6 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import jalvero.starship.core.network.dataobject.TextDecoration
 import jalvero.starship.core.network.dataobject.VerticalAlignment
-import textstyle.subscriptShift
-import textstyle.superscriptShift
 import fonts.toFontFamily
 import androidx.compose.ui.text.style.TextDecoration as ComposeTextDecoration
 
@@ -34,8 +32,8 @@ fun TextStyleModel.toTextStyle(defaultColor: Int): TextStyle {
     // A null alignment yields a null shift, leaving the baseline unset in the TextStyle.
     val baselineShift = when(verticalAlign) {
         VerticalAlignment.BASELINE -> BaselineShift.None
-        VerticalAlignment.SUB -> BaselineShift.subscriptShift
-        VerticalAlignment.SUPER -> BaselineShift.superscriptShift
+        VerticalAlignment.SUB -> BaselineShift.Subscript
+        VerticalAlignment.SUPER -> BaselineShift.Superscript
         null -> null
     }
     // Text shifted to the standard subscript or superscript position is drawn at 70% of the font size
@@ -54,8 +52,8 @@ fun TextStyleModel.toTextStyle(defaultColor: Int): TextStyle {
     return TextStyle(
         color = pointTextColor,
         fontSize = (textUnitSize ?: fontSize.sp),
-        fontWeight = FontWeight(fontDescription.weight),
-        fontStyle = if (fontDescription.italic) FontStyle.Italic else FontStyle.Normal,
+        fontWeight = FontWeight(fontDescription.weight.value),
+        fontStyle = if (fontDescription.isInItalic) FontStyle.Italic else FontStyle.Normal,
         fontFamily = fontDescription.family?.toFontFamily(),
         baselineShift = baselineShift,
         textDecoration = decoration,

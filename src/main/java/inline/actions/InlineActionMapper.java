@@ -17,7 +17,7 @@ public final class InlineActionMapper {
     }
 
     private final EmailAction mapMailto(MailtoActionDO mailtoActionDO) {
-        String to = mailtoActionDO.getTo();
+        java.util.List<String> to = mailtoActionDO.getTo();
         String subject = mailtoActionDO.getSubject();
         // A missing subject becomes an empty string, but the recipient is passed on even when
         // null.

@@ -9,6 +9,7 @@ class AssemblerResolver(
     /**
      * Matches only the exact runtime class; unregistered or non-assembler entries give null.
      */
-    fun resolve(item: ModuleDO): ModuleAssembler? =
-        singleModelAssemblers[item::class.java] as? ModuleAssembler
+    @Suppress("UNCHECKED_CAST")
+    fun resolve(item: ModuleDO): ModuleAssembler<ModuleDO>? =
+        singleModelAssemblers[item::class.java] as? ModuleAssembler<ModuleDO>
 }

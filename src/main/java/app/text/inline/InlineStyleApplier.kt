@@ -40,7 +40,7 @@ import textcommon.TextCommonDelegate
  * @property inlineStyleFontParser Parser for inline style font properties
  * @property context Android context for pixel/dp conversions
  */
-internal class InlineStyleApplier @Inject constructor(
+class InlineStyleApplier @Inject constructor(
     private val fontBuilder: TypefaceResolver,
     private val textCommonDelegate: TextCommonDelegate,
     private val inlineStyleFontParser: InlineStyleFontPropertiesBuilder,
