@@ -48,13 +48,15 @@ class VideoPrefetcher(
      * Starts collecting immediately and holds the stored auto-play preference until the flow
      * emits.
      */
-    override val playbackState = preferenceService.errorFlow.stateIn(
+    private val autoPlayState = preferenceService.errorFlow.stateIn(
         scope,
         SharingStarted.Eagerly,
         preferenceService.videoAutoPlayEnabledValue
     )
 
-    override val currentState = loadingFlow
+    override fun getPlaybackState() = autoPlayState
+
+    override fun getCurrentState() = loadingFlow
 
     private fun DataSource.closeQuietly() {
         runCatching { close() }

@@ -9,7 +9,7 @@ import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
-import app.http.MediaHttpConfig
+import useragent.UserAgentProvider as MediaHttpConfig
 import okhttp3.OkHttpClient
 
 class CacheDataSourceFactory(

@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.trackselection.TrackSelector
  * Groups a player with the data source factory and track selector returned alongside it.
  */
 data class ExoPlayerInstance(
-  val exoPlayer: ExoPlayer,
-  val dataSourceFactory: DataSource.Factory,
+  val player: ExoPlayer,
+  val sourceFactory: DataSource.Factory,
   val trackSelector: TrackSelector
 )

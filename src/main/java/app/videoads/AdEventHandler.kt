@@ -35,7 +35,7 @@ class AdEventHandler(
                 videoController.videoControllerState.isAutoplay = true
 
                 // No played event is sent if the video properties are null.
-                videoControllerRef.get()?.nullableVideoViewProperties?.let {
+                videoControllerRef.get()?.getNullableVideoViewProperties()?.let {
                     videoPlayedEventHandler.sendVideoPlayedEvent(it.videoUrl, it.videoUid, videoPlayedSent)
                 }
             }

@@ -17,10 +17,10 @@ class VideoPlayedReporter(
 
         appState.peekTop()?.let {
             val videoPlayedEvent = VideoPlayedEvent(
-                itemId = it.itemId,
-                url = videoUrl,
-                videoId = videoUid,
-                isFullscreen = appState.isFullscreen,
+                articleId = it.itemId,
+                videoUrl = videoUrl,
+                videoUid = videoUid,
+                isFullScreen = appState.isFullscreen,
                 isAutoplay = autoplay
             )
 
@@ -35,10 +35,10 @@ class VideoPlayedReporter(
 
         applicationState.peekTop()?.let {
             val videoStopEvent = VideoStopEvent(
-                itemId = it.itemId,
-                url = videoUrl,
-                videoId = videoUid,
-                consumedPercentage = percentage
+                articleId = it.itemId,
+                videoUrl = videoUrl,
+                videoUid = videoUid,
+                percentage = percentage
             )
 
             navigationDirector.emitVideoStop(videoStopEvent)

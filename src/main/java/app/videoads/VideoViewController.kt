@@ -16,7 +16,7 @@ import androidx.media3.exoplayer.source.ads.AdsMediaSource
 import androidx.media3.ui.AspectRatioFrameLayout
 import app.ads.CustomTargetingHelper
 import app.analytics2.DrawableIds
-import app.audio.Callback
+import androidx.core.util.Consumer as Callback
 import app.imageloading.loadImage
 import logging.Logger
 import app.player.BaseVideoPresenter
@@ -76,9 +76,10 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
     val playbackController = VideoControlsController(controlsState)
     var videoControllerState = VideoViewState()
         private set
-    var clickListener: View.OnClickListener? = null
+    var onClickListener: View.OnClickListener? = null
+        private set
     private val screenReceiver: VideoLifecycleObserver = VideoLifecycleObserver()
-    private val audioFocusCallback = Callback {
+    private val audioFocusCallback = Callback<Any> {
         muteAudio()
     }
     private val aspectRatioHelper = AspectRatioAdjuster()
@@ -96,7 +97,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
      * marked as loaded, which stops onResumeRequested from restarting a finished video.
      */
     private fun canResume(): Boolean =
-        !videoViewProperties!!.shouldLoopVideo() &&
+        !videoViewProperties!!.loopVideo &&
             videoControllerState.isLoaded
 
     private fun clearState() {
@@ -114,7 +115,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
         }
         // Set before playVideo so that, if playback has not started, the NOT_STARTED path keeps
         // the volume just chosen instead of reapplying isAudioEnabled.
-        videoControllerState.setFullscreen(true)
+        videoControllerState.isFullscreen = true
         playVideo()
     }
 
@@ -123,23 +124,23 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
         Logger.printer.log("$this onPlayPauseButtonClicked state:$state")
         // After any play/pause click isEnded is true, so onResumeRequested no longer starts
         // playback on its own.
-        videoControllerState.setEnded(true)
+        videoControllerState.isEnded = true
         when {
             state == PlaybackState.ENDED || state == PlaybackState.NOT_STARTED -> {
                 restartPlayer()
             }
-            state.isLoadingOrPlaying() -> {
+            state.isLoadingOrPlaying -> {
                 // With no player, playVideo builds one through bindExoPlayer; otherwise the pause
                 // is recorded in isPaused, which playVideo reads when it restarts.
                 if (exoPlayer == null) {
                     playVideo()
                 } else {
                     pausePlayer()
-                    videoControllerState.setPaused(true)
+                    videoControllerState.playState = true
                 }
             }
             state == PlaybackState.PAUSED -> {
-                videoControllerState.setPaused(false)
+                videoControllerState.playState = false
                 playVideo()
             }
             state == PlaybackState.NO_CONNECTION -> {
@@ -180,24 +181,24 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
 
     private fun refreshControls() {
         videoViewProperties?.let { properties ->
-            controlsState.setAnimationVisible(properties.isAutoPlayEnabled)
+            controlsState.setAnimationVisible(properties.autoPlayEnabled)
         }
     }
 
     private fun setLoadingState(visible: Boolean) {
-        if (videoViewProperties!!.isVideoControlsVisible) {
+        if (videoViewProperties!!.videoControlsVisible) {
             controlsState.setLoadingVisible(visible)
         }
     }
 
     private fun showSpinner() {
-        if (videoViewProperties!!.isVideoControlsVisible) {
+        if (videoViewProperties!!.videoControlsVisible) {
             controlsState.showSecondaryControls()
         }
     }
 
     private fun hideSpinner() {
-        if (videoViewProperties!!.isVideoControlsVisible) {
+        if (videoViewProperties!!.videoControlsVisible) {
             controlsState.showPrimaryControls()
         }
     }
@@ -225,7 +226,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
         if (cachedThumbnail != null) {
             imageToLoadInto.setImageBitmap(cachedThumbnail)
         } else if (thumbnailUrl.isNotEmpty() && imageToLoadInto.tag == null) {
-            loadImage(imageToLoadInto, thumbnailUrl)
+            imageToLoadInto.loadImage(thumbnailUrl)
         } else {
             imageToLoadInto.setImageResource(DrawableIds.defaultThumbnail)
         }
@@ -250,7 +251,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
 
     private fun updateConnectionState(show: Boolean) {
         when {
-            videoViewProperties!!.isVideoControlsVisible -> controlsState.noOp(show)
+            videoViewProperties!!.videoControlsVisible -> controlsState.noOp(show)
             show -> controlsState.setVideoOverlayVisible(true)
             else -> {
             }
@@ -259,11 +260,11 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
 
     private fun updateControlsVisibility() {
         val properties = videoViewProperties!!
-        if (properties.isSoundIndicatorsVisible) {
-            if (properties.isSeekbarVisible) {
-                controlsState.setSoundButtonVisible(properties.canStartSoundOnAutoPlay())
+        if (properties.soundIndicatorsVisible) {
+            if (properties.seekbarVisible) {
+                controlsState.setSoundButtonVisible(properties.soundOnAutoPlayAllowed)
             }
-            controlsState.setAdInfoVisible(properties.isAutoPlayIndicatorVisible)
+            controlsState.setAdInfoVisible(properties.autoPlayIndicatorVisible)
             refreshControls()
         } else {
             controlsState.setSoundButtonVisible(false)
@@ -273,7 +274,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
 
     private fun setControlsVisible(visible: Boolean) {
         controlsState.setVideoOverlayVisible(visible)
-        controlsState.setPlayButtonVisible(videoViewProperties!!.isVideoControlsVisible)
+        controlsState.setPlayButtonVisible(videoViewProperties!!.videoControlsVisible)
     }
 
     // Clips only when a start or end time is given; a non-positive end plays to the end of the source
@@ -291,6 +292,10 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
     fun getVideoViewProperties() = videoViewProperties!!
 
     fun getNullableVideoViewProperties() = videoViewProperties
+
+    fun setClickListener(listener: View.OnClickListener?) {
+        onClickListener = listener
+    }
 
     /**
      * Must run before any method that uses the lateinit fields. The sound button may be absent
@@ -331,14 +336,14 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
     fun replayVideo() {
         // Looping videos restart. Others pause and store position 0, so a later resume does not
         // jump back to the old spot.
-        if (videoViewProperties!!.shouldLoopVideo()) {
+        if (videoViewProperties!!.loopVideo) {
             restartPlayer()
         } else {
             pausePlayer()
             setControlsVisible(true)
-            videoControllerState.setLoaded(true)
+            videoControllerState.isLoaded = true
             exoPlayer!!.seekTo(0)
-            videoControllerState.setPosition(0)
+            videoControllerState.position = 0
             playbackController.showControls(true, true)
         }
     }
@@ -356,7 +361,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
         val player = exoPlayer
         if (player != null && player.playWhenReady) {
             val position = player.contentPosition
-            videoControllerState.setPosition(position)
+            videoControllerState.position = position
             val properties = videoViewProperties
             if (properties != null) {
                 mediaSeekCache.putPosition(
@@ -401,7 +406,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
             state,
             imaAdsLoader,
             videoControllerState.isAutoplay,
-            videoViewProperties?.isAutoPlayEnabled
+            videoViewProperties?.autoPlayEnabled
         )
         // After this, exoPlayer is non-null for the rest of the method.
         if (exoPlayer == null) {
@@ -423,7 +428,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
                 currentUri = currentVideoUri
                 imaAdsLoader?.release()
                 imaAdsLoader = null
-                videoControllerState.setAutoplay(videoViewProperties?.adTagUrl == null)
+                videoControllerState.isAutoplay = videoViewProperties?.adTagUrl == null
                 Logger.printer.log("$this playVideo currentUri has changed adFinishedPlaying :${videoControllerState.isAutoplay}")
                 videoContainer.adVideoContainer?.removeAllViews()
             }
@@ -436,7 +441,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
                         audioService.addStopCallback(audioFocusCallback)
                     }
                 } else {
-                    if (videoViewProperties!!.isAudioEnabled) {
+                    if (videoViewProperties!!.audioEnabled) {
                         enableAudio()
                     } else {
                         muteAudio()
@@ -455,13 +460,13 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
                 )
 
                 if (!videoControllerState.isAutoplay) {
-                    adEventListener.setVideoPlayedSent(playedFromAutoScroll)
+                    adEventListener.videoPlayedSent = playedFromAutoScroll
                     videoViewProperties?.adTagUrl?.let { adTagUrl ->
 
                         val adsLoaderLocal = imaAdsLoader ?: run {
                             val imaSdkSettings = ImaSdkFactory.getInstance().createImaSdkSettings()
                             imaSdkSettings.setLanguage(Locale.FRENCH.toString())
-                            imaSdkSettings.ppid = customTargetingHelper.publisherProvidedId().orEmpty()
+                            imaSdkSettings.ppid = customTargetingHelper.getUserId()
                             ImaAdsLoader.Builder(videoContainer.context)
                                 .setAdEventListener(adEventListener)
                                 .setImaSdkSettings(imaSdkSettings)
@@ -472,7 +477,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
                                 }
                         }
 
-                        val adUri = customTargetingHelper.buildAdTagUri(adTagUrl)
+                        val adUri = customTargetingHelper.buildAdsMediaUri(adTagUrl)
                         // Sets up the AdsMediaSource using the AdsLoader instance and the
                         // web URL.
                         clippedSource = AdsMediaSource(
@@ -497,9 +502,9 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
                 }
 
                 exoPlayer!!.apply {
-                    T0(clippedSource)
-                    e()
-                    E(!videoControllerState.isPaused)
+                    setMediaSource(clippedSource)
+                    prepare()
+                    playWhenReady = !videoControllerState.playState
 
                 }
                 // Must follow the source being set on the player.
@@ -507,8 +512,8 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
             } else {
                 Logger.printer.error("Could not build mediaSource, dataSourceFactory is null")
             }
-        } else if (!state.isLoadingOrPlaying()) {
-            exoPlayer!!.playWhenReady = !videoControllerState.isPaused
+        } else if (!state.isLoadingOrPlaying) {
+            exoPlayer!!.playWhenReady = !videoControllerState.playState
             if (videoControllerState.isAutoplay) {
                 resumeFromPausedPosition()
             }
@@ -521,15 +526,15 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
         }
         // Autoplay videos hide the overlay only when video controls are enabled. Non-autoplay
         // videos always hide it.
-        if (videoViewProperties!!.isAutoPlayEnabled) {
-            if (videoViewProperties!!.isVideoControlsVisible) {
+        if (videoViewProperties!!.autoPlayEnabled) {
+            if (videoViewProperties!!.videoControlsVisible) {
                 setControlsVisible(false)
             }
         } else {
             setControlsVisible(false)
         }
         // Cleared so canResume is false while playing; replayVideo sets it again at the end.
-        videoControllerState.setLoaded(false)
+        videoControllerState.isLoaded = false
         refreshControls()
     }
 
@@ -541,12 +546,12 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
         if (videoViewProperties != properties) {
             videoViewProperties = properties
             currentUri = null
-            videoControllerState.reset2(properties)
+            videoControllerState.reset(properties)
             controlsState.setAdVideoContainerVisible(false)
             imaAdsLoader?.release()
             imaAdsLoader = null
         }
-        playbackController.setControlsEnabled(properties.isSeekbarVisible)
+        playbackController.controlsEnabled = properties.seekbarVisible
         controlsState.setDuration(videoContainer.context, properties.displayedDurationInSecs)
         setControlsVisible(true)
         showThumbnail(properties)
@@ -569,13 +574,13 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
     }
 
     override fun onScrubMoved() {
-        videoControllerState.setPosition(exoPlayer!!.currentPosition)
+        videoControllerState.position = exoPlayer!!.currentPosition
     }
 
     override fun onStateChanged(lastState: PlaybackState, state: PlaybackState) {
         Logger.printer.log("$this onPlayerStateChanged oldState:$lastState newState:$state")
         // Looping videos skip loading, connection and control updates.
-        if (videoViewProperties?.shouldLoopVideo() != true) {
+        if (videoViewProperties?.loopVideo != true) {
             setLoadingState(state == PlaybackState.LOADING)
             updateConnectionState(state == PlaybackState.NO_CONNECTION)
             updateControlsVisibility()
@@ -595,7 +600,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
         } else if (state == PlaybackState.NO_CONNECTION) {
             if (exoPlayer != null) {
                 // Saving the position lets playback continue from it after the connection returns.
-                videoControllerState.setPosition(exoPlayer!!.contentPosition)
+                videoControllerState.position = exoPlayer!!.contentPosition
             }
             hideSpinner()
         } else {
@@ -616,7 +621,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
 
     override fun onResumeRequested() {
         videoViewProperties?.let { properties ->
-            if (properties.isAutoPlayEnabled &&
+            if (properties.autoPlayEnabled &&
                 !videoControllerState.isEnded && !canResume()
             ) {
                 playVideo(true)
@@ -630,7 +635,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
      */
     override fun isMuted(): Boolean =
         exoPlayer == null || exoPlayer?.getVolume() == 0.0f ||
-            !getVideoViewProperties().isSeekbarVisible
+            !getVideoViewProperties().seekbarVisible
 
     override fun muteAudio() {
         Logger.printer.log(
@@ -672,7 +677,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
 
     override fun onHostPaused() {
         // Autoplay videos keep their player and only pause. Others are fully released.
-        if (videoViewProperties?.isAutoPlayEnabled == true) {
+        if (videoViewProperties?.autoPlayEnabled == true) {
             pausePlayer()
         } else {
             shutdownPlayer()
@@ -725,7 +730,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
         exoPlayer!!.addListener(aspectRatioHelper)
         this.adEventListener = adEventListener
         // The weak reference lets this controller be collected while the handler still exists.
-        adEventListener.setVideoControllerRef(WeakReference(this))
+        adEventListener.videoControllerRef = WeakReference(this)
         val videoSize = exoPlayer!!.videoSize
         if (videoSize != null) {
             val width = videoSize.width
@@ -750,7 +755,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
 
     fun onAdFinished() {
         // Clearing isPaused makes playVideo resume content rather than stay paused.
-        videoControllerState.setPaused(false)
+        videoControllerState.playState = false
         playVideo()
     }
 

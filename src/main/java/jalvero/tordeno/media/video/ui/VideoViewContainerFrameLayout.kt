@@ -54,7 +54,7 @@ class VideoViewContainerFrameLayout @JvmOverloads constructor(
                 override fun onClick(v: View) {
                     // The container is passed to the playback controller, not the clicked view
                     // `v`.
-                    videoController.playbackController.handleClick(this@VideoViewContainerFrameLayout)
+                    videoController.playbackController.onVideoContainerClick(this@VideoViewContainerFrameLayout)
                 }
             }))
         }
