@@ -24,6 +24,7 @@ import jalvero.tordeno.base.NewsFeedReselected
 import jalvero.tordeno.base.ShowcaseReselected
 import news.feed.RensaRixModel
 import rx.bridge.SubscribeBridge
+import bottombar.navigateToMenuItem
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -93,7 +94,7 @@ class BottomBarController(
 
             // These subscriptions go through disposer, so the dispose call in onDestroy ends them
             // with the activity.
-            newsFeedDataSource.newPostsSubject.observeOn(AndroidSchedulers.mainThread()).subscribeObservable(onNext = {
+            newsFeedDataSource.getNewPostsSubject().observeOn(AndroidSchedulers.mainThread()).subscribeObservable(onNext = {
                 updateBadge(it, R.id.navigation_newsfeed)
             })
 
@@ -328,7 +329,7 @@ class BottomBarController(
         // called before scrolling.
         if (!CardAnimationLog.isClosing()) {
             CardAnimationLog.log()
-            scrollToPosition(navHostFragment.navController, item.itemId)
+            navigateToMenuItem(navHostFragment.navController, item.itemId)
         }
     }
 
@@ -376,20 +377,20 @@ class BottomBarController(
      * with(disposer) makes the call resolve to disposer's own extension rather than this override.
      * That avoids recursion and leaves disposer tracking the subscription.
      */
-    override fun <T : Any> Maybe<T>.subscribeSingle(
+    override fun <T : Any> Maybe<T>.subscribeMaybe(
         onError: (Throwable) -> Unit,
         onSuccess: (T) -> Unit
-    ): Disposable = with(disposer) { this@subscribeSingle.subscribeSingle(onError, onSuccess) }
+    ): Disposable = with(disposer) { this@subscribeMaybe.subscribeMaybe(onError, onSuccess) }
 
     override fun <T : Any> Observable<T>.subscribeObservable(
         onError: (Throwable) -> Unit,
         onNext: (T) -> Unit
     ): Disposable = with(disposer) { this@subscribeObservable.subscribeObservable(onError, onNext) }
 
-    override fun <T : Any> Single<T>.subscribeMaybe(
+    override fun <T : Any> Single<T>.subscribeSingle(
         onError: (Throwable) -> Unit,
         onSuccess: (T) -> Unit
-    ): Disposable = with(disposer) { this@subscribeMaybe.subscribeMaybe(onError, onSuccess) }
+    ): Disposable = with(disposer) { this@subscribeSingle.subscribeSingle(onError, onSuccess) }
 
     /**
      * This releases every subscription held by disposer.

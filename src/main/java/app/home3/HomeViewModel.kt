@@ -44,6 +44,7 @@ import jalvero.tordeno.base.VideoFullscreenClose
 import jalvero.tordeno.base.VideoFullscreenOpen
 import jalvero.tordeno.base.context.TordenoContextProvider
 import app.settings.NotificationSettingsNavigator
+import ca.brideria.android.lapressemobile.R
 
 class HomeViewModel(
     dispatcher: CoroutineDispatcher,
@@ -74,7 +75,7 @@ class HomeViewModel(
                         it.copy {
                             UiState.notificationConfirmationPopup.isPopUpNotificationVisible set true
                             UiState.notificationConfirmationPopup.popUpNotificationMessage set event.text
-                            UiState.notificationConfirmationPopup.isTopicsEnabled set event.isTopicEnabled
+                            UiState.notificationConfirmationPopup.isTopicsEnabled set event.topicEnabled
                         }
                     }
                     is PresentPopUpNotificationSetting -> stateFlow.update {
@@ -180,7 +181,7 @@ class HomeViewModel(
     }
 
     fun getAudioState(): StateFlow<AudioViewModel.UiState> {
-        return homeAudioDelegate.getUiState2()
+        return homeAudioDelegate.uiState
     }
 
     fun openStickyAudio(audioObjectModel: AudioObjectModel) = homeAudioDelegate.playAudioObject(audioObjectModel)
@@ -232,7 +233,7 @@ class HomeViewModel(
 
         currentJob = launch(Dispatchers.Main) {
 
-            val cardId = contextProvider.getCardItem()?.itemId
+            val cardId = contextProvider.cardItem?.itemId
 
             // If the audio already playing is the shown card, scroll that card to the top instead
             // of reopening it through its link.
@@ -274,6 +275,22 @@ class HomeViewModel(
     }
 
     fun dismissStickyAudio() = homeAudioDelegate.detachAudio()
+
+    /**
+     * What the tab bar's sticky shows: the audio of the sticky player.
+     */
+    val stickyItems: StateFlow<AudioViewModel.UiState>
+        get() = getAudioState()
+
+    fun onStickyShown() = stateFlow.update { it.copy(isStickyVisible = true) }
+
+    fun resetCardState() = homeActivityDirector.resetCardState()
+
+    /**
+     * Each new screen of the tabs shows the tab bar again, but the search screen, which hides it.
+     */
+    fun onDestinationChanged(destinationId: Int) =
+        stateFlow.update { it.copy(isTabBarVisible = destinationId != R.id.fragment_search) }
 
     @optics
     data class UiState(

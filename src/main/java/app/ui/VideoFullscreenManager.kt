@@ -182,7 +182,7 @@ class VideoFullscreenManager(
         )
     }
 
-    private fun setupRecyclerView() {
+    fun setupRecyclerView() {
         verticalRecyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         verticalRecyclerView.adapter = verticalRecyclerViewAdapter
 

@@ -22,7 +22,7 @@ import home.BottomBarController
 import app.bottombar.gradientBrush
 import snackbar.SnackBarController
 import app.home3.HomeViewModel
-import app.feed.home.ResumeReadingViewModel
+import app.feed.home.HomeViewModel as ResumeReadingViewModel
 
 /**
  * Shows the stickies above the bottom tab bar, over an optional gradient, while the home state,

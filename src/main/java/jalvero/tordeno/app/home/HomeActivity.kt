@@ -48,15 +48,15 @@ import fullscreen.FullscreenHost
 import ui.systembars.SystemBarsState
 import fullscreen.applySystemBarsState
 import fullscreen.captureAndEnableEdgeToEdge
-import homecompose.HomeComposeContent
+import home.sticky.BottomNavigationStickyContent as HomeComposeContent
 import app.home.HomeViewModelFactory
-import homepage.LifecyclePresenter
+import app.home.HomeLifecyclePresenter as LifecyclePresenter
 import app.notification.RoutingEngagementService
 import app.layout.t4_2
 import inapp.InAppMessageController
 import app.inappmessage.InAppMessageDisplayListener
-import injection.ActivityInjection
-import injection.AndroidInjectorHost
+import dagger.android.AndroidInjection as ActivityInjection
+import dagger.android.HasAndroidInjector as AndroidInjectorHost
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -72,7 +72,7 @@ import signin.ui.EntrySource
 import signin.ui.LoginFlow
 import login.LoginLauncher
 import app.login3.LoginUIConfiguration
-import notification.GeneralNotificationService
+import app.notification.NotificationService as GeneralNotificationService
 import jalvero.tordeno.base.ActivityNavigation
 import jalvero.tordeno.base.OpenContextualFeedAction
 import jalvero.tordeno.base.context.TordenoContextProvider
@@ -82,9 +82,9 @@ import jalvero.tordeno.base.service.LoadingState
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 import jalvero.tordeno.base.service.RemoteConfigSource
 import jalvero.starship.core.login.main.createLoginIntent
-import overlay.HomeOverlayState
+import home2.HomeViewModel as HomeOverlayState
 import app.fragment.AppRatingCoordinator
-import resume.ResumeReadingViewModel
+import app.feed.home.HomeViewModel as ResumeReadingViewModel
 import app.feed.home.ResumeReadingViewModelFactory
 import snackbar.SnackBarController
 import app.killswitch.SwitchInfoController
@@ -209,7 +209,7 @@ class HomeActivity : BaseActivity(), AndroidInjectorHost, ComponentHost, LoginLa
 
     private lateinit var binding: HomeActivityBinding
 
-    private var overlayBinding: HomeOverlayBinding? = null
+    internal var overlayBinding: HomeOverlayBinding? = null
     private var containerEnabled: Boolean = false
     private var fullscreenContainer: View? = null
     private var savedStatusBarColor: Int? = null
@@ -217,14 +217,14 @@ class HomeActivity : BaseActivity(), AndroidInjectorHost, ComponentHost, LoginLa
 
 
     private fun getBottomNavigationView(): BottomNavigationView? {
-        return bottomNavigationViewController.getBottomNavigationView()
+        return bottomNavigationViewController.bottomNavigationView
     }
 
     private fun setupNavigation() {
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         getBottomNavigationView()?.setupWithNavController(navHostFragment.navController)
-        bottomNavigationViewController.refresh()
+        bottomNavigationViewController.applyBottomMargin()
         // Listen for navigation changes
         navHostFragment.navController.addOnDestinationChangedListener { _, destination, _ ->
             getBottomNavigationView()?.visibility =
@@ -249,7 +249,7 @@ class HomeActivity : BaseActivity(), AndroidInjectorHost, ComponentHost, LoginLa
                     // chain. When none does, this callback disables itself, sends back to the
                     // dispatcher again so the default handling (fragment pop or finish) runs
                     // instead of re-entering here, and then enables itself for the next press.
-                    if (!switchInfoController.isVisible() && !videoFullscreenController.handleBackPressed() && !homeActivityDirector.isActive() && !homeController.handleBackPressed()) {
+                    if (!switchInfoController.handleBackPressed() && !videoFullscreenController.handleBackPressed() && !homeActivityDirector.isActive() && !homeController.isFeedAtTop()) {
                         isEnabled = false
                         onBackPressedDispatcher.onBackPressed()
                         isEnabled = true
@@ -262,7 +262,7 @@ class HomeActivity : BaseActivity(), AndroidInjectorHost, ComponentHost, LoginLa
     /**
      * A visible photo container also counts as fullscreen, not just the video controller.
      */
-    private fun isVideoFullscreen() = videoFullscreenController.isFullscreen() || binding.contentBinding.homePhotofullscreenContainer.isVisible
+    private fun isVideoFullscreen() = videoFullscreenController.isFullscreen || binding.contentBinding.homePhotofullscreenContainer.isVisible
 
     private fun enablePushNotifications() {
         // Notifications are switched on at every creation. The preference is only written when it
@@ -505,7 +505,7 @@ class HomeActivity : BaseActivity(), AndroidInjectorHost, ComponentHost, LoginLa
             // lifecycleScope, so the store action only fires if the instance survives the 800 ms
             // wait.
             delay(800)
-            actionDelegate.openStore(LinkOrigin.IgnoredOrigin, action)
+            actionDelegate.handleAction(LinkOrigin.IgnoredOrigin, action)
         }
     }
 
@@ -521,7 +521,7 @@ class HomeActivity : BaseActivity(), AndroidInjectorHost, ComponentHost, LoginLa
             MobileAds.initialize(this@HomeActivity) { Logger.debug("MobileAds initialized: $it") }
         }
         homeActivityViewModel = createHomeViewModel()
-        homeController.onCreate(savedInstanceState)
+        homeController.observeAppEvents(savedInstanceState)
         binding = HomeActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         registerBackCallback()
@@ -555,16 +555,16 @@ class HomeActivity : BaseActivity(), AndroidInjectorHost, ComponentHost, LoginLa
 
         binding.contentBinding.navigationComposeView.setContent {
             val uiState = homeActivityViewModel.state.collectAsState()
-            val snackbarState by snackbarController.state.collectAsState()
+            val snackbarState by snackbarController.sharedState.collectAsState()
             HomeTabBar(
                 uiState.value.isStickyVisible,
                 uiState.value.isTabBarVisible,
                 homeActivityViewModel.stickyItems,
-                homeActivityViewModel::onStickyClicked,
-                homeActivityViewModel::onStickyDismissed,
+                homeActivityViewModel::launchCardRedirect,
+                homeActivityViewModel::stopAndClose,
                 homeActivityViewModel::onStickyShown,
                 snackbarState,
-                snackbarController::dismiss,
+                snackbarController::dismissErrorSnackBar,
                 t4_2.h(Modifier)
             )
         }
@@ -622,7 +622,8 @@ class HomeActivity : BaseActivity(), AndroidInjectorHost, ComponentHost, LoginLa
         if (!isFinishing) {
             urlController.handleDeeplink(
                 LinkOrigin.IgnoredOrigin,
-                intent
+                intent,
+                false
             )
             StartupActivity.setStartupInProgress(false)
         }
@@ -642,7 +643,7 @@ class HomeActivity : BaseActivity(), AndroidInjectorHost, ComponentHost, LoginLa
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        homeController.onSaveInstanceState(outState)
+        homeController.saveState(outState)
         videoFullscreenController.saveState(outState)
     }
 
@@ -660,10 +661,10 @@ class HomeActivity : BaseActivity(), AndroidInjectorHost, ComponentHost, LoginLa
         feedJob = lifecycleScope.launch {
             val overlayState = HomeOverlayState(this@HomeActivity)
             // Render the overlay whenever any of its three sources changes
-            combine(overlayState.headerFlow(), overlayState.bodyFlow(), overlayState.footerFlow()) { header, body, footer ->
+            combine(overlayState.appInfoFlow, overlayState.feedInfoFlow, overlayState.snowPlowInfoFlow) { header, body, footer ->
                 Triple(header, body, footer)
             }.collectLatest { content ->
-                overlayBinding?.let { overlayState.render(it, content) }
+                overlayBinding?.let { HomeActivityBinder(this@HomeActivity).bindAndInvoke(content) }
             }
         }
     }

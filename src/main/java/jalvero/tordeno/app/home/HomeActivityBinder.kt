@@ -17,7 +17,7 @@ class HomeActivityBinder(
         val (appInfo, feedInfo, snowPlowInfo) = states
         // When contentBinding is null the whole call does nothing, and that state is dropped
         // rather than held.
-        activity.contentBinding?.apply {
+        activity.overlayBinding?.apply {
             userEmailView.text = appInfo.userEmail
             isOnlineView.text = appInfo.isOnline
             appVersionView.text = appInfo.appVersion

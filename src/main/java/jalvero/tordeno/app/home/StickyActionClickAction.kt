@@ -1,6 +1,6 @@
 package jalvero.tordeno.app.home
 
-import home3.HomeViewModel
+import app.home3.HomeViewModel
 
 /**
  * A function object, so the action click can be passed as a plain () -> Unit callback.
@@ -11,6 +11,6 @@ class StickyActionClickAction(private val viewModel: HomeViewModel) : () -> Unit
     }
 
     fun callOnStickyActionClicked() {
-        viewModel.onStickyActionClicked()
+        viewModel.toggleStickyPlayback()
     }
 }

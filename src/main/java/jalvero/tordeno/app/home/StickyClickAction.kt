@@ -1,6 +1,6 @@
 package jalvero.tordeno.app.home
 
-import home3.HomeViewModel
+import app.home3.HomeViewModel
 
 /**
  * A function object, so the sticky click can be passed as a plain () -> Unit callback.
@@ -11,6 +11,6 @@ class StickyClickAction(private val viewModel: HomeViewModel) : () -> Unit {
     }
 
     fun callOnStickyClicked() {
-        viewModel.onStickyClicked()
+        viewModel.launchCardRedirect()
     }
 }

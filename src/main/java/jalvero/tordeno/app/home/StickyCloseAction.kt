@@ -1,6 +1,6 @@
 package jalvero.tordeno.app.home
 
-import home3.HomeViewModel
+import app.home3.HomeViewModel
 
 /**
  * A function object, so the close call can be passed wherever a plain () -> Unit callback is
@@ -12,6 +12,6 @@ class StickyCloseAction(private val viewModel: HomeViewModel) : () -> Unit {
     }
 
     fun callOnCloseSticky() {
-        viewModel.onCloseSticky()
+        viewModel.stopAndClose()
     }
 }

@@ -1,0 +1,6 @@
+package inapp
+
+/**
+ * Shows the in-app messages of the home screen.
+ */
+interface InAppMessageController
