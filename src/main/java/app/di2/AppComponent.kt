@@ -23,6 +23,7 @@ import app.analytics.TordenoAnalyticsEventBuilder
 import app.analytics.ContextAttributesBuilder
 import app.analytics.GameEventMapper
 import app.analytics3.AnalyticsDispatcher
+import jalvero.tordeno.analytics.service.configuration.JSONAnalyticsConfigurationProvider
 import app.analytics3.EventThrottle
 import app.analytics4.BrazeAnalytics
 import app.analytics4.SnowplowTracker
@@ -200,6 +201,11 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             notificationMigrationManager,
         )
     }
+    val brazeAnalytics by lazy { BrazeAnalytics(appModule.provideMetricsReporter(customerEngagementService)) }
+    val snowplowTracker by lazy { SnowplowTracker(navigationDirector, context, ConsentTracker(consentManager)) }
+    val analyticsDispatcher by lazy {
+        AnalyticsDispatcher(context, setOf(brazeAnalytics, snowplowTracker), JSONAnalyticsConfigurationProvider(context, gson))
+    }
     val analyticsTracker by lazy {
         TordenoAnalyticsTracker(
             mainDispatcher,
@@ -212,8 +218,8 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                 GameEventMapper(tordenoContextProvider, contextAttributesBuilder),
             ),
             analyticsDispatcher,
-            BrazeAnalytics(appModule.provideMetricsReporter(customerEngagementService)),
-            SnowplowTracker(navigationDirector, context, ConsentTracker(consentManager)),
+            brazeAnalytics,
+            snowplowTracker,
             EventThrottle(remoteConfigurationValuesHelper, preferenceService),
             EventSchemaResolver(),
             ListingFocusHandler(timeService),
@@ -221,7 +227,6 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             HomeFocusListTrigger(timeService, remoteConfigurationValuesHelper),
         )
     }
-    val analyticsDispatcher by lazy { AnalyticsDispatcher(context, setOf(), TODO()) }
 
     // Startup
     val loadingService by lazy { TimedRunner(defaultDispatcher) }

@@ -157,7 +157,7 @@ class StartupAdController(
                     // measuredHeight is 0 before layout, so the content view height is read once
                     // it is laid out.
                     activity.findViewById<View>(android.R.id.content).run {
-                        ViewUtils.whenLaidOut(this) { updateAdHeight(fragment, this) }
+                        ViewUtils.doAfterLayout(this) { updateAdHeight(fragment, this) }
                         compositeDisposable.clear()
                     }
                 }

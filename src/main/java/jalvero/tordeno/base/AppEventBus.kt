@@ -409,6 +409,11 @@ class AppEventBus : FullscreenDirector {
         gameEvents.send(GameClosed(GameUri))
     }
 
+    fun emitStartUpAdLoaded() {
+        Logger.print("emitStartUpAdLoaded")
+        appEvents.onNext(StartUpAdEvent.Loaded)
+    }
+
     fun emitStartUpAdOpened() {
         Logger.print("emitStartUpAdOpened")
         appEvents.onNext(StartUpAdEvent.Open)
