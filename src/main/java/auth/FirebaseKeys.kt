@@ -5,20 +5,20 @@ import jalvero.starship.core.login.FirebaseKeysDO
 /**
  * Both extensions pass the Google web client id first, then the Facebook app id.
  */
-fun UserMetaDataContextUseCase.Builder.withFirebaseKeys(
+fun InjectionComponent.Builder.withClientIds(
     googleWebClientId: String,
     facebookAppId: String
-): UserMetaDataContextUseCase.Builder = setFirebaseKeys(
+): InjectionComponent.Builder = setFirebaseKeys(
     FirebaseKeysDO(
         googleWebClientId,
         facebookAppId
     )
 )
 
-fun Composer.UiState.withFirebaseKeysAuth(
+internal fun AuthComponent.Builder.withClientIds(
     googleWebClientId: String,
     facebookAppId: String
-): Composer.UiState = setFirebaseKeys(
+): AuthComponent.Builder = setFirebaseKeys(
     FirebaseKeysDO(
         googleWebClientId,
         facebookAppId

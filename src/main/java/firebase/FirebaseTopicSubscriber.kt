@@ -6,7 +6,7 @@ import rx.bridge.SubscribeBridge
 /**
  * SubscribeBridge members are forwarded to disposerDelegate.
  */
-internal class FirebaseTopicSubscriber(
+class FirebaseTopicSubscriber(
     private val disposerDelegate: SubscribeBridge,
     private val firebaseRepository: AuthRepository
 ) : SubscribeBridge by disposerDelegate {

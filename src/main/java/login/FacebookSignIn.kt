@@ -4,10 +4,10 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.auth.firebase.AuthFlow
 import com.facebook.FacebookException
-import login.LoginResult as FacebookLoginResult
+import com.facebook.login.LoginResult as FacebookLoginResult
 import com.google.firebase.auth.FacebookAuthProvider
-import graph.ActivityResultHandler
-import app.graph.RequestCallback2
+import com.facebook.CallbackManager as ActivityResultHandler
+import com.facebook.FacebookCallback as RequestCallback2
 import logging.Logger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -27,7 +27,7 @@ internal class FacebookSignIn(private val facebookService: AuthFlow) : LoginHand
     private val lazyLoginManager: Lazy<ActivityResultHandler>
 
     private fun createLoginManager(): ActivityResultHandler {
-        return ActivityResultHandler.Factory.getInstance()
+        return ActivityResultHandler.Factory.create()
     }
     private fun getLoginManager() = lazyLoginManager.value
 

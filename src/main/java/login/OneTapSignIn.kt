@@ -55,7 +55,7 @@ internal class OneTapSignIn(private val loginWithOAuthUseCase: AuthErrorMapper) 
                 .addOnFailureListener(fragment.requireActivity()) { e ->
                     val error = loginWithOAuthUseCase.getErrorMessage(
                         context = fragment.requireContext(),
-                        errorMessage = e.localizedMessage ?: ""
+                        credentialLocalizedMessage = e.localizedMessage ?: ""
                     )
                     Logger.printer.logException(e)
                     pendingContinuation?.resume(LoginResult.Error(error))

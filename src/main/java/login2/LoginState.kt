@@ -1,11 +1,8 @@
 package login2
 
-import functions.EventFilter
-import kotlin.Function0
-
 /**
- * isLoading() returns the constructor flag, which every subclass except Success fixes at true,
- * while loadingState() returns the state's own flag.
+ * State of the compose login. isLoading() returns the constructor flag, which every state except
+ * Success fixes at true, while loadingState is the state's own loading flag.
  */
 sealed class LoginState constructor(private val isLoading : Boolean) {
 
@@ -13,85 +10,46 @@ sealed class LoginState constructor(private val isLoading : Boolean) {
         return isLoading
     }
 
-    abstract fun loadingState() : Boolean
+    abstract val loadingState : Boolean
 
     /**
-     * Every backable state exposes getOnBack() and passes true upward, whatever its own isLoading
+     * Every backable state has an onBack action and passes true upward, whatever its own loading
      * value.
      */
     sealed class BackableState constructor(isLoading : Boolean) : LoginState(isLoading) {
-        abstract fun getOnBack() : Function0<Unit>
+        abstract val onBack : () -> Unit
 
         data class SignIn(
-            private val isLoading : Boolean,
-            private val onBack : Function0<Unit>,
-            private val email : String,
-            private val onSignIn : EventFilter,
-            private val onPasswordForgotten : Function0<Unit>
+            val loading : Boolean,
+            override val onBack : () -> Unit,
+            val email : String,
+            val onEmailSignIn : (String) -> Unit,
+            val onForgotPassword : () -> Unit
         ) : BackableState(true) {
-            override fun loadingState() : Boolean {
-                return isLoading
-            }
-
-            override fun getOnBack() : Function0<Unit> {
-                return onBack
-            }
-
-            fun getEmail() : String {
-                return email
-            }
-
-            fun getOnPasswordForgotten() : Function0<Unit> {
-                return onPasswordForgotten
-            }
-
-            fun getOnSignIn() : EventFilter {
-                return onSignIn
-            }
+            override val loadingState : Boolean
+                get() = loading
         }
 
         /**
          * Unlike SignIn and SignUp, email here may be null.
          */
         data class EnterEmail(
-            private val isLoading : Boolean,
-            private val onBack : Function0<Unit>,
-            private val email : String?
+            val loading : Boolean,
+            override val onBack : () -> Unit,
+            val email : String?
         ) : BackableState(true) {
-            override fun loadingState() : Boolean {
-                return isLoading
-            }
-
-            override fun getOnBack() : Function0<Unit> {
-                return onBack
-            }
-
-            fun getEmail() : String? {
-                return email
-            }
+            override val loadingState : Boolean
+                get() = loading
         }
 
         data class SignUp(
-            private val isLoading : Boolean,
-            private val onBack : Function0<Unit>,
-            private val email : String,
-            private val onPasswordChosen : EventFilter
+            val loading : Boolean,
+            override val onBack : () -> Unit,
+            val email : String,
+            val onEmailSignUp : (String) -> Unit
         ) : BackableState(true) {
-            override fun loadingState() : Boolean {
-                return isLoading
-            }
-
-            override fun getOnBack() : Function0<Unit> {
-                return onBack
-            }
-
-            fun getEmail() : String {
-                return email
-            }
-
-            fun getOnPasswordChosen() : EventFilter {
-                return onPasswordChosen
-            }
+            override val loadingState : Boolean
+                get() = loading
         }
     }
 
@@ -99,19 +57,15 @@ sealed class LoginState constructor(private val isLoading : Boolean) {
      * Only state whose isLoading() returns false; both loading checks agree here.
      */
     data object Success : LoginState(false) {
-        private const val LOADING = false
-
-        override fun loadingState() : Boolean {
-            return LOADING
-        }
+        override val loadingState : Boolean
+            get() = false
     }
 
     /**
-     * The isLoading value feeds only loadingState(); isLoading() still returns true.
+     * The loading value feeds only loadingState; isLoading() still returns true.
      */
-    data class Initial(private val isLoading : Boolean) : LoginState(true) {
-        override fun loadingState() : Boolean {
-            return isLoading
-        }
+    data class Initial(val loading : Boolean) : LoginState(true) {
+        override val loadingState : Boolean
+            get() = loading
     }
 }

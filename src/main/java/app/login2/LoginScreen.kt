@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
-import app.login.components.ChooseAuthenticationContent
+import app.login.components.ChooseAuthenticationLogin
 import app.login.components.LoginHeader
 import app.login.components.LoginWithEmail
 import app.login.components.Success
@@ -52,10 +52,10 @@ fun LoginScreen(
                 label = "uiModel"
             ) { uiModel ->
                 when (uiModel) {
-                    is LoginState.Initial -> ChooseAuthenticationContent(
-                        onFacebookButtonClicked = onFacebookAuthClicked,
-                        onGoogleButtonClicked = onGoogleAuthClicked,
-                        onEmailButtonClicked = onEmailAuthClicked,
+                    is LoginState.Initial -> ChooseAuthenticationLogin(
+                        onFacebookAuthClicked = onFacebookAuthClicked,
+                        onGoogleAuthClicked = onGoogleAuthClicked,
+                        onEmailAuthClicked = onEmailAuthClicked,
                         onTosClicked = onTosClicked,
                         onDataProtectionClicked = onDataProtectionClicked
                     )

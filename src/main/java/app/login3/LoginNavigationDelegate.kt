@@ -85,7 +85,7 @@ internal class LoginNavigationDelegate(
         // closeButtonText, and is null otherwise.
         mutableState.value = mutableState.value.copy(
             crossCloseButtonVisibility = status is LoginState.LoginStateSuccess,
-            textCloseButtonText = (status as? LoginState.LoginStateError)?.closeButtonText
+            textCloseButtonText = (status as? LoginState.LoginStateError)?.message
         )
     }
 

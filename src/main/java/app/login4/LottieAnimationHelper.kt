@@ -24,7 +24,7 @@ class LottieAnimationHelper
         // Switch to the dark mode variant of the animation.
         val context: Context = lottieAnimationView.context
         // In light mode the view keeps the animation it already has.
-        if (context.isDarkMode()) {
+        if (context.isDarkMode) {
             LottieViewHelper.setFallbackAnimation(lottieAnimationView, PromotePostAssembler.darkModeAnimation)
         }
     }

@@ -13,28 +13,32 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import auth.PasswordAuthenticationService
-import concurrency.coroutine
+import coroutines.launchWithDefaultDispatcher as coroutine
 import rx.bridge.SubscribeBridge
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import login.AuthDialogs
-import app.login3.LoginExceptionMapper
-import loginflow.NavigationViewModel
+import app.login3.toLoginException
+import app.login3.CardItemState as NavigationViewModel
 import app.support.LoginState
 import jalvero.starship.core.login.main.BaseLoginViewModel
+import jalvero.starship.core.login.main.LoginEvent
+import jalvero.starship.core.login.main.LoginProgress
 import jalvero.starship.core.login.model.UserDO
 import jalvero.starship.core.login.model.UserSession
 import support.R
-import theme.ContextColors
-import ui.hideKeyboard
+import androidx.core.content.ContextCompat as ContextColors
+import app.android.hideKeyboard
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
@@ -63,7 +67,7 @@ class LoginPasswordViewModel(
             "^(?=.*[a-z])(?=(?=.*[A-Z])|(?=.*\\d)|(?=.*[\\Q![@#\$%^&()+\\-=*_|\\\\/<>:;~\\'\\\"{}[\\]\\E])).{$minPasswordLength,}$".toRegex()
     }
 
-    override val titleResId = R.string.password_title
+    override val invalidCredentialsMessageId = R.string.password_title
 
     private val clickSubject = PublishSubject.create<Click>()
     private val passwordSubject = BehaviorSubject.createDefault("")
@@ -76,12 +80,12 @@ class LoginPasswordViewModel(
             subtitle = 0,
             email = "",
             password = "",
-            helperTextError = true,
+            isHelperTextInError = true,
             helperText = HelperText.ResourceText,
-            showForgotPassword = false,
-            continueCtaRes = R.drawable.button_continue_disabled,
+            isForgotPasswordCtaVisible = false,
+            continueCtaBackground = R.drawable.button_continue_disabled,
             continueCtaEnabled = false,
-            passwordHint = R.string.password_hint_create_account,
+            continueCtaText = R.string.password_hint_create_account,
             showHelperText = false
         )
     )
@@ -93,6 +97,21 @@ class LoginPasswordViewModel(
     private var isAccountCreation: Boolean by Delegates.notNull()
 
     private val uiState: StateFlow<PasswordState> = state.asStateFlow()
+
+    /**
+     * What the screen shows at each step of the sign-in: the form while idle, nothing while
+     * loading, the success animation and then the end of the login.
+     */
+    val events: Flow<LoginEvent> = loginState.transform { progress ->
+        when (progress) {
+            LoginProgress.Idle -> emit(LoginEvent.Ready)
+            LoginProgress.Loading -> emit(LoginEvent.Loading)
+            LoginProgress.Success -> {
+                emit(LoginEvent.Success)
+                emit(LoginEvent.Finish)
+            }
+        }
+    }
 
 
     private sealed class Click {
@@ -130,7 +149,7 @@ class LoginPasswordViewModel(
      * subscription per subject.
      */
     override fun onPause(owner: LifecycleOwner) {
-        disposeAll()
+        dispose()
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -188,20 +207,20 @@ class LoginPasswordViewModel(
         // without touching loginState.
         if (!passwordPattern.matches(password)) {
             fragment.get()?.getString(R.string.password_title)?.let {
-                errorMessage.value = it
+                mutableErrorMessage.value = it
             }
             return
         }
 
         runCatching {
-            loginState.value = LoginState.Loading
+            mutableLoginState.value = LoginProgress.Loading
             if (isAccountCreation) {
                 passwordAuthenticationService.createAccount(email, password)
             } else {
                 passwordAuthenticationService.login(email, password)
             }
         }.onSuccess { userSession ->
-            loginState.value = LoginState.Idle
+            mutableLoginState.value = LoginProgress.Idle
             when (userSession) {
                 UserSession.Anonymous -> {
                     // login() runs on defaultDispatcher from submitLogin, so the dialog is
@@ -215,15 +234,15 @@ class LoginPasswordViewModel(
                 }
             }
         }.onFailure { throwable ->
-            loginState.value = LoginState.Idle
-            val error = LoginExceptionMapper.toLoginException(throwable)
+            mutableLoginState.value = LoginProgress.Idle
+            val error = throwable.toLoginException()
             handleLoginFailure(error)
         }
     }
 
 
     suspend fun resetPassword(email: String) {
-        loginState.value = LoginState.Loading
+        mutableLoginState.value = LoginProgress.Loading
 
         runCatching {
             passwordAuthenticationService.sendPasswordReset(email)
@@ -231,14 +250,14 @@ class LoginPasswordViewModel(
             // Clears only the state's password. passwordSubject keeps its last value.
             state.value = state.value.copy(password = "")
             withContext(mainDispatcher) {
-                popupHelper.showPasswordResetSent(email)
+                popupHelper.showEmailAlert(email)
             }
         }.onFailure { throwable ->
-            val error = LoginExceptionMapper.toLoginException(throwable)
+            val error = throwable.toLoginException()
             handleLoginFailure(error)
         }
         // Runs after either outcome, so loading always ends.
-        loginState.value = LoginState.Idle
+        mutableLoginState.value = LoginProgress.Idle
     }
 
 
@@ -255,11 +274,11 @@ class LoginPasswordViewModel(
         isAccountCreation: Boolean
     ) {
         this.isAccountCreation = isAccountCreation
-        attachNavHost(fragment)
+        bindFragment(fragment)
         // The fragment is held weakly. Every use goes through get() and skips its work once the
         // reference is cleared.
         this.fragment = WeakReference(fragment)
-        popupHelper.attachFragment(WeakReference(fragment))
+        popupHelper.fragment = WeakReference(fragment)
         // The observer must be added after isAccountCreation is assigned: adding it to a lifecycle
         // that is already resumed dispatches onResume at once, and onResume reads that flag.
         fragment.lifecycle.addObserver(this)
@@ -270,9 +289,9 @@ class LoginPasswordViewModel(
                 R.string.password_subtitle_login
             },
             email = email,
-            helperTextError = isAccountCreation,
-            showForgotPassword = !isAccountCreation,
-            passwordHint = if (isAccountCreation) {
+            isHelperTextInError = isAccountCreation,
+            isForgotPasswordCtaVisible = !isAccountCreation,
+            continueCtaText = if (isAccountCreation) {
                 R.string.password_hint_create_account
             } else {
                 R.string.password_hint_login
@@ -283,7 +302,7 @@ class LoginPasswordViewModel(
         viewModelScope.launch {
             // collectLatest drops handling of a message when a newer one arrives. Messages that
             // come while the fragment reference is cleared are ignored.
-            infoMessage.collectLatest { message ->
+            errorMessage.collectLatest { message ->
                 val currentFragment = this@LoginPasswordViewModel.fragment.get()
                 if (currentFragment?.resources != null) {
                     state.value = state.value.copy(
@@ -317,7 +336,7 @@ class LoginPasswordViewModel(
     }
 
     fun showConfirmationDialog() {
-        popupHelper.showPasswordResetDialog { _, _ ->
+        popupHelper.showConfirmDialog { _, _ ->
             requestPasswordReset()
         }
     }
@@ -334,12 +353,12 @@ class LoginPasswordViewModel(
         // change showHelperText.
         if (valid || !isAccountCreation) {
             state.value = state.value.copy(
-                helperTextError = false,
+                isHelperTextInError = false,
                 helperText = HelperText.Empty
             )
         } else {
             state.value = state.value.copy(
-                helperTextError = true,
+                isHelperTextInError = true,
                 helperText = HelperText.ResourceText,
                 showHelperText = password.isNotEmpty()
             )
@@ -376,7 +395,7 @@ class LoginPasswordViewModel(
      */
     fun updateLoadingState(loading: Boolean) {
         state.value = state.value.copy(
-            continueCtaRes = if (loading) {
+            continueCtaBackground = if (loading) {
                 R.drawable.button_continue_enabled
             } else {
                 R.drawable.button_continue_disabled

@@ -8,7 +8,7 @@ import app.password.LoginPasswordViewModel.HelperText
  * Immutable snapshot of the password screen; the annotated Int fields hold resource ids, not text
  * or colours.
  */
-internal data class PasswordState(
+data class PasswordState(
     @StringRes val subtitle: Int,
     val email: String,
     val password: String,

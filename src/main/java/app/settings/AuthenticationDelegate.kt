@@ -26,7 +26,7 @@ class AuthenticationDelegate(
 
     init {
         // Stays subscribed for the life of this object until dispose2() is called.
-        tordenoContextProvider.stateFlow.subscribeFlow(onNext = ::onApplicationStateChanged)
+        tordenoContextProvider.stateFlow.subscribeObservable(onNext = ::onApplicationStateChanged)
     }
 
     private fun onApplicationStateChanged(applicationState: ApplicationState) {
@@ -49,7 +49,7 @@ class AuthenticationDelegate(
 
     fun logout() {
         navigationDirector.emitLogout()
-        LoginCore.injectionLibrary.onLogout()
+        LoginCore.injectionLibrary.signOut()
     }
 
     /**

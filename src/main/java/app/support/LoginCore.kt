@@ -33,7 +33,7 @@ import auth.DaggerInjectionComponent
 import auth.InjectionComponent
 import auth.login.LoginViewModel
 import auth.withClientIds
-import app.navigation.entry.o1_2
+import androidx.navigation.NavHostController
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -52,11 +52,11 @@ import events.LoginEventBus
 import java.io.Serializable
 import jalvero.starship.core.login.email.view.EmailFragment
 import jalvero.starship.core.login.main.MainLoginFragment
-import jalvero.starship.core.login.main.createMainLoginIntent
+import jalvero.starship.core.login.main.createLoginIntent
 import jalvero.starship.core.login.password.view.PasswordFragment
-import social.FacebookPermissions
-import utils.attachTo
-import utils.openUrl
+import jalvero.starship.core.login.util.disposeOnDestroy
+import login.FacebookSignIn
+import util.openCustomTab
 import viewmodel.ViewModelFactoryHolder
 
 object LoginCore {
@@ -88,6 +88,9 @@ object LoginCore {
      * precondition.
      */
     val resultBus: LoginEventBus by lazy { buildResultBus() }
+
+    /** The signed-in user, as the coordinator built by initialize tells it. */
+    fun loginState() = injectionLibrary.loginStateSubject
 
     /**
      * Must be called before any other member of this object. Both Dagger components receive the
@@ -128,11 +131,11 @@ object LoginCore {
 
     private fun buildResultBus() = injectionLibrary.eventEmitter
 
-    fun attachEmailFragment(fragment: EmailFragment) = authComponent.inject(fragment)
+    internal fun attachEmailFragment(fragment: EmailFragment) = authComponent.inject(fragment)
 
-    fun attachMainLoginFragment(fragment: MainLoginFragment) = authComponent.inject(fragment)
+    internal fun attachMainLoginFragment(fragment: MainLoginFragment) = authComponent.inject(fragment)
 
-    fun attachPasswordFragment(fragment: PasswordFragment) = authComponent.inject(fragment)
+    internal fun attachPasswordFragment(fragment: PasswordFragment) = authComponent.inject(fragment)
 
     /**
      * Passes null for both URLs, so the values stored by initialize or an earlier
@@ -166,8 +169,7 @@ object LoginCore {
             this.conditionsUrl = conditionsUrl
         }
         activity.startActivity(
-            createMainLoginIntent(
-                activity,
+            activity.createLoginIntent(
                 uiConfiguration, trigger
             )
         )
@@ -220,12 +222,12 @@ object LoginCore {
         val googleSignInLauncher = configureGoogleOAuth(googleSignInClient, loginViewModel, context)
 
         LoginScreen(
-            uiState = uiState,
-            dialogState = dialogState,
-            onSubmitEmail = { email -> loginViewModel.resetPassword(email) },
-            onEmailSkip = onSkip,
-            onFacebookLaunch = { facebookLauncher.launch(FacebookPermissions.defaults()) },
-            onGoogleSignIn = {
+            uiModel = uiState,
+            popupModel = dialogState,
+            onMailValidated = { email -> loginViewModel.resetPassword(email) },
+            onSkipClicked = onSkip,
+            onFacebookAuthClicked = { facebookLauncher.launch(FacebookSignIn.permissions) },
+            onGoogleAuthClicked = {
                 beginGoogleSignIn(
                     googleSignInClient,
                     oneTapRequest,
@@ -234,10 +236,10 @@ object LoginCore {
                     context
                 )
             },
-            onError = { loginViewModel.showLoading() },
-            onConditions = { openUrl(context, conditionsUrl) },
-            onPrivacyPolicy = { openUrl(context, privacyPolicyUrl) },
-            onLoginComplete = onAuthenticated,
+            onEmailAuthClicked = { loginViewModel.showLoading() },
+            onTosClicked = { openCustomTab(context, conditionsUrl) },
+            onDataProtectionClicked = { openCustomTab(context, privacyPolicyUrl) },
+            onAuthenticated = onAuthenticated,
             modifier = modifier,
         )
     }
@@ -366,13 +368,13 @@ object LoginCore {
 
     fun createMainLoginFragment(
         mainPageSubtitle: String,
-        loginOptions: LoginOptions?,
+        loginOptions: LoginState?,
         onDismissRequested: () -> Unit
     ): Fragment {
 
         val navHostFragment = NavHostFragment.create(
-            R.navigation.login_navigation,
-            MainLoginFragment.newArguments(
+            R.xml.login_navigation,
+            MainLoginFragment.createArgs(
                 mainPageSubtitle,
                 loginOptions
             ).toBundle()
@@ -386,13 +388,13 @@ object LoginCore {
             .take(1).subscribe({
                 onDismissRequested()
             })
-            .attachTo(navHostFragment)
+            .disposeOnDestroy(navHostFragment)
 
         // Runs in the fragment's lifecycle scope. The safe cast skips the call when the controller
         // is not an o1_2.
         navHostFragment.lifecycleScope.launchWhenResumed {
-            (navHostFragment.findNavController() as? o1_2)?.let {
-                it.m(true)
+            (navHostFragment.findNavController() as? NavHostController)?.let {
+                it.enableOnBackPressed(true)
             }
         }
         return navHostFragment

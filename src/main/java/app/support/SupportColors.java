@@ -7,4 +7,7 @@ import ca.brideria.android.lapressemobile.R;
  */
 public abstract class SupportColors {
     public static final int TOOLBAR_BACKGROUND = R.color.toolbar_background;
+    public static final int neutral = R.color.login_support_neutral;
+    public static final int active = R.color.login_support_active;
+    public static final int error = R.color.login_support_error;
 }

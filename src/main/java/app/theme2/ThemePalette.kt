@@ -41,6 +41,34 @@ object ThemePalette {
     val variablesSecondaire: Color
         @Composable get() = if (isSystemInDarkTheme()) DarkPalette.variant else LightPalette.variant
 
+    // Colors of the login screens: texts follow each palette's primary and variant, the accent
+    // and cursor its accent, disabled buttons its variant and surface.
+    val primaryText: Color
+        @Composable get() = if (isSystemInDarkTheme()) DarkPalette.primary else LightPalette.primary
+
+    val secondaryText: Color
+        @Composable get() = if (isSystemInDarkTheme()) DarkPalette.variant else LightPalette.variant
+
+    val subtitleColor: Color
+        @Composable get() = secondaryText
+
+    val legalTextColor: Color
+        @Composable get() = secondaryText
+
+    val linkColor = brand
+
+    val accent: Color
+        @Composable get() = if (isSystemInDarkTheme()) DarkPalette.accent else LightPalette.accent
+
+    val cursor: Color
+        @Composable get() = accent
+
+    val disabledBackground: Color
+        @Composable get() = if (isSystemInDarkTheme()) DarkPalette.variant else LightPalette.variant
+
+    val disabledContent: Color
+        @Composable get() = if (isSystemInDarkTheme()) DarkPalette.surface else LightPalette.surface
+
     /**
      * Chooses by the caller's flag alone, not by the current theme.
      */

@@ -1,7 +1,7 @@
 package app.zendesk
 
 import rx.bridge.SubscribeBridge
-import app.state.UserState
+import jalvero.starship.core.login.model.UserSession as UserState
 import app.support.LoginCore
 import jalvero.starship.core.login.model.UserDO
 import jalvero.starship.core.login.model.UserSession
@@ -64,7 +64,7 @@ abstract class LoginFlowBase(
     fun start(builder: LoginFlowCallbacks.() -> Unit) {
         val callbacks = LoginFlowCallbacks(builder)
         // A session that is neither UserDO nor Anonymous matches no branch, so no callback fires.
-        when (val userSession = LoginCore.injectionLibrary.currentSession()) {
+        when (val userSession = LoginCore.injectionLibrary.loginState) {
             is UserDO -> {
                 // true means already logged in; the observed login path always passes false.
                 callbacks.callbackLoginSuccess.invoke(true)
@@ -93,11 +93,11 @@ abstract class LoginFlowBase(
         // Only the first emitted state is handled. If the stream completes without emitting,
         // UserState.Anonymous is used and ends in onError.
         LoginCore.injectionLibrary
-            .userStates()
+            .loginStateSubject
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .first(UserState.Anonymous)
-            .subscribeMaybe { userState ->
+            .subscribeSingle { userState ->
                 handleUserState(loginSuccess, onError, userState)
             }
     }
@@ -116,8 +116,8 @@ abstract class LoginFlowBase(
     ) {
         // Success needs a Loaded state and a non-anonymous session together; anything else goes to
         // onError if one was given.
-        if (userState is UserState.Loaded &&
-            LoginCore.injectionLibrary.currentSession() != UserSession.Anonymous
+        if (userState is UserDO &&
+            LoginCore.injectionLibrary.loginState != UserSession.Anonymous
         ) {
             loginSuccess.invoke(false)
         } else {

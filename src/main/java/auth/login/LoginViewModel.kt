@@ -51,9 +51,9 @@ class LoginViewModel(
         dialogState.value = LoginPopupModel(
             title = title,
             message = message,
-            dismissTitle = ListModuleType.Res(android.R.string.ok),
-            onDismiss = { dialogState.value = null },
-            onConfirm = { dialogState.value = null }
+            positiveButtonText = ListModuleType.Res(android.R.string.ok),
+            onDismissRequest = { dialogState.value = null },
+            onPositiveButtonClicked = { dialogState.value = null }
         )
     }
 
@@ -61,8 +61,8 @@ class LoginViewModel(
         dialogState.value = LoginPopupModel(
             title = ListModuleType.Res(SupportStrings.RESET_PASSWORD_TITLE),
             message = ListModuleType.Res(SupportStrings.RESET_PASSWORD_MESSAGE),
-            dismissTitle = ListModuleType.Res(SupportStrings.RESET_PASSWORD_SEND),
-            onConfirm = {
+            positiveButtonText = ListModuleType.Res(SupportStrings.RESET_PASSWORD_SEND),
+            onPositiveButtonClicked = {
                 viewModelScope.launch {
                     // The prompt stays up while the request runs; the result then replaces it with
                     // a confirmation naming the email or with an error dialog.
@@ -71,17 +71,17 @@ class LoginViewModel(
                             dialogState.value = LoginPopupModel(
                                 title = ListModuleType.Res(SupportStrings.RESET_PASSWORD_TITLE),
                                 message = ListModuleType.ResFormat(SupportStrings.RESET_PASSWORD_SENT_MESSAGE, email),
-                                dismissTitle = ListModuleType.Res(SupportStrings.RESET_PASSWORD_SENT_OK),
-                                onDismiss = { dialogState.value = null },
-                                onConfirm = { dialogState.value = null }
+                                positiveButtonText = ListModuleType.Res(SupportStrings.RESET_PASSWORD_SENT_OK),
+                                onDismissRequest = { dialogState.value = null },
+                                onPositiveButtonClicked = { dialogState.value = null }
                             )
                         is AuthResult.Failure.Unknown -> showDialog()
                         is AuthResult.Failure.Network -> showGenericError()
                     }
                 }
             },
-            onDismiss = { dialogState.value = null },
-            optionalOption = ListModuleType.Res(SupportStrings.CANCEL) to {
+            onDismissRequest = { dialogState.value = null },
+            negativeButtonConfiguration = ListModuleType.Res(SupportStrings.CANCEL) to {
                 // Cancel only closes the prompt; no reset request is sent.
                 dialogState.value = null
             },

@@ -11,10 +11,10 @@ fun Activity.showMessage(source: EntrySource) {
     val title = TelriZaViewModel.loginTitle
     val explanation = TelriZaViewModel.loginExplanation
     val configuration = LoginUIConfiguration(
-        message = message,
-        title = title,
-        explanation = explanation,
-        useOnlyGoogleLogin = false,
+        mainPageSubtitle = message,
+        enterAnimation = title,
+        exitAnimation = explanation,
+        isFullScreen = false,
         1
     )
     // The entry source is forwarded so the login result can report where it started.

@@ -12,14 +12,14 @@ class LoginFlow(
 ) : LoginFlowBase(disposer) {
 
     fun login(activity: FragmentActivity, entrySource: EntrySource) {
-        executeLogin { buildLoginActions(activity, entrySource, this) }
+        start { buildLoginActions(activity, entrySource, this) }
     }
 
     private fun buildLoginActions(activity: FragmentActivity, entrySource: EntrySource, callbacks: LoginFlowBase.LoginFlowCallbacks) {
         // Starting login either defers to a LoginHost or opens the LoginCore message. Success
         // shows the dialog only when the flag is true.
-        callbacks.setCallbackStartLoginFlow { startLogin(activity, entrySource) }
-        callbacks.setCallbackLoginSuccess { showAlreadyLoggedIn(activity, it) }
+        callbacks.onStartLoginFlow { startLogin(activity, entrySource) }
+        callbacks.onLoginSuccess { showAlreadyLoggedIn(activity, it) }
     }
 
     fun onLoginResult(result: ActivityResult) {

@@ -23,14 +23,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 import login.AuthDialogs
 import ui.email.ToLoginPasswordFragmentDirections
 import jalvero.starship.core.login.main.LoginProgress
 import jalvero.starship.core.login.main.BaseLoginViewModel
 import strings.SupportTextIds
 import app.login3.CardItemState
-import ui.email.toLoginException
+import app.login3.toLoginException
+import app.navigation.entry.navigate
 import app.validation.EmailValidator
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
@@ -38,7 +39,7 @@ import java.util.concurrent.TimeUnit
 class EmailLoginPresenter(
     disposer: SubscribeBridge,
     popupHelper: AuthDialogs,
-    navigationViewModel: CardItemState,
+    private val navigationViewModel: CardItemState,
     private val emailAuthenticationService: FirebaseTopicSubscriber,
     private val defaultDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher
@@ -70,13 +71,13 @@ class EmailLoginPresenter(
 
     val uiState: StateFlow<EmailState> = _state.asStateFlow()
 
-    fun bindFragment(fragment: NavHostFragment) {
-        attachFragment(fragment)
+    override fun bindFragment(fragment: NavHostFragment) {
+        navigationViewModel.bindFragment(fragment)
         // Only weak references are held, so this presenter does not keep the fragment alive.
         // Registering as an observer drives onResume and onPause.
-        fragmentReference = WeakReference(fragment)
+        this.fragment = WeakReference(fragment)
 
-        popupHelper.setFragment(WeakReference(fragment))
+        popupHelper.fragment = WeakReference(fragment)
         fragment.lifecycle.addObserver(this)
 
         // Without a context, the initial colours stay as they are and continueCtaTextColor remains
@@ -132,7 +133,7 @@ class EmailLoginPresenter(
 
     private fun updateEndIcon(isValid: Boolean) {
         // If the fragment is gone, the previous text colour is kept.
-        fragmentReference.get()?.resources?.let { res ->
+        fragment.get()?.resources?.let { res ->
             val textColor = if (isValid) {
                 ResourcesCompat.getColor(res, SupportColors.active, null)
             } else {
@@ -164,7 +165,7 @@ class EmailLoginPresenter(
     }
 
     private fun updateLabelColor(emailIncomplete: Boolean) {
-        fragmentReference.get()?.resources?.let { res ->
+        fragment.get()?.resources?.let { res ->
             val textColor = if (emailIncomplete) {
                 ResourcesCompat.getColor(res, SupportColors.neutral, null)
             } else {
@@ -190,8 +191,8 @@ class EmailLoginPresenter(
     }
 
     fun startEmailValidation() {
-        fragmentReference.get()?.activity?.hideKeyboard()
-        fragmentReference.get()?.lifecycleScope?.launchWithDefaultDispatcher(defaultDispatcher) {
+        fragment.get()?.activity?.hideKeyboard()
+        fragment.get()?.lifecycleScope?.launchWithDefaultDispatcher(defaultDispatcher) {
             Logger.debug(message = "Starting email provider validation thread")
             // Reads the email kept by validateEmail, which is "" whenever updateEmail rejected the
             // last input.
@@ -203,7 +204,7 @@ class EmailLoginPresenter(
     suspend fun verifyEmailProvider(email: String) {
         // Idle is set after both outcomes, because runCatching turns a failing hasSubscribers call
         // into handleLoginFailure instead of letting it escape.
-        loginProgress.value = LoginProgress.Loading
+        mutableLoginState.value = LoginProgress.Loading
         runCatching { emailAuthenticationService.hasSubscribers(email) }
             .onSuccess { isRegistered ->
                 withContext(mainDispatcher) { navigateToPassword(isRegistered) }
@@ -211,17 +212,17 @@ class EmailLoginPresenter(
             .onFailure { t ->
                 handleLoginFailure(t.toLoginException())
             }
-        loginProgress.value = LoginProgress.Idle
+        mutableLoginState.value = LoginProgress.Idle
     }
 
     fun navigateToPassword(isRegistered: Boolean) {
         Logger.info(message = "Email provider validation successful. Navigating to password fragment")
-        fragmentReference.get()?.navController?.navigate(
+        fragment.get()?.navController?.navigate(
             ToLoginPasswordFragmentDirections.toLoginPasswordFragment(
                 email = _state.value.email,
-                isNewAccount = isRegistered.not(),
-                hasSuccessState = getLoginState() is LoginState.Success,
-                message = (getLoginState() as? LoginState.Error)?.message
+                isAccountCreation = isRegistered.not(),
+                isCloseButtonAnIcon = getCurrentStatus() is LoginState.LoginStateSuccess,
+                closeButtonText = (getCurrentStatus() as? LoginState.LoginStateError)?.message
             )
         )
     }

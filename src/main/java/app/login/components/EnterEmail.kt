@@ -172,8 +172,8 @@ fun EnterEmail(
                 .height(48.dp)
                 .align(Alignment.CenterHorizontally),
             enabled = isEmailValid,
-            containerColor = if (isEmailValid) ThemePalette.accent else ThemePalette.disabledBackground,
-            text = {
+            backgroundColor = if (isEmailValid) ThemePalette.accent else ThemePalette.disabledBackground,
+            content = {
                 Text(
                     text = stringResource(R.string.email_continue),
                     color = if (!isEmailValid) {

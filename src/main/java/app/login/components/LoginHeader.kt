@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import colors.Palette
+import app.theme2.ThemePalette as Palette
 import fonts.defaultFontFamily
 import login2.LoginState
 import uikit.R

@@ -7,24 +7,24 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import login2.Target
+import login2.LoginState
 
 /**
  * Renders the composable child matching the [uiModel] type. System back presses are
  * forwarded to [uiModel].
  *
- * @param uiModel - View Model state that might look like [Target.Next.EnterEmail],
- * [Target.Next.EnterPassword] or [Target.Next.NoAccountFound]
+ * @param uiModel - View Model state that might look like [LoginState.BackableState.EnterEmail],
+ * [LoginState.BackableState.SignIn] or [LoginState.BackableState.SignUp]
  */
 @Composable
 public fun LoginWithEmail(
-    uiModel: Target.Next,
+    uiModel: LoginState.BackableState,
     onMailValidated: (String) -> Unit,
 ) {
     // With enabled fixed to true, every system back press is caught here while this is composed
-    // and goes only to uiModel.onClick, never to the default back handling.
+    // and goes only to uiModel.onBack, never to the default back handling.
     BackHandler(enabled = true) {
-        uiModel.onClick.invoke()
+        uiModel.onBack.invoke()
     }
     // The fade runs whenever uiModel changes, even between two models of the same subtype. The
     // content must read targetUiModel so the outgoing screen keeps showing its own model.
@@ -36,20 +36,20 @@ public fun LoginWithEmail(
         label = "uiModel",
     ) { targetUiModel ->
         when (targetUiModel) {
-            is Target.Next.EnterEmail -> EnterEmail(
-                email = targetUiModel.mail,
+            is LoginState.BackableState.EnterEmail -> EnterEmail(
+                email = targetUiModel.email,
                 onMailValidated = onMailValidated,
             )
 
-            is Target.Next.EnterPassword -> EnterPassword(
-                email = targetUiModel.mail,
-                onResetEmailClicked = targetUiModel.onResetEmailClicked,
-                onForgotPasswordClicked = targetUiModel.onForgotPasswordClicked,
+            is LoginState.BackableState.SignIn -> SignIn(
+                email = targetUiModel.email,
+                onLogIn = targetUiModel.onEmailSignIn,
+                onPasswordForgotten = targetUiModel.onForgotPassword,
             )
 
-            is Target.Next.NoAccountFound -> NoAccountFound(
-                onSignUpButtonClicked = targetUiModel.onSignUpButtonClicked,
-                onCancelClicked = targetUiModel.onCancelClicked,
+            is LoginState.BackableState.SignUp -> SignUp(
+                email = targetUiModel.email,
+                onPasswordChosen = targetUiModel.onEmailSignUp,
             )
         }
     }

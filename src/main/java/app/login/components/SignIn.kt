@@ -65,7 +65,7 @@ fun SignIn(
         // rememberSaveable keeps the typed password across configuration changes and state
         // restoration. The caller only sees it when the button is tapped.
         var password by rememberSaveable { mutableStateOf("") }
-        PasswordField(value = password, onValueChange = { password = it })
+        Password(value = password, onPasswordChanged = { password = it })
         Spacer(modifier = Modifier.height(4.dp))
         // clickable comes before padding, so the 8dp padding is part of the tap target.
         // align(Start) overrides the column's centred alignment for this line only.
@@ -85,7 +85,7 @@ fun SignIn(
         LoginButton(
             onClick = { onLogIn(password) },
             enabled = password.isNotEmpty(),
-            contentColor = MaterialTheme.colorScheme.primary,
+            backgroundColor = MaterialTheme.colorScheme.primary,
         ) {
             Text("Log in")
         }

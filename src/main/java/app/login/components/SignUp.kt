@@ -72,10 +72,10 @@ fun SignUp(
 
         Spacer(modifier = Modifier.height(8.dp))
 
-        PasswordField(
+        Password(
             value = password,
-            onValueChange = { password = it },
-            trailingIcon = {
+            onPasswordChanged = { password = it },
+            supportingText = {
                 if (!canConfirm) {
                     // The hint keeps its neutral colour while the password is short. From eight
                     // characters on it switches colour, because a missing character class is then
@@ -95,7 +95,7 @@ fun SignUp(
         LoginButton(
             onClick = { onPasswordChosen(password) },
             enabled = canConfirm,
-            containerColor = MaterialTheme.colorScheme.primary
+            backgroundColor = MaterialTheme.colorScheme.primary
         ) {
             Text(text = stringResource(id = R.string.confirm))
         }

@@ -29,9 +29,9 @@ abstract class BaseLoginViewModel(
     @get:StringRes
     protected abstract val invalidCredentialsMessageId: Int
 
-    protected val mutableLoginState: MutableStateFlow<BackEndNotificationNetworkService> =
-        MutableStateFlow(BackEndNotificationNetworkService.Idle)
-    val loginState: StateFlow<BackEndNotificationNetworkService> = this.mutableLoginState.asStateFlow()
+    protected val mutableLoginState: MutableStateFlow<LoginProgress> =
+        MutableStateFlow(LoginProgress.Idle)
+    val loginState: StateFlow<LoginProgress> = this.mutableLoginState.asStateFlow()
 
     /**
      * Stays empty until an invalid-credentials failure supplies a message.
@@ -42,9 +42,9 @@ abstract class BaseLoginViewModel(
     fun onLoginSuccess(user: UserDO) {
         Logger.info("Login successful. Logged user is ${user.id}")
         // StateFlow is conflated, so collectors may see only Success and never this Loading value.
-        mutableLoginState.value = BackEndNotificationNetworkService.Loading
+        mutableLoginState.value = LoginProgress.Loading
         authService.completeLogin()
-        mutableLoginState.value = BackEndNotificationNetworkService.Success
+        mutableLoginState.value = LoginProgress.Success
     }
 
     /**

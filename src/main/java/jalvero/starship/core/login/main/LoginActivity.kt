@@ -64,7 +64,7 @@ class LoginActivity : AppCompatActivity() {
 
         // On these versions the host no longer fits system windows. Instead, the insets view is
         // sized to the top bar height.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+        if (Build.VERSION.SDK_INT >= 36) {
             findViewById<FragmentContainerView>(R.id.login_nav_host).apply {
                 fitsSystemWindows = false
 

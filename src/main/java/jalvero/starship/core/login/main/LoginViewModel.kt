@@ -2,6 +2,7 @@ package jalvero.starship.core.login.main
 
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -21,18 +22,19 @@ import login.FacebookSignIn
 import login.LoginHandler
 import login.LoginResult
 import login.OneTapSignIn
-import navigation.NavigationViewModel
-import navigation.toLoginException
+import app.login3.CardItemState as NavigationViewModel
+import app.login3.toLoginException
+import app.navigation.entry.navigate
 import jalvero.starship.core.login.model.UserDO
 import jalvero.starship.core.login.model.UserSession
 import rx.bridge.SubscribeBridge
 import app.support.LoginCore
 import app.support.LoginState
 import support.SupportDestination
-import util.launchWithContext
+import coroutines.launchWithDefaultDispatcher as launchWithContext
 import util.openCustomTab
 
-class LoginViewModel2(
+internal class LoginViewModel2(
     private val disposer: SubscribeBridge,
     popupHelper: AuthDialogs,
     private val navigationViewModel: NavigationViewModel,
@@ -42,14 +44,14 @@ class LoginViewModel2(
     private val defaultDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher,
 ) : BaseLoginViewModel(popupHelper), NavigationViewModel by navigationViewModel,
-    SubscribeBridge by disposer, View.OnFocusChangeListener {
+    SubscribeBridge by disposer, View.OnFocusChangeListener, DefaultLifecycleObserver {
     enum class Click {
         EMAIL, GOOGLE, FACEBOOK, PRIVACY_POLICY, CONDITIONS
     }
 
-    companion object
+    companion object {}
 
-    override val resultContractId: Int = 0
+    override val invalidCredentialsMessageId: Int = 0
 
     private val _subtitle = MutableStateFlow("")
 
@@ -130,8 +132,8 @@ class LoginViewModel2(
     fun initialize(fragment: NavHostFragment, subtitle: String): Unit {
         bindFragment(fragment)
         // Held weakly so this view model does not keep a destroyed fragment alive.
-        setFragment(WeakReference(fragment))
-        popupHelper.setFragment(WeakReference(fragment))
+        this.fragment = WeakReference(fragment)
+        popupHelper.fragment = WeakReference(fragment)
 
         // Registering here drives onResume and onPause, which subscribe to and dispose of click
         // handling.
@@ -150,7 +152,7 @@ class LoginViewModel2(
             if (destination.id == SupportDestination.LOGIN) {
                 navigate(
                     LoginFragmentDirections.toLoginEmailFragment(
-                        passwordValidated = (currentState is LoginState.Success), errorMessage = (currentState as? LoginState.Error)?.message
+                        isCloseButtonAnIcon = (getCurrentStatus() is LoginState.LoginStateSuccess), closeButtonText = (getCurrentStatus() as? LoginState.LoginStateError)?.message
                     )
                 )
             }
@@ -169,8 +171,8 @@ class LoginViewModel2(
         clickSubject.onNext(click)
     }
 
-    override fun updateState(newState: LoginState?): Unit {
-        navigationViewModel.updateState(newState)
+    override fun updateStatus(newState: LoginState?): Unit {
+        navigationViewModel.updateStatus(newState)
     }
 
     override fun onResume(owner: LifecycleOwner): Unit {
@@ -179,8 +181,8 @@ class LoginViewModel2(
         val clickObservable = clickSubject.debounce(512L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
 
-        subscribeObservable(
-            clickObservable, ::logClickError, ::handleClick
+        clickObservable.subscribeObservable(
+            ::logClickError, ::handleClick
         )
     }
 
@@ -195,7 +197,7 @@ class LoginViewModel2(
     suspend fun performLogin(result: LoginResult): Unit {
         // Idle is restored after every branch, including errors and cancellation, unless an
         // exception escapes the handlers.
-        _loginState.value = LoginUiState.Loading
+        mutableLoginState.value = LoginProgress.Loading
 
         when (result) {
             is LoginResult.Error -> {
@@ -209,9 +211,7 @@ class LoginViewModel2(
                     firebaseRepository.signInWithCredential(result.credentials)
                 }.onSuccess { (handleUser(it)) }.onFailure {
                     handleLoginFailure(
-                        toLoginException(
-                            it
-                        )
+                        it.toLoginException()
                     )
                 }
             }
@@ -221,7 +221,7 @@ class LoginViewModel2(
                     firebaseRepository.createAccount(result.username, result.password)
                 }.onSuccess { handleUser(it) }.onFailure {
                     handleLoginFailure(
-                        toLoginException(it)
+                        it.toLoginException()
                     )
                 }
             }
@@ -231,6 +231,6 @@ class LoginViewModel2(
             }
         }
 
-        _loginState.value = LoginUiState.Idle
+        mutableLoginState.value = LoginProgress.Idle
     }
 }

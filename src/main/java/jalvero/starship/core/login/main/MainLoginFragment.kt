@@ -29,10 +29,10 @@ import app.support.LoginState.LoginStateSuccess
 import login.R
 import app.login3.MainLoginFragmentArgs
 import jalvero.starship.core.login.main.LoginViewModel2.Click
-import theme.AppTheme
+import app.theme2.AppTheme
 import transitions.LoginEnterTransition
 import transitions.LoginExitTransition
-import utils.hideKeyboard
+import app.android.hideKeyboard
 
 /**
  * The main login page.
@@ -51,7 +51,7 @@ internal class MainLoginFragment : Fragment() {
         val host = parentFragment as NavHostFragment
         viewModel.initialize(host, args.subtitle)
         // The state is null when the args have neither an icon flag nor a close text.
-        viewModel.updateState(args.toLoginMode())
+        viewModel.updateStatus(args.toLoginMode())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -102,18 +102,15 @@ internal class MainLoginFragment : Fragment() {
         val topPadding = dimensionResource(R.dimen.login_top)
         val bottomPadding = dimensionResource(R.dimen.login_bottom)
         ChooseAuthenticationLogin(
-            onFacebookLogin = {viewModel.emitClick(Click.FACEBOOK)},
-            onGoogleLogin = {viewModel.emitClick(Click.GOOGLE)},
-            onEmailLogin = {viewModel.emitClick(Click.EMAIL)},
-            onConditionsClick = {viewModel.emitClick(Click.CONDITIONS)},
-            onPrivacyPolicyClick = {viewModel.emitClick(Click.PRIVACY_POLICY)},
+            onFacebookAuthClicked = {viewModel.emitClick(Click.FACEBOOK)},
+            onGoogleAuthClicked = {viewModel.emitClick(Click.GOOGLE)},
+            onEmailAuthClicked = {viewModel.emitClick(Click.EMAIL)},
+            onTosClicked = {viewModel.emitClick(Click.CONDITIONS)},
+            onDataProtectionClicked = {viewModel.emitClick(Click.PRIVACY_POLICY)},
             // A blank subtitle is passed as null.
-            subtitle = subtitle.takeIf { it.isNotBlank() },
-            isCloseButtonAnIcon = viewModel.currentState is LoginStateSuccess,
-            closeButtonText = (viewModel.currentState as? LoginStateError)?.message,
-            onCloseClick = { viewModel.unbindFragment() },
-            topPadding = topPadding,
-            bottomPadding = bottomPadding,
+            subtitleText = subtitle.takeIf { it.isNotBlank() },
+            onDismissClick = { viewModel.onCloseClicked() },
+            modifier = Modifier.padding(top = topPadding, bottom = bottomPadding),
         )
     }
 

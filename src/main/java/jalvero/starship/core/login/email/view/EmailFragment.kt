@@ -15,14 +15,14 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import app.auth.email.EmailLoginPresenter
 import databinding.EmailBinding
-import keyboard.showKeyboard
+import keyboard.KeyboardHelper.showKeyboard
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.support.LoginCore
 import app.support.LoginState
 import support.R
-import androidx.compose.animation.EnterTransition
-import androidx.compose.animation.ExitTransition
+import transitions.LoginEnterTransition as EnterTransition
+import transitions.LoginExitTransition as ExitTransition
 import ui.email.EmailFragmentArgs
 
 internal class EmailFragment : Fragment() {
@@ -37,8 +37,8 @@ internal class EmailFragment : Fragment() {
   private fun buildInitialState(args: EmailFragmentArgs) = when {
     // An icon close button takes precedence over any close text; with neither, the initial state
     // is null.
-    args.isCloseButtonAnIcon -> LoginState.Success
-    else -> args.closeButtonText?.let { LoginState.Error(it) }
+    args.isCloseButtonAnIcon -> LoginState.LoginStateSuccess
+    else -> args.closeButtonText?.let { LoginState.LoginStateError(it) }
   }
 
   private fun observeInputStyle() {
@@ -59,7 +59,7 @@ internal class EmailFragment : Fragment() {
   private fun observeErrors() {
     viewLifecycleOwner.lifecycleScope.launch {
       viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.errors.collectLatest {
+        viewModel.errorMessage.collectLatest {
           binding.emailInputLayout.error = it
         }
       }
@@ -80,7 +80,7 @@ internal class EmailFragment : Fragment() {
 
     // The cast throws if this fragment is not hosted directly inside a NavHostFragment.
     viewModel.bindFragment(parentFragment as NavHostFragment)
-    viewModel.setLoginState(buildInitialState(emailViewModel))
+    viewModel.updateStatus(buildInitialState(emailViewModel))
   }
 
   override fun onCreateView(
@@ -116,15 +116,15 @@ internal class EmailFragment : Fragment() {
       binding.root.findViewById(R.id.login_email_help_button)
 
     crossCloseButton?.setOnClickListener {
-      viewModel.detachFragment()
+      viewModel.onCloseClicked()
     }
 
     textCloseButton?.setOnClickListener {
-      viewModel.detachFragment()
+      viewModel.onCloseClicked()
     }
 
     helpButton?.setOnClickListener {
-      viewModel.resetNavigation()
+      viewModel.onBackClicked()
     }
 
     binding.loginConnectEmailEntry.setOnEditorActionListener(viewModel)
@@ -138,9 +138,9 @@ internal class EmailFragment : Fragment() {
     // update when a newer state arrives.
     viewLifecycleOwner.lifecycleScope.launch {
       viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.navigationState.collectLatest {
+        viewModel.getStateFlow().collectLatest {
           crossCloseButton?.visibility =
-            if (it.isCrossCloseButtonVisible) View.VISIBLE else View.INVISIBLE
+            if (it.crossCloseButtonVisibility) View.VISIBLE else View.INVISIBLE
           textCloseButton?.visibility =
             if (it.textCloseButtonText != null) View.VISIBLE else View.INVISIBLE
           textCloseButton?.text = it.textCloseButtonText

@@ -43,7 +43,7 @@ class PasswordFragment : Fragment() {
         LoginCore.attachPasswordFragment(this)
         // The cast throws unless this fragment's direct parent is a NavHostFragment.
         viewModel.setup(parentFragment as NavHostFragment, args.email, args.isAccountCreation)
-        viewModel.setInitialState(toInitialState(args))
+        viewModel.updateStatus(toInitialState(args))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -109,15 +109,15 @@ class PasswordFragment : Fragment() {
     }
 
     private fun onBackClicked(view: View) {
-        viewModel.navigateBack()
+        viewModel.onBackClicked()
     }
 
     private fun onContinueClicked(view: View) {
-        viewModel.navigateBack()
+        viewModel.onBackClicked()
     }
 
     private fun onHelpClicked(view: View) {
-        viewModel.showHelp()
+        viewModel.showConfirmationDialog()
     }
 
     private fun onTogglePasswordClicked(view: View) {
@@ -165,8 +165,8 @@ class PasswordFragment : Fragment() {
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // collectLatest cancels rendering of an older state as soon as a newer one arrives, so
             // only the latest state is fully applied.
-            viewModel.uiState.collectLatest { uiState ->
-                binding.subtitleText.text = uiState.subtitle
+            viewModel.getUiState().collectLatest { uiState ->
+                binding.subtitleText.setText(uiState.subtitle)
 
                 binding.emailText.text = uiState.email
 
@@ -191,7 +191,7 @@ class PasswordFragment : Fragment() {
 
                 val continueButton = binding.continueButton
                 continueButton.isEnabled = uiState.continueCtaEnabled
-                continueButton.text = uiState.continueCtaText
+                continueButton.setText(uiState.continueCtaText)
                 continueButton.setBackgroundResource(uiState.continueCtaBackground)
                 // The text color follows the same flag as isEnabled, so the look always matches
                 // whether the button can be pressed.
