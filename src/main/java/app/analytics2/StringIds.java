@@ -6,4 +6,5 @@ package app.analytics2;
 public abstract class StringIds {
     public static final int defaultSectionName = R.string.default_section_name;
     public static final int loginMessage = R.string.login_message;
+    public static final int loginCta = R.string.login_cta;
 }

@@ -16,7 +16,7 @@ public class SectionTitleDimensions(
     public val textStyle: TextStyle = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.SemiBold,
-        fontFamily = TextStyles.getRubrikStyles(),
+        fontFamily = TextStyles.rubrikStyles,
     ),
     public val paddingValues: PaddingValues = PaddingValues(
         top = 20.dp,
