@@ -24,8 +24,8 @@ class AdModuleModelAssembler(
     ): AdModuleModel {
         // Each container style is extracted once and used twice: inside the module style and in
         // the container fields.
-        val containerStyle = styleModelAssembler.extractContainerStyle(styleRepresentation, light, isDark = false)
-        val darkContainerStyle = styleModelAssembler.extractContainerStyle(styleRepresentation, dark, isDark = true)
+        val containerStyle = styleModelAssembler.extractContainerStyle(styleRepresentation, light, darkMode = false)
+        val darkContainerStyle = styleModelAssembler.extractContainerStyle(styleRepresentation, dark, darkMode = true)
 
         val debugMode = customTargetingHelper.debugMode
         val helperCustomTargeting = customTargetingHelper.customTargeting
@@ -47,12 +47,12 @@ class AdModuleModelAssembler(
             style = styleModelAssembler.assembleWith(
                 styleRepresentation = model.styles,
                 containerStyle = containerStyle,
-                isDark = false,
+                darkMode = false,
             ),
             darkStyle = styleModelAssembler.assembleWith(
                 styleRepresentation = model.styles,
                 containerStyle = darkContainerStyle,
-                isDark = true,
+                darkMode = true,
             ),
             debugMode = debugMode,
             customTargeting = customTargeting,

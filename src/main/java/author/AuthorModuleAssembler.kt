@@ -105,8 +105,8 @@ class AuthorModuleAssembler(
     fun assembleAuthorModule(moduleDO: AuthorModuleDO, uid: String,
                              color: Int, darkColor: Int, sdo: StyleDO?): AuthorModuleModel {
         // Light and dark container styles are mapped from the same style with different colors.
-        val containerStyle = styleModelAssembler.mapContainerStyle(sdo, color, isNightMode = false)
-        val darkContainerStyle = styleModelAssembler.mapContainerStyle(sdo, darkColor, isNightMode = true)
+        val containerStyle = styleModelAssembler.mapContainerStyle(sdo, color, darkMode = false)
+        val darkContainerStyle = styleModelAssembler.mapContainerStyle(sdo, darkColor, darkMode = true)
 
         val style = styleModelAssembler.mergeStyles(moduleDO.styles, sdo)
 
@@ -122,16 +122,16 @@ class AuthorModuleAssembler(
                             imageCredit = TextObjectModel.default,
                             imageDescription = TextObjectModel.default,
                             photoTheme = PhotoDefaults.defaultTheme(),
-                            style = styleModelAssembler.mapStyle(it?.styles, isNightMode = false),
-                            darkStyle = styleModelAssembler.mapStyle(it?.styles, isNightMode = true))
+                            style = styleModelAssembler.mapStyle(it?.styles, darkMode = false),
+                            darkStyle = styleModelAssembler.mapStyle(it?.styles, darkMode = true))
                 },
                 name = textModelAssembler
                         .assembleWith(BreakTextUtil.applySoftBreaks(adjustTextIfUnpadded(moduleDO.name, moduleDO.photo?.styles))),
                 agency = textModelAssembler
                         .assembleWith(adjustTextIfUnpadded(moduleDO.agency, moduleDO.photo?.styles)),
                 actions = toActionTargets(moduleDO.actions),
-                style = styleModelAssembler.mapStyle(style, containerStyle, isNightMode = false),
-                darkStyle = styleModelAssembler.mapStyle(style, darkContainerStyle, isNightMode = true),
+                style = styleModelAssembler.mapStyle(style, containerStyle, darkMode = false),
+                darkStyle = styleModelAssembler.mapStyle(style, darkContainerStyle, darkMode = true),
                 containerStyle = containerStyle,
                 backgroundStyle = StyleModel(color = color),
                 darkContainerStyle = darkContainerStyle,

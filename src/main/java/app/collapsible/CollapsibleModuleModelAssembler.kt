@@ -23,21 +23,21 @@ class CollapsibleModuleModelAssembler(
         // Merge once so the light and dark styles come from the same inputs.
         val mergedStyle = styleModelAssembler.mergeStyles(moduleDO.styles, containerStyleDO)
 
-        val lightStyleModel = styleModelAssembler.assembleWith(mergedStyle, isDark = false)
-        val darkStyleModel = styleModelAssembler.assembleWith(mergedStyle, isDark = true)
+        val lightStyleModel = styleModelAssembler.assembleWith(mergedStyle, darkMode = false)
+        val darkStyleModel = styleModelAssembler.assembleWith(mergedStyle, darkMode = true)
 
         // Title, caption and content all share the same light and dark styles.
-        val titleModel = textModelAssembler.assemble(moduleDO.title, lightStyleModel, darkStyle = darkStyleModel)
-        val captionModel = textModelAssembler.assemble(moduleDO.caption, lightStyleModel, darkStyle = darkStyleModel)
-        val contentModel = textModelAssembler.assemble(moduleDO.content, lightStyleModel, darkStyle = darkStyleModel)
+        val titleModel = textModelAssembler.assembleWith(moduleDO.title, lightStyleModel, darkParentContainerStyle = darkStyleModel)
+        val captionModel = textModelAssembler.assembleWith(moduleDO.caption, lightStyleModel, darkParentContainerStyle = darkStyleModel)
+        val contentModel = textModelAssembler.assembleWith(moduleDO.content, lightStyleModel, darkParentContainerStyle = darkStyleModel)
 
         // The container uses the light accent and the icon uses the dark accent, from the same
         // container style.
         val containerStyle =
-            styleModelAssembler.extractContainerStyle(containerStyleDO, lightAccentColor, isDark = false)
+            styleModelAssembler.extractContainerStyle(containerStyleDO, lightAccentColor, darkMode = false)
 
         val iconStyle =
-            styleModelAssembler.extractContainerStyle(containerStyleDO, darkAccentColor, isDark = true)
+            styleModelAssembler.extractContainerStyle(containerStyleDO, darkAccentColor, darkMode = true)
 
         // Background and divider are built from the accent colours alone, without the style data.
         val backgroundStyle = StyleModel(backgroundColor = lightAccentColor)

@@ -21,26 +21,26 @@ class CardHeaderModelAssembler(
         // A missing header or part still yields a model, built from an empty TextDO.
         val text = hcdo?.text ?: TextDO("")
         val count = hcdo?.count ?: TextDO("")
-        val textStyleModel = styleModelAssembler.assembleWith(styles = text.styles, isDarkStyle = false)
-        val countStyleModel = styleModelAssembler.assembleWith(styles = count.styles, isDarkStyle = false)
+        val textStyleModel = styleModelAssembler.assembleWith(elementStyle = text.styles, darkMode = false)
+        val countStyleModel = styleModelAssembler.assembleWith(elementStyle = count.styles, darkMode = false)
 
         // The same source styles are resolved again, this time for the dark theme.
-        val textDarkStyleModel = styleModelAssembler.assembleWith(styles = text.styles, isDarkStyle = true)
-        val countDarkStyleModel = styleModelAssembler.assembleWith(styles = count.styles, isDarkStyle = true)
+        val textDarkStyleModel = styleModelAssembler.assembleWith(elementStyle = text.styles, darkMode = true)
+        val countDarkStyleModel = styleModelAssembler.assembleWith(elementStyle = count.styles, darkMode = true)
 
         return CardHeaderModel(
             text = textModelAssembler.assembleWith(
-                textDO = text,
-                style = textStyleModel,
-                darkStyle = textDarkStyleModel
+                tdo = text,
+                parentContainerStyle = textStyleModel,
+                darkParentContainerStyle = textDarkStyleModel
             ),
             count = textModelAssembler.assembleWith(
-                textDO = count,
-                style = countStyleModel,
-                darkStyle = countDarkStyleModel
+                tdo = count,
+                parentContainerStyle = countStyleModel,
+                darkParentContainerStyle = countDarkStyleModel
             ),
-            style = styleModelAssembler.assembleWith(styles = hcdo?.styles, isDarkStyle = false),
-            darkStyle = styleModelAssembler.assembleWith(styles = hcdo?.styles, isDarkStyle = true)
+            style = styleModelAssembler.assembleWith(elementStyle = hcdo?.styles, darkMode = false),
+            darkStyle = styleModelAssembler.assembleWith(elementStyle = hcdo?.styles, darkMode = true)
         )
     }
 
@@ -51,27 +51,27 @@ class CardHeaderModelAssembler(
         val tdo = nhdo?.template?.text?.replace(INDEX_PLACE_HOLDER, (index + 1).toString())
             ?.let { nhdo.template?.copy(text = it) } ?: TextDO("")
 
-        val titleStyle = styleModelAssembler.assembleWith(styles = title.styles, isDarkStyle = false)
-        val tdoStyle = styleModelAssembler.assembleWith(styles = tdo?.styles, isDarkStyle = false)
+        val titleStyle = styleModelAssembler.assembleWith(elementStyle = title.styles, darkMode = false)
+        val tdoStyle = styleModelAssembler.assembleWith(elementStyle = tdo?.styles, darkMode = false)
 
-        val titleDarkStyle = styleModelAssembler.assembleWith(styles = title.styles, isDarkStyle = true)
-        val tdoDarkStyle = styleModelAssembler.assembleWith(styles = tdo?.styles, isDarkStyle = true)
+        val titleDarkStyle = styleModelAssembler.assembleWith(elementStyle = title.styles, darkMode = true)
+        val tdoDarkStyle = styleModelAssembler.assembleWith(elementStyle = tdo?.styles, darkMode = true)
 
         // The nav title fills text and the numbered template fills count, matching the card header
         // layout.
         return CardHeaderModel(
             text = textModelAssembler.assembleWith(
-                textDO = title,
-                style = titleStyle,
-                darkStyle = titleDarkStyle
+                tdo = title,
+                parentContainerStyle = titleStyle,
+                darkParentContainerStyle = titleDarkStyle
             ),
             count = textModelAssembler.assembleWith(
-                textDO = tdo,
-                style = tdoStyle,
-                darkStyle = tdoDarkStyle
+                tdo = tdo,
+                parentContainerStyle = tdoStyle,
+                darkParentContainerStyle = tdoDarkStyle
             ),
-            style = styleModelAssembler.assembleWith(styles = nhdo?.styles, isDarkStyle = false),
-            darkStyle = styleModelAssembler.assembleWith(styles = nhdo?.styles,  isDarkStyle = true)
+            style = styleModelAssembler.assembleWith(elementStyle = nhdo?.styles, darkMode = false),
+            darkStyle = styleModelAssembler.assembleWith(elementStyle = nhdo?.styles,  darkMode = true)
         )
     }
 }

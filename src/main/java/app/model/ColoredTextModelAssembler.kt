@@ -1,7 +1,7 @@
 package app.model
 
 import android.content.Context
-import app.imageloading.ColorUtils
+import app.imageloading.parseHexColor
 import app.style.StyleMapper
 import app.textobject.TextAssembler
 import jalvero.starship.core.network.dataobject.ColoredTextDO
@@ -18,23 +18,23 @@ class ColoredTextModelAssembler(
      */
     fun toColoredTextModel(ctdo: ColoredTextDO?): ColoredTextModel {
         val text = ctdo?.text ?: TextDO("")
-        val textStyleModel = styleModelAssembler.assembleWith(styles = text.styles, isDarkStyle = false)
-        val darkTextStyleModel = styleModelAssembler.assembleWith(styles = text.styles, isDarkStyle = true)
+        val textStyleModel = styleModelAssembler.assembleWith(elementStyle = text.styles, darkMode = false)
+        val darkTextStyleModel = styleModelAssembler.assembleWith(elementStyle = text.styles, darkMode = true)
         return ColoredTextModel(
             text = textModelAssembler.assembleWith(
-                textDO = text,
-                style = textStyleModel,
-                darkStyle = darkTextStyleModel
+                tdo = text,
+                parentContainerStyle = textStyleModel,
+                darkParentContainerStyle = darkTextStyleModel
             ),
             backgroundColor = ctdo?.let {
                     // Each color is parsed only when present, so a missing light or dark color
                     // leaves that side null.
                     ctdo.color?.let {
-                        ColorUtils.parseHexColor(it)
+                        parseHexColor(it)
                     }
                 },
             darkBackgroundColor = ctdo?.darkColor?.let {
-                ColorUtils.parseHexColor(it)
+                parseHexColor(it)
             }
         )
     }

@@ -33,8 +33,8 @@ class HeaderModelAssembler(
     private fun toHeaderModel(hdo: HeaderDO?) = hdo?.let {
         // The header styles are resolved once per theme and shared by title, subtitle and the
         // model.
-        val textStyleModel = styleModelAssembler.assembleWith(styles = it.styles, isDarkStyle = false)
-        val textDarkStyleModel = styleModelAssembler.assembleWith(styles = it.styles, isDarkStyle = true)
+        val textStyleModel = styleModelAssembler.assembleWith(elementStyle = it.styles, darkMode = false)
+        val textDarkStyleModel = styleModelAssembler.assembleWith(elementStyle = it.styles, darkMode = true)
         HeaderModel(
             title = toTextModel(
                 tdo = it.title,
@@ -55,8 +55,8 @@ class HeaderModelAssembler(
 
     private fun toTextModel(
         tdo: TextDO?,
-        textStyle: StyleModel?,
-        darkTextStyle: StyleModel?
+        textStyle: StyleModel,
+        darkTextStyle: StyleModel
     ): TextObjectModel? = tdo?.let {
         // A text with its own background color gets the default style instead of the header style,
         // separately for each theme.
@@ -65,9 +65,9 @@ class HeaderModelAssembler(
         val darkStyle =
             if (it.styles?.darkBackgroundColor != null) StyleModel.default else darkTextStyle
         textModelAssembler.assembleWith(
-            textDO = it,
-            style = style,
-            darkStyle = darkStyle
+            tdo = it,
+            parentContainerStyle = style,
+            darkParentContainerStyle = darkStyle
         )
     }
 

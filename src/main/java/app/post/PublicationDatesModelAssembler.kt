@@ -20,11 +20,11 @@ class PublicationDatesModelAssembler(
     private val styleModelAssembler: StyleMapper,
     private val dateParseDelegate: DateParser
 
-) : ModuleAssembler {
+) : ModuleAssembler<ModuleDO> {
     //--------------------------------------------------------------------------------
     // Expected functions
     //--------------------------------------------------------------------------------
-    override fun toModuleModel(
+    override fun assemble(
         mdo: ModuleDO,
         uid: String,
         position: Int,
@@ -47,24 +47,24 @@ class PublicationDatesModelAssembler(
         //---------------------------------------------------------------------
         // Fallback: the module position as padding, a gray (0xFF686868) color and full ratio
         val style = styleModelAssembler.assembleWith(
-            styles = moduleDO.styles,
-            fallbackStyle = StyleModel(position, BorderData.none(), 0xFF686868.toInt(), 1.0f),
-            isDark = false
+            elementStyle = moduleDO.styles,
+            parentContainerStyle = StyleModel(position, BorderData.default(), 0xFF686868.toInt(), 1.0f),
+            darkMode = false
         )
         // The dark variant uses the same fallback as the light one, so without given styles both
         // themes get identical padding, border, color and ratio.
         val darkStyle = styleModelAssembler.assembleWith(
-            styles = moduleDO.styles,
-            fallbackStyle = StyleModel(position, BorderData.none(), 0xFF686868.toInt(), 1.0f),
-            isDark = true
+            elementStyle = moduleDO.styles,
+            parentContainerStyle = StyleModel(position, BorderData.default(), 0xFF686868.toInt(), 1.0f),
+            darkMode = true
         )
 
 
         //---------------------------------------------------------------------
         return PublicationDatesModel(
             uid = uid,
-            published = dateParseDelegate.parseDate(moduleDO.published),
-            modified = dateParseDelegate.parseDate(moduleDO.modified ?: ""),
+            published = dateParseDelegate.parse(moduleDO.published),
+            modified = dateParseDelegate.parse(moduleDO.modified ?: ""),
             readTime = moduleDO.readTime ?: 0,
             style = style,
             darkStyle = darkStyle

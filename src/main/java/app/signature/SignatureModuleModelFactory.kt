@@ -39,18 +39,18 @@ class SignatureModuleModelFactory(
         isSuptitleVisible = moduleDO.supTitle?.styles?.visibility != Visibility.HIDDEN && moduleDO.supTitle?.text.isNullOrEmpty().not(),
         suptitleModel = textModelAssembler.assembleWith(
             moduleDO.supTitle,
-            styleModelAssembler.extractContainerStyle(moduleDO.styles, isDarkMode = false),
-            darkStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, isDarkMode = true)
+            styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = false),
+            darkStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = true)
         ),
         titleModel = textModelAssembler.assembleWith(
             moduleDO.title,
-            styleModelAssembler.extractContainerStyle(moduleDO.styles, isDarkMode = false),
-            darkStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, isDarkMode = true)
+            styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = false),
+            darkStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = true)
         ),
         teaser = textModelAssembler.assembleWith(
             if (moduleDO.kind == "signaturePhotoV2") moduleDO.teaser else defaultText,
-            styleModelAssembler.extractContainerStyle(moduleDO.styles, isDarkMode = false),
-            darkStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, isDarkMode = true)
+            styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = false),
+            darkStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = true)
         )
     )
 
@@ -65,18 +65,18 @@ class SignatureModuleModelFactory(
         isSuptitleVisible = moduleDO.supTitle?.styles?.visibility != Visibility.HIDDEN && moduleDO.supTitle?.text.isNullOrEmpty().not(),
         suptitleModel = textModelAssembler.assembleWith(
             moduleDO.supTitle,
-            styleModelAssembler.extractContainerStyle(moduleDO.styles, isDarkMode = false),
-            darkStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, isDarkMode = true)
+            styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = false),
+            darkStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = true)
         ),
         titleModel = textModelAssembler.assembleWith(
             moduleDO.title,
-            styleModelAssembler.extractContainerStyle(moduleDO.styles, isDarkMode = false),
-            darkStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, isDarkMode = true)
+            styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = false),
+            darkStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = true)
         ),
         teaser = textModelAssembler.assembleWith(
             if (moduleDO.kind == "signatureVideoV2") moduleDO.teaser else defaultText,
-            styleModelAssembler.extractContainerStyle(moduleDO.styles, isDarkMode = false),
-            darkStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, isDarkMode = true)
+            styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = false),
+            darkStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = true)
         )
     )
 }

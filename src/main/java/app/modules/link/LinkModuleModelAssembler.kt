@@ -12,11 +12,11 @@ import jalvero.starship.core.network.dataobject.ModuleDO
 import jalvero.starship.core.network.dataobject.StyleDO
 import jalvero.starship.core.network.dataobject.TextModuleDO
 
-class LinkModuleModelAssembler(private val textModuleModelAssembler: TextModuleModelAssembler) : ModuleAssembler {
+class LinkModuleModelAssembler(private val textModuleModelAssembler: TextModuleModelAssembler) : ModuleAssembler<ModuleDO> {
     /**
      * Throws ClassCastException when the module is not a LinkModuleDO.
      */
-    override fun assembleModule(
+    override fun assemble(
         moduleDO: ModuleDO,
         uid: String,
         index: Int,
@@ -62,7 +62,7 @@ class LinkModuleModelAssembler(private val textModuleModelAssembler: TextModuleM
         // example, "Contact" gives 0 to 7.
         val text = moduleDO.text.copy(
             inlineStyles = inlineStyles,
-            inlineActionTargets = listOf(
+            inlineActions = listOf(
                 InlineActionTargetDO(
                     moduleDO.action,
                     0,
@@ -71,7 +71,7 @@ class LinkModuleModelAssembler(private val textModuleModelAssembler: TextModuleM
             )
         )
         return TextModuleDO(
-            type = "text",
+            kind = "text",
             text = text,
             styles = moduleDO.styles
         )

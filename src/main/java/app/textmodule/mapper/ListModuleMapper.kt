@@ -1,7 +1,9 @@
 package app.textmodule.mapper
 
 import app.factory2.TextModuleModelAssembler
-import app.style.StyleUtils
+import app.module.ModuleModel
+import app.style.stripBorderAndSpacing
+import app.style.stripSpacing
 import jalvero.starship.core.network.dataobject.InlineStyleDO
 import jalvero.starship.core.network.dataobject.ListMarkerStyle
 import jalvero.starship.core.network.dataobject.ListModuleDO
@@ -19,12 +21,12 @@ class ListModuleMapper(private val textModuleModelAssembler: TextModuleModelAsse
      *
      * [ListModuleDO.items] should be mapped to TextModuleDO
      */
-    fun toTextModules(moduleDO: ListModuleDO, textWidth: Int, containerHeight: Int, containerStyle: StyleDO?): List<Any> {
+    fun toTextModules(moduleDO: ListModuleDO, textWidth: Int, containerHeight: Int, containerStyle: StyleDO?): List<ModuleModel> {
 
         // first, middle and last items each drop different sides of the container style
-        val firstContainerStyle = if (moduleDO.items.size == 1) containerStyle else containerStyle?.let { StyleUtils.stripBorderAndSpacing(style = it, 3) }
-        val middleContainerStyle = containerStyle?.let { StyleUtils.stripBorderAndSpacing(style = it, 1, 3) }
-        val lastContainerStyle = containerStyle?.let { StyleUtils.stripBorderAndSpacing(style = it, 1) }
+        val firstContainerStyle = if (moduleDO.items.size == 1) containerStyle else containerStyle?.let { it.stripBorderAndSpacing(3) }
+        val middleContainerStyle = containerStyle?.let { it.stripBorderAndSpacing(1, 3) }
+        val lastContainerStyle = containerStyle?.let { it.stripBorderAndSpacing(1) }
 
         // An empty items list yields an empty result.
         return moduleDO.items.mapIndexed { index, itemDO ->
@@ -57,21 +59,21 @@ class ListModuleMapper(private val textModuleModelAssembler: TextModuleModelAsse
         // takes the index-0 branch.
         val textStyles: StyleDO? = if (index == 0) {
             moduleDO.styles?.let {
-                StyleUtils.stripSpacing(style = it, 3)
+                it.stripSpacing(3)
             }
         } else if (moduleDO.items.lastIndex == index) {
             moduleDO.styles?.let {
-                StyleUtils.stripSpacing(style = it, 1)
+                it.stripSpacing(1)
             }
         } else {
             moduleDO.styles?.let {
-                StyleUtils.stripSpacing(style = it, 1, 3)
+                it.stripSpacing(1, 3)
             }
         }
 
         return TextModuleDO(
-            type = "text",
-            data = textDO,
+            kind = "text",
+            text = textDO,
             id = moduleDO.id,
             styles = textStyles,
         )
@@ -111,7 +113,7 @@ class ListModuleMapper(private val textModuleModelAssembler: TextModuleModelAsse
     }
 
     private fun inlineListStyle(label: String): InlineStyleDO {
-        return InlineStyleDO(type = "list", value = label)
+        return InlineStyleDO(n = "list", v = label)
     }
 
     companion object {

@@ -27,14 +27,14 @@ class VideoModuleModelAssembler(
 
         val videoModule = moduleDO.video
         val containerStyleModel = styleModelAssembler.extractContainerStyle(
-            containerStyle = containerStyle,
-            activeColorLevel = activeColorBackgroundLevel,
-            isDark = false
+            globalStyle = containerStyle,
+            parentBackgroundColor = activeColorBackgroundLevel,
+            darkMode = false
         )
         val darkContainerStyleModel = styleModelAssembler.extractContainerStyle(
-            containerStyle = containerStyle,
-            activeColorLevel = activeColorOverlayLevel,
-            isDark = true
+            globalStyle = containerStyle,
+            parentBackgroundColor = activeColorOverlayLevel,
+            darkMode = true
         )
 
         // Parent styles layer the merged module styles over the container style. The video's own
@@ -42,12 +42,12 @@ class VideoModuleModelAssembler(
         val parentStyleModel = styleModelAssembler.assembleWith(
             flattenedModuleStylesDO,
             containerStyleModel,
-            isDark = false
+            darkMode = false
         )
         val darkParentStyleModel = styleModelAssembler.assembleWith(
             flattenedModuleStylesDO,
             darkContainerStyleModel,
-            isDark = true
+            darkMode = true
         )
 
         // Missing values get defaults: thumbnail becomes "", start 0, duration Long.MIN_VALUE,
@@ -67,10 +67,10 @@ class VideoModuleModelAssembler(
             adTagUrl = videoModule.adTagUrl,
             tag = uid,
             style = styleModelAssembler.assembleWith(
-                videoModule.styles, parentStyleModel, isDark = false
+                videoModule.styles, parentStyleModel, darkMode = false
             ),
             darkStyle = styleModelAssembler.assembleWith(
-                videoModule.styles, darkParentStyleModel, isDark = true
+                videoModule.styles, darkParentStyleModel, darkMode = true
             )
         )
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 import app.style.StyleMapper
 import app.textobject.TextAssembler
 import app.style.StyleModel
-import app.renbera.Logger
+import logging.Logger
 import app.module.ModuleAssembler
 import inline.actions.InlineActionMapper
 import jalvero.starship.core.network.dataobject.ButtonModuleDO
@@ -24,7 +24,7 @@ internal class ButtonModelAssembler(
     private val textModelAssembler: TextAssembler,
     private val styleModelAssembler: StyleMapper,
     private val actionTargetModelAssembler: InlineActionMapper,
-) : ModuleAssembler {
+) : ModuleAssembler<ModuleDO> {
 
     private val defaultTextColor = Color.BLACK
     /**
@@ -35,7 +35,7 @@ internal class ButtonModelAssembler(
     private val roundness = 20.dp
     private val elevation = 8.dp
 
-    override fun createModel(
+    override fun assemble(
         moduleDO: ModuleDO,
         uid: String,
         backgroundColor: Int,
@@ -66,16 +66,11 @@ internal class ButtonModelAssembler(
      */
     private fun defaultStyle(backgroundColor: Int, textColor: Int) = StyleModel(
         backgroundColor = backgroundColor,
-        border = BorderData.empty(),
+        border = BorderData.default(),
         color = textColor,
         opacity = 1f,
         padding = Padding(
             horizontalPadding, verticalPadding,
-            horizontalPadding, verticalPadding,
-            roundness,
-            elevation,
-            roundness,
-            elevation,
         ),
     )
 
@@ -87,14 +82,14 @@ internal class ButtonModelAssembler(
         defaultLightStyle: StyleModel,
         defaultDarkStyle: StyleModel,
     ): ButtonModuleModel.DefaultButtonModuleModel {
-        val mergedStyleDO: StyleDO = styleModelAssembler.mergeStyles(
+        val mergedStyleDO: StyleDO? = styleModelAssembler.mergeStyles(
             module.styles,
             contextStyle,
         )
         // Both themes are built from the same merged style, so they differ only in what
         // assembleWith picks per theme.
-        val darkThemeStyle = styleModelAssembler.assembleWith(mergedStyleDO, isDark = true)
-        val lightThemeStyle = styleModelAssembler.assembleWith(mergedStyleDO, isDark = false)
+        val darkThemeStyle = styleModelAssembler.assembleWith(mergedStyleDO, darkMode = true)
+        val lightThemeStyle = styleModelAssembler.assembleWith(mergedStyleDO, darkMode = false)
 
         // Enforce the minimum button size and corner radius
         val minWidth = maxOf(lightThemeStyle.minWidth ?: 0, 288)
@@ -105,13 +100,13 @@ internal class ButtonModelAssembler(
         val darkStyle = darkThemeStyle.copy(minHeight = minHeight, minWidth = minWidth, borderRadius = borderRadius)
 
         return ButtonModuleModel.DefaultButtonModuleModel(
-            text = textModelAssembler.assembleWith(module.text, defaultLightStyle, darkStyle = defaultDarkStyle),
+            text = textModelAssembler.assembleWith(module.text, defaultLightStyle, darkParentContainerStyle = defaultDarkStyle),
             action = actionTargetModelAssembler.map(module.action),
             style = style,
             darkStyle = darkStyle,
-            containerStyle = styleModelAssembler.extractContainerStyle(contextStyle, backgroundColor, isDark = false),
+            containerStyle = styleModelAssembler.extractContainerStyle(contextStyle, backgroundColor, darkMode = false),
             backgroundStyle = StyleModel(backgroundColor = backgroundColor),
-            darkContainerStyle = styleModelAssembler.extractContainerStyle(contextStyle, containerColor, isDark = true),
+            darkContainerStyle = styleModelAssembler.extractContainerStyle(contextStyle, containerColor, darkMode = true),
             darkBackgroundStyle = StyleModel(backgroundColor = containerColor)
         )
     }

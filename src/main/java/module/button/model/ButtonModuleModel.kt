@@ -15,16 +15,16 @@ sealed class ButtonModuleModel : BaseModuleModel() {
      * default model, its dark styles start as placeholders rather than null.
      */
     data class SubscriptionButtonModel(
-        override val text: TextObjectModel = TextObjectModel.createDefault(),
+        override val text: TextObjectModel = TextObjectModel.default,
         val topicId: String,
         val subscriptionMsg: TextObjectModel,
         val unsubscriptionMsg: TextObjectModel,
-        override val style: StyleModel = StyleModel.getDefault(),
-        override val darkStyle: StyleModel? = StyleModel.getPlaceholder(),
-        override val containerStyle: StyleModel = StyleModel.getDefault(),
-        override val backgroundStyle: StyleModel = StyleModel.getDefault(),
-        override val darkContainerStyle: StyleModel? = StyleModel.getPlaceholder(),
-        override val darkBackgroundStyle: StyleModel? = StyleModel.getPlaceholder(),
+        override val style: StyleModel = StyleModel.default,
+        override val darkStyle: StyleModel? = StyleModel.placeholder,
+        override val containerStyle: StyleModel = StyleModel.default,
+        override val backgroundStyle: StyleModel = StyleModel.default,
+        override val darkContainerStyle: StyleModel? = StyleModel.placeholder,
+        override val darkBackgroundStyle: StyleModel? = StyleModel.placeholder,
     ) : ButtonModuleModel()
 
     /**
@@ -32,14 +32,14 @@ sealed class ButtonModuleModel : BaseModuleModel() {
      * field needs a default.
      */
     data class DefaultButtonModuleModel(
-        override val text: TextObjectModel = TextObjectModel.createDefault(),
+        override val text: TextObjectModel = TextObjectModel.default,
         val action: Action? = null,
-        override val style: StyleModel = StyleModel.getDefault(),
-        override val darkStyle: StyleModel? = StyleModel.getPlaceholder(),
-        override val containerStyle: StyleModel = StyleModel.getDefault(),
-        override val backgroundStyle: StyleModel = StyleModel.getDefault(),
-        override val darkContainerStyle: StyleModel? = StyleModel.getPlaceholder(),
-        override val darkBackgroundStyle: StyleModel? = StyleModel.getPlaceholder()
+        override val style: StyleModel = StyleModel.default,
+        override val darkStyle: StyleModel? = StyleModel.placeholder,
+        override val containerStyle: StyleModel = StyleModel.default,
+        override val backgroundStyle: StyleModel = StyleModel.default,
+        override val darkContainerStyle: StyleModel? = StyleModel.placeholder,
+        override val darkBackgroundStyle: StyleModel? = StyleModel.placeholder
     ) : ButtonModuleModel()
     /**
      * Both subtypes override this, so callers can read the text without checking which kind they
