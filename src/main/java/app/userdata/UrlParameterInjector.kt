@@ -89,7 +89,7 @@ class UrlParameterInjector(
         // The first configuration whose path regex matches anywhere in the URL wins, so
         // configuration order matters; an invalid pattern throws.
         val isOfTypeUrlModification = remoteConfigHelper
-            .getUrlHandlingConfigurations()
+            .urlHandlingConfigurations
             .firstOrNull { configuration ->
                 Regex(configuration.path).containsMatchIn(uriString)
             }

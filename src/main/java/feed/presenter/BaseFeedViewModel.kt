@@ -6,16 +6,16 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.feed.presenter.FeedDataBinding
-import ad.feed.FeedState
+import app.state.ViewState
 import resources.ContextualFeedViewIds
 import feedresources.FeedTrackingKeys
 import app.feed.viewmodel.FeedItemComponent
 import logging.Logger
 import connectivity.ConnectivityService
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -45,12 +45,12 @@ abstract class BaseFeedViewModel(
 
     private val lifecycleState = MutableStateFlow(Lifecycle.State.INITIALIZED)
 
-    private var networkState: FeedState? = null
+    private var networkState: ViewState? = null
 
     protected val lifecycleStateFlow: StateFlow<Lifecycle.State> = lifecycleState.asStateFlow()
 
     private fun currentItems(): List<String> =
-            feedDataSource.feedData.value?.queryStrings ?: emptyList()
+            feedDataSource.itemsSubject.value?.listFilter ?: emptyList()
 
     open fun getDefaultCount(): Int = ContextualFeedViewIds.DEFAULT_COUNT
 
@@ -86,7 +86,7 @@ abstract class BaseFeedViewModel(
         if (searchText.value.isNotBlank()) {
             feedDataSource.loadUrl(searchText.value)
         } else {
-            feedDataSource.load(list)
+            feedDataSource.refresh2(list)
         }
     }
 
@@ -111,7 +111,7 @@ abstract class BaseFeedViewModel(
         // The source is subscribed on the IO scheduler and observed on the main thread, so the
         // count state changes on main.
         val disposable = feedDataSource
-                .feedData
+                .itemsSubject
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { feedData ->
@@ -128,25 +128,25 @@ abstract class BaseFeedViewModel(
         // sequence, the second would never start.
         viewModelScope.launch {
             launch {
-                feedDataSource.networkState.collectLatest { state ->
+                feedDataSource.viewStateFlow.collectLatest { state ->
                     Logger.log("FeedData currentNetworkState: $state")
                     // Stored before the callbacks so the connectivity retry sees the latest state.
                     networkState = state
                     // Loading is true only while the state is HelperText.
-                    loadingState.value = state == FeedState.HelperText
+                    loadingState.value = state == ViewState.Idle
                     when (state) {
-                        is FeedState.HelperText -> onLoading()
-                        is FeedState.Loaded -> onDataLoaded()
-                        is FeedState.Failure.Error -> onError(state.throwable)
-                        is FeedState.Failure.PostContent ->
-                            navigationDirector.emitLoadPostContentFailed(state.content)
+                        is ViewState.Idle -> onLoading()
+                        is ViewState.Loaded -> onDataLoaded()
+                        is ViewState.Error -> onError(state.throwable)
+                        is ViewState.Loading ->
+                            navigationDirector.emitLoadPostContentFailed(state.url)
                     }
                 }
             }
             launch {
                 connectivityService.connectivityFlow.collect { isConnected ->
                     // retry once the connection is back after a failed load
-                    if (isConnected && networkState is FeedState.Failure) {
+                    if (isConnected && networkState is ViewState.Error) {
                         reload()
                     }
                 }

@@ -12,7 +12,7 @@ import app.article.PlacementBlock
 import app.feed.seen.FeedNavigationBinder
 import app.glide.transform.dpToPxInt
 import ui.systembars.MainThreadPoster
-import app.log.AppLog
+import logging.Logger as AppLog
 import app.player.PlayerProvider
 import app.section.SectionEntity
 import app.ui2.ViewUtils
@@ -26,10 +26,10 @@ import app.feed.presenter.BookmarkFeedContract
 import app.feed.presenter.FeedData
 import app.feed.presenter.FeedDataBinding
 import feed.viewmodel.SectionState
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.BiFunction
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.kotlin.addTo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import jalvero.tordeno.base.AppEventBus
@@ -153,7 +153,7 @@ class FeedPresenter(
      * This is captured once at construction. onFeedStateChanged compares against it to mark a data
      * set as older.
      */
-    private var lastSeenTime = timeService.now()
+    private var lastSeenTime = timeService.today()
 
     private fun stopRefreshing() {
         refreshLayout?.isRefreshing = false
@@ -192,14 +192,14 @@ class FeedPresenter(
         val searchText = feedViewModel.searchText.value
         // Non-blank search text takes precedence, and any filters are ignored for that load.
         if (!searchText.isBlank()) {
-            getFeedDataSource().search(searchText)
+            getFeedDataSource().loadUrl(searchText)
         } else {
             // Resetting firstLoad makes the next submitted list count as an initial load. The
             // filter fallback order is explicit filters, then the last emitted filters, then an
             // empty list.
             firstLoad.set(true)
-            getFeedDataSource().updateFeed(filters ?:
-            feedViewModel.feedItems.subject.value?.filters ?: emptyList<String>())
+            getFeedDataSource().refresh2(filters ?:
+            feedViewModel.feedDataSource.itemsSubject.value?.listFilter ?: emptyList<String>())
         }
     }
 
@@ -323,16 +323,17 @@ class FeedPresenter(
      * list then forces a scroll-and-refresh.
      */
     private fun syncFeedAfterSwipe(): Boolean {
-        val main = tordenoContextProvider.currentState() as? ApplicationState.Main
-        val top = main?.peekTop() ?: return false
+        val main = tordenoContextProvider.state as? ApplicationState.Main
+        val top = main?.context ?: return false
         if (top.feedType == ScreenSection.NEWS_FEED && top.filter != "-1") {
-            val section = SectionEntity.deprecatedSection(feedFragment.requireContext())
+            val section = SectionEntity.createDefault(feedFragment.requireContext())
 
             navigationDirector.emitOpenContextualSectionFeed(
                 section.sectionId,
                 section.displayName,
-                section.presentation.displayText,
-                section.presentation.deprecatedStyleModel
+                section.displayText,
+                section.deprecatedStyleModel.color to section.deprecatedDarkStyleModel?.color,
+                OpenContextualFeedAction.ScreenOrigin.FEED_MAIN
             )
 
             return refreshFeedAtTop(listOf())
@@ -345,8 +346,8 @@ class FeedPresenter(
     }
 
     private fun readCurrentFilter(): String? {
-        val main = tordenoContextProvider.currentState() as? ApplicationState.Main
-        val top = main?.peekTop() ?: return null
+        val main = tordenoContextProvider.state as? ApplicationState.Main
+        val top = main?.context ?: return null
         return top.filter
     }
 
@@ -369,7 +370,7 @@ class FeedPresenter(
     private fun subscribeToFeedData() {
         // Clearing first keeps a second bind from doubling the subscriptions.
         viewSubscriptions.clear()
-        getFeedDataSource().feedItems()
+        getFeedDataSource().itemsSubject
             .distinctUntilChanged()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.main())
@@ -450,7 +451,13 @@ class FeedPresenter(
 
     private fun onSectionChanged(state: SectionState) {
         if (feedStateHelper.isActive()) {
-            navigationDirector.openSection(state.section)
+            navigationDirector.emitOpenContextualSectionFeed(
+                state.section.sectionId,
+                state.section.displayName,
+                state.section.displayText,
+                state.section.deprecatedStyleModel.color to state.section.deprecatedDarkStyleModel?.color,
+                OpenContextualFeedAction.ScreenOrigin.FEED_SECTION
+            )
         }
     }
 
@@ -503,7 +510,7 @@ class FeedPresenter(
     }
 
     private fun loadContent(contentId: String) {
-        getFeedDataSource().loadContent(contentId)
+        getFeedDataSource().loadFeedByUrl(contentId)
     }
 
     private fun hidePlaceholderIfLoaded(items: List<Block>) {
@@ -526,21 +533,21 @@ class FeedPresenter(
 
     private fun subscribeToEvents() {
         eventSubscriptions.clear()
-        navigationDirector.globalEvents()
+        navigationDirector.appObservable.ofType(GlobalEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event -> onGlobalEvent(event) }
             .addTo(eventSubscriptions)
 
-        navigationDirector.feedEvents()
+        navigationDirector.feedObservable.ofType(FeedEvent::class.java)
             .subscribe { event -> onFeedEvent(event) }
             .addTo(eventSubscriptions)
 
-        val cardSwipes = navigationDirector.cardEvents()
+        val cardSwipes = navigationDirector.cardObservable
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it is CardShownAfterSwipe }
             .map { it as CardShownAfterSwipe }
         // withLatestFrom drops swipes until stateChanges has emitted at least once.
-        val singleCardShown = tordenoContextProvider.stateChanges()
+        val singleCardShown = tordenoContextProvider.stateFlow
             .filter { it is ApplicationState.Main }
             .map { it as ApplicationState.Main }
             .map { it.stack.size == 1 }
@@ -555,7 +562,7 @@ class FeedPresenter(
             .subscribe { swipe -> onCardShownAfterSwipe(swipe) }
             .addTo(eventSubscriptions)
 
-        tordenoContextProvider.stateChanges()
+        tordenoContextProvider.stateFlow
             .filter { it is ApplicationState.Main }
             .map { it as ApplicationState.Main }
             .distinctUntilChanged()
@@ -574,7 +581,7 @@ class FeedPresenter(
         // state.
         if (event is AppStateChangedEvent && !tordenoContextProvider.isTransitioning() && feedStateHelper.isActive()) {
             if (event.newState !is ApplicationState.Main.InBackground) {
-                val feedType = (event.newState as? ApplicationState.Main)?.currentRequest?.feedType
+                val feedType = (event.newState as? ApplicationState.Main)?.context?.feedType
                 if (feedType == ScreenSection.CONTEXTUAL_NEWS_FEED) {
                     // When a saved spot can be synced, the restore waits for the next adapter
                     // commit. Otherwise it is posted immediately.
@@ -596,10 +603,10 @@ class FeedPresenter(
 
     private fun onFeedEvent(event: FeedEvent) {
         if (event is FeedItemClicked) {
-            AppLog.i("feedClick received; Sync from " + event.source + " and add padding item")
+            AppLog.i("feedClick received; Sync from " + event.selfLink + " and add padding item")
             stopRefreshing()
             feedAdapter.setPaddingItemVisible(true)
-            targetPosition = event.position
+            targetPosition = event.feedPositionId
             syncToPosition(targetPosition)
         }
         if (event is LoadContentRequest) {
@@ -612,16 +619,16 @@ class FeedPresenter(
 
     private fun onCardShownAfterSwipe(optional: Optional<CardShownAfterSwipe>) {
         val swipe = optional.value ?: return
-        AppLog.i("Sync feed to feedPositionId:" + swipe.card.feedPositionId + " / " + swipe.card.id)
+        AppLog.i("Sync feed to feedPositionId:" + swipe.cardEventData.feedPositionId + " / " + swipe.cardEventData.id)
         // A card without a feed position yields NO_POSITION, which syncToPosition ignores.
-        targetPosition = swipe.card.feedPositionId ?: RecyclerView.NO_POSITION
+        targetPosition = swipe.cardEventData.feedPositionId ?: RecyclerView.NO_POSITION
         syncToPosition(targetPosition)
     }
 
     private fun onMainStateChanged(main: ApplicationState.Main) {
         // The next list counts as an initial load unless the contextual news feed is the current
         // request.
-        firstLoad.set(main.currentRequest?.feedType != ScreenSection.CONTEXTUAL_NEWS_FEED)
+        firstLoad.set(main.context.feedType != ScreenSection.CONTEXTUAL_NEWS_FEED)
     }
 
     fun onDestroyView() {

@@ -9,7 +9,7 @@ class ScrollToTopController(private val recyclerView: FeedRecyclerView) {
     private var onScrollToTopEnded: (() -> Unit)? = null
 
     // Runs once scrolling has come to rest: detaches the listener and notifies the caller
-    private val scrollRunnable = Runnable {
+    private val scrollRunnable: Runnable = Runnable {
         recyclerView.removeOnScrollListener(scrollListener)
         onScrollToTopEnded?.invoke()
     }
@@ -18,7 +18,7 @@ class ScrollToTopController(private val recyclerView: FeedRecyclerView) {
      * Every movement or state change cancels the pending runnable, and it is posted again only on
      * IDLE. The callback therefore fires only after scrolling has stopped.
      */
-    private val scrollListener = object : RecyclerView.OnScrollListener() {
+    private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             MainThreadPoster.cancel(scrollRunnable)
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {

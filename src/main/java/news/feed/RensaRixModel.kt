@@ -10,7 +10,7 @@ import app.feed6.FeedLoadCallback
 import app.feed6.FeedRepository
 import app.garvonia.GarvoniaService
 import logging.Logger
-import app.rx.AppSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.userdata.UrlParameterInjector
 import io.reactivex.subjects.BehaviorSubject
 import jalvero.tordeno.base.AppEventBus
@@ -83,9 +83,9 @@ class RensaRixModel constructor(
         observeAppState()
     }
 
-    override fun getPageSize(): Int = super.getPageSize()
+    override val pageSize: Int get() = super.pageSize
 
-    override fun getFeedSection() = section
+    override val feedType: ScreenSection get() = section
 
     private fun scheduleVerification() {
         Logger.log( "scheduling 'verifyIfServerHasNewPostsRunnable' in ${TimeUnit.MILLISECONDS.toSeconds( checkIntervalMillis )} seconds" )
@@ -96,8 +96,8 @@ class RensaRixModel constructor(
     }
 
     private fun observeAppState() {
-        navigationDirector.getAppEvents()
-            .observeOn( AppSchedulers.main() )
+        navigationDirector.appObservable
+            .observeOn( AndroidSchedulers.mainThread() )
             .subscribe{  invokeCallback ( ::onGlobalEvent, it) }
     }
 
@@ -146,7 +146,7 @@ class RensaRixModel constructor(
         verifyIfServerHasNewPosts()
     }
 
-    override fun onFeedLoaded(feedDO: FeedDO, listFilter: MutableList<*>, isAppend: Boolean, isFromCache: Boolean) {
+    override fun onFeedLoaded(feedDO: FeedDO, listFilter: List<String>, isAppend: Boolean, isFromCache: Boolean) {
         // Freshly loaded data means nothing newer is pending, and the interval restarts from this
         // load.
         serverHasNewPostsSubject.onNext( false )

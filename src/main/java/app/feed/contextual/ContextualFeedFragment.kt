@@ -22,7 +22,7 @@ class ContextualFeedFragment(
     init {
         // Observation starts before the first load so the result of that load is not missed.
         observeFeed()
-        feedDataSource.load(forceRefresh = true)
+        search(emptyList())
 
     }
 
@@ -34,6 +34,6 @@ class ContextualFeedFragment(
      * Always forces a refresh, like the initial load in init.
      */
     fun reloadFeed() {
-        feedDataSource.load(forceRefresh = true)
+        search(emptyList())
     }
 }

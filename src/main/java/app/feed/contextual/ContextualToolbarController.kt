@@ -31,7 +31,7 @@ class ContextualToolbarController(
 
     private fun onFeedBlockChanged(type: BlockFeedType) {
         // The flow filter already drops null or blank names; let still handles the nullable type.
-        type.blockName?.let { titleText.update(it) }
+        type.blockName?.let { titleText.value = it }
     }
 
     private fun observeFeedBlocks() {

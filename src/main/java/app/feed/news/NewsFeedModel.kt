@@ -1,24 +1,25 @@
 package app.feed.news
 
-import app.engagement.CustomerEngagementService
-import feed.assembly.FeedModelAssembler
-import app.feed.model.FeedModel
+import app.braze.BrazeManager2 as CustomerEngagementService
+import app.feed.assembler.FeedAssembler as FeedModelAssembler
+import app.feed.presenter.FeedPresenter as FeedModel
+import app.feed.assembler.FeedAssemblerProvider as FeedPresenterConfigurator
 import app.feed6.FeedLoadCallback
-import app.feed.network.PagedFeedNetworkRepository
+import app.feed6.FeedRepository as PagedFeedNetworkRepository
 import app.garvonia.GarvoniaService
 import logging.Logger
 import app.feed2.PostStatusService
 import app.analytics2.ScreenSection
-import app.threading.AndroidMainThread
-import app.userdata.UserMetaDataUseCase
+import ui.systembars.MainThreadPoster as AndroidMainThread
+import app.userdata.UrlParameterInjector as UserMetaDataUseCase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import jalvero.tordeno.base.AppInBackground
 import jalvero.tordeno.base.AppInForeground
 import jalvero.tordeno.base.NavigationDirector
 import jalvero.tordeno.base.context.TordenoContextProvider
-import jalvero.tordeno.base.service.RemoteConfigurationService
-import jalvero.tordeno.base.service.TimeService
+import jalvero.tordeno.base.service.RemoteConfigSource as RemoteConfigurationService
+import jalvero.tordeno.base.service.DayWindowChecker as TimeService
 import jalvero.starship.core.network.dataobject.FeedDO
 import java.util.concurrent.TimeUnit
 
@@ -47,14 +48,14 @@ class NewsFeedModel(
     postStatusService,
     customerEngagementService,
     garvoniaService,
-    userMetaDataUseCase = userMetaDataUseCase,
+    userMetaData = userMetaDataUseCase,
 ) {
 
     companion object {
         private val DEFAULT_CHECK_INTERVAL = TimeUnit.MINUTES.toMillis(3)
     }
 
-    override val screenSection: ScreenSection = ScreenSection.NEWS_FEED
+    override val feedType: ScreenSection = ScreenSection.NEWS_FEED
     private val newPostsSubject = BehaviorSubject.create<Boolean>()
     private val verifyIfServerHasNewPostsRunnable = Runnable { verifyIfServerHasNewPosts() }
     /**
@@ -120,7 +121,7 @@ class NewsFeedModel(
         scheduleNewPostsCheck()
     }
 
-    override fun setNewData(
+    override fun onFeedLoaded(
         feedDO: FeedDO,
         listFilter: List<String>,
         isRefresh: Boolean,
@@ -129,7 +130,7 @@ class NewsFeedModel(
         // Freshly loaded data has no newer posts yet; this also re-enables the server check.
         newPostsSubject.onNext(false)
         Logger.log("setNewData")
-        super.setNewData(feedDO, listFilter, isRefresh, showNewPostsRefresh)
+        super.onFeedLoaded(feedDO, listFilter, isRefresh, showNewPostsRefresh)
         // Restarts the interval from this load, so the next check is a full interval later.
         scheduleNewPostsCheck()
     }

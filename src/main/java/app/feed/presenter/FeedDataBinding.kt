@@ -1,6 +1,8 @@
 package app.feed.presenter
 
 import app.state.ViewState
+import feed.viewmodel.SectionState
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.StateFlow
 
@@ -18,9 +20,12 @@ interface FeedDataBinding {
 
     fun loadFeedByUrl(url: String)
 
-    fun refresh2(listFilter: List<Any>)
+    fun refresh2(listFilter: List<String>)
 
     fun loadNextPage(index: Int)
 
     fun loadUrl(url: String)
+
+    /** The section the feed's data asks to open; a feed with no section of its own emits none. */
+    fun sectionState(): Observable<SectionState> = Observable.empty()
 }

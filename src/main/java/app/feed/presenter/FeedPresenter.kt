@@ -6,6 +6,7 @@ import app.article.Article
 import app.article.ArticleBlock
 import app.article.Block
 import app.article.CarouselBlock2
+import app.article.FeedContainer
 import app.article.HeaderBlock
 import app.article.ListPostBlock
 import app.article.PhotoModuleModel
@@ -71,7 +72,7 @@ abstract class FeedPresenter(
      */
     private var lastRefreshTime = timeService.today().toInstant().toEpochMilli()
 
-    private val placeholderItems = arrayListOf<Any>(PhotoModuleModel())
+    private val placeholderItems = arrayListOf<Block>(PhotoModuleModel())
 
     private val scope = CoroutineScope(SupervisorJob(null).plus(Dispatchers.Default))
     private val mutex = Mutex()
@@ -90,12 +91,12 @@ abstract class FeedPresenter(
             return itemsSubject.value!!.feedItems
         }
 
-    private val extraItems: List<Any>
+    private val extraItems: List<FeedItemModel>
         get() {
             return extraItemsSubject.value!!.stories
         }
 
-    protected val currentList: List<Any>
+    protected val currentList: List<String>
         get() {
             return itemsSubject.value!!.listFilter
         }
@@ -124,9 +125,9 @@ abstract class FeedPresenter(
 
     private fun emitFeedData(
         state: ViewState,
-        feedItems: List<Any>,
-        extraItems: List<Any>?,
-        listFilter: List<Any>,
+        feedItems: List<Block>,
+        extraItems: List<FeedItemModel>?,
+        listFilter: List<String>,
         totalCount: Int? = null,
         forceFullRefresh: Boolean = false
     ) {
@@ -200,15 +201,14 @@ abstract class FeedPresenter(
 
         val size =
             collection.size
-        val assembled: List<ArticleBlock> = feedModelAssembler.assembleFeedItem(
-            feedItemDO = feedItemDO,
-            position = article.position,
-            apiUrl = article.nextLink,
-            moduleBlockNumber = size,
-            blockName = article.blockName,
-            carouselPosition = 0,
-            rank = article.rank
-        )
+        val assembled: List<Block> = listOf(feedModelAssembler.assembleFeedItemModel(
+            article.position,
+            feedItemDO,
+            article.nextLink,
+            article.blockName,
+            size,
+            FeedContainer.FEED
+        ))
         val updatedItems = items.toMutableList()
         // Only the first assembled block replaces the old one. An empty result would throw here.
         updatedItems[indexOf] = assembled.get(0)
@@ -218,16 +218,16 @@ abstract class FeedPresenter(
     private fun replaceGenericItem(genericFeedDO: GenericFeedDO, carousel: CarouselBlock2) {
         val indexOf = items.indexOf(carousel)
         val assembled: List<CarouselBlock2> =
-            feedModelAssembler.assembleGenericFeed(indexOf, genericFeedDO, carousel.nextLink, carousel.blockName, indexOf)
+            feedModelAssembler.assembleGenericFeed(indexOf, genericFeedDO, carousel.nextLink, carousel.blockName, indexOf) as List<CarouselBlock2>
         val updatedItems = items.toMutableList()
         updatedItems[indexOf] = assembled.get(0)
         emitFeedData(ViewState.Loaded, updatedItems, null, currentList, null, false)
     }
 
-    private fun mergeNextFeed(list: List<Any>, feedNextDO: FeedNextDO?): ArrayList<Any> {
-        val arrayList = arrayListOf<Any>()
+    private fun mergeNextFeed(list: List<Block>, feedNextDO: FeedNextDO?): ArrayList<Block> {
+        val arrayList = arrayListOf<Block>()
         arrayList.addAll(list)
-        feedModelAssembler.appendNextFeed(feedNextDO, arrayList)
+        feedModelAssembler.appendNextItems(feedNextDO, arrayList)
         return arrayList
     }
 
@@ -274,7 +274,7 @@ abstract class FeedPresenter(
                             carouselPosition = blockIndex,
                             rank = postBlock.rank + rankOffset,
                             blockName = postBlock.blockName,
-                            header = block.header
+                            header = block.head
                         )
                     )
                     postIndex = nextPostIndex
@@ -316,7 +316,7 @@ abstract class FeedPresenter(
      */
     protected open fun onFeedLoaded(
         feedDO: FeedDO,
-        listFilter: List<Any>,
+        listFilter: List<String>,
         hasFiltersChanged: Boolean,
         forceFullRefresh: Boolean
     ) {
@@ -336,12 +336,12 @@ abstract class FeedPresenter(
         customerEngagementService.startSession()
 
         val list =
-            feedModelAssembler.assembleFeed(
-                feedDO = feedDO.data,
-                configFeed = feedModelAssemblerConfigurator.configFeed()
-            )
+            feedModelAssembler.assembleFeedPayload(
+                feedDO.data,
+                feedModelAssemblerConfigurator.configuration
+            ) as List<Block>
 
-        var newItems: List<Any> = list
+        var newItems: List<Block> = list
 
         // An empty assembled feed shows placeholders instead of an empty list.
         if (newItems.isEmpty()) {
@@ -359,7 +359,7 @@ abstract class FeedPresenter(
         // When a card index is valid and the list already holds more than one item, the current
         // items and stories are kept and only the filter is replaced. The assembled list is
         // discarded, but the payload has already been saved and tags added.
-        if (tordenoContextProvider.hasValidCardIndex() && items.size > 1) {
+        if (tordenoContextProvider.hasCard() && items.size > 1) {
             emitFeedData(
                 ViewState.Loaded,
                 items,
@@ -407,7 +407,7 @@ abstract class FeedPresenter(
         })
     }
 
-    override fun refresh2(listFilter: List<Any>) {
+    override fun refresh2(listFilter: List<String>) {
         // A request made while another load holds the lock is dropped rather than queued. withLock
         // still serialises launches that pass this check together.
         if (mutex.isLocked) {
@@ -457,7 +457,7 @@ abstract class FeedPresenter(
                                     var pair = if (listFilter == previousFilter) {
                                         Pair(items, extraItems)
                                     } else {
-                                        Pair(placeholderItems, emptyList<Any>())
+                                        Pair(placeholderItems, emptyList<FeedItemModel>())
                                     }
                                     emitFeedData(
                                         ViewState.Error(t),
@@ -498,8 +498,8 @@ abstract class FeedPresenter(
                 }
                 viewState.value = ViewState.Idle
                 repository.loadNextPage(
-                    nextApiLink = endItem.nextLink,
-                    success = {
+                    nextUrl = endItem.nextLink,
+                    onSuccess = {
                         val mergeNextFeed = mergeNextFeed(items.toList(), it as FeedNextDO?)
                         var feedItemModels = toFeedItemModels(
                             mergeNextFeed
@@ -515,7 +515,7 @@ abstract class FeedPresenter(
                         )
                         viewState.value = loadedState
                     },
-                    error = { givenEvent ->
+                    onError = { givenEvent ->
                         val str = givenEvent as String
                         emitFeedData(
                             ViewState.Error(java.lang.Exception(str)),

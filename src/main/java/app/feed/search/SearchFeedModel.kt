@@ -8,6 +8,7 @@ import app.feed.presenter.NoPlaceholder
 import app.feed2.FeedCache
 import app.feed6.FeedRepository
 import app.userdata.UrlParameterInjector
+import feedresources.FeedTrackingKeys
 import app.garvonia.GarvoniaService
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.base.service.DayWindowChecker
@@ -45,6 +46,6 @@ class SearchFeedModel(
 
     companion object {
         @JvmField
-        val DEFAULT_PAGE_SIZE = PLACEHOLDER_WINDOW
+        val DEFAULT_PAGE_SIZE = FeedTrackingKeys.DEFAULT_PAGE_SIZE
     }
 }

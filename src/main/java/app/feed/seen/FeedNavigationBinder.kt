@@ -22,7 +22,7 @@ class FeedNavigationBinder(
     private fun handleViewHolder(viewHolder: FeedItemViewHolder) {
         when {
             viewHolder is ComposeViewHolder -> {
-                viewHolder.viewModel.emitInAppMessageNotDisplayed(feedType)
+                viewHolder.viewModel.onFeedItemSeen(feedType)
             }
             else -> {
                 // A null event returns early, so nothing is emitted for this holder.

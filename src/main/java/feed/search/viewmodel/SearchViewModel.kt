@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.reactive.asFlow
-import network.CurrentNetworkState
+import kotlinx.coroutines.rx3.asFlow
+import app.state.ViewState as CurrentNetworkState
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 import jalvero.tordeno.feed.search.ui.EmptyException
 import jalvero.tordeno.feed.search.ui.NoResultException
@@ -69,8 +69,8 @@ class SearchViewModel(dispatcher: CoroutineDispatcher, private val preferenceSer
         // becomes "a,b".
         val dataInfo = listFilter.joinToString(",")
         return when (val networkState = currentNetworkState) {
-            is CurrentNetworkState.Failure.Error -> errorState(networkState.throwable, dataInfo)
-            is CurrentNetworkState.Success -> SearchUiState(dataInfo, SearchUiState.Status.Results(totalCount ?: 0))
+            is CurrentNetworkState.Error -> errorState(networkState.throwable, dataInfo)
+            is CurrentNetworkState.Loaded -> SearchUiState(dataInfo, SearchUiState.Status.Results(totalCount ?: 0))
             else -> null
         }
     }
@@ -80,7 +80,7 @@ class SearchViewModel(dispatcher: CoroutineDispatcher, private val preferenceSer
      * the last state stays visible until a result arrives. EMPTY_STATE is the initial value.
      */
     val state =
-        ResultsFlow(repository.observeFeedData().asFlow(), this).filterNotNull().stateIn(
+        ResultsFlow(repository.itemsSubject.asFlow(), this).filterNotNull().stateIn(
             this,
             SharingStarted.Eagerly,
             EMPTY_STATE)

@@ -58,10 +58,21 @@ class TordenoContextProvider(initialState: ApplicationState) {
         source = mode
     }
 
+    @Volatile
+    private var transitioning = false
+
+    /** Whether a new state is being handed to its subscribers right now. */
+    fun isTransitioning(): Boolean = transitioning
+
     @Synchronized
     fun replaceState(newState: ApplicationState) {
-        mutableScopeJob.value = newState
-        states.onNext(newState)
+        transitioning = true
+        try {
+            mutableScopeJob.value = newState
+            states.onNext(newState)
+        } finally {
+            transitioning = false
+        }
     }
 
     /**

@@ -17,4 +17,25 @@ class SmoothScrollLinearLayoutManager(context: Context) : LinearLayoutManager(co
         scroller.targetPosition = position
         startSmoothScroll(scroller)
     }
+
+    private var nextOffset: Float? = null
+
+    /**
+     * The next smooth scroll leaves its target this many pixels above the list's top (a negative
+     * value moves it down, e.g. to centre a card).
+     */
+    fun setSpeedPerPixel(offset: Float) {
+        nextOffset = offset
+    }
+
+    override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
+        val offset = nextOffset ?: return super.smoothScrollToPosition(recyclerView, state, position)
+        nextOffset = null
+        val scroller = object : LinearSmoothScroller(recyclerView.context) {
+            override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int =
+                boxStart - viewStart - offset.toInt()
+        }
+        scroller.targetPosition = position
+        startSmoothScroll(scroller)
+    }
 }

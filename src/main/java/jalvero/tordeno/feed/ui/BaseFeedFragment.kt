@@ -40,7 +40,7 @@ abstract class BaseFeedFragment<feedViewModelClass : BaseFeedViewModel,
 
     open fun inflateContent (inflater: LayoutInflater, constraintLayout: ConstraintLayout) {
         // defaultSpan is inflated as a layout resource and attached to the container.
-        inflater.inflate(feedViewModel.defaultSpan, constraintLayout, true)
+        inflater.inflate(feedViewModel.getDefaultSpan(), constraintLayout, true)
     }
 
     /**

@@ -1,0 +1,7 @@
+package app.util
+
+/** True only for true; null counts as false. */
+fun Boolean?.isTrue(): Boolean = this == true
+
+/** The simple class name of an object, for log lines. */
+fun nameOf(any: Any): String = any.javaClass.simpleName
