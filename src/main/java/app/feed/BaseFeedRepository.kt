@@ -21,28 +21,28 @@ abstract class BaseFeedRepository(
 
     abstract fun handleEvent(config: ApiConfig)
 
-    abstract fun fetchFeed(id: String): Single<Response<FeedDO>>
+    abstract fun fetchFeed(id: String): Single<out Response<*>>
 
-    abstract fun fetchFeeds(ids: List<String>): Single<Response<FeedDO>>
+    abstract fun fetchFeeds(ids: List<String>): Single<out Response<*>>
 
-    abstract fun fetchSection(id: String): Single<Response<FeedDO>>
+    abstract fun fetchSection(id: String): Single<out Response<*>>
 
-    abstract fun fetchPage(id: String): Single<Response<FeedDO>>
+    abstract fun fetchPage(id: String): Single<out Response<*>>
 
     abstract fun getCacheKey(): String
 
     /**
      * False for a null body, null data, null blocks or an empty block list.
      */
-    private fun hasBlocks(w : Response<FeedDO>) = w.body()?.data?.blocks?.isNotEmpty() == true
+    private fun hasBlocks(w : Response<*>) = (w.body() as? FeedDO)?.data?.blocks?.isNotEmpty() == true
 
     /**
      * A 304 Not Modified counts as usable along with any 2xx code.
      */
-    private fun isUsable(w : Response<FeedDO>) = w.isSuccessful || w.code() == HTTP_NOT_MODIFIED
+    private fun isUsable(w : Response<*>) = w.isSuccessful || w.code() == HTTP_NOT_MODIFIED
 
     /**
      * Both conditions must hold, so a 304 without blocks in its body is rejected.
      */
-    protected fun isValidResponse(response : Response<FeedDO>) =  isUsable(response) && hasBlocks(response)
+    protected fun Response<*>.isValidResponse() =  isUsable(this) && hasBlocks(this)
 }

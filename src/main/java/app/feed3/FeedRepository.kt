@@ -10,8 +10,10 @@ import logging.Logger
 import jalvero.tordeno.base.core.service.CardUrlProvider
 import jalvero.tordeno.base.service.DayWindowChecker
 import jalvero.tordeno.base.service.PreferenceServiceImpl
-import feed.FeedType
+import jalvero.tordeno.base.service.PreferenceServiceImpl.PreferenceTypes.FeedType
 import jalvero.starship.core.network.dataobject.FeedDO
+import jalvero.starship.core.network.dataobject.FeedItemPayloadDO
+import jalvero.starship.core.network.dataobject.FeedNextDO
 import retrofit2.Response
 import starship.json.ApiConfig
 import starship.json.asResult
@@ -50,17 +52,17 @@ class FeedRepository(
     override fun fetchFeeds(sections: List<String>): Single<Response<FeedDO>> =
         Single.create { emitFeedForSections(sections, this, it) }
 
-    override fun fetchSection(url: String): Single<Response<FeedDO>> = asResult<FeedDO> {
-        feedMainApi.getSectionFeed(
+    override fun fetchSection(url: String): Single<Response<FeedNextDO>> = asResult<FeedNextDO> {
+        feedMainApi.getFeedNext(
             url,
-            getApiConfig().getSectionKey(FeedType.NEWS),
+            getApiConfig().getTitle(FeedType.NEWS),
             apiParameters
         )
     }
 
     // The second API argument is left at its default value.
-    override fun fetchPage(url: String): Single<Response<FeedDO>> = asResult<FeedDO> {
-        feedMainApi.getFeedItemPayload(url, parameters = apiParameters)
+    override fun fetchPage(url: String): Single<Response<FeedItemPayloadDO>> = asResult<FeedItemPayloadDO> {
+        feedMainApi.getFeedItemPayload(url, queries = apiParameters)
     }
 
     private fun SingleEmitter<Response<FeedDO>>.subscribeFeedFromUrl(url: String): Disposable {

@@ -97,7 +97,7 @@ class RensaRixRepository(
         }
     }
 
-    override fun getApiProvider(): String = preferenceService.getPrefs(FeedType.SHOWCASE)
+    override fun getCacheKey(): String = preferenceService.getPrefs(FeedType.SHOWCASE)
 
     private fun notifyFeedNotAccessible(
         emitter: SingleEmitter<Response<FeedDO>>,

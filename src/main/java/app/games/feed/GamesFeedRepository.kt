@@ -80,8 +80,8 @@ class GamesFeedRepository(
   /**
    * The cache key follows the games "use local JSON" preference, read anew on each access.
    */
-  override val cacheKey: String
-    get() = preferenceService.getUseLocalJson(PreferenceServiceImpl.PreferenceTypes.FeedType.GAMES)
+  override fun getCacheKey(): String =
+    preferenceService.getUseLocalJson(PreferenceServiceImpl.PreferenceTypes.FeedType.GAMES)
 
   override fun fetchFeed(url: String): Single<Response<*>> {
     // The supplier throws when subscribed, so the returned Single fails with
