@@ -1,7 +1,7 @@
 package app.userdata
 
 /**
- * The names under which the user's and the device's data go into URLs and tracking maps.
+ * The keys under which the reader's context goes into ad targeting and request parameters.
  */
 enum class UserMetaDataKey(val key: String) {
     USER_PLATFORM("platform"),
@@ -11,10 +11,10 @@ enum class UserMetaDataKey(val key: String) {
     USER_DEVICE_MODEL("deviceModel"),
     USER_IS_LOGGED("isLogged"),
     USER_LOGIN("login"),
-    USER_CONTEXT_READER_ID("readerId"),
     USER_CONTEXT_READER_ID_HASH("readerIdHash"),
-    USER_CONTEXT_DEVICE_ID("deviceInstanceId"),
     USER_CONTEXT_DEVICE_ID_HASH("deviceIdHash"),
+    USER_CONTEXT_READER_ID("readerId"),
+    USER_CONTEXT_DEVICE_ID("deviceId"),
     TRACKER_SESSION_ID("trackerSessionId"),
     USER_ID("userId"),
     USER_SOURCE("source"),
