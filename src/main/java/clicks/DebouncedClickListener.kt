@@ -9,8 +9,9 @@ import android.view.View
  */
 class DebouncedClickListener(
     private val callback: Callback,
-    private val intervalMs: Long = DEFAULT_INTERVAL_MS,
 ) : View.OnClickListener {
+
+    private val intervalMs: Long = DEFAULT_INTERVAL_MS
 
     fun interface Callback {
         fun onClick(v: View)

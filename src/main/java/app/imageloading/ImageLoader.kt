@@ -13,7 +13,6 @@ import app.glide.transform.MirrorTransformation
 import app.glide.transform.PorterTransformation
 import app.glide.transform.ResizeTransformation
 import app.glide.transform.calculateTargetSize
-import app.glide.transform.withAlpha
 import design.R
 import logging.Logger
 
@@ -86,7 +85,7 @@ public fun ImageView.loadRounded(imageUrl: String?, @ColorInt color: Int) {
                 ColorFilterTransformation(color),
                 MirrorTransformation(),
                 jp.wasabeef.glide.transformations.BlurTransformation(130, 2),
-                jp.wasabeef.glide.transformations.ColorFilterTransformation(color.withAlpha(0.2F)),
+                jp.wasabeef.glide.transformations.ColorFilterTransformation(withAlpha(color, 0.2F)),
                 PorterTransformation(color, context)
             )
             .placeholder(R.drawable.image_placeholder)
@@ -143,7 +142,7 @@ private fun com.bumptech.glide.RequestBuilder<Drawable>.applyPlaceholder(placeho
 private fun com.bumptech.glide.RequestBuilder<Drawable>.applyResize(context: Context, dimensions: Point?, resize: Boolean): com.bumptech.glide.RequestBuilder<Drawable> {
     return if (dimensions != null) {
         val targetDimensions = if (resize) {
-            val (width, height) = context.calculateTargetSize(dimensions.x, dimensions.y)
+            val (width, height) = calculateTargetSize(context, dimensions.x.toFloat(), dimensions.y.toFloat())
             dimensions.apply {
                 x = width
                 y = height

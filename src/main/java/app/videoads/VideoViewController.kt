@@ -251,7 +251,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
 
     private fun updateConnectionState(show: Boolean) {
         when {
-            videoViewProperties!!.videoControlsVisible -> controlsState.noOp(show)
+            videoViewProperties!!.videoControlsVisible -> controlsState.setPlayButtonBackground(show)
             show -> controlsState.setVideoOverlayVisible(true)
             else -> {
             }
