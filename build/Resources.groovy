@@ -79,6 +79,7 @@ def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-ve
            '--target-sdk-version', '34', '-M', new File(base, 'src/main/AndroidManifest.xml').path,
            '-S', new File(base, 'src/main/res').path, '-S', new File(target, 'extra-res').path]
 libs.each { l -> def r = new File(target, "aar-res/${l[0]}/res"); if (r.exists()) cmd += ['-S', r.path] }
+def assets = new File(base, 'src/main/assets'); if (assets.exists()) cmd += ['-A', assets.path]
 cmd += ['-I', framework, '-J', gen.path, '--output-text-symbols', symbols.path, '-F', new File(target, 'resources.ap_').path]
 def p = new ProcessBuilder(cmd).redirectErrorStream(true).start()
 def text = p.inputStream.text

@@ -15,7 +15,7 @@ data class ContextEvent(
      * @return the merged context parameters followed by the event parameters
      */
     fun mergeAllContextParameters(): Map<String, Any?> =
-        contextParameters.values.reduce { acc, contextParameter ->
+        contextParameters.values.fold(emptyMap<String, Any?>()) { acc, contextParameter ->
             acc + contextParameter
         } + parameters
 

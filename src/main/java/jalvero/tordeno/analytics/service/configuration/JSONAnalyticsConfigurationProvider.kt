@@ -2,10 +2,10 @@ package jalvero.tordeno.analytics.service.configuration
 
 import app.analytics4.AnalyticsEvent
 import android.content.Context
-import assets.readAssetText
+import app.android.readAssetText
 import com.google.gson.Gson
 import logging.Logger
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 internal class JSONAnalyticsConfigurationProvider(
         context: Context,
