@@ -26,7 +26,7 @@ class HtmlDateFormatter (private val context: Context) {
             // The French Canadian locale fixes month and day names, whatever the device locale.
             val df =
                 DateTimeFormatter.ofPattern(pattern, Locale.CANADA_FRENCH)
-            val day = date.dayOfMonth()
+            val day = date.dayOfMonth
 
             val normalString = df.format(date)
 

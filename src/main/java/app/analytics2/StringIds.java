@@ -1,8 +1,9 @@
 package app.analytics2;
 
 /**
- * Strings of the section screens.
+ * Strings of the section screens and of the date formatter.
  */
 public abstract class StringIds {
     public static final int defaultSectionName = R.string.default_section_name;
+    public static final int firstOfMonth = R.string.first_of_month;
 }
