@@ -25,6 +25,13 @@ class NotificationService(private val context: Context) {
 
     fun isBreakingNewsEnabled(): Boolean = isCommonChannelEnabled()
 
+    /**
+     * Whether the user is subscribed to the push topic, as the notification centre stores it.
+     */
+    fun isTopicActive(topicId: String): Boolean =
+        !context.getSharedPreferences("tordeno_be_notifications_topics", Context.MODE_PRIVATE)
+            .getString(topicId, "").isNullOrBlank()
+
     fun isPersonalizedEnabled(): Boolean = arePersonalizedNotificationsAllowed()
 
     /**

@@ -19,16 +19,15 @@ import com.braze.push.BrazeFirebaseMessagingService
 import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.braze.ui.inappmessage.listeners.DefaultInAppMessageManagerListener
 import com.google.firebase.messaging.RemoteMessage
-import concurrency.launchCoroutine
-import concurrency.launchGlobal
 import consent.ConsentDelegate
 import app.consent.ConsentManager
 import ui.contentcard.ContentCard
-import contentcards.createContentCard
+import app.contentcards.createContentCard
 import app.inappmessage.BrazePushEventHandler
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
@@ -51,7 +50,7 @@ import jalvero.tordeno.base.service.RemoteConfigSource
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 import jalvero.starship.core.login.model.UserDO
 import rx.bridge.SubscribeBridge
-import app.di.factories.filterIsInstance
+import io.reactivex.rxjava3.kotlin.ofType
 
 internal class BrazeManager(
     disposer: SubscribeBridge,
@@ -88,7 +87,7 @@ internal class BrazeManager(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
-    override val bannerPlacementUpdates: SharedFlow<List<String>> = placementsFlow.asSharedFlow()
+    override val scope: SharedFlow<List<String>> = placementsFlow.asSharedFlow()
     private var refreshJob: Job? = null
 
     // ============================================================================
@@ -97,10 +96,10 @@ internal class BrazeManager(
 
     init {
         // Register the device instance id as an alias of the current user
-        launchCoroutine(coroutineContext) {
+        launch {
             // With no current user, the alias is not added.
             braze.currentUser?.apply {
-                addAlias(commonFirebaseService.getDeviceInstanceId(), "device_instance_id")
+                addAlias(preferenceService.deviceInstanceId, "device_instance_id")
             }
         }
 
@@ -114,20 +113,21 @@ internal class BrazeManager(
 
         // Subscribe to content cards
         braze.subscribeToContentCardsUpdates { onContentCardsUpdated(it) }
+        braze.subscribeToBannersUpdates { onBannersUpdated(it) }
 
         // Setup consent handling
         observeConsent()
 
         // Setup lifecycle for foreground refresh
-        launchCoroutine(coroutineContext) {
-            navigationDirector.events()
+        launch {
+            navigationDirector.appFlow
                 .filterIsInstance<AppInForeground>()
                 .collectLatest {
                     // Foreground refresh is skipped until some placement has been tracked.
                     // collectLatest drops a refresh that is still running when a new foreground
                     // event arrives.
                     if (bannerShownTimes.isNotEmpty())
-                        refreshBanners(remoteConfigurationValuesHelper.getRemoteConfiguration().bannerRefreshDelay)
+                        refreshBanners(remoteConfigurationValuesHelper.brazeSettings.bannerRefreshDelay)
                 }
         }
     }
@@ -137,9 +137,9 @@ internal class BrazeManager(
     // ============================================================================
 
     private fun observeUserChanges(tordenoContextProvider: TordenoContextProvider) {
-        tordenoContextProvider.observeApplicationState()
-            .map { it.loginState() }
-            .filterIsInstance<UserDO>()
+        tordenoContextProvider.stateFlow
+            .map { it.user }
+            .ofType<UserDO>()
             .map { it.id }
             .filter { it.isNotBlank() }
             .distinctUntilChanged()
@@ -147,7 +147,7 @@ internal class BrazeManager(
     }
 
     private fun launchChangeUser(it: String) {
-        launchCoroutine(coroutineContext) { registerUser(it) }
+        launch { registerUser(it) }
     }
 
     // ============================================================================
@@ -194,13 +194,11 @@ internal class BrazeManager(
     // BRAZE MANAGER IMPLEMENTATION
     // ============================================================================
 
-    override fun getActivityLifecycleCallbackListener(): BrazeActivityLifecycleCallbackListener = lifecycleCallbackListener
+    override fun getLifecycleCallbacks(): BrazeActivityLifecycleCallbackListener = lifecycleCallbackListener
 
     suspend fun refreshBanners(refreshDelay: Int) {
         withContext(Dispatchers.IO) {
-            bannerRepository.load()
-            // With no tracked placements, only the repository is loaded and no banner request goes
-            // out.
+            // With no tracked placements, no banner request goes out.
             if (bannerShownTimes.isEmpty()) return@withContext
             val timestampNow = System.currentTimeMillis()
             // A timestamp of 0 marks a placement added by addTags but never requested, so it is
@@ -216,12 +214,12 @@ internal class BrazeManager(
             placementsToUpdate.keys.toList()
                 .takeIf { it.isNotEmpty() }
                 ?.run {
-                    braze.requestBannersRefresh(this) { onBannersUpdated(it) }
+                    braze.requestBannersRefresh(this)
                 }
         }
     }
 
-    override suspend fun registerUser(userId: String) {
+    override suspend fun registerUser(userId: String?) {
         withContext(Dispatchers.IO) { braze.changeUser(userId) }
     }
 
@@ -232,14 +230,14 @@ internal class BrazeManager(
     override suspend fun updateUser(ref: String) {
         bannerShownTimes.remove(ref)
         dismissedBanners.add(ref)
-        bannerRepository.markDismissed(ref)
-        navigationDirector.onBannerDismissed(ref)
+        bannerRepository.saveBanner(ref)
+        navigationDirector.emitBannerDismissed(ref)
     }
 
-    override suspend fun getBanner(placeHolderRef: String): Banner? = withContext(Dispatchers.IO) {
+    override suspend fun clearUser(placeHolderRef: String): Banner? = withContext(Dispatchers.IO) {
         // A banner is returned only when banners are allowed and the placement is tracked and not
         // dismissed.
-        if (!tordenoContextProvider.currentState().bannersAllowed()) null else
+        if (!tordenoContextProvider.state.bannersAllowed()) null else
             when (bannerShownTimes.containsKey(placeHolderRef) && !dismissedBanners.contains(placeHolderRef)) {
                 true -> braze.getBanner(placeHolderRef)
                 else -> null
@@ -249,13 +247,13 @@ internal class BrazeManager(
     /**
      * Cards are hidden unless remote config or the local preference enables them.
      */
-    override fun getSubscribedKeys(): Set<ContentCard> = when (isRefreshEnabled()) {
+    override val subscribedKeys: Set<ContentCard> get() = when (isRefreshEnabled()) {
         true -> contentCards
         else -> emptySet()
     }
 
     private fun isRefreshEnabled() =
-        remoteConfigurationValuesHelper.getRemoteConfiguration().contentCardEnabled || preferenceService.isContentCardEnabled()
+        remoteConfigurationValuesHelper.brazeSettings.contentCardEnabled || preferenceService.isContentCardEnabled()
 
     override fun handleMessage(
         context: Context,
@@ -264,7 +262,7 @@ internal class BrazeManager(
 
     override fun logEvent(
         eventName: String,
-        properties: Map<String, String>,
+        properties: Map<String, Any?>,
     ) {
         braze.logCustomEvent(eventName, toBrazeProperties(properties))
     }
@@ -279,23 +277,23 @@ internal class BrazeManager(
 
     override fun endSession() {
         // The push subscription state is sent to Braze at the end of each session.
-        val netStatus = getBrazePushNotificationsSubscriptionTypeUseCase.execute()
+        val netStatus = getBrazePushNotificationsSubscriptionTypeUseCase.getSubscriptionType()
         braze.currentUser?.setPushNotificationSubscriptionType(netStatus)
         Logger.log("new braze notification subcription status: $netStatus")
     }
 
     override fun setUserId(token: String) {
-        braze.setRegisteredPushToken(token)
+        braze.registeredPushToken = token
     }
 
     override fun addTags(placementsId: List<String>) {
         bannerJob?.cancel()
-        bannerJob = launchCoroutine(coroutineContext) {
+        bannerJob = launch {
             // Placements no longer on screen stop being tracked. putIfAbsent keeps existing
             // timestamps, so passing the same placement again does not force a refresh.
             bannerShownTimes.keys.retainAll(placementsId.toSet())
             val activePlacements = placementsId.filter { placementRef ->
-                !(dismissedBanners.contains(placementRef) || bannerRepository.isDismissed(placementRef))
+                !(dismissedBanners.contains(placementRef) || bannerRepository.loadBanner(placementRef) != null)
             }
             for (placementRef in activePlacements)
                 bannerShownTimes.putIfAbsent(placementRef, 0L)
@@ -304,7 +302,7 @@ internal class BrazeManager(
             // refreshes come from the foreground handler. If a newer addTags call cancels this job
             // mid-refresh, the flag stays true and the next call tries again.
             if (refreshEnabled) {
-                refreshBanners(remoteConfigurationValuesHelper.getRemoteConfiguration().bannerRefreshDelay)
+                refreshBanners(remoteConfigurationValuesHelper.brazeSettings.bannerRefreshDelay)
                 refreshEnabled = false
             }
         }
@@ -329,7 +327,7 @@ internal class BrazeManager(
         return when (preferenceService.getInAppWorkaroundSetting()) {
             PreferenceServiceImpl.PreferenceTypes.ConfigState.ENABLED.value -> true
             PreferenceServiceImpl.PreferenceTypes.ConfigState.DISABLED.value -> false
-            else -> remoteConfigurationValuesHelper.getRemoteConfiguration().brazeInAppWorkaround
+            else -> remoteConfigurationValuesHelper.isBrazeInAppWorkaroundEnabled
         }
     }
 
@@ -346,7 +344,7 @@ internal class BrazeManager(
         }
     }
 
-    private fun toBrazeProperties(properties: Map<String, String>) =
+    private fun toBrazeProperties(properties: Map<String, Any?>) =
         properties.entries.fold(BrazeProperties()) { acc, entry ->
             acc.addProperty(entry.key, entry.value)
         }
@@ -362,7 +360,7 @@ internal class BrazeManager(
         ) {
             super.beforeInAppMessageViewClosed(inAppMessageView, inAppMessage)
             // WebViews are destroyed only after the default close handling has run.
-            launchGlobal { WebViewCleaner(inAppMessageView).run() }
+            GlobalScope.launch(Dispatchers.Main) { WebViewCleaner(inAppMessageView).run() }
         }
     }
 

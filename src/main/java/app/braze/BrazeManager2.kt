@@ -3,20 +3,22 @@ package app.braze
 import android.app.Application
 import android.content.Context
 import com.braze.Braze
+import com.braze.models.Banner
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.flow.SharedFlow
+import ui.contentcard.ContentCard
 
 /**
  * Boundary for Braze SDK interactions.
  */
 abstract class BrazeManager2 {
     abstract suspend fun registerUser(userId: String?)
-    abstract suspend fun updateUser(userId: String?)
-    abstract suspend fun clearUser(userId: String?)
+    abstract suspend fun updateUser(userId: String)
+    abstract suspend fun clearUser(userId: String): Banner?
 
-    abstract fun getScope(): SharedFlow<List<String>>
+    abstract val scope: SharedFlow<List<String>>
 
-    abstract fun getSubscribedKeys(): Set<Any>
+    abstract val subscribedKeys: Set<ContentCard>
 
     abstract fun getLifecycleCallbacks(): Application.ActivityLifecycleCallbacks
 

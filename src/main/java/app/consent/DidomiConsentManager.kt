@@ -143,6 +143,10 @@ class DidomiConsentManager(
         return consentDelegate.isConsentEnabled()
     }
 
+    override fun marketingConsent() = philanthropyFlow
+
+    override fun solicitationConsent() = philanthropyPartnersFlow
+
     fun isSdkEnabled(): Boolean {
         return isConsentEnabled()
     }

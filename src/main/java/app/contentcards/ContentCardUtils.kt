@@ -1,7 +1,7 @@
 package app.contentcards
 
 import com.braze.models.cards.ImageOnlyCard
-import notifications.NotificationService
+import notification.NotificationService
 import ui.contentcard.ContentCard
 
 /**

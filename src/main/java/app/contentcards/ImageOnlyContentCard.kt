@@ -1,7 +1,7 @@
 package app.contentcards
 
 import com.braze.models.cards.ImageOnlyCard
-import notifications.NotificationService
+import notification.NotificationService
 import ui.contentcard.CardLocation
 import ui.contentcard.CardStyle
 import ui.contentcard.ContentCard
@@ -116,7 +116,7 @@ class ImageOnlyContentCard(
      */
     override fun dismiss() {
         dismissed = true
-        card.setDismissed(true)
+        card.isDismissed = true
     }
 
     override fun logClick() {

@@ -15,5 +15,5 @@ internal fun ContentCard.toButtonModuleModel(
 }
 
 internal fun ContentCard.resolveTheme() : ThemeMode {
-    return ThemeMode.fromValue(this.theme)
+    return ThemeMode.fromValue(this.displayMode)
 }

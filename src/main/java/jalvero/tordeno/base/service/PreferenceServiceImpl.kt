@@ -219,6 +219,8 @@ class PreferenceServiceImpl(context: Context) : PreferenceService {
     fun observeShowBrazeBannerPlacement(): Flow<Boolean> =
         changes(SHOW_BRAZE_BANNER_PLACEMENT) { isShowBrazeBannerPlacement }
 
+    fun shouldSyncMarketingConsent(): Boolean = prefs.getBoolean("shouldSyncMarketingConsent", true)
+
     fun setShouldSyncMarketingConsent(value: Boolean) = prefs.edit { putBoolean("shouldSyncMarketingConsent", value) }
 
     fun isContentCardEnabled(): Boolean = prefs.getBoolean("contentCardEnabled", false)
