@@ -194,9 +194,9 @@ class HomeViewModel(activity: HomeActivity) {
                 // peekTop is read once per field. When there is no top item, or a value on it is
                 // null, that field becomes "".
                 feedInfoState.value = feedInfoState.value.copy(
-                    feedType = pageContext.screen.toString(),
-                    feedFilter = pageContext.section,
-                    feedIsDisplayingMessage = pageContext.index.toString(),
+                    feedType = pageContext.type.toString(),
+                    feedFilter = pageContext.filter,
+                    feedIsDisplayingMessage = pageContext.lanneDex.toString(),
 
                     cardId = it.peekTop()?.itemId ?: run {
                         ""

@@ -28,7 +28,7 @@ import consent.ConsentTracker
 
 import logging.Logger
 
-import useragent.UserAgentHolder
+import useragent.UserAgentProvider
 
 class SnowplowTracker(
     private val navigationDirector: AppEventBus,
@@ -111,14 +111,18 @@ class SnowplowTracker(
     }
 
     private fun toSnowPlowEvent(event: BaseEvent): SnowPlowEvent {
+        // Contexts are maps of strings under their schema; a value is written as its text.
+        val contexts = userConsentContextMapper.enrichEvent(event).mapValues { (_, context) ->
+            (context as? Map<*, *>).orEmpty().entries.associate { it.key.toString() to it.value.toString() }
+        }
         val data =
-            SnowPlowEvent.Data(userConsentContextMapper.enrichEvent(event), event.parameters)
+            SnowPlowEvent.Data(contexts, event.parameters.mapValues { it.value.toString() })
         return SnowPlowEvent(event.name, data)
     }
 
     private fun initTracker() {
         val co = NetworkConfiguration("main.collector.example")
-            .requestHeaders(mapOf("user-agent" to UserAgentHolder.userAgent))
+            .requestHeaders(mapOf("user-agent" to UserAgentProvider.userAgent()))
         val trackerConfiguration =
             TrackerConfiguration("Tordeno")
                 .sessionContext(true)

@@ -187,7 +187,7 @@ class DeepLinkHandler(
             ContentContext.TargetingContext
         } else {
             // Only the intent's host is compared; a URI with no host falls back to LinkContext.
-            val newsletterHosts = remoteConfigHelper.getNewsletterHosts()
+            val newsletterHosts = remoteConfigHelper.newsletterHosts
             val host = intent.data?.host
             if (host != null && newsletterHosts.contains(host)) {
                 ContentContext.NewsletterContext
@@ -211,8 +211,8 @@ class DeepLinkHandler(
                     isPostExist -> startRoutingCoroutine(origin, uri, source, false)
                     deepLinkDO is LoginDO -> {
                         linkOpenedAnalyticsHelper.openLink(
-                            linkOrigin = origin,
-                            linkOpenedTarget = LinkOpenTarget.INTERNAL,
+                            linkOpenedOrigin = origin,
+                            target = LinkOpenTarget.INTERNAL,
                             url = uri.toString()
                         )
                         navigationDirector.emitStartLogin(EntrySource.DEEPLINK)
@@ -220,8 +220,8 @@ class DeepLinkHandler(
 
                     deepLinkDO is SettingsDO -> {
                         linkOpenedAnalyticsHelper.openLink(
-                            linkOrigin = origin,
-                            linkOpenedTarget = LinkOpenTarget.INTERNAL,
+                            linkOpenedOrigin = origin,
+                            target = LinkOpenTarget.INTERNAL,
                             url = uri.toString()
                         )
                         navigationDirector.emitStartOSSettings()
@@ -311,7 +311,7 @@ class DeepLinkHandler(
 
             openWebBrowserHelper.isWebLink(uri) -> {
                 navigationDirector.emitActionPerformed(OpenWebAction)
-                openWebBrowserHelper.openWebLink(origin, uri.toString())
+                openWebBrowserHelper.openUrl(origin, uri.toString())
             }
 
             ARTICLE_URL_REGEX.matches(uri.toString()) -> startRoutingCoroutine(origin, uri, source)
@@ -349,7 +349,7 @@ class DeepLinkHandler(
                             if (isPostExist) {
                                 startRoutingCoroutine(origin, uri, source, false)
                             } else {
-                                openWebBrowserHelper.openWebLink(origin, uri.toString())
+                                openWebBrowserHelper.openUrl(origin, uri.toString())
                             }
                         }
                     }

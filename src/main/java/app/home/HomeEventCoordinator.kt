@@ -571,6 +571,8 @@ class HomeEventCoordinator(
         }
     }
 
+    fun recreateHomeActivity() = homeActivity.recreate()
+
     fun resetCardState() {
         cardInteractionDelegate.updateVisibility()
     }

@@ -25,7 +25,7 @@ class HomeEventListener(
     fun onBookmarkAddedRequiringLoggin(event: BookmarkAddedRequiringLoggin) {
         Logger.info("received onBookmarkAddedRequiringLoggin event $event")
         // Bookmarking needs a signed-in user, so the login popup is shown instead.
-        BookmarkLoginPopupFragment.show(homeActivity)
+        BookmarkLoginPopupFragment.showIfNotShown(homeActivity)
     }
 
     @Suppress("UNUSED_PARAMETER")

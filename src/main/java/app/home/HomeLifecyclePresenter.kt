@@ -7,7 +7,7 @@ import ca.brideria.android.lapressemobile.R
 import app.section.SectionStateSaver
 import app.notification.PushMessageHandler
 import rx.bridge.SubscribeBridge
-import rx.bridge.data
+import io.reactivex.rxjava3.kotlin.ofType as data
 import jalvero.tordeno.app.home.HomeActivity
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.AppInBackground
@@ -35,13 +35,13 @@ class HomeLifecyclePresenter(
     fun observeAppEvents(savedInstanceState: Bundle?) {
         navigationDirector.appObservable
             .data<AppInForeground>()
-            .subscribeAndTrack(onNext = ::onAppInForeground)
+            .subscribeObservable(onNext = ::onAppInForeground)
         navigationDirector.appObservable
             .data<AppInBackground>()
-            .subscribeAndTrack(onNext = ::onAppInBackground)
+            .subscribeObservable(onNext = ::onAppInBackground)
         navigationDirector.appObservable
             .data<RemoteConfigChanged>()
-            .subscribeAndTrack(onNext = ::onRemoteConfigChanged)
+            .subscribeObservable(onNext = ::onRemoteConfigChanged)
         // The expiry stamp is set on a fresh start, on going to background and on recreation.
         if (savedInstanceState == null) {
             // On fresh start
@@ -111,9 +111,9 @@ class HomeLifecyclePresenter(
     }
 
     /**
-     * Cancels every subscription made through subscribeAndTrack in observeAppEvents.
+     * Cancels every subscription made through subscribeObservable in observeAppEvents.
      */
-    fun dispose() {
-        disposeAll()
+    override fun dispose() {
+        disposer.dispose()
     }
 }

@@ -91,7 +91,7 @@ class RoutingEngagementService(
      */
     suspend fun refreshTopics(topics: List<NamedTopic>) = beService.refreshTopics(topics)
 
-    fun unsubscribeTopics(topics: List<String>) =
+    fun unsubscribeTopics(topics: List<String>?) =
         beService.unsubscribeTopics(topics)
 
     fun clearTopics() =
