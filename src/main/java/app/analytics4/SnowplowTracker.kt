@@ -111,14 +111,19 @@ class SnowplowTracker(
     }
 
     private fun toSnowPlowEvent(event: BaseEvent): SnowPlowEvent {
-        // Contexts are maps of strings under their schema; a value is written as its text.
-        val contexts = userConsentContextMapper.enrichEvent(event).mapValues { (_, context) ->
-            (context as? Map<*, *>).orEmpty().entries.associate { it.key.toString() to it.value.toString() }
-        }
         val data =
-            SnowPlowEvent.Data(contexts, event.parameters.mapValues { it.value.toString() })
+            SnowPlowEvent.Data(
+                userConsentContextMapper.enrichEvent(event).mapValues { (it.value as Map<*, *>).toStringMap() },
+                event.parameters.toStringMap()
+            )
         return SnowPlowEvent(event.name, data)
     }
+
+    /**
+     * Snowplow data are text: a null value is sent as "null", as the consent context does.
+     */
+    private fun Map<*, *>.toStringMap(): Map<String, String> =
+        entries.associate { (key, value) -> key.toString() to value.toString() }
 
     private fun initTracker() {
         val co = NetworkConfiguration("main.collector.example")
