@@ -7,6 +7,7 @@ import app.android.StringNormalizer
 import app.consent.Consent.Consented
 import app.consent.Consent.NotAvailable
 import consent.ConsentDelegate
+import consent.ConsentProvider
 import logging.Logger
 import app.support.LoginCore
 import io.didomi.sdk.Didomi
@@ -32,7 +33,7 @@ class DidomiConsentManager(
     private val consentDelegate: ConsentDelegate,
     private val preferenceService: PreferenceServiceImpl,
     private val navigationDirector: AppEventBus
-) : ConsentManager, ConsentDelegate {
+) : ConsentManager, ConsentDelegate, ConsentProvider {
     /**
      * Seeded from stored preferences, so collectors have a value before the SDK reports anything.
      */
@@ -143,7 +144,7 @@ class DidomiConsentManager(
         return consentDelegate.isConsentEnabled()
     }
 
-    fun isSdkEnabled(): Boolean {
+    override fun isSdkEnabled(): Boolean {
         return isConsentEnabled()
     }
 
@@ -166,7 +167,7 @@ class DidomiConsentManager(
      * The user is set on every call. Initialization happens only if the SDK is not yet
      * initialized.
      */
-    fun initializeSdk(application: Application) {
+    override fun initializeSdk(application: Application) {
         if (isSdkEnabled()) {
             val didomi = getDidomi()
             Logger.log("Setting Didomi user: " + buildUserAuthParams().id)
@@ -194,6 +195,11 @@ class DidomiConsentManager(
             val authSecret = readerId + "YOUR_USER_HASH_SECRET"
             return authSecret
         }
+
+    /**
+     * The home screen's consent prompt: the notice is shown over the activity when consent is due.
+     */
+    override fun registerConsentListener(activity: FragmentActivity) = setupConsentUi(activity)
 
     fun setupConsentUi(activity: FragmentActivity) {
         val didomi = getDidomi()
