@@ -1,6 +1,6 @@
 package app.bookmark
 
-/** One piece of cache housekeeping: drops what a store keeps past its use. */
-interface BookmarkCacheTask {
-    fun execute()
-}
+import cleanup.CleanupTask
+
+/** One piece of cache housekeeping: drops what a store keeps past its use; a task of the daily cleanup. */
+interface BookmarkCacheTask : CleanupTask
