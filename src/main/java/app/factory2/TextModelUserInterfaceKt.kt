@@ -48,34 +48,36 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.action.ActionTargetModel
-import app.color.parseColor
-import app.color.tintFilter
-import app.dimension.scaledSp
-import app.layout.Container
-import app.mapping.backgroundFor
-import app.mapping.styleFor
-import app.mapping.textFor
-import app.settings.isBorderStyleForced
+import inline.actions.Action as ActionTargetModel
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.LocalDensity
+import app.imageloading.parseHexColor
+import app.module.assembly.Container
+import app.style2.resolveDarkAccent
+import app.style2.resolveDarkCaption
+import app.style2.resolveDarkFill
+import settings.FeatureFlags
 import app.textobject.ActionText
 import app.textobject.TextObjectModel
 import app.textobject.toTextStyle
-import app.ui.R
+import ca.brideria.android.lapressemobile.R
 import remoteimage.RemoteImage
 import jalvero.starship.core.network.dataobject.BackgroundPosition
 import jalvero.starship.core.network.dataobject.BackgroundSize
 
 @Composable
-internal fun ImageBackground(background: TextObjectModel.Background, modifier: Modifier = Modifier) {
+internal fun ImageBackground(background: TextObjectModel.BackgroundModel, modifier: Modifier = Modifier) {
     val uri = Uri.parse(background.imageSource)
-    val updatedModifier = modifier.padding(
-        background.margins.start,
-        background.margins.top,
-        background.margins.end,
-        background.margins.bottom
-    )
+    val updatedModifier = with(LocalDensity.current) {
+        modifier.padding(
+            background.margins.left.toDp(),
+            background.margins.top.toDp(),
+            background.margins.right.toDp(),
+            background.margins.bottom.toDp()
+        )
+    }
 
-    RemoteImage(uri, onSuccess = { bitmap ->
+    RemoteImage(uri, image = { bitmap ->
         val contentScale = when (background.scaleType) {
             BackgroundSize.COVER -> ContentScale.Crop
             BackgroundSize.CONTAIN -> ContentScale.Fit
@@ -88,7 +90,7 @@ internal fun ImageBackground(background: TextObjectModel.Background, modifier: M
             alignment = background.alignment.toAlignment(),
             contentScale = contentScale
         )
-    }, loadingComposable = {
+    }, placeholder = {
         Box(modifier = updatedModifier.background(Color.Gray))
     })
 }
@@ -144,7 +146,7 @@ private fun buildInlineContent(
         "longListGlyph" to
                 InlineTextContent(
                     Placeholder(
-                        scaledSp(65, LocalContext.current).sp,
+                        65.sp,
                         glyphFontSize * 1.17,
                         PlaceholderVerticalAlign.Top
                     )
@@ -154,7 +156,7 @@ private fun buildInlineContent(
         "shortListGlyph" to
                 InlineTextContent(
                     Placeholder(
-                        scaledSp(50, LocalContext.current).sp,
+                        50.sp,
                         glyphFontSize * 1.17,
                         PlaceholderVerticalAlign.Top
                     )
@@ -197,14 +199,14 @@ internal fun TextModule(
     containsBorder: Boolean = false,
 ) {
     // The forced border setting wins even when the caller passes containsBorder = false.
-    val useBorderStyle = isBorderStyleForced() || containsBorder
-    val styleModel = textObject.styleFor(useBorderStyle)
-    val background = textObject.backgroundFor(useBorderStyle)
+    val useBorderStyle = FeatureFlags.isDarkTheme() || containsBorder
+    val styleModel = textObject.resolveDarkCaption(useBorderStyle)
+    val background = textObject.resolveDarkFill(useBorderStyle)
 
     Container(styleModel, modifier, background = background) {
         MaybeSelectable(textObject.isSelectable) {
-            val textStyle = toTextStyle(textObject.style, styleModel.placeholder)
-            val text = textObject.textFor(useBorderStyle)
+            val textStyle = textObject.textStyleModel.toTextStyle(styleModel.color)
+            val text = textObject.resolveDarkAccent(useBorderStyle) ?: textObject.text
 
             TextObject(
                 modifier = if (fillWidth) Modifier.fillMaxWidth() else Modifier,
@@ -239,7 +241,7 @@ internal fun TextObject(
     MaybeSelectable(textObject.isSelectable) {
         // Recomputed only when the text object or the border flag changes.
         val textStyle = remember(textObject, containsBorder) {
-            toTextStyle(textObject.style, textObject.styleFor(containsBorder).placeholder)
+            textObject.textStyleModel.toTextStyle(textObject.resolveDarkCaption(containsBorder).color)
         }
 
         TextObject(
@@ -278,9 +280,9 @@ internal fun TextObject(
         }
     }
 
-    val icon = text.icon?.let { painterResource(it.resId) }
+    val icon = text.leadingIcon?.let { painterResource(it.id) }
     // The tint is null when there is no icon or no icon color, and then the icon draws untinted.
-    val iconTint = text.icon?.color?.let { parseColor(it) }?.let { Color(it.toInt()) }
+    val iconTint = text.leadingIcon?.color?.let { parseHexColor(it) }?.let { Color(it) }
 
     ClickableInlineText(
         text = text.annotatedString,
@@ -346,7 +348,7 @@ internal fun ClickableInlineText(
                 contentDescription = null,
                 modifier = Modifier.then(clickModifier)
                     .padding(end = dimensionResource(R.dimen.inline_text_icon_padding)),
-                colorFilter = iconTint?.let { tintFilter(it) }
+                colorFilter = iconTint?.let { ColorFilter.tint(it) }
             )
         }
 

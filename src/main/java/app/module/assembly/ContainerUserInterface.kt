@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.factory2.imageBackground
+import app.factory2.ImageBackground
 import app.style.StyleModel
 import app.textobject.TextObjectModel.BackgroundModel
 import androidx.compose.ui.draw.alpha
@@ -26,7 +26,7 @@ internal fun Container(
     ) {
         // Drawn first so it lies beneath the content; matchParentSize keeps it from changing the
         // container's measured size.
-        background?.let { imageBackground(it, Modifier.matchParentSize()) }
+        background?.let { ImageBackground(it, Modifier.matchParentSize()) }
         // Padding sits here, not on the outer box, so the background covers the whole styled area
         // while content is inset.
         Box(

@@ -10,7 +10,9 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import app.spacing.Padding
+import spacing.Padding
+import androidx.compose.ui.composed
+import androidx.compose.ui.platform.LocalDensity
 import app.style.GradientModel
 import app.style.StyleModel
 import jalvero.starship.core.network.dataobject.PositionDirection
@@ -56,7 +58,7 @@ private fun ContentDrawScope.drawBorder(borderData: BorderData) {
 
         if (borderData.hasStroke()) {
             val color = Color(borderData.color)
-            val strokeBottom = borderData.strokeWidth.bottom.toPx()
+            val strokeBottom = borderData.strokeWidth.bottom.toFloat()
             if (strokeBottom != 0.0f) {
                 // Lines are stroked on their centre, so the line is offset by half its width to
                 // stay inside the bounds. For example, a 4px bottom stroke on a 100px height is
@@ -64,7 +66,7 @@ private fun ContentDrawScope.drawBorder(borderData: BorderData) {
                 val y = height - (strokeBottom / 2)
                 drawLine(color, Offset(0.0f, y), Offset(width, y), strokeWidth = strokeBottom)
             }
-            val strokeTop = borderData.strokeWidth.top.toPx()
+            val strokeTop = borderData.strokeWidth.top.toFloat()
             if (strokeTop != 0.0f) {
                 val halfStrokeWidth = strokeTop / 2
                 drawLine(
@@ -74,7 +76,7 @@ private fun ContentDrawScope.drawBorder(borderData: BorderData) {
                     strokeWidth = strokeTop
                 )
             }
-            val strokeEnd = borderData.strokeWidth.end.toPx()
+            val strokeEnd = borderData.strokeWidth.right.toFloat()
             if (strokeEnd != 0.0f) {
                 val x = width - (strokeEnd / 2)
                 drawLine(
@@ -84,7 +86,7 @@ private fun ContentDrawScope.drawBorder(borderData: BorderData) {
                     strokeWidth = strokeEnd
                 )
             }
-            val strokeStart = borderData.strokeWidth.start.toPx()
+            val strokeStart = borderData.strokeWidth.left.toFloat()
             if (strokeStart != 0.0f) {
                 val x = strokeStart / 2
                 drawLine(
@@ -130,6 +132,7 @@ fun Modifier.applyStylePadding(style: StyleModel): Modifier {
     return applyPadding(style.padding)
 }
 
-fun Modifier.applyPadding(padding: Padding): Modifier {
-    return padding(padding.start, padding.top, padding.end, padding.bottom)
+fun Modifier.applyPadding(padding: Padding): Modifier = composed {
+    // The sides are pixels; Compose pads in dp.
+    with(LocalDensity.current) { padding(padding.left.toDp(), padding.top.toDp(), padding.right.toDp(), padding.bottom.toDp()) }
 }
