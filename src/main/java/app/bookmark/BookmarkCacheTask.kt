@@ -2,5 +2,7 @@ package app.bookmark
 
 import cleanup.CleanupTask
 
-/** One piece of cache housekeeping: drops what a store keeps past its use; a task of the daily cleanup. */
-interface BookmarkCacheTask : CleanupTask
+/** One piece of cache housekeeping: drops what a store keeps past its use. */
+interface BookmarkCacheTask : CleanupTask {
+    override fun execute()
+}
