@@ -6,9 +6,8 @@ import app.style.StyleModel
 import app.textobject.TextObjectModel
 import org.threeten.bp.ZonedDateTime as DateTime
 import jalvero.tordeno.base.core.service.ServiceUrlProvider
-import sharing.SharingDefaults
+import app.sharing.SharingDefaults
 import app.sharing.SharingModel
-import time.Timestamps
 
 /**
  * Article for one post: supTitle becomes the kicker, selfLink the link, and feedItemContainer the
@@ -30,7 +29,7 @@ class PostBlock(
     modified: DateTime,
     title: TextObjectModel,
     tag: TextObjectModel,
-    visual: FullscreenEvents,
+    visual: MediaSource,
     mediaContent: FeedItemMedia,
     styles: StyleModel,
     darkStyles: StyleModel?,
@@ -43,17 +42,18 @@ class PostBlock(
     rank: Int,
     val sticky: Boolean,
     private val feedItemContainer: FeedContainer,
-    backgroundGradient: ColorStop?,
+    val backgroundGradient: ColorStop?,
     audio: AudioObjectModel?,
-    val classTypes: List<ClassType?>,
+    val classTypes: List<String?>,
 ) : Article(
-    position = position,
-    uid = id,
+    rank = position,
+    id = id,
     kind = kind,
-    link = selfLink,
-    header = header,
+    selfLink = selfLink,
+    byline = header,
     section = section,
-    kicker = supTitle,
+    supTitle = supTitle,
+    subtitle = null,
     lead = lead,
     published = published,
     modified = modified,
@@ -62,18 +62,17 @@ class PostBlock(
     visual = visual,
     mediaContent = mediaContent,
     styles = styles,
-    darkStyles = darkStyles,
+    extraStyles = darkStyles,
     sharing = sharing,
     enabled = enabled,
-    layoutType = layoutType,
+    postType = layoutType,
     blockName = blockName,
-    backgroundGradient= backgroundGradient,
     nextLink = nextLink,
     md5 = md5,
-    rank = rank,
+    postItemIndex = rank,
     container = feedItemContainer,
-    mediaSource = null,
-    audio = audio
+    author = null,
+    paywall = audio
 ) {
 
     /**
@@ -103,15 +102,15 @@ class PostBlock(
                 section = TextObjectModel.default,
                 supTitle = TextObjectModel.default,
                 lead = TextObjectModel.default,
-                published = Timestamps.empty(),
-                modified = Timestamps.empty(),
+                published = EPOCH,
+                modified = EPOCH,
                 title = TextObjectModel.default,
                 tag = TextObjectModel.default,
-                visual = StyledMediaSource("", MediaType.NONE),
-                mediaContent = OnboardingNotificationsAssembler(),
+                visual = StyledMediaSource("", GradientStyle.NONE),
+                mediaContent = EmptyFeedItemMedia(),
                 styles = StyleModel.default,
                 darkStyles = StyleModel.default,
-                sharing = SharingDefaults.empty(),
+                sharing = SharingDefaults.create(),
                 enabled = false,
                 layoutType = null,
                 blockName = "blockName",
