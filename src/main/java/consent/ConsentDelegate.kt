@@ -1,6 +1,7 @@
 package consent
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 
 /**
  * Whether consent is collected at all in this build and configuration.
@@ -10,9 +11,9 @@ interface ConsentDelegate {
 
     /**
      * The product and philanthropy solicitation purpose, and the same for its partners; Braze's
-     * marketing solicitation attribute needs both.
+     * marketing solicitation attribute needs both. A delegate that collects no consent gives none.
      */
-    fun marketingConsent(): Flow<Boolean>
+    fun marketingConsent(): Flow<Boolean> = emptyFlow()
 
-    fun solicitationConsent(): Flow<Boolean>
+    fun solicitationConsent(): Flow<Boolean> = emptyFlow()
 }
