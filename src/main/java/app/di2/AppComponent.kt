@@ -28,7 +28,17 @@ import app.analytics3.EventThrottle
 import app.analytics4.BrazeAnalytics
 import app.analytics4.SnowplowTracker
 import app.backgroundfetch.BackgroundFetchJob
+import app.braze.BrazeManager
+import app.player.CacheDataSourceFactory
+import app.player.ExoPlayerFactory
 import app.braze.BrazeManager2
+import app.braze.SubscriptionStatusResolver
+import app.banner.BannerRepositoryImpl
+import app.banner.di.BannerRepositoryModule
+import app.inappmessage.BrazePushEventHandler
+import app.analytics4.FirebaseTracker
+import com.braze.Braze
+import rx.bridge.SubscribeBridgeImpl
 import app.config.HomeFocusListTrigger
 import app.consent.DidomiConsentManager
 import consent.ConsentDelegate
@@ -143,7 +153,23 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
     val themeDelegate by lazy { ThemeManager(mainDispatcher, preferenceService) }
     val launchSourceHelper by lazy { AppOpenTracker() }
     val launchSourceTracker by lazy { LaunchSourceTracker(navigationDirector, launchSourceHelper) }
-    val customerEngagementService: BrazeManager2 by lazy { TODO("BrazeManager, once it implements BrazeManager2") }
+    val customerEngagementService: BrazeManager2 by lazy {
+        BrazeManager(
+            SubscribeBridgeImpl(),
+            tordenoContextProvider,
+            remoteConfigurationValuesHelper,
+            Braze.getInstance(context),
+            preferenceService,
+            remoteConfigurationService,
+            BrazePushEventHandler(),
+            consentManager,
+            SubscriptionStatusResolver(remoteConfigurationValuesHelper, preferenceService, notificationService),
+            notificationService,
+            navigationDirector,
+            tordenoContextProvider,
+            bannerRepositoryModule.repository(BannerRepositoryImpl(bannerRepositoryModule.bannerDao(application))),
+        )
+    }
     val clearFolderUseCase by lazy { BriveLinCacheCleaner(app.storage.js.SharedPrefsPersistence(context)) }
     val okHttpClient by lazy {
         AppServicesModule.provideOkHttpClient(
@@ -151,6 +177,10 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
         )
     }
     val dateParser by lazy { DateParser() }
+    val playerProvider by lazy {
+        ExoPlayerFactory(context, CacheDataSourceFactory(context, okHttpClient, AppServicesModule.provideMediaCache(context)))
+    }
+    private val bannerRepositoryModule = BannerRepositoryModule()
     val postStatusService by lazy {
         PostStatusService(
             Room.databaseBuilder(application, PostStatusEntityDb::class.java, "post_status").build().postStatusDao(),
@@ -204,7 +234,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
     val brazeAnalytics by lazy { BrazeAnalytics(appModule.provideMetricsReporter(customerEngagementService)) }
     val snowplowTracker by lazy { SnowplowTracker(navigationDirector, context, ConsentTracker(consentManager)) }
     val analyticsDispatcher by lazy {
-        AnalyticsDispatcher(context, setOf(brazeAnalytics, snowplowTracker), JSONAnalyticsConfigurationProvider(context, gson))
+        AnalyticsDispatcher(context, setOf(brazeAnalytics, snowplowTracker, FirebaseTracker(context)), JSONAnalyticsConfigurationProvider(context, gson))
     }
     val analyticsTracker by lazy {
         TordenoAnalyticsTracker(
@@ -289,6 +319,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
 
     override fun inject(application: TordenoApplication) {
         application.analyticsTracker = analyticsTracker
+        application.playerProvider = playerProvider
         application.tordenoContextProvider = tordenoContextProvider
         application.feedCache = postStatusService
         application.customerEngagementService = customerEngagementService

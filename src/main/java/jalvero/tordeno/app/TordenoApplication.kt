@@ -62,6 +62,7 @@ import jalvero.tordeno.base.service.DayWindowChecker
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 import okhttp3.OkHttpClient
+import app.player.ExoPlayerFactory as PlayerProvider
 import showcase.FeatureFlagChecker
 import app.splash.StartupAdController
 import ui.systembars.EspressoDetector
@@ -90,6 +91,7 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
     private val lock = Any()
 
     @Inject lateinit var analyticsTracker: TordenoAnalyticsTracker
+    @Inject lateinit var playerProvider: PlayerProvider
     @Inject lateinit var tordenoContextProvider: TordenoContextProvider
     @Inject lateinit var feedCache: FeedCache
     @Inject lateinit var customerEngagementService: BrazeManager2
