@@ -19,6 +19,7 @@ import showcase.ShowcaseDisplayPolicy
 import android.content.Context
 import android.net.ConnectivityManager
 import app.analytics.TordenoAnalyticsTracker
+import app.android.appVersionName
 import app.analytics.TordenoAnalyticsEventBuilder
 import app.analytics.ContextAttributesBuilder
 import app.analytics.GameEventMapper
@@ -144,7 +145,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             ApplicationState.Booting {
                 setUser(UserSession.Anonymous)
                 setOnlineProvider { true }
-                setAppVersionProvider { application.packageManager.getPackageInfo(application.packageName, 0).versionName.orEmpty() }
+                setAppVersionProvider { context.appVersionName }
                 setNavigationProvider { DeviceType.MOBILE }
                 setSessionTagProvider { null }
             },
