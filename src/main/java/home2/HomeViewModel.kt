@@ -133,7 +133,7 @@ class HomeViewModel(activity: HomeActivity) {
             }
         )
 
-        (activity.applicationContext as TordenoApplication).initializedComponent.inject(this)
+        (activity.applicationContext as TordenoApplication).applicationComponent().inject(this)
 
         // Reading these lateinit fields before the inject call above would throw
         // UninitializedPropertyAccessException.

@@ -56,7 +56,7 @@ class AppRatingCoordinator(
             // Whole days between the rating start time and today; with a delay of 3, day 4 passes
             // and day 3 does not.
             val daysSinceAppStart = ChronoUnit.DAYS.between(appStartTime, timeService.today())
-            return daysSinceAppStart > remoteConfigurationValuesHelper.getAppStoreReviewDaysDelay()
+            return daysSinceAppStart > remoteConfigurationValuesHelper.appStoreReviewDaysDelay
         }
 
     // Only an engaged read resets the story count; a non-engaged close leaves it unchanged.
@@ -70,25 +70,25 @@ class AppRatingCoordinator(
         // Read once so the log and the check below use the same value.
         val hasReachedRatingPopupThreshold = hasReachedRatingPopupThreshold
 
-        Logger.d("onCardClosed() hasReachedRatingPopupThreshold:%b appRatingDialogEnabled:%b", hasReachedRatingPopupThreshold, remoteConfigurationValuesHelper.isRatingEnabled())
+        Logger.d("onCardClosed() hasReachedRatingPopupThreshold:%b appRatingDialogEnabled:%b", hasReachedRatingPopupThreshold, remoteConfigurationValuesHelper.isRatingEnabled)
 
         // Once the dialog has been shown it is never shown again from here, even when thresholds
         // are met.
-        if (hasReachedRatingPopupThreshold && remoteConfigurationValuesHelper.isRatingEnabled() && !preferenceService.isAppRatingDialogShown) {
+        if (hasReachedRatingPopupThreshold && remoteConfigurationValuesHelper.isRatingEnabled && !preferenceService.isAppRatingDialogShown) {
             appRatingDialogHelper.showAskRatingDialog()
         }
     }
 
     private fun subscribeToCards() {
-        navigationDirector.getCardEvents().subscribeObservable {
+        navigationDirector.cardObservable.subscribeObservable {
             when (it) {
-                is CardEngagementChanged -> if (it.isEngaged && lastCardId != it.cardId) {
-                    lastCardId = it.cardId
+                is CardEngagementChanged -> if (it.isEngaged && lastCardId != it.id) {
+                    lastCardId = it.id
                     resetArticleCount(true)
                 }
                 is CardClosed -> {
                     // Order matters: onCardClosed reads the story count after this reset.
-                    resetArticleCount(it.engaged)
+                    resetArticleCount(it.isEngaged)
                     onCardClosed()
                 }
             }

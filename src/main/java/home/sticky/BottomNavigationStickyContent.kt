@@ -19,7 +19,7 @@ import ca.brideria.android.lapressemobile.R
 import kotlinx.coroutines.flow.StateFlow
 import home.sticky.feed.NewFeedStickysView
 import home.BottomBarController
-import app.bottombar.gradientBrush
+import home.GradientBrushFactory.createGradientBrush as gradientBrush
 import snackbar.SnackBarController
 import app.home3.HomeViewModel
 import app.feed.home.HomeViewModel as ResumeReadingViewModel
@@ -60,32 +60,31 @@ fun BottomNavigationStickyContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(dimensionResource(R.dimen.home_gradient_tab_bar_height))
-                    .then(if (state.showBottomGradient) Modifier.background(gradientBrush(tabBarColor)) else Modifier)
+                    .then(if (state.isBottomAreaVisible) Modifier.background(gradientBrush(tabBarColor)) else Modifier)
             )
 
             // Each callback is remembered against its receiver, so the same object is passed on
             // every recomposition until the view model or controller changes. The margin flow is
             // collected only while this content is composed.
             NewFeedStickysView(
-                stickyState = state,
+                state = state,
                 snackBarState = snackbarState,
-                resumeEditorialViewModel = resumeReadingViewModel,
-                generalNotificationService = homeActivityViewModel.generalNotificationService,
-                homeActivityId = bottomNavigationViewController.homeActivityId,
+                resumeReadingViewModel = resumeReadingViewModel,
+                playingStateFlow = homeActivityViewModel.stickyItems,
                 onStickyClicked = remember(homeActivityViewModel) { StickyClickedRef(homeActivityViewModel) },
-                onStickyActionClicked = remember(homeActivityViewModel) { StickyActionClickedRef(homeActivityViewModel) },
-                onStickyClosed = remember(homeActivityViewModel) { CloseStickyRef(homeActivityViewModel) },
-                onDismissConfirmationPopUp = remember(homeActivityViewModel) { DismissConfirmationRef(homeActivityViewModel) },
-                onDisplaySystemNotificationSettings = remember(homeActivityViewModel) {
+                onButtonActionClicked = remember(homeActivityViewModel) { StickyActionClickedRef(homeActivityViewModel) },
+                onClose = remember(homeActivityViewModel) { CloseStickyRef(homeActivityViewModel) },
+                dismissPopUpNotification = remember(homeActivityViewModel) { DismissConfirmationRef(homeActivityViewModel) },
+                navigateToOSSettings = remember(homeActivityViewModel) {
                     SystemNotificationSettingsRef(homeActivityViewModel)
                 },
-                onDismissGotoNotificationSettingPopUp = remember(homeActivityViewModel) {
+                dismissGotoNotificationSettingPopUp = remember(homeActivityViewModel) {
                     DismissGotoNotificationRef(
                         homeActivityViewModel
                     )
                 },
-                onDismissErrorSnackBar = remember(snackbarController) { DismissErrorSnackBarRef(snackbarController) },
-                bottomTabBarMargin = bottomTabBarMarginFlow.collectAsState().value
+                onSnackBarDismissed = remember(snackbarController) { DismissErrorSnackBarRef(snackbarController) },
+                bottomOffsetPx = bottomTabBarMarginFlow.collectAsState().value
             )
         }
     }

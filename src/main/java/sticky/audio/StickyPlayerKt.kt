@@ -51,8 +51,8 @@ import app.audio3.AudioViewModel
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.math.roundToInt
 import modifier.customClickable
-import player.AudioPlayer
-import theme.titleFontFamily
+import app.audio.model.AudioPlayerViewModel as AudioPlayer
+import fonts.brandFontFamily as titleFontFamily
 import util.progressFraction
 
 @Composable

@@ -18,19 +18,19 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.analytics2.ScreenSection
 import app.links.LinkOrigin
-import app.font2.FontDescription
-import app.font2.FontFace
 import app.font2.FontResolver
 import app.support.LoginCore
 import connectivity.ConnectivityService
 import app.analytics2.CardItemState
-import content.TabType
+import feed.FeedType
 import flows.mapWithPrevious
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.CardEngagementChanged
 import jalvero.tordeno.base.TabBarVisibilityChanged
 import jalvero.tordeno.base.context.ApplicationState
 import signin.ui.EntrySource
+import jalvero.tordeno.base.PostLight
+import jalvero.tordeno.base.context.ContextItem
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.starship.core.login.model.UserDO
 import jalvero.starship.core.login.model.UserSession
@@ -58,14 +58,11 @@ class HomeViewModel(
     private fun createDefaultState(): ResumeReadingState {
         return ResumeReadingState(
                 isVisible = false,
-                isNewItem = false,
+                shouldAnimateTransition = false,
                 isLoginDialogVisible = false,
-                title = ResumeReadingState.Title(
-                        title = "",
-                        font = FontDescription(FontFace.Regular, FontDescription.Defaults.textSize(), false),
-                ),
+                title = ResumeReadingState.Title.empty,
                 thumbnail = ResumeReadingState.Thumbnail(
-                        url = null,
+                        uri = null,
                 ),
         )
     }
@@ -75,9 +72,9 @@ class HomeViewModel(
         val thumbnail = contextItem.visual?.let(::toVisualState)
         return ResumeReadingState(
                 isVisible = isVisible,
-                isNewItem = isNewItem,
+                shouldAnimateTransition = isNewItem,
                 isLoginDialogVisible = false,
-                title = title ?: ResumeReadingState.Title.emptyThumbnail(),
+                title = title ?: ResumeReadingState.Title.empty,
                 thumbnail = thumbnail ?: ResumeReadingState.Thumbnail(null),
         )
     }
@@ -86,11 +83,11 @@ class HomeViewModel(
      * Video visuals provide their thumbnail image rather than the video url.
      */
     private fun toVisualState(visual: VisualDO) = ResumeReadingState.Thumbnail(
-            url = if (visual is VideoVisualDO) visual.thumbnail else visual.url,
+            uri = if (visual is VideoVisualDO) visual.thumbnail else visual.url,
     )
 
     private fun toTextState(textField: TextDO) = ResumeReadingState.Title(
-            title = textField.text,
+            text = textField.text,
             font = FontResolver.fromStyle(textField.styles),
     )
 
@@ -108,7 +105,7 @@ class HomeViewModel(
         val contextItem = selectedItem ?: currentlyVisibleItem ?: return createDefaultState()
         // A dismissal keeps the card hidden even when a new item arrives, until useCase reports it
         // is no longer dismissed.
-        return if (uiVisible && !useCase.isDismissed()) {
+        return if (uiVisible && !useCase.isStarted) {
             // The card is visible only when a current item exists. It counts as new only if the
             // previous flag was true or absent and the item id changed. Example: (true, A) then
             // (true, B) gives new. (false, A) then (true, B) does not.
@@ -133,12 +130,12 @@ class HomeViewModel(
 
         // CombinedSelection: news feed tab state with the item to resume, each value compared with the previous one
         combine(
-                contextProvider.applicationState()
+                contextProvider.scopeJob
                         .map { state ->
-                            state is ApplicationState.Main.Home && state.currentTab().type() == TabType.NEWS_FEED
+                            state is ApplicationState.Main.Home && state.context.type == FeedType.NEWS_FEED
                         }
                         .distinctUntilChanged(),
-                useCase.resumableItem()
+                useCase.resumeFlow
                         .onEach { item ->
                             // Keep track of the latest item to resume
                             item.selfLink?.let { selfLink ->
@@ -157,7 +154,7 @@ class HomeViewModel(
                 .launchIn(viewModelScope)
 
         // TabBarHiddenFlow
-        navigationDirector.tabBarVisibilityChanges()
+        navigationDirector.feedFlow
                 .filterIsInstance<TabBarVisibilityChanged.Hidden>()
                 .onEach {
                     useCase.dismiss()
@@ -167,9 +164,9 @@ class HomeViewModel(
                 .launchIn(viewModelScope)
 
         // EngagementChangedFlow
-        navigationDirector.cardEvents()
+        navigationDirector.cardFlow
                 .filterIsInstance<CardEngagementChanged>()
-                .filter { it.isEngaged() }
+                .filter { it.isEngaged }
                 .onEach {
                     // Engagement only dismisses a visible card. Engagements while it is hidden
                     // leave the dismissal state as it was.
@@ -182,8 +179,8 @@ class HomeViewModel(
                 .launchIn(viewModelScope)
 
         // UserLoggedInFlow
-        contextProvider.applicationState()
-                .map { it.user() is UserDO }
+        contextProvider.scopeJob
+                .map { it.user is UserDO }
                 .onEach {
                     // This closes the login dialog on every application state emission, whatever
                     // its user value.
@@ -196,23 +193,22 @@ class HomeViewModel(
 
     fun resumeReading() {
         selectedArticle?.let { selectedArticle ->
-            navigationDirector.trackAction(ScreenSection.RESUME_READING)
+            navigationDirector.emitStartLogin(EntrySource.RESUME_READING)
             // The card is hidden and dismissed before waiting, so it does not show again during
             // login.
             stopLoading()
             viewModelScope.launch {
                 // Waits for the login screen, then for the home screen
-                contextProvider.applicationState().filterIsInstance<ApplicationState.Main.Login>().firstOrNull()
-                useCase.onLoginShown()
-                val home = contextProvider.applicationState().filterIsInstance<ApplicationState.Main.Home>().firstOrNull()
+                contextProvider.scopeJob.filterIsInstance<ApplicationState.Main.Login>().firstOrNull()
+                val home = contextProvider.scopeJob.filterIsInstance<ApplicationState.Main.Home>().firstOrNull()
                 // The article opens only if the Home state reports a logged-in user. A null result
                 // or a logged-out state opens nothing.
-                if (home?.isLoggedIn() == true) {
-                    navigationDirector.openArticlesAfterLogin(
-                            listOf(selectedArticle),
+                if (home?.isLoggedIn == true) {
+                    navigationDirector.emitResumeReadingStory(
+                            listOf(PostLight(selectedArticle.id, selectedArticle.selfLink, null, null)),
                             0,
-                            LinkOrigin.ResumeReading,
-                            EntrySource.Home.ResumeReading,
+                            LinkOrigin.ArticleOrigin,
+                            ContextItem.OpenMethod.Default,
                     )
                 }
             }
@@ -226,17 +222,17 @@ class HomeViewModel(
 
     fun onLoginClicked() {
         // Only Anonymous and UserDO are handled. Any other session leaves the state unchanged.
-        when (LoginCore.sessionManager().currentUser()) {
+        when (contextProvider.state.user) {
             UserSession.Anonymous -> {
                 uiState.value = state.value.copy(isLoginDialogVisible = true)
             }
             is UserDO -> {
                 selectedArticle?.run {
-                    navigationDirector.openArticles(
-                            listOf(this),
+                    navigationDirector.emitResumeReadingStory(
+                            listOf(PostLight(id, selfLink, null, null)),
                             0,
-                            LinkOrigin.ResumeReading,
-                            EntrySource.Home.ResumeReading,
+                            LinkOrigin.ArticleOrigin,
+                            ContextItem.OpenMethod.Default,
                     )
                 }
                 uiState.value = state.value.copy(isVisible = false)

@@ -7,7 +7,7 @@ import app.font2.FontFamily
  * As a data class, equals, hashCode and copy include shouldAnimateTransition even though it is
  * private.
  */
-data class Current(
+data class ResumeReadingState(
     val isVisible: Boolean,
     private val shouldAnimateTransition: Boolean,
     val isLoginDialogVisible: Boolean,

@@ -53,12 +53,12 @@ import textstyles.adjusted
 private fun ResumeReadingCardContent(
     state: ResumeReadingState
 ) {
-    val resumeReadingDimensions = LocalGameArchivesUserInterfaceDimensions.current
+    val resumeReadingDimensions = LocalDimensions.current
     Row(
         modifier = Modifier
             .background(Color.Transparent)
     ) {
-        val thumbnailUrl = state.thumbnail.url
+        val thumbnailUrl = state.thumbnail.uri
         Thumbnail(
             thumbnail = thumbnailUrl?.let { Uri.parse(it) },
             placeholderColor = colorResource(DesignR.color.placeholder)
@@ -76,20 +76,20 @@ private fun ResumeReadingCardContent(
                 text = stringResource(R.string.resume_reading).toUpperCase(Locale.current),
                 modifier = Modifier.fillMaxWidth(),
                 color = colorResource(DesignR.color.label_text),
-                fontSize = resumeReadingDimensions.labelFontSize,
+                fontSize = resumeReadingDimensions.headerTextSize,
                 fontWeight = FontWeight.Medium,
                 fontFamily = defaultFontFamily(),
                 style = LocalTextStyle.current.adjusted()
             )
-            val typeface = state.title.typeface
+            val typeface = state.title.font
             Text(
                 text = state.title.text,
                 modifier = Modifier.fillMaxWidth(),
                 color = colorResource(DesignR.color.title_text),
-                fontSize = resumeReadingDimensions.titleFontSize,
-                fontStyle = if (typeface.isItalic) FontStyle.Italic else FontStyle.Normal,
-                fontWeight = FontWeight(typeface.weight),
-                fontFamily = typeface.font?.toFontFamily(),
+                fontSize = resumeReadingDimensions.defaultTitleTextSize,
+                fontStyle = if (typeface.isInItalic) FontStyle.Italic else FontStyle.Normal,
+                fontWeight = FontWeight(typeface.weight.value),
+                fontFamily = typeface.family?.toFontFamily(),
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
                 style = LocalTextStyle.current.adjusted()
@@ -126,12 +126,12 @@ fun ResumeReadingContent(
     if (
         dismissState.currentValue == SwipeToDismissBoxValue.Settled
     ) {
-        val resumeReadingDimensions = LocalGameArchivesUserInterfaceDimensions.current
+        val resumeReadingDimensions = LocalDimensions.current
         SwipeToDismissBox(
             state = dismissState,
             backgroundContent = {},
             modifier = Modifier
-                .padding(horizontal = resumeReadingDimensions.cardOuterPadding)
+                .padding(horizontal = resumeReadingDimensions.cardHorizontalMargin)
                 .fillMaxWidth()
                 .height(resumeReadingDimensions.cardHeight),
             content = {
@@ -140,7 +140,7 @@ fun ResumeReadingContent(
                         containerColor = colorResource(R.color.resume_reading_card_background)
                     ),
                     elevation = CardDefaults.cardElevation(
-                        defaultElevation = resumeReadingDimensions.elevation
+                        defaultElevation = resumeReadingDimensions.cardElevation
                     ),
                     shape = RoundedCornerShape(resumeReadingDimensions.cardCornerRadius),
                     modifier = Modifier
@@ -171,7 +171,7 @@ fun ResumeReading(
     onLoginDialogDismissed: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    GameArchivesPostUserInterfaceDensityProvider {
+    ProvideDimensions {
         if (state.isVisible) {
             Box(
                 // Moves the card up by the given offset.
@@ -194,10 +194,10 @@ fun ResumeReading(
             LoginAlertDialog(
                 onLoginClicked,
                 onLoginDialogDismissed,
-                LocalGameArchivesUserInterfaceDimensions.current.dialogDimensions,
+                LocalDimensions.current.dialogDimensions,
                 loginAlertDialogStyle(),
-                R.string.resume_reading_login_dialog_message,
-                R.string.resume_reading_login_dialog_title
+                R.string.resume_reading_login_dialog_title,
+                R.string.resume_reading_login_dialog_message
             )
         }
     }
@@ -208,7 +208,7 @@ private fun Thumbnail(
     thumbnail: Uri?,
     placeholderColor: Color
 ) {
-    val resumeReadingUserInterfaceDimensions = LocalGameArchivesUserInterfaceDimensions.current
+    val resumeReadingUserInterfaceDimensions = LocalDimensions.current
     // Size comes before padding, so thumbnailPadding sits inside thumbnailSize, and the clip
     // rounds the inner area rather than the padded box.
     val thumbnailModifier = Modifier

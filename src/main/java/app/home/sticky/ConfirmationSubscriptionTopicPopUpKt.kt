@@ -1,5 +1,6 @@
 package app.home.sticky
 
+import fonts.rubrikStyles
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -90,7 +91,7 @@ fun ConfirmationSubscriptionTopicContent(
                 text = popUpNotificationMessage,
                 color = Color.White.copy(alpha),
                 fontSize = dimensions.confirmationSubscriptionTextSize,
-                fontFamily = getRubrikStyles(),
+                fontFamily = rubrikStyles,
                 textAlign = TextAlign.Center
             )
         }

@@ -24,17 +24,17 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.android.pxToDpInComposition
 import app.home3.HomeViewModel.UiState
 import notification2.PopUpNavigateToOSSettings
-import app.player.stickyPlayer
-import app.feed.home.ResumeReadingUserInterface
-import app.feed.home.ResumeReadingViewModel
+import sticky.audio.StickyPlayer as stickyPlayer
+import app.audio3.AudioViewModel
+import app.feed.home.ResumeReading as ResumeReadingUserInterface
+import app.feed.home.HomeViewModel as ResumeReadingViewModel
 import snackbar.SnackBarController.SnackBarState
-import app.snackbar.snackBar
+import snackbar.SnackBarComposable
 import app.home.sticky.ConfirmationSubscriptionTopicPopUp
 import app.home.sticky.StickyDimensions
-import app.home.sticky.StickyDimensionsDefaults
+import app.home.sticky.LocalStickyDimensions as StickyDimensionsDefaults
 import ca.brideria.android.lapressemobile.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
@@ -68,7 +68,7 @@ fun NewFeedStickysView(
     state: UiState,
     snackBarState: SnackBarState,
     resumeReadingViewModel: ResumeReadingViewModel,
-    playingStateFlow: StateFlow<PlayingStateData>,
+    playingStateFlow: StateFlow<AudioViewModel.UiState>,
     bottomOffsetPx: Int,
     onStickyClicked: () -> Unit,
     onButtonActionClicked: () -> Unit,
@@ -80,10 +80,10 @@ fun NewFeedStickysView(
     modifier: Modifier = Modifier,
     navigationBarHeightPx: Int = 0,
 ) {
-    val isNotificationConfirmationPopupVisible = state.notificationConfirmationPopup.isVisible
-    val topicName: String = state.notificationConfirmationPopup.topicName
+    val isNotificationConfirmationPopupVisible = state.notificationConfirmationPopup.isPopUpNotificationVisible
+    val topicName: String = state.notificationConfirmationPopup.popUpNotificationMessage
     val isNotificationGotoSettingPopupVisible = state.notificationGotoSettingPopup.isVisible
-    val isSubscribed: Boolean = state.notificationConfirmationPopup.isSubscribed
+    val isSubscribed: Boolean = state.notificationConfirmationPopup.isTopicsEnabled
 
     val density = LocalDensity.current
     // Converted once with the current density. Every padding and offset below is in dp.
@@ -92,15 +92,15 @@ fun NewFeedStickysView(
     // Dimensions are derived from the current bottom offset. Anything that reads
     // StickyDimensionsDefaults.current must sit inside this block to see them.
     CompositionLocalProvider(
-        StickyDimensionsDefaults provides StickyDimensions.create(bottomOffset)
+        StickyDimensionsDefaults provides StickyDimensions.compactStickyDimensions(bottomOffset)
     ) {
-        val resumeReadingState by resumeReadingViewModel.getState().collectAsState()
+        val resumeReadingState by resumeReadingViewModel.state.collectAsState()
         val stickyDimensions = StickyDimensionsDefaults.current
 
         // Lifts the playing sticky above the bottom offset
         val stickyOffset by animateDpAsState(
             targetValue = bottomOffset,
-            animationSpec = tween(durationMillis = stickyDimensions.animationDuration),
+            animationSpec = tween(durationMillis = stickyDimensions.animationDurationInMillis),
         )
         // Kept across recompositions and set by the player's onSizeChanged. It stays 0.dp until
         // the player is first measured, so the first stacked padding leaves out the player height.
@@ -114,7 +114,7 @@ fun NewFeedStickysView(
                 // 64dp player + 8dp margin gives 128dp.
                 bottomOffset + playingHeight.value + stickyDimensions.cardBottomMargin
             } else bottomOffset,
-            animationSpec = tween(durationMillis = stickyDimensions.animationDuration),
+            animationSpec = tween(durationMillis = stickyDimensions.animationDurationInMillis),
         )
 
         val bottomPadding by animateDpAsState(
@@ -123,7 +123,7 @@ fun NewFeedStickysView(
                 // card margin, so the snack bar clears the player.
                 bottomOffset + playingHeight.value + stickyDimensions.cardStickyAnimationDistance
             } else bottomOffset,
-            animationSpec = tween(durationMillis = stickyDimensions.animationDuration),
+            animationSpec = tween(durationMillis = stickyDimensions.animationDurationInMillis),
         )
 
         // The spacer grows only when the tab bar is hidden and animates back to 0 when it returns.
@@ -131,7 +131,7 @@ fun NewFeedStickysView(
             targetValue = if (!state.isTabBarVisible) {
                 stickyDimensions.confirmationSubscriptionSpacerSize
             } else 0.dp,
-            animationSpec = tween(durationMillis = stickyDimensions.animationDuration),
+            animationSpec = tween(durationMillis = stickyDimensions.animationDurationInMillis),
             label = "",
         )
 
@@ -151,10 +151,10 @@ fun NewFeedStickysView(
         )
 
         // Calculate bottom padding for the sticky elements, accounting for system navigation bar on newer Android versions
-        val bottomPaddingValue = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+        val bottomPaddingValue = if (Build.VERSION.SDK_INT >= 36) {
             // On BAKLAVA and newer, the navigation bar height is added. navigationBarHeightPx
             // defaults to 0, so nothing extra is added unless the caller passes it.
-            stickyDimensions.confirmationSubscriptionIconSize + pxToDpInComposition(navigationBarHeightPx)
+            stickyDimensions.confirmationSubscriptionIconSize + density.run { navigationBarHeightPx.toDp() }
         } else {
             stickyDimensions.confirmationSubscriptionIconSize
         }
@@ -168,19 +168,21 @@ fun NewFeedStickysView(
             contentAlignment = Alignment.BottomCenter,
         ) {
             // Display snack bar with appropriate padding
-            snackBarState.snackBar(
-                bottomPadding = bottomPadding,
-                onDismissed = onSnackBarDismissed,
+            SnackBarComposable(
+                snackBarState,
+                0f,
+                Modifier.padding(bottom = bottomPadding),
+                onSnackBarDismissed,
             )
 
             // Display resume reading banner
             ResumeReadingUserInterface(
                 resumeReadingState,
                 topPadding,
-                resumeReadingViewModel::onPostClicked,
-                resumeReadingViewModel::onPostDismissed,
                 resumeReadingViewModel::onLoginClicked,
-                resumeReadingViewModel::onLoginDialogDismissed,
+                resumeReadingViewModel::stopLoading,
+                resumeReadingViewModel::resumeReading,
+                resumeReadingViewModel::refresh,
             )
 
             // Display playing content sticky with fade animation
@@ -197,11 +199,11 @@ fun NewFeedStickysView(
                     // Reporting the measured height here feeds the padding of the banner and the
                     // snack bar, so they track the player's real size.
                     stickyPlayer(
-                        playingContentStateFlow = playingStateFlow,
-                        showPlayingStickyIfOpenedThroughNotification = true,
-                        onStickyClick = onStickyClicked,
-                        onPlayPauseClick = onButtonActionClicked,
-                        onDismiss = onClose,
+                        playingStateFlow = playingStateFlow,
+                        playing = true,
+                        onStickyClicked = onStickyClicked,
+                        onButtonActionClicked = onButtonActionClicked,
+                        onClose = onClose,
                         modifier = Modifier.onSizeChanged { size ->
                             playingHeight.value = density.run { size.height.toDp() }
                         },
@@ -213,16 +215,16 @@ fun NewFeedStickysView(
             if (isNotificationConfirmationPopupVisible) {
                 // Display subscription confirmation popup
                 ConfirmationSubscriptionTopicPopUp(
-                    topicName = topicName,
-                    iconId = R.drawable.ic_notification_on,
+                    popUpNotificationMessage = topicName,
+                    iconRes = R.drawable.ic_notification_on,
                     alpha = notificationConfirmationPopupAlpha,
                     modifier = Modifier.padding(bottom = spacerSize),
                 )
 
                 // Display unsubscription confirmation popup
                 ConfirmationSubscriptionTopicPopUp(
-                    topicName = topicName,
-                    iconId = R.drawable.ic_notification_off_popup,
+                    popUpNotificationMessage = topicName,
+                    iconRes = R.drawable.ic_notification_off_popup,
                     alpha = popupAlpha,
                     modifier = Modifier.padding(bottom = spacerSize),
                 )
