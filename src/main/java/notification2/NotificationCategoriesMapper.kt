@@ -17,7 +17,7 @@ class NotificationCategoriesMapper(private val notificationTopicsAssembler: Noti
 
       // Looked up before removal, so the category keeps this topic even when it is stripped from
       // topics. Only the first "personalized" match is handled.
-      var localBrazeSubscribeTopic = topics.find { it.type == "personalized" }
+      var localBrazeSubscribeTopic = topics.find { it.id == "personalized" }
 
       if (localBrazeSubscribeTopic != null && !shouldContainLocalBrazeTopic){
         topics.remove(localBrazeSubscribeTopic)

@@ -11,6 +11,7 @@ import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.GlobalEvent
 import jalvero.tordeno.base.RemoteConfigChanged
 import notification2.NotificationTopicState
+import notification2.OnboardingNotifications
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
@@ -36,9 +37,9 @@ class RoutingEngagementService(
      */
     init {
         disposables.add(
-            navigationDirector.events
+            navigationDirector.appObservable
                 .filter { it is RemoteConfigChanged }
-                .subscribe(::refreshOnConfigChange)
+                .subscribe { refreshOnConfigChange(it as GlobalEvent) }
         )
     }
 
@@ -47,7 +48,7 @@ class RoutingEngagementService(
         // config change.
         if (featureConfigurationUseCase.isForcedOn()) {
             // Once the flag is on, the SNS side is released and this listener stops
-            snsService.deactivate()
+            snsService.release()
             disposables.dispose()
         }
     }
@@ -60,23 +61,23 @@ class RoutingEngagementService(
         if (featureConfigurationUseCase.isForcedOn()) beService
         else snsService
 
-    override fun setEnabled(enabled: Boolean) = activeDelegate().setEnabled(enabled)
+    override fun refreshDeviceSubscription(force: Boolean) = activeDelegate().refreshDeviceSubscription(force)
 
     override fun getCurrentToken(): String? = activeDelegate().getCurrentToken()
 
     override fun isActive(): Boolean = activeDelegate().isActive()
 
-    override suspend fun subscribeWithTag(topicId: String, subscribe: Boolean) = activeDelegate().subscribeWithTag(topicId, subscribe)
+    override suspend fun subscribeTopic(topic: String, syncRemote: Boolean) = activeDelegate().subscribeTopic(topic, syncRemote)
 
-    override suspend fun updateWithTag(topicId: String, enabled: Boolean) = activeDelegate().updateWithTag(topicId, enabled)
+    override suspend fun unsubscribeTopic(topic: String, syncRemote: Boolean) = activeDelegate().unsubscribeTopic(topic, syncRemote)
 
     override suspend fun replaceTopic(oldSwitchName: String, newTopicId: String) = activeDelegate().replaceTopic(oldSwitchName, newTopicId)
 
-    override suspend fun fetchTopics(): List<NamedTopic> = activeDelegate().fetchTopics()
+    override suspend fun fetchTopics(): OnboardingNotifications = activeDelegate().fetchTopics()
 
-    override suspend fun loadState(): List<NotificationTopicState> = activeDelegate().loadState()
+    override suspend fun loadState() = activeDelegate().loadState()
 
-    override fun getTopicFlow(topicId: String): NotificationTopicState? = activeDelegate().getTopicFlow(topicId)
+    override fun getTopicFlow(topicId: String): NotificationTopicState = activeDelegate().getTopicFlow(topicId)
 
     override fun start() = activeDelegate().start()
 
@@ -89,11 +90,11 @@ class RoutingEngagementService(
     /**
      * These three always go to beService, whatever the flag says.
      */
-    suspend fun refreshTopics(topics: List<NamedTopic>) = beService.refreshTopics(topics)
+    suspend fun refreshTopics(topics: List<String>?) = beService.runMigration(topics)
 
     fun unsubscribeTopics(topics: List<String>?) =
-        beService.unsubscribeTopics(topics)
+        beService.migrate(topics)
 
     fun clearTopics() =
-        beService.clearTopics()
+        beService.migrateIfNeeded()
 }

@@ -98,7 +98,7 @@ internal fun toRetrofitCall(item: suspend () -> Any?): Call<Any?> {
 /**
  * Convert a value into a success Retrofit Response.
  */
-internal fun successResponse(value: Any?): Response<Any?> {
+internal fun <T> successResponse(value: T): Response<T> {
     return Response.success(value)
 }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.api.NotifCenterClient
 import com.google.gson.Gson
 import starship.json.ApiConfig
-import json.successResponse
+import starship.json.successResponse
 import logging.Logger
 import jalvero.tordeno.base.core.service.CardUrlProvider
 import jalvero.tordeno.base.service.PreferenceServiceImpl
@@ -14,7 +14,7 @@ import jalvero.starship.core.network.dataobject.MigrationRequestBody
 import jalvero.starship.core.network.dataobject.NotificationPayloadDO
 import jalvero.starship.core.network.dataobject.OnboardingNotificationDO
 import utils.hmacSignature
-import utils.readAssetText
+import app.android.readAssetText
 import java.io.File
 
 /**
@@ -214,7 +214,7 @@ public class NotificationCenterRepository(
         )
         return try {
             // The response is not inspected; only an exception turns the result into false.
-            successResponse(notificationAPI.updateDeviceSettings(auth, deviceId, subscriptionId, isEnabled))
+            successResponse(notificationAPI.unregisterDevice(auth, deviceId, subscriptionId, isEnabled))
             true
         } catch (t: Throwable) {
             false

@@ -2,9 +2,9 @@ package app.notifications.migration
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.notification.MigrationResult
+import app.notification.SyncResult
 import app.notification.NotificationService
-import app.notification.system.SystemNotificationService
+import notification.NotificationService as SystemNotificationService
 import app.userdata.UserMetaDataContextUseCase
 import logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
@@ -17,7 +17,7 @@ import notification2.NotificationCategories
 import notification2.NotificationCategoriesMapper
 import notification2.NotificationTopic
 import notification2.NotificationTopicState
-import notification2.OnboardingCategories
+import notification2.OnboardingNotifications
 import notification2.OnboardingNotificationsAssembler
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.service.PreferenceServiceImpl
@@ -27,12 +27,12 @@ import jalvero.starship.core.network.dataobject.MigrationRequestBody
 import showcase.FeatureFlagChecker
 import kotlin.coroutines.CoroutineContext
 
-internal class NotificationMigrationManager(
+class NotificationMigrationManager(
     ioDispatcher: CoroutineDispatcher,
     context: Context,
     private val preferenceService: PreferenceServiceImpl,
     private val userMetaDataContextUseCase: UserMetaDataContextUseCase,
-    private val backEndNotificationNetworkService: BackEndNotificationNetworkService,
+    private val backEndNotificationNetworkService: NotificationCenterRepository,
     private val notificationService: SystemNotificationService,
     private val notificationCategoriesAssembler: NotificationCategoriesMapper,
     private val onboardingNotificationsAssembler: OnboardingNotificationsAssembler,
@@ -66,12 +66,12 @@ internal class NotificationMigrationManager(
 
     private fun createNotificationStore(): NotificationTopicManager {
         return NotificationTopicManager(
-            notificationId = preferenceService.beNotificationID2,
-            secret = preferenceService.beNotificationSecret2,
-            fcmToken = preferenceService.fcmToken,
-            topics = loadStoredTopics(),
+            notificationID = preferenceService.notificationBeId,
+            secret = preferenceService.beNotificationSecret,
+            fcmToken = preferenceService.getFcmToken(),
+            topicsList = loadStoredTopics(),
             preferenceService = preferenceService,
-            preferences = beTopicsPreferences,
+            beNotificationPref = beTopicsPreferences,
             navigationDirector,
         )
     }
@@ -97,7 +97,7 @@ internal class NotificationMigrationManager(
             return false
         }
 
-        val isMigrated = isMigrated()
+        val isMigrated = isActive()
         if(isMigrated) {
             Logger.info("User is already migrated to new system")
         }
@@ -107,15 +107,15 @@ internal class NotificationMigrationManager(
     /**
      * The token is read before launching, so the stored value is the one actually sent. It is
      * stored only when the backend confirms. On failure the old token stays, and the next
-     * onSettingsChanged() tries again.
+     * refreshDeviceSubscription() tries again.
      */
     private fun updateToken() {
-        val newToken = preferenceService.fcmToken
+        val newToken = preferenceService.getFcmToken()
         launch {
             try {
                 val result = backEndNotificationNetworkService.updatePushToken(
-                    notificationId = notificationStore.notificationId,
-                    newToken = newToken,
+                    deviceId = notificationStore.notificationId,
+                    pushToken = newToken,
                     secret = notificationStore.secret,
                 )
                 if (result) {
@@ -130,7 +130,7 @@ internal class NotificationMigrationManager(
     private suspend fun migrateBackEndNotifications(
         deleteSubs: List<String>?,
         fromSettings: Boolean = false
-    ): MigrationResult {
+    ): SyncResult {
         // pick the stored breaking news Uri
         val breakingNewsFilterKey = "notif_breaking_news_v2"
         // The first entry whose key contains the filter key wins, and its value is turned into a
@@ -148,35 +148,35 @@ internal class NotificationMigrationManager(
             ?.takeIf { it.isNotBlank() }
 
         // A blank ARN is sent as null.
-        val arn = preferenceService.snsArnStorage.get()
+        val arn = preferenceService.getSnsArnStorage().endpointArn
             .takeIf { it.isNotBlank() }
 
-        val token = preferenceService.fcmToken
+        val token = preferenceService.getFcmToken()
 
-        val hostname = userMetaDataContextUseCase.getUserMetaDataContext().hostname
+        val hostname = userMetaDataContextUseCase.getUserContext().deviceInstanceId
 
         try {
             val migrationData = MigrationRequestBody(
-                deviceType = "fcm",
-                deviceToken = token,
-                hostname = hostname,
-                buildType = "prod",
-                snsArnHash = arn,
-                breakingNewsUri = subscriptions,
-                deleteSubscriptions = deleteSubs,
+                platform = "fcm",
+                pushToken = token,
+                deviceInstanceId = hostname,
+                release = "prod",
+                arn = arn,
+                legacyBnARNSubscription = subscriptions,
+                subscriptions = deleteSubs,
             )
 
             val newInformation = backEndNotificationNetworkService
                 .registerDevice(
-                    migrationRequestBody = migrationData,
-                    updateDevice = fromSettings,
+                    requestBody = migrationData,
+                    isEnabled = fromSettings,
                 )
 
-            // A null response clears id and secret. isMigrated() then reads false, so the next
-            // onSettingsChanged() launches a migration again.
+            // A null response clears id and secret. isActive() then reads false, so the next
+            // refreshDeviceSubscription() launches a migration again.
             notificationStore.notificationId = newInformation?.id ?: ""
             notificationStore.secret = newInformation?.secret ?: ""
-            notificationStore.fcmToken = preferenceService.fcmToken
+            notificationStore.fcmToken = preferenceService.getFcmToken()
 
             // A null or empty category list leaves the stored categories untouched and emits no
             // success event. The result is still SUCCESS.
@@ -202,10 +202,10 @@ internal class NotificationMigrationManager(
                     }
                 }
             }
-            return MigrationResult.SUCCESS
+            return SyncResult.SUCCESS
         } catch (ex: BackEndNotificationExceptions) {
             Logger.error("Migration request failed with error ${ex.message}")
-            return MigrationResult.FAILED
+            return SyncResult.FAILED
         }
     }
 
@@ -220,11 +220,11 @@ internal class NotificationMigrationManager(
      * This runs in the caller's coroutine with updateDevice set to true. It does not cancel
      * migrationJob.
      */
-    suspend fun runMigration(deleteRequests: List<String>?): MigrationResult {
+    suspend fun runMigration(deleteRequests: List<String>?): SyncResult {
         return if (shouldMigrate()) {
             migrateBackEndNotifications(deleteRequests, true)
         } else {
-            MigrationResult.NOT_EXECUTED
+            SyncResult.NOT_EXECUTED
         }
     }
 
@@ -243,10 +243,10 @@ internal class NotificationMigrationManager(
 
         return try {
             val success = backEndNotificationNetworkService.deleteSubscription(
-                notificationId = notificationStore.notificationId,
-                topicId = topicId,
+                deviceId = notificationStore.notificationId,
+                subscriptionId = topicId,
                 secret = notificationStore.secret,
-                isLocallyEnabled = isLocallyEnabled
+                isEnabled = isLocallyEnabled
             )
 
             // On a false reply, the topic is set back to enabled so the local state matches the
@@ -266,21 +266,21 @@ internal class NotificationMigrationManager(
         }
     }
 
-    override suspend fun fetchOnboardingCategories(): OnboardingCategories {
+    override suspend fun fetchTopics(): OnboardingNotifications {
         // A null payload yields the empty onboarding set.
         return backEndNotificationNetworkService.fetchOnboardingNotification()?.let {
             onboardingNotificationsAssembler.assemble(it)
-        } ?: OnboardingCategories.empty
+        } ?: OnboardingNotifications.empty
     }
 
-    override fun subscribeToBreakingNews() {
+    override fun stopSync() {
         // Fire and forget: the result is dropped.
         launch {
             subscribeTopic("breaking-news")
         }
     }
 
-    override fun unsubscribeFromBreakingNews() {
+    override fun resetState() {
         launch {
             unsubscribeTopic("breaking-news")
         }
@@ -289,17 +289,17 @@ internal class NotificationMigrationManager(
     override suspend fun subscribeTopic(topicId: String, isLocallyEnabled: Boolean): Boolean {
         // Subscribing needs a registered id and a topic that is currently disabled locally.
         // Otherwise it returns false without a request.
-        if (!isMigrated() || !notificationStore.isTopicDisabled(topicId)) {
+        if (!isActive() || !notificationStore.isTopicDisabled(topicId)) {
             return false
         }
 
         val delayJob = scheduleTopicDelay(topicId)
         return try {
             val success = backEndNotificationNetworkService.updateSubscription(
-                notificationId = notificationStore.notificationId,
-                topicId = topicId,
+                deviceId = notificationStore.notificationId,
+                subscriptionId = topicId,
                 secret = notificationStore.secret,
-                isLocallyEnabled = isLocallyEnabled
+                isEnabled = isLocallyEnabled
             )
 
             if (success) {
@@ -318,22 +318,22 @@ internal class NotificationMigrationManager(
         }
     }
 
-    override fun onSettingsChanged(deleteMigrationReq: Boolean) {
+    override fun refreshDeviceSubscription(deleteMigrationReq: Boolean) {
         // An empty id or an explicit request forces a fresh migration with no deletions. Otherwise
         // only the first matching branch runs, so a changed token is pushed before any
         // breaking-news sync. With chat enabled, breaking news is left untouched.
         when (notificationStore.notificationId == "" || deleteMigrationReq) {
             true -> launchMigration(null)
             false -> when {
-                (notificationStore.fcmToken != preferenceService.fcmToken) -> updateToken()
-                (notificationService.isBreakingNewsEnabled() && !featureConfigurationUseCase.isChatEnabled) -> {
+                (notificationStore.fcmToken != preferenceService.getFcmToken()) -> updateToken()
+                (notificationService.isBreakingNewsEnabled() && !featureConfigurationUseCase.isChatEnabled()) -> {
                     launch {
                         subscribeTopic(
                             topicId = "breaking-news"
                         )
                     }
                 }
-                !featureConfigurationUseCase.isChatEnabled -> {
+                !featureConfigurationUseCase.isChatEnabled() -> {
                     launch {
                         unsubscribeTopic(
                             topicId = "breaking-news"
@@ -348,10 +348,10 @@ internal class NotificationMigrationManager(
     /**
      * On a NetworkException the stored categories are kept and an empty set is returned.
      */
-    override suspend fun loadNotificationCategories(): NotificationCategories {
+    override suspend fun loadState(): NotificationCategories {
         return try {
             backEndNotificationNetworkService.fetchNotificationPayload(
-                notificationId = notificationStore.notificationId,
+                deviceId = notificationStore.notificationId,
                 secret = notificationStore.secret,
             )
             .let(notificationCategoriesAssembler::toCategories)
@@ -360,29 +360,29 @@ internal class NotificationMigrationManager(
             }
         } catch (ex: NetworkException) {
             Logger.error("getNotificationCategories failed with error ${ex.message}")
-            NotificationCategories.empty
+            NotificationCategories.EMPTY
         }
     }
 
-    override fun getTopicSetting(topicId: String): NotificationTopicState {
+    override fun getTopicFlow(topicId: String): NotificationTopicState {
         return notificationStore.getTopicState(topicId)
     }
 
     /**
      * Migrated means a backend notification id has been stored.
      */
-    override fun isMigrated(): Boolean = getStoredToken().isNotEmpty()
+    override fun isActive(): Boolean = getCurrentToken().isNotEmpty()
 
-    override fun onStop() = Unit
+    override fun flush() = Unit
 
     override fun start() {
-        // Uses the default argument of onSettingsChanged.
-        onSettingsChanged()
+        // Uses the default argument of refreshDeviceSubscription.
+        refreshDeviceSubscription()
     }
 
-    override fun getStoredToken(): String = notificationStore.notificationId
+    override fun getCurrentToken(): String = notificationStore.notificationId
 
-    override suspend fun getTopicStatus(topicId: String, uri: String): NotificationTopic? {
+    override suspend fun replaceTopic(topicId: String, uri: String): NotificationTopic? {
         // A topic already held locally is returned without a network call.
         notificationStore.topics.forEach {
             if (it.id == topicId) {
@@ -445,11 +445,11 @@ internal class NotificationMigrationManager(
                 return SubscriptionStatus.NOT_SUBSCRIBED
             }
             backEndNotificationNetworkService.getSubscription(
-                notificationId = notificationStore.notificationId,
-                topicId = topicId,
+                deviceId = notificationStore.notificationId,
+                topic = topicId,
                 secret = notificationStore.secret
             )?.let {
-                if (it) SubscriptionStatus.SUBSCRIBED else SubscriptionStatus.NOT_SUBSCRIBED
+                if (it != false) SubscriptionStatus.SUBSCRIBED else SubscriptionStatus.NOT_SUBSCRIBED
             } ?: SubscriptionStatus.BAD_TOPIC
         } catch (ex: NetworkException) {
             Logger.error("isTopicSubscribed $topicId failed with error ${ex.message}")
@@ -476,7 +476,7 @@ internal class NotificationMigrationManager(
     fun migrateIfNeeded() {
         val isProtected = notificationService.areNotificationsEnabled()
         if(isProtected) {
-            val isMigrated = isMigrated()
+            val isMigrated = isActive()
             if(!isMigrated) {
                 launchMigration(null)
             } else {

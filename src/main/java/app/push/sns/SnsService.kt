@@ -12,6 +12,7 @@ import notification2.NotificationCategories
 import notification2.NotificationCategory
 import notification2.NotificationTopic
 import notification2.NotificationTopicState
+import notification2.OnboardingNotifications
 import jalvero.tordeno.app.notification.sns.SnsRemoteConfigDO
 import jalvero.tordeno.app.notification.sns.SnsUpdateWorker
 import jalvero.tordeno.base.AppEventBus
@@ -163,21 +164,21 @@ class SnsService(
         job.cancel()
     }
 
-    override suspend fun getCategories(): NotificationCategories {
-        return NotificationCategories.EMPTY
+    override suspend fun fetchTopics(): OnboardingNotifications {
+        return OnboardingNotifications.empty
     }
 
-    override suspend fun setTopicEnabled(topicId: String, enabled: Boolean): Boolean {
-        unsubscribeAllTopics()
+    override suspend fun unsubscribeTopic(topicId: String, enabled: Boolean): Boolean {
+        resetState()
         return true
     }
 
     override suspend fun subscribeTopic(topicId: String, enabled: Boolean): Boolean {
-        subscribeAllTopics()
+        stopSync()
         return true
     }
 
-    override fun scheduleDefaultUpdate() {
+    override fun flush() {
         // KEEP means repeated calls at startup leave an existing periodic schedule and its timing
         // in place.
         schedulePeriodicUpdate(
@@ -186,7 +187,7 @@ class SnsService(
         )
     }
 
-    override fun subscribeAllTopics() {
+    override fun stopSync() {
         if (featureConfigurationUseCase.isForcedOn()) return
         timber.log.Timber.d("SnsService subscribeAllTopics")
         scope.launch {
@@ -204,7 +205,7 @@ class SnsService(
         }
     }
 
-    override fun unsubscribeAllTopics() {
+    override fun resetState() {
         if (featureConfigurationUseCase.isForcedOn()) return
         timber.log.Timber.d("SnsService unsubscribeAllTopics")
         scope.launch {
@@ -220,18 +221,18 @@ class SnsService(
         }
     }
 
-    override fun isRemoteEnabled(): Boolean = false
+    override fun isActive(): Boolean = false
 
-    override fun getPlatformApplicationArn(): String {
+    override fun getCurrentToken(): String {
         // A missing ARN is reported as an empty string rather than null.
         return readSnsConfig().platformApplicationArn ?: ""
     }
 
-    override fun getTopicState(topicId: String): NotificationTopicState {
+    override fun getTopicFlow(topicId: String): NotificationTopicState {
         return NotificationTopicState.DISABLED
     }
 
-    override suspend fun createTopic(id: String, name: String): NotificationTopic {
+    override suspend fun replaceTopic(id: String, name: String): NotificationTopic {
         // The state follows the app-wide notification setting when the topic is created, not any
         // per-topic choice.
         val state = if (notificationService.areNotificationsEnabled())
@@ -242,7 +243,7 @@ class SnsService(
         return NotificationTopic(id, name, "", state, false)
     }
 
-    override suspend fun fetchCategories(): NotificationCategories {
+    override suspend fun loadState(): NotificationCategories {
         val config = readSnsConfig()
 
         val topics =
@@ -287,11 +288,11 @@ class SnsService(
         }
     }
 
-    override fun onNotificationsToggled(enabled: Boolean) {
+    override fun refreshDeviceSubscription(enabled: Boolean) {
         if (notificationService.areNotificationsEnabled()) {
-            subscribeAllTopics()
+            stopSync()
         } else {
-            unsubscribeAllTopics()
+            resetState()
         }
     }
 
