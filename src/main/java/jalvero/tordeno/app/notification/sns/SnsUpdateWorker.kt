@@ -21,7 +21,7 @@ class SnsUpdateWorker(context: Context, params: WorkerParameters) : Worker(conte
      * not a TordenoApplication makes the cast throw.
      */
     init {
-        (context as TordenoApplication).initializedComponent.inject(this)
+        TordenoApplication.fromContext(context).inject(this)
     }
 
     override fun doWork(): Result {
