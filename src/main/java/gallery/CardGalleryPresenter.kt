@@ -13,14 +13,14 @@ internal class CardGalleryPresenter(
 
     override fun onPositionSelected(position: Int) {
         // Collapses the arrow before the base class handles the new position.
-        arrowExpandedState.value = false
+        getArrowExpandedState().value = false
         super.onPositionSelected(position)
     }
 
     override fun bind(model: ModuleModel) {
         // Throws ClassCastException for any model other than GalleryModule. Fullscreen follows an
         // OVER layout and is set before the base bind.
-        setFullscreen((model as GalleryModule).layout == Position.OVER)
+        isFullscreen = (model as GalleryModule).layout == Position.OVER
         super.bind(model)
     }
 }

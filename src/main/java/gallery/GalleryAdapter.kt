@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageOnlyBinding
 import settings.FeatureFlags
-import app.imageloading.ImageScaleType
+import app.imageloading.ColorStop as ImageScaleType
 import app.imageloading.loadImage
 import app.module.assembly.FullscreenRequestListener
 import app.photo.PhotoModel
-import app.style2.resolveDarkOutline
+import app.style2.resolveDarkPlaceholder
 import jalvero.starship.core.ui.widget.ContainerConstraintLayout
 import ui.border.ContainerStyler
 
@@ -30,32 +30,32 @@ public class GalleryAdapter(
         private val fullscreenRequestListener: FullscreenRequestListener
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        private val container: ContainerConstraintLayout = binding.galleryPhotoobjectcontainer
+        private val container: ContainerConstraintLayout = binding.contentLayout
         private val cardRenderer: ContainerStyler = ContainerStyler()
         init {
             // The event's type is ignored. Any fullscreen request reaching this listener reports
             // this holder's root view to onPhotoClickListener.
-            fullscreenRequestListener.addListener { notifyPhotoClicked(it) }
+            fullscreenRequestListener.setOnFullscreenRequested { notifyPhotoClicked(it) }
             binding.root.setOnTouchListener(this::onPhotoTouch)
         }
 
-        private fun notifyPhotoClicked(event: FullscreenRequestListener.Event) {
+        private fun notifyPhotoClicked(event: FullscreenRequestListener.Origin) {
                 onPhotoClickListener(binding.root)
         }
 
         private fun onPhotoTouch(view: View?, event: MotionEvent?): Boolean {
             // A null event throws here. Returning false leaves the touch unconsumed, so other
             // handlers on the view still receive it.
-            val isFullscreenEventDispatched = fullscreenRequestListener.dispatchTouch(event!!, FullscreenRequestListener.Event.Picture)
+            val isFullscreenEventDispatched = fullscreenRequestListener.onGestureEvent(event!!, FullscreenRequestListener.Origin.Picture)
             return isFullscreenEventDispatched
         }
 
         fun bind(model: PhotoModel) = with(binding) {
-            cardDetailPhoto.loadImage(model.url, ImageScaleType.FIT_CENTER, animate = false)
+            imageView.loadImage(model.url, ImageScaleType.FIT_CENTER, crossFade = false)
 
             // The dark mode flag is read at bind time, so a flag change shows only after the
             // holder is bound again.
-            val outline = model.resolveDarkOutline(FeatureFlags.darkModeEnabled())
+            val outline = model.resolveDarkPlaceholder(FeatureFlags.darkModeEnabled())
             cardRenderer.applyStyle(
                 container,
                 outline

@@ -25,7 +25,7 @@ import core.R
 import app.binding.GalleryBinding
 import fullscreen.PhotoFullscreen
 import logging.Logger
-import module.ContentViewHolder
+import app.module.ModuleViewHolder as ContentViewHolder
 import app.module.ModuleModel
 import modulestyle.Keycase
 import jalvero.starship.core.ui.module.text.setTextContent
@@ -40,7 +40,7 @@ import utils.isDarkMode
 abstract class GalleryItemViewHolder(
     private val cardPhotoController: CardPhotoController,
     private val binding: GalleryBinding,
-    private val galleryAdapterFactory: PlayerProvider
+    private val galleryAdapterFactory: GalleryAdapterFactory
 ) : ContentViewHolder(binding.root), PhotoFullscreen {
 
     private val cardDetailModuleContainer = binding.cardDetailGallerymodulecontainer

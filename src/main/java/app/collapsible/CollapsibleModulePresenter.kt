@@ -20,7 +20,7 @@ class CollapsibleModulePresenter {
      * Dark mode is read on each call, so the result follows the current flag.
      */
     fun getVisibility(): Int {
-        return if (resolveDarkAccent(collapsibleModuleModel.content, FeatureFlags.isDarkMode()).isBlank()) {
+        return if (collapsibleModuleModel.content.resolveDarkAccent(FeatureFlags.isDarkMode())?.isBlank() != false) {
             android.view.View.GONE
         } else {
             android.view.View.VISIBLE
@@ -41,7 +41,7 @@ class CollapsibleModulePresenter {
      * returns VISIBLE.
      */
     fun updateVisibility() {
-        if (!resolveDarkAccent(collapsibleModuleModel.content, FeatureFlags.isDarkMode()).isBlank()) {
+        if (collapsibleModuleModel.content.resolveDarkAccent(FeatureFlags.isDarkMode())?.isBlank() == false) {
             Tracker.trackToggle()
             visibilitySubject.onNext(Unit)
         }

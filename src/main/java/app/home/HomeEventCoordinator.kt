@@ -12,7 +12,7 @@ import app.analytics2.ScreenSection
 import app.analytics2.SwipeDirection
 import app.carddetail.photo.CardPhotoController
 import app.feed5.NavigationBusinessRule
-import app.game.data.GameArchivesLocalDataSource
+import app.game.data.GameProgressLocalDataSource
 import app.home2.HomeCardNavigator
 import app.home2.LinkActionHandler
 import app.home2.VerticalVideoController
@@ -30,6 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlin.reflect.KClass
 import tordeno.di.VideoContainerListener
 import rx.bridge.SubscribeBridge
 import verticalvideo.VerticalVideoRoute.VerticalVideoScreen
@@ -99,7 +100,7 @@ class HomeEventCoordinator(
     private val loginUseCase: LoginFlow,
     private val linkOpenedAnalyticsHelper: LinkOpenHandler,
     private val notificationDelegate: SubscriptionButtonViewModel,
-    private val gameArchivesLocalDataSource: GameArchivesLocalDataSource,
+    private val gameArchivesLocalDataSource: GameProgressLocalDataSource,
     private val verticalVideoInteractionDelegate: VerticalVideoController,
     private val openStoryFromURIDelegate: DeepLinkResolver,
     private val globalEventDelegate: HomeEventListener
@@ -126,20 +127,20 @@ class HomeEventCoordinator(
         cardInteractionDelegate.attachSmallVideo(smallVideoViewContainer)
     }
 
-    override fun dispatch(actionTargetModel: Action, origin: vt.d_2) {
+    override fun dispatch(actionTargetModel: Action, origin: KClass<*>) {
         Logger.printer.debug("onActionClicked")
         actionDelegate.handleAction(LinkOrigin.ArticleOrigin, actionTargetModel)
     }
 
     // region DeepLinkResolver
-    override suspend fun openStoryFromUri(
+    override suspend fun resolveLink(
         deeplinkOrigin: LinkOrigin,
         uri: Uri,
         contentContext: ContentContext,
         standalone: Boolean
     ) {
         // The DeepLinkResolver part of this class only forwards to openStoryFromURIDelegate.
-        openStoryFromURIDelegate.openStoryFromUri(
+        openStoryFromURIDelegate.resolveLink(
             deeplinkOrigin,
             uri,
             contentContext,
@@ -152,15 +153,15 @@ class HomeEventCoordinator(
     override fun onCreate(owner: LifecycleOwner) {
         navigationDirector.feedObservable.subscribeObservable(
             { logEventError(it) },
-            { handleFeedEvent(it) }
+            { if (it is FeedEvent) handleFeedEvent(it) }
         )
         navigationDirector.cardObservable.subscribeObservable(
             { logEventError(it) },
-            { handleCardEvent(it) }
+            { if (it is CardEvent) handleCardEvent(it) }
         )
         navigationDirector.appObservable.subscribeObservable(
             { logEventError(it) },
-            { handleGlobalEvent(it) }
+            { if (it is GlobalEvent) handleGlobalEvent(it) }
         )
         // Made once in onCreate, separately from the onStart subscription, so clearing the
         // archives does not depend on the activity being started.
@@ -181,7 +182,7 @@ class HomeEventCoordinator(
         // without an explicit dispose.
         homeActivity.lifecycleScope.launch {
             navigationDirector.stickyAudioFlow.collect {
-                handleMediaEvent(it)
+                if (it is MediaEvent) handleMediaEvent(it)
             }
         }
     }
@@ -197,7 +198,7 @@ class HomeEventCoordinator(
         // on. Only this subscription launches the login screen.
         navigationDirector.loginObservable
             .subscribe(
-                { handleLoginEvent(it) },
+                { if (it is LoginEvent) handleLoginEvent(it) },
                 { logEventError(it) }
             ).addTo(disposables)
     }
@@ -515,12 +516,12 @@ class HomeEventCoordinator(
                 // postLights must hold at least one item, since first() throws on an empty list.
                 // Only the first item's url is used.
                 Logger.printer.info("Resume the article ${Uri.parse(cardEvent.postLights.first().url)}")
-                // openStoryFromUri is a suspend function, so it runs in this coordinator's own
+                // resolveLink is a suspend function, so it runs in this coordinator's own
                 // scope. Its SupervisorJob keeps one failing job from cancelling the others.
                 launch(Dispatchers.IO) {
                     // Calls the forwarding override above, so the delegate's resolver does the
                     // work.
-                    openStoryFromUri(
+                    resolveLink(
                         cardEvent.linkOpenedOrigin,
                         Uri.parse(cardEvent.postLights.first().url),
                         ContentContext.Default,
@@ -562,7 +563,7 @@ class HomeEventCoordinator(
             is PhotoFullscreenCloseRequest -> {
                 Logger.printer.debug("received PhotoFullscreenCloseRequest event $cardEvent")
 
-                cardPhotoController.close()
+                cardPhotoController.closeFullscreen()
             }
             is PhotoFullscreenAnimationEnded -> {
                 Logger.printer.debug("received PhotoFullscreenAnimationEnded event $cardEvent")

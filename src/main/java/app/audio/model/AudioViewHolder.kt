@@ -2,16 +2,16 @@ package app.audio.model
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import app.features.isDarkModeEnabled
+import settings.FeatureFlags
 import app.module.BaseModuleModel
 import app.module.ListModuleType
 import app.module.ModuleModel
 import app.module.assembly.Container
 import app.module.assembly.applyBackgroundColor
 import app.style2.resolveDarkBorder
-import app.style2.resolveDarkPlaceholder
 import app.style2.resolveDarkSeparator
 import app.style2.resolveDarkShadow
+import app.style2.resolveDarkLabel
 import androidx.compose.foundation.layout.fillMaxWidth
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -41,33 +41,27 @@ class AudioViewHolder(
         val audioModule = item as AudioModuleModel
         // Dark mode is read once per bind and captured by the content. A theme change shows only
         // after the next bind.
-        val isDarkMode = isDarkModeEnabled()
+        val isDarkMode = FeatureFlags.isDark()
 
         composeView.setContent {
             val baseModule = item as BaseModuleModel
-            val resolvedStyle = resolveDarkShadow(baseModule, isDarkMode)
-            val border = resolveDarkBorder(baseModule, isDarkMode)
-            val buttonsStyle = resolveDarkSeparator(baseModule, isDarkMode)
-            val sliderStyle = resolveDarkPlaceholder(
-                (item as AudioModuleModel).audioObjectModel,
-                isDarkMode
-            )
+            val resolvedStyle = baseModule.resolveDarkShadow(isDarkMode)
+            val border = baseModule.resolveDarkBorder(isDarkMode)
+            val buttonsStyle = baseModule.resolveDarkSeparator(isDarkMode)
+            val sliderStyle = (item as AudioModuleModel).audioObjectModel.resolveDarkLabel(isDarkMode)
 
             // The outer container draws the border and the background color. The inner one applies
             // the separator style around the controls.
             Container(
                 border,
-                modifier = applyBackgroundColor(
-                    modifier = Modifier.fillMaxWidth(),
-                    backgroundColor = resolvedStyle.backgroundColor
-                )
+                modifier = Modifier.fillMaxWidth().applyBackgroundColor(resolvedStyle.backgroundColor)
             ) {
 
                 Container(
                     buttonsStyle,
                     modifier = Modifier.fillMaxWidth()
                 ) {
-                    AudioComposable.content(
+                    AudioComposable.AudioContainer(
                         audioModule,
                         viewModel,
                         sliderStyle

@@ -28,4 +28,11 @@ class GameProgressLocalDataSource(private val gameProgressDao: GameProgressDao) 
     suspend fun updateProgression(gameProgressEntity: GameProgressEntity) {
         gameProgressDao.upsert(gameProgressEntity)
     }
+
+    /**
+     * Forgets every game's progress, as when the user signs out.
+     */
+    suspend fun clearArchives() {
+        gameProgressDao.deleteAll()
+    }
 }

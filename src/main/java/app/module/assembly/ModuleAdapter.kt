@@ -28,7 +28,7 @@ import app.binding.PlayerScreenBinding
 import app.binding.WebScreenBinding
 import app.factory2.PlaceholderModel
 import app.factory2.TextViewHolder
-import app.imageloading.ReflectionUtils
+import app.imageloading.simpleNameOf
 import app.imageloading.awaitLayout
 import logging.Logger
 import app.login.view.RootViewHolder
@@ -55,14 +55,15 @@ import app.collapsible.CollapsibleModulePresenter
 import app.collapsible.CollapsibleViewHolder
 import app.module.ModuleModel
 import app.module.ModuleViewHolder
-import app.module.model.RecyclerCleaner
-import app.module.model.ViewModelFactory
+import app.recycler.RecyclerCleaner
+import app.events.ViewModelFactory
 import app.carddetail.photo.CardPhotoController
-import photomodule.PhotoModuleModel
+import app.carddetail.photo.PhotoModuleModel
 import app.carddetail.photo.PhotoModulePresenter
 import app.carddetail.photo.PhotoOverViewHolderFactory
 import app.carddetail.photo.PhotoUnderViewHolderFactory
 import remoteimage.ResourceLayouts
+import rx.bridge.SubscribeBridgeImpl
 import jalvero.starship.core.ui.module.web.WebModel
 import jalvero.starship.core.ui.module.web.WebModuleViewHolder
 import jalvero.starship.core.ui.module.web.WebModuleViewModel
@@ -144,7 +145,7 @@ abstract class ModuleAdapter(private val actionListener: InlineActionHandler,
       is AudioModuleModel -> 9
       is ContentCardModuleModel -> 21
       else -> {
-        Logger.warn("Unknown ModuleModel: " + ReflectionUtils.simpleNameOf(module))
+        Logger.warn("Unknown ModuleModel: " + module.simpleNameOf())
         7
       }
     }
@@ -189,7 +190,7 @@ abstract class ModuleAdapter(private val actionListener: InlineActionHandler,
     if (recyclerView.isComputingLayout) {
       // Waits for the running layout to finish, then checks again, since another layout may have
       // started by then.
-      awaitLayout(recyclerView) {
+      recyclerView.awaitLayout {
         notifyDataSetChangedSafely()
       }
     } else {
@@ -223,7 +224,7 @@ abstract class ModuleAdapter(private val actionListener: InlineActionHandler,
     this.recyclerView = recyclerView
     // The RecyclerView must be created with an Activity context, or this cast throws.
     val context = recyclerView.context as Activity
-    topInset = getScreenHeight(context)
+    topInset = context.getScreenHeight()
 
     recyclerView.recycledViewPool.apply {
       /* 캐시 적용 */
@@ -249,15 +250,15 @@ abstract class ModuleAdapter(private val actionListener: InlineActionHandler,
     return when (viewType) {
       9 -> {
         val mutableCompositionSpy = ComposeView(parent.context)
-        val viewModel = viewModelFactory.get(AudioPlayerViewModel::class.java)
+        val viewModel = viewModelFactory.create(AudioPlayerViewModel::class.java)
         logging.Logger.debug("AudioViewModel(${viewModel.hashCode()}): $viewModel")
         AudioViewHolder(mutableCompositionSpy, viewModel)
       }
       21 -> {
         val binding = ButtonCardBinding.inflate(inflater, parent, false)
-        val viewModel = viewModelFactory.get(ContentCardViewModel::class.java)
+        val viewModel = viewModelFactory.create(ContentCardViewModel::class.java)
 
-        ContentCardViewHolder.from(binding, viewModel)
+        ContentCardViewHolder(SubscribeBridgeImpl(), binding, viewModel)
       }
       0 -> {
         val mutableCompositionSpy = ComposeView(parent.context)
@@ -265,17 +266,17 @@ abstract class ModuleAdapter(private val actionListener: InlineActionHandler,
       }
       1 -> {
         val binding = LottieImageBinding.inflate(inflater, parent, false)
-        val presenter = viewModelFactory.get(PhotoModulePresenter::class.java)
+        val presenter = viewModelFactory.create(PhotoModulePresenter::class.java)
         photoLayoutUnderViewHolderFactory.create(cardPhotoController, binding, presenter)
       }
       2 -> {
         val binding = LottieBinding.inflate(inflater, parent, false)
-        val presenter = viewModelFactory.get(PhotoModulePresenter::class.java)
+        val presenter = viewModelFactory.create(PhotoModulePresenter::class.java)
         photoLayoutOverViewHolderFactory.create(cardPhotoController, binding, presenter)
       }
       3 -> {
         val binding = PlayerScreenBinding.inflate(inflater, parent, false)
-        val viewModel = viewModelFactory.get(StubViewModel::class.java)
+        val viewModel = viewModelFactory.create(StubViewModel::class.java)
 
         VideoModuleViewHolder(mediaSelector, binding, viewModel)
       }
@@ -286,14 +287,14 @@ abstract class ModuleAdapter(private val actionListener: InlineActionHandler,
       }
       6 -> {
         val binding = ContentPlaceholderBinding.inflate(inflater, parent, false)
-        val presenter = viewModelFactory.get(AuthorModuleViewModel::class.java)
+        val presenter = viewModelFactory.create(AuthorModuleViewModel::class.java)
         AuthorViewHolder(binding, actionListener, presenter)
       }
       11 -> {
         val binding = BarrierLayoutBinding.inflate(inflater, parent, false)
-        val viewModel = viewModelFactory.get(CollapsibleModulePresenter::class.java)
+        val viewModel = viewModelFactory.create(CollapsibleModulePresenter::class.java)
 
-        CollapsibleViewHolder(binding, presenter = viewModel)
+        CollapsibleViewHolder(binding, collapsibleVM = viewModel)
       }
       12 -> {
         val composeView = ComposeView(parent.context)
@@ -301,12 +302,12 @@ abstract class ModuleAdapter(private val actionListener: InlineActionHandler,
       }
       13 -> {
         val binding = WebScreenBinding.inflate(inflater, parent, false)
-        val viewModel = viewModelFactory.get(WebModuleViewModel::class.java)
+        val viewModel = viewModelFactory.create(WebModuleViewModel::class.java)
 
-        WebModuleViewHolder.from(binding, actionListener, jsonConverter, viewModel)
+        WebModuleViewHolder(binding, actionListener, jsonConverter, viewModel)
       }
       14 -> {
-        val model = viewModelFactory.get(AdViewModel::class.java)
+        val model = viewModelFactory.create(AdViewModel::class.java)
 
         AdViewHolder.factory.create(parent, model)
       }

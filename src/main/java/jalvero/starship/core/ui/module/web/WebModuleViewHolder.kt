@@ -81,7 +81,7 @@ class WebModuleViewHolder(
         webViewModel.onClick(view)
     }
 
-    private var debouncedSubscription = webViewModel.clicks
+    private var debouncedSubscription = webViewModel.onClick
         .throttleFirst(400L, TimeUnit.MILLISECONDS)
         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 

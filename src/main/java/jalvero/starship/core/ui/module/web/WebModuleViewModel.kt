@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.databinding.ObservableField
 import lifecycle.ResumeScheduler
-import app.di.factories.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import inline.actions.InlineActionHandler
 import inline.actions.OpenUrlAction
 import jalvero.starship.core.ui.module.web.widget.WebContainerConstraintLayout
@@ -106,7 +106,7 @@ class WebModuleViewModel(
         webView.loadUrl(currentUrl)
         // YouTube pages need horizontal drags, so the container tells its parent not to take them.
         if (currentUrl.contains("youtube", ignoreCase = true)) {
-            containerLayout.setDisallowHorizontalScrollInParent(true)
+            containerLayout.disallowHorizontalScrollInParent = true
         }
     }
 
