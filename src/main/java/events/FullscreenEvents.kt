@@ -1,6 +1,6 @@
 package events
 
 /**
- * The source of the fullscreen video's view models on the home screen.
+ * What on the home screen follows the fullscreen video's events (the screen kept on while one plays).
  */
 interface FullscreenEvents

@@ -4,6 +4,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import events.FullscreenEvents
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.ObjectEvent
 import jalvero.tordeno.base.VideoFullscreenClose
@@ -23,7 +24,7 @@ public class FullscreenScreenController(
     private val activity: FragmentActivity,
     private val audioService: AudioFocusHandler,
     private val navigationDirector: AppEventBus
-) {
+) : FullscreenEvents {
 
   /**
    * Last audio count reported by [AudioFocusHandler]. Use [applyAudioCount] to update it with

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import recycler.RecyclerViewSetup
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import res.ResourceIds
 import res.ResourceLayouts
 
@@ -37,7 +37,7 @@ class NestedRecyclerViewAdapter(
                 // Every nested holder shares this one horizontal adapter instance, so all inner
                 // lists show the same items.
                 adapter = this@NestedRecyclerViewAdapter.horizontalRecyclerViewAdapter
-                RecyclerViewSetup.configure(this, 1)
+                OverScrollDecoratorHelper.setUpOverScroll(this, 1)
             }
         }
     }

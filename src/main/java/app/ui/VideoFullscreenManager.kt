@@ -19,14 +19,14 @@ import app.player.BitmapCache
 import app.player.ExoPlayerFactory
 import app.player.UrlPositionCache
 import app.player.model.DefaultViewProperties
-import app.player.model.ViewProperties
+import app.player.model.VideoViewProperties
 import app.videoads.TimeBarProgressDelegateFactory
 import app.videoads.VideoPlayedReporter
 import app.videoads.VideoViewController
 import res.ResourceDimens
 import res.ResourceIds
-import util.Callback
-import scroll.ScrollStateObserver
+import androidx.core.util.Consumer as Callback
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.service.AudioFocusHandler
 import jalvero.tordeno.base.service.PreferenceServiceImpl
@@ -85,7 +85,7 @@ class VideoFullscreenManager(
             bindFullscreenVideo(controller, it)
         }
 
-        controller.release()
+        controller.releasePlayer2()
     }
 
     fun enterFullscreen(source: VideoViewContainerFrameLayout) {
@@ -157,7 +157,7 @@ class VideoFullscreenManager(
             outState.putInt(BUNDLE_FULLSCREEN_MODE_ACTIVE, 1)
             // The properties come from the container inside the recycler view, which exists only
             // while fullscreen.
-            outState.putParcelable(BUNDLE_VIEW_PROPERTIES, videoContainer.videoController.videoViewProperties)
+            outState.putParcelable(BUNDLE_VIEW_PROPERTIES, videoContainer.videoController.getVideoViewProperties())
         }
     }
 
@@ -186,7 +186,7 @@ class VideoFullscreenManager(
         verticalRecyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         verticalRecyclerView.adapter = verticalRecyclerViewAdapter
 
-        ScrollStateObserver.observe(verticalRecyclerView, 0).setListener { _, oldScrollState, newScrollState ->
+        OverScrollDecoratorHelper.setUpOverScroll(verticalRecyclerView, 0).setOverScrollStateListener { _, oldScrollState, newScrollState ->
             handleScrollStateChange(oldScrollState, newScrollState)
         }
 
@@ -237,7 +237,7 @@ class VideoFullscreenManager(
     ) {
         // A position of zero or less falls back to the cached position for this url and media
         // source.
-        val properties = smallVideoViewContainer.videoController.videoViewProperties
+        val properties = smallVideoViewContainer.videoController.getVideoViewProperties()
         val currentPosition = smallVideoViewContainer.videoController.currentPosition
         val position = if (currentPosition <= 0) {
             mediaSeekCache.getPosition(properties.videoUrl, properties.mediaSource)
@@ -245,10 +245,10 @@ class VideoFullscreenManager(
             currentPosition
         }
 
-        fullVideoViewContainer.setupVideo(ViewProperties.Builder(properties)
-            .withSoundIndicatorsVisible(properties.isSeekbarVisible)
-            .withVideoControlsVisible(properties.isSeekbarVisible)
-            .withAudioEnabled(properties.isSeekbarVisible)
+        fullVideoViewContainer.setupVideo(VideoViewProperties.Builder(properties)
+            .withSoundIndicatorsVisible(properties.seekbarVisible)
+            .withVideoControlsVisible(properties.seekbarVisible)
+            .withAudioEnabled(properties.seekbarVisible)
             .withResumePosition(position)
             .build(),
             exoPlayerProvider,
@@ -269,9 +269,9 @@ class VideoFullscreenManager(
             smallVideoViewContainer.videoController.videoControllerState,
             smallVideoViewContainer.videoController.adEventListener)
         // Keeps the playing or paused state the small player had.
-        fullController.playbackController.updatePlaybackState(
+        fullController.playbackController.showControls(
             false,
-            smallVideoViewContainer.videoController.videoControllerState.isPlaying())
+            smallVideoViewContainer.videoController.videoControllerState.isAutoplay)
 
         // Done after the handover so the small controller stops reacting to the shared player.
         smallVideoViewContainer.videoController.detachListeners()
@@ -285,8 +285,8 @@ class VideoFullscreenManager(
         // Only registered on API 36 and above, where the container no longer fits system windows
         // itself. The top inset becomes padding on the container; the bottom inset goes to the
         // controls, the video container and the close button.
-        val topInset = insets.g(WindowInsetsCompat.Type.h()).b
-        val bottomInset = insets.g(WindowInsetsCompat.Type.g()).d
+        val topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+        val bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
 
         view.setPadding(0, topInset, 0, 0)
 
@@ -326,13 +326,13 @@ class VideoFullscreenManager(
         videoFullscreenAnimator.attachFullscreenContainer(videoContainer)
         bindVideoToContainer(
             videoContainer,
-            videoController.nullableVideoViewProperties ?: DefaultViewProperties.create(),
+            videoController.getNullableVideoViewProperties() ?: DefaultViewProperties.create(),
         )
     }
 
     private fun bindVideoToContainer(
         videoContainer: VideoViewContainerFrameLayout,
-        properties: ViewProperties,
+        properties: VideoViewProperties,
     ) {
         videoContainer.setupVideo(
             properties,
@@ -374,8 +374,8 @@ class VideoFullscreenManager(
         val controls = activity.findViewById<ViewGroup>(ResourceIds.videoControls)
         videoController.bindControls(controls)
 
-        videoController.playbackController.setFullscreenButtonContainer(
-            activity.findViewById(ResourceIds.fullscreenButtonContainer))
+        videoController.playbackController.fullscreenButtonContainer =
+            activity.findViewById(ResourceIds.fullscreenButtonContainer)
 
         videoController.controlsState.setSoundButton(
             activity.findViewById(ResourceIds.soundButton),
@@ -410,7 +410,7 @@ class VideoFullscreenManager(
                     holder.fullscreenVideoViewContainer.videoController.adEventListener
                 )
 
-                val properties = smallContainer.videoController.videoViewProperties
+                val properties = smallContainer.videoController.getVideoViewProperties()
                 // The position is cached so a later move to fullscreen can resume from it when the
                 // controller reports zero.
                 mediaSeekCache.putPosition(
@@ -423,12 +423,12 @@ class VideoFullscreenManager(
                     // both controllers. Otherwise the audio is muted and the small player is shut
                     // down.
                     preferenceService.videoAutoPlayEnabledValue &&
-                        properties.isAutoPlayEnabled -> {
+                        properties.autoPlayEnabled -> {
                             when {
-                                smallContainer.videoController.videoControllerState.isEnded() -> {
+                                smallContainer.videoController.videoControllerState.isEnded -> {
                                     smallContainer.videoController.replayVideo()
                                 }
-                                !smallContainer.videoController.videoControllerState.isMuted() -> {
+                                !smallContainer.videoController.isMuted() -> {
                                     holder.fullscreenVideoViewContainer.videoController.muteAudio()
                                     smallContainer.videoController.muteAudio()
                                 }

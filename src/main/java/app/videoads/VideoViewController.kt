@@ -152,7 +152,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
         }
     }
 
-    private fun releasePlayer2() {
+    fun releasePlayer2() {
         // The ads loader is dropped and nulled so the next playVideo creates a new one. The
         // tracker is detached before the player is stopped and released.
         clearState()

@@ -533,7 +533,7 @@ class HomeActivity : BaseActivity(), AndroidInjectorHost, ComponentHost, LoginLa
         if (Build.VERSION.SDK_INT >= 36) updateStatusBarColor()
 
         setupNavigation()
-        videoFullscreenController.setupRecyclerView()
+        videoFullscreenController.initViews()
         switchInfoController.start()
         enablePushNotifications()
         inAppMessageManager.setCustomInAppMessageManagerListener(inAppMessageManagerListener)
