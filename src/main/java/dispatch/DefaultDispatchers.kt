@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 /**
  * Computation and io both come from rs.a_2, while main comes from a_2.
  */
-internal class DefaultDispatchers : Dispatchers {
+class DefaultDispatchers : Dispatchers {
     override fun main(): Scheduler = AndroidSchedulers.mainThread()
     override fun computation(): Scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation()
     override fun io(): Scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()

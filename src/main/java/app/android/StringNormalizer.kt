@@ -40,3 +40,8 @@ fun String.toHash(): String = StringNormalizer.hash(this)
  * A media URL or id as analytics reports it: normalized as [StringNormalizer.normalize] does.
  */
 fun String.normalizeForAnalytics(): String = StringNormalizer.normalize(this)
+
+/**
+ * A query as section search compares it with a section's searchName, which SectionMapper normalizes the same way.
+ */
+fun String.normalizeForSearch(): String = StringNormalizer.normalize(this)

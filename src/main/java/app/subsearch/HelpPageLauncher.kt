@@ -14,7 +14,7 @@ class HelpPageLauncher(
     fun openHelpPage() {
         // The help page opens whatever URL remote config returns for the section donation entry,
         // with the menu as link origin.
-        openWebBrowserHelper.openUrl(LinkOrigin.MenuOrigin, remoteConfigs.getSectionDonationUrl())
+        openWebBrowserHelper.openUrl(LinkOrigin.MenuOrigin, remoteConfigs.sectionDonationUrl)
     }
 
     fun goBack() {

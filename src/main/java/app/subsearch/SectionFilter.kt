@@ -52,7 +52,7 @@ class SectionFilter {
             // Only direct children are taken, in list order. If parent A and child B both match, B
             // appears twice: under A and on its own.
             val subSections = entities
-                .filter { it.parentId == entity.id }
+                .filter { it.parentId == entity.sectionId }
                 .map { toItem(it, true) }
 
             listOf(toItem(entity, false)) + subSections
@@ -67,8 +67,8 @@ class SectionFilter {
         isSubSection: Boolean
     ) = SearchSectionItem(
         entity,
-        entity.id == selectedSection,
-        useFavorites && favorites.any { entity.id == it },
+        entity.sectionId == selectedSection,
+        useFavorites && favorites.any { entity.sectionId == it },
         isSubSection
     )
 }

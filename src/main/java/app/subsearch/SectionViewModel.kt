@@ -31,12 +31,12 @@ class SectionViewModel(
     }
 
     private fun observeFavorite() {
-        favoriteRepository.observeFavorite(sectionModel.section.id)
-            .subscribeManaged(onNext = ::setFavoriteState)
+        favoriteRepository.observeFavorite(sectionModel.section.sectionId)
+            .subscribeObservable(onNext = ::setFavoriteState)
     }
 
     fun requestFavoriteLogin() {
-        favoriteLoginBusinessRule.addFavorite(sectionModel.section.id)
+        favoriteLoginBusinessRule.addFavorite(sectionModel.section.sectionId)
     }
 
     fun openMoreSections() {

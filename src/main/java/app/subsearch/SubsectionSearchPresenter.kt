@@ -14,7 +14,7 @@ import jalvero.tordeno.base.CloseSubSectionPanel
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.menu.search.view.SubsectionSearchActivity
 import rx.bridge.SubscribeBridge
-import rx.bridge.filterIsInstance
+import io.reactivex.rxjava3.kotlin.ofType as filterIsInstance
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -45,9 +45,9 @@ class SubsectionSearchPresenter(
 
         // A CloseSubSectionPanel event on the app bus closes this screen.
         navigationDirector.appObservable
-            .observeOn(schedulerProvider.defaultScheduler())
+            .observeOn(schedulerProvider.main())
             .filterIsInstance<CloseSubSectionPanel>()
-            .subscribeManaged(onNext = { activity.finish() })
+            .subscribeObservable(onNext = { activity.finish() })
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -75,7 +75,7 @@ class SubsectionSearchPresenter(
             ::assembleSections
         )
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeManaged(onNext = ::notifyDataSetChanged)
+            .subscribeObservable(onNext = ::notifyDataSetChanged)
     }
 
     /**
@@ -88,19 +88,19 @@ class SubsectionSearchPresenter(
         loggedIn: Boolean,
         query: String
     ): List<SearchSectionItem> =
-        assembler.filter(entities, favoriteRepository.favoriteIds(), selectedSection, loggedIn, query)
+        assembler.filter(entities, favoriteRepository.getFavorites(), selectedSection, loggedIn, query)
 
     // The first emission is the current selection; any later one closes the screen.
     private fun finishOnSearchChange() {
         sectionRepository.observeSelectedSectionId()
             .skip(1)
-            .subscribeManaged(onNext = { activity.finish() })
+            .subscribeObservable(onNext = { activity.finish() })
     }
 
     private fun notifyDataSetChanged(list: List<SearchSectionItem>) {
         // The adapter and the activity get the same list.
-        adapter.updateItems(list)
-        activity.setItems(list)
+        adapter.submitList(list)
+        activity.items = list
     }
 
     fun setSearchText(text: String) {

@@ -30,7 +30,7 @@ class FavoriteSectionViewModel(
     private lateinit var sectionModel: SectionItemModel
 
     fun toggleFavorite() {
-        favoriteLoginBusinessRule.addFavorite(sectionModel.section.id)
+        favoriteLoginBusinessRule.addFavorite(sectionModel.section.sectionId)
     }
 
     fun openContextualFeedMenu() {
@@ -68,8 +68,8 @@ class FavoriteSectionViewModel(
     private fun loadFavoriteState() {
         // Each emission overwrites the seeded value; the subscription lives until dispose() runs
         // on a section change or clear().
-        favoriteRepository.observeFavorite(sectionModel.section.id).subscribeSingle(
-            onSuccess = ::setFavoriteState,
+        favoriteRepository.observeFavorite(sectionModel.section.sectionId).subscribeObservable(
+            onNext = ::setFavoriteState,
         )
     }
 }

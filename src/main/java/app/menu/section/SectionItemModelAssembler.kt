@@ -90,16 +90,16 @@ class SectionItemModelAssembler(context: Context) {
         models.forEach { entity ->
             if (!entity.shouldAppearAsMainSection && !isLoggedIn) return@forEach
             // A section counts as favorite only for a logged-in user.
-            val isFavorite = isLoggedIn && favorites.any { it == entity.id }
+            val isFavorite = isLoggedIn && favorites.any { it == entity.sectionId }
             if (!entity.shouldAppearAsMainSection && !isFavorite) return@forEach
 
-            val model = SectionItemModel(entity, entity.id == selectedSectionId, isFavorite)
+            val model = SectionItemModel(entity, entity.sectionId == selectedSectionId, isFavorite)
 
             // Keeps one favorite per sectionId. A later main-section duplicate replaces an earlier
             // one, which then moves to the end: [A(non-main), B, A(main)] gives [B, A(main)].
             if (isFavorite) {
                 val existingItem =
-                    favoriteItems.firstOrNull { item -> item.section.id == model.section.id }
+                    favoriteItems.firstOrNull { item -> item.section.sectionId == model.section.sectionId }
                 if (existingItem == null) {
                     favoriteItems.add(model)
                 } else if (entity.shouldAppearAsMainSection) {
@@ -123,6 +123,6 @@ class SectionItemModelAssembler(context: Context) {
         selectedSectionId: String
     ): List<SectionItemModel> =
         models.filter { it.shouldAppearAsMainSection }.map { section ->
-            SectionItemModel(section, section.id == selectedSectionId, false)
+            SectionItemModel(section, section.sectionId == selectedSectionId, false)
         }
 }

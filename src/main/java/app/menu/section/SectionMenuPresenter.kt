@@ -12,7 +12,7 @@ import favorites.FavoriteSections
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import menu.SectionMenuResources
+import menuresources.SectionMenuResources
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.GlobalEvent
 import jalvero.tordeno.base.NetworkUp
@@ -23,7 +23,7 @@ import jalvero.tordeno.menu.drawer.view.SectionMenuFragment
 import kotlinx.coroutines.Dispatchers
 import rx.bridge.SubscribeBridge
 import sectionmodel.SectionItem
-import ui.ViewLifecycle
+import app.lifecycle.ViewLifecycle
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -77,15 +77,15 @@ class SectionMenuPresenter(
         // section id, logged-in flag.
         return Observable.combineLatest(
             sectionRepository.observeSections(),
-            favoriteRepository.getFavoriteUids(),
+            favoriteRepository.favoriteUids,
             sectionRepository.observeSelectedSectionId(),
-            contextProvider.getStateFlow().map { isAuthenticated(it) }.distinctUntilChanged(),
+            contextProvider.stateFlow.map { isAuthenticated(it) }.distinctUntilChanged(),
             sectionItemModelAssembler::assembleItems
         )
     }
 
     private fun isAuthenticated(applicationState: ApplicationState): Boolean {
-        return applicationState.isLoggedIn()
+        return applicationState.isLoggedIn
     }
 
     private fun observeNetworkUp() {

@@ -7,4 +7,4 @@ import javax.inject.Provider
  * Passes the creators map unchanged. Its key and value types are not checked here.
  */
 @Suppress("UNCHECKED_CAST")
-internal class CreatorMap(creators: Map<*, *>) : ViewModelFactory(creators as Map<Class<*>, Provider<*>>)
+class CreatorMap(creators: Map<*, *>) : ViewModelFactory(creators as Map<Class<*>, Provider<*>>)

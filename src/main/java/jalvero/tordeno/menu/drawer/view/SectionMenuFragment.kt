@@ -20,8 +20,8 @@ import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.OpenContextualFeedAction.ScreenOrigin
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 import showcase.FeatureFlagChecker
-import di.AndroidInjectorProvider
-import injection.InjectionHelper
+import dagger.android.HasAndroidInjector as AndroidInjectorProvider
+import dagger.android.support.AndroidSupportInjection as InjectionHelper
 import fragment.BaseFragment
 import javax.inject.Inject
 
@@ -69,8 +69,8 @@ class SectionMenuFragment : BaseFragment(), AndroidInjectorProvider {
             return
         }
 
-        recyclerView.addOnScrollListener(toolbarContainerController.recyclerViewBehavior())
-        toolbarContainerController.recyclerViewBehavior().setRecyclerView(recyclerView)
+        recyclerView.addOnScrollListener(toolbarContainerController.scrollStates)
+        toolbarContainerController.scrollStates.onRecyclerScrolled(recyclerView)
 
         decorationAttached = true
     }
@@ -81,7 +81,7 @@ class SectionMenuFragment : BaseFragment(), AndroidInjectorProvider {
             return
         }
 
-        recyclerView.removeOnScrollListener(toolbarContainerController.recyclerViewBehavior())
+        recyclerView.removeOnScrollListener(toolbarContainerController.scrollStates)
         decorationAttached = false
     }
 
@@ -141,12 +141,12 @@ class SectionMenuFragment : BaseFragment(), AndroidInjectorProvider {
             view.findViewById<ComposeView>(SectionMenuResources.section_menu_native_ad_container)
         // Both branches set visibility explicitly, so the container never keeps its layout
         // default.
-        if (enabledFeatureConfiguration.isSectionDonationEnabled()) {
+        if (enabledFeatureConfiguration.isPollsEnabled()) {
             donationNativeAdContainer.visibility = View.VISIBLE
             donationNativeAdContainer.setContent {
                 // The title is read from remote config when the content is composed, and the URL
                 // when the view is clicked.
-                SectionMenuDonationView(onClick = { openWebPage() }, remoteConfigs.sectionDonationTitle)
+                SectionMenuDonationView(onDonationMenuViewClicked = { openWebPage() }, text = remoteConfigs.sectionDonationTitle)
             }
         } else {
             donationNativeAdContainer.visibility = View.GONE

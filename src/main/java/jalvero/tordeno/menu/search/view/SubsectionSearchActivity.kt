@@ -91,7 +91,7 @@ class SubsectionSearchActivity : BaseActivity(), HasAndroidInjector, StickyHeade
         val root = findViewById<ConstraintLayout>(R.id.subsection_search_container)
         // From BAKLAVA on, the root stops fitting system windows itself; the top system-bar inset
         // becomes the height of windowInsetSimulationView instead.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+        if (Build.VERSION.SDK_INT >= 36 /* BAKLAVA */) {
             root.fitsSystemWindows = false
 
             ViewCompat.setOnApplyWindowInsetsListener(root) { view, insets ->
@@ -103,10 +103,10 @@ class SubsectionSearchActivity : BaseActivity(), HasAndroidInjector, StickyHeade
 
         val recyclerView = findViewById<RecyclerView>(R.id.subSectionSearchRecyclerView)
         stickyHeaderItemDecoration = StickyHeaderItemDecoration(recyclerView, this)
-        recyclerView.addOnScrollListener(toolbarContainerController.scrollListener)
+        recyclerView.addOnScrollListener(toolbarContainerController.scrollStates)
         recyclerView.adapter = searchAdapter
         recyclerView.addItemDecoration(stickyHeaderItemDecoration)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+        if (Build.VERSION.SDK_INT >= 36 /* BAKLAVA */) {
             recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     // Extra bottom space goes only to the last adapter item. An empty list has no
@@ -123,14 +123,14 @@ class SubsectionSearchActivity : BaseActivity(), HasAndroidInjector, StickyHeade
             findViewById<View>(R.id.section_menu_top_layout),
             findViewById<View>(R.id.section_menu_status)
         )
-        toolbarContainerController.setViews(views.asList().asSequence())
+        toolbarContainerController.setToolbarViews(views.asList().asSequence())
     }
 
     override fun onDestroy() {
         // Undoes what onCreate registered, so the controller keeps no views or listener of this
         // activity after destroy.
-        findViewById<RecyclerView?>(R.id.subSectionSearchRecyclerView)?.removeOnScrollListener(toolbarContainerController.scrollListener)
-        toolbarContainerController.setViews(null)
+        findViewById<RecyclerView?>(R.id.subSectionSearchRecyclerView)?.removeOnScrollListener(toolbarContainerController.scrollStates)
+        toolbarContainerController.setToolbarViews(null)
         super.onDestroy()
     }
 
@@ -162,10 +162,10 @@ class SubsectionSearchActivity : BaseActivity(), HasAndroidInjector, StickyHeade
         )
         binding.rowContainer.setOnClickListener { onSelectClick(vm) }
 
-        binding.tintView.background.setTint(item.section.style.color)
+        binding.tintView.background.setTint(item.section.deprecatedStyleModel.color)
 
-        binding.titleText.text = item.section.title
-        binding.titleText.typeface = item.section.style.typeface
+        binding.titleText.text = item.section.displayName
+        binding.titleText.typeface = item.section.deprecatedStyleModel.typeface
 
         binding.checkBox.setOnClickListener { onDismissClick(vm) }
 
@@ -241,13 +241,12 @@ class SubsectionSearchActivity : BaseActivity(), HasAndroidInjector, StickyHeade
         super.onStart()
         // Login events are handled only between onStart and onStop. Events that are not
         // StartLoginActivity are dropped before the cast.
-        disposer.subscribeObservable(
+        with(disposer) {
             navigationDirector.loginObservable
                 .filter { it is StartLoginActivity }
-                .map { it as StartLoginActivity },
-            { logError(it) },
-            { onLoginSucceeded(this, it) }
-        )
+                .map { it as StartLoginActivity }
+                .subscribeObservable({ logError(it) }, { onLoginSucceeded(this@SubsectionSearchActivity, it) })
+        }
     }
 
     override fun onStop() {
