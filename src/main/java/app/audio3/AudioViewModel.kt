@@ -34,22 +34,22 @@ class AudioViewModel(
     audioStateMapper
 ) {
     private val _uiState = MutableStateFlow(UiState.DEFAULT)
-    override val uiState: StateFlow<UiState> = _uiState.asStateFlow()
-    override var currentUid: String? = null
+    val audioState: StateFlow<UiState> = _uiState.asStateFlow()
+    var currentUid: String? = null
 
     init {
         launch {
-            getPlayerUiState().collectLatest {
+            uiState.collectLatest {
                 // Only progress and playingState come from the player; uid, title, link and image
                 // stay from the last playAudioObject call.
-                _uiState.value = uiState.value.copy(
+                _uiState.value = audioState.value.copy(
                     progress = it.progress,
                     playingState = it.playingState
                 )
             }
         }
     }
-    override fun playAudioObject(audioObjectModel: AudioObjectModel) {
+    fun playAudioObject(audioObjectModel: AudioObjectModel) {
         // Asking again for the uid already set does nothing, so the player is not reset with the
         // same item.
         if (currentUid == audioObjectModel.uid) return
@@ -61,28 +61,28 @@ class AudioViewModel(
             progress = 0f,
             imageUrl = audioObjectModel.visualUrl,
             link = audioObjectModel.link,
-            title = audioObjectModel.style.images.large.url)
+            title = audioObjectModel.title.text.toString())
         setAudio(
             audioObjectModel,
             PositionResolver.PLAYER
         )
     }
 
-    override fun pausePlayback() {
+    fun pausePlayback() {
         onButtonClick()
     }
 
-    override fun releaseAudio() {
+    fun releaseAudio() {
         super.play()
     }
 
-    override fun clearAudio() {
+    fun clearAudio() {
         // Cleared first so a later playAudioObject with the same uid is not ignored.
         currentUid = null
         detachAudio()
     }
 
-    override fun detachAudio() {
+    fun detachAudio() {
         super.stop()
     }
 

@@ -181,7 +181,7 @@ class HomeViewModel(
     }
 
     fun getAudioState(): StateFlow<AudioViewModel.UiState> {
-        return homeAudioDelegate.uiState
+        return homeAudioDelegate.audioState
     }
 
     fun openStickyAudio(audioObjectModel: AudioObjectModel) = homeAudioDelegate.playAudioObject(audioObjectModel)
