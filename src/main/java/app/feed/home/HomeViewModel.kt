@@ -22,7 +22,6 @@ import app.font2.FontResolver
 import app.support.LoginCore
 import connectivity.ConnectivityService
 import app.analytics2.CardItemState
-import feed.FeedType
 import flows.mapWithPrevious
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.CardEngagementChanged
@@ -132,7 +131,7 @@ class HomeViewModel(
         combine(
                 contextProvider.scopeJob
                         .map { state ->
-                            state is ApplicationState.Main.Home && state.context.type == FeedType.NEWS_FEED
+                            state is ApplicationState.Main.Home && state.context.type == ScreenSection.NEWS_FEED
                         }
                         .distinctUntilChanged(),
                 useCase.resumeFlow
