@@ -18,14 +18,14 @@ import app.analytics2.BaseActivity
 import app.analytics2.EntrySource
 import app.deeplink3.AppOpenTracker
 import app.ui.dialog.LoadingAlertDialog
-import app.user.usecase.UserMetaDataContextUseCase
+import usecase.UserMetaDataContextUseCase
 import ca.brideria.android.lapressemobile.R
 import com.bumptech.glide.Glide
 import com.okta.oidc.clients.web.WebAuthClient
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import injection.ActivityInjection
-import injection.AndroidInjectorHolder
+import dagger.android.AndroidInjection as ActivityInjection
+import dagger.android.HasAndroidInjector as AndroidInjectorHolder
 import javax.inject.Inject
 import jalvero.tordeno.app.admin.AdminActivity
 import jalvero.tordeno.base.AppEventBus
@@ -148,7 +148,7 @@ class ProfileActivity : BaseActivity(), AndroidInjectorHolder {
 
         // On these versions the root stops fitting system windows and pads itself from the insets
         // instead.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+        if (Build.VERSION.SDK_INT >= 36) {
             val profileRoot = findViewById<ConstraintLayout>(R.id.profile_root)
             profileRoot.fitsSystemWindows = false
             ViewCompat.setOnApplyWindowInsetsListener(profileRoot) { view: View, insets: WindowInsetsCompat ->
@@ -184,7 +184,7 @@ class ProfileActivity : BaseActivity(), AndroidInjectorHolder {
 
         networkProgress.show()
 
-        systemNotificationSettingsChangedUseCase.execute()
+        systemNotificationSettingsChangedUseCase.checkSettingsChanged()
     }
 
     override fun finish() {
