@@ -1,7 +1,7 @@
 package feed.bookmark
 
 import app.article.Block
-import app.bookmark.BookmarkEntity
+import bookmarks.cache.BookmarkCacheEntity as BookmarkEntity
 
 /**
  * Pairs a bookmark entity with its block; equality compares both fields.

@@ -1,10 +1,10 @@
 package feed.bookmark2
 
-import app.bookmark.BookmarkEntity
+import bookmarks.cache.BookmarkCacheEntity as BookmarkEntity
 import app.timezone.TimeZones
 import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * Built on first access and then reused, so its time is fixed at that moment.
  */
-val defaultTimestamp = BookmarkEntity("", "", DateTime.now(TimeZones.getZone()))
+val defaultTimestamp = BookmarkEntity("", "", DateTime.now(TimeZones.zone))

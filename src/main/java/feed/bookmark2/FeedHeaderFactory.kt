@@ -9,7 +9,7 @@ import jalvero.starship.core.network.dataobject.TextDO
 import jalvero.starship.core.network.dataobject.ParagraphAlignment
 import resources.BookmarkStrings
 
-internal class FeedHeaderFactory(
+class FeedHeaderFactory(
     private val context: Context,
     private val feedModelAssembler: FeedAssembler
 ) {
@@ -19,33 +19,33 @@ internal class FeedHeaderFactory(
      */
     fun create(): BookmarkData {
         val title = StyleDO(
-            fontName = "Rubrik-SemiBold",
+            fontFamily = "Rubrik-SemiBold",
             fontSize = 24f,
-            textAlignment = ParagraphAlignment.CENTER
+            textAlign = ParagraphAlignment.CENTER
         )
         val subTitle = StyleDO(
-            fontName = "Rubrik-Medium",
+            fontFamily = "Rubrik-Medium",
             fontSize = 15f,
-            fontColor = "#686868",
-            highlightColor = "#C2C2C2",
-            textAlignment = ParagraphAlignment.CENTER
+            color = "#686868",
+            darkColor = "#C2C2C2",
+            textAlign = ParagraphAlignment.CENTER
         )
         val feedHeaderDO = FeedHeaderDO(
             null,
             title = TextDO(
                 text = context.getString(BookmarkStrings.title),
-                style = title
+                styles = title
             ),
-            subTitle = TextDO(
+            subtitle = TextDO(
                 text = context.getString(BookmarkStrings.subtitle),
-                style = subTitle
+                styles = subTitle
             ),
-            style = StyleDO(
+            styles = StyleDO(
                 padding = "{24,0,24,0}"
             )
         )
         // The assembled block is kept together with the shared defaultTimestamp.
-        val block = feedModelAssembler.assemble(0, feedHeaderDO)
+        val block = feedModelAssembler.assembleFeedHeader(0, feedHeaderDO)
         // Every header made here shares the one defaultTimestamp entity, not a fresh time per
         // call.
         return BookmarkData(defaultTimestamp, block)

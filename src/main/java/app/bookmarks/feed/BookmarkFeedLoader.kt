@@ -6,7 +6,7 @@ import org.openapitools.client.infrastructure.successResponse
 import jalvero.tordeno.base.core.service.CardUrlProvider
 import jalvero.starship.core.network.dataobject.FeedItemPayloadDO
 
-internal class BookmarkFeedLoader(apiProvider: CardUrlProvider) {
+class BookmarkFeedLoader(apiProvider: CardUrlProvider) {
 
     private lateinit var bookmarkFeedApi: FeedItemApi
 

@@ -1,34 +1,35 @@
 package app.bookmarks.feed
 
 import android.content.Context
-import app.analytics2.CardItemState
+import app.analytics.FeedItemModel
 import app.analytics2.ScreenSection
 import app.article.Article
 import app.article.Block
 import app.article.BookmarkModel
 import app.article.ContentBlock
+import app.article.FeedContainer
 import app.article.GradientStyle
-import app.article.MediaContent
+import app.article.EmptyFeedItemMedia
 import app.article.PhotoModuleModel
-import app.article.PlaceholderBlock
 import app.article.StyledMediaSource
-import app.bookmark.BookmarkEntity
-import app.bookmark.BookmarkRepository
+import bookmarks.cache.BookmarkCacheEntity as BookmarkEntity
+import bookmark.domain.BookmarkRepository
 import app.feed.assembler.FeedAssembler
-import app.feed.bookmark.BookmarkStrings
+import resources.BookmarkStrings
 import app.feed.presenter.BookmarkFeedContract
 import app.feed.presenter.FeedData
 import app.feed.presenter.PlaceholderStrategy
 import app.feed.presenter.StoryData
-import app.feedmodel.defaultList
+import app.timezone.TimeZones
+import org.threeten.bp.ZonedDateTime
 import logging.Logger
-import app.model.ModelFactory
-import app.network.NetworkState
+import app.sharing.SharingDefaults
+import app.state.ViewState
 import app.style.StyleModel
 import app.textobject.TextObjectModel
 import feed.bookmark.BookmarkData
 import feed.bookmark2.FeedHeaderFactory
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -72,11 +73,11 @@ class BookmarkFeedPresenter(
 ) : BookmarkFeedContract {
 
     private val stateSubject = BehaviorSubject.create<FeedData>()
-    private val itemsSubject = BehaviorSubject.create<StoryData>()
+    private val storySubject = BehaviorSubject.create<StoryData>()
     private val items = ArrayList<BookmarkData>()
-    override val feedType: ScreenSection = ScreenSection.BOOKMARK
-    private val stateMutableFlow = MutableStateFlow<NetworkState>(NetworkState.Loading)
-    override val stateFlow: StateFlow<NetworkState> = stateMutableFlow.asStateFlow()
+    val feedType: ScreenSection = ScreenSection.BOOKMARK
+    private val stateMutableFlow = MutableStateFlow<ViewState>(ViewState.Loading(""))
+    override val viewStateFlow: StateFlow<ViewState> = stateMutableFlow.asStateFlow()
     private val emptyItems = arrayListOf<Block>(PhotoModuleModel())
 
     /**
@@ -87,19 +88,18 @@ class BookmarkFeedPresenter(
         CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val mutex = Mutex()
 
-    override val itemsState: BehaviorSubject<FeedData>
+    override val itemsSubject: BehaviorSubject<FeedData>
         get() = stateSubject
 
-    override val itemsUpdates: BehaviorSubject<StoryData>
-        get() = itemsSubject
+    override val extraItemsSubject: BehaviorSubject<StoryData>
+        get() = storySubject
 
-    override fun setRefreshing(isRefreshing: Boolean) {
-        super.setRefreshing(isRefreshing)
+    override fun reset(clear: Boolean) {
     }
 
     init {
         // Shows one empty photo block until the login state is known.
-        publishState(state = NetworkState.Idle, items = emptyItems)
+        publishState(state = ViewState.Idle, items = emptyItems)
 
         scope.launch {
             // distinctUntilChanged reacts only to login changes, so repeated Main states with the
@@ -113,8 +113,8 @@ class BookmarkFeedPresenter(
                     } else {
                         // On logout the stored bookmarks are cleared and an empty list is
                         // published, not the initial placeholder block.
-                        bookmarkRepository.clearBookmarks()
-                        publishState(state = NetworkState.Idle, items = emptyList())
+                        bookmarkRepository.clearCache()
+                        publishState(state = ViewState.Idle, items = emptyList())
                     }
                 }
         }
@@ -124,10 +124,10 @@ class BookmarkFeedPresenter(
     override val pageSize: Int
         get() = windowSize
 
-    override fun onLinkClicked(url: String) {
+    override fun loadFeedByUrl(url: String) {
     }
 
-    override fun onFilterChanged(listFilter: List<String>) {
+    override fun refresh2(listFilter: List<String>) {
         refreshIfLoggedIn()
     }
 
@@ -136,7 +136,7 @@ class BookmarkFeedPresenter(
         refreshIfLoggedIn()
     }
 
-    override fun onItemBound(position: Int) {
+    override fun loadNextPage(position: Int) {
         val userId = currentUserId() ?: return
         // Loads the next page only when no refresh or page load holds the mutex and the bound row
         // is among the last three; with lastIndex 9, positions 7 and up trigger it.
@@ -148,7 +148,7 @@ class BookmarkFeedPresenter(
         }
     }
 
-    override fun onUrlSelected(url: String) {
+    override fun loadUrl(url: String) {
 
     }
 
@@ -175,15 +175,15 @@ class BookmarkFeedPresenter(
                 TextObjectModel.default,
                 TextObjectModel.default,
                 null,
-                defaultList(),
-                defaultList(),
+                ZonedDateTime.now(TimeZones.zone),
+                ZonedDateTime.now(TimeZones.zone),
                 TextObjectModel.default,
                 TextObjectModel.default,
                 StyledMediaSource("", GradientStyle.NONE),
-                MediaContent(),
+                EmptyFeedItemMedia(),
                 StyleModel.default,
                 StyleModel.default,
-                ModelFactory.create(),
+                SharingDefaults.create(),
                 false,
                 null,
                 bookmarkName,
@@ -210,14 +210,14 @@ class BookmarkFeedPresenter(
         // Bookmarks whose loaded item carries another uid are saved again under that item's uid and selflink
         bookmarks.forEach { bookmark ->
             val feedItem = bookmark.baseFeedItemModel
-            if (feedItem is ContentBlock && bookmark.bookmarkEntity.bookmarkUid != feedItem.uid) {
-                bookmarkRepository.saveBookmark(
+            if (feedItem is ContentBlock && bookmark.bookmarkEntity.uid != feedItem.uid) {
+                bookmarkRepository.updateBookmark(
                     userId,
-                    bookmark.bookmarkEntity.bookmarkUid,
+                    bookmark.bookmarkEntity.uid,
                     BookmarkRepositoryDO(
                         feedItem.uid,
                         feedItem.selfLink,
-                        bookmark.bookmarkEntity.savedDate
+                        bookmark.bookmarkEntity.createdDate
                     )
                 )
             }
@@ -229,7 +229,7 @@ class BookmarkFeedPresenter(
         Logger.debug("${BookmarkFeedPresenter::class.java.simpleName} - refreshBookmarks START in progress.")
         // While loading, the list on screen stays visible.
         var feedItems: List<Block> = (stateSubject.value?.feedItems ?: emptyItems)
-        publishState(state = NetworkState.Loading, items = feedItems)
+        publishState(state = ViewState.Loading(""), items = feedItems)
         bookmarkRepository.loadBookmarks(userId, 5, null)
             .onSuccess { bookmarkRepositoryDOs ->
                 items.clear()
@@ -248,7 +248,7 @@ class BookmarkFeedPresenter(
                 // On failure the list on screen is kept.
                 feedItems = (stateSubject.value?.feedItems ?: emptyItems)
             }
-        publishState(NetworkState.Idle, feedItems)
+        publishState(ViewState.Idle, feedItems)
         Logger.debug("${BookmarkFeedPresenter::class.java.simpleName} - refreshBookmarks END")
     }
 
@@ -273,14 +273,14 @@ class BookmarkFeedPresenter(
             bookmarkRepository.loadBookmarks(
                 userId,
                 5,
-                saveDate = bookmark.bookmarkEntity.savedDate
+                date = bookmark.bookmarkEntity.createdDate
             )
                 .onSuccess { bd ->
                     if (bd.isEmpty()) return
                     val items = loadBookmarkItems(userId, bd)
                     if (items.isNotEmpty()) {
                         updateItems(items, false)
-                        publishState(NetworkState.Idle, buildListItems())
+                        publishState(ViewState.Idle, buildListItems())
                     }
                 }
                 .onFailure { rc ->
@@ -289,12 +289,12 @@ class BookmarkFeedPresenter(
         }
     }
 
-    private fun publishState(state: NetworkState, items: List<Block>) {
+    private fun publishState(state: ViewState, items: List<Block>) {
         stateMutableFlow.value = state
-        stateSubject.onNext(FeedData(items = items, state = state, tags = emptyList()))
-        itemsSubject.onNext(
+        stateSubject.onNext(FeedData(feedItems = items, currentNetworkState = state, listFilter = emptyList()))
+        storySubject.onNext(
             StoryData(
-                itemsPlacements = items.toFeedItems()
+                stories = items.toFeedItems()
             )
         )
     }
@@ -306,8 +306,8 @@ class BookmarkFeedPresenter(
         }
         // Entries whose uid is already held are skipped; duplicates within the new page itself are
         // kept.
-        val uids = items.map { it.bookmarkEntity.bookmarkUid }.toSet()
-        items.addAll(feedItems.filter { !uids.contains(it.bookmarkEntity.bookmarkUid) }.toList())
+        val uids = items.map { it.bookmarkEntity.uid }.toSet()
+        items.addAll(feedItems.filter { !uids.contains(it.bookmarkEntity.uid) }.toList())
         // Positions are renumbered from 0 across all items, header included.
         items.forEachIndexed { i, feedData ->
             feedData.baseFeedItemModel.position = i
@@ -321,14 +321,15 @@ class BookmarkFeedPresenter(
     ): BookmarkData {
         // When the response data is not a FeedItemDO, a placeholder article is used instead.
         val bookmarkFeedItem = bookmarkNetworkRepository.fetchFeedItem(bookmarkRepositoryDO.selflink)
-        val feedItemTitle: String = context.getString(BookmarkStrings.TITLE)
+        val feedItemTitle: String = context.getString(BookmarkStrings.title)
         val feedItemModel: Block = (bookmarkFeedItem.data as? FeedItemDO)?.let {
-            feedModelAssembler.buildFeedItem(
+            feedModelAssembler.assembleFeedItemModel(
                 position,
                 it,
                 "",
                 feedItemTitle,
-                index
+                index,
+                FeedContainer.FEED
             )
         } ?: getPlaceholderItem(
             position,
@@ -341,7 +342,7 @@ class BookmarkFeedPresenter(
             BookmarkEntity(
                 uid = bookmarkRepositoryDO.uid,
                 selflink = bookmarkRepositoryDO.selflink,
-                savedDate = bookmarkRepositoryDO.savedDate
+                createdDate = bookmarkRepositoryDO.savedDate
             ), feedItemModel
         )
     }
@@ -351,7 +352,7 @@ class BookmarkFeedPresenter(
         if (feedItems.isNotEmpty()) {
             // A trailing placeholder takes the next position; with 6 items it gets 6. An empty
             // list gets none.
-            feedItems.add(PlaceholderBlock(feedItems.size))
+            feedItems.add(PhotoModuleModel(feedItems.size))
         }
         return feedItems
     }
@@ -362,10 +363,10 @@ class BookmarkFeedPresenter(
 private fun List<Block>.toFeedItems() =
     mapIndexedNotNull { env, it ->
         (it as? ContentBlock)?.run {
-            CardItemState(
-                id = uid,
-                selflink = selfLink,
-                blockPosition = env,
+            FeedItemModel(
+                feedId = uid,
+                postUrl = selfLink,
+                carouselPosition = env,
                 rank = rank,
                 blockName = blockName
             )
