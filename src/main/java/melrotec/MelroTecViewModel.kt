@@ -14,7 +14,7 @@ class MelroTecViewModel(
      */
     fun navigateToShowcase() {
         navigationDirector.emitMelroTecTapped()
-        navigationBusinessRule.navigate()
+        navigationBusinessRule.openShowcase()
     }
 
 }

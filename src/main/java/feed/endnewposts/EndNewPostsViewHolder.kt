@@ -9,20 +9,20 @@ import app.article.Block
 
 class EndNewPostsViewHolder private constructor(private val binding: LoadingBinding) : CollapsibleViewHolder(
     binding.root,
-    expansionDuration = 555,
-    backgroundAlpha = .2f
+    maxHeight = 555,
+    collapseFraction = .2f
 ) {
     var currentItem: Block? = null
         private set
 
     private fun resetProgress() {
         // Jumps to the last frame, not the first.
-        binding.endNewPostsAnimation.progress = 1f
+        binding.animation.progress = 1f
     }
 
     override fun showStaticPosts() {
-        binding.endNewPostsAnimation.visibility = View.GONE
-        binding.endNewPostsStatic.visibility = View.VISIBLE
+        binding.animation.visibility = View.GONE
+        binding.icon.visibility = View.VISIBLE
     }
 
     /**
@@ -31,14 +31,14 @@ class EndNewPostsViewHolder private constructor(private val binding: LoadingBind
      */
     override fun resetOrPlayAnimation() {
         when {
-            binding.endNewPostsAnimation.progress > 0f -> resetProgress()
-            else -> binding.endNewPostsAnimation.playAnimation()
+            binding.animation.progress > 0f -> resetProgress()
+            else -> binding.animation.playAnimation()
         }
     }
 
     override fun bind(item: Block, onClickListener: View.OnClickListener) {
         // A different item restarts the animation from the beginning
-        if (item != currentItem) binding.endNewPostsAnimation.progress = 0f
+        if (item != currentItem) binding.animation.progress = 0f
         currentItem = item
     }
 

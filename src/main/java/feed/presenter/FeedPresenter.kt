@@ -398,13 +398,13 @@ class FeedPresenter(
         // A data set counts as older only when the filters did not change.
         val olderDataSet = !data.hasFiltersChanged && ViewUtils.isLastSeenStale(lastSeenTime, timeService)
         feedAdapter.submitFeedList(
-            feedItems = (if (hasNoItems) null else items),
+            items = (if (hasNoItems) null else items),
             olderDataSet,
-            isInitialLoad = data.forceFullRefresh && firstLoad.get()
+            forceSubmit = data.forceFullRefresh && firstLoad.get()
         ) {
             onFeedUpdateFinished()
         }
-        feedAdapter.prefetchAds(data.totalCount)
+        feedAdapter.prefetchAds(data.feedItems)
 
         hidePlaceholderIfLoaded(data.feedItems)
         if (data.hasFiltersChanged) {
@@ -591,7 +591,7 @@ class FeedPresenter(
                     }
                 } else {
                     AppLog.i("All cards are closed; restoring feed position for " + nameOf(feedFragment))
-                    feedAdapter.setPaddingItemVisible(false)
+                    feedAdapter.setLoadingVisible(false)
                     MainThreadPoster.post { scheduleScrollSync() }
                 }
             }
@@ -605,7 +605,7 @@ class FeedPresenter(
         if (event is FeedItemClicked) {
             AppLog.i("feedClick received; Sync from " + event.selfLink + " and add padding item")
             stopRefreshing()
-            feedAdapter.setPaddingItemVisible(true)
+            feedAdapter.setLoadingVisible(true)
             targetPosition = event.feedPositionId
             syncToPosition(targetPosition)
         }

@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import app.article.Block
 import app.article.HeaderBlock
+import app.factory2.TextObject
 
 class BlockHeaderViewHolder(
   composeView: ComposeView
@@ -30,9 +31,9 @@ class BlockHeaderViewHolder(
           val padding = it.styles?.padding
 
           // Each padding side that is missing counts as 0dp, and the numbers are taken as dp.
-          val startSpace = padding?.start?.dp ?: 0.dp
+          val startSpace = padding?.left?.dp ?: 0.dp
           val topSpace = padding?.top?.dp ?: 0.dp
-          val endSpace = padding?.end?.dp ?: 0.dp
+          val endSpace = padding?.right?.dp ?: 0.dp
           val bottomSpace = padding?.bottom?.dp ?: 0.dp
 
           Column(
@@ -49,17 +50,17 @@ class BlockHeaderViewHolder(
             it.section?.takeIf { it.text.isNotEmpty() }
               ?.let { TextObject(
                 textObject = it,
-                contentPadding = PaddingValues(horizontal = 20.dp)
+                modifier = Modifier.padding(PaddingValues(horizontal = 20.dp))
               ) }
 
             TextObject(
               textObject = it.title,
-              contentPadding = PaddingValues(horizontal = 20.dp)
+              modifier = Modifier.padding(PaddingValues(horizontal = 20.dp))
             )
             it.supTitle?.takeIf { it.text.isNotEmpty() }
               ?.let { TextObject(
                 textObject = it,
-                contentPadding = PaddingValues(horizontal = 20.dp)
+                modifier = Modifier.padding(PaddingValues(horizontal = 20.dp))
               ) }
           }
         }

@@ -13,7 +13,7 @@ import app.feed.player.createPostVisualDimensions
 import app.feed.signature.SignatureDefaults
 import feed.smallpost.SmallPostDimensionsDefaults
 import feed.list.standard.StandardDimensionsDefaults
-import app.feed4.ViewType
+import feed.posttype.FeedPostType as ViewType
 import jalvero.starship.core.network.dataobject.FeedItemLayout
 import app.shared.OpinionPostDimensions
 import app.ui.actionbuttons.defaultActionButtonsDimensions

@@ -17,20 +17,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import adprefetch.PrefetchAdService
+import app.di.factories.AdPrefetchManager as PrefetchAdService
 
-import ads.AdDisplayViewModel
+import brivelin.entrypanel.NgAdViewModel as AdDisplayViewModel
 
-import blockheader.BlockHeaderToolbarHelper
+import feed.ui.BlockFeedTypeTracker as BlockHeaderToolbarHelper
 
-import carousel.CarouselListViewHolder
-import carousel.CarouselListViewModel
+import app.feed.carousel2.CarouselPostViewHolder as CarouselListViewHolder
+import app.feed.carousel2.CarouselViewModel as CarouselListViewModel
 
-import click.ItemClickHandler
 
-import composeviewmodel.ComposeViewModelFactory
+import viewmodel2.DaggerViewModelFactory as ComposeViewModelFactory
 
-import feed.contentcard.ContentCardViewHolder
+import app.feed.supercard.ContentCardComposeViewHolder as ContentCardViewHolder
 
 import display.ScreenMetrics
 
@@ -38,110 +37,113 @@ import feed.endnewposts.EndNewPostsViewHolder
 
 import engagement.CustomerEngagementService
 
-import feedbinding.AdBinding
+import ui.binding.AdContainerBinding as AdBinding
 import feedbinding.ListPostFooterBinding
 
-import feeddata.BookmarkFeedDataSource
-import feeddata.FeedDataSource
+import app.feed.presenter.BookmarkFeedContract as BookmarkFeedDataSource
+import app.feed.presenter.FeedDataBinding as FeedDataSource
 
-import feedholder.AdViewHolder
-import feedholder.AnimatedViewHolder
+import feed.viewholder.AdPostViewHolder as AdViewHolder
+import feed.viewholder.CollapsibleViewHolder as AnimatedViewHolder
 import feed.viewholder.BannerViewHolder
-import feedholder.BlockFooterViewHolder
+import feed.viewholder.FeedGroupTitleViewHolder as BlockFooterViewHolder
 import feed.viewholder.BlockHeaderViewHolder
-import feedholder.FeedViewHolder
-import feedholder.GameCarouselViewHolder
-import feedholder.GameListViewHolder
+import feed.viewholder.FeedItemViewHolder as FeedViewHolder
+import feed.viewholder.GameCarouselPostItemViewHolder as GameCarouselViewHolder
+import feed.viewholder.GameListPostViewHolder as GameListViewHolder
 import feed.viewholder.GamePostViewHolder
 import feedholder.ListPostFooterViewHolder
-import feedholder.ListPostItemViewHolder
-import feedholder.LoadingViewHolder
-import feedholder.PaddingFooterViewHolder
+import feed.viewholder.ListPostItemViewHolderV2 as ListPostItemViewHolder
+import feed.viewholder.PlaceholderViewHolder as LoadingViewHolder
+import feed.viewholder.DividerViewHolder as PaddingFooterViewHolder
 import feed.viewholder.PromotePostViewHolder
-import feedholder.SearchResultViewHolder
+import feed.viewholder.SearchResultViewHolderV2 as SearchResultViewHolder
 import feed.viewholder.WebPostViewHolder
 
-import feeditem.AdItem
-import feeditem.BannerItem
-import feeditem.BlockFooterItem
-import feeditem.BlockHeaderItem
-import feeditem.CarouselListItem
-import ui.contentcard.ContentCardItem
-import feeditem.EndNewPostsItem
-import feeditem.FeedEntry
-import feeditem.FeedItem
+import app.article.AdPost as AdItem
+import app.article.PlacementBlock as BannerItem
+import app.article.FooterBlock as BlockFooterItem
+import app.article.HeaderBlock as BlockHeaderItem
+import app.article.CarouselBlock as CarouselListItem
+import app.article.InAppPostBlock as ContentCardItem
+import app.article.EndNewPostBlock as EndNewPostsItem
+import app.article.Article as FeedEntry
+import app.article.Block as FeedItem
 import app.feed.gamescarousel.GameCarouselItem
 import feeditem.ListPostFooterItem
-import feeditem.ListPostHeaderItem
-import feeditem.ListPostItem
-import feeditem.LoadingItem
+import app.article.ArticleBlock as ListPostHeaderItem
+import app.article.ListPostBlock as ListPostItem
+import app.article.PhotoModuleModel as LoadingItem
 import feeditem.PaddingFooterItem
-import feeditem.PhotoMedia
-import feeditem.PostItem
-import feeditem.PromoteShowcaseItem
-import feeditem.VideoMedia
+import app.article.StyledMediaSource as PhotoMedia
+import app.article.Article as PostItem
+import app.article.MelroTecBlock as PromoteShowcaseItem
+import app.article.VideoMediaSource as VideoMedia
 import app.article.WebPostItem
 
 import feedlayout.FeedLayouts
 
 import feedstate.FeedRefreshState
 
-import feedviewmodel.AdViewModel
+import ad.feed.BriveLinFeedViewModel as AdViewModel
 import ad.feed.BannerViewModel
 import ad.feed.GameCarouselViewModel
-import feedviewmodel.GamePostViewModel
+import ad.feed.FeedItemViewModel as GamePostViewModel
 import feedviewmodel.ListPostFooterViewModel
-import feedviewmodel.ListPostHeaderViewModel
+import ad.feed.FeedHeaderPresenter as ListPostHeaderViewModel
 import feedviewmodel.MarketingRecommendationsViewModel
-import feedviewmodel.PromotePostViewModel
-import feedviewmodel.WebPostViewModel
+import ad.feed.AudioComponentViewModel as PromotePostViewModel
+import ad.feed.WebPostFeedViewModel as WebPostViewModel
 
-import gamelist.GameListItem
+import feed.gamelistpost.GameListPostBlock as GameListItem
 
 import imageloader.ContentCardImageLoader
 
-import imageloading.ImageLoadingHelper
+import app.imageloading.clearImage
+import app.imageloading.pauseImageLoading
 
 import kotlinx.coroutines.launch
 
-import listpost.ListPostHeaderViewHolder
+import app.feed.header.GroupingHeaderViewHolder as ListPostHeaderViewHolder
 
 import logging.Logger
 
 import jalvero.tordeno.base.FeedItemClicked
 import jalvero.tordeno.base.FeedScrollState
-import jalvero.tordeno.base.NavigationDirector
+import jalvero.tordeno.base.AppEventBus as NavigationDirector
 import jalvero.tordeno.base.context.ContextItem
 import jalvero.tordeno.base.context.TordenoContextProvider
-import jalvero.tordeno.base.core.service.PostCatalog
+import jalvero.tordeno.base.core.service.ServiceUrlProvider as PostCatalog
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 import jalvero.tordeno.feed.ui.widget.FeedRecyclerView
-import jalvero.starship.core.network.dataobject.CarouselLayout
+import jalvero.starship.core.network.dataobject.FeedItemLayout as CarouselLayout
 
 import origin.PostSource
 
-import app.audio.PostViewHolder
-import app.audio.PostViewModel
+import app.feed.post.GenericPostViewHolder as PostViewHolder
+import app.feed.post.FeedPostViewModel as PostViewModel
 
-import postitem.GamePostItem
-import postitem.PromotePostItem
+import app.game.post.GameButtonPost as GamePostItem
+import app.game.post.PromoteGamePost as PromotePostItem
 
 import melrotec.MelroTecViewHolder
 import melrotec.MelroTecViewModel
 
-import seen.AnimatedPostsSeenHelper
-import seen.FeedPostSeenHelper
+import app.feed.seen.ScrollHolderTracker as AnimatedPostsSeenHelper
+import app.feed.seen.FeedSeenTracker as FeedPostSeenHelper
 
 import app.ads.CustomTargetingHelper
 
-import thematic.ThematicListItem
+import app.feed.block.FeedBlock as ThematicListItem
 
-import thematiclist.ThematicListViewHolder
-import thematiclist.ThematicListViewModel
+import d90.ThematicPostViewHolder as ThematicListViewHolder
+import d90.ThematicPostViewModel as ThematicListViewModel
 
 import app.events.ViewModelFactory
 
-internal class FeedAdapter(
+import feed.posttype.FeedPostType as RemoteConfigFeedHelper
+
+class FeedAdapter(
     private val feedPostSeenHelper: FeedPostSeenHelper,
     private val viewModelFactory: ViewModelFactory,
     private val navigationDirector: NavigationDirector,
@@ -172,21 +174,21 @@ internal class FeedAdapter(
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             when (newState) {
                 RecyclerView.SCROLL_STATE_IDLE -> {
-                    ImageLoadingHelper.pauseImageLoading(recyclerView)
-                    navigationDirector.onFeedScrollStateChanged(FeedScrollState.ScrollIdle)
+                    recyclerView.pauseImageLoading()
+                    navigationDirector.emitFeedScrollStateChanged(FeedScrollState.ScrollIdle)
                 }
 
                 RecyclerView.SCROLL_STATE_SETTLING -> {
                     if (!isScrollingDown) {
-                        ImageLoadingHelper.clearImage(recyclerView)
-                        navigationDirector.onFeedScrollStateChanged(FeedScrollState.ScrollUp)
+                        recyclerView.clearImage()
+                        navigationDirector.emitFeedScrollStateChanged(FeedScrollState.ScrollUp)
                     } else {
-                        ImageLoadingHelper.clearImage(recyclerView)
+                        recyclerView.clearImage()
                     }
                 }
 
                 else -> {
-                    ImageLoadingHelper.clearImage(recyclerView)
+                    recyclerView.clearImage()
                 }
             }
             super.onScrollStateChanged(recyclerView, newState)
@@ -203,13 +205,13 @@ internal class FeedAdapter(
             // Only deltas from 21 to 199 px per callback report a downward scroll. A delta of 10
             // or 250 reports nothing.
             if (dy in 21..199) {
-                navigationDirector.onFeedScrollStateChanged(FeedScrollState.ScrollDown)
+                navigationDirector.emitFeedScrollStateChanged(FeedScrollState.ScrollDown)
             }
 
             // findFirstVisibleItemPosition returns -1 when nothing is laid out. The range check
             // skips that case and positions past a shrunken list.
             if (firstVisibleItem in 0 until itemCount) {
-                blockHeaderToolbarHelper.update(
+                blockHeaderToolbarHelper.updateBlockFeedType(
                     getItemAt(firstVisibleItem)!!,
                     isScrollingDown,
                     firstVisibleItem,
@@ -311,7 +313,7 @@ internal class FeedAdapter(
      * This is the initial prefetch. It looks only at the first adPrefetchDistance items of the
      * list, so a distance of 3 checks items 0 to 2.
      */
-    private fun prefetchAds(items: List<FeedItem>?) {
+    fun prefetchAds(items: List<FeedItem>?) {
         // After the first list that has ads within that distance, this returns at once, and
         // prefetchAdsAround does all later prefetching.
         if (seenPending) return
@@ -378,11 +380,11 @@ internal class FeedAdapter(
         if (viewType == RemoteConfigFeedHelper.LOADING_FEED.ordinal) {
             return
         } else if (viewType == RemoteConfigFeedHelper.PADDING_FOOTER.ordinal) {
-            (holder as PaddingFooterViewHolder).setLoadingVisible(loadingVisible)
+            (holder as PaddingFooterViewHolder).setFullHeight(loadingVisible)
             return
         }
         val item = getItemAt(position)!!
-        holder.bind(item, ItemClickHandler(object : ItemClickHandler.Listener {
+        holder.bind(item, (object : View.OnClickListener {
             override fun onClick(v: View) {
                 handleItemClick(item)
             }
@@ -652,7 +654,7 @@ internal class FeedAdapter(
 
     override fun getItemId(position: Int): Long {
         val item = getItemAt(position)!!
-        return item.stableId()
+        return item.cacheKeyHash.hashCode().toLong()
     }
 
     /**
@@ -691,23 +693,23 @@ internal class FeedAdapter(
             is PostItem -> {
                 // Search results and audio posts are decided by kind alone, before the media type
                 // is looked at.
-                when (it.kind()) {
-                    PostCatalog.PostKind.SEARCH_RESULT_POST.kind -> {
+                when (it.kind) {
+                    PostCatalog.PostType.SEARCH_RESULT_POST.kind -> {
                         RemoteConfigFeedHelper.SEARCH_RESULT
                     }
 
-                    PostCatalog.PostKind.AUDIO_POST.kind -> {
+                    PostCatalog.PostType.AUDIO_POST.kind -> {
                         RemoteConfigFeedHelper.PODCAST_POST
                     }
 
                     else -> {
-                        when (it.media()) {
+                        when (it.visual) {
                             is VideoMedia -> {
-                                when (it.kind()) {
+                                when (it.kind) {
                                     // The label variant is used only when a caption label exists
                                     // and is not blank. A missing caption, a missing label or a
                                     // blank label all give the plain variant.
-                                    PostCatalog.PostKind.RICH_POST.kind -> if (it.mediaInfo()?.caption()?.label()
+                                    PostCatalog.PostType.RICH_POST.kind -> if (it.mediaInfo()?.caption()?.label()
                                             ?.isBlank() == false
                                     ) {
                                         RemoteConfigFeedHelper.RICH_VIDEO_LABEL
@@ -715,10 +717,10 @@ internal class FeedAdapter(
                                         RemoteConfigFeedHelper.RICH_VIDEO
                                     }
 
-                                    PostCatalog.PostKind.SIGNATURE_POST.kind -> RemoteConfigFeedHelper.SIGNATURE_VIDEO
+                                    PostCatalog.PostType.SIGNATURE_POST.kind -> RemoteConfigFeedHelper.SIGNATURE_VIDEO
                                     // Dossier posts map to one view type whether their media is
                                     // video or photo.
-                                    PostCatalog.PostKind.DOSSIER_POST.kind -> RemoteConfigFeedHelper.DOSSIER_POST
+                                    PostCatalog.PostType.DOSSIER_POST.kind -> RemoteConfigFeedHelper.DOSSIER_POST
                                     else -> if (it.mediaInfo()?.caption()?.label()
                                             ?.isBlank() == false
                                     ) {
@@ -730,8 +732,8 @@ internal class FeedAdapter(
                             }
 
                             is PhotoMedia -> {
-                                when (it.kind()) {
-                                    PostCatalog.PostKind.RICH_POST.kind -> if (it.mediaInfo()?.caption()?.label()
+                                when (it.kind) {
+                                    PostCatalog.PostType.RICH_POST.kind -> if (it.mediaInfo()?.caption()?.label()
                                             ?.isBlank() == false
                                     ) {
                                         RemoteConfigFeedHelper.RICH_PHOTO_LABEL
@@ -739,8 +741,8 @@ internal class FeedAdapter(
                                         RemoteConfigFeedHelper.RICH_PHOTO
                                     }
 
-                                    PostCatalog.PostKind.SIGNATURE_POST.kind -> RemoteConfigFeedHelper.SIGNATURE_PHOTO
-                                    PostCatalog.PostKind.DOSSIER_POST.kind -> RemoteConfigFeedHelper.DOSSIER_POST
+                                    PostCatalog.PostType.SIGNATURE_POST.kind -> RemoteConfigFeedHelper.SIGNATURE_PHOTO
+                                    PostCatalog.PostType.DOSSIER_POST.kind -> RemoteConfigFeedHelper.DOSSIER_POST
                                     else -> if (it.mediaInfo()?.caption()?.label()
                                             ?.isBlank() == false
                                     ) {
@@ -934,7 +936,7 @@ internal class FeedAdapter(
         feedPostSeenHelper.registerHolder(holder)
         if (holder is AnimatedViewHolder) {
             animatedPostsSeenHelper.track(holder)
-            holder.onAttached()
+            holder.collapseIfExpanded()
         }
     }
 
@@ -954,7 +956,7 @@ internal class FeedAdapter(
         // reset observers
         Logger.debug("onViewRecycled - will unbind all VH observable holder:$holder")
         // Unbinding stops a reused holder from still receiving updates for its previous item.
-        holder.unbind()
+        holder.onRecycled()
     }
 
     private var loadingVisible = false
@@ -993,19 +995,19 @@ internal class FeedAdapter(
             // When the comparator is turned off, nothing counts as equal, so every item is
             // rebound. When it is on, the same instance or an equal contentHash counts as
             // unchanged content.
-            override fun a(oldItem: FeedItem, newItem: FeedItem): Boolean {
+            override fun areContentsTheSame(oldItem: FeedItem, newItem: FeedItem): Boolean {
                 if (!diffComparatorEnabled) return false
                 if (oldItem === newItem) return true
-                return oldItem.contentHash() == newItem.contentHash()
+                return oldItem.trackingKeyHash == newItem.trackingKeyHash
             }
 
             // When the comparator is on, items are matched by stableId, the same value that
             // getItemId reports.
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: FeedItem, newItem: FeedItem
             ): Boolean {
                 if (!diffComparatorEnabled) return false
-                return oldItem.stableId() == newItem.stableId()
+                return oldItem.cacheKeyHash == newItem.cacheKeyHash
             }
         }
     }
@@ -1020,7 +1022,7 @@ internal class FeedAdapter(
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 getVisibleHolders(recyclerView).filterIsInstance<AnimatedViewHolder>().forEach { holder ->
-                    holder.onParentScrolled(dy, recyclerView.height)
+                    holder.onScrolled(dy, recyclerView.height)
                 }
             }
         })
@@ -1043,7 +1045,7 @@ internal class FeedAdapter(
             )
         } else if (item is PostItem || item is ListPostHeaderItem) {
             currentDataSource().feedInfo().currentValue()?.let { data ->
-                navigationDirector.onFeedItemClicked(
+                navigationDirector.emitFeedItemClick(
                     FeedItemClicked(
                         (item as FeedEntry).feedId(),
                         item.parentHashUuid(),
@@ -1054,7 +1056,7 @@ internal class FeedAdapter(
             }
         } else if (item is ListPostFooterItem) {
             currentDataSource().feedInfo().currentValue()?.let { data ->
-                navigationDirector.onFeedItemClicked(
+                navigationDirector.emitFeedItemClick(
                     FeedItemClicked(
                         item.feedId(),
                         item.parentHashUuid(),
