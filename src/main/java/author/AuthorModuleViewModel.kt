@@ -48,7 +48,7 @@ class AuthorModuleViewModel(private val context: Context, val subscriptionTopicV
     }
 
     fun getPhotoVisibility(): Int {
-        return if (authorModuleModel.photo.isVisible()) View.VISIBLE else View.GONE
+        return if (authorModuleModel.photo.isVisible) View.VISIBLE else View.GONE
     }
 
     fun isNameVisible(): Boolean {

@@ -17,9 +17,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.binding.ContentPlaceholderBinding
-import app.imageloading.ColorUtils
-import extensions.loadImage
-import extensions.plusAssign
+import app.imageloading.createLightingFilter
+import app.imageloading.loadImage
+import io.reactivex.rxjava3.kotlin.plusAssign
 import settings.FeatureFlags
 import androidx.compose.foundation.layout.fillMaxWidth
 import inline.actions.Action
@@ -31,15 +31,19 @@ import app.module.ModuleViewHolder
 import notification2.NotificationSource
 import notification2.SubscribeTopicComposable
 import jalvero.starship.core.ui.widget.ContainerConstraintLayout
-import app.carddetail.photo.AbstractPhoto
 import ui.border.ContainerStyler
-import text.setTextContent
-import theme.resolveDarkBorder
-import theme.resolveDarkCaption
-import theme.resolveDarkFill
-import theme.resolveDarkLabel
-import theme.resolveDarkPlaceholder
-import units.dpToPx
+import jalvero.starship.core.ui.module.text.setTextContent
+import app.style2.resolveDarkBorder
+import app.style2.resolveDarkCaption
+import app.style2.resolveDarkPlaceholder
+import app.style2.resolveDarkSeparator
+import app.style2.resolveDarkShadow
+import app.android.dpToPx
+
+/**
+ * Space above the subscribe button of an author with a topic.
+ */
+private val subscriptionPadding = PaddingValues(top = 8.dp)
 
 class AuthorViewHolder(
     private val binding: ContentPlaceholderBinding,
@@ -57,15 +61,15 @@ class AuthorViewHolder(
     private val itemState: MutableState<AuthorModuleModel?>
 
     init {
-        this.moduleContainer = binding.cardDetailAuthormodulecontainer
-        this.photoContainer = binding.cardDetailAuthorphotoobjectcontainer
-        this.actionsButton = binding.cardDetailAuthoractions
+        this.moduleContainer = binding.contentLayout
+        this.photoContainer = binding.bodyLayout
+        this.actionsButton = binding.actionButton
         this.transitions = ContainerStyler()
         this.menuActions = HashMap<Int, Action>()
         this.disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
         itemState = mutableStateOf(null)
         // The text is null when there is no model or when the view model hides the name.
-        binding.cardDetailAuthorname.setTextContent(
+        binding.headerCompose.setTextContent(
             itemState,
             PaddingValues(0.dp),
             true,
@@ -75,7 +79,7 @@ class AuthorViewHolder(
             model?.name?.takeIf { viewModel.isNameVisible() }
         }
 
-        binding.cardDetailAuthoragency.setTextContent(
+        binding.titleCompose.setTextContent(
             itemState,
             PaddingValues(0.dp),
             true,
@@ -125,59 +129,59 @@ class AuthorViewHolder(
         require(item is AuthorModuleModel)
         viewModel.bind(item)
         // Setting the state feeds the name and agency text lambdas set up in init.
-        itemState.setValue(item)
+        itemState.value = item
         val dark = FeatureFlags.isDarkMode()
         val styledItem = item as BaseModuleModel
-        val headerModel = styledItem.resolveDarkLabel(dark)
+        val headerModel = styledItem.resolveDarkSeparator(dark)
         val moduleModel = styledItem.resolveDarkBorder(dark)
-        val photoModel = styledItem.resolveDarkFill(dark)
-        val footerModel = item.containerStyle.resolveDarkCaption(dark)
+        val photoModel = styledItem.resolveDarkShadow(dark)
+        val footerModel = item.photo.resolveDarkPlaceholder(dark)
         // Repeated taps on the actions button within 400 ms open the menu only once
         disposables += viewModel.clickSubject
             .throttleFirst(400L, TimeUnit.MILLISECONDS)
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { view: View -> showPopupMenu(view, item) }
-        photoContainer.setVisibility(viewModel.photoVisibility)
-        binding.cardDetailAuthoractions.setVisibility(viewModel.actionsVisibility)
-        binding.cardDetailAuthoractions.setOnClickListener { view: View? ->
-            viewModel.onActionsClicked(view)
+        photoContainer.setVisibility(viewModel.getPhotoVisibility())
+        binding.actionButton.setVisibility(viewModel.getActionsVisibility())
+        binding.actionButton.setOnClickListener { view: View ->
+            viewModel.onClick(view)
         }
         // No image is requested when the provider has no photo.
-        val photo = viewModel.photoProvider.photo as AbstractPhoto?
+        val photo = viewModel.photo.get()
         if (photo != null) {
             // The dp size is converted to pixels and truncated. For example, 48 dp at density 2.0
             // gives 96 px.
             val photoHeight =
-                photo.height.dpToPx(binding.root.getContext()).toInt()
+                dpToPx(photo.height, binding.root.getContext()).toInt()
             val photoWidth =
-                photo.width.dpToPx(binding.root.getContext()).toInt()
-            binding.cardDetailAuthorphoto.loadImage(
+                dpToPx(photo.width, binding.root.getContext()).toInt()
+            binding.imageView.loadImage(
                 photo.url,
-                size = Point(photoWidth, photoHeight)
+                dimensions = Point(photoWidth, photoHeight)
             )
         }
-        transitions.apply(binding.cardDetailRoot, moduleModel)
-        transitions.applyBackground(binding.cardDetailRoot, photoModel)
+        transitions.applyStyle(binding.root, moduleModel)
+        transitions.applyBackground(binding.root, photoModel)
         transitions.applyBackground(moduleContainer, headerModel)
         transitions.applyBackground(photoContainer, footerModel)
 
         actionsButton.getDrawable().setColorFilter(
-            ColorUtils.isDark(
-                item.agency.resolveDarkPlaceholder(dark).color
+            createLightingFilter(
+                item.agency.resolveDarkCaption(dark).color
             )
         )
         // The mutated params are reassigned so the new size is applied to the view.
-        val params = binding.cardDetailAuthorphotoobjectcontainer.getLayoutParams()
-        params.height = viewModel.photoHeight.pixels
-        params.width = viewModel.photoWidth.pixels
-        binding.cardDetailAuthorphotoobjectcontainer.setLayoutParams(params)
+        val params = binding.bodyLayout.getLayoutParams()
+        params.height = viewModel.photoHeight.get()
+        params.width = viewModel.photoWidth.get()
+        binding.bodyLayout.setLayoutParams(params)
         // The subscription row is shown only for items with a subscription. The topicId is read
         // from the item captured in this bind.
-        if (item.subscription != null) {
-            binding.cardDetailAuthorsubscription.setVisibility(View.VISIBLE)
-            val uiModel = viewModel.viewModelInterface
+        if (item.subscriptionButton != null) {
+            binding.footerCompose.setVisibility(View.VISIBLE)
+            val uiModel = viewModel.subscriptionTopicViewModelInterface
 
-            binding.cardDetailAuthorsubscription.setContent {
+            binding.footerCompose.setContent {
                 // Nothing is composed while the UI model reports itself hidden.
                 if (uiModel.isVisible) {
                     val subscriptionState by uiModel.state.collectAsState()
@@ -189,21 +193,21 @@ class AuthorViewHolder(
                         SubscribeTopicComposable(
                             subscriptionState,
                             { subscribed: Boolean ->
-                                uiModel.setFollowed(
+                                uiModel.onTopicToggled(
                                     subscribed,
-                                    NotificationSource.Topic.Author(
-                                        item.subscription.topicId,
-                                        subscribed = subscribed
+                                    NotificationSource.RoutedSource.Author(
+                                        item.subscriptionButton.topicId,
+                                        action = subscribed
                                     )
                                 )
                             },
-                            uiModel::areOSNotificationsEnabled
+                            uiModel::isNotificationsEnabled
                         )
                     }
                 }
             }
         } else {
-            binding.cardDetailAuthorsubscription.setVisibility(View.GONE)
+            binding.footerCompose.setVisibility(View.GONE)
         }
     }
 

@@ -19,34 +19,35 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
-import components.ExpandableText
-import containerstyle.SizeMode
+import app.factory2.ExpandableText
+import app.style.AnimationType
+import app.style2.resolveDarkBorder
+import app.style2.resolveDarkSeparator
+import app.style2.resolveDarkShadow
+import app.module.assembly.ModuleAdapter
 import core.R
 import app.binding.GalleryBinding
-import fullscreen.PhotoFullscreen
 import logging.Logger
 import app.module.ModuleViewHolder as ContentViewHolder
 import app.module.ModuleModel
-import modulestyle.Keycase
 import jalvero.starship.core.ui.module.text.setTextContent
 import app.photo.PhotoModel
 import photo.createEmptyPhoto
 import app.carddetail.photo.CardPhotoController
 import ui.border.ContainerStyler
-import transition.PhotoOrigin
 import utils.animateRotation
-import utils.isDarkMode
+import settings.FeatureFlags
 
 abstract class GalleryItemViewHolder(
     private val cardPhotoController: CardPhotoController,
     private val binding: GalleryBinding,
     private val galleryAdapterFactory: GalleryAdapterFactory
-) : ContentViewHolder(binding.root), PhotoFullscreen {
+) : ContentViewHolder(binding.root) {
 
-    private val cardDetailModuleContainer = binding.cardDetailGallerymodulecontainer
-    private val galleryRecyclerView = binding.galleryRecyclerview
-    private val photoCreditsView = binding.cardDetailPhotocredits
-    private val photoDescriptionView = binding.cardDetailPhotodescription
+    private val cardDetailModuleContainer = binding.galleryLayout
+    private val galleryRecyclerView = binding.galleryView
+    private val photoCreditsView = binding.bodyCompose
+    private val photoDescriptionView = binding.footerCompose
     private val transitionManager = ContainerStyler()
 
     private val itemState: MutableState<GalleryModule?> = mutableStateOf(null)
@@ -63,7 +64,7 @@ abstract class GalleryItemViewHolder(
 
         // Keyed on the flag, so the rotation runs on first composition and again on every toggle.
         LaunchedEffect(arrowExpanded) {
-            binding.photoInfo.arrowButton.animateRotation(arrowExpanded)
+            binding.animationHost.imageView.animateRotation(arrowExpanded)
         }
 
         ProvideGalleryDimensions {
@@ -83,12 +84,12 @@ abstract class GalleryItemViewHolder(
     ) {
         if (photoItem != null) {
             ExpandableText(
-                metaDataItem = photoItem.description,
+                textModel = photoItem.description,
                 modifier = Modifier
-                    .padding(top = LocalGalleryDimensions.current.descriptionTopPadding)
+                    .padding(top = localDimensions.current.captionTopMargin)
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                initiallyExpanded = expandOnStart
+                isExpanded = expandOnStart
             )
         }
     }
@@ -161,7 +162,7 @@ abstract class GalleryItemViewHolder(
 
         // Each lambda returns null unless its flag on the selected photo allows the text in the
         // current mode. Title, credits and description appear inline only when not fullscreen.
-        binding.cardDetailPhototitle.setTextContent(
+        binding.headerCompose.setTextContent(
             itemStateAlias,
             PaddingValues(dummyPadding),
             true,
@@ -193,7 +194,7 @@ abstract class GalleryItemViewHolder(
 
         // Unlike the inline views this one is shown only in fullscreen, and it passes 2 where the
         // others pass Int.MAX_VALUE.
-        binding.photoInfo.credits.setTextContent(
+        binding.animationHost.topCompose.setTextContent(
             selectedItemState,
             PaddingValues(dummyPadding),
             true,
@@ -203,7 +204,7 @@ abstract class GalleryItemViewHolder(
             photo?.credits?.takeIf { isFullscreen && selectedItemState.value?.showFullscreenInfo == true }
         }
 
-        binding.photoInfo.photoInfoDescription.apply {
+        binding.animationHost.bottomCompose.apply {
             setContent {
                 renderItemContent()
             }
@@ -212,7 +213,7 @@ abstract class GalleryItemViewHolder(
 
     private fun onFullscreenRequested(view: View) {
         val model = itemState.value
-        if (model?.isFullscreenEnabled == true) {
+        if (model?.fullscreen == true) {
             val layoutManager = galleryRecyclerView.layoutManager as LinearLayoutManager
             val lastCompletelyVisiblePosition =
                 layoutManager.findLastCompletelyVisibleItemPosition()
@@ -223,9 +224,9 @@ abstract class GalleryItemViewHolder(
                     ?.get(lastCompletelyVisiblePosition)
                     ?.let { photoItem ->
                         ViewCompat.setTransitionName(view, photoItem.urlString)
-                        cardPhotoController.openPhoto(
+                        cardPhotoController.openPhotoFullscreen(
                             this,
-                            PhotoOrigin.fromView(view),
+                            ModuleAdapter.from(view),
                             photoItem.urlString,
                             view
                         )
@@ -256,7 +257,7 @@ abstract class GalleryItemViewHolder(
     private fun updatePositionText(position: Int, itemCount: Int?) {
         // The counter is one-based: position 0 of 5 items gives the arguments 1 and 5. With no
         // adapter the text is cleared.
-        binding.galleryCounter.text = itemCount?.let {
+        binding.captionText.text = itemCount?.let {
             galleryRecyclerView.resources.getString(
                 R.string.gallery_counter,
                 position + 1,
@@ -274,16 +275,16 @@ abstract class GalleryItemViewHolder(
                 // One item or none hides the counter and page indicator. With more, the counter
                 // starts at 1 because bind selects item 0.
                 if (itemCount > 1) {
-                    galleryCounterBackground.visibility = View.VISIBLE
-                    galleryPageIndicator.visibility = View.VISIBLE
-                    galleryCounter.text = galleryRecyclerview.resources.getString(
+                    pagerLayout.visibility = View.VISIBLE
+                    pagerIndicator.visibility = View.VISIBLE
+                    captionText.text = galleryView.resources.getString(
                         R.string.gallery_counter,
                         1,
                         itemCount
                     )
                 } else {
-                    galleryCounterBackground.visibility = View.GONE
-                    galleryPageIndicator.visibility = View.GONE
+                    pagerLayout.visibility = View.GONE
+                    pagerIndicator.visibility = View.GONE
                 }
             }
         }
@@ -305,13 +306,13 @@ abstract class GalleryItemViewHolder(
         // The container shows only in fullscreen for photos with showFullscreenInfo, and it is
         // clickable only when showDescription is set. Otherwise the listener is cleared with null.
         val showArrowButton = value?.showFullscreenInfo == true && isFullscreen
-        binding.photoInfo.photoInfoContainer.visibility = if (showArrowButton) View.VISIBLE else View.GONE
-        binding.photoInfo.photoInfoContainer.setOnClickListener(
+        binding.animationHost.overlayContainer.visibility = if (showArrowButton) View.VISIBLE else View.GONE
+        binding.animationHost.overlayContainer.setOnClickListener(
             value?.let {
                 return@let if (it.showDescription) arrowClickListener else null
             }
         )
-        binding.photoInfo.arrowButton.visibility = if (value?.showDescription == true) View.VISIBLE else View.GONE
+        binding.animationHost.imageView.visibility = if (value?.showDescription == true) View.VISIBLE else View.GONE
     }
 
     private fun toggleArrowState() {
@@ -319,14 +320,14 @@ abstract class GalleryItemViewHolder(
         arrowExpandedState.value = arrowExpandedState.value.not()
     }
 
-    override fun isScaleMode(): Boolean {
+    fun isScaleMode(): Boolean {
         val isScaled =
             itemState.value
                 ?.let {
                     // With no module bound this returns false.
-                    Keycase.containerStyle(it, isDarkMode())
+                    it.resolveDarkSeparator(FeatureFlags.isDarkMode())
                 }
-                ?.sizeMode == SizeMode.SCALE
+                ?.animation == AnimationType.SCALE
         return isScaled
     }
 
@@ -348,20 +349,20 @@ abstract class GalleryItemViewHolder(
         applyAspectRatio(cardDetailModuleContainer, item.ratio)
         updateIndicatorVisibility()
 
-        binding.galleryPageIndicator.attachToRecyclerView(galleryRecyclerView)
+        binding.pagerIndicator.attachToRecyclerView(galleryRecyclerView)
 
-        val theme = isDarkMode()
-        val containerParameters = Keycase.containerStyle(item, theme)
-        val stickyContainerParameters = Keycase.stickyContainerStyle(item, theme)
-        val containerBackgroundParameters = Keycase.containerBackgroundStyle(item, theme)
+        val theme = FeatureFlags.isDarkMode()
+        val containerParameters = item.resolveDarkSeparator(theme)
+        val stickyContainerParameters = item.resolveDarkBorder(theme)
+        val containerBackgroundParameters = item.resolveDarkShadow(theme)
 
-        transitionManager.applyStickyStyle(binding.cardDetailRoot, stickyContainerParameters)
-        transitionManager.applyStyle(binding.cardDetailRoot, containerBackgroundParameters)
+        transitionManager.applyStyle(binding.root, stickyContainerParameters)
+        transitionManager.applyBackground(binding.root, containerBackgroundParameters)
         transitionManager.applyStyle(cardDetailModuleContainer, containerParameters)
 
         if (isFullscreen) {
-            (binding.photoInfo.photoInfoContainer.layoutParams as ConstraintLayout.LayoutParams).apply {
-                l = galleryRecyclerView.id
+            (binding.animationHost.overlayContainer.layoutParams as ConstraintLayout.LayoutParams).apply {
+                bottomToBottom = galleryRecyclerView.id
             }
         }
 

@@ -38,9 +38,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import designsystem.R
-import featureflags.fpFeatureToggleEnabled
+import settings.FeatureFlags
 import fonts.rubrikStyles
-import ui.modifier.withAlpha
 
 @Composable
 fun SubscribeTopicComposable(
@@ -51,7 +50,7 @@ fun SubscribeTopicComposable(
 ) {
     // Local copy of the subscription flag, so the label and icon keep their last settled value
     // while a request is loading. A missing topic counts as not subscribed.
-    var isSubscribed by remember { mutableStateOf(state.topic()?.state() == NotificationTopicState.ENABLED) }
+    var isSubscribed by remember { mutableStateOf(state.topic?.state == NotificationTopicState.ENABLED) }
     // Read once on first composition; the ON_RESUME observer below keeps it current after that.
     var isOSNotificationsEnabled by remember {
         mutableStateOf(checkOSNotificationsEnabled())
@@ -81,9 +80,9 @@ fun SubscribeTopicComposable(
 
     // Keyed on the topic state. LOADING is skipped so the button doesn't flip to "subscribe"
     // mid-request; only a settled state overwrites isSubscribed.
-    LaunchedEffect(state.topic()?.state()) {
-        if(state.topic()?.state() != NotificationTopicState.LOADING){
-            isSubscribed = state.topic()?.state() == NotificationTopicState.ENABLED
+    LaunchedEffect(state.topic?.state) {
+        if(state.topic?.state != NotificationTopicState.LOADING){
+            isSubscribed = state.topic?.state == NotificationTopicState.ENABLED
         }
     }
 
@@ -107,13 +106,13 @@ private fun SubscribeTopicComponent(
     val dimensions = LocalSubscribeTopicDimensions.current
     // The feature toggle switches between the filled background with highlighted content and the
     // transparent background with plain content.
-    val isEnabled: Boolean = fpFeatureToggleEnabled()
+    val isEnabled: Boolean = FeatureFlags.isEnabled()
 
     // Content fades to 0 while the topic is LOADING and back to 1 once it settles, over
     // dimensions.animatedAlphaDuration.
     val animatedAlpha by animateFloatAsState(
-        targetValue = if (state.topic()
-                ?.state() == NotificationTopicState.LOADING
+        targetValue = if (state.topic
+                ?.state == NotificationTopicState.LOADING
         ) 0f else 1f,
         animationSpec = tween(dimensions.animatedAlphaDuration),
         label = ""
@@ -132,7 +131,7 @@ private fun SubscribeTopicComponent(
             )
             .clickable(enabled = true) {
                 // taps are ignored while the topic state is loading
-                if (state.topic()?.state() != NotificationTopicState.LOADING) {
+                if (state.topic?.state != NotificationTopicState.LOADING) {
                     // Sends the inverse of the displayed flag, not of the raw topic state, so it
                     // matches what the user sees on the button.
                     updateTopicState(!isSubscribed)
@@ -151,7 +150,7 @@ private fun SubscribeTopicComponent(
                 isEnabled = isEnabled
             )
 
-            if (state.topic()?.state() == NotificationTopicState.LOADING) {
+            if (state.topic?.state == NotificationTopicState.LOADING) {
                 Spinner(isEnabled = isEnabled, strokeWidth = animatedAlpha, modifier = Modifier.align(Alignment.Center))
             }
         }
@@ -238,7 +237,7 @@ private fun Spinner(
     CircularProgressIndicator(
         modifier = modifier
             .size(dimensions.spinnerSize)
-            .withAlpha(strokeWidth),
+            .alpha(strokeWidth),
         color = if (isEnabled) {
             // The colors swap with the toggle: the border color on the filled background, and the
             // background color when the background is transparent.

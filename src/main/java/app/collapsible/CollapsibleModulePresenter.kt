@@ -14,7 +14,7 @@ class CollapsibleModulePresenter {
      */
     private lateinit var collapsibleModuleModel: CollapsibleModuleModel
 
-    val visibilitySubject: PublishSubject<Any?> = PublishSubject.create()
+    val visibilitySubject: PublishSubject<Any> = PublishSubject.create()
 
     /**
      * Dark mode is read on each call, so the result follows the current flag.
@@ -28,7 +28,7 @@ class CollapsibleModulePresenter {
     }
 
     fun getHeight(): Int {
-        return resolveDarkSeparator(collapsibleModuleModel, FeatureFlags.isDarkMode()).height
+        return collapsibleModuleModel.resolveDarkSeparator(FeatureFlags.isDarkMode()).color
     }
 
     fun withCollapsibleModuleModel(collapsibleModuleModel: CollapsibleModuleModel):

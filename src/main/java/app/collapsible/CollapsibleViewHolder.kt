@@ -8,17 +8,17 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding.BarrierLayoutBinding
 import rx.bridge.SubscribeBridge
 import rx.bridge.SubscribeBridgeImpl
-import app.color.toColorStateList
-import app.context.FeatureFlags
-import app.context.setCollapsed
+import android.content.res.ColorStateList
+import settings.FeatureFlags
+import utils.animateRotation
 import app.factory2.ExpandableText
 import app.module.ModuleModel as ModuleItem
 import app.module.ModuleViewHolder
 import ui.border.ContainerStyler
-import app.text.setTextContent
-import app.theme.resolveDarkBorder
-import app.theme.resolveDarkFill
-import app.theme.resolveDarkShadow
+import jalvero.starship.core.ui.module.text.setTextContent
+import app.style2.resolveDarkBorder
+import app.style2.resolveDarkSeparator
+import app.style2.resolveDarkShadow
 
 internal class CollapsibleViewHolder(
     private val binding: BarrierLayoutBinding,
@@ -32,9 +32,9 @@ internal class CollapsibleViewHolder(
     private val currentItem = mutableStateOf<CollapsibleModuleModel?>(null)
 
     init {
-        binding.cardDetailCollapsibletitle.setTextContent(currentItem) { it?.title }
-        binding.cardDetailCollapsiblecaption.setTextContent(currentItem) { it?.caption }
-        binding.contentLayout.apply {
+        binding.titleCompose.setTextContent(currentItem) { it?.title }
+        binding.footerCompose.setTextContent(currentItem) { it?.caption }
+        binding.headerCompose.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.Default)
             setContent {
                 currentItem.value?.content?.let {
@@ -52,38 +52,38 @@ internal class CollapsibleViewHolder(
     private fun toggleExpanded() {
         expanded.value = !expanded.value
         // the expand button shows the collapsed state
-        binding.cardDetailCollapsibleexpandbutton.setCollapsed(!expanded.value)
+        binding.imageView.animateRotation(expanded.value)
     }
 
     override fun bind(item: ModuleItem) {
         item as CollapsibleModuleModel
         // The click goes to the presenter, and the flip only happens when its toggle event arrives
         // here. A fresh subscription is made on each bind.
-        collapsibleVM.observe(item).toggleEvents().subscribeBy { toggleExpanded() }
+        collapsibleVM.withCollapsibleModuleModel(item).visibilitySubject.subscribeObservable { toggleExpanded() }
 
-        val isDarkMode: Boolean = FeatureFlags.isDark
-        val mStyle = item.resolveDarkFill(isDarkMode)
+        val isDarkMode: Boolean = FeatureFlags.isDark()
+        val mStyle = item.resolveDarkSeparator(isDarkMode)
         val mBorder = item.resolveDarkShadow(isDarkMode)
         val mMargin = item.resolveDarkBorder(isDarkMode)
 
         // Setting this refreshes the title, the caption and the composed content together.
         currentItem.value = item
 
-        containerStyler.applyBackground(binding.cardDetailCollapsibleroot, mBorder)
-        containerStyler.applyStyle(binding.cardDetailCollapsibleroot, mMargin)
-        containerStyler.applyStyle(binding.cardDetailCollapsiblecontainer, mStyle)
+        containerStyler.applyBackground(binding.root, mBorder)
+        containerStyler.applyStyle(binding.root, mMargin)
+        containerStyler.applyStyle(binding.contentLayout, mStyle)
 
         // A recycled holder keeps the previous item's expanded flag, so every bind starts
         // collapsed and resyncs the button to match.
         expanded.value = false
-        binding.cardDetailCollapsibleexpandbutton.setCollapsed(!expanded.value)
-        binding.cardDetailCollapsibleexpandbutton.visibility = collapsibleVM.expandButtonVisibility
-        binding.cardDetailCollapsibleexpandbutton.imageTintList = collapsibleVM.expandButtonTint.toColorStateList()
+        binding.imageView.animateRotation(expanded.value)
+        binding.imageView.visibility = collapsibleVM.getVisibility()
+        binding.imageView.imageTintList = ColorStateList.valueOf(collapsibleVM.getHeight())
     }
 
     override fun onViewDetachedFromWindow() {
         // Drops the subscriptions made in bind, so a detached or recycled holder no longer toggles
         // for an old item.
-        disposeAll()
+        dispose()
     }
 }

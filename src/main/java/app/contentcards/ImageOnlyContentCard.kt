@@ -123,6 +123,13 @@ class ImageOnlyContentCard(
         card.logClick()
     }
 
+    override val isRead: Boolean
+        get() = card.isIndicatorHighlighted
+
+    override fun markAsRead() {
+        card.isIndicatorHighlighted = true
+    }
+
     override fun logImpression() {
         card.logImpression()
     }

@@ -14,7 +14,6 @@ import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.context.TordenoContextProvider
 import photofullscreen.PhotoFullscreenFragment
 import photofullscreen.PhotoLight
-import photofullscreen.PhotoLight
 
 class FullscreenGalleryNavigator(
     private val navigationDirector: AppEventBus,
@@ -29,17 +28,17 @@ class FullscreenGalleryNavigator(
     private fun appendPhotoItems(item: ModuleModel, out: ArrayList<PhotoLight>): ArrayList<PhotoLight> {
         when (item) {
             is PhotoModuleModel -> {
-                if (item.hasPhoto()) {
+                if (item.photo.isVisible) {
                     // An animated photo is identified by its animation URL, with the still photo
                     // URL as fallback; largeUrl always stays the still photo.
                     out.add(
                         PhotoLight(
-                            fileId = item.getAnimation()?.getUrl() ?: item.getPhoto().getUrl(),
-                            largeUrl = item.getPhoto().getUrl(),
-                            animationFileUrl = item.getAnimation()?.getUrl(),
-                            title = item.getPhoto().getTexts().getTitle(),
-                            credit = item.getPhoto().getTexts().getCredit(),
-                            description = item.getPhoto().getTexts().getDescription()
+                            id = item.animation?.url ?: item.photo.url,
+                            pictureUrl = item.photo.url,
+                            animationUrl = item.animation?.url,
+                            title = item.photo.photoTheme.titleTextObject,
+                            credit = item.photo.photoTheme.creditTextObject,
+                            description = item.photo.photoTheme.descriptionTextObject
                         )
                     )
                 }
@@ -48,26 +47,26 @@ class FullscreenGalleryNavigator(
                 // Signature photos are always added, with no title and no animation.
                 out.add(
                     PhotoLight(
-                        fileId = item.getPhoto().getUrl(),
-                        largeUrl = item.getPhoto().getUrl(),
-                        animationFileUrl = null,
+                        id = item.photo.url,
+                        pictureUrl = item.photo.url,
+                        animationUrl = null,
                         title = null,
-                        credit = item.getPhoto().getSignatureTexts().getCredit(),
-                        description = item.getPhoto().getSignatureTexts().getDescription()
+                        credit = item.photo.signatureTexts.credit,
+                        description = item.photo.signatureTexts.description
                     )
                 )
             }
             is GalleryModule -> {
                 // A gallery adds its photos in their own order; an empty gallery adds nothing.
-                if (item.hasPhotos()) {
-                    out.addAll(item.getPhotos().map { photo ->
+                if (item.items.isNotEmpty()) {
+                    out.addAll(item.items.map { photo ->
                         PhotoLight(
-                            fileId = photo.getUrl(),
-                            largeUrl = photo.getUrl(),
-                            animationFileUrl = null,
-                            title = photo.getTexts().getTitle(),
-                            credit = photo.getTexts().getCredit(),
-                            description = photo.getTexts().getDescription(),
+                            id = photo.url,
+                            pictureUrl = photo.url,
+                            animationUrl = null,
+                            title = photo.photoTheme.titleTextObject,
+                            credit = photo.photoTheme.creditTextObject,
+                            description = photo.photoTheme.descriptionTextObject,
                         )
                     })
                 }
@@ -77,7 +76,7 @@ class FullscreenGalleryNavigator(
     }
 
     private fun collectPhotoItems(adapter: ModuleAdapter): ArrayList<PhotoLight> {
-        val items = adapter.getModules()
+        val items = adapter.modules
         val out = ArrayList<PhotoLight>()
         // Keeps the adapter's module order, so the photo list follows the card's module sequence.
         items
@@ -99,14 +98,14 @@ class FullscreenGalleryNavigator(
         clickedView: View,
     ) {
         // Falls back to an empty card id when the context holds no card item.
-        val cardId = tordenoContextProvider.getCardItem()?.getItemId().orEmpty()
+        val cardId = tordenoContextProvider.cardItem?.itemId.orEmpty()
         // The sender is passed only when it is a PhotoLight, otherwise null.
         navigationDirector.emitCardPhotoClicked(
-            cardId = cardId,
-            sender = sender as? PhotoLight,
-            items = collectPhotoItems(cardVerticalAdapter),
-            selectedImageFileId = selectedImageUrl,
-            selectedImageView = clickedView
+            tag = cardId,
+            photoLight = sender as? PhotoLight,
+            photoLights = collectPhotoItems(cardVerticalAdapter),
+            selectedImageUrl = selectedImageUrl,
+            clickedView = clickedView
         )
     }
 

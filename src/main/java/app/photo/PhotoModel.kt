@@ -23,4 +23,43 @@ data class PhotoModel(
      */
     val aspectRatio: Float
         get() = if (width > 0 && height > 0) width.toFloat() / height else 1f
+
+    /**
+     * A photo with no url (the empty photo of a gallery) is not shown.
+     */
+    val isVisible: Boolean
+        get() = url.isNotBlank()
+
+    val urlString: String
+        get() = url
+
+    val credits: TextObjectModel
+        get() = credit
+
+    /**
+     * Each text shows only when its style leaves it visible.
+     */
+    val showTitle: Boolean
+        get() = title.isVisible
+
+    val showCredits: Boolean
+        get() = credit.isVisible
+
+    val isCreditVisible: Boolean
+        get() = credit.isVisible
+
+    val showDescription: Boolean
+        get() = description.isVisible
+
+    /**
+     * Full screen shows an info box when the photo has a credit or a description to show.
+     */
+    val showFullscreenInfo: Boolean
+        get() = credit.isVisible || description.isVisible
+
+    /**
+     * The reader can open the description of a photo that has one.
+     */
+    val selectable: Boolean
+        get() = description.hasText()
 }

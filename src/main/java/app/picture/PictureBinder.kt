@@ -6,7 +6,7 @@ import android.webkit.URLUtil
 import android.widget.ImageView
 import app.model.AnimationModel
 import app.android.dpToPx
-import app.carddetail.photo.AbstractPhoto
+import app.photo.PhotoModel as AbstractPhoto
 import app.carddetail.photo.PhotoModuleModel
 import app.imageloading.ColorStop
 import app.imageloading.loadImage
@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView
 import java.lang.ref.WeakReference
 import logging.Logger
 import remoteimage.ThemeColorToken
-import scheduling.Scheduler
+import lifecycle.ResumeScheduler
 
 /**
  * EN: Binds picture module model to ImageView, handling both regular image loading
@@ -81,7 +81,7 @@ class PictureBinder(
         // then retries.
         if (imageView.measuredWidth == 0) {
             // Ensure measurement/layout happens before loading bitmap to avoid 0x0 target skips
-            Scheduler.post { requestLayoutThenLoad(photo) }
+            ResumeScheduler.schedule { requestLayoutThenLoad(photo) }
             return
         }
 
@@ -131,7 +131,7 @@ class PictureBinder(
 
             animationRef.get()?.apply {
                 setAnimationFromUrl(animation.url)
-                j { onAnimationReady(this, it) }
+                addLottieOnCompositionLoadedListener { onAnimationReady(this, it) }
                 setFailureListener { runFallback(fallback, it) }
             }
         } catch (e: IllegalArgumentException) {

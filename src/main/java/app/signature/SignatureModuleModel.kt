@@ -1,7 +1,7 @@
 package app.signature
 
 import app.module.ModuleModel
-import app.signature.photo.SignaturePhotoModuleModel
+import app.signatureobject.SignaturePhotoModuleModel
 import app.style.StyleModel
 
 /**

@@ -3,11 +3,11 @@ package app.style
 /**
  * Extracts the color value from a StyleModel
  */
-internal object ZIndexExtractor : (StyleModel) -> Int? {
+internal object ZIndexExtractor : (StyleModel) -> Int {
     /**
-     * Returns the color field; null when the style sets none.
+     * Returns the color field.
      */
-    override fun invoke(styleModel: StyleModel): Int? {
+    override fun invoke(styleModel: StyleModel): Int {
         return styleModel.color
     }
 }

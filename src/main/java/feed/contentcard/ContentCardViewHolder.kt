@@ -5,9 +5,9 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import app.binding.ButtonCardBinding
-import app.imageloading.ImageLoader
+import app.imageloading.loadImage
 import app.style.StyleModel
-import app.style2.resolveDarkHighlight
+import app.style2.resolveDarkCaption
 import app.style2.resolveDarkSeparator
 import app.textobject.TextObjectModel
 import settings.FeatureFlags
@@ -18,7 +18,7 @@ import logging.Logger
 import module.button.model.ButtonModuleModel
 import resources.R
 import rx.bridge.SubscribeBridge
-import textstyle.TextSetTextStyleDelegate
+import app.text.TextSetTextStyleDelegate
 import ui.border.ContainerStyler
 import ui.contentcard.ContentCard
 import ui.contentcard.ContentCardItem
@@ -81,7 +81,7 @@ class ContentCardViewHolder(
 
     private fun bindAttributes(cardBinding: ButtonCardBinding) {
         if (contentCardVM.isPreferenceEnabled()) {
-            val context = cardBinding.feedItemContentCardAttributes.context
+            val context = cardBinding.titleText.context
             // Attributes show one per line on screen. An empty list shows the no-attributes text
             // instead.
             val attributesStr = if (model.attributes.isEmpty()) {
@@ -93,9 +93,9 @@ class ContentCardViewHolder(
                 context.getText(R.string.content_card_view_attributes).toString() + "\n" + attributesStr
             val copyText = context.getText(R.string.content_card_copy_attributes)
 
-            cardBinding.feedItemContentCardAttributes.visibility = View.VISIBLE
-            cardBinding.feedItemContentCardAttributes.text = attributes
-            cardBinding.feedItemContentCardAttributes.setOnClickListener { view: View ->
+            cardBinding.titleText.visibility = View.VISIBLE
+            cardBinding.titleText.text = attributes
+            cardBinding.titleText.setOnClickListener { view: View ->
                 shareAttributes(
                     copyText,
                     view
@@ -104,7 +104,7 @@ class ContentCardViewHolder(
             // Shown attributes expand the inner layout even when there is no card.
             wrapContentHeight(cardBinding)
         } else {
-            cardBinding.feedItemContentCardAttributes.visibility = View.GONE
+            cardBinding.titleText.visibility = View.GONE
         }
     }
 
@@ -122,8 +122,8 @@ class ContentCardViewHolder(
     }
 
     private fun bindButton(cardBinding: ButtonCardBinding, card: ContentCard) {
-        if (card.buttonLabel != null && card.linkUrl != null) {
-            cardBinding.cardDetailButtonmodulecontainer.visibility = View.VISIBLE
+        if (card.buttonText != null && card.url != null) {
+            cardBinding.contentLayout.visibility = View.VISIBLE
             val buttonModel = model.buttonModuleModel
 
             // With a label and link but no button model, the problem is logged and the rest of the
@@ -137,33 +137,33 @@ class ContentCardViewHolder(
 
             val isDarkModeSupported = FeatureFlags.isDarkMode()
             val separatorStyle = buttonModel.resolveDarkSeparator(isDarkModeSupported)
-            val highlightStyle = buttonModel.text.resolveDarkHighlight(isDarkModeSupported)
+            val highlightStyle = buttonModel.text.resolveDarkCaption(isDarkModeSupported)
 
             //Layout style
-            layoutTransition.applyContainerStyle(cardBinding.cardDetailButtonmodulecontainer, separatorStyle)
+            layoutTransition.applyStyle(cardBinding.contentLayout, separatorStyle)
 
             //Button Text style
-            buttonStyler.applyTextStyle(cardBinding.cardDetailOutlinedButton, buttonModel.text.getTextStyleModel(), highlightStyle)
+            buttonStyler.applyTextStyle(cardBinding.actionButton, buttonModel.text.textStyleModel, highlightStyle)
 
-            cardBinding.cardDetailOutlinedButton.applyStyle(contentCardVM)
-            cardBinding.cardDetailOutlinedButton.applyIcon(contentCardVM)
-            cardBinding.plusWeb.applyImage(contentCardVM)
+            applyStyle(cardBinding.actionButton, contentCardVM)
+            applyIcon(cardBinding.actionButton, contentCardVM)
+            applyImage(cardBinding.badgeImage, contentCardVM)
 
-            cardBinding.cardDetailOutlinedButton.text =
-                contentCardVM.getButtonViewModel().getBackgroundColor().c()
-            cardBinding.cardDetailOutlinedButton.setOnClickListener {
+            cardBinding.actionButton.text =
+                card.buttonText
+            cardBinding.actionButton.setOnClickListener {
                 onPrimaryButtonClick(
                     it
                 )
             }
-            cardBinding.plusWeb.setOnClickListener {
+            cardBinding.badgeImage.setOnClickListener {
                 onPlusIconClick(
                     it
                 )
             }
 
             // Clicks coming from the button view model open the card link through onViewClick.
-            clickSubscription = contentCardVM.getButtonViewModel().getClickSubject()
+            clickSubscription = contentCardVM.getButtonViewModel().clickSubject
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
 
@@ -172,7 +172,7 @@ class ContentCardViewHolder(
             }
 
         } else {
-            cardBinding.cardDetailButtonmodulecontainer.visibility = View.GONE
+            cardBinding.contentLayout.visibility = View.GONE
         }
     }
 
@@ -222,13 +222,13 @@ class ContentCardViewHolder(
 
         //Handle error when no contentCard
         if (contentCard == null) {
-            currentCardBinding.feedItemInAppImage.visibility = View.GONE
-            currentCardBinding.cardDetailButtonmodulecontainer.visibility = View.GONE
+            currentCardBinding.thumbnail.visibility = View.GONE
+            currentCardBinding.contentLayout.visibility = View.GONE
             // Binds an empty default button so the shared button view model keeps no state from a
             // previous card.
             contentCardVM.getButtonViewModel().bind(
                 ButtonModuleModel.DefaultButtonModuleModel(
-                    TextObjectModel.empty,
+                    TextObjectModel.default,
                     null,
                     StyleModel.default,
                     StyleModel.default
@@ -246,7 +246,7 @@ class ContentCardViewHolder(
 
         bindAttributes(currentCardBinding)
         // Runs even with no card, in which case getUrl gives an empty string.
-        ImageLoader.loadImage(currentCardBinding.feedItemInAppImage, contentCardVM.getUrl())
+        currentCardBinding.thumbnail.loadImage(contentCardVM.getUrl())
     }
 
     override fun unbind() {

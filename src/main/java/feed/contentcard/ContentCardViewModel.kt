@@ -34,7 +34,7 @@ class ContentCardViewModel (
     }
 
     override fun isDefaultOrContributionCard(): Boolean {
-        return (contentCard?.isDisplayable == true &&
+        return (contentCard?.isDismissed == false &&
                 (
                         getCardStyle() == CardStyle.DEFAULT ||
                         getCardStyle() == CardStyle.CONTRIBUTION
@@ -47,9 +47,9 @@ class ContentCardViewModel (
         if (contentCard?.isRead == false) contentCard?.markAsRead()
         // The click is logged regardless. The link opens only when a URL exists and IntentFactory
         // yields an intent.
-        contentCard?.linkUrl?.let {
+        contentCard?.url?.let {
             Uri.parse(it)?.let { uri ->
-                IntentFactory.fromUri(uri)?.let {intent ->
+                IntentFactory.create(uri)?.let {intent ->
                     contentCardLinkClickListener.onLinkClick(intent)
                 }
             }

@@ -28,9 +28,16 @@ abstract class ContentCard {
     abstract val header: String?
     abstract val description: String?
 
+    /**
+     * Whether the reader has opened the card; opening it marks it.
+     */
+    abstract val isRead: Boolean
+
     abstract fun dismiss()
 
     abstract fun logClick()
 
     abstract fun logImpression()
+
+    abstract fun markAsRead()
 }

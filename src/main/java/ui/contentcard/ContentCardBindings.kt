@@ -15,7 +15,7 @@ import remoteimage.ThemeColorToken
 internal fun applyIcon(button: MaterialButton, contentCardVM: ContentCardItem) {
     // Only notification cards get an icon. Every other style sets the icon to null, clearing any
     // earlier one.
-    button.icon = when (contentCardVM.cardStyle) {
+    button.icon = when (contentCardVM.getCardStyle()) {
         CardStyle.NOTIFICATION -> ContextCompat.getDrawable(button.context, IconType.NOTIFICATION_ICON)
         else -> null
     }
@@ -27,21 +27,21 @@ internal fun applyStyle(
 ) {
     val context = button.context
     button.rippleColor = ColorStateList.valueOf(
-        rippleColor(contentCardVM.cardStyle, context)
+        rippleColor(contentCardVM.getCardStyle(), context)
     )
     // iconTint copies this stroke color, so the icon matches the border.
-    button.strokeColor = contentCardVM.buttonModel.strokeColor.get() as ColorStateList?
+    button.strokeColor = contentCardVM.getButtonViewModel().strokeColor.get() as ColorStateList?
     button.iconTint = button.strokeColor
-    button.strokeWidth = contentCardVM.buttonModel.textSize.get()
-    button.backgroundTintList = backgroundTint(contentCardVM.buttonModel, contentCardVM.cardStyle)
+    button.strokeWidth = contentCardVM.getButtonViewModel().textSize.get()
+    button.backgroundTintList = backgroundTint(contentCardVM.getButtonViewModel(), contentCardVM.getCardStyle())
     applyPadding(button, contentCardVM)
 }
 
 internal fun applyImage(view: AppCompatImageView, contentCardVM: ContentCardItem) {
-    if (contentCardVM.isImageVisible) {
+    if (contentCardVM.isDefaultOrContributionCard()) {
         // Only DEFAULT and CONTRIBUTION set a drawable. Other styles leave whatever the view
         // already shows.
-        when (contentCardVM.cardStyle) {
+        when (contentCardVM.getCardStyle()) {
             CardStyle.DEFAULT -> view.setImageDrawable(
                 ContextCompat.getDrawable(
                     view.context,
@@ -64,16 +64,16 @@ internal fun applyImage(view: AppCompatImageView, contentCardVM: ContentCardItem
 private fun applyPadding(button: MaterialButton, contentCardVM: ContentCardItem) {
     // When the image is shown, the start padding comes from a fixed dimension instead of the
     // model. The other three sides always follow the model.
-    val startPadding = if (contentCardVM.isImageVisible) {
+    val startPadding = if (contentCardVM.isDefaultOrContributionCard()) {
         button.resources.getDimensionPixelSize(DimenIds.CARD_PADDING)
     } else {
-        contentCardVM.buttonModel.paddingStart.get()
+        contentCardVM.getButtonViewModel().paddingStart.get()
     }
     button.setPadding(
         startPadding,
-        contentCardVM.buttonModel.paddingTop.get(),
-        contentCardVM.buttonModel.paddingEnd.get(),
-        contentCardVM.buttonModel.paddingBottom.get()
+        contentCardVM.getButtonViewModel().paddingTop.get(),
+        contentCardVM.getButtonViewModel().paddingEnd.get(),
+        contentCardVM.getButtonViewModel().paddingBottom.get()
     )
 }
 

@@ -42,11 +42,12 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.audio.model.AudioPlayerViewModel.PlayingState
 import app.audio.model.AudioPlayerViewModel.UiState
-import app.context.ThemeUtils
+import app.analytics2.ContentSource
+import settings.FeatureFlags
 import app.module.assembly.Container
 import app.style.StyleModel
 import app.ui.R
-import app.imageloading.ColorUtils
+import app.imageloading.isDark
 
 object AudioComposable {
 
@@ -94,22 +95,22 @@ object AudioComposable {
     ) {
         // Every LocalAudioControlsDimensions read below, including in AudioSlider, sees these
         // default sizes.
-        CompositionLocalProvider(LocalAudioControlsDimensions provides AudioControlsDimensions.Default) {
+        CompositionLocalProvider(LocalAudioControlsDimensions provides AudioControlsDimensions.defaultAudioControlsDimensions()) {
             Container(
                 audioStyle,
                 Modifier
                     .fillMaxWidth()
-                    .height(LocalAudioControlsDimensions.current.containerHeight)
+                    .height(LocalAudioControlsDimensions.current.audioContainerHeight)
             ) {
                 // Keyed on Unit, so setAudio runs once when the container enters composition. A
                 // new model passed later to the same composition is not reapplied.
                 LaunchedEffect(Unit) {
-                    viewModel.setAudio(model.audioObjectModel, AudioType.SERIE)
+                    viewModel.setAudio(model.audioObjectModel, ContentSource.SERIE)
                 }
 
                 AudioControls(
                     viewModel = viewModel,
-                    activeTrackColor = trackColor(audioStyle.bannerBgColor)
+                    activeTrackColor = trackColor(audioStyle.backgroundColor)
                 )
             }
 
@@ -126,14 +127,14 @@ object AudioComposable {
             constraintSet = constraintSet,
             modifier = Modifier.fillMaxWidth()
         ) {
-            val isDarkTheme = ThemeUtils.isDarkTheme()
+            val isDarkTheme = FeatureFlags.isDarkTheme()
             val state by viewModel.uiState.collectAsState()
 
             Image(
                 painter = getActionIcon(state),
                 contentDescription = stringResource(R.string.audio_action_button),
                 modifier = Modifier
-                    .size(LocalAudioControlsDimensions.current.actionButtonSize)
+                    .size(LocalAudioControlsDimensions.current.iconActionSize)
                     .layoutId("ACTION_BUTTON")
                     .clickable { viewModel.onButtonClick() },
                 contentScale = ContentScale.Fit,
@@ -141,21 +142,21 @@ object AudioComposable {
             )
 
             Text(
-                text = viewModel.formatTime(state.elapsedTime),
+                text = viewModel.formatTime(state.currentPosition),
                 modifier = Modifier
                     .width(LocalAudioControlsDimensions.current.elapsedTimeWidth)
                     .layoutId("TEXT_ELAPSED_TIME"),
                 textAlign = TextAlign.Center,
                 style = TextStyle(
                     color = activeTrackColor,
-                    fontSize = LocalAudioControlsDimensions.current.textFontSize
+                    fontSize = LocalAudioControlsDimensions.current.textSize
                 )
             )
 
             AudioSlider(
                 modifier = Modifier
                     .layoutId("TIME_BAR")
-                    .height(LocalAudioControlsDimensions.current.timeBarHeight),
+                    .height(LocalAudioControlsDimensions.current.sliderHeight),
                 activeTrackColor = activeTrackColor,
                 isDarkTheme = isDarkTheme,
                 value = state.progress,
@@ -170,7 +171,7 @@ object AudioComposable {
                 textAlign = TextAlign.Center,
                 style = TextStyle(
                     color = activeTrackColor,
-                    fontSize = LocalAudioControlsDimensions.current.textFontSize
+                    fontSize = LocalAudioControlsDimensions.current.textSize
                 )
             )
         }
@@ -244,7 +245,7 @@ object AudioComposable {
             onValueChange = { },
             modifier = sliderModifier,
             enabled = true,
-            valueRange = LocalAudioControlsDimensions.current.sliderMinValue..LocalAudioControlsDimensions.current.sliderMaxValue,
+            valueRange = LocalAudioControlsDimensions.current.rangeMinSlider..LocalAudioControlsDimensions.current.rangeMaxSlider,
             onValueChangeFinished = { },
             interactionSource = interactionSource,
             colors = colors
@@ -263,7 +264,7 @@ object AudioComposable {
 
     private fun trackColor(bannerBgColor: Int?): Color {
         // A null banner color counts as dark, which gives white controls.
-        val isDarkBg = bannerBgColor?.let(ColorUtils::isDark) ?: true
+        val isDarkBg = bannerBgColor?.let(::isDark) ?: true
         return if (isDarkBg) Color.White else Color.Black
     }
 

@@ -13,34 +13,34 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import settings.FeatureFlags
-import common.setTint
+import utils.animateRotation
 import app.binding.LottieBinding
-import dimension.dpToPxInt
+import app.glide.transform.dpToPxInt
+import app.factory2.ExpandableText
+import app.module.assembly.ModuleAdapter
+import androidx.core.view.doOnLayout
 import rx.bridge.SubscribeBridge
 import app.module.assembly.FullscreenRequestListener
-import fullscreen.ViewSnapshot
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import media.PhotoLayout
+import app.photo.Position as PhotoLayout
 import app.module.ModuleModel as ModuleItem
 import app.module.ModuleViewHolder
 import app.picture.PictureBinder
 import app.sizing.PhotoSizer
 import app.style.AnimationType
 import ui.border.ContainerStyler
-import text.ModuleMedia
-import text.setTextContent
-import theme.resolveDarkBorder
-import theme.resolveDarkFill
-import theme.resolveDarkOutline
-import theme.resolveDarkShadow
-import viewutil.ViewUtils
+import jalvero.starship.core.ui.module.text.setTextContent
+import app.style2.resolveDarkBorder
+import app.style2.resolveDarkPlaceholder
+import app.style2.resolveDarkSeparator
+import app.style2.resolveDarkShadow
 
 internal class PhotoLayoutOverViewHolder(
     private val disposer: SubscribeBridge,
     private val cardPhotoController: CardPhotoController,
     private val binding: LottieBinding,
-    private val photoVM: PhotoViewModel,
+    private val photoVM: PhotoModulePresenter,
     private val fullscreenRequestListener: FullscreenRequestListener,
     private val resizePhotoUseCase: PhotoSizer,
 ) :
@@ -49,7 +49,7 @@ internal class PhotoLayoutOverViewHolder(
     SubscribeBridge by disposer {
 
     private val transitionHelper = ContainerStyler()
-    private val mediaController = PictureBinder(binding.cardDetailPhoto, binding.cardDetailAnimation)
+    private val mediaController = PictureBinder(binding.imageView, binding.lottieView)
 
     private val photoModuleModel = mutableStateOf<PhotoModuleModel?>(null)
     private val photoModuleModelState: State<PhotoModuleModel?> = photoModuleModel
@@ -59,11 +59,11 @@ internal class PhotoLayoutOverViewHolder(
     init {
         // Credit text is null, and so not shown, unless the bound photo marks its credit as
         // visible.
-        binding.photoOverlay.credits.setTextContent(photoModuleModelState) { model ->
+        binding.animationHost.topCompose.setTextContent(photoModuleModelState) { model ->
             model?.photo?.credit?.takeIf { photoModuleModel.value?.photo?.isCreditVisible == true }
         }
 
-        with(binding.photoOverlay.photoView) {
+        with(binding.animationHost.bottomCompose) {
             // The composition outlives detach and reattach during recycling and is released only
             // when the view tree's lifecycle is destroyed.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -75,18 +75,18 @@ internal class PhotoLayoutOverViewHolder(
 
                 // Keyed on the selection, so the arrow tint is reapplied each time it toggles.
                 LaunchedEffect(isSelected) {
-                    binding.photoOverlay.arrowButton.setTint(isSelected)
+                    binding.animationHost.imageView.animateRotation(isSelected)
                 }
 
-                PhotoModuleTheme {
+                ProvidePhotoDimensions {
                     if (photoModule != null) {
-                        ModuleMedia(
-                            photoModule.photo.style,
-                            Modifier
-                                .padding(top = LocalPhotoDimensions.current.captionTopPadding)
+                        ExpandableText(
+                            photoModule.photo.description,
+                            modifier = Modifier
+                                .padding(top = LocalPhotoDimensions.current.captionTopMargin)
                                 .fillMaxWidth()
                                 .wrapContentHeight(),
-                            arrowSelected = isSelected
+                            isExpanded = isSelected
                         )
                     }
                 }
@@ -94,18 +94,18 @@ internal class PhotoLayoutOverViewHolder(
         }
 
         // Touches from the picture become clicks; touches from any other origin become releases.
-        fullscreenRequestListener.onOrigin { origin ->
+        fullscreenRequestListener.setOnFullscreenRequested { origin ->
             if (origin == FullscreenRequestListener.Origin.Picture) {
                 photoVM.onClick()
             } else {
                 photoVM.onRelease()
             }
         }
-        binding.cardDetailPhoto.setOnTouchListener { _, event ->
-            fullscreenRequestListener.onTouch(event, FullscreenRequestListener.Origin.Picture)
+        binding.imageView.setOnTouchListener { _, event ->
+            fullscreenRequestListener.onGestureEvent(event, FullscreenRequestListener.Origin.Picture)
         }
-        binding.cardDetailAnimation.setOnTouchListener { _, event ->
-            fullscreenRequestListener.onTouch(event, FullscreenRequestListener.Origin.Animation)
+        binding.lottieView.setOnTouchListener { _, event ->
+            fullscreenRequestListener.onGestureEvent(event, FullscreenRequestListener.Origin.Animation)
         }
     }
 
@@ -114,11 +114,11 @@ internal class PhotoLayoutOverViewHolder(
         val context = binding.root.context
 
         // Must run before photoModuleModel and visibility are read from the view model below.
-        photoVM.normalizeModel(item, false)
+        photoVM.updateModel(item, false)
         photoModuleModel.value = photoVM.photoModuleModel
 
-        binding.photoOverlay.closeView.setVisibility(photoVM.visibility)
-        binding.photoOverlay.closeView.setOnClickListener(
+        binding.animationHost.overlayContainer.setVisibility(photoVM.visibility)
+        binding.animationHost.overlayContainer.setOnClickListener(
             if (item.photo.selectable) {
                 { photoVM.onClose() }
             } else {
@@ -127,7 +127,7 @@ internal class PhotoLayoutOverViewHolder(
                 null
             }
         )
-        binding.photoOverlay.arrowButton.setVisibility(if (!item.photo.selectable) View.GONE else View.VISIBLE)
+        binding.animationHost.imageView.setVisibility(if (!item.photo.selectable) View.GONE else View.VISIBLE)
 
         // The holder is reused, so each bind starts with the arrow unselected.
         arrowSelected.value = false
@@ -141,55 +141,55 @@ internal class PhotoLayoutOverViewHolder(
         // subscriptions active.
         photoEvent.subscribeObservable { event ->
             when (event) {
-                is PhotoViewModel.Event.Click -> {
-                    cardPhotoController.onPhotoClick(
+                is PhotoModulePresenter.Event.Click -> {
+                    cardPhotoController.openPhotoFullscreen(
                         this,
-                        ViewSnapshot.from(binding.cardDetailPhoto),
+                        ModuleAdapter.from(binding.imageView),
                         photoModuleModel.value?.photo?.url.orEmpty(),
-                        binding.cardDetailPhoto
+                        binding.imageView
                     )
                 }
-                is PhotoViewModel.Event.Release -> {
-                    cardPhotoController.onPhotoClick(
+                is PhotoModulePresenter.Event.Release -> {
+                    cardPhotoController.openPhotoFullscreen(
                         this,
-                        ViewSnapshot.from(binding.cardDetailAnimation),
-                        photoModuleModel.value?.animation?.src.orEmpty(),
-                        binding.cardDetailAnimation
+                        ModuleAdapter.from(binding.lottieView),
+                        photoModuleModel.value?.animation?.url.orEmpty(),
+                        binding.lottieView
                     )
                 }
-                is PhotoViewModel.Event.Close -> {
+                is PhotoModulePresenter.Event.Close -> {
                     arrowSelected.value = !arrowSelected.value
                 }
             }
         }
 
         val isDarkTheme = FeatureFlags.isDark()
-        val style = item.resolveDarkFill(isDarkTheme)
+        val style = item.resolveDarkSeparator(isDarkTheme)
         val backgroundStyle = item.resolveDarkShadow(isDarkTheme)
         val borderStyle = item.resolveDarkBorder(isDarkTheme)
-        val outlineStyle = item.photo.resolveDarkOutline(isDarkTheme)
-        transitionHelper.applyBackground(binding.cardDetailRoot, backgroundStyle)
-        transitionHelper.applyStyle(binding.cardDetailRoot, borderStyle)
-        transitionHelper.applyStyle(binding.cardDetailPhotomodulecontainer, style)
-        transitionHelper.applyStyle(binding.cardDetailPhotoobjectcontainer, outlineStyle)
+        val outlineStyle = item.photo.resolveDarkPlaceholder(isDarkTheme)
+        transitionHelper.applyBackground(binding.root, backgroundStyle)
+        transitionHelper.applyStyle(binding.root, borderStyle)
+        transitionHelper.applyStyle(binding.headerLayout, style)
+        transitionHelper.applyStyle(binding.overlayLayout, outlineStyle)
 
         // Only the OVER layout anchors the close view to the left of the object container.
         if (item.layout == PhotoLayout.OVER) {
-            val anchorParams = binding.photoOverlay.closeView.layoutParams as ConstraintLayout.LayoutParams
-            anchorParams.rightToLeft = binding.cardDetailPhotoobjectcontainer.id
+            val anchorParams = binding.animationHost.overlayContainer.layoutParams as ConstraintLayout.LayoutParams
+            anchorParams.rightToLeft = binding.overlayLayout.id
         }
 
         // The ratio applies to the first layout pass. The fitted pixel size replaces it once the
         // view is measured.
-        val photoParams = binding.cardDetailPhoto.layoutParams as ConstraintLayout.LayoutParams
-        photoParams.dimensionRatio = item.photo.aspectRatio
-        ViewUtils.doOnLayout(binding.cardDetailPhoto) {
-            val photoView: View = binding.cardDetailPhoto
+        val photoParams = binding.imageView.layoutParams as ConstraintLayout.LayoutParams
+        photoParams.dimensionRatio = item.photo.aspectRatio.toString()
+        binding.imageView.doOnLayout {
+            val photoView: View = binding.imageView
 
             val photo = item.photo
             // For example, 100 dp at density 2.0 becomes 200 px.
-            val photoWidth = photo.width.dpToPxInt(context)
-            val photoHeight = photo.height.dpToPxInt(context)
+            val photoWidth = dpToPxInt(photo.width, context)
+            val photoHeight = dpToPxInt(photo.height, context)
             val vmDimension = Size(photoWidth, photoHeight)
             val viewDimension = with(photoView) { Size(this.width, this.height) }
             val computedSize = resizePhotoUseCase.computeFittedSize(vmDimension, viewDimension)
@@ -206,7 +206,7 @@ internal class PhotoLayoutOverViewHolder(
         mediaController.bind(item)
 
         // The URL doubles as the shared-element transition name for this photo.
-        binding.cardDetailPhoto.transitionName = item.photo.url
+        binding.imageView.transitionName = item.photo.url
 
         super.bind(item)
     }
@@ -214,7 +214,7 @@ internal class PhotoLayoutOverViewHolder(
     override fun unbind() {
         // Zero width and height mean match-constraints in a ConstraintLayout, so the next bind
         // sizes from the ratio again instead of the previous fitted size.
-        binding.cardDetailPhoto.layoutParams.apply {
+        binding.imageView.layoutParams.apply {
             width = 0
             height = 0
         }
@@ -223,12 +223,12 @@ internal class PhotoLayoutOverViewHolder(
     }
 
     override fun stopVisibleAudio() {
-        mediaController.stop()
+        binding.lottieView.cancelAnimation()
     }
 
     override fun isScaled(): Boolean {
         // Returns false when nothing is bound.
-        val style = photoModuleModel.value?.resolveDarkFill(FeatureFlags.isDark())
+        val style = photoModuleModel.value?.resolveDarkSeparator(FeatureFlags.isDark())
 
         return style?.animation == AnimationType.SCALE
     }

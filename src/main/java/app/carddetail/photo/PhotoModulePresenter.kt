@@ -4,7 +4,7 @@ import app.photo.PhotoModel
 import android.content.Context
 import android.view.View.GONE
 import android.view.View.VISIBLE
-import app.optics.Lens
+import arrow.optics.Lens
 import app.style.ZIndexExtractor
 import app.style.ZIndexUpdater
 import app.textobject.StyleGetter
@@ -87,8 +87,8 @@ class PhotoModulePresenter(
         private val hiddenModelMapper: (PhotoModuleModel) -> PhotoModuleModel =
             Lens(PhotoModelExtractor, PhotoModelUpdater).lift { source: PhotoModel ->
                 source.copy(
-                    imageCredit = normalizeModel(source.imageCredit),
-                    imageDescription = normalizeModel(source.imageDescription)
+                    credit = normalizeModel(source.credit),
+                    description = normalizeModel(source.description)
                 )
             }
 

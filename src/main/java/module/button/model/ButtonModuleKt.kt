@@ -14,17 +14,17 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
-import app.textobject.buildTextStyle
+import app.textobject.toTextStyle
 import inline.actions.Action
-import modifiers.applyPadding
-import modifiers.applyWidth
+import app.module.assembly.applyPadding
+import app.module.assembly.applyBackgroundColor as applyWidth
 import jalvero.starship.core.ui.widget.BorderData
 import spacing.Padding
-import theming.resolveContent
-import theming.resolveDarkHighlight
-import theming.resolveDarkSeparator
+import app.style2.resolveDarkAccent
+import app.style2.resolveDarkCaption
+import app.style2.resolveDarkSeparator
 import ui.compose.clickableWithRipple
-import widgets.StyledText
+import app.factory2.TextObject as StyledText
 
 @Composable
 internal fun ButtonModuleContent(
@@ -35,7 +35,7 @@ internal fun ButtonModuleContent(
     modifier: Modifier = Modifier,
     onAction: (Action, ButtonModuleModel.DefaultButtonModuleModel) -> Unit = { _, _ -> },
 ) {
-    val textModel = defaultButtonModuleModel.text.resolveDarkHighlight(darkThemeActive)
+    val textModel = defaultButtonModuleModel.text.resolveDarkCaption(darkThemeActive)
     val styleModel = defaultButtonModuleModel.resolveDarkSeparator(darkThemeActive)
 
     val padding = defaultButtonModuleModel.style.resolvedPadding
@@ -66,10 +66,10 @@ internal fun ButtonModuleContent(
         Box(modifier = m2, contentAlignment = Alignment.Center) {
             val text = defaultButtonModuleModel.text
             // Font comes from the unthemed text, but color comes from the theme-resolved model.
-            val textStyle = buildTextStyle(text.font, textModel.color)
-            val content = text.resolveContent(darkThemeActive)
+            val textStyle = text.textStyleModel.toTextStyle(textModel.color)
+            val content = text.resolveDarkAccent(darkThemeActive) ?: text.text
             StyledText(
-                Modifier.applyPadding(textModel.contentPadding).alpha(textModel.opacity),
+                Modifier.applyPadding(textModel.padding).alpha(textModel.opacity),
                 content,
                 textStyle,
                 null,
@@ -86,6 +86,6 @@ internal fun ButtonModuleContent(
  */
 private fun Modifier.applyBorder(borderData: BorderData, shape: Shape) =
     when {
-        borderData.strokeWidth != Padding.empty() -> border(borderData.strokeWidth.size, Color(borderData.color), shape)
+        borderData.strokeWidth != Padding.empty() -> border(borderData.strokeWidth.top.dp, Color(borderData.color), shape)
         else -> this
     }

@@ -3,7 +3,7 @@ package module.button.model
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import app.style.StyleModel
-import app.style2.resolveDarkHighlight
+import app.style2.resolveDarkCaption
 import app.style2.resolveDarkShadow
 import settings.FeatureFlags
 import inline.actions.InlineActionHandler
@@ -28,9 +28,9 @@ class ButtonModuleViewHolder(
         // This cast throws for any other model type; bind only gets here after its type check.
         val buttonModel = model as DefaultButtonModuleModel
         ButtonModuleContent(
-            model = buttonModel,
-            isEnabled = enabled,
-            textBackground = textStyle.backgroundColor,
+            buttonModel,
+            enabled,
+            textStyle.backgroundColor,
             backgroundStyle.backgroundColor
         ) { _, _ ->
             handleAction(model)
@@ -55,7 +55,7 @@ class ButtonModuleViewHolder(
         val isDark = FeatureFlags.isDarkTheme()
         val backgroundStyle = item.resolveDarkShadow(isDark)
 
-        val textStyle = item.text.resolveDarkHighlight(isDark)
+        val textStyle = item.text.resolveDarkCaption(isDark)
 
         // setContent replaces the whole composition on each bind, so a recycled holder shows only
         // the latest item.

@@ -6,8 +6,7 @@ import android.view.View
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.ViewModel
-import app.style2.resolveDarkAccent
-import app.style2.resolveDarkHighlight
+import app.style2.resolveDarkCaption
 import settings.FeatureFlags
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -39,20 +38,20 @@ class ButtonModuleViewModel : ViewModel() {
         val isDark = FeatureFlags.isDarkTheme()
 
         val text = buttonModuleModel.text
-        val textStyle = text.resolveDarkHighlight(isDark)
+        val textStyle = text.resolveDarkCaption(isDark)
 
-        buttonBackground.set(text.resolveDarkAccent(isDark))
+        buttonBackground.set(ColorStateList.valueOf(textStyle.backgroundColor ?: Color.TRANSPARENT))
 
         // Falls back to white when the resolved text style has no background color.
         iconTint.set(ColorStateList.valueOf(textStyle.backgroundColor ?: Color.WHITE))
         strokeColor.set(ColorStateList.valueOf(textStyle.border.color))
-        textSize.set(textStyle.border.width.value)
+        textSize.set(textStyle.border.strokeWidth.top)
 
         // All four paddings come from the same resolved style, so they stay consistent with each
         // other.
-        paddingStart.set(textStyle.resolvedPadding.start)
+        paddingStart.set(textStyle.resolvedPadding.left)
         paddingTop.set(textStyle.resolvedPadding.top)
-        paddingEnd.set(textStyle.resolvedPadding.end)
+        paddingEnd.set(textStyle.resolvedPadding.right)
         paddingBottom.set(textStyle.resolvedPadding.bottom)
     }
 

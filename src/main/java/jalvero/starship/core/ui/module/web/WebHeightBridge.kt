@@ -2,7 +2,7 @@ package jalvero.starship.core.ui.module.web
 
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import coroutines.launchCoroutine
+import app.android.launchCoroutine
 import logging.Logger
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -10,7 +10,7 @@ import com.google.gson.JsonSyntaxException
 class WebHeightBridge(
     private val jsonConverter: Gson,
     private val webView: WebView,
-    private val holder: WebHeightHolder
+    private val holder: Bindable
 ) {
 
     @JavascriptInterface
@@ -28,7 +28,7 @@ class WebHeightBridge(
                 // The holder is only told about a zero height. Other heights only resize the view.
                 if (height == 0) {
                     Logger.instance.info("webview height receiveMessageFromJS is 0:$height")
-                    holder.setHeight(height)
+                    holder.loadPosition = height
                 }
 
             }

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import app.module.BaseModuleModel
 import app.module.ModuleModel
 import app.module.ModuleViewHolder
-import mg0.FeatureFlags
+import settings.FeatureFlags
 import ui.border.ContainerStyler
 import app.binding.WebScreenBinding
 import app.style2.resolveDarkBorder
@@ -34,33 +34,33 @@ class WebModuleViewHolder(
     /**
      * Stays -1 until assigned, and loadWebContent() loads the page only when it is 0.
      */
-    override var position: Int = -1
+    override var loadPosition: Int = -1
 
     init {
         webViewModel.visibility.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable?, i: Int) {
                 // A null visibility shows the web view rather than hiding it.
-                binding.cardWebView.visibility = webViewModel.visibility.get() ?: View.VISIBLE
+                binding.webView.visibility = webViewModel.visibility.get() ?: View.VISIBLE
             }
         })
 
         webViewModel.errorVisible.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable?, i: Int) {
-                binding.cardWebErrorMsg.visibility =
+                binding.titleText.visibility =
                     if (webViewModel.errorVisible.get() == true) View.VISIBLE else View.GONE
             }
         })
 
         webViewModel.hidden.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable?, i: Int) {
-                binding.cardWebViewOverlay.visibility =
+                binding.separator.visibility =
                     if (webViewModel.hidden.get() == true) View.VISIBLE else View.GONE
             }
         })
 
         webViewModel.spinnerVisible.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable?, i: Int) {
-                binding.cardWebProgress.visibility =
+                binding.progressBar.visibility =
                     if (webViewModel.spinnerVisible.get() == true) View.VISIBLE else View.GONE
             }
         })
@@ -68,13 +68,13 @@ class WebModuleViewHolder(
         webViewModel.progress.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable?, i: Int) {
                 // A null progress shows as 0.
-                binding.cardWebProgress.progress =
+                binding.progressBar.progress =
                     webViewModel.progress.get() ?: 0
             }
         })
 
         // Overlay taps go to the view model. The overlay is visible only while hidden is true.
-        binding.cardWebViewOverlay.setOnClickListener(::onViewClicked)
+        binding.separator.setOnClickListener(::onViewClicked)
     }
 
     private fun onViewClicked(view: View) {
@@ -102,36 +102,36 @@ class WebModuleViewHolder(
         if (webViewModel.model == item) return
         // Throws ClassCastException if the item is not a WebModel.
         model = item as WebModel
-        webViewModel.configure(binding.cardWebModuleContainer, binding.cardWebView, model)
+        webViewModel.bindTo(binding.webContainer, binding.webView, model)
         // The property callbacks fire only on later changes, so the views are synced here with the
         // values configure() left.
-        binding.cardWebView.visibility = webViewModel.visibility.get() ?: View.VISIBLE
-        binding.cardWebErrorMsg.visibility =
+        binding.webView.visibility = webViewModel.visibility.get() ?: View.VISIBLE
+        binding.titleText.visibility =
             if (webViewModel.errorVisible.get() == true) View.VISIBLE else View.GONE
-        binding.cardWebViewOverlay.visibility =
+        binding.separator.visibility =
             if (webViewModel.hidden.get() == true) View.VISIBLE else View.GONE
-        binding.cardWebProgress.visibility =
+        binding.progressBar.visibility =
             if (webViewModel.spinnerVisible.get() == true) View.VISIBLE else View.GONE
-        binding.cardWebProgress.progress = webViewModel.progress.get() ?: 0
-        val isDarkEnabled = FeatureFlags.isDarkModeEnabled()
+        binding.progressBar.progress = webViewModel.progress.get() ?: 0
+        val isDarkEnabled = FeatureFlags.darkModeEnabled()
         // The item must also be a BaseModuleModel, or this cast throws.
         val sep = (item as BaseModuleModel).resolveDarkSeparator(isDarkEnabled)
         val shadow = item.resolveDarkShadow(isDarkEnabled)
         val border = item.resolveDarkBorder(isDarkEnabled)
         val bg = model.web.resolveDarkWebColor(isDarkEnabled)
 
-        styler.applyBackground(this.binding.cardRootContainer, shadow)
-        styler.applyStyle(this.binding.cardRootContainer, border)
-        styler.applyStyle(this.binding.cardWebModuleContainer, sep)
-        styler.applyStyle(this.binding.cardWebContainer, bg)
+        styler.applyBackground(this.binding.container, shadow)
+        styler.applyStyle(this.binding.container, border)
+        styler.applyStyle(this.binding.webContainer, sep)
+        styler.applyStyle(this.binding.contentLayout, bg)
 
         // The model height is applied directly, and requestLayout() makes the new height take
         // effect.
-        binding.cardWebView.layoutParams.height = model.web.height
-        binding.cardWebView.requestLayout()
+        binding.webView.layoutParams.height = model.web.height
+        binding.webView.requestLayout()
         // The page's JavaScript can reach the bridge under the name "relayout".
-        binding.cardWebView.addJavascriptInterface(
-            WebHeightBridge(jsonConverter, binding.cardWebView, this),
+        binding.webView.addJavascriptInterface(
+            WebHeightBridge(jsonConverter, binding.webView, this),
             "relayout"
         )
     }
@@ -141,8 +141,8 @@ class WebModuleViewHolder(
      * listening to the debounced clicks.
      */
     fun loadWebContent() {
-        if (position == 0) {
-            binding.cardWebView.loadUrl(model.web.url)
+        if (loadPosition == 0) {
+            binding.webView.loadUrl(model.web.url)
         }
         val subscription = debouncedSubscription.subscribe(::handleClickAction)
         subscription.addTo(compositeDisposable)
