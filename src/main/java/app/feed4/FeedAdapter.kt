@@ -132,7 +132,7 @@ class FeedAdapter(
     private companion object DiffCallback : DiffUtil.ItemCallback<SectionItem>() {
         override fun areItemsTheSame(oldItem: SectionItem, newItem: SectionItem): Boolean {
             return when (oldItem) {
-                is SectionItemModel -> (newItem is SectionItemModel && oldItem.section.id == newItem.section.id)
+                is SectionItemModel -> (newItem is SectionItemModel && oldItem.section.sectionId == newItem.section.sectionId)
                 EmptyFavoritesItem -> newItem == EmptyFavoritesItem
                 is HeaderItem -> newItem is HeaderItem
                 AllSectionsHeaderModel -> newItem == AllSectionsHeaderModel

@@ -1,5 +1,8 @@
 package app.login.dimensions
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 
@@ -22,3 +25,13 @@ data class DialogDimensions(
   val dismissCtaFontSize: TextUnit,
   val dismissCtaRippleRadius: Dp
 )
+
+/**
+ * The login dialog's dimensions for the content BasicLoginAlertDialog composes.
+ */
+internal val LocalLoginDialogDimensions = staticCompositionLocalOf<DialogDimensions?> { null }
+
+@Composable
+internal fun provideDimensions(dimensions: DialogDimensions, content: @Composable () -> Unit) {
+  CompositionLocalProvider(LocalLoginDialogDimensions provides dimensions, content = content)
+}

@@ -19,16 +19,16 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import textlayout.r3_2
+import androidx.compose.ui.text.intl.Locale
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.foundation.shape.RoundedCornerShape
-import font.FontStyle
+import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import resources.R
-import app.locale.d_2
+import androidx.compose.ui.text.toUpperCase
 import signin.ui.LoginCta
-import textstyle.adjustedTextStyle
+import app.textobject.stripPlatformStyle
 import androidx.compose.ui.text.style.TextAlign
 
 /**
@@ -106,18 +106,17 @@ internal fun BasicLoginAlertDialog(
 
 @Composable
 private fun Title(dimensions: DialogDimensions, @StringRes titleId: Int) {
-  Text(text = r3_2.a(
-    stringResource(id = titleId),
-    d_2.b.a()),
+  Text(text = stringResource(id = titleId).toUpperCase(
+    Locale.current),
     modifier = Modifier.padding(vertical = dimensions.titleVerticalPadding),
     color = colorResource(id = R.color.dialog_text),
     fontSize = dimensions.titleFontSize,
-    fontStyle = FontStyle.Companion.b(),
+    fontStyle = FontStyle.Normal,
     fontWeight = FontWeight.Medium,
     fontFamily = appFontFamily(),
     lineHeight = dimensions.titleLineHeight,
     textAlign = TextAlign.Center,
-    style = adjustedTextStyle(LocalTextStyle.current)
+    style = LocalTextStyle.current.stripPlatformStyle()
   )
 }
 
@@ -131,13 +130,13 @@ internal fun DialogMessage(dimensions: DialogMessageDimensions, @StringRes messa
     modifier = Modifier.padding(vertical = dimensions.messageVerticalPadding),
     color = colorResource(id = R.color.dialog_text),
     fontSize = dimensions.messageFontSize,
-    fontStyle = FontStyle.Companion.b(),
+    fontStyle = FontStyle.Normal,
     fontWeight = FontWeight.Normal,
     fontFamily = appFontFamily(),
     letterSpacing = dimensions.letterSpacing,
     lineHeight = dimensions.messageLineHeight,
     textAlign = TextAlign.Center,
-    style = adjustedTextStyle(LocalTextStyle.current)
+    style = LocalTextStyle.current.stripPlatformStyle()
   )
 }
 
@@ -161,10 +160,10 @@ private fun DismissCta(dimensions: DialogDimensions, onDismiss: () -> Unit) {
       .padding(dimensions.dismissCtaVerticalPadding),
     color = colorResource(id = R.color.dialog_dismiss_text),
     fontSize = dimensions.dismissCtaFontSize,
-    fontStyle = FontStyle.Companion.b(),
+    fontStyle = FontStyle.Normal,
     fontWeight = FontWeight.Medium,
     fontFamily = appFontFamily(),
     letterSpacing = dimensions.letterSpacing,
-    style = adjustedTextStyle(LocalTextStyle.current)
+    style = LocalTextStyle.current.stripPlatformStyle()
   )
 }

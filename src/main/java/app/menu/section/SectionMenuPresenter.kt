@@ -91,7 +91,7 @@ class SectionMenuPresenter(
     private fun observeNetworkUp() {
         navigationDirector.appObservable
             .filter { globalEvent -> globalEvent is NetworkUp }
-            .subscribeObservable { refreshSections(it) }
+            .subscribeObservable { refreshSections(it as GlobalEvent) }
     }
 
     /**

@@ -55,7 +55,7 @@ import kotlinx.coroutines.delay
 import fonts.robotoStyles
 import app.login.dimensions.DialogMessage
 import app.login.dimensions.DialogMessageDimensions
-import app.login.dimensions.LoginAlertDialog
+import app.login.dimensions.BasicLoginAlertDialog
 import app.search.R
 import app.design.R as DesignR
 
@@ -278,7 +278,7 @@ private fun BoxScope.loginDialogContent(
     if (loginDialogReady) {
         val titleDimensions = LocalDialogDimensions.current.dialogDimensions
         val messageDimensions = LocalDialogDimensions.current.dialogMessageDimensions
-        LoginAlertDialog(
+        BasicLoginAlertDialog(
             onLoginDialogCta,
             onLoginDialogDismissed,
             titleDimensions,
