@@ -58,7 +58,7 @@ import header.HeaderData
 import inline.actions.InlineActionHandler
 import app.module.ModuleViewHolder
 import module.ScalableModuleViewHolder
-import module.ViewModelFactory
+import app.events.ViewModelFactory
 import notification.NotificationViewHolder
 import notification2.NotificationModuleModel
 import notification2.NotificationViewModel
