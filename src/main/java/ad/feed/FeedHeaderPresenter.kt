@@ -40,7 +40,7 @@ class FeedHeaderPresenter : FeedItemComponent {
         val title = media?.title?.filterNonBlank()
         // Custom is used only when selectStyle yields a background colour for the given night
         // mode. Otherwise DefaultColor is used.
-        val headerBackgroundColor = media?.let { selectStyle(it, isInNightMode) }?.backgroundColor?.let { colorInt ->
+        val headerBackgroundColor = media?.let { it.selectStyle(isInNightMode) }?.backgroundColor?.let { colorInt ->
             State.HeaderBackground.Custom(colorInt)
         } ?: State.HeaderBackground.DefaultColor
         // One present text is enough to show the divider. For example, a count alone still shows

@@ -6,7 +6,7 @@ import app.textobject.TextObjectModel
 import jalvero.tordeno.base.core.service.ServiceUrlProvider
 
 /**
- * Ads carry no dates of their own: published and modified are both fixed to ItemUtils.epoch.
+ * Ads carry no dates of their own: published and modified are both fixed to EPOCH.
  */
 class AdPost(
     position: Int,
@@ -25,13 +25,13 @@ class AdPost(
     uid = id,
     kind = kind,
     selfLink = selfLink,
-    published = ItemUtils.epoch,
-    modified = ItemUtils.epoch,
+    published = EPOCH,
+    modified = EPOCH,
     styles = styles,
     extraStyles = extraStyles,
     blockName = blockName,
     nextLink = nextLink,
-    layout = ServiceUrlProvider.PostType.AD_POST,
+    layoutType = ServiceUrlProvider.PostType.AD_POST,
     rank = rank
 ) {
     /**
@@ -39,8 +39,8 @@ class AdPost(
      * tracking but not cache.
      */
     override val trackingKey: String
-        get() = "$uid-${ad.creative.id}-${selfLink}"
+        get() = "$uid-${ad.creative.unitId}-${selfLink}"
 
     override val cacheKey: String
-        get() = "$uid-${ad.creative.id}-$position"
+        get() = "$uid-${ad.creative.unitId}-$position"
 }

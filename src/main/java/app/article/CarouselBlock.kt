@@ -17,7 +17,7 @@ class CarouselBlock(
     selfLink: String,
     title: TextObjectModel,
     subtitle: TextObjectModel,
-    posts: List<*>,
+    posts: List<Block>,
     layout: FeedItemLayout,
     scale: Float,
     defaultPlaceholder: TitleBlock,
@@ -38,5 +38,6 @@ class CarouselBlock(
     CarouselBlock2.DecorationStyle.NORMAL,
     scale = scale,
     defaultPlaceholder = defaultPlaceholder,
-    rank = rank
+    position2 = rank,
+    navigationHeader = null
 )

@@ -32,6 +32,6 @@ class FooterBlock(
     blockName = blockName,
     nextLink = nextLink,
     md5 = md5,
-    layout = null,
+    layoutType = null,
     rank = rank
 )

@@ -29,8 +29,8 @@ class InAppPostBlock(
     uid = id,
     kind = kind,
     selfLink = selfLink,
-    published = ItemUtils.epoch,
-    modified = ItemUtils.epoch,
+    published = EPOCH,
+    modified = EPOCH,
     styles = styles,
     extraStyles = extraStyles,
     blockName = blockName,
@@ -43,6 +43,6 @@ class InAppPostBlock(
      * null card puts the text "null" in the key.
      */
     override val cacheKey: String get() {
-        return "$uid-${article?.id}"
+        return "$uid-${article?.cardId}"
     }
 }

@@ -21,7 +21,7 @@ class WebPostItem internal constructor(
         nextLink: String,
         val header: Header?,
         val webViewData: WebViewData,
-        val metadata: Metadata) : ContentBlock(rank, id, kind, metadata.selfLink, published, modified, styles, extraStyles, blockName, nextLink, postType = PostType.WEB_POST, postItemIndex = metadata.postItemIndex) {
+        val metadata: Metadata) : ContentBlock(rank, id, kind, metadata.selfLink, published, modified, styles, extraStyles, blockName, nextLink, layoutType = PostType.WEB_POST, rank = metadata.postItemIndex) {
 
     /**
      * Optional. A null header is allowed.

@@ -64,12 +64,12 @@ import app.article.AdPost as AdItem
 import app.article.PlacementBlock as BannerItem
 import app.article.FooterBlock as BlockFooterItem
 import app.article.HeaderBlock as BlockHeaderItem
-import app.article.CarouselBlock as CarouselListItem
+import app.article.CarouselBlock2 as CarouselListItem
 import app.article.InAppPostBlock as ContentCardItem
 import app.article.EndNewPostBlock as EndNewPostsItem
 import app.article.Article as FeedEntry
 import app.article.Block as FeedItem
-import app.feed.gamescarousel.GameCarouselItem
+import app.article.CarouselBlock as GameCarouselItem
 import feeditem.ListPostFooterItem
 import app.article.ArticleBlock as ListPostHeaderItem
 import app.article.ListPostBlock as ListPostItem
@@ -139,7 +139,7 @@ import app.feed.block.FeedBlock as ThematicListItem
 import d90.ThematicPostViewHolder as ThematicListViewHolder
 import d90.ThematicPostViewModel as ThematicListViewModel
 
-import app.events.ViewModelFactory
+import app.di4.CreatorsFactory as ViewModelFactory
 
 import feed.posttype.FeedPostType as RemoteConfigFeedHelper
 
@@ -291,9 +291,9 @@ class FeedAdapter(
      * at 0.
      */
     private fun prefetchAdsAround(lastVisiblePos: Int) {
-        val start = (lastVisiblePos - remoteConfigurationValuesHelper.adPrefetchDistance()).coerceAtLeast(0)
+        val start = (lastVisiblePos - remoteConfigurationValuesHelper.preloadDistance).coerceAtLeast(0)
         val end =
-            (lastVisiblePos + remoteConfigurationValuesHelper.adPrefetchDistance() + 1).coerceAtMost(itemCount)
+            (lastVisiblePos + remoteConfigurationValuesHelper.preloadDistance + 1).coerceAtMost(itemCount)
         val items = mutableListOf<FeedItem>()
         for (i in start until end) {
             val item = getItemAt(i)
@@ -304,7 +304,7 @@ class FeedAdapter(
         // Nothing is launched until the adapter is attached and the root view has a lifecycle
         // owner. Inside the coroutine, the cache is trimmed before new requests are made.
         recyclerView?.rootView?.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
-            prefetchAdService.clearAdsOutsideWindow(lastVisiblePos, remoteConfigurationValuesHelper.adPrefetchCacheSize())
+            prefetchAdService.clearAdsOutsideWindow(lastVisiblePos, remoteConfigurationValuesHelper.unloadDistance)
             prefetchAdService.prefetchAds(items)
         }
     }
@@ -322,7 +322,7 @@ class FeedAdapter(
         if (items.isEmpty()) return
 
         val prefetchTargets = items.asSequence()
-            .take(remoteConfigurationValuesHelper.adPrefetchDistance())
+            .take(remoteConfigurationValuesHelper.preloadDistance)
             .filterIsInstance<AdItem>()
             .toList()
 
@@ -375,7 +375,7 @@ class FeedAdapter(
      * early returns. All other positions must hold a non-null item.
      */
     fun bindHolder(holder: FeedViewHolder, position: Int) {
-        currentDataSource().onItemBound(position)
+        currentDataSource().loadNextPage(position)
         val viewType = getItemViewType(position)
         if (viewType == RemoteConfigFeedHelper.LOADING_FEED.ordinal) {
             return
@@ -475,7 +475,7 @@ class FeedAdapter(
                 val viewModel = viewModelFactory.create(CarouselListViewModel::class.java).apply {
                     // Carousel view models always use the feed source, even when a bookmark source
                     // is present.
-                    setDataSource(this@FeedAdapter.feedDataSource)
+                    bindFeedDataSource(this@FeedAdapter.feedDataSource)
                 }
                 val composeView = ComposeView(parent.context).apply {
                     setViewTreeViewModelStoreOwner(parent.findViewTreeViewModelStoreOwner())
@@ -671,7 +671,7 @@ class FeedAdapter(
             is GameCarouselItem -> RemoteConfigFeedHelper.GAME_CAROUSEL_POST
             is CarouselListItem -> {
                 // Layouts without their own branch fall back to the normal carousel.
-                when (it.layout()) {
+                when (it.layout) {
                     CarouselLayout.NORMAL -> RemoteConfigFeedHelper.CAROUSEL_LIST_POST_ITEM
                     CarouselLayout.COMPACT -> RemoteConfigFeedHelper.CAROUSEL_LIST_COMPACT_POST_ITEM
                     CarouselLayout.SEMI_COMPACT -> RemoteConfigFeedHelper.CAROUSEL_LIST_SEMI_COMPACT_POST_ITEM
@@ -912,7 +912,7 @@ class FeedAdapter(
         for (i in 0 until recyclerView.childCount) {
             val holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i))
             if (holder is AdViewHolder) {
-                holder.release()
+                holder.clearAdObject()
             }
         }
         feedPostSeenHelper.detach(recyclerView)
