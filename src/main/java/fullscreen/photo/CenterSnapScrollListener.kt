@@ -3,15 +3,15 @@ package fullscreen.photo
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.NO_POSITION
-import fullscreen.horizontal.HorizontalItemViewHolder
-import transition.EmbeddedAssembler
+import com.alexvasilkov.gestures.transition.ViewsTransitionAnimator
+import fullscreen.horizontal.PictureViewHolder
 
 /**
  * Scroll listener that, each time scrolling comes to rest, hands the URL of the first completely
  * visible page to the animator, once per change of page.
  */
 internal class CenterSnapScrollListener(
-    private val animator: EmbeddedAssembler,
+    private val animator: ViewsTransitionAnimator<String>,
     private val animateOnSnap: Boolean
 ) : RecyclerView.OnScrollListener() {
 
@@ -34,14 +34,14 @@ internal class CenterSnapScrollListener(
         if (firstVisible == snappedPosition)
             return
 
-        val viewHolder: HorizontalItemViewHolder =
-            recyclerView.findViewHolderForAdapterPosition(firstVisible) as HorizontalItemViewHolder
+        val viewHolder: PictureViewHolder =
+            recyclerView.findViewHolderForAdapterPosition(firstVisible) as PictureViewHolder
         viewHolder.persistSelection()
 
-        animator.show(viewHolder.currentUrl, false)
+        animator.enter(viewHolder.currentUrl, false)
 
         if (!animateOnSnap)
-            animator.reset(viewHolder.currentUrl)
+            animator.setFromNone(viewHolder.currentUrl)
 
         snappedPosition = firstVisible
     }

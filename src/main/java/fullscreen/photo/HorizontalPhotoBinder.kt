@@ -2,10 +2,10 @@ package fullscreen.photo
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.transition2.TransitionView
-import fullscreen.horizontal.HorizontalItemViewHolder
+import com.alexvasilkov.gestures.transition.ViewsTransitionAnimator
+import com.alexvasilkov.gestures.views.interfaces.AnimatorView
+import fullscreen.horizontal.PictureViewHolder
 import remoteimage.R
-import transition.EmbeddedAssembler
 
 /**
  * Binds a photo to the TransitionView of the page currently first visible in the horizontal list,
@@ -14,9 +14,9 @@ import transition.EmbeddedAssembler
 class HorizontalPhotoBinder(
     private val horizontalRecyclerView: RecyclerView,
     private val animateOnSnap: Boolean
-) : EmbeddedAssembler.PhotoBinder() {
+) : ViewsTransitionAnimator.RequestListener<String>() {
 
-    private lateinit var holder: HorizontalItemViewHolder
+    private lateinit var holder: PictureViewHolder
 
     private fun bindPhoto(url: String) {
         val manager =
@@ -26,20 +26,20 @@ class HorizontalPhotoBinder(
         val position = manager.findFirstVisibleItemPosition()
 
         holder = horizontalRecyclerView.findViewHolderForAdapterPosition(position)
-                as HorizontalItemViewHolder
+                as PictureViewHolder
         val imageView = holder.itemView
-            .findViewById<TransitionView>(R.id.img_article_image)
-        val animator = animator()
-        animator.bindTo(url, imageView)
+            .findViewById<AnimatorView>(R.id.img_article_image)
+        val animator = getAnimator()
+        animator.setToView(url, imageView)
     }
 
-    override fun bind(state: Any?) {
+    override fun onRequestView(state: String) {
         // State must be a URL String; any other type throws ClassCastException.
         showPhoto(state as String)
     }
 
-    override fun attach(animator: EmbeddedAssembler) {
-        super.attach(animator)
+    override fun initAnimator(animator: ViewsTransitionAnimator<String>) {
+        super.initAnimator(animator)
         // The listener uses the animator given to attach and the animateOnSnap flag given at
         // construction.
         horizontalRecyclerView.addOnScrollListener(CenterSnapScrollListener(animator, animateOnSnap))

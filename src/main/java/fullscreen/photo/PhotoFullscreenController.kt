@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import app.imageloading.parentHierarchy
 import app.imageloading.withAlpha
-import fullscreen.horizontal.HorizontalItemViewHolder
+import fullscreen.horizontal.PictureViewHolder
 import photofullscreen.FullscreenDirector
 import photofullscreen.FullscreenLifecycle
 import photofullscreen.PhotoFullscreenFragment
 import remoteimage.R
-import transition.EmbeddedAssembler
-import transition.TransitionBuilder
+import com.alexvasilkov.gestures.transition.GestureTransitions
+import com.alexvasilkov.gestures.transition.ViewsTransitionAnimator
 import ui.runWhenReady
 
 /**
@@ -29,7 +29,7 @@ class PhotoFullscreenController(
 ) {
     private var selectedView: View? = null
 
-    private var animator: EmbeddedAssembler? = null
+    private var animator: ViewsTransitionAnimator<String>? = null
 
     private var transitionView: View? = null
 
@@ -80,7 +80,7 @@ class PhotoFullscreenController(
             val position = manager.findFirstCompletelyVisibleItemPosition()
             if (position != NO_POSITION) {
                 val holder =
-                    photos.findViewHolderForAdapterPosition(position) as HorizontalItemViewHolder
+                    photos.findViewHolderForAdapterPosition(position) as PictureViewHolder
                 if (holder.currentUrl == url)
                     return holder.itemView
             }
@@ -123,11 +123,11 @@ class PhotoFullscreenController(
         // there is no source view.
         val builder = when (transitionView) {
             null ->
-                TransitionBuilder.none()
+                GestureTransitions.fromNone<String>()
             is ImageView ->
-                TransitionBuilder.from(transitionView as ImageView)
+                GestureTransitions.from<String>(transitionView as ImageView)
             else ->
-                TransitionBuilder.from((transitionView as ViewGroup).getChildAt(0))
+                GestureTransitions.from<String>((transitionView as ViewGroup).getChildAt(0))
         }
 
         val root = fragment.requireView().findViewById<View>(R.id.root)
@@ -135,19 +135,19 @@ class PhotoFullscreenController(
 
         val transitionBinder = builder.into(HorizontalPhotoBinder(photos, animate))
 
-        transitionBinder.setAlphaListener { alpha, enter -> applyAlpha(alpha, enter) }
-        transitionBinder.show(selectedUrl, transitionView != null)
+        transitionBinder.addPositionUpdateListener { alpha, enter -> applyAlpha(alpha, enter) }
+        transitionBinder.enter(selectedUrl, transitionView != null)
         // Kept so refreshCurrentView can reset it and switch it to fullscreen.
         animator = transitionBinder
     }
 
     fun refreshCurrentView() {
         if (isScaledDown(selectedView))
-            animator?.reset(selectedUrl)
+            animator?.setFromNone(selectedUrl)
 
         currentView = findViewByUrl(selectedUrl)
 
-        if (animator?.currentUrl() != null)
+        if (animator?.requestedId != null)
             animator?.setFullscreen(true)
     }
 

@@ -34,8 +34,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
 import androidx.media3.exoplayer.ExoPlayer
-import app.font.AppFont
-import app.font.fontFamilyOf
+import app.font2.AppFont
+import fonts.fontFamilyOf
 import app.player3.defaultDimensionsProvider as LocalVerticalVideoDimensionsProvider
 import kotlinx.coroutines.delay
 import kotlin.math.max
@@ -261,7 +261,7 @@ private fun DurationDisplay(
     // Elapsed time is capped at the duration so it never reads past the total.
     Text(
         text = "${formatDuration(min(position, duration))} / ${formatDuration(duration)}",
-        modifier = modifier.widthIn(min = dimensions.durationMinWidth),
+        modifier = modifier.widthIn(min = dimensions.displayDurationTextMinWidth),
         color = Color.White.copy(alpha = alpha),
         fontSize = dimensions.verticalVideoTitleFontSize,
         fontWeight = FontWeight.Normal,
