@@ -14,13 +14,13 @@ class CollapsibleModulePresenter {
      */
     private lateinit var collapsibleModuleModel: CollapsibleModuleModel
 
-    val visibilitySubject: PublishSubject<Any?> = PublishSubject.create()
+    val visibilitySubject: PublishSubject<Any> = PublishSubject.create()
 
     /**
      * Dark mode is read on each call, so the result follows the current flag.
      */
     fun getVisibility(): Int {
-        return if (resolveDarkAccent(collapsibleModuleModel.content, FeatureFlags.isDarkMode()).isBlank()) {
+        return if (collapsibleModuleModel.content.resolveDarkAccent(FeatureFlags.isDarkMode())?.isBlank() != false) {
             android.view.View.GONE
         } else {
             android.view.View.VISIBLE
@@ -28,7 +28,7 @@ class CollapsibleModulePresenter {
     }
 
     fun getHeight(): Int {
-        return resolveDarkSeparator(collapsibleModuleModel, FeatureFlags.isDarkMode()).height
+        return collapsibleModuleModel.resolveDarkSeparator(FeatureFlags.isDarkMode()).color
     }
 
     fun withCollapsibleModuleModel(collapsibleModuleModel: CollapsibleModuleModel):
@@ -41,7 +41,7 @@ class CollapsibleModulePresenter {
      * returns VISIBLE.
      */
     fun updateVisibility() {
-        if (!resolveDarkAccent(collapsibleModuleModel.content, FeatureFlags.isDarkMode()).isBlank()) {
+        if (collapsibleModuleModel.content.resolveDarkAccent(FeatureFlags.isDarkMode())?.isBlank() == false) {
             Tracker.trackToggle()
             visibilitySubject.onNext(Unit)
         }
