@@ -43,11 +43,11 @@ class FeedItemViewModel(
                 // Every field comes from the bound post except feedType, which the caller
                 // supplies.
                 val analyticsData = FeedItemSeenData(
-                    itemId = models.id,
+                    itemId = models.uid,
                     feedType = feedType,
                     blockName = models.blockName,
-                    type = models.type,
-                    feedPostIndex = models.postIndex
+                    type = models.kind,
+                    feedPostIndex = models.position
                 )
 
                 navigationDirector.emitFeedItemSeen(analyticsData)

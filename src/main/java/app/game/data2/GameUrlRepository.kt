@@ -15,7 +15,7 @@ class GameUrlRepository(
     suspend fun getGameData(url: String): GameContent? =
         try {
             // A null key becomes empty, so it falls through to the remote load.
-            val apiKey = developerPropertiesService.getApiKey().orEmpty()
+            val apiKey = developerPropertiesService.apiKey.orEmpty()
             // A non-empty developer property switches to the local debug source
             when {
                 apiKey.isNotEmpty() -> {
