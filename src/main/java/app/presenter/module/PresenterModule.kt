@@ -33,7 +33,7 @@ class PresenterModule {
     fun viewModelPresenter(contextProvider: TordenoContextProvider, navigationDirector: AppEventBus, dispatcher: CoroutineDispatcher): FavoriteSectionContract {
         val factory = SearchViewModelFactory(contextProvider, navigationDirector, dispatcher)
         // SearchViewModel must implement FavoriteSectionContract for this return to compile.
-        return factory.get(SearchViewModel::class.java)
+        return factory.create(SearchViewModel::class.java)
     }
 
     fun remoteConfigPresenter(navigationDirector: AppEventBus, remoteConfigs: RemoteConfigurationValuesHelper, openWebBrowserHelper: OpenWebBrowserHelper): FavoriteSectionContract {
