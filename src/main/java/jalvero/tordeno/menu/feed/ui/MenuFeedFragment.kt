@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.feed.toolbar.FeedToolbarController
 import app.toolbar2.ToolbarViewModel
 import contextualfeed.ContextualFeedViewIds
-import contextualfeed.FeedTrackingKeys
+import feedresources.FeedTrackingKeys
 import feed.FeedViewModel
 import menuresources.SectionStrings
 import jalvero.tordeno.base.FeedReselectedEvent
@@ -18,7 +18,7 @@ import jalvero.tordeno.base.OpenContextualFeedAction.ScreenOrigin
 import jalvero.tordeno.feed.ui.BaseFeedFragment
 import jalvero.tordeno.menu.drawer.view.SectionMenuFragment
 import remoteimage.StyleIds
-import res.FontResources
+import androidx.core.content.res.ResourcesCompat as FontResources
 import javax.inject.Inject
 
 class MenuFeedFragment : BaseFeedFragment<FeedViewModel, ToolbarViewModel>() {
@@ -45,7 +45,7 @@ class MenuFeedFragment : BaseFeedFragment<FeedViewModel, ToolbarViewModel>() {
         savedInstanceState: Bundle?
     ): ViewGroup {
         // The toolbar is set up before super.onCreateView builds the view.
-        toolbarContainerController.setupToolbar(FeedTrackingKeys.menu_feed)
+        toolbarContainerController.applyLayout(FeedTrackingKeys.TOOLBAR_TITLE)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
