@@ -1,5 +1,6 @@
 package settings
 
+import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 
 /**
@@ -24,4 +25,10 @@ object FeatureFlags {
      * The theme handed to web pages' brideRiaSetTheme script: true for dark.
      */
     fun themeValue(): Boolean = isDarkMode()
+
+    /**
+     * From API 36 the app's screens draw behind the system bars (edge-to-edge), as their own checks do.
+     */
+    val isEdgeToEdge: Boolean
+        get() = Build.VERSION.SDK_INT >= 36
 }

@@ -19,9 +19,9 @@ import ca.brideria.android.lapressemobile.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import kotlinx.coroutines.launch
-import views.ViewUtils
-import display.ColorAnimator
-import display.FeatureFlags
+import layout.ViewUtils
+import app.ui.widget.animateColor
+import settings.FeatureFlags
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.BookmarkReselected
 import jalvero.tordeno.base.ContextualFeedReselected
@@ -31,10 +31,10 @@ import jalvero.tordeno.base.MenuFeedReselected
 import jalvero.tordeno.base.NewsFeedReselected
 import jalvero.tordeno.base.ShowcaseReselected
 import jalvero.tordeno.base.context.TordenoContextProvider
-import colors.ContextColors
-import sections.TordenoContextSectionType
+import androidx.core.content.ContextCompat as ContextColors
+import app.analytics2.ScreenSection as TordenoContextSectionType
 import app.feed5.FeedScrollTracker
-import app.feed5.PopFreezeController
+import controller.ContextualPopFreezeController as PopFreezeController
 import app.feed5.SupportToolbarContainerController
 import ui.systembars.MainThreadPoster
 import ui.systembars.setLightStatusBars
@@ -160,7 +160,7 @@ class SupportToolbarPresenter(
 
             return
         }
-        ViewUtils.runWhenLaidOut(layout) { layout.elevation = elevation }
+        ViewUtils.doAfterLayout(layout) { layout.elevation = elevation }
         pendingElevation = null
     }
 
@@ -199,12 +199,12 @@ class SupportToolbarPresenter(
         @ColorInt textEnd: Int,
         animate: Boolean
     ) {
-        ColorAnimator.animate(backgroundStart, backgroundEnd, animate) {
+        animateColor(backgroundStart, backgroundEnd, animate) {
             views.applyBackgroundColor(it)
         }
         // Recorded as the target colour right away, before the animation reaches it.
         currentColor = backgroundEnd
-        ColorAnimator.animate(textStart, textEnd, animate) {
+        animateColor(textStart, textEnd, animate) {
             views.applyTextColor(it)
         }
     }
