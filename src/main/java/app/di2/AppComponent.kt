@@ -1,6 +1,7 @@
 package app.di2
 
 import android.app.Application
+import ca.brideria.android.lapressemobile.StartupActivity
 import ads.AdTagBuilder
 import ads.targeting.AdTargetingManager
 import optable.EmbeddedAssembler
@@ -78,7 +79,17 @@ import cleanup.CleanupCallback
 import connectivity.ConnectivityService
 import consent.ConsentTracker
 import notification.NotificationService
+import app.bookmarks.feed.BookmarkFeedPresenter
+import app.notification.RoutingEngagementService
+import app.push.sns.SnsService
+import app.push.sns.SnsUpdateWorkerInjector
+import jalvero.tordeno.app.notification.sns.SnsUpdateWorker
+import jalvero.tordeno.base.service.WorkScheduler
+import app.notifications.migration.NotificationCenterRepository
 import app.notifications.migration.NotificationMigrationManager
+import notification2.NotificationCategoriesMapper
+import notification2.NotificationTopicsAssembler
+import notification2.OnboardingNotificationsAssembler
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -144,7 +155,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
         TordenoContextProvider(
             ApplicationState.Booting {
                 setUser(UserSession.Anonymous)
-                setOnlineProvider { true }
+                setOnlineProvider { context.getSystemService(ConnectivityManager::class.java).activeNetwork != null }
                 setAppVersionProvider { context.appVersionName }
                 setNavigationProvider { DeviceType.MOBILE }
                 setSessionTagProvider { null }
@@ -218,7 +229,41 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
 
     // Notifications
     val notificationService by lazy { NotificationService(context) }
-    internal val notificationMigrationManager: NotificationMigrationManager by lazy { TODO("the notification services (part ACCOUNT)") }
+    val notificationCategoriesMapper by lazy { NotificationCategoriesMapper(NotificationTopicsAssembler()) }
+    val notificationMigrationManager by lazy {
+        NotificationMigrationManager(
+            ioDispatcher,
+            context,
+            preferenceService,
+            userMetaDataContextUseCase,
+            NotificationCenterRepository(cardUrlProvider, context, gson, preferenceService),
+            notificationService,
+            notificationCategoriesMapper,
+            OnboardingNotificationsAssembler(NotificationTopicsAssembler(), notificationCategoriesMapper),
+            featureFlagChecker,
+            navigationDirector,
+        )
+    }
+
+    val snsService by lazy {
+        SnsService(
+            context,
+            preferenceService,
+            navigationDirector,
+            gson,
+            remoteConfigurationService,
+            WorkScheduler(),
+            notificationService,
+            featureFlagChecker,
+        )
+    }
+    val routingEngagementService by lazy {
+        RoutingEngagementService(ioDispatcher, snsService, notificationMigrationManager, featureFlagChecker, navigationDirector)
+    }
+
+    // Bookmarks
+    /** The presenter's FeedAssembler is not in the build yet (part FEED). */
+    val bookmarkFeedPresenter: BookmarkFeedPresenter by lazy { TODO("a FeedAssembler (part FEED)") }
 
     // Analytics
     val cardViewedFocusHandler by lazy { CardViewedFocusHandler(timeService) }
@@ -311,8 +356,33 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
      * One injector factory per activity, fragment and service that calls AndroidInjection.
      */
     private val injectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> by lazy {
-        mapOf()
+        mapOf(
+            injector<StartupActivity> { activity ->
+                activity.launchSourceHelper = launchSourceHelper
+                activity.connectivityService = loadingService
+                activity.remoteConfigService = remoteConfigurationService
+                activity.userProfileService = consentManager
+                activity.subscriptionStatusUseCase = featureFlagChecker
+                activity.shouldDisplayOnboardingUseCase = showcaseDisplayPolicy
+                activity.ioDispatcher = ioDispatcher
+                activity.mainDispatcher = mainDispatcher
+                activity.cleanupWorkScheduler = cleanupWorkScheduler
+                activity.preferenceService = preferenceService
+                activity.navDirector = navigationDirector
+                activity.generalNotificationService = routingEngagementService
+                activity.lifecycleEventLogger = bookmarkFeedPresenter
+                activity.foundationBookmarkFeedDataSource = bookmarkFeedPresenter
+                activity.backgroundFetchWorkScheduler = backgroundFetchScheduler
+                activity.startupAdController = startupAdController
+                activity.startupAdDisplayUseCase = startupAdDisplayUseCase
+                activity.dispatchingAndroidInjector = dispatchingAndroidInjector
+            },
+        )
     }
+
+    /** A factory whose injector sets the instance's fields as [inject] does. */
+    private inline fun <reified T : Any> injector(crossinline inject: (T) -> Unit): Pair<Class<*>, Provider<AndroidInjector.Factory<*>>> =
+        T::class.java to Provider { AndroidInjector.Factory<T> { AndroidInjector<T> { instance -> inject(instance) } } }
 
     val dispatchingAndroidInjector: DispatchingAndroidInjector<Any> by lazy {
         DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap())
@@ -350,6 +420,16 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
 
     override fun inject(worker: LpMobileV1CleanupWorker) {
         worker.lpMobileV1Cleanup = LpMobileV1Cleanup()
+    }
+
+    override fun inject(viewModel: home2.HomeViewModel) {
+        viewModel.tordenoContextProvider = tordenoContextProvider
+        viewModel.snowplowAnalyticsProvider = snowplowTracker
+    }
+
+    override fun inject(worker: SnsUpdateWorker) {
+        SnsUpdateWorkerInjector.injectSnsService(worker, snsService)
+        SnsUpdateWorkerInjector.injectPreferenceService(worker, preferenceService)
     }
 
     override fun inject(worker: BackgroundFetchWorker) {

@@ -4,6 +4,7 @@ import app.di3.AppModule;
 import app.di4.WorkerInjector;
 import cleanup.CleanupCallback;
 import jalvero.tordeno.app.TordenoApplication;
+import jalvero.tordeno.app.notification.sns.SnsUpdateWorker;
 
 /**
  * The application's component as TordenoApplication holds it: it injects the application, and it is
@@ -11,6 +12,10 @@ import jalvero.tordeno.app.TordenoApplication;
  */
 public interface AppComponent2 extends CleanupCallback, WorkerInjector {
     void inject(TordenoApplication application);
+
+    void inject(SnsUpdateWorker worker);
+
+    void inject(home2.HomeViewModel viewModel);
 
     /**
      * Takes the one module supplied from outside; build() creates the others.
