@@ -5,8 +5,8 @@ import app.onboarding3.OnboardingPagerAdapter;
 import jalvero.tordeno.app.startup.onboarding.OnboardingActivity;
 import jalvero.tordeno.base.AppEventBus;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() builds a new OnboardingPresenter; nothing is cached.

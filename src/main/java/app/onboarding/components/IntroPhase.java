@@ -1,7 +1,7 @@
 package app.onboarding.components;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Intro animation steps in play order, each with a duration and a delay in milliseconds.

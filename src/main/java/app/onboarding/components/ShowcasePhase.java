@@ -1,7 +1,7 @@
 package app.onboarding.components;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Showcase animation steps in play order; every delay is zero and durations are in milliseconds.
