@@ -148,14 +148,15 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
         RemoteConfigurationValuesHelper(remoteConfigurationService, developerPropertiesService, gson)
     }
     val featureFlagChecker by lazy { FeatureFlagChecker(preferenceService, remoteConfigurationValuesHelper) }
-    val connectivityService by lazy {
-        ConnectivityService(context.getSystemService(ConnectivityManager::class.java))
-    }
+    val connectivityManager by lazy { context.getSystemService(ConnectivityManager::class.java) }
+    val connectivityService by lazy { ConnectivityService(connectivityManager) }
     val tordenoContextProvider by lazy {
+        // Read once: every run of the booting state's builder must give the same answer.
+        val online = connectivityManager.activeNetwork != null
         TordenoContextProvider(
             ApplicationState.Booting {
                 setUser(UserSession.Anonymous)
-                setOnlineProvider { context.getSystemService(ConnectivityManager::class.java).activeNetwork != null }
+                setOnlineProvider { online }
                 setAppVersionProvider { context.appVersionName }
                 setNavigationProvider { DeviceType.MOBILE }
                 setSessionTagProvider { null }
