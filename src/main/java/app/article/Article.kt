@@ -64,6 +64,9 @@ open class Article internal constructor(
         paywall
 ) {
     companion object {
+        /** Flag bit of a post's base size in the game posts' FLAGS masks. */
+        const val DEFAULT_SIZE: Int = 1
+
         /**
          * lazy builds the empty article on the first read of instance and reuses that one object
          * afterwards.

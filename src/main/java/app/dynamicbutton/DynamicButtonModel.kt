@@ -19,6 +19,9 @@ data class DynamicButtonModel(
     val image: ImageModel?,
 ) : ModuleModel() {
     companion object {
+        /** Flag bit of a button in the promote post's FLAGS mask. */
+        const val PADDING: Int = 8
+
         /**
          * Text is always assembled, while style, dark style, action and image become null whenever
          * their source field is null.

@@ -62,4 +62,9 @@ data class PhotoModel(
      */
     val selectable: Boolean
         get() = description.hasText()
+
+    companion object {
+        /** Flag bit of a photo in the game posts' FLAGS masks. */
+        const val FLAGS: Int = 4
+    }
 }

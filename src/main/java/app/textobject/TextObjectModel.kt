@@ -64,6 +64,9 @@ data class TextObjectModel(
 	}
 
 	companion object {
+		/** Flag bit of a text in the game posts' FLAGS masks. */
+		const val FLAGS: Int = 2
+
 		/**
 		 * Every call returns the same shared instance. Its dark text is empty and its dark style
 		 * is the placeholder style.
