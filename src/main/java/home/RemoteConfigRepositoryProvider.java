@@ -2,7 +2,7 @@ package home;
 
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper;
 
-import showcase.BottomBarAnimationUseCase;
+import animation.BottomBarAnimationUseCase;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

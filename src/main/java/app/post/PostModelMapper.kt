@@ -2,7 +2,7 @@ package app.post
 
 import app.article.BookmarkModel
 import app.bookmark.BookmarkAssembler
-import app.imageloading.ColorUtils
+import app.imageloading.parseHexColor
 import app.sharing.SharingModel
 import app.style.StyleMapper
 import app.style.StyleModel
@@ -24,26 +24,26 @@ class PostModelMapper @Inject constructor(
 
         // A missing or exactly transparent background falls back to DEFAULT_BACKGROUND; any other
         // value is parsed as a hex color.
-        val backgroundColorFromStyle = backgroundColor?.takeIf { it != TRANSPARENT_COLOR }?.let { ColorUtils.parseHexColor(it) } ?: DEFAULT_BACKGROUND
-        val darkBackgroundColorFromStyle = darkBackgroundColor?.takeIf { it != TRANSPARENT_COLOR }?.let { ColorUtils.parseHexColor(it) } ?: DEFAULT_DARK_BACKGROUND
+        val backgroundColorFromStyle = backgroundColor?.takeIf { it != TRANSPARENT_COLOR }?.let { parseHexColor(it) } ?: DEFAULT_BACKGROUND
+        val darkBackgroundColorFromStyle = darkBackgroundColor?.takeIf { it != TRANSPARENT_COLOR }?.let { parseHexColor(it) } ?: DEFAULT_DARK_BACKGROUND
 
         // A non-transparent background is applied separately, so it is dropped from the style passed on
         val dayDefaultStyleModel =
             styleModelAssembler.assembleWith(moduleDO.styles?.copy(backgroundColor = null)
                 .takeIf { backgroundColor != TRANSPARENT_COLOR } ?: moduleDO.styles,
-                StyleModel(color = DEFAULT_DAY_ACTION_TEXT_COLOR), isDarkMode = false)
+                StyleModel(color = DEFAULT_DAY_ACTION_TEXT_COLOR), darkMode = false)
 
         // Same rule as the day style, but keyed on darkBackgroundColor; the copy still clears only
         // backgroundColor, leaving darkBackgroundColor in the style.
         val nightModeStyleModel =
             styleModelAssembler.assembleWith(moduleDO.styles?.copy(backgroundColor = null)
                 .takeIf { darkBackgroundColor != TRANSPARENT_COLOR } ?: moduleDO.styles,
-                StyleModel(color = DEFAULT_NIGHT_ACTION_TEXT_COLOR), isDarkMode = true)
+                StyleModel(color = DEFAULT_NIGHT_ACTION_TEXT_COLOR), darkMode = true)
 
         // When the assembler yields no bookmark, one is built from the post uid and self link, so
         // the header always carries a bookmark.
         val bookmark = bookmarkModelAssembler.assemble(bookmarkDO)
-            ?: BookmarkModel(id = postUid, url = postSelfLink)
+            ?: BookmarkModel(uid = postUid, url = postSelfLink)
 
         return PostHeaderModel(
             postUid, sharingModel, dayDefaultStyleModel, nightModeStyleModel, backgroundColorFromStyle, darkBackgroundColorFromStyle,

@@ -1,5 +1,6 @@
 package app.post
 
+import app.analytics2.CardItemState
 import app.article.Article
 import app.article.BookmarkModel
 import app.bookmark.BookmarkState
@@ -29,29 +30,29 @@ data class PostModuleModel(
      * Opens the given posts apart from the feed, starting at initialIndex. Link origin and open
      * method are fixed here, whatever this model's openMethod is.
      */
-    fun toPostLightsModel(postLights: List<PostLightResponse>, initialIndex: Int) =
-        FeedAction.SeparatedFromFeedAction(
-            postLights = postLights,
+    fun toPostLightsModel(postLights: List<CardItemState>, initialIndex: Int) =
+        FeedAction.SeparatedFromFeed(
+            postLights = postLights.map { it.selfLink },
             initialIndex = initialIndex,
-            linkOrigin = LinkOrigin.IgnoredOrigin,
+            linkOpenedOrigin = LinkOrigin.IgnoredOrigin,
             openMethod = OpenMethod.Alternate,
-            header = header
+            cardHeaderModel = header
         )
 
     /**
      * Null when the post carries no bookmark model.
      */
-    fun toBookmarkModel(bookmarkState: BookmarkState): FeedAction.BookmarkAction? =
+    fun toBookmarkModel(bookmarkState: BookmarkState): FeedAction.Bookmark? =
         bookmark?.let { bookmarkModel ->
-            FeedAction.BookmarkAction(bookmarkModel, bookmarkState)
+            FeedAction.Bookmark(bookmarkModel, bookmarkState)
         }
 
     /**
      * Shares by the post's uid with the post's own sharing data.
      */
-    fun toStatsModel(): FeedAction.ShareAction =
-        FeedAction.ShareAction(
-            contentUid = post.uid,
-            shareInformation = post.sharing
+    fun toStatsModel(): FeedAction.Share =
+        FeedAction.Share(
+            uid = post.uid,
+            sharingModel = post.sharing
         )
 }

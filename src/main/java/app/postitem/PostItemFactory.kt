@@ -4,7 +4,7 @@ import app.feed2.FeedCache
 import app.module.ModuleModel
 import app.post.PostFooterModule
 import app.post.PostSpacerModule
-import post.createHeaderModel
+import app.post.createHeaderModel
 import jalvero.starship.core.network.dataobject.ParentDO
 import jalvero.starship.core.network.dataobject.StyleDO
 

@@ -2,7 +2,7 @@ package app.postitem
 
 import android.net.Uri
 import app.bookmark.BookmarkAssembler
-import app.entity.PostEntity
+import postdata.PostEntity
 import app.factory2.PlaceholderModel
 import app.feed2.FeedCache
 import app.model.CardHeaderModelAssembler
@@ -65,12 +65,12 @@ class PostModelAssembler(
 
     fun assemblePost(postEntity: PostEntity): PostItemModel {
         // The parsed post may be null; every field below then falls back to empty or null.
-        val post: PostDO? = jsonConverter.fromJson(postEntity.content, PostDO::class.java)
+        val post: PostDO? = jsonConverter.fromJson(postEntity.json, PostDO::class.java)
 
         val selfLinkString = post?.data?.selfLink ?: ""
         // Timestamp from the "ts" query parameter, or Long.MAX_VALUE when absent.
         val timestamp = Uri.parse(selfLinkString).getQueryParameter("ts")?.toLong() ?: Long.MAX_VALUE
-        return createPost(
+        return build(
             postEntity.id,
             selfLinkString,
             timestamp,
@@ -117,23 +117,23 @@ class PostModelAssembler(
 
     private fun postData(
         postDataDO: PostDataDO?,
-        sharingModel: SharingModel?,
+        sharingModel: SharingModel,
     ): HeaderModuleModel {
         return HeaderModuleModel(
-            label = postDataDO?.label?.let { headerModelAssembler.toHeaderCardModel(it) },
-            section = postDataDO?.section?.let { section ->
+            labelColoredTextModel = postDataDO?.label?.let { headerModelAssembler.toHeaderCardModel(it) },
+            sectionColoredTextModel = postDataDO?.section?.let { section ->
                 coloredTextAssembler.toColoredTextModel(section)
             },
-            postId = postDataDO?.id ?: "",
+            id = postDataDO?.id ?: "",
             selfLink = postDataDO?.selfLink ?: "",
             sharingModel = sharingModel,
-            bookmarkModel = bookmarkModelAssembler.assemble(postDataDO),
+            bookmarkInformation = bookmarkModelAssembler.assemble(postDataDO?.bookmark),
         )
     }
 
     private suspend fun SequenceScope<ModuleModel>.collectModules(
         post: PostDO,
-        sharingModel: SharingModel?,
+        sharingModel: SharingModel,
     ) {
         // When items is null, no body modules are yielded, but the header and footer still are.
         post.data?.items?.let { dataObjects ->
@@ -175,7 +175,7 @@ class PostModelAssembler(
         userAction: UserActionModuleDO,
         postId: String,
         selfLink: String,
-        sharingModel: SharingModel?,
+        sharingModel: SharingModel,
         bookmark: BookmarkDO?,
     ): ModuleModel = userActionModuleModelAssembler.buildModel(userAction, postId, selfLink, sharingModel, bookmark)
 

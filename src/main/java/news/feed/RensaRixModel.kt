@@ -12,7 +12,7 @@ import app.garvonia.GarvoniaService
 import logging.Logger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.userdata.UrlParameterInjector
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.AppInBackground
 import jalvero.tordeno.base.AppInForeground

@@ -228,8 +228,8 @@ private fun StickyPlayerMiddleContent(
         // With fill = false the marquee can take up to the remaining width without being
         // stretched. The plain text fills that width.
         if (isOverflowing)
-            StickyPlayerMarqueeText(
-                sticky.subtitle,
+            AutoScrollableText(
+                sticky.uid,
                 titleLayout.size.width.dp,
                 sticky.title,
                 sticky.playingState is AudioPlayer.PlayingState.Playing,

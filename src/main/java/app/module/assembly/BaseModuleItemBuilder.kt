@@ -9,7 +9,7 @@ import jalvero.starship.core.network.dataobject.ListModuleDO
 import jalvero.starship.core.network.dataobject.ModuleDO
 import jalvero.starship.core.network.dataobject.StyleDO
 
-internal abstract class BaseModuleItemBuilder(
+abstract class BaseModuleItemBuilder(
     private val assemblerResolver: AssemblerResolver,
     private val compositeModuleModelAssembler: CompositeModuleAssembler,
     private val listModuleModelAssembler: ListModuleMapper
