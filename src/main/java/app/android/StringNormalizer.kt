@@ -45,3 +45,8 @@ fun String.normalizeForAnalytics(): String = StringNormalizer.normalize(this)
  * A query as section search compares it with a section's searchName, which SectionMapper normalizes the same way.
  */
 fun String.normalizeForSearch(): String = StringNormalizer.normalize(this)
+
+/**
+ * A feed item's description as its assemblers keep it: normalized as [StringNormalizer.normalize] does.
+ */
+fun String.normalize(): String = StringNormalizer.normalize(this)

@@ -25,6 +25,9 @@ data class StyleModel(
          */
         val placeholder = StyleModel(color = 0xFFF2F2F2.toInt())
         val default = StyleModel()
+
+        /** The container a feed item's texts inherit their colours from: the default one. */
+        fun feedItemContainerStyle() = default
     }
 
     /**

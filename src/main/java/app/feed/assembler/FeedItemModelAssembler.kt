@@ -13,7 +13,7 @@ import app.feed2.FeedCache
 import app.model.HeaderModelAssembler
 import app.sharing.SharingAssembler
 import app.style.StyleModel
-import app.time.DateParser
+import app.date.DateParser
 import jalvero.tordeno.base.core.service.ServiceUrlProvider
 import jalvero.starship.core.network.dataobject.FeedItemDO
 
@@ -55,33 +55,33 @@ internal class FeedItemModelAssembler(
         // item.styles, differing only in isDarkMode. The seen flag is read from the feed cache by
         // item id each time the article is assembled.
         return Article(
-            blockPosition = feedBlockPosition,
+            rank = feedBlockPosition,
             id = item.id,
             kind = item.kind,
-            url = item.selfLink.orEmpty(),
+            selfLink = item.selfLink.orEmpty(),
             section = item.section.toTextObjectModel(StyleModel.feedItemContainerStyle()),
-            suptitle = item.supTitle.toTextObjectModel(StyleModel.feedItemContainerStyle()),
-            preTitle = item.enumeratedOffset.toTextObjectModel(StyleModel.feedItemContainerStyle()),
+            supTitle = item.supTitle.toTextObjectModel(StyleModel.feedItemContainerStyle()),
+            subtitle = item.enumeratedOffset.toTextObjectModel(StyleModel.feedItemContainerStyle()),
             lead = item.lead.toTextObjectModel(StyleModel.feedItemContainerStyle()),
-            header = headerModelAssembler.createHeaderModel(item.header, item.label),
+            byline = headerModelAssembler.createHeaderModel(item.header, item.label),
             published = dateParseDelegate.parse(item.published.orEmpty()),
             modified = dateParseDelegate.parse(item.modified.orEmpty()),
             title = item.title.toTextObjectModel(StyleModel.feedItemContainerStyle()),
             tag = item.tag.toTextObjectModel(StyleModel.feedItemContainerStyle()),
-            media = assembleFeedItemVisual(item, feedItemContainer),
-            feedItemMedia = assembleFeedItemMedia(item),
+            visual = createVisual(item, feedItemContainer),
+            mediaContent = mapHeader(item),
             styles = item.styles.toStyleModel(isDarkMode = false),
-            darkModeStyles = item.styles.toStyleModel(isDarkMode = true),
-            sharingModel = sharingModelAssembler.assemble(item.sharing),
-            seen = postStatusService.isSeen(item.id),
+            extraStyles = item.styles.toStyleModel(isDarkMode = true),
+            sharing = sharingModelAssembler.assemble(item.sharing),
+            enabled = postStatusService.isSeen(item.id),
             postType = ServiceUrlProvider.PostType.fromKind(item.kind),
-            feedId = blockName,
-            bookmark = bookmarkModelAssembler.assemble(item),
+            blockName = blockName,
+            author = bookmarkModelAssembler.assemble(item),
             nextLink = nextLink,
-            itemDescription = describeItem(item),
-            relativeIndex = feedBlockPositionWithoutFirstItem,
-            readTime = item.readTime,
-            audioObjectModel = item.audio?.let(audioModelAssembler::mapAudio)
+            md5 = describeItem(item),
+            postItemIndex = feedBlockPositionWithoutFirstItem,
+            rank2 = item.readTime,
+            paywall = item.audio?.let(audioModelAssembler::mapAudio)
         )
     }
 

@@ -50,8 +50,7 @@ class TextModelMapper(
         return textModelAssembler.assembleWith(
             tdo = tdo,
             parentContainerStyle = parentContainerStyle,
-            styleBase = styleConfig,
-            isNested = isNested
+            styleConfig = styleConfig,
         )
     }
 
@@ -65,10 +64,10 @@ class TextModelMapper(
         isNested: Boolean,
     ): StyleModel {
         return styleModelAssembler.assembleWith(
-            sdo = sdo,
+            elementStyle = sdo,
             parentContainerStyle = parentContainerStyle,
-            styleBase = styleConfig,
-            isNested = isNested
+            styleConfig = styleConfig,
+            darkMode = isNested
         )
     }
 }

@@ -46,23 +46,23 @@ class VisualMapper : FeedItemVisualAssembler {
             is PhotoVisualDO ->
                 StyledMediaSource(
                     url = vdo.url,
-                    gradient = gradientType,
+                    gradientType = gradientType,
                 )
 
             is VideoVisualDO ->
                 VideoMediaSource(
-                    videoUrl = vdo.url,
-                    previewUrl = vdo.thumbnail,
-                    startTime = vdo.start?.toLong() ?: 0L,
+                    url = vdo.url,
+                    thumbnail = vdo.thumbnail,
+                    start = vdo.start?.toLong() ?: 0L,
                     // Long.MIN_VALUE when no displayed duration is given
-                    stopTime = vdo.displayedDuration?.toLong() ?: Long.MIN_VALUE,
-                    controllable = vdo.control ?: false,
-                    gradient = gradientType,
+                    duration = vdo.displayedDuration?.toLong() ?: Long.MIN_VALUE,
+                    muted = vdo.control ?: false,
+                    gradientType = gradientType,
                 )
 
             else -> StyledMediaSource(
                 url = "",
-                gradient = GradientStyle.NONE,
+                gradientType = GradientStyle.NONE,
             )
         }
 }
