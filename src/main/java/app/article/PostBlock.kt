@@ -45,6 +45,9 @@ class PostBlock(
     val backgroundGradient: ColorStop?,
     audio: AudioObjectModel?,
     val classTypes: List<String?>,
+    // The thematic list's layout ("important" or regular) and whether the post is its wide first item.
+    val variant: String? = null,
+    val isWide: Boolean = false,
 ) : Article(
     rank = position,
     id = id,

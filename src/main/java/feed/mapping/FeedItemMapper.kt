@@ -18,9 +18,9 @@ import app.textobject.TextObjectModel
 import date.DateMetadataAssembler
 import garvonia.GarvoniaState
 import jalvero.starship.core.network.dataobject.FeedItemLayout
-import thematic.ThematicType
-import time.DurationUnit
-import time.toDuration
+import thematic.ThematicLayout as ThematicType
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 class FeedItemMapper(
     private val postDimensionMapper: FeedPostMapper,
@@ -38,21 +38,21 @@ class FeedItemMapper(
         garvoniaPayload: GarvoniaState,
         spacing: Boolean
     ): FeedItemUiData.OpinionPostUiData = FeedItemUiData.OpinionPostUiData(
-        hasEndingSpace = spacing,
+        isLastItem = spacing,
         isDarkMode = darkMode,
-        garvoniaPayload = garvoniaPayload,
+        garvoniaState = garvoniaPayload,
         supTitle = textMapper.buildSuptitle(model.supTitle),
         visual = model.visual,
         title = textMapper.buildTitleForDimension(model.supTitle.hasText(), model.title, postDimension),
         section = textMapper.buildSection(model.section),
         tag = textMapper.buildTag(model.tag),
-        byline = model.byline,
+        header = model.byline,
         postDimension = postDimension,
-        dateUi = buildDates(model, garvoniaPayload),
+        dates = buildDates(model, garvoniaPayload),
         styles = model.styles,
-        extraStyles = model.extraStyles,
-        shortDescription = textMapper.buildLead(model.lead),
-        legalInfo = model.adInfo ?: AuthorModel.empty()
+        darkStyles = model.extraStyles,
+        lead = textMapper.buildLead(model.lead),
+        author = model.adInfo ?: AuthorModel.empty()
     )
 
     /**
@@ -65,7 +65,7 @@ class FeedItemMapper(
         darkMode: Boolean,
         garvonia: GarvoniaState,
         spacing: Boolean
-    ): FeedItemUiData.BasePostUiData = FeedItemUiData.BasePostUiData.PodcastPostUiData(
+    ): FeedItemUiData.BasePostUiData = FeedItemUiData.PodcastPostUiData(
         spacing, article.byline, article.visual, textMapper.buildSuptitle(article.supTitle),
         textMapper.buildTitleForDimension(article.supTitle.hasText(), article.title, postDimension),
         textMapper.buildTag(article.tag), textMapper.buildSection(article.section),
@@ -79,7 +79,7 @@ class FeedItemMapper(
         darkMode: Boolean,
         garvonia: GarvoniaState,
         spacing: Boolean
-    ): FeedItemUiData.BasePostUiData = FeedItemUiData.BasePostUiData.StandardPostUiData(
+    ): FeedItemUiData.BasePostUiData = FeedItemUiData.StandardPostUiData(
         spacing, article.byline, article.visual, textMapper.buildSuptitle(article.supTitle),
         textMapper.buildTitleForDimension(article.supTitle.hasText(), article.title, postDimension),
         textMapper.buildTag(article.tag), textMapper.buildSection(article.section),
@@ -93,18 +93,18 @@ class FeedItemMapper(
      */
     fun buildHeader(darkMode: Boolean, model: CarouselBlock2): FeedItemUiData.CarouselPostUiData =
         FeedItemUiData.CarouselPostUiData(
-            darkMode = darkMode,
-            position = model.position,
+            isDarkMode = darkMode,
+            feedItemPosition = model.position,
             carouselId = model.carouselId,
             title = textMapper.buildTitleForDimension(model.subtitle.hasText(), model.title, postDimensionMapper.toFeedItem(null, model.layout)),
             subtitle = textMapper.buildSuptitle(model.subtitle),
-            scale = model.scale,
+            visibleItems = model.scale,
             decoration = model.decoration,
             layout = model.layout,
-            image = model.image,
+            header = model.image,
             styles = model.styles,
-            secondaryStyles = model.secondaryStyles,
-            isEnabled = model.isEnabled
+            darkStyles = model.secondaryStyles,
+            arePostIndexed = model.enabled
         )
 
     /**
@@ -114,11 +114,11 @@ class FeedItemMapper(
     fun buildLoadingItems(darkMode: Boolean, model: CarouselBlock2): List<FeedItemUiData.CarouselDynamicPlaceholderUiData> =
         (0 until 5).map {
             FeedItemUiData.CarouselDynamicPlaceholderUiData(
-                darkMode = darkMode,
-                id = "loading$it",
+                isDarkMode = darkMode,
+                key = "loading$it",
                 postDimension = postDimensionMapper.toFeedItem(null, model.layout),
                 title = TextObjectModel.default,
-                author = TextObjectModel.default
+                subtitle = TextObjectModel.default
             )
         }
 
@@ -127,11 +127,11 @@ class FeedItemMapper(
      */
     fun buildCarousel(carouselLayout: FeedItemLayout, darkMode: Boolean, model: TitleBlock): FeedItemUiData.CarouselPlaceholderUiData =
         FeedItemUiData.CarouselPlaceholderUiData(
-            darkMode = darkMode,
+            isDarkMode = darkMode,
             id = model.id,
             title = model.title,
             subtitle = model.subtitle,
-            layout = carouselLayout
+            carouselLayout = carouselLayout
         )
 
     /**
@@ -147,10 +147,10 @@ class FeedItemMapper(
         darkMode: Boolean,
         garvonia: GarvoniaState,
         spacing: Boolean = false
-    ): FeedItemUiData.ThematicItemUiData.ThematicItemPodcastUiData = FeedItemUiData.ThematicItemUiData.ThematicItemPodcastUiData(
+    ): FeedItemUiData.ThematicItemPodcastUiData = FeedItemUiData.ThematicItemPodcastUiData(
         isLastItem = spacing,
         header = textMapper.selectDimension(
-            model.byline, model.postType, model.isWide,
+            model.byline, model.layoutType, model.isWide,
             ThematicType.fromValue(model.variant) == ThematicType.ThematicImportant
         ),
         supTitle = textMapper.buildSuptitle(model.supTitle),
@@ -164,15 +164,15 @@ class FeedItemMapper(
             model.isWide, ThematicType.fromValue(model.variant) == ThematicType.ThematicImportant
         ),
         title = textMapper.buildTitleStyle(model.title, model.isWide, model.supTitle.text.isNotBlank()),
-        dateUi = dateMetadataAssembler.buildDates(model.published, model.modified, isLegal = false, garvoniaPayload = garvonia),
+        dates = dateMetadataAssembler.buildDates(model.published, model.modified, isLegal = false, garvoniaPayload = garvonia),
         postDimension = postDimension,
-        darkMode = darkMode,
-        garvoniaPayload = garvonia,
+        isDarkMode = darkMode,
+        garvoniaState = garvonia,
         styles = model.styles,
-        extraStyles = model.extraStyles,
-        uid = model.uid,
-        position = model.position.toString(),
-        audio = model.audio?.let { it.duration.toDuration(DurationUnit.SECONDS).inWholeSeconds.toInt() } ?: 0
+        darkStyles = model.extraStyles,
+        key = model.uid,
+        parentId = model.position.toString(),
+        duration = model.paywall?.let { it.duration.toDuration(DurationUnit.SECONDS).inWholeSeconds.toInt() } ?: 0
     )
 
     /**
@@ -185,10 +185,10 @@ class FeedItemMapper(
         darkMode: Boolean,
         garvonia: GarvoniaState,
         spacing: Boolean = false
-    ): FeedItemUiData.ThematicItemUiData.ThematicItemRegularUiData = FeedItemUiData.ThematicItemUiData.ThematicItemRegularUiData(
+    ): FeedItemUiData.ThematicItemRegularUiData = FeedItemUiData.ThematicItemRegularUiData(
         isLastItem = spacing,
         header = textMapper.selectDimension(
-            model.byline, model.postType, model.isWide,
+            model.byline, model.layoutType, model.isWide,
             ThematicType.fromValue(model.variant) == ThematicType.ThematicImportant
         ),
         supTitle = textMapper.buildSuptitle(model.supTitle),
@@ -202,14 +202,14 @@ class FeedItemMapper(
             model.isWide, ThematicType.fromValue(model.variant) == ThematicType.ThematicImportant
         ),
         title = textMapper.buildTitleStyle(model.title, model.isWide, model.supTitle.text.isNotBlank()),
-        dateUi = dateMetadataAssembler.buildDates(model.published, model.modified, isLegal = false, garvoniaPayload = garvonia),
+        dates = dateMetadataAssembler.buildDates(model.published, model.modified, isLegal = false, garvoniaPayload = garvonia),
         postDimension = postDimension,
-        darkMode = darkMode,
-        garvoniaPayload = garvonia,
+        isDarkMode = darkMode,
+        garvoniaState = garvonia,
         styles = model.styles,
-        extraStyles = model.extraStyles,
-        uid = model.uid,
-        position = model.position.toString()
+        darkStyles = model.extraStyles,
+        key = model.uid,
+        parentId = model.position.toString()
     )
 
     /**
@@ -217,10 +217,10 @@ class FeedItemMapper(
      * missing header gives the default title.
      */
     fun buildTeaser(model: FeedBlock, darkMode: Boolean): FeedItemUiData.ThematicPostUiData = FeedItemUiData.ThematicPostUiData(
-        isDark = model.layout2 == ThematicType.ThematicImportant || model.style.colorScheme == ColorScheme.DARK || darkMode,
-        isLastItem = model.layout2 == ThematicType.ThematicImportant,
-        title = UiText(2, model.headerModel?.title ?: TextObjectModel.default),
-        footer = model.dynamicButton,
+        isDarkMode = model.layout2 == ThematicType.ThematicImportant || model.style.colorScheme == ColorScheme.DARK || darkMode,
+        isImportant = model.layout2 == ThematicType.ThematicImportant,
+        title = UiText(2, model.byline?.title ?: TextObjectModel.default),
+        showMoreButton = model.meta,
         style = model.style,
         darkStyle = model.darkStyle
     )
@@ -234,7 +234,7 @@ class FeedItemMapper(
         model: Article,
         postDimension: PostLayout
     ): FeedItemUiData.VerticalVideoPostUiData = FeedItemUiData.VerticalVideoPostUiData(
-        darkMode = darkMode,
+        isDarkMode = darkMode,
         styles = model.styles,
         title = textMapper.buildTitleForDimension(model.supTitle.hasText(), model.title, postDimension),
         visual = model.visual,
@@ -248,7 +248,7 @@ class FeedItemMapper(
      */
     fun createItem(model: Article, darkMode: Boolean, garvonia: GarvoniaState): FeedItemUiData = run {
         // Only ListCarouselBlock supplies a layout here; every other article passes null.
-        val dimension = postDimensionMapper.toFeedItem(model.id, LayoutLookup.getLayoutOf(model))
+        val dimension = postDimensionMapper.toFeedItem(model.kind, LayoutLookup.getLayoutOf(model))
         // Only a featured ListPostBlock asks for ending space. The PostBlock branches ignore it
         // and keep their false default.
         val spacing = (model as? ListPostBlock)?.isFeatured ?: false

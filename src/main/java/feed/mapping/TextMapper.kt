@@ -2,7 +2,7 @@ package feed.mapping
 
 import app.feed.postui.UiText
 import app.textobject.TextObjectModel
-import app.textobject.TextObjectModelFilters
+import app.textobject.filterNonBlank
 import app.model.HeaderModel
 import app.feed.player.PostLayout
 import jalvero.tordeno.base.core.service.ServiceUrlProvider as Post
@@ -13,17 +13,17 @@ class TextMapper {
      * Blank text yields null here, as in buildSuptitle and buildTag, so callers can drop the
      * element.
      */
-    fun buildLead(lead: TextObjectModel): UiText? = TextObjectModelFilters.filterNonBlank(lead)?.let {
+    fun buildLead(lead: TextObjectModel): UiText? = lead.filterNonBlank()?.let {
         UiText(4, it)
     }
 
     fun buildSection(section: TextObjectModel) = UiText(1, section)
 
-    fun buildSuptitle(suptitle: TextObjectModel): UiText? = TextObjectModelFilters.filterNonBlank(suptitle)?.let {
+    fun buildSuptitle(suptitle: TextObjectModel): UiText? = suptitle.filterNonBlank()?.let {
         UiText(1, it)
     }
 
-    fun buildTag(tag: TextObjectModel): UiText? = TextObjectModelFilters.filterNonBlank(tag)?.let {
+    fun buildTag(tag: TextObjectModel): UiText? = tag.filterNonBlank()?.let {
         UiText(1, it)
     }
 
@@ -54,12 +54,12 @@ class TextMapper {
      * 3 otherwise.
      */
     fun buildTitleStyle(title: TextObjectModel, hasDate: Boolean, hasSupTitle: Boolean) = UiText(
-        type = if (hasDate && hasSupTitle || !hasDate) 3 else 4,
-        text = title
+        maxLines = if (hasDate && hasSupTitle || !hasDate) 3 else 4,
+        textObjectModel = title
     )
 
     fun buildTitleForDimension(isDifferentDimension: Boolean, title: TextObjectModel, postDimension: PostLayout): UiText = UiText(
-        type = if (postDimension is PostLayout.CompactLayout && isDifferentDimension) 2 else 3,
-        text = title
+        maxLines = if (postDimension is PostLayout.CompactLayout && isDifferentDimension) 2 else 3,
+        textObjectModel = title
     )
 }

@@ -47,40 +47,40 @@ sealed class FeedAction {
             val feedItem = when (this) {
                 is ListPostBlock -> {
                     FeedCollectionItemClicked(
-                        itemUrl = selfLink,
-                        relatedLink = linkRelationDescriptor,
-                        rank = count,
-                        categoryID = uid,
-                        postLights = selfLinks,
+                        selfLink = selfLink,
+                        areaClicked = blockName,
+                        feedPositionId = count,
+                        uidItem = uid,
+                        items = selfLinks,
                     )
                 }
 
                 is ListCarouselBlock -> {
                     FeedCollectionItemClicked(
-                        itemUrl = selfLink,
-                        relatedLink = linkRelationDescriptor,
-                        rank = count,
-                        categoryID = uid,
-                        postLights = postLight,
+                        selfLink = selfLink,
+                        areaClicked = blockName,
+                        feedPositionId = count,
+                        uidItem = uid,
+                        items = postLight,
                     )
                 }
 
                 is PostBlock -> {
                     FeedCollectionItemClicked(
-                        itemUrl = selfLink,
-                        relatedLink = linkRelationDescriptor,
-                        rank = rank,
-                        categoryID = uid,
-                        postLights = postLight
+                        selfLink = selfLink,
+                        areaClicked = blockName,
+                        feedPositionId = rank,
+                        uidItem = uid,
+                        items = postLight
                     )
                 }
 
                 else -> {
                     FeedItemClicked(
-                        itemUrl = selfLink,
-                        relatedLink = linkRelationDescriptor,
-                        rank = position,
-                        postLights = postLight,
+                        selfLink = selfLink,
+                        areaClicked = blockName,
+                        feedPositionId = position,
+                        items = postLight,
                     )
                 }
             }
