@@ -11,6 +11,9 @@ class NavigationBusinessRule(private val navigator: HomeNavigator) {
 
     fun openNewsFeed() = navigator.openNewsfeed()
 
+    /** Pops the news feed off the stack and opens a fresh one. */
+    fun clearFeed() = navigator.openNewsfeed()
+
     fun openMenu(showHint: Boolean) = navigator.openSpaceMenu(showHint)
 
     fun openSection(sectionId: String, analyticsOrigin: ScreenOrigin) =

@@ -30,7 +30,7 @@ class RatingCommentDialog : BaseRatingDialog() {
         // Every exit resets rating stats: OK, Not now and cancel alike.
         preferenceService.resetRatingStats()
         // Opens the technical issue URL from remote configuration.
-        openWebBrowserHelper.openUrl(LinkOrigin.ProfileOrigin, remoteConfigurationValuesHelper.getUrlConfiguration().getTechnicalIssue())
+        openWebBrowserHelper.openUrl(LinkOrigin.ProfileOrigin, remoteConfigurationValuesHelper.urlConfiguration.technicalIssue)
         dismiss()
     }
 

@@ -33,7 +33,7 @@ class RatingRedirectDialog : BaseRatingDialog() {
     private fun onOkClicked(view: View) {
         // Accepting marks the dialog as shown instead of resetting stats.
         preferenceService.isAppRatingDialogShown = true
-        playStoreHelper.openPlayStore(LinkOrigin.ProfileOrigin.Default)
+        playStoreHelper.openStore(LinkOrigin.ProfileOrigin)
         // dismiss() does not call onCancel, so the stats are not reset on this path.
         dismiss()
     }

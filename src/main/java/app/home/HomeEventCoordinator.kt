@@ -7,7 +7,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsEvent
-import app.analytics2.CardItemState
+import jalvero.tordeno.base.PostLight
+import jalvero.tordeno.base.PostLight as CardItemState
 import app.analytics2.ScreenSection
 import app.analytics2.SwipeDirection
 import app.carddetail.photo.CardPhotoController
@@ -226,7 +227,7 @@ class HomeEventCoordinator(
                 val listScreens = mutableListOf<VerticalVideoScreen>().apply {
                     // Items without a verticalVideo are skipped, so listScreens can hold fewer
                     // entries than postLights.
-                    it.postLights.forEach { postLight ->
+                    it.postLights.filterIsInstance<PostLight>().forEach { postLight ->
                         postLight.verticalVideo?.run {
                             val screen = VerticalVideoScreen(this, postLight.carouselPosition, postLight.carouselId)
                             add(screen)
@@ -337,7 +338,7 @@ class HomeEventCoordinator(
      * none match. For sections [a, b, a], "a" gives two items and "c" gives all three.
      */
     private fun filterItemsByCategory(
-        areaClicked: String,
+        areaClicked: String?,
         items: List<CardItemState>,
     ): List<CardItemState> {
         // Only return items that are related to the area.
@@ -377,7 +378,7 @@ class HomeEventCoordinator(
                 handleNavigateToDeeplink(event)
             }
             is LoginSuccess -> handleSearchRequest(event.source)
-            is DynamicButtonTapped -> homeActivity.onDynamicButtonTapped(event.actionTargetModel)
+            is DynamicButtonTapped -> homeActivity.restartWithAction(event.actionTargetModel)
             is SubscriptionToTopicNotification -> handleSubscriptionTopic(event.subscriptionInfo)
             is OpenContextualFeedAction -> openContextualFeed(event)
             is MailToAction -> actionDelegate.handleAction(
@@ -482,7 +483,7 @@ class HomeEventCoordinator(
                 Logger.printer.debug("received FeedItemClicked ${feedEvent::class.java.simpleName}")
 
                 val sanitizedItems =
-                    filterItemsByCategory(feedEvent.areaClicked, feedEvent.items)
+                    filterItemsByCategory(feedEvent.areaClicked, feedEvent.items.filterIsInstance<CardItemState>())
                 // indexOfFirst yields -1 when no item has this feedPositionId, and an item with a
                 // null feedPositionId never matches. That -1 is passed to showCards as is.
                 val clickedPosition = sanitizedItems.indexOfFirst {
@@ -494,7 +495,7 @@ class HomeEventCoordinator(
                 Logger.printer.debug("received FeedThematicItemClicked $feedEvent")
 
                 val sanitizedItems =
-                    filterItemsByCategory(feedEvent.areaClicked, feedEvent.items)
+                    filterItemsByCategory(feedEvent.areaClicked, feedEvent.items.filterIsInstance<CardItemState>())
 
                 // Find the item that owns the UID.
                 val clickedItemIndex = sanitizedItems.indexOfFirst { postLight ->
@@ -515,7 +516,7 @@ class HomeEventCoordinator(
             is ResumeReadingStory -> {
                 // postLights must hold at least one item, since first() throws on an empty list.
                 // Only the first item's url is used.
-                Logger.printer.info("Resume the article ${Uri.parse(cardEvent.postLights.first().url)}")
+                Logger.printer.info("Resume the article ${Uri.parse((cardEvent.postLights.first() as PostLight).url)}")
                 // resolveLink is a suspend function, so it runs in this coordinator's own
                 // scope. Its SupervisorJob keeps one failing job from cancelling the others.
                 launch(Dispatchers.IO) {
@@ -523,8 +524,8 @@ class HomeEventCoordinator(
                     // work.
                     resolveLink(
                         cardEvent.linkOpenedOrigin,
-                        Uri.parse(cardEvent.postLights.first().url),
-                        ContentContext.Default,
+                        Uri.parse((cardEvent.postLights.first() as PostLight).url),
+                        ContentContext.LinkContext,
                         false
                     )
                 }
@@ -533,11 +534,11 @@ class HomeEventCoordinator(
                 Logger.printer.debug("received OpenMultipleCards event $cardEvent")
 
                 cardInteractionDelegate.showStandaloneStory(
-                    initialIndex = cardEvent.initialOpenIndex,
-                    cards = cardEvent.postLights,
-                    linkOpenedLinkOrigin = cardEvent.linkOpenedOrigin,
-                    openCardMethod = cardEvent.openMethod,
-                    lastClickInCardCoordinates = cardEvent.cardHeader
+                    index = cardEvent.initialOpenIndex,
+                    postLights = cardEvent.postLights.filterIsInstance<PostLight?>(),
+                    linkOpenedOrigin = cardEvent.linkOpenedOrigin,
+                    openMethod = cardEvent.openMethod,
+                    navigationHeader = cardEvent.cardHeader
                 )
             }
             is CardCloseRequest -> {
@@ -553,11 +554,11 @@ class HomeEventCoordinator(
                 Logger.printer.debug("received CardPhotoClicked event $cardEvent - ${cardEvent.clickedView} - ${cardEvent.selectedImageUrl}")
 
                 cardInteractionDelegate.showPhotoFullscreen(
-                    index = cardEvent.tag,
-                    carouselId = cardEvent.module,
+                    tag = cardEvent.tag,
+                    clickedPhoto = cardEvent.module,
                     photoLights = cardEvent.photoLights,
-                    urlToAnimate = cardEvent.selectedImageUrl,
-                    sharedElement = cardEvent.clickedView
+                    selectedPhotoUrl = cardEvent.selectedImageUrl,
+                    clickedView = cardEvent.clickedView
                 )
             }
             is PhotoFullscreenCloseRequest -> {

@@ -92,19 +92,19 @@ class HomeLifecyclePresenter(
     /**
      * The cast throws if nav_host_fragment is missing or is not a NavHostFragment.
      */
-    private fun findFeedFragment(): BaseFeedFragment? =
+    private fun findFeedFragment(): BaseFeedFragment<*, *>? =
         (supportFragmentManager
             .findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager
             .fragments
-            .firstOrNull() as? BaseFeedFragment
+            .firstOrNull() as? BaseFeedFragment<*, *>
 
     /**
      * False when the first child is not a feed fragment.
      */
     fun isFeedAtTop(): Boolean = findFeedFragment()
         ?.feedController
-        ?.trySyncFromContextual() ?: false
+        ?.handleFeedEvents() ?: false
 
     fun saveState(outState: Bundle) {
         selectedSectionRestorer.saveState(outState)

@@ -19,12 +19,14 @@ import ca.brideria.android.lapressemobile.R
 import ui.systembars.launchOnMain
 import tordeno.di.CardContainerFragmentFactory
 import tordeno.di.FeedRepository
-import fragments.describe
+import debug.describe
 import kotlinx.coroutines.delay
 import app.links.LinkOrigin
 import logging.Logger
 import jalvero.tordeno.app.home.HomeActivity
 import jalvero.tordeno.base.AppEventBus
+import jalvero.tordeno.base.PostLight
+import jalvero.tordeno.base.PostLight as Post
 import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.context.ContextItem
 import jalvero.tordeno.base.context.TordenoContextProvider
@@ -97,7 +99,7 @@ class HomeCardNavigator(
     }
 
     private fun closeVideoIfVisible() {
-        if (videoFullscreenController.isFullscreen()) {
+        if (videoFullscreenController.isFullscreen) {
             videoFullscreenController.exitFullscreen()
         }
     }
@@ -143,7 +145,7 @@ class HomeCardNavigator(
                 commitNowAllowingStateLoss()
             }
         } catch (ex: IllegalStateException) {
-            Logger.error(ex, "Exception while trying to remove a ${fragment.describe()}")
+            Logger.error(ex, "Exception while trying to remove a ${describe(fragment)}")
         }
     }
 
@@ -202,7 +204,7 @@ class HomeCardNavigator(
                 removeFragmentSafely(fragmentToClose)
 
                 navigationDirector.emitCardCloseRequest(
-                    navigationDirection = NONE,
+                    cardCloseDirection = NONE,
                     cause = AnalyticsEvent.BACK_PRESSED
                 )
             } else {
@@ -233,10 +235,10 @@ class HomeCardNavigator(
         cause: AnalyticsEvent
     ) {
         // The cause is stored on the fragment before it is animated away.
-        fragment.navigationTarget = cause
+        fragment.updateNavigationTarget(cause)
         val view: View = fragment.requireView()
         val overlay = view.findViewById<View>(R.id.feed_overlay)
-        val recyclerView = view.findViewById<View>(R.id.cards_recycler_view)
+        val recyclerView = view.findViewById<View>(R.id.horizontal_recycler_view)
         animateCardDismiss(overlay, recyclerView, direction, fragment)
     }
 
@@ -245,7 +247,7 @@ class HomeCardNavigator(
         direction: SwipeDirection,
         cause: AnalyticsEvent
     ) {
-        fragment.navigationTarget = cause
+        fragment.updateNavigationTarget(cause)
 
         // Removal waits for the exit animation's callback.
         fragment.animateOut(direction) {
@@ -308,7 +310,7 @@ class HomeCardNavigator(
      */
     fun onBackPressed(): Boolean {
         // The photo controller gets the back press first.
-        return if (cardPhotoController.handleBackPressed()) {
+        return if (cardPhotoController.closeFullscreen()) {
             true
         } else {
             // False when no card is open, so the caller can handle back itself.

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import ca.brideria.android.lapressemobile.R
 import jalvero.tordeno.app.home.HomeActivity
+import verticalvideo.VerticalVideoRoute.VerticalVideoScreen
 import verticalvideo.ui.VerticalVideoFragment
 
 class VerticalVideoController(private val homeActivity: HomeActivity) {
