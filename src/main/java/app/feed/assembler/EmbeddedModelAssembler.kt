@@ -16,6 +16,6 @@ class EmbeddedModelAssembler(
         EmbeddedModel(
             media = mediaModelAssembler.toMedia(embeddedDO.mediaDO),
             title = embeddedDO.title?.text,
-            sharingModel = sharingModelAssembler.assemble(embeddedDO.sharing).takeIf { it.url.isNotBlank() }
+            sharing = sharingModelAssembler.assemble(embeddedDO.sharing).takeIf { it.url.isNotBlank() }
         )
 }

@@ -1,7 +1,7 @@
 package jalvero.tordeno.app.home.deeplink
 
 import android.net.Uri
-import app.analytics2.CardItemState
+import jalvero.tordeno.base.PostLight
 import app.deeplink3.DeepLinkResolver
 import browser.OpenWebBrowserHelper
 import content.ContentContext
@@ -68,12 +68,12 @@ class OpenStoryFromURIDelegate(
         origin: LinkOrigin
     ): Pair<String, OpenMethod.External> {
         val link = if(viaProxy) wrapInLinkProxy(uri) else uri.toString()
-        val openMethod = OpenMethod.External(context = context)
+        val openMethod = OpenMethod.External(urlSource = context)
 
         // Analytics gets the original URI even when the returned link is proxied, and always with
         // an INTERNAL target.
         linkOpenedAnalyticsHelper.openLink(
-            origin = origin,
+            linkOpenedOrigin = origin,
             target = LinkOpenTarget.INTERNAL,
             url = uri.toString()
         )
@@ -115,20 +115,19 @@ class OpenStoryFromURIDelegate(
         openMethod: OpenMethod.External
     ) {
         val listOfStories = listOf(
-            CardItemState(
-                postId = post.id,
-                selfLink = post.selfLink,
-                nav = null,
-                feedType = null,
-                analyticsPostType = ""
+            PostLight(
+                uid = post.id,
+                url = post.selfLink,
+                carouselId = null,
+                carouselPosition = null
             )
         )
         // Navigation events are emitted on the main dispatcher, while lookups run on IO.
         withContext(Dispatchers.Main) {
-            navigationDirector.emitStoryOpened(
-                cards = listOfStories,
-                startIndex = 0,
-                origin = origin,
+            navigationDirector.emitOpenCards(
+                postLights = listOfStories,
+                initialOpenIndex = 0,
+                linkOpenedOrigin = origin,
                 openMethod = openMethod
             )
         }
@@ -210,9 +209,9 @@ class OpenStoryFromURIDelegate(
 
         is Case.Post -> openPostStory(case.model, origin, openMethod)
 
-        is Case.OpenInBrowser -> openWebBrowserHelper.openInBrowser(
-            origin = origin,
-            uri = case.url
+        is Case.OpenInBrowser -> openWebBrowserHelper.open(
+            linkOpenedOrigin = origin,
+            url = case.url
         )
 
         is Case.PostWithParent -> {
