@@ -5,13 +5,14 @@ import android.content.Context
 import com.braze.Braze
 import com.braze.models.Banner
 import com.google.firebase.messaging.RemoteMessage
+import engagement.CustomerEngagementService
 import kotlinx.coroutines.flow.SharedFlow
 import ui.contentcard.ContentCard
 
 /**
  * Boundary for Braze SDK interactions.
  */
-abstract class BrazeManager2 {
+abstract class BrazeManager2 : CustomerEngagementService {
     abstract suspend fun registerUser(userId: String?)
     abstract suspend fun updateUser(userId: String)
     abstract suspend fun clearUser(userId: String): Banner?
@@ -26,9 +27,14 @@ abstract class BrazeManager2 {
 
     abstract fun logEvent(eventFlow: String, properties: Map<String, Any?>)
 
-    abstract fun flushData()
+    abstract override fun flushData()
 
     abstract fun startSession()
+
+    /** A feed adapter's start and each resume of the home screen start a session: the content cards are refreshed. */
+    override fun initialize() = startSession()
+
+    override fun refreshSession() = startSession()
 
     abstract fun endSession()
 

@@ -483,7 +483,7 @@ class HomeActivity : BaseActivity(), AndroidInjectorHost, ComponentHost, LoginLa
                 false,
                 1
             )
-        val intent = createLoginIntent(this, config, entrySource)
+        val intent = createLoginIntent(config, entrySource)
         loginLauncher.launch(intent)
     }
 
