@@ -1,6 +1,6 @@
 package app.audio2
 
-import app.android.normalizeToFlatString
+import app.android.normalize
 import app.audio.model.AudioObjectModel
 import app.audio4.AudioMapper
 import app.style.StyleMapper
@@ -22,11 +22,11 @@ class AudioDataMapper(
      */
     override fun mapAudio(ado: AudioDO?): AudioObjectModel? {
         return ado?.run {
-            val flatUrl = url.normalizeToFlatString()
+            val flatUrl = url.normalize()
             // runBlocking blocks the calling thread until the repository lookup returns.
             val audio = runBlocking {
-                audioRepository.findAudio(
-                    audioModelUid = uid ?: flatUrl
+                audioRepository.getAudio(
+                    id = uid ?: flatUrl
                 )
             }
 
@@ -45,23 +45,23 @@ class AudioDataMapper(
                 url = url,
                 duration = duration ?: 0,
                 link = link,
-                lowDefinitionStyle = styleModelAssembler.assembleWith(
-                    styles = styles,
-                    lowDefinition = false
+                style = styleModelAssembler.assembleWith(
+                    elementStyle = styles,
+                    darkMode = false
                 ),
-                visual = visual ?: "",
+                visualUrl = visual ?: "",
                 persisted = persisted ?: false,
                 title = title?.let {
-                    textModelAssembler.assemble(dataObject = it)
-                } ?: TextObjectModel.empty(),
+                    textModelAssembler.assembleWith(it)
+                } ?: TextObjectModel.default,
                 album = album?.let {
-                    textModelAssembler.assemble(dataObject = it)
-                } ?: TextObjectModel.empty(),
-                highDefinitionStyle = styleModelAssembler.assembleWith(
-                    styles = styles,
-                    lowDefinition = true
+                    textModelAssembler.assembleWith(it)
+                } ?: TextObjectModel.default,
+                darkStyle = styleModelAssembler.assembleWith(
+                    elementStyle = styles,
+                    darkMode = true
                 ),
-                currentPlaybackPosition = currentPlaybackPosition ?: 0,
+                lastPositionPlayed = currentPlaybackPosition ?: 0,
                 isCompleted = audio?.isCompleted ?: false
             )
         }
