@@ -1,6 +1,77 @@
 package app.di2
 
 import android.app.Application
+import app.deeplink3.DeepLinkHandler
+import app.feed.assembler.EmbeddedModelAssembler
+import app.feed.assembler.MediaMapper
+import app.feed.home.ResumeReadingViewModelFactory
+import app.fragment.AppRatingCoordinator
+import app.fragment.AppRatingSessionTracker
+import app.fragment.AskRatingDialogLauncher
+import app.fullscreen.FullscreenScreenController
+import app.home2.LinkActionHandler
+import app.inappmessage.InAppMessageDisplayListener
+import app.killswitch.SwitchInfoController
+import app.killswitch.SwitchInfoFragmentFactory
+import app.links.LinkOpenHandler
+import app.player.BitmapCache
+import app.player.UrlPositionCache
+import app.ui.FullscreenController
+import app.ui.HorizontalRecyclerViewAdapter
+import app.ui.NestedRecyclerViewAdapter
+import app.ui.VideoFullscreenManager
+import app.video.RedirectResolver
+import app.videoads.TimeBarProgressDelegateFactory
+import app.videoads.VideoPlayedReporter
+import appstate.AppStateObserver
+import browser.OpenWebBrowserHelper
+import com.braze.ui.inappmessage.BrazeInAppMessageManager
+import com.braze.ui.inappmessage.listeners.DefaultInAppMessageManagerListener
+import di.ComposerTracing
+import inapp.InAppMessageController
+import jalvero.tordeno.app.home.HomeActivity
+import jalvero.tordeno.app.home.deeplink.OpenStoryFromURIDelegate
+import jalvero.tordeno.base.ActivityNavigation
+import jalvero.tordeno.base.service.AudioFocusHandler
+import signin.ui.LoginFlow
+import snackbar.SnackBarController
+import app.bookmark.BookmarkAssembler
+import app.collapsible.CollapsibleModuleModelAssembler
+import app.executor.AppExecutors
+import app.factory2.TextModuleModelAssembler
+import app.font.TypefaceResolver
+import app.inline.InlineActionModelMapper
+import app.inline.InlineStyleFontPropertiesBuilder
+import app.inline.InlineStyleModelAssembler
+import app.model.CardHeaderModelAssembler
+import app.model.ColoredTextModelAssembler
+import app.module.assembly.AssemblerResolver
+import app.modules.composite.CompositeModuleAssembler
+import app.modules.link.LinkModuleModelAssembler
+import app.post.PostModelMapper
+import app.post.PublicationDatesModelAssembler
+import app.postdisk.PostDiskRepository
+import app.postitem.PostItemFactory
+import app.postitem.PostModelAssembler
+import app.postsync.PostSyncCoordinator
+import app.sharing.SharingAssembler
+import app.style.StyleMapper
+import app.text.inline.InlineStyleApplier
+import app.textmodule.mapper.ListModuleMapper
+import app.textobject.TextAssembler
+import app.video.VideoApiClient
+import app.video.module.VideoModuleModelAssembler
+import inline.actions.InlineActionMapper
+import jalvero.starship.core.network.dataobject.ButtonModuleDO
+import jalvero.starship.core.network.dataobject.CollapsibleModuleDO
+import jalvero.starship.core.network.dataobject.LinkModuleDO
+import jalvero.starship.core.network.dataobject.PublicationDatesModuleDO
+import jalvero.starship.core.network.dataobject.TextModuleDO
+import jalvero.starship.core.network.dataobject.VideoModuleDO
+import jalvero.tordeno.card.repository.db.PostItemDb
+import module.button.model.ButtonModelAssembler
+import post.loader.PostLoader
+import textcommon.TextCommonDelegate
 import ca.brideria.android.lapressemobile.StartupActivity
 import ads.AdTagBuilder
 import ads.targeting.AdTargetingManager
@@ -262,6 +333,66 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
         RoutingEngagementService(ioDispatcher, snsService, notificationMigrationManager, featureFlagChecker, navigationDirector)
     }
 
+    // Posts and their modules
+    val styleMapper by lazy { StyleMapper(context) }
+    val inlineActionMapper by lazy { InlineActionMapper() }
+    val typefaceResolver by lazy { TypefaceResolver(context) }
+    val textAssembler by lazy {
+        TextAssembler(
+            InlineStyleApplier(typefaceResolver, TextCommonDelegate(), InlineStyleFontPropertiesBuilder(), context),
+            typefaceResolver,
+            TextCommonDelegate(),
+            styleMapper,
+            InlineStyleModelAssembler(),
+            InlineActionModelMapper(inlineActionMapper),
+        )
+    }
+    val textModuleModelAssembler by lazy { TextModuleModelAssembler(textAssembler, styleMapper) }
+    val listModuleMapper by lazy { ListModuleMapper(textModuleModelAssembler) }
+    val bookmarkAssembler by lazy { BookmarkAssembler() }
+
+    /** Each module kind's assembler; a kind without one is skipped with a warning (BaseModuleItemBuilder). */
+    val assemblerResolver: AssemblerResolver by lazy {
+        AssemblerResolver(
+            mapOf(
+                TextModuleDO::class.java to textModuleModelAssembler,
+                LinkModuleDO::class.java to LinkModuleModelAssembler(textModuleModelAssembler),
+                PublicationDatesModuleDO::class.java to PublicationDatesModelAssembler(styleMapper, dateParser),
+                CollapsibleModuleDO::class.java to CollapsibleModuleModelAssembler(textAssembler, styleMapper),
+                VideoModuleDO::class.java to VideoModuleModelAssembler(styleMapper),
+                ButtonModuleDO::class.java to ButtonModelAssembler(context, textAssembler, styleMapper, inlineActionMapper),
+            ),
+        )
+    }
+    val postModelAssembler by lazy {
+        PostModelAssembler(
+            gson,
+            ColoredTextModelAssembler(context, textAssembler, styleMapper),
+            CardHeaderModelAssembler(textAssembler, styleMapper),
+            PostModelMapper(styleMapper, bookmarkAssembler),
+            SharingAssembler(),
+            postStatusService,
+            bookmarkAssembler,
+            assemblerResolver,
+            CompositeModuleAssembler(assemblerResolver, listModuleMapper),
+            listModuleMapper,
+            PostItemFactory(postStatusService),
+        )
+    }
+    val postSyncCoordinator by lazy {
+        PostSyncCoordinator(
+            AppExecutors(),
+            PostDiskRepository(
+                Room.databaseBuilder(application, PostItemDb::class.java, "post_items").build().postDao(),
+                gson,
+                postModelAssembler,
+            ),
+            PostLoader(VideoApiClient(cardUrlProvider), cardUrlProvider),
+            postModelAssembler,
+            connectivityService,
+        )
+    }
+
     // Bookmarks
     /** The presenter's FeedAssembler is not in the build yet (part FEED). */
     val bookmarkFeedPresenter: BookmarkFeedPresenter by lazy { TODO("a FeedAssembler (part FEED)") }
@@ -354,6 +485,105 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
     }
 
     /**
+     * The home screen's objects, one set per HomeActivity as its Dagger subcomponent held them; the
+     * fragments it hosts are injected through its own DispatchingAndroidInjector.
+     */
+    private inner class HomeActivityGraph(val activity: HomeActivity) {
+        val linkOpenHandler = LinkOpenHandler(navigationDirector)
+        val audioFocusHandler = AudioFocusHandler(activity)
+        val openWebBrowserHelper = OpenWebBrowserHelper(context, linkOpenHandler, remoteConfigurationValuesHelper)
+        val deepLinkHandler = DeepLinkHandler(
+            activity,
+            preferenceService,
+            postSyncCoordinator,
+            remoteConfigurationValuesHelper,
+            openWebBrowserHelper,
+            RedirectResolver(),
+            targetingDispatcher,
+            navigationDirector,
+            linkOpenHandler,
+            inlineActionMapper,
+            ioDispatcher,
+            mainDispatcher,
+            OpenStoryFromURIDelegate(
+                navigationDirector,
+                linkOpenHandler,
+                postSyncCoordinator,
+                openWebBrowserHelper,
+                EmbeddedModelAssembler(MediaMapper(), SharingAssembler()),
+            ),
+        )
+        val linkActionHandler = LinkActionHandler(activity, navigationDirector, deepLinkHandler, linkOpenHandler)
+        val videoFullscreenManager = VideoFullscreenManager(
+            activity,
+            NestedRecyclerViewAdapter(HorizontalRecyclerViewAdapter()),
+            FullscreenController(activity),
+            playerProvider,
+            audioFocusHandler,
+            UrlPositionCache(),
+            preferenceService,
+            TimeBarProgressDelegateFactory(),
+            navigationDirector,
+            BitmapCache(),
+            VideoPlayedReporter(tordenoContextProvider, navigationDirector),
+            adsCustomTargeting,
+        )
+        val loginFlow = LoginFlow(SubscribeBridgeImpl(), navigationDirector)
+
+        val dispatchingAndroidInjector: DispatchingAndroidInjector<Any> =
+            DispatchingAndroidInjector_Factory.newInstance(mapOf(), emptyMap())
+
+        fun inject() {
+            activity.actionDelegate = linkActionHandler
+            activity.dispatchingAndroidInjector = dispatchingAndroidInjector
+            activity.preferenceService = preferenceService
+            activity.remoteConfigurationService = remoteConfigurationService
+            activity.snackbarController = SnackBarController(activity, navigationDirector, connectivityService)
+            activity.urlController = deepLinkHandler
+            activity.tordenoHomeActivitySubcomponent = object : ComposerTracing {}
+            activity.videoFullscreenController = videoFullscreenManager
+            activity.videoFullscreenViewModelFactory = FullscreenScreenController(activity, audioFocusHandler, navigationDirector)
+            activity.inAppMessageManager = BrazeInAppMessageManager.getInstance()
+            activity.inAppMessageManagerListener = object : DefaultInAppMessageManagerListener(), InAppMessageDisplayListener {}
+            activity.inAppMessageController = object : InAppMessageController {}
+            activity.switchInfoController = SwitchInfoController(
+                SubscribeBridgeImpl(),
+                navigationDirector,
+                activity,
+                preferenceService,
+                timeService,
+                switchInfoUseCase,
+                SwitchInfoFragmentFactory(),
+                developerPropertiesService,
+            )
+            activity.generalNotificationService = routingEngagementService
+            activity.customerEngagementService = customerEngagementService
+            activity.navigationDirector = object : ActivityNavigation {}
+            activity.tordenoLoginUseCase = loginFlow
+            activity.systemNotificationSettingsChangedUseCase = usecase.UserMetaDataContextUseCase(notificationService, navigationDirector)
+            activity.offlineService = audioFocusHandler
+            activity.homeActivityDirector = routingEngagementService
+            activity.connectivityService = connectivityService
+            activity.resumeReadingViewModelFactory =
+                ResumeReadingViewModelFactory(tordenoContextProvider, resumeReadingUseCase, navigationDirector, connectivityService, ioDispatcher)
+            activity.featureNavigator = AppRatingCoordinator(
+                SubscribeBridgeImpl(),
+                activity,
+                AppRatingSessionTracker(activity, preferenceService, timeService),
+                preferenceService,
+                AskRatingDialogLauncher(activity),
+                navigationDirector,
+                timeService,
+                remoteConfigurationValuesHelper,
+            )
+            activity.appStateObserver = object : AppStateObserver {}
+            activity.tordenoContextProvider = tordenoContextProvider
+            activity.consentProvider = consentManager
+            activity.loadingService = loadingService
+        }
+    }
+
+    /**
      * One injector factory per activity, fragment and service that calls AndroidInjection.
      */
     private val injectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> by lazy {
@@ -378,6 +608,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                 activity.startupAdDisplayUseCase = startupAdDisplayUseCase
                 activity.dispatchingAndroidInjector = dispatchingAndroidInjector
             },
+            injector<HomeActivity> { activity -> HomeActivityGraph(activity).inject() },
         )
     }
 
