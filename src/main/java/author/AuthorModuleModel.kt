@@ -12,7 +12,7 @@ data class AuthorModuleModel(
         val name: TextObjectModel,
         val agency: TextObjectModel,
         val actions: List<ActionModel>,
-        val subscriptionButton: ButtonModuleModel.SubscriptionButtonModel?,
+        val subscriptionButton: ButtonModuleModel.SubscriptionButtonModuleModel?,
         override val style: StyleModel,
         override val darkStyle: StyleModel?,
         override val containerStyle: StyleModel,

@@ -26,8 +26,8 @@ internal class NotificationModuleAssembler(
     ): NotificationModuleModel {
         // Merge once with the parent, so the light and dark styles come from the same set.
         val extendedStyles = styleModelAssembler.mergeStyles(moduleDO.styles, parentStyle)
-        val style = styleModelAssembler.assembleWith(extendedStyles, isDarkMode = false)
-        val darkStyle = styleModelAssembler.assembleWith(extendedStyles, isDarkMode = true)
+        val style = styleModelAssembler.assembleWith(extendedStyles, darkMode = false)
+        val darkStyle = styleModelAssembler.assembleWith(extendedStyles, darkMode = true)
 
         // A missing layout falls back to INLINE, and a missing hiddenWhenSubscribed falls back to
         // true. Container styles come from parentStyle alone, not the merged styles. Background
@@ -35,13 +35,13 @@ internal class NotificationModuleAssembler(
         return NotificationModuleModel(
             layout = moduleDO.layout ?: DisplayMode.INLINE,
             hiddenWhenSubscribed = moduleDO.hiddenWhenSubscribed ?: true,
-            title = textModelAssembler.assemble(moduleDO.title),
-            text = textModelAssembler.assemble(moduleDO.text),
+            title = textModelAssembler.assembleWith(moduleDO.title),
+            text = textModelAssembler.assembleWith(moduleDO.text),
             subscriptionButton = subscriptionButtonAssembler.assemble(moduleDO.subscriptionButton),
             style = style,
             darkStyle = darkStyle,
-            containerStyle = styleModelAssembler.extractContainerStyle(parentStyle, color, isDarkMode = false),
-            darkContainerStyle = styleModelAssembler.extractContainerStyle(parentStyle, darkColor, isDarkMode = true),
+            containerStyle = styleModelAssembler.extractContainerStyle(parentStyle, color, darkMode = false),
+            darkContainerStyle = styleModelAssembler.extractContainerStyle(parentStyle, darkColor, darkMode = true),
             backgroundStyle = StyleModel(backgroundColor = color),
             darkBackgroundStyle = StyleModel(backgroundColor = darkColor)
         )

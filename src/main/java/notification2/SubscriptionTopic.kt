@@ -1,10 +1,7 @@
 package notification2
 
 /**
- * A notification topic the device can subscribe to, with its subscription state.
+ * The topic of a subscribe button: the same topic, with its state, that the notification service
+ * answers.
  */
-data class SubscriptionTopic(
-    val id: String,
-    val name: String,
-    val state: NotificationTopicState,
-)
+typealias SubscriptionTopic = NotificationTopic

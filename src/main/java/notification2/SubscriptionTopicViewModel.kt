@@ -1,7 +1,7 @@
 package notification2
 
 import kotlinx.coroutines.flow.StateFlow
-import module.button.model.ButtonModuleModel.SubscriptionButtonModel
+import module.button.model.ButtonModuleModel.SubscriptionButtonModuleModel
 import notification2.NotificationSource.RoutedSource
 
 /**
@@ -18,7 +18,7 @@ interface SubscriptionTopicViewModel {
 
     fun onTopicToggled(subscribe: Boolean, notificationTopicInfo: RoutedSource)
 
-    fun bindSubscriptionButton(subscriptionButton: SubscriptionButtonModel)
+    fun bindSubscriptionButton(subscriptionButton: SubscriptionButtonModuleModel)
 
     /**
      * Whether the system lets the app post notifications.
@@ -28,7 +28,7 @@ interface SubscriptionTopicViewModel {
     /**
      * The topic of the bound button; null until its state is known.
      */
-    data class State(val topic: SubscriptionTopic? = null) {
+    data class State(val topic: SubscriptionTopic? = null, val button: SubscriptionButtonModuleModel? = null) {
         fun withTopic(topic: SubscriptionTopic?): State = copy(topic = topic)
     }
 }

@@ -17,4 +17,9 @@ interface FullscreenDirector {
     fun emitFullscreenPhotoClosed()
 
     fun emitPhotoFullscreenOpened(tag: String)
+
+    /**
+     * Ends the fullscreen of a card once its fragment is removed.
+     */
+    fun close()
 }

@@ -51,9 +51,9 @@ class SubscriptionButtonViewModel(
                                 val enable = response.state != NotificationTopicState.ENABLED
                                 onTopicToggled(
                                     enable,
-                                    NotificationSource.RoutedSource.DeeplinkSource(
-                                        response.topicId,
-                                        enabled = enable
+                                    NotificationSource.RoutedSource.Deeplink(
+                                        response.id,
+                                        action = enable
                                     )
                                 )
                             }

@@ -89,9 +89,9 @@ class NotificationSettingsViewModel(
                 val updated = updateDeviceSubscription(button.topicId, subscribe)
                 if (updated) {
                     val popupMessage = if (subscribe) {
-                        button.subscriptionMessage
+                        button.subscriptionMsg
                     } else {
-                        button.unsubscriptionMessage
+                        button.unsubscriptionMsg
                     }
                     openTopic(
                         button.topicId,
@@ -114,6 +114,7 @@ class NotificationSettingsViewModel(
     override fun bindSubscriptionButton(subscriptionButton: SubscriptionButtonModuleModel) {
         // Rebinding replaces the model and restarts observation for the new topic id.
         this.subscriptionButtonModel = subscriptionButton
+        stateFlow.update { state -> state.copy(button = subscriptionButton) }
         observeTopicSubscription(subscriptionButton.topicId, subscriptionButton.text.text.annotatedString.text)
     }
 

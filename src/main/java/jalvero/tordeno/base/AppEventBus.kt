@@ -484,6 +484,14 @@ class AppEventBus : FullscreenDirector {
         fullscreenEvents.onNext(PhotoFullscreenOpened)
     }
 
+    /**
+     * Part of FullscreenDirector. The fullscreen's fragment is gone when this is called; the
+     * close itself is announced by emitPhotoFullscreenClose, so nothing is emitted here.
+     */
+    override fun close() {
+        Logger.print("close")
+    }
+
     suspend fun emitGamePanelOpened(gamePanelOpened: GamePanelOpened) {
         Logger.print("emitGamePanelOpened")
         gameEvents.send(gamePanelOpened)

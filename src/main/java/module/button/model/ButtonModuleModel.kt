@@ -14,7 +14,7 @@ sealed class ButtonModuleModel : BaseModuleModel() {
      * Carries a topic id plus separate messages for subscribing and unsubscribing. Like the
      * default model, its dark styles start as placeholders rather than null.
      */
-    data class SubscriptionButtonModel(
+    data class SubscriptionButtonModuleModel(
         override val text: TextObjectModel = TextObjectModel.default,
         val topicId: String,
         val subscriptionMsg: TextObjectModel,
