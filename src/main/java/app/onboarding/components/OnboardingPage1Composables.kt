@@ -15,8 +15,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.uikit.R
-import app.uikit.font.AppFontFamily
-import app.uikit.theme.AppColors
+import fonts.AppFontFamily
+import app.theme2.ThemePalette as AppColors
 
 /**
  * Content for the first onboarding page, held as lambda properties. An object initialises them
@@ -44,7 +44,7 @@ internal object OnboardingPage1Composables {
     private fun RowScope.loginButtonContent() {
         Text(
             text = stringResource(R.string.onboarding_page1_login_button),
-            color = MaterialTheme.colorScheme.F(),
+            color = MaterialTheme.colorScheme.onSurface,
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
             fontFamily = AppFontFamily,
@@ -71,7 +71,7 @@ internal object OnboardingPage1Composables {
             Text(
                 text = stringResource(R.string.onboarding_page1_title),
                 modifier = Modifier.padding(top = 8.dp),
-                color = MaterialTheme.colorScheme.F(),
+                color = MaterialTheme.colorScheme.onSurface,
                 fontSize = 24.sp,
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = AppFontFamily,

@@ -4,20 +4,25 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.height
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.uikit.R
-import app.uikit.font.AppFontFamily
+import fonts.AppFontFamily
 
 /**
  * Same layout as page 1, plus a second RowScope lambda for the other button.
@@ -55,7 +60,7 @@ internal object OnboardingPage2Composables {
                 text = stringResource(R.string.onboarding_page2_title),
                 fontSize = 24.sp,
                 fontFamily = AppFontFamily,
-                color = MaterialTheme.colorScheme.F(),
+                color = MaterialTheme.colorScheme.onSurface,
                 fontWeight = FontWeight.SemiBold,
                 lineHeight = 34.sp,
                 letterSpacing = 0.2.sp,
@@ -105,5 +110,15 @@ internal object OnboardingPage2Composables {
             fontFamily = AppFontFamily,
             letterSpacing = 0.2.sp,
         )
+    }
+
+    /** One feature of the list: its icon, then its label. */
+    @Composable
+    private fun featureShowcase(icon: Painter, label: String) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Icon(painter = icon, contentDescription = null, tint = MaterialTheme.colorScheme.onSurface)
+            Spacer(Modifier.width(16.dp))
+            Text(text = label, fontSize = 16.sp, fontFamily = AppFontFamily, color = MaterialTheme.colorScheme.onSurface)
+        }
     }
 }

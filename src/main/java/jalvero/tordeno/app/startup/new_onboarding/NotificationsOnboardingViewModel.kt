@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.notification.PushMessageHandler
-import notification.RefreshResult
+import app.notification.SyncResult as RefreshResult
 import app.notification.RoutingEngagementService
 import onboarding.OnboardingPageState
 import app.onboarding.OptInListener
@@ -94,7 +94,7 @@ class NotificationsOnboardingViewModel(
             // The loading flag is set before topics are fetched, so it does not depend on the
             // fetch result.
             val isLoading = preferenceService.isNewOnboardingInTurboMode2() ||
-                    developerPropertiesService.isVerbose()
+                    developerPropertiesService.isVerbose
             _onboardingPageData.value = _onboardingPageData.value.copy(
                 isLoading = isLoading
             )
