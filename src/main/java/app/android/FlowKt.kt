@@ -49,7 +49,7 @@ fun <T> Flow<T>.sample(periodMillis: Long): Flow<T> {
                         latest = sentinel
                     } else {
                         latest = it
-                        if (!job.isActive()) {
+                        if (!job.isActive) {
                             job.start(this@channelFlow)
                         }
                     }

@@ -1,20 +1,20 @@
-@file:JvmName("EmptyFeedMessage")
-
 package app.article
 
-import app.textobject.TextObjectModel
-import app.timezone.TimeZones
-import org.threeten.bp.ZonedDateTime
+import app.time.TimestampDefaults
 
 /**
- * Placeholder with an empty id; both timestamps are set once, at file initialisation.
+ * The message of a flash news state that shows nothing: no id, no texts, epoch dates.
  */
-val EMPTY_MODEL = FeedMessageModel(
-    id = "",
-    published = ZonedDateTime.now(TimeZones.zone),
-    modified = ZonedDateTime.now(TimeZones.zone),
-    title = TextObjectModel.default,
-    content = TextObjectModel.default,
-    header = null,
-    persistent = false
-)
+object EmptyFeedMessage {
+    private val emptyModel = FeedMessageModel(
+        id = "",
+        published = TimestampDefaults.epoch,
+        modified = TimestampDefaults.epoch,
+        title = null,
+        content = null,
+        header = null,
+        persistent = false,
+    )
+
+    fun getEmptyModel(): FeedMessageModel = emptyModel
+}

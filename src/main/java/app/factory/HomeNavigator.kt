@@ -80,7 +80,7 @@ class HomeNavigator(
     override fun openSettings() {
         activityRef.get()?.let { activity ->
             Navigation.findNavController(activity, R.id.nav_host_fragment)?.let { navController ->
-                navigationDirector.onProfileNavigation()
+                navigationDirector.emitProfileStarted()
                 // The bus hears about profile navigation first, and only when a controller was
                 // found.
                 navController.navigate(
@@ -142,7 +142,7 @@ class HomeNavigator(
     override fun openProfile() {
         activityRef.get()?.let { activity ->
             Navigation.findNavController(activity, R.id.nav_host_fragment)?.let { navController ->
-                navigationDirector.onProfileNavigation()
+                navigationDirector.emitProfileStarted()
                 navController.navigate(R.id.profile_activity)
             }
         }
@@ -153,7 +153,7 @@ class HomeNavigator(
         if (remoteConfigurationValuesHelper.isNotificationsEnabled()) {
             activityRef.get()?.let { activity ->
                 Navigation.findNavController(activity, R.id.nav_host_fragment)?.let { navController ->
-                    navigationDirector.onProfileNavigation()
+                    navigationDirector.emitProfileStarted()
                     navController.navigate(
                         R.id.profile_activity,
                         bundleOf(
@@ -169,7 +169,7 @@ class HomeNavigator(
         if (remoteConfigurationValuesHelper.isNotificationsEnabled()) {
             activityRef.get()?.let { activity ->
                 Navigation.findNavController(activity, R.id.nav_host_fragment)?.let { navController ->
-                    navigationDirector.onProfileNavigation()
+                    navigationDirector.emitProfileStarted()
                     // Same destination and flag as openNotificationCenter, plus the category to
                     // open.
                     navController.navigate(
@@ -205,10 +205,18 @@ class HomeNavigator(
         val context: Context? = activityRef.get()
         context?.let { ctx ->
             val intent = GameArchivesActivity.createIntent(
-                ctx, gameType, SelteViaFilter.fromValue(gameProgress)
+                ctx, gameType, SelteViaFilter.fromId(gameProgress)
             )
             // The reference is read again here; if it was cleared in between, nothing is started.
             activityRef.get()?.startActivity(intent)
         }
+    }
+
+    /**
+     * Goes back as the system back button does: the current destination is popped, or the
+     * activity closes.
+     */
+    fun goBack() {
+        activityRef.get()?.onBackPressedDispatcher?.onBackPressed()
     }
 }

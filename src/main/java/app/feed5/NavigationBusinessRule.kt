@@ -35,4 +35,6 @@ class NavigationBusinessRule(private val navigator: HomeNavigator) {
     fun openNotificationCenter() = navigator.openNotificationCenter()
 
     fun openNotificationCategory(categoryId: String) = navigator.openNotificationCategory(categoryId)
+
+    fun back() = navigator.goBack()
 }

@@ -6,7 +6,7 @@ import app.textobject.TextAssembler
 import jalvero.starship.core.network.dataobject.LannedexDO
 import jalvero.starship.core.network.dataobject.TextDO
 
-internal class LannedexMapper(
+class LannedexMapper(
     private val textModelAssembler: TextAssembler,
     private val dateParseDelegate: DateParser
 ) {

@@ -5,10 +5,10 @@ import androidx.lifecycle.Lifecycle
 import connectivity.ConnectivityService
 import app.feed.news.NewsFeedModel
 import feed.presenter.BaseFeedViewModel
-import app.feed.presenter.FeedPresenter
+import feed.presenter.FeedPresenter
 import app.feed.presenter.FeedDataBinding
 import app.feed.scroll.FeedEventDispatcher
-import app.lannedex2.ColorStop
+import app.lannedex2.FeedRefreshListener
 import app.android.throttleFirst
 import app.loading.LoadingOverlay
 import logging.Logger
@@ -31,8 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import rx.bridge.SubscribeBridge
 import rx.bridge.SubscribeBridgeImpl
-import rx.bridge.ofEventType
-import pririlio.toObservable
+import kotlinx.coroutines.rx3.asObservable
 import androidx.lifecycle.viewModelScope
 
 /**
@@ -41,7 +40,7 @@ import androidx.lifecycle.viewModelScope
 class NewsFeedFragment2(
   override val navigationDirector: AppEventBus,
   private val baseFeedController: FeedPresenter,
-  private val feedRefreshListener: ColorStop,
+  private val feedRefreshListener: FeedRefreshListener,
   private val newsFeedDataSource: NewsFeedModel,
   private val contextProvider: TordenoContextProvider,
   private val feedScrollEventDispatcher: FeedEventDispatcher,
@@ -57,7 +56,7 @@ class NewsFeedFragment2(
   private var refreshDeferred = false
 
   init {
-    initialize()
+    observeFeed()
   }
 
   override fun onViewCreated(view: View) {
@@ -65,11 +64,11 @@ class NewsFeedFragment2(
     observeFeedUpdates(this)
 
     // clear pending updates when user scrolls or click the top button
-    feedScrollEventDispatcher.eventFlow.toObservable().subscribeObservable { clearPendingUpdates() }
+    feedScrollEventDispatcher.eventFlow.asObservable().subscribeObservable { clearPendingUpdates() }
     view.findViewById<View>(R.id.new_posts)?.setOnClickListener { v -> onTopButtonClicked(v) }
 
     // clear the pending updates while loading, show them otherwise
-    getLoading().onEach { isForeground ->
+    loading.onEach { isForeground ->
       if (isForeground) {
         clearPendingUpdates()
       } else {
@@ -79,14 +78,14 @@ class NewsFeedFragment2(
 
     // Repeated identical loading values are dropped, so the same clear or show step does not run
     // twice in a row.
-    newsFeedDataSource.newPostsSubject
+    newsFeedDataSource.getNewPostsSubject()
       .distinctUntilChanged()
       .subscribeObservable {
         onLoadingStateChanged(it)
       }
 
-    navigationDirector.feedEvents
-      .ofEventType<FilterChanged>()
+    navigationDirector.feedObservable
+      .ofType(FilterChanged::class.java)
       .map(::extractFilterId)
       .subscribeObservable {
         onFilterIdChanged(it)
@@ -110,7 +109,7 @@ class NewsFeedFragment2(
     // Cleared so a recreated view can show the counter. pendingItemCount is kept, so counts from
     // before the view existed can still be shown.
     refreshDeferred = false
-    disposeSubscriptions()
+    dispose()
   }
 
   /**
@@ -119,7 +118,7 @@ class NewsFeedFragment2(
   override fun reload() {
     Logger.info("Forcing the feed refresh")
     super.reload()
-    feedRefreshListener.onRefresh()
+    feedRefreshListener.onFeedRefresh()
   }
 
   /**
@@ -180,8 +179,8 @@ class NewsFeedFragment2(
    */
   private fun observeFeedUpdates(scope: SubscribeBridge) {
     with(scope) {
-      navigationDirector.feedEvents
-        .ofEventType<FeedUpdated>()
+      navigationDirector.feedObservable
+        .ofType(FeedUpdated::class.java)
         .filter(::isNewsFeedUpdate)
         .map(::extractUpdatedCount)
         .filter(::isPositiveCount)
@@ -257,10 +256,10 @@ class NewsFeedFragment2(
    * Checks if feed is ready to refresh
    */
   private fun canRefreshNow(): Boolean {
-    val newPostsLoading = newsFeedDataSource.newPostsSubject.V()
+    val newPostsLoading = newsFeedDataSource.getNewPostsSubject().value
     // A null from newPostsSubject counts as not loading. Any lifecycle state from CREATED upward
     // is accepted; only RESUMED gets the animated display.
-    return !getLoading().value && lifecycleStateFlow.value.isAtLeast(Lifecycle.State.CREATED) && newPostsLoading != true && !refreshDeferred
+    return !loading.value && lifecycleStateFlow.value.isAtLeast(Lifecycle.State.CREATED) && newPostsLoading != true && !refreshDeferred
   }
 
   /**
@@ -279,18 +278,18 @@ class NewsFeedFragment2(
     presenter.hideWithAnimation()
   }
 
-  override fun goBack() {
-    navigationDirector.goBack()
+  override fun onResumeLoad() {
+    navigationDirector.emitFeedNewsVisible()
   }
 
   fun navigateToPreviousScreen() {
-    navigationDirector.navigatePrevious()
+    navigationDirector.emitLanneDexDisplayed()
   }
 
   fun startLoadingAndNavigate() {
     // Set before navigating. It stays true until a matching FeedForceRefreshed event clears it.
     loadingState.value = true
-    navigationDirector.navigateNext()
+    navigationDirector.emitLanneDexClosed()
   }
 
   /**

@@ -46,7 +46,7 @@ class LannedexPresenter(
      * Returns true if the lannedex message was already displayed, false otherwise.
      */
     private fun isAlreadyDisplayed(messageModel: FeedMessageModel): Boolean {
-        return feedMessageDiskRepository.containsMessage(messageModel.messageId)
+        return feedMessageDiskRepository.containsMessage(messageModel.id)
     }
 
     private fun persistMessage(mdo: MessageDO) {
@@ -63,7 +63,7 @@ class LannedexPresenter(
 
             // A persistent message is shown again even when it is already stored as displayed.
             val willDisplayLannedex = !isAlreadyDisplayed(messageModel)
-                    || messageModel.isPersistent
+                    || messageModel.persistent
             Logger.log("Will display lanneDex? $willDisplayLannedex")
 
             // When the activity is finishing, the state becomes hidden. A destroyed fragment

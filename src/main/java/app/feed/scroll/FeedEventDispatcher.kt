@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-internal class FeedEventDispatcher(defaultDispatcher: CoroutineDispatcher) :
+class FeedEventDispatcher(defaultDispatcher: CoroutineDispatcher) :
     CoroutineScope by CoroutineScope(SupervisorJob() + defaultDispatcher) {
 
     /**

@@ -3,7 +3,7 @@ package app.feed.scroll
 import androidx.recyclerview.widget.RecyclerView
 import app.glide.transform.dpToPxInt
 
-internal class FeedScrollAttacher(
+class FeedScrollAttacher(
     private val eventDispatcher: FeedEventDispatcher
 ) {
     /**

@@ -19,10 +19,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle.ViewLifecycle
-import datedisplay.DateDisplayFactory
+import app.date.DateDisplayFactory
 import resources.ContextualFeedViewIds
 import app.feed.lannedex.LannedexDimensions
-import app.feed.lannedex.LannedexDimensionsHolder
+import app.feed.lannedex.getDefaultDimensions
 import app.feed.lannedex.LannedexPresenter
 import lannedex.ModalLannedex
 import flashnewsui.LannedexViewModel
@@ -68,23 +68,23 @@ open class NewsFeedFragment : BaseFeedFragment<NewsFeedFragment2, ToolbarNavigat
     // Every subscribe override and dispose() forward to this single delegate.
     private val delegate = SubscribeBridgeImpl()
 
-    override fun <T : Any> Maybe<T>.subscribeSingle(onError: (Throwable) -> Unit, onSuccess: (T) -> Unit): Disposable {
-        return with(delegate) { this@subscribeSingle.subscribeSingle(onError, onSuccess) }
+    override fun <T : Any> Maybe<T>.subscribeMaybe(onError: (Throwable) -> Unit, onSuccess: (T) -> Unit): Disposable {
+        return with(delegate) { this@subscribeMaybe.subscribeMaybe(onError, onSuccess) }
     }
 
     override fun <T : Any> Observable<T>.subscribeObservable(onError: (Throwable) -> Unit, onNext: (T) -> Unit): Disposable {
         return with(delegate) { this@subscribeObservable.subscribeObservable(onError, onNext) }
     }
 
-    override fun <T : Any> Single<T>.subscribeMaybe(onError: (Throwable) -> Unit, onSuccess: (T) -> Unit): Disposable {
-        return with(delegate) { this@subscribeMaybe.subscribeMaybe(onError, onSuccess) }
+    override fun <T : Any> Single<T>.subscribeSingle(onError: (Throwable) -> Unit, onSuccess: (T) -> Unit): Disposable {
+        return with(delegate) { this@subscribeSingle.subscribeSingle(onError, onSuccess) }
     }
 
     override fun dispose() {
         return delegate.dispose()
     }
 
-    override val reselectedEvent: FeedReselectedEvent?
+    override val reselectedEvent: FeedReselectedEvent
         get() = NewsFeedReselected
 
     // The toolbar layout is set before the base view is built. Content is then inflated with
@@ -137,7 +137,7 @@ open class NewsFeedFragment : BaseFeedFragment<NewsFeedFragment2, ToolbarNavigat
     private fun setupViewContent(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val flaslnewsViewModel: LannedexViewModel = feedViewModelFactory.get(LannedexViewModel::class.java)
+        val flaslnewsViewModel: LannedexViewModel = feedViewModelFactory.create(LannedexViewModel::class.java)
 
         view.findViewById<ComposeView>(ContextualFeedViewIds.lannedexComposeView).setContent {
             composeRootContent(flaslnewsViewModel)
@@ -173,7 +173,7 @@ open class NewsFeedFragment : BaseFeedFragment<NewsFeedFragment2, ToolbarNavigat
         // displayed.
         if (uiState.value.shouldDisplayLannedex && !isFeedFastLoading.value) {
             // Rebuilt only when the displayed message changes
-            val messageViewModel = remember(uiState.value.messageModel.messageId) {
+            val messageViewModel = remember(uiState.value.messageModel.id) {
                 flaslnewsViewModel.forMessage(dateDisplayDelegateFactory, uiState.value.messageModel)
             }
 
@@ -186,7 +186,7 @@ open class NewsFeedFragment : BaseFeedFragment<NewsFeedFragment2, ToolbarNavigat
 
             // Dimensions are provided only to the message sheet. create() runs again on each
             // recomposition of this block.
-            CompositionLocalProvider(LannedexDimensionsHolder.localDimensions() provides LannedexDimensions.create()) {
+            CompositionLocalProvider(getDefaultDimensions() provides LannedexDimensions.defaultDimensions()) {
                 composeMessages(sheetState, messageViewModel, uiState)
             }
         }
