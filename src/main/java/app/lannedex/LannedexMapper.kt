@@ -11,11 +11,11 @@ class LannedexMapper(
     private val dateParseDelegate: DateParser
 ) {
 
-    private fun toContentModel(tdo: TextDO) = textModelAssembler.assemble(tdo)
+    private fun toContentModel(tdo: TextDO) = textModelAssembler.assembleWith(tdo)
 
-    private fun toHeaderModel(tdo: TextDO) = textModelAssembler.assemble(tdo)
+    private fun toHeaderModel(tdo: TextDO) = textModelAssembler.assembleWith(tdo)
 
-    private fun toTitleModel(tdo: TextDO) = textModelAssembler.assemble(tdo)
+    private fun toTitleModel(tdo: TextDO) = textModelAssembler.assembleWith(tdo)
 
     fun toLannedex(lannedexDO: LannedexDO): FeedMessageModel? {
         // A message without data produces no model.

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.feed5.SupportToolbarContainerController
 import app.feed.toolbar.BaseFeedToolbarPresenter
-import jalvero.tordeno.feed.news.NewsFeedFragment
+import app.newsfeed.NewsFeedFragment2
 import app.newsfeed.NewsFeedStrings
 import app.newsfeed.ViewIds
 import app.section.SectionEntity
@@ -32,8 +32,6 @@ import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.base.service.DayWindowChecker
 import jalvero.tordeno.feed.ui.BaseFeedFragment
 import rx.bridge.SubscribeBridge
-import rx.bridge.filtered
-import rx.bridge.listen
 import ui.systembars.MainThreadPoster
 import ui.systembars.setSystemBarsColor
 import kotlin.coroutines.CoroutineContext
@@ -85,20 +83,20 @@ class FeedToolbarPresenter(disposer: SubscribeBridge, private val toolbarContain
             activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 val root = activity.findViewById<View>(ViewIds.toolbarRoot)
                 binding = FeedToolbarBinding.bind(root)
-                binding.clickTarget.setOnClickListener { (toolbarViewModel as FeedToolbarView).navigateBack() }
+                binding.clickTarget.setOnClickListener { (toolbarViewModel as ToolbarNavigator).navigateBack() }
             }
         }
         activity.lifecycleScope.launch {
             activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            (toolbarViewModel as FeedToolbarView).toolbarColor.collect { toolbarColor -> binding.backgroundView.setBackgroundColor(toolbarColor) }
+            (toolbarViewModel as ToolbarNavigator).toolbarColor.collect { toolbarColor -> binding.backgroundView.setBackgroundColor(toolbarColor) }
         }}
         activity.lifecycleScope.launch {
             activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
             // combine emits only after each of the four flows has emitted at least once.
-            combine((toolbarViewModel as FeedToolbarView).toolbarStateHolder.loadingVisibilityFlow,
-                    (toolbarViewModel as FeedToolbarView).toolbarStateHolder.subtitleVisibilityFlow,
-                    (toolbarViewModel as FeedToolbarView).toolbarStateHolder.backButtonVisibilityFlow,
-                    (toolbarViewModel as FeedToolbarView).toolbarStateHolder.statusVisibilityFlow) { showLoading, showTitle, showBlockHeader, showStatus ->
+            combine((toolbarViewModel as ToolbarNavigator).toolbarStateHolder.loadingVisibilityFlow,
+                    (toolbarViewModel as ToolbarNavigator).toolbarStateHolder.subtitleVisibilityFlow,
+                    (toolbarViewModel as ToolbarNavigator).toolbarStateHolder.backButtonVisibilityFlow,
+                    (toolbarViewModel as ToolbarNavigator).toolbarStateHolder.statusVisibilityFlow) { showLoading, showTitle, showBlockHeader, showStatus ->
                 binding.loadingView.setVisibility(showLoading)
                 binding.titleView.setVisibility(showTitle)
                 binding.blockHeader.setVisibility(showBlockHeader)
@@ -107,9 +105,9 @@ class FeedToolbarPresenter(disposer: SubscribeBridge, private val toolbarContain
         }
         activity.lifecycleScope.launch {
             activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            combine((toolbarViewModel as FeedToolbarView).toolbarStateHolder.titleTextFlow,
-                    (toolbarViewModel as FeedToolbarView).toolbarStateHolder.subtitleTextFlow,
-                    (toolbarViewModel as FeedToolbarView).toolbarStateHolder.statusTextFlow) { titleText, subtitleText, statusText ->
+            combine((toolbarViewModel as ToolbarNavigator).toolbarStateHolder.titleTextFlow,
+                    (toolbarViewModel as ToolbarNavigator).toolbarStateHolder.subtitleTextFlow,
+                    (toolbarViewModel as ToolbarNavigator).toolbarStateHolder.statusTextFlow) { titleText, subtitleText, statusText ->
                 binding.titleView.setText(titleText)
                 binding.blockHeader.setText(subtitleText)
                 binding.statusView.setText(statusText)
@@ -117,7 +115,7 @@ class FeedToolbarPresenter(disposer: SubscribeBridge, private val toolbarContain
         }
         activity.lifecycleScope.launch {
             activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            (toolbarViewModel as FeedToolbarView).toolbarStateHolder.typefaceFlow
+            (toolbarViewModel as ToolbarNavigator).toolbarStateHolder.typefaceFlow
                 .collect { typeface -> binding.titleView.setTypeface(typeface) }
         }}
     }
@@ -133,38 +131,36 @@ class FeedToolbarPresenter(disposer: SubscribeBridge, private val toolbarContain
     }
 
     private fun observeSources() {
-        (fragment.feedViewModel as NewsFeedFragment).loadingFlow.onEach { loading ->
+        (fragment.feedViewModel as NewsFeedFragment2).loading.onEach { loading ->
                 if (loading) {
-                    lastTimestamp = timeService.today().instant().epochMillis()
+                    lastTimestamp = timeService.today().toInstant().toEpochMilli()
                     updateState(state.copy(isLoading = true))
                 } else if (state.isLoading) {
                     updateState(state.copy(isLoading = false))
                 }
         }.launchIn(this)
-        navigationDirector.feedEvents.listen {
-            events().filtered<FilterChanged>().subscribeOn(Schedulers.newThread()).autoSubscribe { onFilterChanged(it) }
-            events().filtered<BlockFeedType>().subscribeOn(Schedulers.newThread()).autoSubscribe { onBlockTypeChanged(it) }
-            events().filtered<FeedUpdated>().subscribeOn(Schedulers.newThread()).autoSubscribe { onFeedUpdated() }
-        }
+        navigationDirector.feedObservable.ofType(FilterChanged::class.java).subscribeOn(Schedulers.newThread()).subscribeObservable { onFilterChanged(it) }
+        navigationDirector.feedObservable.ofType(BlockFeedType::class.java).subscribeOn(Schedulers.newThread()).subscribeObservable { onBlockTypeChanged(it) }
+        navigationDirector.feedObservable.ofType(FeedUpdated::class.java).subscribeOn(Schedulers.newThread()).subscribeObservable { onFeedUpdated() }
         // Emits only when membership of the current section differs from the stored flag, so
         // unchanged favorites do not re-render.
         favoriteRepository.favoriteUids.map { favorites -> favorites.contains(state.sectionId) }
             .filter { isFavorite -> isFavorite != state.isFavorite }
-            .autoSubscribe { updateState(state.copy(isFavorite = it)) }
+            .subscribeObservable { updateState(state.copy(isFavorite = it)) }
     }
 
     private fun refreshFavorite() {
         val entity = sectionRepository.selectedEntity
         updateState(state.copyFromEntity(
             entity,
-            favoriteRepository.favorites.contains(entity.sectionId)
+            favoriteRepository.getFavorites().contains(entity.sectionId)
         ))
     }
 
     private fun applyStatusColor() {
         // On API 36 and above the root container background is colored. Below that the system bars
         // are colored.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) applyStatusColorApi36()
+        if (Build.VERSION.SDK_INT >= 36) applyStatusColorApi36()
         else applyStatusColorLegacy()
         applyToolbarStyle()
     }
@@ -183,7 +179,7 @@ class FeedToolbarPresenter(disposer: SubscribeBridge, private val toolbarContain
             updateState(state.copy(
                 sectionId = filterChanged.sectionId,
                 displayName = filterChanged.sectionName,
-                isFavorite = favoriteRepository.favorites.contains(filterChanged.sectionId),
+                isFavorite = favoriteRepository.getFavorites().contains(filterChanged.sectionId),
                 typeface = filterChanged.sectionTypeface,
                 color = filterChanged.sectionColor,
             ))
@@ -207,7 +203,7 @@ class FeedToolbarPresenter(disposer: SubscribeBridge, private val toolbarContain
     private fun applyToolbarStyle() {
         // A non-null controller color overrides the state color before it is passed to navigateTo.
         toolbarContainerController.currentColor?.let { updateState(state.copy(color = it)) }
-        (toolbarViewModel as FeedToolbarView).navigateTo(state.color)
+        (toolbarViewModel as ToolbarNavigator).navigateTo(state.color)
     }
 
     /**
@@ -225,7 +221,7 @@ class FeedToolbarPresenter(disposer: SubscribeBridge, private val toolbarContain
         // again with the controller's color. This recursion ends once the state color equals that
         // color, because the next render sees no change.
         if (state.color != oldState.color) applyStatusColor()
-        val holder = (toolbarViewModel as FeedToolbarView).toolbarStateHolder
+        val holder = (toolbarViewModel as ToolbarNavigator).toolbarStateHolder
         // While loading, only the status label is shown, and the title, block header and subtitle
         // steps are skipped.
         if (state.isLoading) { holder.showStatus(fragment.getString(NewsFeedStrings.statusLabel)); return }

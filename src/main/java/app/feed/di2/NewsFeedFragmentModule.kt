@@ -9,11 +9,11 @@ import app.feed.presenter.FeedDataBinding
 import app.feed.seen.FeedNavigationBinder
 import app.feed.seen.PostSeenTracker
 import app.feed.seen.ScrollHolderTracker
-import app.lannedex.MessageHandler
+import app.lannedex2.FeedRefreshListener as MessageHandler
 import app.feed5.NavigationBusinessRule
 import app.feed5.SupportToolbarContainerController
 import rx.bridge.SubscribeBridge
-import app.scheduler.SchedulerProvider
+import dispatch.Dispatchers as SchedulerProvider
 import app.toolbar.ToolbarNavigator
 import feed.presenter.FeedPresenter
 import feed.presenter.FeedStateHelper
