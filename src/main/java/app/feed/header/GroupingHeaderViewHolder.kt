@@ -20,9 +20,9 @@ internal class GroupingHeaderViewHolder(
         // recomposition.
         composeView.setContent {
             val state by viewModel.state.collectAsState()
-            showListPostHeader(
-                headerState = state,
-                clickListener = { viewModel.postClickListener.onClick(this.composeView) },
+            ListPostHeader(
+                header = state,
+                onClick = { viewModel.postClickListener.onClick(this.composeView) },
             )
         }
     }
@@ -30,7 +30,7 @@ internal class GroupingHeaderViewHolder(
     override fun bind(item: Block, onClickListener: View.OnClickListener) {
         // Any other Block type throws IllegalArgumentException.
         require(item is ArticleBlock)
-        viewModel.bind(item, onClickListener, FeatureFlags.isTaboolaEnabled)
+        viewModel.bind(item, onClickListener, FeatureFlags.isDarkMode())
     }
 
     override fun onRecycled() {

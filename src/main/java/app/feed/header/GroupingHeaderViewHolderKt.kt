@@ -23,10 +23,10 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import app.feed.R as FeedR
-import app.grouping.GroupingItem.FeedHeaderState
-import app.grouping.GroupingItem.FeedHeaderState.HeaderBackground
+import ad.feed.FeedHeaderPresenter.State as FeedHeaderState
+import ad.feed.FeedHeaderPresenter.State.HeaderBackground
 import app.semantics.BackgroundColorKey
-import app.text.textModule
+import app.factory2.TextModule
 import app.theme.R as ThemeR
 
 @Composable
@@ -47,10 +47,10 @@ private fun HeaderContent(header: FeedHeaderState) {
         // Type and title stack on the left, and SpaceBetween pushes count to the end. Any null
         // field is skipped.
         Column {
-            header.type?.textModule(maxLines = 1)
-            header.title?.textModule(maxLines = 1)
+            header.type?.let { TextModule(it, maxLines = 1) }
+            header.title?.let { TextModule(it, maxLines = 1) }
         }
-        header.count?.textModule(maxLines = 1)
+        header.count?.let { TextModule(it, maxLines = 1) }
     }
     // The divider sits below the row, not inside it.
     if (header.isDividerVisible) {
@@ -70,7 +70,7 @@ fun ListPostHeader(
     // the theme header color.
     val bg = header.headerBackgroundColor.let { custom ->
         when (custom) {
-            is HeaderBackground.CustomColor -> Color(custom.value)
+            is HeaderBackground.Custom -> Color(custom.value)
             else -> colorResource(ThemeR.color.header_background)
         }
     }
@@ -97,13 +97,13 @@ fun ListPostHeader(
                     onClick = onClick,
                 )
                 .padding(
-                    start = LocalGroupingHeaderValues.current.headerHorizontalPadding,
+                    start = LocalGroupingHeaderValues.current.horizontalPadding,
                     top = dimensionResource(FeedR.dimen.header_top_padding),
-                    end = LocalGroupingHeaderValues.current.headerHorizontalPadding,
+                    end = LocalGroupingHeaderValues.current.horizontalPadding,
                 ),
             shape = RoundedCornerShape(
-                topStart = LocalGroupingHeaderValues.current.headerCornerRadius,
-                topEnd = LocalGroupingHeaderValues.current.headerCornerRadius,
+                topStart = LocalGroupingHeaderValues.current.topCornersRadius,
+                topEnd = LocalGroupingHeaderValues.current.topCornersRadius,
             ),
             elevation = dimensionResource(FeedR.dimen.header_elevation),
         ) {
