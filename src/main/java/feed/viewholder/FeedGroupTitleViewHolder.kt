@@ -17,7 +17,7 @@ import app.article.Block
 import app.article.FooterBlock
 import app.factory2.TextModule
 import app.factory2.applyFillWidth
-import app.factory2.withMinHeight
+import app.factory2.setMinHeight as withMinHeight
 import ui.binding.GuidelinesBinding
 
 /**
@@ -35,7 +35,7 @@ class FeedGroupTitleViewHolder(
     private val state: MutableState<FooterBlock?> = mutableStateOf(null)
 
     init {
-        binding.feedGroupTitleContainer.apply {
+        binding.compose.apply {
             val padding = PaddingValues(vertical = 12.dp)
             val fillWidth = false
             val spacerHeight = 0
@@ -45,7 +45,7 @@ class FeedGroupTitleViewHolder(
                 // Reading state.value here subscribes the composition, so each bind recomposes
                 // with the new block.
                 val block: FooterBlock? = state.value
-                val titleTextObjectmodel = block?.footer?.title
+                val titleTextObjectmodel = block?.footerModel?.title
                 val style = titleTextObjectmodel?.style
                 val minHeight = style?.minHeight
 
@@ -83,11 +83,11 @@ class FeedGroupTitleViewHolder(
 
         state.value = item
 
-        viewModel.bind(item = item, onClickListener = onClickListener)
+        viewModel.bind(feedItemModel = item, onClickListener = onClickListener)
 
         // The listener given to bind goes to the view model; the container gets whatever listener
         // the view model returns after that bind.
-        binding.contentLayout.setOnClickListener(viewModel.getPostClickListener())
+        binding.contentLayout.setOnClickListener(viewModel.postClickListener)
     }
 
     companion object
