@@ -6,5 +6,5 @@ import ca.brideria.android.lapressemobile.R;
  * Layouts of the feed rows.
  */
 public abstract class FeedLayouts {
-    public static final int blockFooter = R.layout.block_footer;
+    public static final int blockFooter = R.layout.guidelines_layout;
 }

@@ -31,13 +31,15 @@ import viewmodel2.DaggerViewModelFactory as ComposeViewModelFactory
 
 import app.feed.supercard.ContentCardComposeViewHolder as ContentCardViewHolder
 
-import display.ScreenMetrics
+import app.android.getScreenHeight
 
 import feed.endnewposts.EndNewPostsViewHolder
 
 import engagement.CustomerEngagementService
 
 import ui.binding.AdContainerBinding as AdBinding
+import ui.binding.GuidelinesBinding
+import ad.feed.PostClickBinder
 import feedbinding.ListPostFooterBinding
 
 import app.feed.presenter.BookmarkFeedContract as BookmarkFeedDataSource
@@ -294,7 +296,7 @@ class FeedAdapter(
         val start = (lastVisiblePos - remoteConfigurationValuesHelper.preloadDistance).coerceAtLeast(0)
         val end =
             (lastVisiblePos + remoteConfigurationValuesHelper.preloadDistance + 1).coerceAtMost(itemCount)
-        val items = mutableListOf<FeedItem>()
+        val items = mutableListOf<AdItem>()
         for (i in start until end) {
             val item = getItemAt(i)
             if (item is AdItem) {
@@ -341,7 +343,7 @@ class FeedAdapter(
     fun findFirstPendingIndex(): Int {
         for (i in 0 until itemCount) {
             val item = getItemAt(i)
-            if ((item as? PostItem)?.isSeen() == false) return i
+            if ((item as? PostItem)?.enabled == false) return i
         }
         return -1
     }
@@ -412,7 +414,7 @@ class FeedAdapter(
 
             RemoteConfigFeedHelper.BLOCK_FOOTER -> {
                 val view = layoutInflater.inflate(FeedLayouts.blockFooter, parent, false)
-                BlockFooterViewHolder(view)
+                BlockFooterViewHolder(GuidelinesBinding.bind(view), viewModelFactory.create(PostClickBinder::class.java))
             }
 
             RemoteConfigFeedHelper.PHOTO,
@@ -784,7 +786,7 @@ class FeedAdapter(
         // Both casts throw unless the adapter is attached to a FeedRecyclerView hosted in an
         // Activity.
         this.recyclerView = recyclerView as FeedRecyclerView
-        topInset = ScreenMetrics.topInset(recyclerView.context as Activity)
+        topInset = (recyclerView.context as Activity).getScreenHeight()
 
         feedPostSeenHelper.attach(recyclerView)
         recyclerView.addOnScrollListener(scrollListener)
