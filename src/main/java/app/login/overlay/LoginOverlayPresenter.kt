@@ -11,7 +11,7 @@ import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.context.TordenoContextProvider
 import rx.bridge.SubscribeBridge
 import dispatch.Dispatchers
-import widget.DebouncedClickListener
+import clicks.DebouncedClickListener
 
 class LoginOverlayPresenter(
     private val disposer: SubscribeBridge,

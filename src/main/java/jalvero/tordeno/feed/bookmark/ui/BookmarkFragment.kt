@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import bookmarkfeed.BookmarkContract
 import bookmarkfeed.BookmarkLayoutIds
-import bookmarkfeed.BookmarkStrings
+import resources.BookmarkStrings
 import app.login.overlay.LoginOverlayPresenter
 import colorutils.ColorStop
 import designsystem.R
@@ -91,7 +91,7 @@ class BookmarkFragment : BaseFeedFragment<BookmarkContract, ToolbarViewModel>() 
                 )
 
             with(toolbarViewModel.toolbarStateHolder) {
-                setTitle(title, ColorStop.resolveColor(ctx, R.attr.textColorPrimary))
+                setTitle(title, ColorStop.resolveColor(ctx, android.R.attr.textColorPrimary))
                 showSubtitle()
             }
         }
