@@ -17,11 +17,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.browser.OpenWebBrowserHelper
+import browser.OpenWebBrowserHelper
 import app.links.LinkOrigin
 import app.player.ExoPlayerFactory
 import app.player3.VerticalVideoScreen
-import app.share.ShareController
+import o10.ShareController
 import app.verticalvideo.VerticalVideoViewModel
 import app.verticalvideo.VerticalVideoViewModelFactory
 import dagger.android.AndroidInjector
@@ -102,13 +102,13 @@ class VerticalVideoFragment :
         if (Build.VERSION.SDK_INT >= 36) {
             (requireActivity() as? SystemBarsHost)?.onVerticalVideoVisibilityChanged(false, view)
         }
-        navigationDirector.emitVerticalVideoScreenDestroyed()
+        navigationDirector.emitVerticalVideoScreenClosed()
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navigationDirector.emitVerticalVideoScreenCreated()
+        navigationDirector.emitVerticalVideoScreenOpened()
         // Runs only on BAKLAVA and later, and only when the host activity implements
         // SystemBarsHost. It is paired with the false call in onDestroyView.
         if (Build.VERSION.SDK_INT >= 36) {
@@ -127,15 +127,15 @@ class VerticalVideoFragment :
             initialVideoIndex = state.initialVideoIndex,
             exoPlayerProvider = exoPlayerProvider,
             onClose = navigationDirector::emitVerticalVideoClosed,
-            onVideoSwiped = viewModel::changeVideo,
-            onMuteToggled = viewModel::toggleUserMute,
-            onPauseToggled = viewModel::toggleUserPause,
+            onVideoSwiped = viewModel::onVideoSwiped,
+            onMuteToggled = viewModel::onPlayPauseToggled,
+            onPauseToggled = viewModel::onVideoVisible,
             onShare = ::handleVideoShare,
-            onPlayingStateChanged = viewModel::setActuallyPlaying,
-            onMutedStateChanged = viewModel::setActuallyMuted,
+            onPlayingStateChanged = viewModel::onVideoProgress,
+            onMutedStateChanged = viewModel::onVideoMuteRequested,
             configuration = viewModel.configuration,
             onInfoPageUrlClicked = ::handleInformationScreenButtonUrl,
-            onInformationScreenShown = viewModel::onVideoInformationScreenShown,
+            onInformationScreenShown = viewModel::resetAndOpen,
         )
     }
 
@@ -158,19 +158,19 @@ class VerticalVideoFragment :
 
     private fun createViewModelFactory(): ViewModelProvider.Factory {
         return VerticalVideoViewModelFactory(
-            initialVideos = videos,
+            videos = videos,
             initialVideoIndex = initialVideoIndex,
             remoteConfig = remoteConfig,
             navigationDirector = navigationDirector,
             enabledFeatureConfigurationUseCase = enabledFeatureConfigurationUseCase,
-            showFirstFrameInformationScreen = showInformationScreen,
+            showInformationScreen = showInformationScreen,
         )
     }
 
     private fun handleInformationScreenButtonUrl(url: String) {
         // The event is emitted before the browser opens, so it fires even if opening fails.
-        navigationDirector.emitVerticalVideoLinkOpened()
-        openWebBrowserHelper.openUrl(LinkOrigin.VerticalVideo, url)
+        navigationDirector.emitVerticalVideoInformationScreenTapped()
+        openWebBrowserHelper.openUrl(LinkOrigin.VerticalVideoOrigin, url)
     }
 
     private fun handleVideoShare(videoUrl: String) {

@@ -32,7 +32,7 @@ internal class VideoSurfaceBinder(
     private fun updateAspectRatio(player: Player) {
         val videoSize = player.videoSize
 
-        videoSize.aspectRatio?.let { playerAspectRatio ->
+        videoSize.aspectRatio()?.let { playerAspectRatio ->
             applyAspectRatio(player, playerAspectRatio)
         } ?: run {
             // Use default aspect ratio if video size is not available and we haven't applied it yet
@@ -92,7 +92,7 @@ internal class VideoSurfaceBinder(
 
     fun onVideoSizeChanged(videoSize: VideoSize) {
         // The new size is attributed to currentPlayer, which may differ from exoPlayer.
-        applyAspectRatio(player = currentPlayer, aspectRatio = videoSize.aspectRatio)
+        applyAspectRatio(player = currentPlayer, aspectRatio = videoSize.aspectRatio())
     }
 
     fun setResizeMode(resizeMode: Int) {

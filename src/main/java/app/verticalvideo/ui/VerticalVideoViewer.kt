@@ -117,7 +117,7 @@ private fun DisposableEffectScope.attachPlayerHolder(
 }
 
 private fun reportVideoSize(player: ExoPlayer, onVideoAspectRatioKnown: (Float) -> Unit) {
-    val aspectRatio = aspectRatio(player.videoSize)
+    val aspectRatio = player.videoSize.aspectRatio()
     // A null ratio sends no callback.
     if (aspectRatio != null) {
         onVideoAspectRatioKnown(aspectRatio)

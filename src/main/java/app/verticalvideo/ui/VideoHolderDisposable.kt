@@ -3,7 +3,7 @@ package app.verticalvideo.ui
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
-import app.feed.player.ExoPlayerHolder
+import app.feed.player.VideoSurfaceBinder as ExoPlayerHolder
 
 internal class VideoHolderDisposable(
     private val state: MutableState<ExoPlayerHolder?>,
