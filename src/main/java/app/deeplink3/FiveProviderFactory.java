@@ -5,11 +5,12 @@ import app.links.LinkOpenHandler;
 import app.postsync.PostSyncCoordinator;
 import browser.OpenWebBrowserHelper;
 import jalvero.tordeno.base.AppEventBus;
+import jalvero.tordeno.app.home.deeplink.OpenStoryFromURIDelegate;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a fresh OpenStoryFromUriDelegate on each get() from five providers.
+ * Builds a fresh OpenStoryFromURIDelegate on each get() from five providers.
  */
 public final class FiveProviderFactory implements Factory {
 
@@ -23,12 +24,12 @@ public final class FiveProviderFactory implements Factory {
 
     private final Provider routerProvider;
 
-    public static OpenStoryFromUriDelegate newInstance(AppEventBus appEventBus, LinkOpenHandler linkOpenHandler, PostSyncCoordinator postSyncCoordinator, OpenWebBrowserHelper openWebBrowserHelper, EmbeddedModelAssembler embeddedModelAssembler) {
-        return new OpenStoryFromUriDelegate(appEventBus, linkOpenHandler, postSyncCoordinator, openWebBrowserHelper, embeddedModelAssembler);
+    public static OpenStoryFromURIDelegate newInstance(AppEventBus appEventBus, LinkOpenHandler linkOpenHandler, PostSyncCoordinator postSyncCoordinator, OpenWebBrowserHelper openWebBrowserHelper, EmbeddedModelAssembler embeddedModelAssembler) {
+        return new OpenStoryFromURIDelegate(appEventBus, linkOpenHandler, postSyncCoordinator, openWebBrowserHelper, embeddedModelAssembler);
     }
 
     @Override
-    public OpenStoryFromUriDelegate get() {
+    public OpenStoryFromURIDelegate get() {
         // Field names do not match the types: baseProvider gives AppEventBus, contentProvider
         // LinkOpenHandler, userProvider PostSyncCoordinator, analyticsProvider
         // OpenWebBrowserHelper, routerProvider EmbeddedModelAssembler; a provider of the wrong
