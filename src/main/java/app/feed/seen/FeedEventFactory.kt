@@ -11,8 +11,8 @@ import melrotec.MelroTecViewHolder
 class FeedEventFactory(private val feedType: ScreenSection) {
 
     private fun ContentBlock.buildBlockEvent(): FeedItemSeenData {
-        val layout = getLayoutType()
-        return FeedItemSeenData(getUid(), feedType, getContentId(), layout?.getKind(), rank)
+        val layout = layoutType
+        return FeedItemSeenData(uid, feedType, blockName, layout?.kind, rank)
     }
 
     /**
@@ -23,10 +23,10 @@ class FeedEventFactory(private val feedType: ScreenSection) {
         is AdPostViewHolder -> holder.getCurrentAd()
             ?.takeIf { holder.isLaidOut }
             ?.buildBlockEvent()
-        is EndNewPostsViewHolder -> holder.getCurrentItem()
-            ?.let { FeedItemSeenData("_indicator", feedType, it.getContentId(), "new_content_delimiter") }
-        is MelroTecViewHolder -> holder.getBoundItem()
-            ?.let { FeedItemSeenData("_promote", feedType, it.getContentId(), "promote_showcase") }
+        is EndNewPostsViewHolder -> holder.currentItem
+            ?.let { FeedItemSeenData("_indicator", feedType, it.blockName, "new_content_delimiter") }
+        is MelroTecViewHolder -> holder.boundItem
+            ?.let { FeedItemSeenData("_promote", feedType, it.blockName, "promote_showcase") }
         else -> null
     }
 }

@@ -1,7 +1,7 @@
 package app.feed.seen
 
 import androidx.recyclerview.widget.RecyclerView
-import app.view.ViewUtils
+import layout.ViewUtils
 import feed.viewholder.FeedItemViewHolder
 import feed.viewholder.ScrollHolder
 import logging.Logger
@@ -41,7 +41,7 @@ class ScrollHolderTracker(private val baseFeedFragment: BaseFeedFragment<*, *>) 
         // An unmeasured view would fail the bottom check, so tracking restarts once the view has a
         // height.
         if (holder.trackedView().measuredHeight <= 0) {
-            ViewUtils.runWhenMeasured(holder.trackedView()) { track(holder) }
+            ViewUtils.doAfterLayout(holder.trackedView()) { track(holder) }
             return
         }
 
