@@ -1,6 +1,26 @@
 package app.di2
 
 import android.app.Application
+import app.audio2.AudioCacheModule
+import app.audio2.AudioDataMapper
+import app.bookmark.firestore.FirestoreBookmarkRepository
+import app.bookmarks.feed.BookmarkFeedLoader
+import app.feed.assembler.FeedAssembler
+import app.feed.assembler.FeedItemModelAssembler
+import app.feed.assembler.FeedModelAssembler
+import app.feed.mapping.GalleryHeaderMapper
+import app.feed.mapping.TextModelMapper
+import app.feed.mapping.VisualMapper
+import app.feed.presenter.PlaceholderStrategy
+import app.model.HeaderModelAssembler
+import audio.cache.AudioCacheEntityMapper
+import audio.cache.AudioCacheRepository
+import audio.cache.AudioEntityMapper
+import bookmark.BookmarkMapper
+import bookmark.repository.BookmarkRepositoryImpl
+import com.google.firebase.firestore.FirebaseFirestore
+import feed.bookmark2.FeedHeaderFactory
+import jalvero.tordeno.foundation.bookmark.data.cache.BookmarkCacheDb
 import app.deeplink3.DeepLinkHandler
 import app.feed.assembler.EmbeddedModelAssembler
 import app.feed.assembler.MediaMapper
@@ -393,9 +413,50 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
         )
     }
 
+    // Feeds
+    val textModelMapper by lazy { TextModelMapper(textAssembler, ColoredTextModelAssembler(context, textAssembler, styleMapper), styleMapper) }
+    val feedAssembler: FeedAssembler by lazy {
+        FeedModelAssembler(
+            textModelMapper,
+            FeedItemModelAssembler(
+                textModelMapper,
+                VisualMapper(),
+                GalleryHeaderMapper(),
+                postStatusService,
+                HeaderModelAssembler(textAssembler, styleMapper, ColoredTextModelAssembler(context, textAssembler, styleMapper)),
+                dateParser,
+                SharingAssembler(),
+                bookmarkAssembler,
+                AudioDataMapper(
+                    textAssembler,
+                    styleMapper,
+                    AudioCacheRepository(AudioCacheModule().provideAudioCacheDao(context), AudioEntityMapper(), AudioCacheEntityMapper()),
+                ),
+            ),
+        )
+    }
+
     // Bookmarks
-    /** The presenter's FeedAssembler is not in the build yet (part FEED). */
-    val bookmarkFeedPresenter: BookmarkFeedPresenter by lazy { TODO("a FeedAssembler (part FEED)") }
+    val bookmarkRepository by lazy {
+        BookmarkRepositoryImpl(
+            FirestoreBookmarkRepository(FirebaseFirestore.getInstance(), timeService),
+            Room.databaseBuilder(application, BookmarkCacheDb::class.java, "bookmarks_cache_db")
+                .fallbackToDestructiveMigration().build().getBookmarkDao(),
+            BookmarkMapper(),
+        )
+    }
+    val bookmarkFeedPresenter: BookmarkFeedPresenter by lazy {
+        BookmarkFeedPresenter(
+            context,
+            bookmarkRepository,
+            tordenoContextProvider,
+            FeedHeaderFactory(context, feedAssembler),
+            BookmarkFeedLoader(cardUrlProvider),
+            feedAssembler,
+            PlaceholderStrategy.Default,
+            5,
+        )
+    }
 
     // Analytics
     val cardViewedFocusHandler by lazy { CardViewedFocusHandler(timeService) }
