@@ -13,7 +13,7 @@ class AdModuleModelAssembler(
     private val styleModelAssembler: StyleMapper,
     private val adObjectModelAssembler: AdObjectModelAssembler,
     private val customTargetingHelper: CustomTargetingHelper,
-) : ModuleAssembler<AdModuleDO, AdModuleModel> {
+) : ModuleAssembler<AdModuleDO> {
 
     override fun assemble(
         model: AdModuleDO,
@@ -28,8 +28,8 @@ class AdModuleModelAssembler(
         val darkContainerStyle = styleModelAssembler.extractContainerStyle(styleRepresentation, dark, darkMode = true)
 
         val debugMode = customTargetingHelper.debugMode
-        val helperCustomTargeting = customTargetingHelper.customTargeting
-        val ppid = customTargetingHelper.ppid
+        val helperCustomTargeting = customTargetingHelper.getCustomTargeting()
+        val ppid = customTargetingHelper.getUserId()
 
         // The order is required because helper values are put second and overwrite the ad's
         // publisherContext on a duplicate key. A null customTargeting or publisherContext adds no
@@ -41,17 +41,17 @@ class AdModuleModelAssembler(
 
         return AdModuleModel(
             title = textModelAssembler.assembleWith(
-                textObjectDO = model.title,
+                tdo = model.title,
             ),
-            ad = adObjectModelAssembler.assemble(model = model.ad, position = defaultAdPosition()),
+            ad = adObjectModelAssembler.assemble(model = model.ad, position = AdPosition()),
             style = styleModelAssembler.assembleWith(
-                styleRepresentation = model.styles,
-                containerStyle = containerStyle,
+                elementStyle = model.styles,
+                parentContainerStyle = containerStyle,
                 darkMode = false,
             ),
             darkStyle = styleModelAssembler.assembleWith(
-                styleRepresentation = model.styles,
-                containerStyle = darkContainerStyle,
+                elementStyle = model.styles,
+                parentContainerStyle = darkContainerStyle,
                 darkMode = true,
             ),
             debugMode = debugMode,

@@ -1,6 +1,6 @@
 package author
 
-import media.PhotoDefaults
+import app.photo.PhotoDefaults
 import app.photo.PhotoModel
 import app.style.StyleMapper
 import app.style.StyleModel
@@ -23,9 +23,9 @@ class AuthorModuleAssembler(
         private val textModelAssembler: TextAssembler,
         private val styleModelAssembler: StyleMapper,
         private val actionTargetModelAssembler: InlineActionMapper,
-        private val subscriptionButtonAssembler: SubscriptionButtonAssembler) : ModuleAssembler {
+        private val subscriptionButtonAssembler: SubscriptionButtonAssembler) : ModuleAssembler<ModuleDO> {
 
-    companion object
+    companion object {}
 
     override fun assemble(mdo: ModuleDO, uid: String, color: Int, darkColor: Int, sdo: StyleDO?): ModuleModel {
         // Only AuthorModuleDO is accepted; any other ModuleDO makes this cast throw
@@ -105,8 +105,8 @@ class AuthorModuleAssembler(
     fun assembleAuthorModule(moduleDO: AuthorModuleDO, uid: String,
                              color: Int, darkColor: Int, sdo: StyleDO?): AuthorModuleModel {
         // Light and dark container styles are mapped from the same style with different colors.
-        val containerStyle = styleModelAssembler.mapContainerStyle(sdo, color, darkMode = false)
-        val darkContainerStyle = styleModelAssembler.mapContainerStyle(sdo, darkColor, darkMode = true)
+        val containerStyle = styleModelAssembler.extractContainerStyle(sdo, color, darkMode = false)
+        val darkContainerStyle = styleModelAssembler.extractContainerStyle(sdo, darkColor, darkMode = true)
 
         val style = styleModelAssembler.mergeStyles(moduleDO.styles, sdo)
 
@@ -115,23 +115,23 @@ class AuthorModuleAssembler(
                     // Each missing size falls back to 50 independently, and a missing photo gets
                     // an empty source.
                     PhotoModel(
-                            src = it?.url ?: "",
+                            url = it?.url ?: "",
                             width = it?.width ?: 50,
                             height = it?.height ?: 50,
-                            imageTitle = TextObjectModel.default,
-                            imageCredit = TextObjectModel.default,
-                            imageDescription = TextObjectModel.default,
+                            title = TextObjectModel.default,
+                            credit = TextObjectModel.default,
+                            description = TextObjectModel.default,
                             photoTheme = PhotoDefaults.defaultTheme(),
-                            style = styleModelAssembler.mapStyle(it?.styles, darkMode = false),
-                            darkStyle = styleModelAssembler.mapStyle(it?.styles, darkMode = true))
+                            style = styleModelAssembler.assembleWith(it?.styles, darkMode = false),
+                            darkStyle = styleModelAssembler.assembleWith(it?.styles, darkMode = true))
                 },
                 name = textModelAssembler
                         .assembleWith(BreakTextUtil.applySoftBreaks(adjustTextIfUnpadded(moduleDO.name, moduleDO.photo?.styles))),
                 agency = textModelAssembler
                         .assembleWith(adjustTextIfUnpadded(moduleDO.agency, moduleDO.photo?.styles)),
                 actions = toActionTargets(moduleDO.actions),
-                style = styleModelAssembler.mapStyle(style, containerStyle, darkMode = false),
-                darkStyle = styleModelAssembler.mapStyle(style, darkContainerStyle, darkMode = true),
+                style = styleModelAssembler.assembleWith(style, containerStyle, darkMode = false),
+                darkStyle = styleModelAssembler.assembleWith(style, darkContainerStyle, darkMode = true),
                 containerStyle = containerStyle,
                 backgroundStyle = StyleModel(color = color),
                 darkContainerStyle = darkContainerStyle,

@@ -19,7 +19,7 @@ import jalvero.starship.core.network.dataobject.Visibility
 internal class GalleryModuleMapper(
     private val textModelAssembler: TextAssembler,
     private val styleModelAssembler: StyleMapper
-) : ModuleAssembler {
+) : ModuleAssembler<ModuleDO> {
 
     /**
      * OVER text gets the bordered base. UNDER gets the cleared base.
@@ -38,26 +38,26 @@ internal class GalleryModuleMapper(
                     title = title,
                     credit = textModelAssembler.assembleWith(
                             it.credit,
-                            style = StyleModel.default,
-                            styleBase = style
+                            parentContainerStyle = StyleModel.default,
+                            styleConfig = style
                     ),
                     description = textModelAssembler.assembleWith(
                             it.description,
-                            style = StyleModel.default,
-                            styleBase = style
+                            parentContainerStyle = StyleModel.default,
+                            styleConfig = style
                     ),
                     photoTheme = PhotoTheme(
                             titleTextObject = module.title,
                             creditTextObject = it.credit,
                             descriptionTextObject = it.description
                     ),
-                    controlsStyle = styleModelAssembler.createStyle(
-                            styleDO = it.photo.styles,
-                            textStyle = false
+                    style = styleModelAssembler.assembleWith(
+                            elementStyle = it.photo.styles,
+                            darkMode = false
                     ),
-                    controlsTextStyle = styleModelAssembler.createStyle(
-                            styleDO = it.photo.styles,
-                            textStyle = true
+                    darkStyle = styleModelAssembler.assembleWith(
+                            elementStyle = it.photo.styles,
+                            darkMode = true
                     )
             )
     }
@@ -89,7 +89,7 @@ internal class GalleryModuleMapper(
         val styleBase = createStyleBase(layout)
         // This title is shared with the photos. The module's own title below is built without a
         // style base and has its own visibility rule.
-        val moduleTitle = textModelAssembler.assembleWith(moduleDO.title, style = StyleModel.default, styleBase = styleBase, placeholder = StyleModel.placeholder)
+        val moduleTitle = textModelAssembler.assembleWith(moduleDO.title, parentContainerStyle = StyleModel.default, styleConfig = styleBase, darkParentContainerStyle = StyleModel.placeholder)
 
         val galleryItems = createItems(moduleDO, styleBase, moduleTitle)
 
@@ -99,31 +99,31 @@ internal class GalleryModuleMapper(
                 layout = layout,
                 title = textModelAssembler.assembleWith(
                         moduleDO.title,
-                        style = StyleModel.default,
+                        parentContainerStyle = StyleModel.default,
                         visible = moduleDO.title?.styles?.visibility != Visibility.HIDDEN,
-                        placeholder = StyleModel.placeholder
+                        darkParentContainerStyle = StyleModel.placeholder
                 ),
                 ratio = moduleDO.ratio ?: "3:2",
-                style = styleModelAssembler.createStyle(
-                        styleDO = combinedStyle,
-                        textStyle = false
+                style = styleModelAssembler.assembleWith(
+                        elementStyle = combinedStyle,
+                        darkMode = false
                 ),
-                titleStyle = styleModelAssembler.createStyle(
-                        styleDO = combinedStyle,
-                        textStyle = true
+                titleStyle = styleModelAssembler.assembleWith(
+                        elementStyle = combinedStyle,
+                        darkMode = true
                 ),
-                containerStyle = styleModelAssembler.createIndexedStyle(
-                        sectionStyle = sectionStyle,
-                        color = defaultLightSectionColor,
-                        single = false
+                containerStyle = styleModelAssembler.extractContainerStyle(
+                        globalStyle = sectionStyle,
+                        parentBackgroundColor = defaultLightSectionColor,
+                        darkMode = false
                 ),
                 backgroundStyle = StyleModel(
                         backgroundColor = defaultLightSectionColor
                 ),
-                photoStyle = styleModelAssembler.createIndexedStyle(
-                        sectionStyle = sectionStyle,
-                        color = defaultDarkSectionColor,
-                        single = true
+                photoStyle = styleModelAssembler.extractContainerStyle(
+                        globalStyle = sectionStyle,
+                        parentBackgroundColor = defaultDarkSectionColor,
+                        darkMode = true
                 ),
                 indexStyle = StyleModel(
                         backgroundColor = defaultDarkSectionColor

@@ -14,4 +14,10 @@ interface CustomTargetingHelper {
     fun buildAdsMediaUri(adTagUrl: String): Uri
 
     fun getCustomTargeting(): MutableMap<String, String>
+
+    /**
+     * Whether the ad modules are built in debug mode; no implementation turns it on.
+     */
+    val debugMode: Boolean
+        get() = false
 }

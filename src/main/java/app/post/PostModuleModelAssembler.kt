@@ -8,7 +8,7 @@ import app.style.StyleMapper
 import app.textobject.TextAssembler
 import app.audio4.LayoutTypeParser
 import app.assembler.BaseModuleAssembler
-import app.assembler.BookmarkAssembler
+import app.bookmark.BookmarkAssembler
 import app.module.ModuleAssembler
 import app.module.ModuleModel
 import jalvero.starship.core.network.dataobject.FeedItemDO
@@ -26,7 +26,7 @@ class PostModuleModelAssembler(
     private val bookmarkModelAssembler: BookmarkAssembler,
     private val layoutModelAssembler: LayoutTypeParser,
     private val styleModelAssembler: StyleMapper,
-) : BaseModuleAssembler(), ModuleAssembler, FeedItemModelFactory by feedItemModelAssembler {
+) : BaseModuleAssembler(), ModuleAssembler<ModuleDO>, FeedItemModelFactory by feedItemModelAssembler {
 
     /**
      * Assembles at index 0 with empty strings in the FEED container. The cast throws
@@ -39,7 +39,7 @@ class PostModuleModelAssembler(
     /**
      * Throws ClassCastException when mdo is not a PostModuleDO.
      */
-    override fun toModuleModel(
+    override fun assemble(
         mdo: ModuleDO,
         uid: String,
         position: Int,
@@ -62,15 +62,15 @@ class PostModuleModelAssembler(
         // Style Mapping
         //---------------------------------------------------------------------
         val style = styleModelAssembler.extractContainerStyle(
-            styles = moduleDO.styles,
-            defaultHorizontalPadding = 0,
-            darkTheme = false
+            globalStyle = moduleDO.styles,
+            parentBackgroundColor = 0,
+            darkMode = false
         )
         // Same styles, mapped with the dark theme flag set.
         val darkStyle = styleModelAssembler.extractContainerStyle(
-            styles = moduleDO.styles,
-            defaultHorizontalPadding = 0,
-            darkTheme = true
+            globalStyle = moduleDO.styles,
+            parentBackgroundColor = 0,
+            darkMode = true
         )
 
         //---------------------------------------------------------------------
@@ -83,7 +83,7 @@ class PostModuleModelAssembler(
         // The bookmark is taken from the post data, not from the module.
         val bookmarkModel = bookmarkModelAssembler.assemble(moduleDO.post)
 
-        val enumeratedOffset = textModelAssembler.assemble(moduleDO.enumeratedOffset)
+        val enumeratedOffset = textModelAssembler.assembleWith(moduleDO.enumeratedOffset)
 
         //---------------------------------------------------------------------
         return when (moduleDO.kind) {

@@ -24,33 +24,33 @@ class SignatureModuleModelFactory(
     private val defaultText = TextDO(
         text = context.getString(StringIds.messageRes),
         styles = StyleDO(
-            horizontalAlign = ParagraphAlignment.CENTER,
-            textColor = "ffffff99",
-            color = "0000000",
-            font = "Verlag-Book",
+            textAlign = ParagraphAlignment.CENTER,
+            color = "ffffff99",
+            backgroundColor = "0000000",
+            fontFamily = "Verlag-Book",
             fontSize = 16.0f
         )
     )
 
     fun createPhotoModule(moduleDO: SignaturePhotoModuleDO): SignatureModuleTextModel = SignatureModuleTextModel(
         photoUrl = moduleDO.photo?.url.orEmpty(),
-        sectionColor = moduleDO.styles?.color?.parseHexColor() ?: 0,
-        darkSectionColor = moduleDO.styles?.darkColor?.parseHexColor() ?: 0,
+        sectionColor = parseHexColor(moduleDO.styles?.color) ?: 0,
+        darkSectionColor = parseHexColor(moduleDO.styles?.darkColor) ?: 0,
         isSuptitleVisible = moduleDO.supTitle?.styles?.visibility != Visibility.HIDDEN && moduleDO.supTitle?.text.isNullOrEmpty().not(),
         suptitleModel = textModelAssembler.assembleWith(
             moduleDO.supTitle,
-            styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = false),
-            darkStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = true)
+            styleModelAssembler.extractContainerStyle(moduleDO.styles, null, darkMode = false),
+            darkParentContainerStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, null, darkMode = true)
         ),
         titleModel = textModelAssembler.assembleWith(
             moduleDO.title,
-            styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = false),
-            darkStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = true)
+            styleModelAssembler.extractContainerStyle(moduleDO.styles, null, darkMode = false),
+            darkParentContainerStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, null, darkMode = true)
         ),
         teaser = textModelAssembler.assembleWith(
             if (moduleDO.kind == "signaturePhotoV2") moduleDO.teaser else defaultText,
-            styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = false),
-            darkStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = true)
+            styleModelAssembler.extractContainerStyle(moduleDO.styles, null, darkMode = false),
+            darkParentContainerStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, null, darkMode = true)
         )
     )
 
@@ -60,23 +60,23 @@ class SignatureModuleModelFactory(
      */
     fun createVideoModule(moduleDO: SignatureVideoModuleDO): SignatureModuleTextModel = SignatureModuleTextModel(
         photoUrl = moduleDO.video?.thumbnail.orEmpty(),
-        sectionColor = moduleDO.styles?.color?.parseHexColor() ?: 0,
-        darkSectionColor = moduleDO.styles?.darkColor?.parseHexColor() ?: 0,
+        sectionColor = parseHexColor(moduleDO.styles?.color) ?: 0,
+        darkSectionColor = parseHexColor(moduleDO.styles?.darkColor) ?: 0,
         isSuptitleVisible = moduleDO.supTitle?.styles?.visibility != Visibility.HIDDEN && moduleDO.supTitle?.text.isNullOrEmpty().not(),
         suptitleModel = textModelAssembler.assembleWith(
             moduleDO.supTitle,
-            styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = false),
-            darkStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = true)
+            styleModelAssembler.extractContainerStyle(moduleDO.styles, null, darkMode = false),
+            darkParentContainerStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, null, darkMode = true)
         ),
         titleModel = textModelAssembler.assembleWith(
             moduleDO.title,
-            styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = false),
-            darkStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = true)
+            styleModelAssembler.extractContainerStyle(moduleDO.styles, null, darkMode = false),
+            darkParentContainerStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, null, darkMode = true)
         ),
         teaser = textModelAssembler.assembleWith(
             if (moduleDO.kind == "signatureVideoV2") moduleDO.teaser else defaultText,
-            styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = false),
-            darkStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, darkMode = true)
+            styleModelAssembler.extractContainerStyle(moduleDO.styles, null, darkMode = false),
+            darkParentContainerStyle = styleModelAssembler.extractContainerStyle(moduleDO.styles, null, darkMode = true)
         )
     )
 }

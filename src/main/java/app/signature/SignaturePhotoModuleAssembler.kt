@@ -16,7 +16,7 @@ class SignaturePhotoModuleAssembler(
     private val textModelAssembler: TextAssembler,
     private val styleModelAssembler: StyleMapper,
     private val signatureModuleTextModelAssembler: SignatureModuleModelFactory
-) : ModuleAssembler {
+) : ModuleAssembler<ModuleDO> {
 
     // Missing photo dimensions fall back to 800x600.
     private fun buildSignaturePhotoModel(module: SignaturePhotoModuleDO, style: StyleModel?, darkStyle: StyleModel?): SignaturePhotoModuleModel {
@@ -27,10 +27,10 @@ class SignaturePhotoModuleAssembler(
             module.photo?.url ?: "",
             module.photo?.width ?: 800,
             module.photo?.height ?: 600,
-            textModelAssembler.assembleWith(module.supTitle, visibility = module.supTitle?.styles?.visibility != Visibility.HIDDEN),
-            textModelAssembler.assembleWith(module.title, visibility = module.title?.styles?.visibility != Visibility.HIDDEN),
-            textModelAssembler.assembleWith(module.credit, visibility = module.credit?.styles?.visibility != Visibility.HIDDEN, parentStyle = StyleBase.ClearedStyle.instance),
-            textModelAssembler.assembleWith(module.description, visibility = module.description?.styles?.visibility != Visibility.HIDDEN, parentStyle = StyleBase.ClearedStyle.instance),
+            textModelAssembler.assembleWith(module.supTitle, visible = module.supTitle?.styles?.visibility != Visibility.HIDDEN),
+            textModelAssembler.assembleWith(module.title, visible = module.title?.styles?.visibility != Visibility.HIDDEN),
+            textModelAssembler.assembleWith(module.credit, visible = module.credit?.styles?.visibility != Visibility.HIDDEN, styleConfig = StyleBase.ClearedStyle),
+            textModelAssembler.assembleWith(module.description, visible = module.description?.styles?.visibility != Visibility.HIDDEN, styleConfig = StyleBase.ClearedStyle),
             SignatureTextsModel(
                 module.title,
                 module.supTitle,

@@ -13,7 +13,7 @@ import jalvero.starship.core.network.dataobject.VideoDO
 class SignatureVideoModuleAssembler(
     private val styleModelAssembler: StyleMapper,
     private val signatureModuleTextModelAssembler: SignatureModuleModelFactory
-) : ModuleAssembler {
+) : ModuleAssembler<ModuleDO> {
 
     private fun buildVideoObjectModel(video: VideoDO?, style: StyleModel?, darkStyle: StyleModel?): SignatureVideoObjectModel {
         // Defaults for missing fields: start 0, duration Long.MIN_VALUE so it stays distinct from
@@ -56,8 +56,8 @@ class SignatureVideoModuleAssembler(
         return SignatureVideoModuleModel(
             buildVideoObjectModel(
                 module.video,
-                styleModelAssembler.assembleWith(module.video?.styles, inheritedStyle = style, darkMode = false),
-                styleModelAssembler.assembleWith(module.video?.styles, inheritedStyle = darkStyle, darkMode = true)
+                styleModelAssembler.assembleWith(module.video?.styles, parentContainerStyle = style, darkMode = false),
+                styleModelAssembler.assembleWith(module.video?.styles, parentContainerStyle = darkStyle, darkMode = true)
             ),
             style,
             darkStyle,

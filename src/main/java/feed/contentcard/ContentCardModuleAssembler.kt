@@ -9,13 +9,13 @@ import ui.contentcard.ContentCardButtonStyleUseCase
 import ui.contentcard.ContentCardSource
 import ui.contentcard.toButtonModuleModel
 
-class ContentCardModuleAssembler(
+internal class ContentCardModuleAssembler(
     private val contentCardRepository: ContentCardSource,
     private val contentCardButtonStyleUseCase: ContentCardButtonStyleUseCase,
     private val buttonModuleModelAssembler: ButtonModelAssembler
 ) : ModuleAssembler<ContentCardModuleDO> {
 
-    override fun createModel(moduleDO: ContentCardModuleDO, uid: String, index: Int, sectionsCount: Int, global: StyleDO?) : ContentCardModuleModel {
+    override fun assemble(moduleDO: ContentCardModuleDO, uid: String, index: Int, sectionsCount: Int, global: StyleDO?) : ContentCardModuleModel {
 
         // Flattens targeting into "key:value" strings, one per value. For example, {"section":
         // ["news", "sport"]} gives "section:news" and "section:sport". Null targeting gives an
@@ -27,7 +27,7 @@ class ContentCardModuleAssembler(
             attributes.addAll(value.map { "$key:$it" })
         }
 
-        val contentCardPair = contentCardRepository.getContentCards(CardLocation.CARD, attributes)
+        val contentCardPair = contentCardRepository.findCardPair(CardLocation.CARD, attributes)?.let { Triple(it.first, it.second, it.first) }
 
         val contentCard = contentCardPair?.third
         // Only the third card builds a button model. The first and second cards are kept in the

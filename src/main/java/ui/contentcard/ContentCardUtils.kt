@@ -10,7 +10,7 @@ internal fun ContentCard.toButtonModuleModel(
     // Assumes the assembler returns a ButtonModuleModel for this input. Any other result throws
     // ClassCastException.
     return buttonModuleModelAssembler.assemble(
-        contentCardButtonStyleUseCase.toButtonModule(this)
+        contentCardButtonStyleUseCase.toButtonModule(this), "", 0, 0, null
     ) as ButtonModuleModel
 }
 

@@ -13,7 +13,7 @@ import app.style.StyleModel
 class AudioModuleModelAssembler(
     private val styleModelAssembler: StyleMapper,
     private val audioModelAssembler: AudioMapper,
-) : ModuleAssembler {
+) : ModuleAssembler<ModuleDO> {
     fun assemble(
         moduleDO: AudioModuleDO,
         uid: String,
@@ -24,8 +24,8 @@ class AudioModuleModelAssembler(
         // Module styles are merged with the inherited style once, then resolved separately for
         // light and dark mode.
         val mergedStyle = styleModelAssembler.mergeStyles(moduleDO.styles, inheritStyle)
-        val style = styleModelAssembler.assembleWith(mergedStyle, isDarkMode = false)
-        val darkStyle = styleModelAssembler.assembleWith(mergedStyle, isDarkMode = true)
+        val style = styleModelAssembler.assembleWith(mergedStyle, darkMode = false)
+        val darkStyle = styleModelAssembler.assembleWith(mergedStyle, darkMode = true)
 
         Logger.debug("AudioModuleModelAssembler: ${moduleDO.audio}")
         // Throws when mapAudio returns null, so a module whose audio cannot be mapped is never
@@ -34,8 +34,8 @@ class AudioModuleModelAssembler(
 
         // The light container style uses defaultColor; the dark one, stored as secondaryDarkStyle,
         // is built from secondaryColor.
-        val containerStyle = styleModelAssembler.extractContainerStyle(inheritStyle, defaultColor, isDarkMode = false)
-        val secondaryDarkStyle = styleModelAssembler.extractContainerStyle(inheritStyle, secondaryColor, isDarkMode = true)
+        val containerStyle = styleModelAssembler.extractContainerStyle(inheritStyle, defaultColor, darkMode = false)
+        val secondaryDarkStyle = styleModelAssembler.extractContainerStyle(inheritStyle, secondaryColor, darkMode = true)
 
         val backgroundStyle = StyleModel(color = defaultColor)
         val secondaryStyle = StyleModel(color = secondaryColor)
@@ -52,17 +52,17 @@ class AudioModuleModelAssembler(
     }
 
     /**
-     * Any module type other than AudioModuleDO, or a null uid, throws here.
+     * Any module type other than AudioModuleDO throws here.
      */
-    override fun assembleModule(
-        mdo: ModuleDO?,
-        uid: String?,
+    override fun assemble(
+        mdo: ModuleDO,
+        uid: String,
         defaultColor: Int,
         secondaryColor: Int,
         inheritStyle: StyleDO?,
     ): ModuleModel = assemble(
         mdo as AudioModuleDO,
-        uid!!,
+        uid,
         defaultColor,
         secondaryColor,
         inheritStyle,

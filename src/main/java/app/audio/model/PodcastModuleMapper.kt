@@ -15,7 +15,7 @@ import jalvero.starship.core.network.dataobject.StyleDO
 class PodcastModuleMapper(
     private val styleModelAssembler: StyleMapper,
     private val audioObjectModelAssembler: AudioMapper
-) : ModuleAssembler {
+) : ModuleAssembler<ModuleDO> {
 
     fun createPodcastModel(
         moduleDO: PodcastModuleDO,
@@ -27,10 +27,10 @@ class PodcastModuleMapper(
         // The module's own styles are merged with the passed styles once. The light and dark
         // models are both built from this result, so they differ only by mode.
         val combinedStyles = styleModelAssembler.mergeStyles(moduleDO.styles, styles)
-        val styleModel = styleModelAssembler.assembleWith(styles = combinedStyles, isDarkMode = false)
+        val styleModel = styleModelAssembler.assembleWith(elementStyle = combinedStyles, darkMode = false)
         val darkStyleModel = styleModelAssembler.assembleWith(
-            styles = combinedStyles,
-            isDarkMode = true
+            elementStyle = combinedStyles,
+            darkMode = true
         )
 
         // Stays null when the source has no audio, so mapAudio only ever receives a non-null
@@ -48,14 +48,14 @@ class PodcastModuleMapper(
             url = moduleDO.photo.url,
             height = moduleDO.photo.height ?: 0,
             width = moduleDO.photo.width ?: 0,
-            alternativeTitle = TextObjectModel.default,
-            alternativeText = TextObjectModel.default,
-            alternativeCredit = TextObjectModel.default,
-            colors = PhotoDefaults.defaultColors(),
-            style = styleModelAssembler.assembleWith(styles = moduleDO.photo.styles, isDarkMode = false),
+            title = TextObjectModel.default,
+            description = TextObjectModel.default,
+            credit = TextObjectModel.default,
+            photoTheme = PhotoDefaults.defaultColors(),
+            style = styleModelAssembler.assembleWith(elementStyle = moduleDO.photo.styles, darkMode = false),
             darkStyle = styleModelAssembler.assembleWith(
-                styles = moduleDO.photo.styles,
-                isDarkMode = true
+                elementStyle = moduleDO.photo.styles,
+                darkMode = true
             )
         )
         // containerStyle and sliderEndStyle are extracted from the passed styles alone, not the
@@ -67,8 +67,8 @@ class PodcastModuleMapper(
             photo= photoModel,
             style= styleModel,
             alternateStyle= darkStyleModel,
-            containerStyle= styleModelAssembler.extractContainerStyle(styles, backgroundColor, isDarkMode = false),
-            sliderEndStyle= styleModelAssembler.extractContainerStyle(styles, secondaryBackgroundColor, isDarkMode = true),
+            containerStyle= styleModelAssembler.extractContainerStyle(styles, backgroundColor, darkMode = false),
+            sliderEndStyle= styleModelAssembler.extractContainerStyle(styles, secondaryBackgroundColor, darkMode = true),
             backgroundStyle= StyleModel(
                 backgroundColor = backgroundColor
             ),
@@ -81,7 +81,7 @@ class PodcastModuleMapper(
     /**
      * The module must be a PodcastModuleDO; any other type throws ClassCastException.
      */
-    override fun createModel(
+    override fun assemble(
         module: ModuleDO,
         uid: String,
         backgroundColor: Int,

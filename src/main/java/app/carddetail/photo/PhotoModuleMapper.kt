@@ -3,7 +3,7 @@ package app.carddetail.photo
 import app.model.AnimationModel
 import app.photo.Position
 import app.photo.PhotoModel
-import photomodel.PhotoTheme
+import app.photo.PhotoTheme
 import app.style.StyleBase
 import app.style.StyleMapper
 import app.style.StyleModel
@@ -29,8 +29,8 @@ internal class PhotoModuleMapper(
         animation?.let {
             AnimationModel(
                 it.url,
-                styleModelAssembler.createStyleModel(it.styles, useDarkTheme = false),
-                styleModelAssembler.createStyleModel(it.styles, useDarkTheme = true)
+                styleModelAssembler.assembleWith(it.styles, darkMode = false),
+                styleModelAssembler.assembleWith(it.styles, darkMode = true)
             )
         }
 
@@ -41,28 +41,28 @@ internal class PhotoModuleMapper(
      */
     private fun PhotoModuleDO.createPhoto(positionStyle: StyleBase, lightStyle: StyleModel, darkStyle: StyleModel) =
         PhotoModel(
-            imageUrl = photo.url,
-            imageWidth = photo.width ?: 800,
-            imageHeight = photo.height ?: 600,
-            placeholder = textModelAssembler.assembleWith(
+            url = photo.url,
+            width = photo.width ?: 800,
+            height = photo.height ?: 600,
+            title = textModelAssembler.assembleWith(
                 null,
-                parentModel = StyleModel.default,
-                isVisible = false
+                parentContainerStyle = StyleModel.default,
+                visible = false
             ),
-            imageCredit = textModelAssembler.assembleWith(
-                dataObject = credit,
-                parentModel = StyleModel.default,
-                positionStyle = positionStyle,
-                isVisible = credit?.styles?.visibility != Visibility.HIDDEN
+            credit = textModelAssembler.assembleWith(
+                tdo = credit,
+                parentContainerStyle = StyleModel.default,
+                styleConfig = positionStyle,
+                visible = credit?.styles?.visibility != Visibility.HIDDEN
             ),
-            imageDescription = textModelAssembler.assembleWith(
-                dataObject = description,
-                parentModel = StyleModel.default,
-                positionStyle = positionStyle,
-                isVisible = description?.styles?.visibility != Visibility.HIDDEN
+            description = textModelAssembler.assembleWith(
+                tdo = description,
+                parentContainerStyle = StyleModel.default,
+                styleConfig = positionStyle,
+                visible = description?.styles?.visibility != Visibility.HIDDEN
             ),
-            theme = PhotoTheme(null, credit = credit, description = description),
-            lightStyle = lightStyle,
+            photoTheme = PhotoTheme(null, creditTextObject = credit, descriptionTextObject = description),
+            style = lightStyle,
             darkStyle = darkStyle
         )
 
@@ -80,11 +80,11 @@ internal class PhotoModuleMapper(
         // Used only for the backgrounds. It combines the module's own styles with the parent style
         // passed in.
         val mergedStyles = styleModelAssembler.mergeStyles(styles, styleDO)
-        val photoLayout = toPhotoLayout()
+        val photoLayout = toPhotoLayout(this)
         val photo = createPhoto(
             positionStyle = photoLayout.mapPosition(),
-            lightStyle = styleModelAssembler.createStyleModel(photo.styles, useDarkTheme = false),
-            darkStyle = styleModelAssembler.createStyleModel(photo.styles, useDarkTheme = true)
+            lightStyle = styleModelAssembler.assembleWith(photo.styles, darkMode = false),
+            darkStyle = styleModelAssembler.assembleWith(photo.styles, darkMode = true)
         )
         val animation = createAnimation()
 
@@ -94,15 +94,15 @@ internal class PhotoModuleMapper(
             animation = animation,
             allowFullscreen = fullscreen ?: true,
             layout = photoLayout,
-            backgroundLight = styleModelAssembler.createStyleModel(mergedStyles, useDarkTheme = false),
-            backgroundDark = styleModelAssembler.createStyleModel(mergedStyles, useDarkTheme = true),
-            lightStyle = styleModelAssembler.createSizedStyleModel(styleDO, width, useDarkTheme = false),
-            lightSize = StyleModel(width),
-            darkStyle = styleModelAssembler.createSizedStyleModel(styleDO, height, useDarkTheme = true),
-            darkSize = StyleModel(height)
+            style = styleModelAssembler.assembleWith(mergedStyles, darkMode = false),
+            darkStyle = styleModelAssembler.assembleWith(mergedStyles, darkMode = true),
+            containerStyle = styleModelAssembler.extractContainerStyle(styleDO, width, darkMode = false),
+            backgroundStyle = StyleModel(width),
+            darkContainerStyle = styleModelAssembler.extractContainerStyle(styleDO, height, darkMode = true),
+            darkBackgroundStyle = StyleModel(height)
         )
     }
 
-    override fun createModel(moduleDO: PhotoModuleDO, uid: String, width: Int, height: Int, parentStyle: StyleDO?): PhotoModuleModel =
+    override fun assemble(moduleDO: PhotoModuleDO, uid: String, width: Int, height: Int, parentStyle: StyleDO?): PhotoModuleModel =
         moduleDO.toModel(width, height, parentStyle)
 }

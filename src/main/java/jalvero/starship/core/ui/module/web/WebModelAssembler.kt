@@ -1,7 +1,7 @@
 package jalvero.starship.core.ui.module.web
 
 import android.content.Context
-import units.dpToPxInt
+import app.glide.transform.dpToPxInt
 import app.module.ModuleAssembler
 import app.style.StyleMapper
 import app.style.StyleModel
@@ -35,18 +35,18 @@ class WebModelAssembler(
             web.url,
             webHeight,
             actionTargetModel,
-            styleModelAssembler.assembleWith(web.styles, isDark = false),
-            styleModelAssembler.assembleWith(web.styles, isDark = true)
+            styleModelAssembler.assembleWith(web.styles, darkMode = false),
+            styleModelAssembler.assembleWith(web.styles, darkMode = true)
         )
 
         return WebModel(
             hidden,
             webModel,
-            styleModelAssembler.assembleWith(mergedStyleDO, isDark = false),
-            styleModelAssembler.assembleWith(mergedStyleDO, isDark = true),
-            styleModelAssembler.extractContainerStyle(sdo, paddingColor, isDark = false),
+            styleModelAssembler.assembleWith(mergedStyleDO, darkMode = false),
+            styleModelAssembler.assembleWith(mergedStyleDO, darkMode = true),
+            styleModelAssembler.extractContainerStyle(sdo, paddingColor, darkMode = false),
             backgroundStyle = StyleModel(backgroundColor = paddingColor),
-            darkContainerStyle = styleModelAssembler.extractContainerStyle(sdo, darkPaddingColor, isDark = true),
+            darkContainerStyle = styleModelAssembler.extractContainerStyle(sdo, darkPaddingColor, darkMode = true),
             darkBackgroundStyle = StyleModel(backgroundColor = darkPaddingColor)
 
         )
