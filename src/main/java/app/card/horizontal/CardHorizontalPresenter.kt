@@ -39,7 +39,7 @@ class CardHorizontalPresenter(
     private val cardHorizontalScrollVideoBehavior: AutoplayScrollListener,
     private val cardHorizontalScrollWebBehavior: WebScrollListener,
     private val cardSaveRestoreHelper: NavigationStateHolder,
-    private val cardHorizontalAdapter: CardHorizontalAdapter,
+    private val cardHorizontalAdapter: PostListAdapter,
     headerDecoratorFactory: HeaderDecoratorFactory,
     nhdo: NavigationHeaderDO?
 ) {

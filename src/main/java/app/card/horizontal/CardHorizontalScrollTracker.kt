@@ -40,7 +40,7 @@ class CardHorizontalScrollTracker(
                     lastPosition = position
                     // Assumes every adapter entry is a CardItemState; any other type throws inside
                     // the coroutine.
-                    val item = (adapter as CardHorizontalAdapter).posts[position] as CardItemState
+                    val item = (adapter as PostListAdapter).posts[position] as CardItemState
                     val cardEventData = CardEventData(
                         cardPosition = item.content.feedPositionId,
                         postId = item.content.itemId,
@@ -68,7 +68,7 @@ class CardHorizontalScrollTracker(
         val firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition()
         if (firstVisibleItem != RecyclerView.NO_POSITION) {
             CoroutineScope(Dispatchers.IO).launch {
-                val item = (recyclerView.adapter!! as CardHorizontalAdapter).posts[firstVisibleItem] as CardItemState
+                val item = (recyclerView.adapter!! as PostListAdapter).posts[firstVisibleItem] as CardItemState
                 val cardEventData = CardEventData(
                     cardPosition = item.content.feedPositionId,
                     postId = item.content.itemId,

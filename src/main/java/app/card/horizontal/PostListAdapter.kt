@@ -3,11 +3,11 @@ package app.card.horizontal
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics2.PostLightDO
+import jalvero.tordeno.base.PostLight as PostLightDO
 import app.decoration.CardScrollDecoration
 import app.decoration.SpacingItemDecoration
 import app.post.card.PostCardViewHolderFactory
-import app.post.card.StoryViewHolder
+import app.post.card.PostCardViewHolder as StoryViewHolder
 import app.postitem.PostItemFactory
 import app.postsync.PostSyncCoordinator
 import app.recycler.RecyclerCleaner
@@ -77,7 +77,7 @@ class PostListAdapter(
         for (i in posts.indices) {
             val item = posts[i]
             val remote = stories[i]
-            if (remote.id != item.postLight.id) {
+            if (remote.uid != item.postLight.uid) {
                 return true
             }
         }
@@ -99,12 +99,12 @@ class PostListAdapter(
             return false
         }
 
-        if (posts[0].postLight.id != stories[0].postLight.id) {
+        if (posts[0].postLight.uid != stories[0].postLight.uid) {
             return false
         }
 
         if (posts[localTracksCount -
-            1].postLight.id != stories[localTracksCount - 1].postLight.id
+            1].postLight.uid != stories[localTracksCount - 1].postLight.uid
         ) {
             return false
         }
@@ -171,8 +171,8 @@ class PostListAdapter(
                 CardItemState(
                     postLight = it,
                     postItem = postItemModelAssemblerDelegate.createItem(
-                        postId = it.id,
-                        postLink = it.link,
+                        id = it.uid,
+                        selfLink = it.url,
                     ),
                     isInitialState = !append,
                 )
@@ -259,7 +259,7 @@ class PostListAdapter(
 
         val item = posts[position]
         // A cached response replaces the postItem built in updateList.
-        val cachedPostItem = postRepository.getCachedResponse(item.postLight.id)
+        val cachedPostItem = postRepository.getCachedResponse(item.postLight.uid)
         if (cachedPostItem != null) {
             item.postItem = cachedPostItem
         }

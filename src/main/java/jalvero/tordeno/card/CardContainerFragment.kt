@@ -20,12 +20,12 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import app.ui.binding.HorizontalCardBinding
 import fragment.BaseFragment
-import injection.FragmentInjection
-import injector.InjectorHolder
+import injection.Injector
+import dagger.android.HasAndroidInjector as InjectorHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import app.analytics2.AnalyticsEvent
-import model.PostLight
+import jalvero.tordeno.base.PostLight
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.context.ContextItem
 import jalvero.tordeno.base.context.TordenoContextProvider
@@ -75,7 +75,7 @@ class CardContainerFragment : BaseFragment(), InjectorHolder {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjection.inject(this)
+        Injector.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -165,7 +165,7 @@ class CardContainerFragment : BaseFragment(), InjectorHolder {
         // Blocks the calling thread until every item is built, so the adapter holds all posts
         // before scrollToIndex runs.
         runBlocking(Dispatchers.IO) {
-            cardHorizontalAdapter.setPosts(posts.map { CardItemModel(it, postItemModelAssemblerDelegate.createItem(it.postId, it.postType)) })
+            cardHorizontalAdapter.setPosts(posts.map { CardItemModel(it, postItemModelAssemblerDelegate.createItem(it.uid, it.url)) })
         }
     }
 

@@ -19,12 +19,12 @@ import app.card.horizontal.PostListAdapter
 import dagger.android.DispatchingAndroidInjector
 import app.ui.binding.PagerBinding
 import fragment.BaseFragment
-import injection.FragmentInjection
-import injector.InjectorHolder
+import injection.Injector
+import dagger.android.HasAndroidInjector as InjectorHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import app.analytics2.AnalyticsEvent
-import model.PostLight
+import jalvero.tordeno.base.PostLight
 import app.analytics2.SwipeDirection
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.context.ContextItem
@@ -96,7 +96,7 @@ class MultipleCardFragment : BaseFragment(), InjectorHolder {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FragmentInjection.inject(this)
+        Injector.inject(this)
 
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import io.reactivex.rxjava3.functions.Consumer
 
-import cardhorizontal.CardHorizontalAdapter
+import app.card.horizontal.PostListAdapter
 import app.melrilia.CarouselParallax
 import app.melrilia.PullToCloseGesture
 import melrilia.SlidingCardTranslator
@@ -48,7 +48,7 @@ import kotlin.math.min
  */
 class SlidingCardBehavior(
     context: Context,
-    adapter: CardHorizontalAdapter,
+    adapter: PostListAdapter,
     horizontalRecyclerView: HorizontalRecyclerView
 ) : CoordinatorLayout.Behavior<View>() {
     
