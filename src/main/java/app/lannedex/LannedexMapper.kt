@@ -6,16 +6,16 @@ import app.textobject.TextAssembler
 import jalvero.starship.core.network.dataobject.LannedexDO
 import jalvero.starship.core.network.dataobject.TextDO
 
-internal class LannedexMapper(
+class LannedexMapper(
     private val textModelAssembler: TextAssembler,
     private val dateParseDelegate: DateParser
 ) {
 
-    private fun toContentModel(tdo: TextDO) = textModelAssembler.assemble(tdo)
+    private fun toContentModel(tdo: TextDO) = textModelAssembler.assembleWith(tdo)
 
-    private fun toHeaderModel(tdo: TextDO) = textModelAssembler.assemble(tdo)
+    private fun toHeaderModel(tdo: TextDO) = textModelAssembler.assembleWith(tdo)
 
-    private fun toTitleModel(tdo: TextDO) = textModelAssembler.assemble(tdo)
+    private fun toTitleModel(tdo: TextDO) = textModelAssembler.assembleWith(tdo)
 
     fun toLannedex(lannedexDO: LannedexDO): FeedMessageModel? {
         // A message without data produces no model.
