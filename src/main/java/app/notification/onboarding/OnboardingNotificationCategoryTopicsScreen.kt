@@ -17,7 +17,7 @@ import androidx.compose.ui.res.colorResource
 import ca.brideria.android.lapressemobile.R
 import androidx.compose.material3.HorizontalDivider
 import designsystem.LocalDimens
-import designsystem.NotificationCategoryHeader
+import ui.theme.NotificationsCategoryHeader
 import notification2.NotificationCategory
 import notification2.NotificationTopic
 import notificationcenter.NotificationTopicItem
@@ -71,9 +71,9 @@ fun OnboardingNotificationCategoryTopicsScreen(
       .background(colorResource(R.color.backgroundColor))
       .systemBarsPadding()
   ) {
-    NotificationCategoryHeader(
-      title = category.title,
-      onClick = onBackClick,
+    NotificationsCategoryHeader(
+      title = category.name,
+      onBackClick = onBackClick,
       modifier = Modifier.padding(bottom = dimens.l),
     )
     // Only the topic list scrolls; the header above stays fixed.

@@ -44,24 +44,24 @@ import connectivity.FadeConnectionErrorView
 
 import dimensions.LocalDimensions
 
-import extensions.collectWhenStarted
+import lifecycle.flow.collectWhenStarted
 
-import injection.ActivityInjector
+import dagger.android.AndroidInjection
 
 import app.support.LoginCore
 
-import notifications.NotificationTopics
+import notification2.NotificationCategory
 
 import jalvero.tordeno.app.home.HomeActivity
 import jalvero.tordeno.base.service.LoadingState
 
-import onboarding.OnboardingPage
+import app.onboarding4.OnboardingScreen
 
 import pages.CategoriesPage
 import pages.FirstPage
-import pages.NotificationTopicsOnboarding
+import app.notification.onboarding.OnboardingNotificationCategoryTopicsScreen
 
-import app.theme2.BrideRiaTheme
+import app.theme2.AppTheme
 
 class NewOnboardingActivity : ComponentActivity() {
     lateinit var viewModel: NotificationsOnboardingViewModel
@@ -94,7 +94,7 @@ class NewOnboardingActivity : ComponentActivity() {
 
     @Composable
     private fun renderOnboarding() {
-        BrideRiaTheme {
+        AppTheme {
             renderOnboardingContent()
         }
     }
@@ -102,9 +102,9 @@ class NewOnboardingActivity : ComponentActivity() {
     @Suppress("LongMethod", "LongParameterList")
     @Composable
     private fun renderOnboardingContent() {
-        val viewState by viewModel.viewState.collectAsStateWithLifecycle()
+        val viewState by viewModel.onboardingStateFlow.collectAsStateWithLifecycle()
 
-        val state by viewModel.uiState.collectAsStateWithLifecycle()
+        val state by viewModel.notificationsStateFlow.collectAsStateWithLifecycle()
 
         val hasLoadingNotification by loadingService.state.collectAsState()
 
@@ -136,31 +136,31 @@ class NewOnboardingActivity : ComponentActivity() {
                         )
                     }
                 }
-            // Unlike the other pages, this one is also absent when the state is loaded but has no
-            // onboarding notifications.
+            // Unlike the other pages, this one is also absent when the state is loaded but no
+            // category is selected.
             val notificationPage: (@Composable () -> Unit)? =
                 (state as? NotificationsOnboardingViewModel.OnboardingUiState.Loaded)
-                    ?.onboardingNotifications
+                    ?.selectedCategory
                     ?.let { notificationTopics ->
                         @Composable {
                             renderTopicsScreen(notificationTopics)
                         }
                     }
 
-            // Arguments are positional, so their order must match OnboardingPage's parameters
+            // Arguments are positional, so their order must match OnboardingScreen's parameters
             // exactly.
-            OnboardingPage(
+            OnboardingScreen(
                 viewState.isLoading,
-                viewState.currentPage,
+                viewState.page,
                 { renderLoginScreen() },
                 firstPage,
                 favoritePage,
                 notificationPage,
-                viewModel::onFirstScreenAnimationFinished,
-                viewModel::onSecondScreenAnimationFinished,
-                viewModel::onLoginSkip,
-                viewModel::onNextPage,
-                viewModel::onPreviousPage,
+                viewModel::openMissionScreen,
+                viewModel::openBenefitsScreen,
+                viewModel::onContinueClicked,
+                viewModel::advancePage,
+                viewModel::goToPreviousPage,
                 Modifier.fillMaxSize(),
             )
 
@@ -176,11 +176,11 @@ class NewOnboardingActivity : ComponentActivity() {
 
         // The request lives only while this flag is true; if it turns false and then true again,
         // the dialog is launched again.
-        if (viewState.shouldAskNotificationPermission) {
-            AskForNotificationPermission(viewModel::onNotificationCompleted)
+        if (viewState.isSuggestionsVisible) {
+            AskForNotificationPermission(viewModel::requestNotificationPermissions)
         }
 
-        if (viewState.hasSavingError) {
+        if (viewState.hasError) {
             val message = stringResource(
                 id = R.string.all_subscription_error,
             )
@@ -204,11 +204,11 @@ class NewOnboardingActivity : ComponentActivity() {
         scrollState: ScrollState,
     ) {
         FirstPage(
-            loadedState.onboardingState,
-            viewModel::onNotificationSkipped,
-            viewModel::onShowAllCategories,
-            viewModel::onNotificationConfirmed,
-            viewModel::toggleNotificationTopic,
+            loadedState.onboardingNotifications,
+            viewModel::requestPostNotificationsPermission,
+            viewModel::advanceAndOpenNotificationCenter,
+            viewModel::showSuggestionsOrSkip,
+            viewModel::toggleTopicSelection,
             scrollState,
         )
     }
@@ -218,25 +218,25 @@ class NewOnboardingActivity : ComponentActivity() {
         loadedState: NotificationsOnboardingViewModel.OnboardingUiState.Loaded,
         scrollState: ScrollState,
     ) {
-        val categories = loadedState.onboardingState.categories
+        val categories = loadedState.onboardingNotifications.categories
 
         CategoriesPage(
             categories,
-            viewModel::toggleNotificationTopic,
-            viewModel::onOpenCategory,
-            viewModel::onPreviousPage,
+            viewModel::toggleTopicSelection,
+            viewModel::selectCategory,
+            viewModel::goToPreviousPage,
             scrollState,
         )
     }
 
     @Composable
     private fun renderTopicsScreen(
-        notificationTopics: NotificationTopics,
+        notificationTopics: NotificationCategory,
     ) {
-        NotificationTopicsOnboarding(
+        OnboardingNotificationCategoryTopicsScreen(
             notificationTopics,
-            viewModel::toggleNotificationTopic,
-            viewModel::onPreviousPage,
+            { topic -> viewModel.toggleTopicSelection(topic.id) },
+            viewModel::goToPreviousPage,
         )
     }
 
@@ -245,9 +245,9 @@ class NewOnboardingActivity : ComponentActivity() {
         val modifier = Modifier
             .fillMaxSize()
             .navigationBarsPadding()
-        LoginCore.loginComposable(
-            onLoginSkipped = viewModel::onLoginSkip,
-            onAuthenticated = viewModel::onAuthenticated,
+        LoginCore.LoginComposable(
+            onSkip = viewModel::onContinueClicked,
+            onAuthenticated = viewModel::onNextClicked,
             modifier = modifier,
         )
     }
@@ -255,7 +255,7 @@ class NewOnboardingActivity : ComponentActivity() {
     private fun observeNavigation() {
         // Subscribed once from onCreate; navigation events are handled only through this
         // collector.
-        viewModel.navigationEvents.collectWhenStarted(this) { destination ->
+        viewModel.eventFlow.collectWhenStarted(this) { destination ->
             when (destination) {
                 is OnboardingDestination.NavigateToHomeScreen -> {
                     val intent = Intent(this, HomeActivity::class.java).apply {
@@ -278,7 +278,7 @@ class NewOnboardingActivity : ComponentActivity() {
         // Injection has to come first because viewModel and loadingService are lateinit and are
         // read by setContent and observeNavigation below; reading them earlier throws
         // UninitializedPropertyAccessException.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContent {
             renderOnboarding()
