@@ -39,10 +39,10 @@ class AudioComponentViewModel(
             with(state.model) {
                 val seenData =
                     FeedItemSeenData(
-                        itemId = itemId,
+                        itemId = uid,
                         feedType = feedType,
                         blockName = blockName,
-                        type = type,
+                        type = kind,
                         feedPostIndex = position
                     )
                 navigationDirector.emitFeedItemSeen(seenData)
