@@ -211,4 +211,12 @@ class HomeNavigator(
             activityRef.get()?.startActivity(intent)
         }
     }
+
+    /**
+     * Goes back as the system back button does: the current destination is popped, or the
+     * activity closes.
+     */
+    fun goBack() {
+        activityRef.get()?.onBackPressedDispatcher?.onBackPressed()
+    }
 }
