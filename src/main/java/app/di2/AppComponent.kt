@@ -1,6 +1,36 @@
 package app.di2
 
 import android.app.Application
+import adholder.AdModuleModelAssembler
+import adholder.AdObjectModelAssembler
+import app.audio.model.AudioModuleModelAssembler
+import app.audio.model.PodcastModuleMapper
+import app.audio4.LayoutTypeParser
+import app.carddetail.photo.PhotoModuleMapper
+import app.contentcards.ContentCardProvider
+import app.post.PostModuleModelAssembler
+import app.signature.SignatureModuleModelFactory
+import app.signature.SignaturePhotoModuleAssembler
+import app.signature.SignatureVideoModuleAssembler
+import author.AuthorModuleAssembler
+import feed.contentcard.ContentCardModuleAssembler
+import gallery.GalleryModuleMapper
+import jalvero.starship.core.network.dataobject.AdModuleDO
+import jalvero.starship.core.network.dataobject.AudioModuleDO
+import jalvero.starship.core.network.dataobject.AuthorModuleDO
+import jalvero.starship.core.network.dataobject.ContentCardModuleDO
+import jalvero.starship.core.network.dataobject.GalleryModuleDO
+import jalvero.starship.core.network.dataobject.NotificationModuleDO
+import jalvero.starship.core.network.dataobject.PhotoModuleDO
+import jalvero.starship.core.network.dataobject.PodcastModuleDO
+import jalvero.starship.core.network.dataobject.PostModuleDO
+import jalvero.starship.core.network.dataobject.SignaturePhotoModuleDO
+import jalvero.starship.core.network.dataobject.SignatureVideoModuleDO
+import jalvero.starship.core.network.dataobject.WebModuleDO
+import jalvero.starship.core.ui.module.web.WebModelAssembler
+import notification2.NotificationModuleAssembler
+import notification2.SubscriptionButtonAssembler
+import ui.contentcard.ContentCardButtonStyleUseCase
 import app.audio2.AudioCacheModule
 import app.audio2.AudioDataMapper
 import app.bookmark.firestore.FirestoreBookmarkRepository
@@ -371,7 +401,36 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
     val listModuleMapper by lazy { ListModuleMapper(textModuleModelAssembler) }
     val bookmarkAssembler by lazy { BookmarkAssembler() }
 
-    /** Each module kind's assembler; a kind without one is skipped with a warning (BaseModuleItemBuilder). */
+    val coloredTextModelAssembler by lazy { ColoredTextModelAssembler(context, textAssembler, styleMapper) }
+    val audioMapper by lazy {
+        AudioDataMapper(
+            textAssembler,
+            styleMapper,
+            AudioCacheRepository(AudioCacheModule().provideAudioCacheDao(context), AudioEntityMapper(), AudioCacheEntityMapper()),
+        )
+    }
+    val feedItemModelAssembler by lazy {
+        FeedItemModelAssembler(
+            textModelMapper,
+            VisualMapper(),
+            GalleryHeaderMapper(),
+            postStatusService,
+            HeaderModelAssembler(textAssembler, styleMapper, coloredTextModelAssembler),
+            dateParser,
+            SharingAssembler(),
+            bookmarkAssembler,
+            audioMapper,
+        )
+    }
+    val buttonModelAssembler by lazy { ButtonModelAssembler(context, textAssembler, styleMapper, inlineActionMapper) }
+    val subscriptionButtonAssembler by lazy { SubscriptionButtonAssembler(textAssembler) }
+    val signatureModuleModelFactory by lazy { SignatureModuleModelFactory(context, textAssembler, styleMapper) }
+
+    /**
+     * Each module kind's assembler. List, composite, user-action and navigation-context modules are
+     * assembled inside PostModelAssembler; a kind without one (DefaultModuleDO) is skipped with a
+     * warning (BaseModuleItemBuilder).
+     */
     val assemblerResolver: AssemblerResolver by lazy {
         AssemblerResolver(
             mapOf(
@@ -380,14 +439,34 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                 PublicationDatesModuleDO::class.java to PublicationDatesModelAssembler(styleMapper, dateParser),
                 CollapsibleModuleDO::class.java to CollapsibleModuleModelAssembler(textAssembler, styleMapper),
                 VideoModuleDO::class.java to VideoModuleModelAssembler(styleMapper),
-                ButtonModuleDO::class.java to ButtonModelAssembler(context, textAssembler, styleMapper, inlineActionMapper),
+                ButtonModuleDO::class.java to buttonModelAssembler,
+                GalleryModuleDO::class.java to GalleryModuleMapper(textAssembler, styleMapper),
+                PodcastModuleDO::class.java to PodcastModuleMapper(styleMapper, audioMapper),
+                AudioModuleDO::class.java to AudioModuleModelAssembler(styleMapper, audioMapper),
+                AuthorModuleDO::class.java to
+                    AuthorModuleAssembler(textAssembler, styleMapper, inlineActionMapper, subscriptionButtonAssembler),
+                SignaturePhotoModuleDO::class.java to
+                    SignaturePhotoModuleAssembler(textAssembler, styleMapper, signatureModuleModelFactory),
+                SignatureVideoModuleDO::class.java to SignatureVideoModuleAssembler(styleMapper, signatureModuleModelFactory),
+                PostModuleDO::class.java to
+                    PostModuleModelAssembler(feedItemModelAssembler, textAssembler, bookmarkAssembler, LayoutTypeParser(), styleMapper),
+                PhotoModuleDO::class.java to PhotoModuleMapper(textAssembler, styleMapper),
+                WebModuleDO::class.java to WebModelAssembler(context, styleMapper),
+                ContentCardModuleDO::class.java to ContentCardModuleAssembler(
+                    ContentCardProvider(customerEngagementService),
+                    ContentCardButtonStyleUseCase(),
+                    buttonModelAssembler,
+                ),
+                AdModuleDO::class.java to
+                    AdModuleModelAssembler(textAssembler, styleMapper, AdObjectModelAssembler(styleMapper), adsCustomTargeting),
+                NotificationModuleDO::class.java to NotificationModuleAssembler(styleMapper, textAssembler, subscriptionButtonAssembler),
             ),
         )
     }
     val postModelAssembler by lazy {
         PostModelAssembler(
             gson,
-            ColoredTextModelAssembler(context, textAssembler, styleMapper),
+            coloredTextModelAssembler,
             CardHeaderModelAssembler(textAssembler, styleMapper),
             PostModelMapper(styleMapper, bookmarkAssembler),
             SharingAssembler(),
@@ -414,27 +493,8 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
     }
 
     // Feeds
-    val textModelMapper by lazy { TextModelMapper(textAssembler, ColoredTextModelAssembler(context, textAssembler, styleMapper), styleMapper) }
-    val feedAssembler: FeedAssembler by lazy {
-        FeedModelAssembler(
-            textModelMapper,
-            FeedItemModelAssembler(
-                textModelMapper,
-                VisualMapper(),
-                GalleryHeaderMapper(),
-                postStatusService,
-                HeaderModelAssembler(textAssembler, styleMapper, ColoredTextModelAssembler(context, textAssembler, styleMapper)),
-                dateParser,
-                SharingAssembler(),
-                bookmarkAssembler,
-                AudioDataMapper(
-                    textAssembler,
-                    styleMapper,
-                    AudioCacheRepository(AudioCacheModule().provideAudioCacheDao(context), AudioEntityMapper(), AudioCacheEntityMapper()),
-                ),
-            ),
-        )
-    }
+    val textModelMapper by lazy { TextModelMapper(textAssembler, coloredTextModelAssembler, styleMapper) }
+    val feedAssembler: FeedAssembler by lazy { FeedModelAssembler(textModelMapper, feedItemModelAssembler) }
 
     // Bookmarks
     val bookmarkRepository by lazy {
