@@ -1,6 +1,10 @@
 package app.di2
 
 import android.app.Application
+import app.onboarding2.OnboardingActivityInjector
+import app.onboarding2.OnboardingPresenterFactory
+import app.onboarding3.OnboardingPagerAdapter
+import jalvero.tordeno.app.startup.onboarding.OnboardingActivity
 import adholder.AdModuleModelAssembler
 import adholder.AdObjectModelAssembler
 import app.audio.model.AudioModuleModelAssembler
@@ -730,6 +734,20 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                 activity.dispatchingAndroidInjector = dispatchingAndroidInjector
             },
             injector<HomeActivity> { activity -> HomeActivityGraph(activity).inject() },
+            injector<OnboardingActivity> { activity ->
+                OnboardingActivityInjector.injectAndroidInjector(activity, dispatchingAndroidInjector)
+                OnboardingActivityInjector.injectOnboardingPresenter(
+                    activity,
+                    OnboardingPresenterFactory.provideOnboardingPresenter(
+                        activity,
+                        navigationDirector,
+                        OnboardingPagerAdapter(activity, navigationDirector),
+                    ),
+                )
+                OnboardingActivityInjector.injectTordenoBase(activity, navigationDirector)
+                OnboardingActivityInjector.injectPresenterDependency(activity, launchSourceHelper)
+                OnboardingActivityInjector.injectContextProvider(activity, tordenoContextProvider)
+            },
         )
     }
 
