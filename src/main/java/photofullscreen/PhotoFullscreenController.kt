@@ -34,7 +34,7 @@ class PhotoFullscreenController(
     private var suppressClicks = false
 
     private fun onCloseClicked(view: View) {
-        if (!suppressClicks) fullscreenDirector.dismiss()
+        if (!suppressClicks) fullscreenDirector.emitFullscreenPhotoClosed()
     }
 
     private fun setupThumbnails(

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.binding.FullscreenPagerBinding
 import app.callbacks.ListenerProvider
-import fullscreen.photo.PhotoFullscreenTransitionDelegate
+import fullscreen.photo.PhotoFullscreenController as PhotoFullscreenTransitionDelegate
 
 /**
  * A fragment to show [PhotoLight]s in fullscreen mode.
@@ -19,7 +19,7 @@ import fullscreen.photo.PhotoFullscreenTransitionDelegate
 class PhotoFullscreenFragment : Fragment() {
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            fullscreenDirector.dismiss()
+            fullscreenDirector.emitFullscreenPhotoClosed()
         }
     }
     lateinit var photoFullscreenFragmentLifecycle: FullscreenLifecycle
@@ -32,7 +32,7 @@ class PhotoFullscreenFragment : Fragment() {
         private set
     lateinit var fullscreenDirector: FullscreenDirector
     lateinit var photoFullscreenTransitionDelegate: PhotoFullscreenTransitionDelegate
-    var sourceCallback: SourceCallback? = null
+    var sourceCallback: PhotoLight? = null
         private set
 
     /**
@@ -61,7 +61,7 @@ class PhotoFullscreenFragment : Fragment() {
     }
 
     override fun onAttach(context: Context) {
-        (context as ListenerProvider).listener.inject(this)
+        (context as ListenerProvider).listener.onEvent(this)
         super.onAttach(context)
         photoFullscreenController.attach(this)
 
@@ -71,7 +71,7 @@ class PhotoFullscreenFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fullscreenDirector.onFragmentCreated(photoId)
+        fullscreenDirector.emitPhotoFullscreenOpened(photoId)
     }
 
     override fun onCreateView(
@@ -105,7 +105,7 @@ class PhotoFullscreenFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        photoFullscreenFragmentLifecycle.onViewCreated()
+        photoFullscreenFragmentLifecycle.restoreOrientation()
         photoFullscreenTransitionDelegate.enterFullscreen(
             this,
             smallView,
@@ -122,7 +122,7 @@ class PhotoFullscreenFragment : Fragment() {
 
         fun create(
             id: String,
-            sourceCallback: SourceCallback?,
+            sourceCallback: PhotoLight?,
             photoLightItems: ArrayList<PhotoLight>,
             selectedPhotoUrl: String,
             smallView: View,

@@ -56,7 +56,7 @@ class PhotoFullscreenController(
             fragment.requireView().findViewById<View>(R.id.rv_photos)
                 .visibility = View.VISIBLE
         else if (isFadingOut(alpha, enter))
-            fullscreenDirector.select(fragment.photoId)
+            fullscreenDirector.emitPhotoFullscreenAnimationEnded(fragment.photoId)
 
         // At full opacity the overlay is hidden in both directions, but reaching fullscreen is
         // reported only on enter.
@@ -65,7 +65,7 @@ class PhotoFullscreenController(
                 .visibility = View.GONE
 
         if (alpha == 1f && enter)
-            photoFullscreenFragmentLifecycle.onFullscreenReached()
+            photoFullscreenFragmentLifecycle.restoreOrientation()
     }
 
     /**
@@ -149,6 +149,13 @@ class PhotoFullscreenController(
 
         if (animator?.requestedId != null)
             animator?.setFullscreen(true)
+    }
+
+    /**
+     * Runs the exit transition; its end reports the photo's card to the director.
+     */
+    fun close() {
+        animator?.exit(true)
     }
 
     fun enterFullscreen(fragment: PhotoFullscreenFragment, selectedView: View?, selectedPhotoUrl: String, animate: Boolean) {
