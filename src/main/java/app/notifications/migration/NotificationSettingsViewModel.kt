@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.notification.RoutingEngagementService
 import app.settings.NotificationSettingsNavigator
 import logging.Logger
-import notifications.NotificationService
-import notifications.UserMetaDataContextUseCase
+import notification.NotificationService
+import usecase.UserMetaDataContextUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -61,7 +61,7 @@ class NotificationSettingsViewModel(
         }
         MigrationSuccessFlow(navigationDirector.appFlow)
             .onEach { event ->
-                val migratedTopics = event.topics.map { it.id }
+                val migratedTopics = event.allTopics.map { it.id }
                 // Any migrated topic matching the bound button marks it ENABLED; no match leaves
                 // the state unchanged.
                 val matchedTopic = migratedTopics.firstOrNull { topicId ->
@@ -119,7 +119,7 @@ class NotificationSettingsViewModel(
     }
 
     override fun isNotificationsEnabled(): Boolean {
-        return notificationService.isEnabled
+        return notificationService.isEnabled()
     }
 
     fun openTopicSettings(topicID: String) {
@@ -148,8 +148,8 @@ class NotificationSettingsViewModel(
     private suspend fun updateDeviceSubscription(topicId: String, subscribe: Boolean): Boolean {
         return try {
             val updateResult = when (subscribe) {
-                false -> generalNotificationService.subscribeWithTag(topicId)
-                true -> generalNotificationService.updateWithTag(topicId)
+                false -> generalNotificationService.unsubscribeTopic(topicId)
+                true -> generalNotificationService.subscribeTopic(topicId)
             }
             // Only a failed subscribe restores the topic state reported by the service.
             if (subscribe && !updateResult) {
@@ -198,7 +198,7 @@ class NotificationSettingsViewModel(
         override suspend fun emit(value: NotificationTopicChanged) {
             // With no button bound, the id is compared against null and never matches, so the
             // event is ignored.
-            if (value.topicId == getSubscriptionButtonModel()?.topicId)
+            if (value.topicID == getSubscriptionButtonModel()?.topicId)
                 updateSubscriptionState(value.newState)
         }
     }
