@@ -413,7 +413,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             AudioCacheRepository(AudioCacheModule().provideAudioCacheDao(context), AudioEntityMapper(), AudioCacheEntityMapper()),
         )
     }
-    val feedItemModelAssembler by lazy {
+    internal val feedItemModelAssembler by lazy {
         FeedItemModelAssembler(
             textModelMapper,
             VisualMapper(),
@@ -426,7 +426,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             audioMapper,
         )
     }
-    val buttonModelAssembler by lazy { ButtonModelAssembler(context, textAssembler, styleMapper, inlineActionMapper) }
+    internal val buttonModelAssembler by lazy { ButtonModelAssembler(context, textAssembler, styleMapper, inlineActionMapper) }
     val subscriptionButtonAssembler by lazy { SubscriptionButtonAssembler(textAssembler) }
     val signatureModuleModelFactory by lazy { SignatureModuleModelFactory(context, textAssembler, styleMapper) }
 
