@@ -11,7 +11,7 @@ import feed.gamelistpost.GameListPostBlock
 import feed.gamelistpost.GameListPostDimensions
 import feed.gamelistpost.GameListPostDimensionsDefaults
 import feed.games.listpost.GameListPostContent
-import feed.posttype.FeedPostType
+import feed.ui.adapter.RemoteConfigFeedHelper as FeedPostType
 import settings.FeatureFlags
 
 class GameListPostViewHolder(

@@ -13,7 +13,7 @@ import app.feed.player.createPostVisualDimensions
 import app.feed.signature.SignatureDefaults
 import feed.smallpost.SmallPostDimensionsDefaults
 import feed.list.standard.StandardDimensionsDefaults
-import feed.posttype.FeedPostType as ViewType
+import feed.ui.adapter.RemoteConfigFeedHelper as ViewType
 import jalvero.starship.core.network.dataobject.FeedItemLayout
 import app.shared.OpinionPostDimensions
 import app.ui.actionbuttons.defaultActionButtonsDimensions

@@ -143,7 +143,6 @@ import d90.ThematicPostViewModel as ThematicListViewModel
 
 import app.di4.CreatorsFactory as ViewModelFactory
 
-import feed.posttype.FeedPostType as RemoteConfigFeedHelper
 
 class FeedAdapter(
     private val feedPostSeenHelper: FeedPostSeenHelper,
