@@ -47,7 +47,7 @@ class NewsFeedFragmentModule {
         return FeedPresenter(
             FeedNavigationBinder(
                 navigationDirector,
-                feedAdapter.getPostSeenHelper(),
+                feedAdapter.getPostSeenHelper() as PostSeenTracker,
                 ScreenSection.NEWS_FEED
             ),
             fragment,

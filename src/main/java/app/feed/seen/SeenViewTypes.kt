@@ -2,10 +2,10 @@ package app.feed.seen
 
 import feed.endnewposts.EndNewPostsViewHolder
 import feed.viewholder.AdPostViewHolder
-import footer.FooterViewHolder
+import feed.viewholder.FeedGroupTitleViewHolder as FooterViewHolder
 import feed.viewholder.GamePostViewHolder
-import app.feed4.HeaderViewHolder
-import feed.viewholder.NativeAdViewHolder
+import feed.viewholder.BlockHeaderViewHolder as HeaderViewHolder
+import feed.viewholder.AdPostViewHolder as NativeAdViewHolder
 import feed.viewholder.WebPostViewHolder
 import melrotec.MelroTecViewHolder
 
