@@ -6,7 +6,7 @@ import ca.brideria.android.lapressemobile.R;
  * View ids of the contextual feed screen.
  */
 public abstract class ContextualFeedViewIds {
-    public static final int feedRecyclerView = R.id.feed_recycler_view;
+    public static final int feedRecyclerView = R.id.feed_list;
     public static final int toolbar = R.id.contextual_toolbar;
     public static final int toolbarHeader = R.id.toolbar_header;
     public static final int lannedexComposeView = R.id.lannedex_compose_view;
