@@ -703,8 +703,8 @@ class FeedPresenter(
     }
 
     fun scrollToVisibleCard(): Boolean {
-        // This is the adapter's position, not the field of the same name.
-        val currentPosition = feedAdapter.currentPosition
+        // The adapter's first post not yet seen, not the field of the same name.
+        val currentPosition = feedAdapter.findFirstPendingIndex()
         if (currentPosition < 0) return false
         val first = (recyclerView?.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: return false
         val last = (recyclerView?.layoutManager as? LinearLayoutManager)?.findLastCompletelyVisibleItemPosition() ?: return false

@@ -1,6 +1,7 @@
 package app.feed.presenter
 
 import app.state.ViewState
+import ca.brideria.android.lapressemobile.R
 import feed.viewmodel.SectionState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -25,6 +26,9 @@ interface FeedDataBinding {
     fun loadNextPage(index: Int)
 
     fun loadUrl(url: String)
+
+    /** The layout of the row the feed shows while its next page loads. */
+    fun loadingState(): Int = R.layout.feed_item_loadingfeed
 
     /** The section the feed's data asks to open; a feed with no section of its own emits none. */
     fun sectionState(): Observable<SectionState> = Observable.empty()

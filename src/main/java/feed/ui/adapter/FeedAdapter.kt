@@ -40,7 +40,7 @@ import engagement.CustomerEngagementService
 import ui.binding.AdContainerBinding as AdBinding
 import ui.binding.GuidelinesBinding
 import ad.feed.PostClickBinder
-import feedbinding.ListPostFooterBinding
+import ui.binding.GuidelinesBinding as ListPostFooterBinding
 
 import app.feed.presenter.BookmarkFeedContract as BookmarkFeedDataSource
 import app.feed.presenter.FeedDataBinding as FeedDataSource
@@ -54,7 +54,7 @@ import feed.viewholder.FeedItemViewHolder as FeedViewHolder
 import feed.viewholder.GameCarouselPostItemViewHolder as GameCarouselViewHolder
 import feed.viewholder.GameListPostViewHolder as GameListViewHolder
 import feed.viewholder.GamePostViewHolder
-import feedholder.ListPostFooterViewHolder
+import feed.viewholder.FeedGroupTitleViewHolder as ListPostFooterViewHolder
 import feed.viewholder.ListPostItemViewHolderV2 as ListPostItemViewHolder
 import feed.viewholder.PlaceholderViewHolder as LoadingViewHolder
 import feed.viewholder.DividerViewHolder as PaddingFooterViewHolder
@@ -72,11 +72,11 @@ import app.article.EndNewPostBlock as EndNewPostsItem
 import app.article.Article as FeedEntry
 import app.article.Block as FeedItem
 import app.article.CarouselBlock as GameCarouselItem
-import feeditem.ListPostFooterItem
+import app.article.FooterBlock as ListPostFooterItem
 import app.article.ArticleBlock as ListPostHeaderItem
 import app.article.ListPostBlock as ListPostItem
 import app.article.PhotoModuleModel as LoadingItem
-import feeditem.PaddingFooterItem
+import app.article.PlainBlock as PaddingFooterItem
 import app.article.StyledMediaSource as PhotoMedia
 import app.article.Article as PostItem
 import app.article.MelroTecBlock as PromoteShowcaseItem
@@ -91,15 +91,15 @@ import ad.feed.BriveLinFeedViewModel as AdViewModel
 import ad.feed.BannerViewModel
 import ad.feed.GameCarouselViewModel
 import ad.feed.FeedItemViewModel as GamePostViewModel
-import feedviewmodel.ListPostFooterViewModel
+import ad.feed.PostClickBinder as ListPostFooterViewModel
 import ad.feed.FeedHeaderPresenter as ListPostHeaderViewModel
-import feedviewmodel.MarketingRecommendationsViewModel
+import ad.feed.ContentCardActions as MarketingRecommendationsViewModel
 import ad.feed.AudioComponentViewModel as PromotePostViewModel
 import ad.feed.WebPostFeedViewModel as WebPostViewModel
 
 import feed.gamelistpost.GameListPostBlock as GameListItem
 
-import imageloader.ContentCardImageLoader
+import rx.bridge.SubscribeBridgeImpl as ContentCardImageLoader
 
 import app.imageloading.clearImage
 import app.imageloading.pauseImageLoading
@@ -110,17 +110,15 @@ import app.feed.header.GroupingHeaderViewHolder as ListPostHeaderViewHolder
 
 import logging.Logger
 
-import jalvero.tordeno.base.FeedItemClicked
 import jalvero.tordeno.base.FeedScrollState
 import jalvero.tordeno.base.AppEventBus as NavigationDirector
-import jalvero.tordeno.base.context.ContextItem
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.base.core.service.ServiceUrlProvider as PostCatalog
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 import jalvero.tordeno.feed.ui.widget.FeedRecyclerView
 import jalvero.starship.core.network.dataobject.FeedItemLayout as CarouselLayout
 
-import origin.PostSource
+import app.feed.player.FeedAction
 
 import app.feed.post.GenericPostViewHolder as PostViewHolder
 import app.feed.post.FeedPostViewModel as PostViewModel
@@ -707,12 +705,9 @@ class FeedAdapter(
                         when (it.visual) {
                             is VideoMedia -> {
                                 when (it.kind) {
-                                    // The label variant is used only when a caption label exists
-                                    // and is not blank. A missing caption, a missing label or a
-                                    // blank label all give the plain variant.
-                                    PostCatalog.PostType.RICH_POST.kind -> if (it.mediaInfo()?.caption()?.label()
-                                            ?.isBlank() == false
-                                    ) {
+                                    // The label variant is used only when the post's label (its
+                                    // tag) has text. A missing or blank label gives the plain variant.
+                                    PostCatalog.PostType.RICH_POST.kind -> if (it.tag.hasText()) {
                                         RemoteConfigFeedHelper.RICH_VIDEO_LABEL
                                     } else {
                                         RemoteConfigFeedHelper.RICH_VIDEO
@@ -722,9 +717,7 @@ class FeedAdapter(
                                     // Dossier posts map to one view type whether their media is
                                     // video or photo.
                                     PostCatalog.PostType.DOSSIER_POST.kind -> RemoteConfigFeedHelper.DOSSIER_POST
-                                    else -> if (it.mediaInfo()?.caption()?.label()
-                                            ?.isBlank() == false
-                                    ) {
+                                    else -> if (it.tag.hasText()) {
                                         RemoteConfigFeedHelper.VIDEO_LABEL
                                     } else {
                                         RemoteConfigFeedHelper.VIDEO
@@ -734,9 +727,7 @@ class FeedAdapter(
 
                             is PhotoMedia -> {
                                 when (it.kind) {
-                                    PostCatalog.PostType.RICH_POST.kind -> if (it.mediaInfo()?.caption()?.label()
-                                            ?.isBlank() == false
-                                    ) {
+                                    PostCatalog.PostType.RICH_POST.kind -> if (it.tag.hasText()) {
                                         RemoteConfigFeedHelper.RICH_PHOTO_LABEL
                                     } else {
                                         RemoteConfigFeedHelper.RICH_PHOTO
@@ -744,9 +735,7 @@ class FeedAdapter(
 
                                     PostCatalog.PostType.SIGNATURE_POST.kind -> RemoteConfigFeedHelper.SIGNATURE_PHOTO
                                     PostCatalog.PostType.DOSSIER_POST.kind -> RemoteConfigFeedHelper.DOSSIER_POST
-                                    else -> if (it.mediaInfo()?.caption()?.label()
-                                            ?.isBlank() == false
-                                    ) {
+                                    else -> if (it.tag.hasText()) {
                                         RemoteConfigFeedHelper.PHOTO_LABEL
                                     } else {
                                         RemoteConfigFeedHelper.PHOTO
@@ -1030,41 +1019,15 @@ class FeedAdapter(
     }
 
     /**
-     * List post items open the post directly. Post, header and footer clicks are reported only
-     * when the feed info has a current value, and other item types ignore clicks.
+     * Posts (list posts among them) open as cards, as their view models' OpenCard actions do, with
+     * the feed's current posts. Clicks are reported only when the feed has a current value, and
+     * other item types ignore clicks.
      */
     private fun handleItemClick(item: FeedItem) {
-        if (item is ListPostItem) {
-            navigationDirector.openPost(
-                item.postUid(),
-                item.postTitle(),
-                PostSource.Feed,
-                ContextItem.OpenMethod.FeedPost(
-                    tordenoContextProvider.currentContextId(),
-                ),
-                item.sectionUid()
-            )
-        } else if (item is PostItem || item is ListPostHeaderItem) {
-            currentDataSource().feedInfo().currentValue()?.let { data ->
-                navigationDirector.emitFeedItemClick(
-                    FeedItemClicked(
-                        (item as FeedEntry).feedId(),
-                        item.parentHashUuid(),
-                        item.postUuid(),
-                        data.isPartOfMultipleData()
-                    )
-                )
-            }
-        } else if (item is ListPostFooterItem) {
-            currentDataSource().feedInfo().currentValue()?.let { data ->
-                navigationDirector.emitFeedItemClick(
-                    FeedItemClicked(
-                        item.feedId(),
-                        item.parentHashUuid(),
-                        item.post().uuid(),
-                        data.isPartOfMultipleData(),
-                    )
-                )
+        if (item is PostItem) {
+            currentDataSource().itemsSubject.value?.let { data ->
+                val postLights = data.feedItems.filterIsInstance<PostItem>().map { it.selfLink }
+                navigationDirector.emitFeedItemClick(with(FeedAction) { item.toOpenCardAction(postLights) }.feedItemClicked)
             }
         }
     }
