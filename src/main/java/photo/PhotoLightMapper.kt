@@ -20,22 +20,22 @@ class PhotoLightMapper(
         pictureUrl = pictureUrl,
         animationUrl = animationUrl,
         title = textModelAssembler.assembleWith(
-          content = title,
-          style = StyleModel.default(),
-          base = StyleBase.FramedStyle,
-          isVisible = title?.styles?.visibility != Visibility.HIDDEN
+          tdo = title,
+          parentContainerStyle = StyleModel.default,
+          styleConfig = StyleBase.FramedStyle,
+          visible = title?.styles?.visibility != Visibility.HIDDEN
         ),
         credit = textModelAssembler.assembleWith(
-          content = credit,
-          style = StyleModel.default(),
-          base = StyleBase.WhiteBorderedStyle,
-          isVisible = credit?.styles?.visibility != Visibility.HIDDEN
+          tdo = credit,
+          parentContainerStyle = StyleModel.default,
+          styleConfig = StyleBase.WhiteBorderedStyle,
+          visible = credit?.styles?.visibility != Visibility.HIDDEN
         ),
         description = textModelAssembler.assembleWith(
-          content = description,
-          style = StyleModel.default(),
-          base = StyleBase.WhiteFilledStyle,
-          isVisible = description?.styles?.visibility != Visibility.HIDDEN
+          tdo = description,
+          parentContainerStyle = StyleModel.default,
+          styleConfig = StyleBase.WhiteFilledStyle,
+          visible = description?.styles?.visibility != Visibility.HIDDEN
         )
       )
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FullscreenPagerBinding
 import app.carousel.HorizontalAdapter
 import app.text.TextSetTextStyleDelegate
-import app.view.doWhenReady
+import app.imageloading.awaitLayout as doWhenReady
 import fullscreen.horizontal.HorizontalRecyclerViewOnScrollListener
 import fullscreen.horizontal.MediaAdapter
 import photo.FullscreenPhotoModel
@@ -41,11 +41,11 @@ class PhotoFullscreenController(
         binding: FullscreenPagerBinding,
         photoModels: List<FullscreenPhotoModel>
     ) {
-        val recyclerView = binding.verticalRecyclerView.findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = binding.recyclerView.findViewById<RecyclerView>(R.id.recycler_view)
 
         if (recyclerView == null) {
             // The inner RecyclerView is not available yet; try again once the view is ready.
-            binding.verticalRecyclerView.doWhenReady {
+            binding.recyclerView.doWhenReady {
                 setupThumbnails(binding, photoModels)
             }
         } else {
@@ -70,12 +70,12 @@ class PhotoFullscreenController(
         // so the pager starts at 0.
         val selectedPosition = photoModels.indexOfFirst { it.id == selectedPhotoUrl }
         val safePosition = if (selectedPosition < 0) 0 else selectedPosition
-        horizontalRecyclerViewAdapter.setItems(photoModels)
-        horizontalRecyclerViewAdapter.setSelectedPosition(safePosition)
+        horizontalRecyclerViewAdapter.items = photoModels
+        horizontalRecyclerViewAdapter.selectedPosition = safePosition
 
         horizontalRecyclerViewOnScrollListener.bind(binding)
 
-        binding.verticalRecyclerView.apply {
+        binding.recyclerView.apply {
             adapter = verticalRecyclerViewAdapter
             layoutManager = LinearLayoutManager(
                 binding.root.context,
@@ -98,8 +98,8 @@ class PhotoFullscreenController(
     fun toggleOverlayVisibility() {
         // Does nothing until attach() has stored a fragment.
         fragment?.let {
-            val v1 = it.requireView().findViewById<View>(R.id.root_view_pager)
-            val v2 = it.requireView().findViewById<View>(R.id.page_indicator)
+            val v1 = it.requireView().findViewById<View>(R.id.pager_content)
+            val v2 = it.requireView().findViewById<View>(R.id.pager_indicator)
 
             // Both views are hidden only when both are visible; any other mix makes both visible,
             // so they end up in step.

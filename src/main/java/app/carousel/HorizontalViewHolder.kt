@@ -19,7 +19,7 @@ class HorizontalViewHolder(
         rv.setLayoutManager(layoutManager)
         rv.adapter = horizontalRecyclerViewAdapter
         // Opens the nested list at the adapter's selected item rather than at the start.
-        layoutManager.scrollToPosition(horizontalRecyclerViewAdapter.getSelectedPosition())
+        layoutManager.scrollToPosition(horizontalRecyclerViewAdapter.selectedPosition)
         rv.addOnScrollListener(horizontalRecyclerViewOnScrollListener)
         // Attaches snapping to the list.
         PagerSnapHelper().attachToRecyclerView(rv)

@@ -1,6 +1,7 @@
 package fullscreen.horizontal
 
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Layout sizes for the horizontal fullscreen view, read through dimensionsState.
@@ -8,5 +9,6 @@ import androidx.compose.ui.unit.Dp
 data class Dimensions(
     val creditsGoneHeight: Dp,
     val descriptionMaxHeight: Dp,
-    val descriptionScrollBarWidth: Dp
+    val descriptionScrollBarWidth: Dp,
+    val fadingEdgeLength: Dp = 16.dp
 )

@@ -20,15 +20,14 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import core.R
-import databinding.PhotoFullscreenBinding
-import delegate.TextSetTextStyleDelegate
-import extras.linearGradientExtra
-import gradient.defaultGradient
+import app.binding.FullscreenPagerBinding as PhotoFullscreenBinding
+import app.text.TextSetTextStyleDelegate
 import gradient.verticalFadingEdges
-import model.PhotoPageModel
+import photo.FullscreenPhotoModel as PhotoPageModel
 import photofullscreen.PhotoFullscreenFragment
-import richtext.TextModelContent
-import typography.TypographyStyle
+import app.factory2.TextModule as TextModelContent
+import fullscreen.horizontal.ProvideFullscreenDimensions as FullscreenTheme
+import fullscreen.horizontal.dimensionsState as LocalSpacing
 
 /**
  * Rebinds the toolbar title, credits and description to whichever page has come fully into view
@@ -56,9 +55,9 @@ class HorizontalRecyclerViewOnScrollListener(
         if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition != RecyclerView.NO_POSITION) {
             // The adapter position is used directly as an index into pages, so adapter order must
             // match state.pages.
-            val extras = fragment.viewModel.state.pages[lastVisiblePosition]
+            val extras = fragment.photoFullscreenController.horizontalRecyclerViewAdapter.items[lastVisiblePosition]
             binding.apply {
-                bindModel(extras, photofullscreenToolbarTitle, credits, description)
+                bindModel(extras, titleText, topCompose, bottomCompose)
             }
         }
     }
@@ -70,17 +69,12 @@ class HorizontalRecyclerViewOnScrollListener(
         description: ComposeView,
     ) {
         with(iconsExtras) {
-            textSetTextStyleDelegate.setTextStyle(
-                view = title,
-                extras = header.extras,
-                linearGradientExtra = header.linearGradientExtra(defaultGradient()),
-                style = TypographyStyle.Category.TOOLBAR_TITLE,
-            )
+            textSetTextStyleDelegate.applyTextStyle(title, this.title.textStyleModel, this.title.style)
 
             // A null or blank header counts as no title: the toolbar background turns transparent
             // and the title is hidden.
-            val hasTitleExtra = header.text?.isNotBlank() == true
-            binding.toolbarBackground.setBackgroundColor(
+            val hasTitleExtra = this.title.hasText()
+            binding.headerLayout.setBackgroundColor(
                 if (hasTitleExtra) {
                     ContextCompat.getColor(binding.root.context, R.color.photo_fullscreen_toolbar_background)
                 } else {
@@ -91,7 +85,7 @@ class HorizontalRecyclerViewOnScrollListener(
                 visibility = if (hasTitleExtra) View.VISIBLE else View.GONE
                 // A null header text is shown as an empty string rather than leaving the previous
                 // page's title.
-                text = header.text ?: ""
+                text = this@with.title.text
             }
 
             // setContent replaces the previous composition, so each rebind fully redraws credits
@@ -103,9 +97,9 @@ class HorizontalRecyclerViewOnScrollListener(
 
     @Composable
     private fun renderCredits(iconsExtras: PhotoPageModel) {
-        if (iconsExtras.creditsText.hasContent) {
+        if (iconsExtras.credit.hasText()) {
             TextModelContent(
-                textModel = iconsExtras.creditsText,
+                textObject = iconsExtras.credit,
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
@@ -115,7 +109,7 @@ class HorizontalRecyclerViewOnScrollListener(
             // When there are no credits, the credits slot keeps a fixed height instead of
             // collapsing.
             Spacer(
-                modifier = Modifier.height(LocalSpacing.current.creditsPlaceholderHeight),
+                modifier = Modifier.height(LocalSpacing.current.creditsGoneHeight),
             )
         }
     }
@@ -124,7 +118,7 @@ class HorizontalRecyclerViewOnScrollListener(
     private fun renderScrollableContent(iconsExtras: PhotoPageModel) {
         // The scroll position is reset whenever the description changes
         val scrollState = rememberSaveable(
-            iconsExtras.descriptionText,
+            iconsExtras.description,
             saver = ScrollState.Saver,
         ) { createScrollState() }
         FullscreenTheme { renderDescription(iconsExtras, scrollState) }
@@ -138,7 +132,7 @@ class HorizontalRecyclerViewOnScrollListener(
     @Composable
     private fun renderDescription(iconsExtras: PhotoPageModel, scrollState: ScrollState) {
         // Nothing is composed when the description has no content.
-        if (iconsExtras.descriptionText.hasContent) {
+        if (iconsExtras.description.hasText()) {
             // heightIn comes before verticalScroll, so a description taller than
             // descriptionMaxHeight scrolls inside the cap. The fading edges read the same
             // scrollState as the scroll itself.
@@ -156,7 +150,7 @@ class HorizontalRecyclerViewOnScrollListener(
 
             Box(modifier = scrollableContentModifier) {
                 TextModelContent(
-                    textModel = iconsExtras.descriptionText,
+                    textObject = iconsExtras.description,
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),
@@ -167,12 +161,12 @@ class HorizontalRecyclerViewOnScrollListener(
 
     fun bind(binding: PhotoFullscreenBinding) {
         this.binding = binding
-        val state = fragment.viewModel.state
+        val state = fragment.photoFullscreenController.horizontalRecyclerViewAdapter
         // selectedIndex must be a valid index into pages, or this throws.
-        val iconsExtras = state.pages[state.selectedIndex]
+        val iconsExtras = state.items[state.selectedPosition]
 
         binding.apply {
-            bindModel(iconsExtras, photofullscreenToolbarTitle, credits, description)
+            bindModel(iconsExtras, titleText, topCompose, bottomCompose)
         }
     }
 }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.imageloading.ImagePlaceholder
-import app.imageloading.ImageScaleType
+import app.imageloading.EmbeddedAssembler as ImagePlaceholder
+import app.imageloading.ColorStop as ImageScaleType
 import app.imageloading.loadImage
 import com.airbnb.lottie.LottieAnimationView
 import com.alexvasilkov.gestures.views.GestureImageView
@@ -45,12 +45,12 @@ class PictureViewHolder(
             // Fires only for a tap not followed by a second tap, so a double tap never hides the
             // controller.
             override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-                fragment.photoFullscreenController.hide()
+                fragment.photoFullscreenController.toggleOverlayVisibility()
                 return true
             }
         })
         animationImageView.setOnClickListener {
-            fragment.photoFullscreenController.hide()
+            fragment.photoFullscreenController.toggleOverlayVisibility()
         }
         // The listener returns false, so the image view's own gesture handling still receives
         // every touch.
@@ -94,9 +94,9 @@ class PictureViewHolder(
             }
 
             pictureImageView.loadImage(
-                url = s,
+                imageUrl = s,
                 scaleType = ImageScaleType.FIT_CENTER,
-                placeholder = ImagePlaceholder.FromDrawable(smallView)
+                placeholder = ImagePlaceholder.Drawable(smallView)
             )
         } else {
             // A blank URL skips loading and shows the placeholder right away.
@@ -130,9 +130,9 @@ class PictureViewHolder(
      */
     fun persistSelection() {
         fragment.sourceCallback?.also { fullscreenActivity ->
-            fragment.fullscreenDirector.saveSelection(
-                photoId = fragment.photoId,
-                fullscreenActivity = fullscreenActivity,
+            fragment.fullscreenDirector.onPhotoTapped(
+                tag = fragment.photoId,
+                photoLight = fullscreenActivity,
                 url = currentUrl
             )
         }

@@ -28,7 +28,7 @@ class HorizontalPhotoBinder(
         holder = horizontalRecyclerView.findViewHolderForAdapterPosition(position)
                 as PictureViewHolder
         val imageView = holder.itemView
-            .findViewById<AnimatorView>(R.id.img_article_image)
+            .findViewById<android.view.View>(R.id.picture_image) as AnimatorView
         val animator = getAnimator()
         animator.setToView(url, imageView)
     }

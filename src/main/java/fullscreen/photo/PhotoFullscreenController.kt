@@ -16,7 +16,7 @@ import photofullscreen.PhotoFullscreenFragment
 import remoteimage.R
 import com.alexvasilkov.gestures.transition.GestureTransitions
 import com.alexvasilkov.gestures.transition.ViewsTransitionAnimator
-import ui.runWhenReady
+import app.imageloading.awaitLayout
 
 /**
  * Runs the enter transition of the fullscreen photo screen. When the tapped view sits in a
@@ -49,11 +49,11 @@ class PhotoFullscreenController(
             return
 
         fragment.view?.setBackgroundColor(withAlpha(Color.BLACK, alpha))
-        fragment.requireView().findViewById<View>(R.id.img_close).alpha = alpha
+        fragment.requireView().findViewById<View>(R.id.pager_image).alpha = alpha
         // Alpha 0 with enter false shows the photo list again. Alpha 0 with enter true selects
         // fragment.photoId in the director.
         if (isFadingIn(alpha, enter))
-            fragment.requireView().findViewById<View>(R.id.rv_photos)
+            fragment.requireView().findViewById<View>(R.id.recycler_view)
                 .visibility = View.VISIBLE
         else if (isFadingOut(alpha, enter))
             fullscreenDirector.emitPhotoFullscreenAnimationEnded(fragment.photoId)
@@ -73,7 +73,7 @@ class PhotoFullscreenController(
      * returns null, including when the list is absent.
      */
     private fun findViewByUrl(url: String): View? {
-        val photos = fragment.view?.findViewById<RecyclerView>(R.id.rv_photos)
+        val photos = fragment.view?.findViewById<RecyclerView>(R.id.recycler_view)
         if (photos != null) {
             val manager =
                 photos.layoutManager as LinearLayoutManager
@@ -103,7 +103,7 @@ class PhotoFullscreenController(
             return true
 
         // parentHierarchy may yield non-View parents, which are skipped.
-        return view.parentHierarchy.any { item ->
+        return view.parentHierarchy().any { item ->
             item is View && item.scaleX < 1f
         }
     }
@@ -115,7 +115,7 @@ class PhotoFullscreenController(
             val view = fragment.requireView().findViewById<View>(R.id.root)
             // This retries on every readiness callback until the page with selectedUrl is
             // completely visible.
-            runWhenReady(view) { startTransition() }
+            view.awaitLayout { startTransition() }
             return
         }
 
@@ -131,7 +131,7 @@ class PhotoFullscreenController(
         }
 
         val root = fragment.requireView().findViewById<View>(R.id.root)
-        val photos = root.findViewById<RecyclerView>(R.id.rv_photos)
+        val photos = root.findViewById<RecyclerView>(R.id.recycler_view)
 
         val transitionBinder = builder.into(HorizontalPhotoBinder(photos, animate))
 
@@ -148,7 +148,7 @@ class PhotoFullscreenController(
         currentView = findViewByUrl(selectedUrl)
 
         if (animator?.requestedId != null)
-            animator?.setFullscreen(true)
+            animator?.toView?.positionAnimator?.setState(1f, false, false)
     }
 
     /**
@@ -168,7 +168,7 @@ class PhotoFullscreenController(
 
         val view = fragment.requireView()
         view.findViewById<View>(R.id.root).setBackgroundColor(Color.TRANSPARENT)
-        view.findViewById<View>(R.id.img_close).alpha = 0f
+        view.findViewById<View>(R.id.pager_image).alpha = 0f
 
         // A scaled-down source is first copied into img_fullscreen and unscaled. That overlay
         // becomes the transition source, and startTransition runs when its animation ends.

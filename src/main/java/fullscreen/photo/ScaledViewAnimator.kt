@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import app.imageloading.parentHierarchy
 import photofullscreen.PhotoFullscreenFragment
 import remoteimage.R
-import ui.runWhenReady
+import app.imageloading.awaitLayout
 import kotlin.math.roundToInt
 
 /**
@@ -53,7 +53,7 @@ class ScaledViewAnimator {
         return if (imageView.scaleX < 1)
             imageView.scaleX to imageView.scaleY
         else {
-            val scaled = imageView.parentHierarchy.filterIsInstance<View>()
+            val scaled = imageView.parentHierarchy().filterIsInstance<View>()
                 .firstOrNull { it.scaleX < 1 }
             if (scaled != null)
                 scaled.scaleX to scaled.scaleY
@@ -97,7 +97,7 @@ class ScaledViewAnimator {
             .findViewById<View>(R.id.img_fullscreen)
             .visibility = View.VISIBLE
 
-        runWhenReady(imageView) {
+        imageView.awaitLayout {
             animateScaleUp(runFullscreenAnimation)
         }
     }
@@ -113,7 +113,7 @@ class ScaledViewAnimator {
                 override fun onAnimationEnd(animation: Animator) {
                     fragment.requireView().findViewById<View>(R.id.img_delete_photo)
                         .visibility = View.VISIBLE
-                    fragment.requireView().findViewById<View>(R.id.img_close)
+                    fragment.requireView().findViewById<View>(R.id.pager_image)
                         .visibility = View.VISIBLE
                     runFullscreenAnimation(Any())
                 }
@@ -150,7 +150,7 @@ class ScaledViewAnimator {
 
         fragment.requireView().findViewById<View>(R.id.img_delete_photo)
             .visibility = View.GONE
-        fragment.requireView().findViewById<View>(R.id.img_close)
+        fragment.requireView().findViewById<View>(R.id.pager_image)
             .visibility = View.GONE
         // INVISIBLE keeps the overlay in layout while it is sized and placed.
         fragment.requireView().findViewById<View>(R.id.img_fullscreen)
