@@ -25,7 +25,7 @@ class SelteViaMapper(
         }
 
         return SelteViaPayload(
-            entries = entries,
+            items = entries,
             nextPage = data.nextPage
         )
     }

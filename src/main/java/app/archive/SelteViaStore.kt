@@ -6,8 +6,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.filter
 import androidx.paging.map
-import datasource.DebugDataSource
-import datasource.RemoteDataSource
+import gamedata.GameArchiveDataSource
 import app.game.GameProgressEntity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -25,19 +24,19 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import seltevia.SelteViaFilter
-import model.GameArchiveItem
-import jalvero.tordeno.base.core.service.DeveloperPropertiesService
+import seltevia.SelteViaEntry as GameArchiveItem
+import jalvero.tordeno.base.core.service.AppConfiguration
 import jalvero.tordeno.base.service.PreferenceService
 import app.game.archive.SelteViaPagingSource
-import repository.GameArchivesRepository
+import app.game.data2.GameProgressRepository
 
 class SelteViaStore(
     dispatcher: CoroutineDispatcher,
-    private val developerPropertiesService: DeveloperPropertiesService,
+    private val developerPropertiesService: AppConfiguration,
     private val preferenceService: PreferenceService,
-    private val gameArchivesRepository: GameArchivesRepository,
-    private val remoteDataSource: RemoteDataSource,
-    private val debugDataSource: DebugDataSource,
+    private val gameArchivesRepository: GameProgressRepository,
+    private val remoteDataSource: GameArchiveDataSource,
+    private val debugDataSource: GameArchiveDataSource,
 ) : CoroutineScope by CoroutineScope(dispatcher) {
 
     private var loadJob: Job? = null
@@ -92,7 +91,7 @@ class SelteViaStore(
         }.flow
 
     private fun createArchive(type: String, progress: SelteViaFilter): SelteViaPagingSource {
-        val gameId = developerPropertiesService.getDebugGameId() ?: ""
+        val gameId = developerPropertiesService.apiKey ?: ""
         val baseUrl = "${preferenceService.getBaseUrl()}/games/archive"
 
         // A null debug game id becomes empty, which selects the remote source. Any non-empty id
@@ -108,8 +107,8 @@ class SelteViaStore(
         filter: SelteViaFilter,
     ): PagingData<GameArchiveItem> = this
         .map { item ->
-            if (item is GameArchiveItem.Game && progressEntity?.id == item.id) {
-                item.copy(progress = progressEntity.progress)
+            if (item is GameArchiveItem.Game && progressEntity?.gameId == item.id) {
+                item.copy(progression = progressEntity.progression)
             } else {
                 item
             }
@@ -117,9 +116,9 @@ class SelteViaStore(
         .filter { item ->
             item !is GameArchiveItem.Game || when (filter) {
                 SelteViaFilter.Any -> true
-                SelteViaFilter.Completed -> item.progress == 1.0f
-                SelteViaFilter.InProgress -> item.progress > 0f && item.progress < 1f
-                SelteViaFilter.Unplayed -> item.progress == 0f
+                SelteViaFilter.Completed -> item.progression == 1.0f
+                SelteViaFilter.InProgress -> item.progression > 0f && item.progression < 1f
+                SelteViaFilter.Unplayed -> item.progression == 0f
             }
         }
 

@@ -79,14 +79,14 @@ class GameAnalyticsReporter(
                 is GameEventDO.CompletedDO ->
                     navigationDirector.emitGameCompleted(
                         gameUri = doEvent.data.gameUri,
-                        result = doEvent.data.result,
-                        duration = doEvent.data.duration,
-                        guessDistribution = doEvent.data.guessDistribution)
+                        phase = doEvent.data.result.orEmpty(),
+                        score = doEvent.data.duration.orEmpty(),
+                        evaluations = doEvent.data.guessDistribution.orEmpty())
                 is GameEventDO.SharedDO ->
                     navigationDirector.emitGameShared(
-                        gameUri = doEvent.data.gameUri,
-                        shareResult = doEvent.data.result,
-                        guessDistribution = doEvent.data.guessDistribution)
+                        GameUri = doEvent.data.gameUri,
+                        phase = doEvent.data.result.orEmpty(),
+                        score = doEvent.data.guessDistribution.orEmpty())
                 else -> Unit
             }
         }

@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
-import app.factory2.TextObjectView
+import app.factory2.TextObject
 import app.resources.R
-import app.style.titleFontFamily
+import fonts.brandFontFamily as titleFontFamily
 import app.textobject.TextObjectModel
 
 @Composable
@@ -92,8 +92,8 @@ internal fun GameContainerTopBar(
 
         // A null header leaves the bar without a title. Later Box children draw on top of the
         // buttons.
-        header?.TextObjectView(
-            modifier = Modifier.align(Alignment.Center),
-        )
+        header?.let { TextObject(
+            it, modifier = Modifier.align(Alignment.Center),
+        ) }
     }
 }

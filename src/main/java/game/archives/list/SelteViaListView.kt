@@ -45,8 +45,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import jalvero.tordeno.game.ui.archives.SelteViaDimensions
 import jalvero.tordeno.game.ui.archives.SelteViaViewModel
-import jalvero.tordeno.game.ui.archives.LocalSelteViaDimensions
-import textobject.maybeSelectableTextObject
+import jalvero.tordeno.game.ui.archives.DefaultSelteViaDimensions as LocalSelteViaDimensions
+import app.factory2.maybeSelectableTextObject
 import kotlin.math.max
 import kotlin.math.min
 
@@ -80,7 +80,7 @@ private fun NoGameContentAvailable(
             .fillMaxWidth()
             .padding(vertical = dimensions.contentListFirstHeaderTopMargin),
         style = TextStyle(
-            fontSize = dimensions.messageFontSize,
+            fontSize = dimensions.errorMessageFontSize,
             fontFamily = fontFamily(AppFont.Regular),
             fontWeight = FontWeight.Normal,
             color = colorResource(R.color.game_archive_message_text),
@@ -106,10 +106,11 @@ private fun SelteViaHeaderItem(
 ) {
     // The first item gets no top padding, so the list starts flush with its top.
     val isFirst = remember(index) { index == 0 }
-    header.title.maybeSelectableTextObject(
-        modifier = Modifier.padding(
+    maybeSelectableTextObject(
+        header.title,
+        textModifier = Modifier.padding(
             top = if (isFirst) dimensions.zeroPadding else dimensions.defaultPadding,
-            bottom = dimensions.headerBottomPadding,
+            bottom = dimensions.contentListFirstHeaderBottomMargin,
         ),
         includeBorder = includeBorder,
     )
@@ -165,13 +166,13 @@ private fun GameContentList(
                         entry.text,
                         borders.first,
                         borders.second,
-                        entry.name,
+                        entry.visualUrl,
                         entry.progression,
                         { onItemClicked(entry) },
                     )
                     // Adds the extra spacing only once, after the final item of the list.
                     if (borders.third) {
-                        Spacer(Modifier.height(dimensions.itemSpacing))
+                        Spacer(Modifier.height(dimensions.contentListLastItemBottomMargin))
                     }
                 }
                 is SelteViaEntry.Header -> {
@@ -213,7 +214,7 @@ fun GameContentListContainer(
     if (lazyPagingItems.loadState.hasError) {
         LoadingGameArchivesContentError()
     } else {
-        val isLoading = remember(uiState) { uiState is SelteViaViewModel.ArchiveState.LoadingState }
+        val isLoading = remember(uiState) { uiState is SelteViaViewModel.ArchiveState.Loading }
         // The gradient stays visible while more content can be reached below
         val showGradient by remember {
             derivedStateOf {
@@ -230,7 +231,7 @@ fun GameContentListContainer(
             ) {
                 // An empty result shows the filter-specific message instead of an empty list.
                 if (lazyPagingItems.itemCount < 1) {
-                    NoGameContentAvailable(uiState.filter)
+                    NoGameContentAvailable(uiState.currentProgress)
                 } else {
                     GameContentList(isScrollActive, lazyListState, lazyPagingItems, onItemClicked)
                 }
@@ -259,7 +260,7 @@ fun GameContentListContainer(
             // callback therefore fires only if refresh and append both stay idle for 400 ms.
             if (lazyPagingItems.loadState.refresh is LoadState.NotLoading &&
                 lazyPagingItems.loadState.append is LoadState.NotLoading &&
-                uiState is SelteViaViewModel.ArchiveState.LoadingState
+                uiState is SelteViaViewModel.ArchiveState.Loading
             ) {
                 delay(400)
                 onGameListLoaded()
@@ -283,7 +284,7 @@ private fun GameContentListGradient(
                     1f to colorResource(R.color.game_archive_gradient_end),
                 )
             )
-            .height(dimensions.gradientHeight)
+            .height(dimensions.contentListGradientHeight)
             .fillMaxSize()
     )
 }
@@ -303,7 +304,7 @@ private fun LoadingGameArchivesContentError(
             .fillMaxWidth()
             .padding(vertical = dimensions.contentListFirstHeaderTopMargin),
         style = TextStyle(
-            fontSize = dimensions.messageFontSize,
+            fontSize = dimensions.errorMessageFontSize,
             fontFamily = fontFamily(AppFont.Regular),
             fontWeight = FontWeight.Normal,
             color = colorResource(R.color.game_archive_message_text),

@@ -16,8 +16,8 @@ import app.analytics2.DismissSource
 import app.ui.base.BaseActivity
 import events.GameEventsDelegate
 import settings.FeatureFlags
-import jalvero.tordeno.game.data.model.archive.SelteViaItem
-import jalvero.tordeno.game.data.model.archive.SelteViaProgress
+import seltevia.SelteViaEntry as SelteViaItem
+import seltevia.SelteViaFilter as SelteViaProgress
 import jalvero.tordeno.game.ui.container.GameContainerActivity
 
 class GameArchivesActivity : BaseActivity() {
@@ -60,10 +60,10 @@ class GameArchivesActivity : BaseActivity() {
         startActivity(
             GameContainerActivity.createIntent(
                 context = this@GameArchivesActivity,
-                gameUrl = game.gameLink,
+                gameLink = game.gameLink,
                 gameId = game.id,
-                openedFromType = ArchiveSource.ARCHIVES,
-                adsFree = hasFeature
+                openMethod = ArchiveSource.ARCHIVES,
+                showFooter = hasFeature
             )
         )
     }
@@ -79,20 +79,20 @@ class GameArchivesActivity : BaseActivity() {
         val uiState by viewModel.uiState.collectAsState()
 
         SelteViaMainScreen(
-            adsFree = hasFeature,
-            tabs = viewModel.selteViaTabs,
+            isPagingEnabled = hasFeature,
+            pagingStateFlow = viewModel.selteViaTabs,
             uiState = uiState,
-            gameType = gameType,
-            closeArchive = { closeWith(DismissSource.BUTTON_CLOSE) },
-            selectTab = viewModel::onTabSelected,
-            openGame = ::openGame,
-            markProgress = viewModel::onProgressSelected,
-            markDue = viewModel::onGameListLoaded
+            initialType = gameType,
+            onClose = { closeWith(DismissSource.BUTTON_CLOSE) },
+            onTabClicked = viewModel::selectTab,
+            onItemClicked = { if (it is SelteViaItem.Game) openGame(it) },
+            onSelteViaProgressClicked = viewModel::updateProgress,
+            onGameListLoaded = viewModel::markLoaded
         )
 
         // Reload the archive whenever the state falls back to idle
         LaunchedEffect(uiState) {
-            if (uiState is SelteViaViewModel.UiState.IdleState) viewModel.startLoading(gameType, progress)
+            if (uiState is SelteViaViewModel.ArchiveState.Idle) viewModel.startLoading(gameType, progress)
         }
     }
 
@@ -119,7 +119,7 @@ class GameArchivesActivity : BaseActivity() {
         super.onResume()
         // This repeats the composable's idle check, so loading also restarts when the screen
         // returns while idle.
-        if (viewModel.uiState.value is SelteViaViewModel.UiState.IdleState) {
+        if (viewModel.uiState.value is SelteViaViewModel.ArchiveState.Idle) {
             viewModel.startLoading(gameType, progress)
         }
     }

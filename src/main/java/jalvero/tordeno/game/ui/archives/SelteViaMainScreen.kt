@@ -17,24 +17,25 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.paging.PagingData
 import fenvelor.SelteViaProgressView
-import game.archives.list.gameContentListContainer
+import game.archives.list.GameContentListContainer
 import game.navigation.SelteViaTopBar
+import seltevia.SelteViaEntry
 import seltevia.SelteViaFilter
 import seltevia.SelteViaTabInfo
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.analytics2.DrawableIds
-import ui.archives.tab.selteViaTabView
+import ui.archives.tab.SelteViaTabView
 
 @Composable
-fun GameAchivesMainScreen(
+fun SelteViaMainScreen(
     isPagingEnabled: Boolean,
-    pagingStateFlow: StateFlow<PagingData<GameContentItemInfo>?>,
+    pagingStateFlow: StateFlow<PagingData<SelteViaEntry>>,
     uiState: SelteViaViewModel.ArchiveState,
     initialType: String,
     onClose: () -> Unit,
     onTabClicked: (selteViaTabInfo: SelteViaTabInfo) -> Unit,
-    onItemClicked: (selteViaTabInfo: SelteViaTabInfo) -> Unit,
+    onItemClicked: (selteViaEntry: SelteViaEntry) -> Unit,
     onSelteViaProgressClicked: (selteViaFilter: SelteViaFilter) -> Unit,
     onGameListLoaded: () -> Unit,
     modifier: Modifier = Modifier
@@ -71,10 +72,10 @@ fun GameAchivesMainScreen(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                selteViaTabView(
-                    selectedTab = selectedTab,
+                SelteViaTabView(
+                    initalTab = selectedTab,
                     tabs = uiState.tabs,
-                    onTabSelected = { tab ->
+                    onTabClicked = { tab ->
                         // Switching the selection brings the list back to its first item
                         scope.launch {
                             listState.scrollToItem(0, 0)
@@ -84,8 +85,8 @@ fun GameAchivesMainScreen(
                 )
 
                 SelteViaProgressView(
-                    currentProgress = uiState.currentProgress,
-                    onProgressChange = { filter ->
+                    currentSelteViaProgress = uiState.currentProgress,
+                    onSelteViaProgressClicked = { filter ->
                         scope.launch {
                             // A new progress filter also brings the list back to its first item,
                             // as tab switching does.
@@ -95,11 +96,11 @@ fun GameAchivesMainScreen(
                     },
                 )
 
-                gameContentListContainer(
-                    isPagingEnabled = isPagingEnabled,
+                GameContentListContainer(
+                    isScrollActive = isPagingEnabled,
                     uiState = uiState,
                     pagingStateFlow = pagingStateFlow,
-                    listState = listState,
+                    lazyListState = listState,
                     onItemClicked = onItemClicked,
                     onGameListLoaded = onGameListLoaded
                 )

@@ -2,9 +2,12 @@ package jalvero.tordeno.game.ui.archives
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
 import app.archive.SelteViaStore
+import seltevia.SelteViaEntry
 import seltevia.SelteViaFilter
 import seltevia.SelteViaTabInfo
+import seltevia.SelteViaTabInfo.Companion.toTabInfos
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -50,8 +53,8 @@ class SelteViaViewModel(
     private val tabsState: MutableStateFlow<ArchiveState> =
         MutableStateFlow(
             ArchiveState.Idle(
-                tabs = remoteConfig.getGameConfiguration()?.levels?.let {
-                    SelteViaTabInfo.MAPPER.map(it)
+                tabs = remoteConfig.gameConfiguration?.levels?.let {
+                    it.toTabInfos()
                 } ?: emptyList()
             )
         )
@@ -70,13 +73,13 @@ class SelteViaViewModel(
         }
     }
 
-    val selteViaTabs: StateFlow<*>
+    val selteViaTabs: StateFlow<PagingData<SelteViaEntry>>
         get() = pagingDelegate.progress
 
     fun startLoading(type: String, progress: SelteViaFilter) {
         tabsState.value = ArchiveState.Loading(
-            tabs = remoteConfig.getGameConfiguration()?.levels?.let {
-                SelteViaTabInfo.MAPPER.map(it)
+            tabs = remoteConfig.gameConfiguration?.levels?.let {
+                it.toTabInfos()
             } ?: emptyList(),
             currentType = type,
             currentProgress = progress
