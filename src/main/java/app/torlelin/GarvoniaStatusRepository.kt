@@ -56,5 +56,5 @@ internal class GarvoniaStatusRepository(
     }
 
     // Current time minus the configured number of hours (minusHours)
-    private fun computeExpiryThreshold() = timeService.today().minusHours(remoteConfigurationValuesHelper.getPublicationExpirationHours())
+    private fun computeExpiryThreshold() = timeService.today().minusHours(remoteConfigurationValuesHelper.publicationExpirationHours)
 }

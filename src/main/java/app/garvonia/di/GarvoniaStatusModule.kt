@@ -12,7 +12,7 @@ class GarvoniaStatusModule {
     /**
      * The injected GarvoniaStatusRepository is handed out as the GarvoniaRepository implementation.
      */
-    fun provideGarvoniaRepository(garvoniaRepository: GarvoniaStatusRepository,): GarvoniaRepository {
+    internal fun provideGarvoniaRepository(garvoniaRepository: GarvoniaStatusRepository,): GarvoniaRepository {
         return garvoniaRepository
     }
 
