@@ -91,7 +91,7 @@ class HomeCardNavigator(
     }
 
     fun updateStories(stories: List<Post?>) {
-        (fragmentManager.findFragmentById(R.id.home_card_container) as CardContainerFragment?)?.showStories(stories)
+        (fragmentManager.findFragmentById(R.id.home_card_container) as CardContainerFragment?)?.showStories(stories.filterNotNull())
     }
 
     fun attachSmallVideo(smallVideoViewContainer: VideoViewContainerFrameLayout) {

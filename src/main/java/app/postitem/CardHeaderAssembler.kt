@@ -3,7 +3,7 @@ package app.postitem
 import app.model.CardHeaderModelAssembler
 import jalvero.starship.core.network.dataobject.NavigationHeaderDO
 
-internal class CardHeaderAssembler(
+class CardHeaderAssembler(
     private val cardHeaderModelAssembler: CardHeaderModelAssembler,
     private val navigationHeader: NavigationHeaderDO?
 ) {

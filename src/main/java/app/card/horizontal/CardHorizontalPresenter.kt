@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cardplaceholder.CardPlaceholderViewHolder
 import app.melrilia.AutoplayScrollListener
 import app.melrilia.WebScrollListener
-import app.feedload.load
+import x30.load
 import logging.Logger
 import app.post.card.PostCardViewHolder
 import app.postitem.HeaderDecoratorFactory
 import app.postitem.PostItemModel
 import app.postsync.PostSyncCoordinator
 import app.recyclerview.viewHolders
-import app.view.runOnNextLayout
+import app.view.postOnLayout as runOnNextLayout
 import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -80,7 +80,7 @@ class CardHorizontalPresenter(
         val recyclerView: HorizontalRecyclerView = recyclerView ?: return null
         return when (holder.postId) {
             postId -> holder
-            else -> recyclerView.findViewHolder(position)
+            else -> recyclerView.findViewHolderForAdapterPosition(position)
         }
     }
 
@@ -182,7 +182,7 @@ class CardHorizontalPresenter(
         // A recycled holder cancels its pending load, so a reused holder isn't updated with a
         // stale post.
         disposables.load(
-            cardHorizontalAdapter.recycledSubject.subscribe { cardViewHolder ->
+            cardHorizontalAdapter.getRecycledSubject().subscribe { cardViewHolder ->
                 cancelPostLoad(cardViewHolder)
             }
         )
@@ -190,7 +190,7 @@ class CardHorizontalPresenter(
         cardHorizontalEventController.attach(recyclerView, cardOpenMethod)
         cardHorizontalScrollVideoBehavior.attach(recyclerView)
         cardHorizontalScrollWebBehavior.attach(recyclerView)
-        disposables.load(cardHorizontalAdapter.visibleSubject.subscribe(scrollAction))
+        disposables.load(cardHorizontalAdapter.getVisibleSubject().subscribe(scrollAction))
     }
 
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.CardEventData
 import app.feed2.FeedCache
-import app.recyclerview.runWhenLaidOut
+import androidx.core.view.doOnLayout as runWhenLaidOut
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,12 +42,12 @@ class CardHorizontalScrollTracker(
                     // the coroutine.
                     val item = (adapter as PostListAdapter).posts[position] as CardItemState
                     val cardEventData = CardEventData(
-                        cardPosition = item.content.feedPositionId,
-                        postId = item.content.itemId,
-                        postSelfLink = item.content.selfLink,
-                        cardEngaged = item.isEngaged,
-                        cardViewTimePercentage = item.percentageViewed,
-                        cardSeenState = postStatusService.seenState(item.content.itemId),
+                        feedPositionId = item.content.feedPositionId,
+                        id = item.content.itemId,
+                        selfLink = item.content.selfLink,
+                        isEngaged = item.isEngaged,
+                        percentageViewed = item.percentageViewed,
+                        isSeen = postStatusService.isSeen(item.content.itemId),
                         postItemPosition = item.content.postItemPosition ?: -1,
                         postItemCount = item.content.postItemCount ?: 0,
                         postItemHeaderName = item.content.postItemHeaderName ?: "",
@@ -70,12 +70,12 @@ class CardHorizontalScrollTracker(
             CoroutineScope(Dispatchers.IO).launch {
                 val item = (recyclerView.adapter!! as PostListAdapter).posts[firstVisibleItem] as CardItemState
                 val cardEventData = CardEventData(
-                    cardPosition = item.content.feedPositionId,
-                    postId = item.content.itemId,
-                    postSelfLink = item.content.selfLink,
-                    cardEngaged = item.isEngaged,
-                    cardViewTimePercentage = item.percentageViewed,
-                    cardSeenState = postStatusService.seenState(item.content.itemId),
+                    feedPositionId = item.content.feedPositionId,
+                    id = item.content.itemId,
+                    selfLink = item.content.selfLink,
+                    isEngaged = item.isEngaged,
+                    percentageViewed = item.percentageViewed,
+                    isSeen = postStatusService.isSeen(item.content.itemId),
                     postItemPosition = item.content.postItemPosition ?: -1,
                     postItemCount = item.content.postItemCount ?: 0,
                     postItemHeaderName = item.content.postItemHeaderName ?: "",
@@ -112,7 +112,7 @@ class CardHorizontalScrollTracker(
 
     fun attach(recyclerView: HorizontalRecyclerView, cardOpenMethod: ContextItem.OpenMethod) {
         this.recyclerView = recyclerView
-        layoutManager = recyclerView.getHorizontalLayoutManager()
+        layoutManager = recyclerView.horizontalLayoutManager
         // cardOpenMethod is lateinit and read by trackFirstVisibleCard, so it must be set before
         // scheduleTracking runs.
         this.cardOpenMethod = cardOpenMethod

@@ -115,10 +115,10 @@ class PostListAdapter(
     private fun onCardEvent(event: CardEvent) {
         when (event) {
             is CardEngagementChanged -> {
-                findItemById(event.cardId)?.setEngaged(event.isEngaged)
+                findItemById(event.id)?.setEngaged(event.isEngaged)
             }
             is CardScrolledVertically -> {
-                findItemById(event.cardId)?.setScrollPercentage(event.newPercentage)
+                findItemById(event.id)?.setScrollPercentage(event.newPercentage)
             }
             is CardClosed -> {
                 // Engagement and scroll state are reset only once no card remains open.
@@ -243,7 +243,7 @@ class PostListAdapter(
 
     fun subscribeToCardEvents() {
         // Each call adds another subscription. All of them are disposed together in release().
-        navigationDirector.getCardEvents()
+        navigationDirector.cardObservable.ofType(CardEvent::class.java)
             .subscribe {
                 onCardEvent(it)
             }
@@ -274,7 +274,7 @@ class PostListAdapter(
         for (i in 0 until recyclerView.childCount) {
             val child = recyclerView.getChildAt(i)
             val holder = recyclerView.getChildViewHolder(child) as StoryViewHolder
-            holder.release()
+            holder.unbind()
         }
         horizontalRecyclerView = null
     }
@@ -282,7 +282,7 @@ class PostListAdapter(
     override fun onViewRecycled(holder: StoryViewHolder) {
         // Released before emitting, so subscribers receive a holder that has already been
         // released.
-        holder.release()
+        holder.unbind()
         recycledSubject.onNext(holder)
         super.onViewRecycled(holder)
     }

@@ -7,8 +7,8 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.DrawableIds
 import app.analytics2.SwipeDirection
 import app.card.horizontal.CardSubscriptions
-import app.card.horizontal.HorizontalCardItemState
-import app.imageloading.ColorUtils
+import app.card.horizontal.CardItemState as HorizontalCardItemState
+import app.imageloading.parseHexColor
 import app.module.assembly.ModuleAdapter
 import app.post.HeaderModuleModel
 import app.postitem.PostItemModel
@@ -33,13 +33,13 @@ import jalvero.tordeno.base.OpenMultipleCards
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 import jalvero.tordeno.card.vertical.CardVerticalLayoutManager
 import jalvero.tordeno.card.vertical.CardVerticalRecyclerView
-import debounce.DebouncedClickListener
+import clicks.DebouncedClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 class PostCardViewHolder(
     private val fragment: Fragment,
@@ -86,8 +86,8 @@ class PostCardViewHolder(
             object : DebouncedClickListener.Callback {
                 override fun onClick(v: View) {
                     navigationDirector.emitCardCloseRequest(
-                        swipeDirection = SwipeDirection.DOWN,
-                        closeEvent = AnalyticsEvent.OVERLAY_TAPPED
+                        cardCloseDirection = SwipeDirection.DOWN,
+                        cause = AnalyticsEvent.OVERLAY_TAPPED
                     )
                 }
             }
@@ -143,7 +143,7 @@ class PostCardViewHolder(
             attachTo(binding.cardContentRecyclerview)
         }
 
-        navigationDirector.cardEvents
+        navigationDirector.cardObservable.ofType(CardEvent::class.java)
             .subscribe(this::onCardEvent)
             .addTo(disposables)
 
@@ -187,7 +187,7 @@ class PostCardViewHolder(
     private fun onCardEvent(event: CardEvent) {
         when (event) {
             is CardShownAfterSwipe ->
-                if (event.cardItem.id == postId) cardVerticalScrollModuleHelper.reportIfAttached()
+                if (event.cardEventData.id == postId) cardVerticalScrollModuleHelper.reportIfAttached()
             is OpenMultipleCards -> swipeHelper?.pauseAll()
             is CardClosed -> swipeHelper?.playVisible()
             is CardScrollToTop ->
@@ -206,7 +206,7 @@ class PostCardViewHolder(
                 val colour = postItemModel.style?.backgroundColor
                 // The default colour covers both a missing style colour and one ParseHexColor
                 // cannot read.
-                colour?.let { ColorUtils.parseHexColor(it) ?: defaultColour } ?: defaultColour
+                colour?.let { parseHexColor(it) ?: defaultColour } ?: defaultColour
             }
         binding.cardContentRecyclerview.setColor(backgroundColor)
     }
@@ -239,7 +239,7 @@ class PostCardViewHolder(
         } ?: kotlin.run {
             Logger.log("No Navigation Header to display")
         }
-        bindItem(item.postItemModel)
+        bindItem(item.postItem)
     }
 
     override fun unbind() {

@@ -3,7 +3,7 @@ package app.post.card
 import app.ui.binding.VerticalCardBinding
 import card.scroll.CardScaleController
 import card.scroll.CardVerticalAdapterFactory
-import cardhost.CardHostFragment
+import androidx.fragment.app.Fragment as CardHostFragment
 import navigationheader.NavigationHeaderModelAssembler
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.service.PreferenceServiceImpl

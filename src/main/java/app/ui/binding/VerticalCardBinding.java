@@ -19,12 +19,12 @@ import jalvero.tordeno.card.vertical.widget.CardView;
  */
 public final class VerticalCardBinding implements ViewBinding {
     private final CardView root;
-    public final CardVerticalRecyclerView recyclerView;
+    public final CardVerticalRecyclerView cardContentRecyclerview;
     public final CardView cardView;
 
     private VerticalCardBinding(CardView root, CardVerticalRecyclerView recyclerView, CardView cardView) {
         this.root = root;
-        this.recyclerView = recyclerView;
+        this.cardContentRecyclerview = recyclerView;
         this.cardView = cardView;
     }
 

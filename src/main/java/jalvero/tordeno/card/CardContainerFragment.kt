@@ -9,10 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import rx.bridge.SubscribeBridge
-import cards.CardHorizontalNavigation
+import app.card.horizontal.NavigationStateHolder
 import app.card.horizontal.CardHorizontalPresenter
-import cards.CardItemModel
-import cards.CardSnapHelper
+import app.card.horizontal.CardItemState as CardItemModel
+import app.card.horizontal.NavigationFocusHelper as CardSnapHelper
 import app.card.horizontal.NavigationEdgeEffect
 import app.card.horizontal.NavigationHeaderFactory
 import app.card.horizontal.PostListAdapter
@@ -25,6 +25,7 @@ import dagger.android.HasAndroidInjector as InjectorHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import app.analytics2.AnalyticsEvent
+import app.analytics2.ScreenSection
 import jalvero.tordeno.base.PostLight
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.context.ContextItem
@@ -59,7 +60,7 @@ class CardContainerFragment : BaseFragment(), InjectorHolder {
      * Holds what detach returned in onDestroyView and is handed back to attach when the view is
      * rebuilt, so the list's state outlives a view recreation within this fragment.
      */
-    private var cardState: CardHorizontalNavigation.SavedState? = null
+    private var cardState: NavigationStateHolder.State? = null
 
     override fun androidInjector(): AndroidInjector<Any> {
         return dispatchingAndroidInjector
@@ -129,7 +130,7 @@ class CardContainerFragment : BaseFragment(), InjectorHolder {
         cardHorizontalController.attach(
             binding.recyclerView,
             cardState,
-            ContextItem.OpenMethod.ForLayout(contextProvider.layoutSize)
+            ContextItem.OpenMethod.FeedPost(contextProvider.layoutSize ?: ScreenSection.UNKNOWN)
         )
 
         arguments?.let { bundle ->
@@ -165,7 +166,7 @@ class CardContainerFragment : BaseFragment(), InjectorHolder {
         // Blocks the calling thread until every item is built, so the adapter holds all posts
         // before scrollToIndex runs.
         runBlocking(Dispatchers.IO) {
-            cardHorizontalAdapter.setPosts(posts.map { CardItemModel(it, postItemModelAssemblerDelegate.createItem(it.uid, it.url)) })
+            cardHorizontalAdapter.posts = posts.map { CardItemModel(it, postItemModelAssemblerDelegate.createItem(it.uid, it.url)) }.toMutableList()
         }
     }
 

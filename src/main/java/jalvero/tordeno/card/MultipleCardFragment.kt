@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.card.horizontal.CardHorizontalPresenter
-import cards.CardSnapHelper
+import app.card.horizontal.NavigationFocusHelper as CardSnapHelper
 import app.card.horizontal.NavigationEdgeEffect
 import app.card.horizontal.NavigationHeaderFactory
 import app.card.horizontal.PostListAdapter
@@ -107,7 +107,7 @@ class MultipleCardFragment : BaseFragment(), InjectorHolder {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PagerBinding.inflate(inflater, container, false)
-        binding!!.recyclerView.setHasScaleBehaviour(false)
+        binding!!.recyclerView.hasScaleBehaviour = false
         binding!!.recyclerView.adapter = cardHorizontalAdapter
         binding!!.recyclerView.layoutManager = HorizontalLayoutManager(binding!!.recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
         return binding!!.root

@@ -1,0 +1,7 @@
+package app.recyclerview
+
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+
+/** The view holders of the list's laid-out children, in child order. */
+fun RecyclerView.viewHolders(): List<RecyclerView.ViewHolder> = children.map { getChildViewHolder(it) }.toList()
