@@ -20,7 +20,7 @@ import app.game.post.PromoteGamePost
 import logging.Logger
 import app.textobject.TextObjectModel
 import feed.tracking.FeedItemSeenReporter
-import feed.ui.adapter.PostType
+import feed.ui.adapter.RemoteConfigFeedHelper as PostType
 import inline.actions.Action
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.runningFold
 import kotlinx.coroutines.launch
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.FeedForceRefreshed
@@ -75,7 +76,7 @@ internal class GameCarouselViewModel(
         navigationDirector.feedFlow
             .filterIsInstance<FeedForceRefreshed>()
             .throttleFirst(1000L)
-            .filter { contextProvider.getLayoutState() == ScreenSection.GAMES }
+            .filter { contextProvider.layoutState == ScreenSection.GAMES }
             .onEach {
                 loadingStateHolder.value = true
                 delay(timeMillis = 1000)
@@ -90,8 +91,8 @@ internal class GameCarouselViewModel(
 
     var postType = PostType.GAME_CAROUSEL_POST
 
-    override fun updateModel(model: CarouselBlock, showLoading: Boolean) {
-        _posts = model.getPosts()
+    fun updateModel(model: CarouselBlock, showLoading: Boolean) {
+        _posts = model.posts
             .filter { it is GameButtonPost || it is PhotoGamePost || it is PromoteGamePost }
 
         // When no supported game post is left, the carousel content is requested again through
@@ -107,7 +108,7 @@ internal class GameCarouselViewModel(
 
     private fun fetchCardPreviews(model: CarouselBlock) {
         // Only GameButtonPost items have progress, so only their game ids are queried.
-        val postIds: Array<String> = _posts.filterIsInstance<GameButtonPost>().map { it.gameId }.toTypedArray()
+        val postIds: Array<String> = _posts.filterIsInstance<GameButtonPost>().map { it.uid }.toTypedArray()
 
         // Cancelling the previous collection means only the latest model's progress stream can
         // write to the state, so an older model cannot overwrite a newer one.
@@ -115,6 +116,9 @@ internal class GameCarouselViewModel(
         _job = viewModelScope.launch {
             gameArchivesRepository
                 .getGameProgresses(gameIds = postIds)
+                // The repository emits one progress at a time: each is gathered into the list of
+                // the latest progress per game, starting from none.
+                .runningFold(emptyList<GameProgressEntity>()) { all, one -> all.filter { it.gameId != one.gameId } + one }
                 .collectLatest { gamePreviewItems ->
                     val newState = buildSuccessStateFromModel(gamePreviewItems = gamePreviewItems, model = model)
                     // Each progress emission rebuilds the whole Success state from the same model.
@@ -126,14 +130,14 @@ internal class GameCarouselViewModel(
     private fun buildSuccessStateFromModel(gamePreviewItems: List<GameProgressEntity>, model: CarouselBlock): CarouselState {
         // This applies the same post-type filter as updateModel, so the mapped list lines up with
         // _posts.
-        val posts = model.getPosts()
+        val posts = model.posts
             .filter { it is GameButtonPost || it is PhotoGamePost || it is PromoteGamePost }
             .mapNotNull {
                 when (it) {
                     is GameButtonPost -> {
                         // A game with no matching progress entry is mapped with progression 0f, so
                         // it shows as not started rather than being dropped.
-                        val progression = gamePreviewItems.firstOrNull { item -> it.gameId == item.gameId }?.progression ?: 0f
+                        val progression = gamePreviewItems.firstOrNull { item -> it.uid == item.gameId }?.progression ?: 0f
                         gamePostItemModelMapper.mapVideoPost(
                             post = it,
                             layout = model.layout,
@@ -142,10 +146,10 @@ internal class GameCarouselViewModel(
                     }
 
                     is PhotoGamePost -> {
-                        val model = gamePostItemModelMapper.mapPost(item = it, layout = model.layout)
+                        val model = gamePostItemModelMapper.mapPost(post = it, layout = model.layout)
                         // Photo game posts are kept only while isPodcastEnabled is on; otherwise
                         // this returns null and mapNotNull removes the card.
-                        if (enabledFeatureConfigurationUseCase.isPodcastEnabled) {
+                        if (enabledFeatureConfigurationUseCase.isPodcastEnabled()) {
                             model
                         } else {
                             null
@@ -153,7 +157,7 @@ internal class GameCarouselViewModel(
                     }
 
                     is PromoteGamePost -> {
-                        gamePostItemModelMapper.mapStackPost(item = it, layout = model.layout)
+                        gamePostItemModelMapper.mapStackPost(post = it, layout = model.layout)
                     }
 
                     else -> null
@@ -170,18 +174,18 @@ internal class GameCarouselViewModel(
                 videoConfig = VisibilityCheckConfig.createDefault(),
                 playerConfig = PlayerPostVisibility.getDefaultConfig(),
             ),
-            isFeedForeground = contextProvider.getState().isUnselectedHome,
+            isFeedForeground = contextProvider.state.isUnselectedHome(),
             headerNavigationAction = model.carouselModel,
             bulletLimit = model.position2,
         )
     }
 
     fun onButtonAction(action: Action, button: DynamicButtonModel) {
-        button.type?.let { navigationDirector.emitDynamicButtonTapped(type = it, action = action) }
+        button.type?.let { navigationDirector.emitDynamicButtonTapped(buttonType = it, actionTargetModel = action) }
     }
 
     fun openGame(openGame: (isFromHomeFeed: Boolean) -> Unit) {
-        val from = contextProvider.getLayoutState()
+        val from = contextProvider.layoutState
         // Opening from any section other than GAMES counts as opening from the home feed.
         openGame(from != ScreenSection.GAMES)
     }
@@ -192,7 +196,7 @@ internal class GameCarouselViewModel(
     override fun onFeedItemSeen(feedType: ScreenSection) {
     }
 
-    override fun onReset() = Unit
+    fun onReset() = Unit
 
     fun onCardClick(cardId: String) {
         try {
@@ -203,26 +207,26 @@ internal class GameCarouselViewModel(
             // logged and ignored.
             val gamePostItemModel = _posts
                 .filterIsInstance<GameButtonPost>()
-                .firstOrNull { it.gameId == cardId }
+                .firstOrNull { it.uid == cardId }
                 ?: throw IllegalStateException(
                     "GamePostItemModel not found for cardId: $cardId",
                 )
 
-            if (contextProvider.getState() !is ApplicationState.Main) {
+            if (contextProvider.state !is ApplicationState.Main) {
                 throw IllegalStateException(
                     "ContextProvider.currentAppState() is not of type ApplicationState.Main",
                 )
             }
             // This cast holds because the check just above throws unless the state is Main.
-            val context = contextProvider.getState() as ApplicationState.Main
+            val context = contextProvider.state as ApplicationState.Main
 
-            // totalPosts counts only game button posts, not the photo or promote cards shown in
+            // carouselItemCount counts only game button posts, not the photo or promote cards shown in
             // the carousel.
             cardPreviewProcessDelegate.reportFeedItemSeen(
-                section = context.context.screenSection,
-                postItemModel = gamePostItemModel,
-                postPosition = gamePostItemModel.position,
-                totalPosts = _posts.filterIsInstance<GameButtonPost>().size,
+                feedType = context.context.feedType,
+                previewedCard = gamePostItemModel,
+                cardPosition = gamePostItemModel.position,
+                carouselItemCount = _posts.filterIsInstance<GameButtonPost>().size,
                 carouselName = currentState.title.text.toString(),
                 carouselId = currentState.carouselId,
             )

@@ -1,12 +1,13 @@
 package feed.gamelistpost
 
-import app.article.ArticleExtras
+import app.article.CarouselBlock as StackCarrouselAsset
 import app.article.Article
 import app.article.FeedContainer
 import app.article.GradientStyle
 import app.article.StyledMediaSource
-import app.article.defaultArticleValue
-import app.sharing.SharingModels
+import app.article.EPOCH
+import app.article.EmptyFeedItemMedia
+import app.sharing.SharingDefaults
 import app.style.StyleModel
 import app.textobject.TextObjectModel
 import jalvero.tordeno.base.core.service.ServiceUrlProvider
@@ -43,15 +44,15 @@ class GameListPostBlock(
         null,
         lead,
         null,
-        defaultArticleValue(),
-        defaultArticleValue(),
+        EPOCH,
+        EPOCH,
         title,
         tag,
         StyledMediaSource("", GradientStyle.NONE),
-        ArticleExtras(),
+        EmptyFeedItemMedia(),
         StyleModel.default,
         null,
-        SharingModels.createDefault(),
+        SharingDefaults.create(),
         false,
         ServiceUrlProvider.PostType.GAME_LIST_POST,
         blockName,

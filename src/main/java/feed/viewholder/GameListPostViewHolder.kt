@@ -9,7 +9,7 @@ import app.di4.CreatorsFactory
 import ad.feed.GameCarouselViewModel
 import feed.gamelistpost.GameListPostBlock
 import feed.gamelistpost.GameListPostDimensions
-import feed.gamelistpost.GameListPostDimensionsDefaults
+import feed.gamelistpost.defaultDimensions
 import feed.games.listpost.GameListPostContent
 import feed.ui.adapter.RemoteConfigFeedHelper as FeedPostType
 import settings.FeatureFlags
@@ -32,13 +32,13 @@ class GameListPostViewHolder(
         require(item is GameListPostBlock)
         val isDarkMode = FeatureFlags.isDarkMode()
         item.carrousels.forEach {
-            val key = it.id
+            val key = it.carouselId
             // A view model is created only for an id not yet in the map. A rebind with the same
             // ids reuses it without calling updateModel again, and duplicate ids share the first
             // carousel's model.
             if (viewModels[key] == null) {
                 viewModels[key] = (viewModelFactory.create(GameCarouselViewModel::class.java) as GameCarouselViewModel).apply {
-                    setPostType(viewType)
+                    postType = viewType
                     updateModel(it, isDarkMode)
                 }
             }
@@ -49,7 +49,7 @@ class GameListPostViewHolder(
     @Composable
     private fun renderContent(block: Block, isDarkMode: Boolean) {
         CompositionLocalProvider(
-            GameListPostDimensionsDefaults.defaultDimensions provides GameListPostDimensions.DEFAULTS.containerMargin
+            defaultDimensions provides GameListPostDimensions.defaultGameListPostDimensions()
         ) {
             renderPostItems(block, isDarkMode)
         }

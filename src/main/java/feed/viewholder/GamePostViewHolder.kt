@@ -12,7 +12,7 @@ import app.analytics2.GameFeedAnalyticsData
 import app.article.Block
 import app.feed.gamepost.GamePost
 import app.feed.gamepost.GamePostDimensions
-import app.feed.gamepost.GamePostDimensionsLocal
+import app.feed.gamepost.DefaultDimensionsLocal
 import app.game.post.GameButtonPost
 import settings.FeatureFlags
 import jalvero.tordeno.game.ui.container.GameContainerActivity
@@ -28,7 +28,7 @@ class GamePostViewHolder(
         val state = viewModel.state.collectAsState()
         (state.value as? FeedItemViewModel.ViewState.Success)?.let {
             CompositionLocalProvider(
-                GamePostDimensionsLocal.defaultDimensionsLocal provides GamePostDimensions.Default.dimensions
+                DefaultDimensionsLocal provides GamePostDimensions.defaultDimensions()
             ) {
                 renderGameContent(it.model)
             }
@@ -38,18 +38,18 @@ class GamePostViewHolder(
     @Composable
     private fun renderGameContent(gameButton: GameButtonPost) {
         GamePost(
-            text = gameButton.text,
+            title = gameButton.title,
             subTitle = gameButton.subTitle,
-            visual = gameButton.visual,
-            visualLabel = gameButton.visualLabel,
-            buttonText = gameButton.buttonText,
-            onClick = { onGameClick(gameButton) }
+            visual = gameButton.ixneLia,
+            visualLabel = gameButton.ixneLiaLabel,
+            buttonLabel = gameButton.buttonText,
+            onButtonClick = { onGameClick(gameButton) }
         )
     }
 
     private fun onGameClick(gameButton: GameButtonPost) {
         // The game screen opens only once checkGamesFeed calls back, and its answer becomes
-        // isDailyGame.
+        // showFooter.
         viewModel.checkGamesFeed { isGame ->
             openGameActivity(gameButton, isGame)
         }
@@ -59,20 +59,20 @@ class GamePostViewHolder(
         gameButton: GameButtonPost,
         isGame: Boolean
     ) {
-        // Source is fixed to UNSPECIFIED and additionalData is null, so the post's origin and
+        // Source is fixed to UNSPECIFIED and carouselData is null, so the post's block name and
         // position are the only analytics data passed.
         view.context.startActivity(
             GameContainerActivity.createIntent(
                 context = view.context,
-                gameUrl = gameButton.gameLink,
-                gameId = gameButton.gameId,
-                source = ArchiveSource.UNSPECIFIED,
-                isDailyGame = isGame,
-                gameAnalyticsData = GameAnalyticsData(
-                    additionalData = null,
-                    gameFeedAnalyticsData = GameFeedAnalyticsData(
-                        origin = gameButton.origin,
-                        position = gameButton.position
+                gameLink = gameButton.gameLink,
+                gameId = gameButton.uid,
+                openMethod = ArchiveSource.UNSPECIFIED,
+                showFooter = isGame,
+                analyticsData = GameAnalyticsData(
+                    carouselData = null,
+                    feedData = GameFeedAnalyticsData(
+                        blockName = gameButton.blockName,
+                        cardPosition = gameButton.position4
                     )
                 )
             )

@@ -23,7 +23,7 @@ import app.module.assembly.applyPadding
 import settings.FeatureFlags
 import app.photo.PhotoModel
 import app.textobject.TextObjectModel
-import app.post.resolveStyle
+import app.style2.resolveDarkCaption
 
 /**
  * Stacks the visual, title, subtitle and button top to bottom in call order, centred horizontally.
@@ -104,7 +104,7 @@ private fun GamePostButton(
             .clip(buttonShape)
             .clickable(
                 interactionSource = containerInteractionSource,
-                indication = ripple(bounded = true, color = Color(resolveStyle(label, isDarkMode).textColor)),
+                indication = ripple(bounded = true, color = Color(label.resolveDarkCaption(isDarkMode).color)),
                 enabled = true,
                 role = Role.Button,
                 onClick = onButtonClick,

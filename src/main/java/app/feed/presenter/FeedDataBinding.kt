@@ -1,11 +1,11 @@
 package app.feed.presenter
 
 import app.state.ViewState
-import ca.brideria.android.lapressemobile.R
 import feed.viewmodel.SectionState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.StateFlow
+import ca.brideria.android.lapressemobile.R
 
 /**
  * The data source a feed screen reads: the loaded items and stories, the view state, and the
