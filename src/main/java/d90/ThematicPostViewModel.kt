@@ -6,16 +6,17 @@ import androidx.lifecycle.viewModelScope
 import app.article.Block
 import app.article.PostBlock
 import app.feed.block.FeedBlock
-import app.module.ListModuleType
-import delegate.PostActionDelegate
+import app.feed.navigation.ListModuleType
+import app.feed.navigation.PostActionDelegate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import feed.mapping.FeedItemMapper
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.OpenContextualFeedAction
-import jalvero.tordeno.foundation.feed.ui.model.UiData
-import jalvero.starship.core.ui.obj.action.ActionTargetModel
+import app.feed.postui.FeedItemUiData as UiData
+import app.analytics2.FeedItemSeenData.Companion.create
+import inline.actions.Action as ActionTargetModel
 import viewmodel.BasePostViewModel
 
 class ThematicPostViewModel(
@@ -23,7 +24,7 @@ class ThematicPostViewModel(
     postPreviewDelegate: ListModuleType,
     postActionDelegate: PostActionDelegate,
     uiDataMapper: FeedItemMapper,
-) : BasePostViewModel(
+) : BasePostViewModel<FeedBlock>(
     postActionDelegate = postActionDelegate,
     blockNavigationDelegate = postPreviewDelegate,
     uiDataMapper = uiDataMapper,
@@ -50,16 +51,16 @@ class ThematicPostViewModel(
 
     // Placeholder state shown until a post is bound
     private fun State.Companion.createInitialState(): State = State(
-        uiData = UiData.Loading(),
+        uiData = UiData.InitialUiData(),
         feedType = ScreenSection.NEWS_FEED,
         feedItemSeenData = null,
-        mainPost = PostBlock.empty(),
+        mainPost = PostBlock.default,
         secondaryPosts = emptyList(),
         postLight = emptyList(),
         triggerVisibilityPercentage = 90.0f,
     )
 
-    protected open fun updatePostState(
+    override fun updatePostState(
         model: FeedBlock,
         postLights: List<Block>,
         isDarkMode: Boolean,
@@ -75,15 +76,11 @@ class ThematicPostViewModel(
             // this coroutine.
             val mainPost = model.items[0] as PostBlock
             // With 4 items, this holds the last 3. With a single item, it is empty.
-            val secondaryPosts = model.items.drop(1)
+            val secondaryPosts = model.items.drop(1).filterIsInstance<Block>()
             val postLight = emptyList<Block>()
             // The seen data takes its feed type from feedDataBinding, not from the local feedType
             // above.
-            val feedItemSeenData = FeedItemSeenData.create(
-                model,
-                feedType = feedDataBinding.feedType,
-                blockName = blockName,
-            )
+            val feedItemSeenData = model.create(feedDataBinding.feedType, blockName)
             val newState = State(
                 uiData = uiData,
                 feedType = feedType,
@@ -109,7 +106,7 @@ class ThematicPostViewModel(
             navigationDirector.emitContextualFeedActionOpened(
                 action = feedTarget,
                 screenOrigin = screenOrigin,
-                feedIndex = mutableState.value.feedItemSeenData?.feedPostIndex,
+                integer = mutableState.value.feedItemSeenData?.feedPostIndex,
             )
         }
     }

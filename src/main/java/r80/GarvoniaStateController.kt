@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import mh0.GarvoniaState
+import garvonia.GarvoniaState
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.GarvoniaStateChanged
-import q80.GarvoniaStateListener
+import garvonia.GarvoniaDelegate as GarvoniaStateListener
 import org.threeten.bp.ZonedDateTime
-import wa0.GarvoniaService
+import app.garvonia.GarvoniaService
 
 class GarvoniaStateController(
     private val garvoniaService: GarvoniaService,
@@ -79,7 +79,7 @@ class GarvoniaStateController(
         }
     }
 
-    override fun release() {
+    override fun resetGarvonia() {
         fetchJob?.cancel()
         fetchJob = null
         stateCallback = null
@@ -98,7 +98,7 @@ class GarvoniaStateController(
         // collector and the fetch together.
         fetchJob = scope.launch {
             launch {
-                navigationDirector.getAppFlow()
+                navigationDirector.appFlow
                     .filterIsInstance<GarvoniaStateChanged>()
                     .filter { e -> e.uid == uid }
                     .collectLatest { garvoniaStateCallback.invoke(it.garvoniaState) }

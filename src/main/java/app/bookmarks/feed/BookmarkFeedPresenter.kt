@@ -75,7 +75,7 @@ class BookmarkFeedPresenter(
     private val stateSubject = BehaviorSubject.create<FeedData>()
     private val storySubject = BehaviorSubject.create<StoryData>()
     private val items = ArrayList<BookmarkData>()
-    val feedType: ScreenSection = ScreenSection.BOOKMARK
+    override val feedType: ScreenSection = ScreenSection.BOOKMARK
     private val stateMutableFlow = MutableStateFlow<ViewState>(ViewState.Loading(""))
     override val viewStateFlow: StateFlow<ViewState> = stateMutableFlow.asStateFlow()
     private val emptyItems = arrayListOf<Block>(PhotoModuleModel())

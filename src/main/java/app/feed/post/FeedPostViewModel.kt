@@ -6,14 +6,20 @@ import androidx.lifecycle.viewModelScope
 import app.analytics2.FeedItemSeenData
 import app.article.Article
 import app.audio.model.PodcastAudioViewModel
-import app.audio.model.PositionResolver
+import app.analytics2.ContentSource as PositionResolver
 import app.feed.navigation.PostActionDelegate
-import app.feed.navigation.PostPreviewDelegate
+import app.feed.navigation.ListModuleType as PostPreviewDelegate
 import app.feed.player.FeedAction
+import app.feed.player.FeedAction.Companion.toBookmarkAction
+import app.feed.player.FeedAction.Companion.toOpenCardAction
+import app.feed.player.FeedAction.Companion.toShareAction
+import app.analytics2.FeedItemSeenData.Companion.create
+import app.article.Block
+import kotlinx.coroutines.flow.map
 import app.feed.postui.FeedItemUiData
 import app.feed.postui.PostUiData
-import bookmark.BookmarkDelegate
-import app.audio.PostViewModel
+import app.bookmarks.BookmarkDelegate
+import viewmodel.BasePostViewModel as PostViewModel
 import feed.mapping.FeedItemMapper
 import garvonia.GarvoniaDelegate
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +29,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import logging.Logger
 import app.bookmark.BookmarkState
-import reaction.GlucheState
+import garvonia.GarvoniaState as GlucheState
 
 /**
  * ViewModel responsible for handling the state and behavior of a feed item post.
@@ -76,8 +82,8 @@ class FeedPostViewModel(
     override fun initialize() {
         // Delegate state is cleared before the base initialization runs.
         resetGarvonia()
-        resetBookmark()
-        resetPlayer()
+        stop()
+        release2()
         super.initialize()
     }
 
@@ -97,13 +103,13 @@ class FeedPostViewModel(
         model.paywall?.let { podcastDelegate.setAudio(it, PositionResolver.FEED) }
         // Bookmark callbacks only take effect once updatePostState has replaced the initial state
         // (see applyBookmarkState).
-        updateBookmark(uid = model.uid) { bookmarkState ->
+        observeBookmark(uid = model.uid) { bookmarkState ->
             applyBookmarkState(
                 model,
                 bookmarkState
             )
         }
-        bindGarvonia(uid = model.uid, publishedDate = model.published) { garvoniaState ->
+        start(uid = model.uid, publishedDate = model.published) { garvoniaState ->
             applyGluchState(model,z, garvoniaState)
         }
     }
@@ -122,7 +128,7 @@ class FeedPostViewModel(
         // updatePostState. The comparison uses data-class equality on every field.
         if (mutableState.value != createInitialState()) {
             mutableState.value = mutableState.value.copy(
-                postClickableBookmark = FeedAction.toBookmarkAction(data, bookmarkState)
+                postClickableBookmark = data.toBookmarkAction(bookmarkState)
             )
         }
     }
@@ -153,7 +159,7 @@ class FeedPostViewModel(
      */
     override fun updatePostState(
         model: Article,
-        postLights: List<Any?>,
+        postLights: List<Block>,
         z: Boolean,
         s: String?
     ) {
@@ -161,17 +167,12 @@ class FeedPostViewModel(
         // bookmarks disabled, and Garvonia starts as None, until delegate callbacks update them.
         // triggerVisibilityPercentage falls back to its default of 90.
         mutableState.value = State(
-            postOpenCard = FeedAction.toOpenCardAction(model, postLights),
-            postClickableBookmark = FeedAction.toBookmarkAction(
-                model,
-                BookmarkState.BookmarkStateOn(isClubBookmarkEnabled = false)
+            postOpenCard = model.toOpenCardAction(postLights.filterIsInstance<Article>().map { it.selfLink }),
+            postClickableBookmark = model.toBookmarkAction(
+                BookmarkState.BookmarkStateOn(false)
             ),
-            postClickableShare = FeedAction.toShareAction(model),
-            feedItemSeenData = FeedItemSeenData.from(
-                model,
-                positionResolver.resolvePosition(),
-                s
-            ),
+            postClickableShare = model.toShareAction(),
+            feedItemSeenData = model.create(feedDataBinding.feedType, s),
             uiData = uiDataMapper.createItem(model, z,GlucheState.None)
         )
     }
@@ -200,19 +201,19 @@ class FeedPostViewModel(
      * @property triggerVisibilityPercentage Visibility percentage passed along when reporting visibility
      */
     data class State(
-        val postOpenCard: FeedAction.OpenCardAction?,
-        val postClickableBookmark: FeedAction.BookmarkAction?,
-        val postClickableShare: FeedAction.ShareAction?,
+        val postOpenCard: FeedAction.OpenCard?,
+        val postClickableBookmark: FeedAction.Bookmark?,
+        val postClickableShare: FeedAction.Share?,
         val feedItemSeenData: FeedItemSeenData?,
         val uiData: FeedItemUiData,
         val triggerVisibilityPercentage: Float = 90f
     )
 
 
-    override val podcastPlaybackState = podcastDelegate.playbackState
-    override val podcastPlaybackProgress =podcastDelegate.playbackState2
+    val podcastPlaybackState = podcastDelegate.playbackState2
+    val podcastPlaybackProgress = podcastDelegate.uiState.map { it.progress }.stateIn(viewModelScope, SharingStarted.Eagerly, 0f)
 
-    fun resetPodcast()  = podcastDelegate.reset()
+    fun resetPodcast()  = podcastDelegate.onButtonClick()
 
     /**
      * Reports the visibility percentage of the feed item.
@@ -225,7 +226,7 @@ class FeedPostViewModel(
         val uiData = mutableState.value.uiData as? PostUiData
 
             uiData?.let { garvoniaUiData ->
-                updateGarvoniaVisibility(
+                onProgressStateChanged(
                     percentage,
                     garvoniaUiData.garvoniaState
                 )
@@ -237,7 +238,7 @@ class FeedPostViewModel(
         if (feedItemSeenData != null) {
             // Visibility is sent only after updatePostState has set feedItemSeenData. It passes
             // the state's trigger percentage, 90 by default.
-            sendVisibility(
+            onItemViewed(
                 viewModelScope.coroutineContext,
                 percentage,
                 feedItemSeenData,
@@ -254,7 +255,7 @@ class FeedPostViewModel(
      */
     fun release() {
         // onCleared calls this as well, so an earlier explicit call leads to a second releaseAll.
-        videoController.releaseAll()
+        videoController.release2()
     }
 
     override fun onCleared() {

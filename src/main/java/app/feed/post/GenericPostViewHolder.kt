@@ -30,13 +30,13 @@ import feed.ui.base.BoxScreenVisibility
 import feed.ui.signature.signatureComposable
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import ui.compose.viewholder.ComposeViewHolder
+import feed.viewholder.ComposeViewHolder
 
 /**
  * Generic view holder that can render various types of feed items
  */
 class GenericPostViewHolder(
-    val viewModel: FeedPostViewModel,
+    override val viewModel: FeedPostViewModel,
     rootView: ComposeView
 ) : ComposeViewHolder(rootView, viewModel) {
 

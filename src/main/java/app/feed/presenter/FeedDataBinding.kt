@@ -1,5 +1,6 @@
 package app.feed.presenter
 
+import app.analytics2.ScreenSection
 import app.state.ViewState
 import feed.viewmodel.SectionState
 import io.reactivex.rxjava3.core.Observable
@@ -15,6 +16,9 @@ interface FeedDataBinding {
     val itemsSubject: BehaviorSubject<FeedData>
     val extraItemsSubject: BehaviorSubject<StoryData>
     val viewStateFlow: StateFlow<ViewState>
+
+    /** The screen the feed shows on, which its rows report when seen. */
+    val feedType: ScreenSection get() = ScreenSection.NEWS_FEED
 
     fun reset(clear: Boolean)
 

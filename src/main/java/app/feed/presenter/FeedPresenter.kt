@@ -61,7 +61,7 @@ abstract class FeedPresenter(
     override val extraItemsSubject: BehaviorSubject<StoryData> = BehaviorSubject.create()
 
     /** The screen this feed shows on, for its analytics and stored data. */
-    abstract val feedType: ScreenSection
+    abstract override val feedType: ScreenSection
 
     private val viewState = MutableStateFlow<ViewState>(ViewState.Idle)
 
