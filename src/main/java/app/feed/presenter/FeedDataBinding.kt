@@ -1,11 +1,12 @@
 package app.feed.presenter
 
+import app.analytics2.ScreenSection
 import app.state.ViewState
-import ca.brideria.android.lapressemobile.R
 import feed.viewmodel.SectionState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.StateFlow
+import ca.brideria.android.lapressemobile.R
 
 /**
  * The data source a feed screen reads: the loaded items and stories, the view state, and the
@@ -16,6 +17,9 @@ interface FeedDataBinding {
     val itemsSubject: BehaviorSubject<FeedData>
     val extraItemsSubject: BehaviorSubject<StoryData>
     val viewStateFlow: StateFlow<ViewState>
+
+    /** The screen the feed shows on, which its rows report when seen. */
+    val feedType: ScreenSection get() = ScreenSection.NEWS_FEED
 
     fun reset(clear: Boolean)
 
