@@ -27,19 +27,20 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import app.feed.player.outline
-import mg0.FeatureFlags
+import settings.FeatureFlags
 import app.game.post.PromoteGamePost
 import app.analytics2.R
 import app.factory2.maybeSelectableTextObject
 import app.style2.resolveDarkOutline
 import app.style2.resolveDarkStyle
-import app.dynamicbutton.DynamicButtonAction
+import app.dynamicbutton.DynamicButtonModel
+import inline.actions.Action
 import app.dynamicbutton.DynamicButtonContent
 
 @Composable
 fun PromotePost(
     model: PromoteGamePost,
-    onClick: (PromoteGamePost?, DynamicButtonAction) -> Unit,
+    onClick: (Action, DynamicButtonModel) -> Unit,
     isDark: Boolean,
     modifier: Modifier = Modifier
 ) {
@@ -84,8 +85,8 @@ fun PromotePost(
             model.button,
             isDark,
             buttonStyle.outline,
-            modifier = Modifier.height(48.dp),
-            onClick = onClick,
+            scale = Modifier.height(48.dp),
+            onAction = onClick,
         )
     }
 }

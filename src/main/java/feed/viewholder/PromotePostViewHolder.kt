@@ -10,9 +10,10 @@ import ad.feed.AudioComponentViewModel
 import app.article.Block
 import settings.FeatureFlags
 import app.game.post.PromoteGamePost
-import feed.promote.LocalPromotePostDimensions
+import x50.defaultDimensions as LocalPromotePostDimensions
 import x50.PromotePostDimensions
-import feed.promote.promotePost
+import x50.PromotePost
+import androidx.compose.foundation.isSystemInDarkTheme
 
 class PromotePostViewHolder(
     private val view: ComposeView,
@@ -41,11 +42,11 @@ class PromotePostViewHolder(
         val model = (state as? AudioComponentViewModel.ComponentState.Success)?.model
         model ?: return
 
-        CompositionLocalProvider(LocalPromotePostDimensions provides PromotePostDimensions.defaults) {
-            promotePost(
-                post = model,
-                onDynamicButton = viewModel::onDynamicButtonTapped,
-                shouldShowGradientImage = shouldShowGradientImage,
+        CompositionLocalProvider(LocalPromotePostDimensions provides PromotePostDimensions.defaultDimensions()) {
+            PromotePost(
+                model = model,
+                onClick = viewModel::handleButtonAction,
+                isDark = isSystemInDarkTheme(),
             )
         }
     }
