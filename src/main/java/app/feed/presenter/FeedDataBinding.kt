@@ -2,6 +2,7 @@ package app.feed.presenter
 
 import app.analytics2.ScreenSection
 import app.state.ViewState
+import ca.brideria.android.lapressemobile.R
 import feed.viewmodel.SectionState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -29,6 +30,9 @@ interface FeedDataBinding {
     fun loadNextPage(index: Int)
 
     fun loadUrl(url: String)
+
+    /** The layout of the row the feed shows while its next page loads. */
+    fun loadingState(): Int = R.layout.feed_item_loadingfeed
 
     /** The section the feed's data asks to open; a feed with no section of its own emits none. */
     fun sectionState(): Observable<SectionState> = Observable.empty()
