@@ -71,11 +71,11 @@ class ContextualTitleFeature(
                     TextObjectModel.darkStyle compose StyleModel.color set Color.White.toArgb()
                     TextObjectModel.textStyleModel set TextStyleModel(
                         fontSize = 18f,
-                        gravity = 17,
+                        horizontalTextAlign = 17,
                         fontDescription = FontDescription(
                             family = model.textStyleModel.fontDescription.family ?: FontFamily.Verlag,
-                            weight = FontDescription.FontWeight.bold,
-                            italic = false
+                            weight = FontDescription.Weight.bold,
+                            isInItalic = false
                         )
                     )
                 }
@@ -90,18 +90,18 @@ class ContextualTitleFeature(
 
         applyToolbarStyle(fragment.toolbarStyle())
         updateToolbarColors()
-        binding.toolbarContextualFeedContentTitle.setTextContent(titleModel)
+        binding.compose.setTextContent(titleModel)
     }
 
-    override fun onViewAttached(view: View) {
-        super.onViewAttached(view)
+    override fun onViewShown(view: View) {
+        super.onViewShown(view)
         // The color listener is registered only when this container holds the contextual toolbar.
-        if (containerView().findViewById<ConstraintLayout>(ContextualFeedViewIds.toolbar) != null) {
+        if (activity.findViewById<ConstraintLayout>(ContextualFeedViewIds.toolbar) != null) {
             toolbarContainerController.setColorListener { color -> renderTitle(color) }
         }
     }
 
-    override fun onViewDetached(view: View) {
+    override fun onViewHidden(view: View) {
         // Reset on detach so a later attach starts a fresh animation, and stop the controller from
         // calling renderTitle afterwards.
         isAnimationDone = false
@@ -109,12 +109,12 @@ class ContextualTitleFeature(
         colorAnimator = null
         toolbarContainerController.setColorListener(null)
 
-        super.onViewDetached(view)
+        super.onViewHidden(view)
     }
 
     private fun findBinding(): ToolbarBinding? {
         if (!fragment.isAdded) return null
-        val view = containerView().findViewById<View?>(ContextualFeedViewIds.toolbar)
+        val view = activity.findViewById<View?>(ContextualFeedViewIds.toolbar)
             ?: return null
         return try {
             ToolbarBinding.bind(view)
@@ -171,7 +171,7 @@ class ContextualTitleFeature(
         val activity = fragment.requireActivity()
         activity.setSystemBarsColor(color)
         binding.closeButton.setBackgroundColor(color)
-        binding.toolbarContextualFeedContentTitle.setBackgroundColor(color)
+        binding.compose.setBackgroundColor(color)
     }
 
     private fun renderTitle(bgColor: Int) {
@@ -179,6 +179,9 @@ class ContextualTitleFeature(
             // Only the light style's color is replaced. darkStyle keeps the color set in
             // titleModel.
             it.copy(style = it.style.copy(color = bgColor))
-        }?.let { binding.toolbarContextualFeedContentTitle.setTextContent(it) }
+        }?.let { binding.compose.setTextContent(it) }
     }
 }
+
+/** The colour of the toolbar this feed screen shows, as its toolbar view model holds it. */
+private fun BaseFeedFragment<*, *>.toolbarStyle(): Int = toolbarViewModel.toolbarColor.value

@@ -2,12 +2,13 @@ package app.feed.toolbar
 
 import android.graphics.Color
 import android.view.View
+import androidx.annotation.ColorInt
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import resources.ContextualFeedViewIds
-import feed.resources.StringResources
+import resources.StringResources
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -20,8 +21,8 @@ import jalvero.tordeno.base.VideoFullscreenOpen
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.feed.ui.BaseFeedFragment
 import rx.bridge.SubscribeBridge
-import rx.bridge.listen
-import rx.schedulers.SchedulerProvider
+import eventbus.listen
+import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerProvider
 import app.feed5.SupportToolbarContainerController
 import ui.binding.HeaderBinding
 import ui.systembars.setSystemBarsColor
@@ -58,7 +59,7 @@ open class FeedToolbarController(
             // Each collector runs while the activity is at least CREATED and is cancelled when it
             // drops below, so updates stop once it is destroyed.
             activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                toolbarViewModel.backgroundColorFlow.collect { color ->
+                toolbarViewModel.toolbarColor.collect { color ->
                     binding.contentLayout.setBackgroundColor(color)
                 }
             }
@@ -69,9 +70,9 @@ open class FeedToolbarController(
                 // combine emits nothing until every one of the three flows has emitted at least
                 // once.
                 combine(
-                    toolbarViewModel.stateHolder.subtitleVisibilityFlow,
-                    toolbarViewModel.stateHolder.backButtonVisibilityFlow,
-                    toolbarViewModel.stateHolder.statusVisibilityFlow,
+                    toolbarViewModel.toolbarStateHolder.subtitleVisibilityFlow,
+                    toolbarViewModel.toolbarStateHolder.backButtonVisibilityFlow,
+                    toolbarViewModel.toolbarStateHolder.statusVisibilityFlow,
                 ) { timeTextVisibility, titleTextVisibility, subtitleTextVisibility ->
                     binding.timeText.visibility = timeTextVisibility
                     binding.titleText.visibility = titleTextVisibility
@@ -83,9 +84,9 @@ open class FeedToolbarController(
         activity.lifecycleScope.launch {
             activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 combine(
-                    toolbarViewModel.stateHolder.titleTextFlow,
-                    toolbarViewModel.stateHolder.subtitleTextFlow,
-                    toolbarViewModel.stateHolder.statusTextFlow,
+                    toolbarViewModel.toolbarStateHolder.titleTextFlow,
+                    toolbarViewModel.toolbarStateHolder.subtitleTextFlow,
+                    toolbarViewModel.toolbarStateHolder.statusTextFlow,
                 ) { timeText, titleText, subtitleText ->
                     binding.timeText.text = timeText
                     binding.titleText.text = titleText
@@ -96,7 +97,7 @@ open class FeedToolbarController(
 
         activity.lifecycleScope.launch {
             activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                toolbarViewModel.stateHolder.typefaceFlow.collect { typeface ->
+                toolbarViewModel.toolbarStateHolder.typefaceFlow.collect { typeface ->
                     binding.timeText.typeface = typeface
                 }
             }
@@ -104,18 +105,18 @@ open class FeedToolbarController(
     }
 
     override fun bindViewModel() {
-        navigationDirector.fullscreenEvents.subscribe {
+        navigationDirector.fullscreenObservable.ofType(ObjectEvent::class.java).subscribe {
             updateStatusBarColor(it)
         }
 
-        navigationDirector.feedEvents.listen {
-            source.filter {
+        navigationDirector.feedObservable.listen {
+            events().filter {
                 it is BlockFeedType
             }.map {
                 it as BlockFeedType
             }.subscribeOn(SchedulerProvider.io()).subscribe { onBlockFeedType(it) }
 
-            source.filter {
+            events().filter {
                 it is FeedUpdated
             }.map {
                 it as FeedUpdated
@@ -149,7 +150,7 @@ open class FeedToolbarController(
         when {
             // Loading wins over block updates: while it is set, only the status with the title is
             // shown.
-            state.isLoading -> toolbarViewModel.stateHolder.showStatus(title)
+            state.isLoading -> toolbarViewModel.toolbarStateHolder.showStatus(title)
             else -> updateToolbar(oldState)
         }
     }
@@ -165,19 +166,28 @@ open class FeedToolbarController(
                 // State is already stored, so if the title view is missing, a later event with the
                 // same name shows the subtitle rather than retrying the slide-in.
                 val titleView = findTitleView() ?: return
-                toolbarViewModel.stateHolder.slideInView(titleView, blockName, isScrollingDown)
+                toolbarViewModel.toolbarStateHolder.slideInView(titleView, blockName, isScrollingDown)
             }
-            !blockName.isNullOrEmpty() -> toolbarViewModel.stateHolder.showSubtitle()
-            else -> toolbarViewModel.stateHolder.showBackButton()
+            !blockName.isNullOrEmpty() -> toolbarViewModel.toolbarStateHolder.showSubtitle()
+            else -> toolbarViewModel.toolbarStateHolder.showBackButton()
         }
     }
 
+    /**
+     * Takes the fragment's toolbar view model, as initViews does, and paints the system bars in the toolbar's
+     * colour; for screens that lay out their own toolbar instead of the feed header.
+     */
+    protected fun applyToolbarStyle(@ColorInt color: Int) {
+        toolbarViewModel = fragment.toolbarViewModel
+        activity.setSystemBarsColor(color)
+    }
+
     private fun resolveTitle(): String {
-        return activity.getString(StringResources.feedToolbarTitle)
+        return activity.getString(StringResources.loading)
     }
 
     private fun onToolbarClick(view: View) {
-        toolbarViewModel.onToolbarClicked()
+        toolbarViewModel.navigateBack()
     }
 
     private fun updateStatusBarColor(event: ObjectEvent) {
