@@ -17,12 +17,11 @@ import app.feed.post.PostContent
 import app.feed.post.PostItemTheme
 import app.feed.post.defaultPostItemStyle
 import app.feed.postui.PostUiData
-import app.featureflags.currentFeatureFlags
+import settings.FeatureFlags
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ui.compose.viewholder.ComposeViewHolder
 
 /**
  * Shows an Article block through FeedPostViewModel. bind only updates the view model, and Content
@@ -44,9 +43,9 @@ class ListPostItemViewHolderV2(
         require(item is Article)
 
         // Feature flags are read at bind time, so a flag change takes effect on the next bind.
-        viewModel.updateItem(
+        viewModel.updatePost(
             item,
-            currentFeatureFlags()
+            FeatureFlags.isDarkMode()
         )
     }
 
@@ -77,32 +76,32 @@ class ListPostItemViewHolderV2(
     ) {
         val dimensions = LocalPostItemDimensions.current
         PostContent(
-            data = this,
-            uiState = viewState.getViewState(),
+            uiData = this,
+            state = viewState.getViewState(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = dimensions.containerPadding)
                 .applyLastItemRoundedCorner(
                     isLastItem = isLastItem
                 ),
-            onClick = {
+            onPostClicked = {
               coroutineScope.launch {
                 // The state is read when the click happens, so the action comes from the latest
                 // state and not the one seen at composition.
                 listPostItemViewHolderV2.viewModel
-                  .sendAction(viewState.getViewState().postOpenCard)
+                  .handleAction(viewState.getViewState().postOpenCard)
               }
             },
-            clickableBookmark = {
+            onBookmarkClicked = {
               coroutineScope.launch {
                 listPostItemViewHolderV2.viewModel
-                  .sendAction(viewState.getViewState().postClickableBookmark)
+                  .handleAction(viewState.getViewState().postClickableBookmark)
               }
             },
-            clickableShare = {
+            onShareClicked = {
               coroutineScope.launch {
                 listPostItemViewHolderV2.viewModel
-                  .sendAction(viewState.getViewState().postClickableShare)
+                  .handleAction(viewState.getViewState().postClickableShare)
               }
             }
         )

@@ -22,14 +22,12 @@ import app.feed.post.PostItemDimensions
 import app.feed.post.ProvidePostItemDimensions
 import app.feed.post.compactPostItemDimensions
 import app.feed.postui.PostUiData
-import app.feed.viewmodel.ComposeViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import settings.FeatureFlags
-import ui.compose.viewholder.ComposeViewHolder
 
 class SearchResultViewHolderV2(
-    val viewModel: FeedPostViewModel,
+    override val viewModel: FeedPostViewModel,
     rootView: ComposeView
 ) : ComposeViewHolder(rootView, viewModel) {
 
@@ -68,14 +66,14 @@ class SearchResultViewHolderV2(
         // Padding comes before clip and background, so the rounded shape and background colour sit
         // inside the padding and leave the outer margin unpainted.
         PostContent(
-            postUiData = postUiData,
-            uiState = feedUiState,
-            postOpenCard = postOpenCard,
-            postClickableBookmark = postClickableBookmark,
-            postClickableShare = postClickableShare,
+            uiData = postUiData,
+            state = feedUiState,
+            onPostClicked = postOpenCard,
+            onBookmarkClicked = postClickableBookmark,
+            onShareClicked = postClickableShare,
             modifier = Modifier
-                .padding(postItemDimensions.contentPadding)
-                .clip(RoundedCornerShape(postItemDimensions.cornerRadius))
+                .padding(postItemDimensions.containerPadding)
+                .clip(RoundedCornerShape(postItemDimensions.cornerSize))
                 .background(colorResource(R.color.post_background))
         )
     }
@@ -85,10 +83,6 @@ class SearchResultViewHolderV2(
     override fun bind(item: Block, onClickListener: View.OnClickListener) {
         // Only Article blocks are accepted; anything else throws IllegalArgumentException.
         require(item is Article)
-        ComposeViewModel.bindItem(
-            viewModel = viewModel,
-            item = item,
-            isDarkMode = FeatureFlags.isDarkMode(),
-        )
+        viewModel.updatePost(item, FeatureFlags.isDarkMode())
     }
 }
