@@ -3,8 +3,8 @@ package app.game.data
 import app.api.GameApiProvider
 import logging.Logger
 import archive.SelteViaMapper
-import auth.headers.AuthenticationDelegate
-import auth.headers.FeatureConfigurationDelegate
+import auth.headers.AuthHeadersSource as AuthenticationDelegate
+import auth.headers.EmbeddedAssembler as FeatureConfigurationDelegate
 import seltevia.SelteViaPayload
 import gamedata.GameArchiveDataSource
 import kotlinx.coroutines.CoroutineDispatcher
@@ -34,12 +34,12 @@ class SelteViaRepository(
             // null result means only that gameApi is unset or the fetch returned null.
             runCatching {
                 apiService.gameApi?.fetchSelteVia(
-                    headers = authenticate(),
+                    queries = getRequestHeaders().mapNotNull { (key, value) -> value?.let { key to it } }.toMap(),
                     url,
                     gameId,
                     archiveName,
                     version,
-                    featureConfigKey
+                    getEnabledFeatureKeys()
                 )?.run {
                     selteViaPayloadMapper.toModel(this)
                 }
