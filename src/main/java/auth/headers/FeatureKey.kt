@@ -1,13 +1,9 @@
 package auth.headers
 
 /**
- * The features of the remote enabled-feature configuration, by the key that names each one there
- * and in the games API's activeConfigurations parameter.
+ * The features a feed request names as enabled, by their remote-config key.
  */
 enum class FeatureKey(val key: String) {
-    RENSA_RIX("rensaRix"),
-    BALADO("balado"),
-    PLAYER_STICKY_BALADO("playerStickyBalado"),
     GAME_CENTER("gameCenter"),
     SUDOKU("sudoku"),
 }
