@@ -9,7 +9,8 @@ import app.textobject.toTextStyle
 
 /**
  * A text object that the reader may select when [isSelectable] says so (by default, when the
- * model does). [includeBorder] gives the caption colour of a bordered container.
+ * model does). [includeBorder] gives the caption colour of a bordered container; [maxLines] caps
+ * its lines.
  */
 @Composable
 fun maybeSelectableTextObject(
@@ -17,6 +18,7 @@ fun maybeSelectableTextObject(
     textModifier: Modifier = Modifier,
     isSelectable: Boolean = textObjectModel.isSelectable,
     includeBorder: Boolean = false,
+    maxLines: Int = Int.MAX_VALUE,
 ) {
     MaybeSelectable(isSelectable) {
         val textStyle = remember(textObjectModel, includeBorder) {
@@ -27,6 +29,7 @@ fun maybeSelectableTextObject(
             text = textObjectModel.text,
             textStyle = textStyle,
             eventFilter = null,
+            maxLines = maxLines,
         )
     }
 }
