@@ -570,7 +570,7 @@ class FeedAdapter(
 
             RemoteConfigFeedHelper.GAME_CAROUSEL_POST -> {
                 val viewModel = viewModelFactory.create(GameCarouselViewModel::class.java)
-                    .apply { setViewType(feedViewType) }
+                    .apply { postType = feedViewType }
 
                 GameCarouselViewHolder(
                     ComposeView(parent.context)
