@@ -21,7 +21,7 @@ import app.feed.seen.FeedVisibilityConfiguration
 import app.feed.seen.VideoVisibilityCheck
 import app.feed.signature.LocalSignatureDimensions
 import app.ui.button.LoadingButton
-import app.backpress.ColorStop
+import settings.FeatureFlags
 import dimensions.regularComposable
 import dimensions.podcastPost
 import feed.ui.adapter.AdapterTheme
@@ -45,10 +45,9 @@ class GenericPostViewHolder(
      */
     override fun bind(item: Block, onClickListener: View.OnClickListener) {
         // Only an Article can be bound here. Any other Block fails fast with
-        // IllegalArgumentException before the view model is touched, and the colour stop is always
-        // the default.
+        // IllegalArgumentException before the view model is touched; dark mode is read at bind.
         require(item is Article)
-        viewModel.bind(article = item, colorStop = ColorStop.default)
+        viewModel.bindModel(item, FeatureFlags.isDarkMode(), null)
     }
 
     @Composable
@@ -66,14 +65,14 @@ class GenericPostViewHolder(
             val state by viewModel.state.collectAsState()
             // Visibility changes of the box go straight to the view model, which is also the
             // action listener for every post type.
-            BoxScreenVisibility(onVisibilityChanged = viewModel::onVisibilityChanged) {
+            BoxScreenVisibility(onVisibilityChanged = { visible -> viewModel.reportVisibility(if (visible) 100f else 0f) }) {
                 // Coroutines launched from this scope are cancelled when this content leaves
                 // composition, so an action still running at that point is dropped.
                 val scope = rememberCoroutineScope()
                 AdapterTheme {
                     // Use the wrapper composables based on feed item type
-                    when (val currentFeedItem = state.feedItemSeenData) {
-                        is FeedItemUiData.BasePostUiData.StandardPostUiData -> {
+                    when (val currentFeedItem = state.uiData) {
+                        is FeedItemUiData.StandardPostUiData -> {
                             // The click lambdas read state through the delegate when they run, so
                             // a click acts on the latest state, not the one captured at
                             // composition.
@@ -131,7 +130,7 @@ class GenericPostViewHolder(
                             )
                         }
 
-                        is FeedItemUiData.BasePostUiData.PodcastPostUiData -> {
+                        is FeedItemUiData.PodcastPostUiData -> {
                             // The flows are passed on uncollected, so progress and playback
                             // updates are not read in this when block and do not recompose it.
                             val playbackProgress: StateFlow<Float> = viewModel.podcastPlaybackProgress
