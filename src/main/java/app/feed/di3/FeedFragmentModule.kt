@@ -19,7 +19,7 @@ import jalvero.tordeno.base.service.DayWindowChecker
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 import jalvero.tordeno.feed.contextual.ContextualNewsFeedFragment
 import jalvero.tordeno.feed.ui.BaseFeedFragment
-import app.feed.presenter.FeedPresenter
+import feed.presenter.FeedPresenter
 import feed.presenter.FeedStateHelper
 import rx.bridge.SubscribeBridge
 
@@ -46,20 +46,20 @@ class FeedFragmentModule {
     ): FeedPresenter {
         val navigationBinder = FeedNavigationBinder(
             navigationDirector,
-            feedAdapter.postSeenHelper,
+            feedAdapter.getPostSeenHelper() as PostSeenTracker,
             ScreenSection.NEWS_FEED
         )
         return FeedPresenter(
-            navigationBinder = navigationBinder,
-            fragment = fragment,
-            adapter = feedAdapter,
+            onFeedPostSeenHandler = navigationBinder,
+            feedFragment = fragment,
+            feedAdapter = feedAdapter,
             navigationDirector = navigationDirector,
             feedStateHelper = feedStateHelper,
             tordenoContextProvider = tordenoContextProvider,
-            feedStateDataSource = feedDataSource,
+            feedDataSource = feedDataSource,
             timeService = timeService,
             schedulerProvider = schedulerProvider,
-            bookmarkedFeedRouter = null,
+            dataSourceOverride = null,
         )
     }
 
