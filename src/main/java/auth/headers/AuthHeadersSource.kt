@@ -1,6 +1,8 @@
 package auth.headers
 
-/** The headers that authenticate a request to the games API: the device, and the reader's token when logged in. */
+/**
+ * The headers that identify the reader and the device on an authenticated request.
+ */
 interface AuthHeadersSource {
     suspend fun getRequestHeaders(): Map<String, String?>
 }
