@@ -6,7 +6,7 @@ import app.article.CarouselBlock2
 import app.article.ListCarouselBlock
 import app.analytics2.CardItemState
 import app.feed.navigation.CarouselDynamicDelegate
-import app.feed.navigation.CarouselScrollToPageDelegate
+import app.feed.navigation.EmbeddedAssembler as CarouselScrollToPageDelegate
 import app.feed.postui.FeedItemUiData
 import app.feed.presenter.FeedDataBinding
 import app.feed.viewmodel.FeedItemComponent
@@ -59,28 +59,28 @@ class CarouselViewModel(
         }
     }
 
-    override fun disposeDelegates() {
-        carouselScrollToPageDelegate.dispose()
-        carouselDynamicDelegate.dispose()
+    fun disposeDelegates() {
+        carouselScrollToPageDelegate.onStart()
+        carouselDynamicDelegate.onDetach()
     }
 
     fun bindFeedDataSource(dataSource: FeedDataBinding) {
         feedDataSource = dataSource
     }
 
-    override fun submitModel(
+    fun submitModel(
         model: CarouselBlock2,
         darkMode: Boolean,
     ) {
         // Both delegate callbacks copy the current state, so each updates only its own field and
         // keeps the rest.
-        carouselDynamicDelegate.observe(viewModelScope.coroutineContext, model, darkMode) {
+        carouselDynamicDelegate.onArticleClicked(viewModelScope.coroutineContext, model, darkMode) {
             stateFlow.value = stateFlow.value.copy(
                 dynamicPlaceholders = it,
             )
         }
 
-        carouselScrollToPageDelegate.observe(viewModelScope.coroutineContext, model.carouselId) { position ->
+        carouselScrollToPageDelegate.trackCarousel(viewModelScope.coroutineContext, model.carouselId) { position ->
             stateFlow.value = stateFlow.value.copy(scrollToPagePosition = position)
         }
 
@@ -118,16 +118,16 @@ class CarouselViewModel(
         // 5.
         val cardItemStates = model.posts.filterIsInstance<ListCarouselBlock>().map { post ->
             CardItemState(
-                uid = post.uid,
+                id = post.uid,
                 selfLink = post.selfLink,
                 position = model.position,
                 rank = post.rank,
                 blockName = model.blockName,
                 itemCount = post.count,
-                title = model.title.text().toString(),
+                title = model.title.text.toString(),
                 blockCount = model.posts.size,
                 carouselId = model.carouselId,
-                embedded = post.embedded,
+                embedded = post.layout,
             )
         }
 

@@ -13,7 +13,7 @@ import kotlin.coroutines.CoroutineContext
 internal class ArticleClickPresenter(
     private val navigationDirector: AppEventBus,
     private val postDimensionMapper: FeedPostMapper,
-) : JobLauncher(), SearchViewModel {
+) : JobLauncher(), CarouselDynamicDelegate {
     override fun onDetach() {
         cancel()
     }
@@ -27,21 +27,18 @@ internal class ArticleClickPresenter(
         // Built from defaultPlaceholder alone, so its dimensions come only from the layout, with
         // no post data.
         val feedItemData = FeedItemUiData.CarouselDynamicPlaceholderUiData(
-            hasVerticalVideos = hasVerticalVideos,
-            key = model.defaultPlaceholder.key,
-            dimensions = postDimensionMapper.toFeedItem(
-                data = null,
-                layoutEnum = model.layout
-            ),
+            isDarkMode = hasVerticalVideos,
+            key = model.defaultPlaceholder.id,
+            postDimension = postDimensionMapper.toFeedItem(null, model.layout),
             title = model.defaultPlaceholder.title,
             subtitle = model.defaultPlaceholder.subtitle
         )
 
         // Collection starts before the load request below and runs until onDetach. Every failure
         // for this carousel's selfLink sends a one-item placeholder list to callback.
-        launch {
+        newJob(context) {
             navigationDirector
-                .loadContentErrorFlow
+                .feedFlow
                 .filterIsInstance<LoadContentRequestFailed>()
                 .filter { it.url == model.selfLink }
                 .collect {

@@ -70,6 +70,7 @@ class CarouselTracker(private val navigationDirector: AppEventBus) :
         it.carouselPosition
     }
 
+    @JvmName("filterVideoCarousel")
     private fun Flow<VerticalVideoShownAfterSwipe>.filterCarousel(carouselId: String) = filter {
         it.carouselId == carouselId
     }
