@@ -17,7 +17,7 @@ import app.article.Block
 import app.feed.block.FeedBlock
 import viewmodel2.DaggerViewModelFactory
 import flags.isDarkModeEnabled
-import jalvero.tordeno.foundation.feed.ui.model.UiData
+import app.feed.postui.FeedItemUiData as UiData
 import app.feed.player.PlayerPostVisibility
 import player.provideVisibilityConfiguration
 import seen.FeedVisibilityCheckConfigs
