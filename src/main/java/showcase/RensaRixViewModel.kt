@@ -13,7 +13,7 @@ import jalvero.tordeno.base.service.PreferenceService
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 import jalvero.tordeno.base.service.TimeService
 import org.threeten.bp.temporal.ChronoUnit
-import rxsupport.ViewModel
+import rx.bridge.SubscribeBridge as ViewModel
 import org.threeten.bp.ZonedDateTime
 
 class RensaRixViewModel(
@@ -29,10 +29,10 @@ class RensaRixViewModel(
     private val visibilityState = visibilityFlow.asStateFlow()
 
     init {
-        navigationDirector.feedEvents
+        navigationDirector.feedEvents()
             .filter { it is RensaRixIsVisible }
             .map { it as RensaRixIsVisible }
-            .subscribeBy {
+            .subscribeObservable {
                 // The animated flag is set only when isApiLevelBelow11 is false, but the visit
                 // date is stored on every visibility event.
                 if (!isApiLevelBelow11()) {
@@ -91,7 +91,7 @@ class RensaRixViewModel(
     override fun shouldFetchDynamically(): Boolean {
         val currentDay = timeService.today().truncatedTo(ChronoUnit.DAYS)
         val lastFetchDay = ZonedDateTime.parse(preferenceService.getLastFetchOfShowcaseDynamicFeed())
-        val timeConfigurations = remoteConfigurationValuesHelper.getTimeConfigurations()
+        val timeConfigurations = remoteConfigurationValuesHelper.timeConfigurations
         // The seed comes from the last fetch, so offsets stay stable between fetches and change
         // after storeLastFetchDate.
         val key = currentKey()

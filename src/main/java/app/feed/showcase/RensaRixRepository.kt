@@ -1,16 +1,16 @@
 package app.feed.showcase
 
 import starship.json.ApiConfig
-import starship.json.request
+import starship.json.asResult as request
 import app.feed.BaseFeedRepository
 import jalvero.tordeno.feed.showcase.repository.network.cache.RensaRixCacheDao
-import app.feed.cache.RensaRixCacheEntity
+import jalvero.tordeno.feed.showcase.repository.network.cache.RensaRixCacheEntity
 import app.api.FeedService
-import app.game.GameAuthenticationDelegate
-import app.game.GameFeatureConfigurationDelegate
-import app.text.check.GameIdentificationMatcher
+import auth.headers.AuthHeadersSource as GameAuthenticationDelegate
+import auth.headers.EmbeddedAssembler as GameFeatureConfigurationDelegate
+import app.text.check.GameIdentificationMatcher.containsGameIdentification
 import logging.Logger
-import app.showcase.ShowcaseUseCase
+import showcase.ShowcaseDynamicFeedDataSource as ShowcaseUseCase
 import app.userdata.UserMetaDataContextUseCase
 import com.google.gson.Gson
 import io.reactivex.rxjava3.core.Single
@@ -18,12 +18,14 @@ import io.reactivex.rxjava3.core.SingleEmitter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import jalvero.tordeno.base.core.service.GarvoniaProvider
+import jalvero.tordeno.base.core.service.CardUrlProvider
 import jalvero.tordeno.base.service.PreferenceServiceImpl
-import feed.FeedType
-import jalvero.tordeno.base.service.TimeService
+import jalvero.tordeno.base.service.PreferenceServiceImpl.PreferenceTypes.FeedType
+import jalvero.tordeno.base.service.DayWindowChecker as TimeService
 import jalvero.tordeno.feed.showcase.repository.network.cache.RensaRixCacheDb
 import jalvero.starship.core.network.dataobject.FeedDO
+import jalvero.starship.core.network.dataobject.FeedItemPayloadDO
+import jalvero.starship.core.network.dataobject.FeedNextDO
 import retrofit2.Response
 
 /**
@@ -31,7 +33,7 @@ import retrofit2.Response
  * and authentication are delegated to the injected objects.
  */
 class RensaRixRepository(
-    apiProvider: GarvoniaProvider,
+    private val cardUrlProvider: CardUrlProvider,
     rensaRixCacheDb: RensaRixCacheDb,
     private val preferenceService: PreferenceServiceImpl,
     private val timeService: TimeService,
@@ -41,7 +43,7 @@ class RensaRixRepository(
     private val gameAuthenticationDelegate: GameAuthenticationDelegate,
     private val gameFeatureConfigurationDelegate: GameFeatureConfigurationDelegate,
 ) : BaseFeedRepository(
-    apiProvider
+    cardUrlProvider
 ), GameFeatureConfigurationDelegate by gameFeatureConfigurationDelegate, GameAuthenticationDelegate by gameAuthenticationDelegate {
 
     /**
@@ -65,27 +67,27 @@ class RensaRixRepository(
     override fun fetchFeeds(sections: List<String>): Single<Response<FeedDO>> =
         Single.create { emitter -> fetchShowcaseData(sections, emitter) }
 
-    override fun fetchSection(url: String): Single<Response<FeedDO>> {
+    override fun fetchSection(url: String): Single<Response<FeedNextDO>> {
         return request {
-            feedApi.fetchNextFeed(url, cardUrlProvider.getUserAgent(FeedType.SHOWCASE), language)
+            feedApi.fetchNextFeed(url, cardUrlProvider.getTitle(FeedType.SHOWCASE), getEnabledFeatureKeys())
         }
     }
 
-    override fun fetchPage(url: String): Single<Response<FeedDO>> {
+    override fun fetchPage(url: String): Single<Response<FeedItemPayloadDO>> {
         return Single.create { emitter ->
             CoroutineScope(Dispatchers.IO).launch {
                 // Game pages need the authentication headers, other pages are requested directly
-                val single = if (!GameIdentificationMatcher.matches(url)) {
+                val single = if (!url.containsGameIdentification()) {
                     request {
-                        feedApi.fetchFeedPage(url, cardUrlProvider.getCardMimeType(FeedType.SHOWCASE), language)
+                        feedApi.fetchItemPayloadWithAccept(url, cardUrlProvider.getDescription(FeedType.SHOWCASE), getEnabledFeatureKeys())
                     }
                 } else {
-                    val headers = getAuthenticationHeaders()
-                    val mimeType = cardUrlProvider.getCardMimeType(FeedType.SHOWCASE)
+                    val headers = getRequestHeaders()
+                    val mimeType = cardUrlProvider.getDescription(FeedType.SHOWCASE)
                     request {
                         // With map `+` the right side wins, so this Accept replaces any Accept in
                         // the authentication headers.
-                        feedApi.fetchFeedWithHeaders(url, headers + mapOf("Accept" to mimeType), language)
+                        feedApi.fetchItemPayload(url, (headers + mapOf("Accept" to mimeType)).filterValues { it != null }.mapValues { it.value!! }, getEnabledFeatureKeys())
                     }
                 }
                 // The inner result or error is forwarded unchanged to the outer emitter.
@@ -97,7 +99,7 @@ class RensaRixRepository(
         }
     }
 
-    override fun getCacheKey(): String = preferenceService.getPrefs(FeedType.SHOWCASE)
+    override fun getCacheKey(): String = preferenceService.getUseLocalJson(FeedType.SHOWCASE)
 
     private fun notifyFeedNotAccessible(
         emitter: SingleEmitter<Response<FeedDO>>,
@@ -111,16 +113,16 @@ class RensaRixRepository(
     }
 
     private fun fetchShowcaseData(sections: List<String>, emitter: SingleEmitter<Response<FeedDO>>) =
-        showcaseUseCase.isCacheEnabled().let { isCached ->
+        showcaseUseCase.shouldFetchDynamically().let { isCached ->
             request {
                 // The fourth argument is the inverse of the cache flag: false when caching is
                 // enabled.
                 feedApi.fetchRensaRix(
-                    cardUrlProvider.getCardFormat(FeedType.SHOWCASE),
-                    userMetaDataContextUseCase.getUserContext().adClientId,
-                    userMetaDataContextUseCase.getUserContext().deviceId,
+                    cardUrlProvider.getSubtitle(FeedType.SHOWCASE),
+                    userMetaDataContextUseCase.getUserContext().readerId,
+                    userMetaDataContextUseCase.getUserContext().deviceInstanceId,
                     !isCached,
-                    language
+                    getEnabledFeatureKeys()
                 )
             }.subscribe(
                 { onFetchResponse(emitter, isCached, sections, it) },
@@ -143,7 +145,7 @@ class RensaRixRepository(
             cacheFeed(body!!)
             // markFetched runs only when caching is enabled and the response was valid.
             if (isCached) {
-                showcaseUseCase.markFetched()
+                showcaseUseCase.storeLastFetchDate()
             }
         } else {
             // An invalid response is reported the same way as a network failure.
@@ -167,8 +169,8 @@ class RensaRixRepository(
         val data = jsonConverter.toJson(it)
         rensaRixCache.insert(
             RensaRixCacheEntity(
-                data = data,
-                timeStamp = timeService.today()
+                feedJson = data,
+                updatedAt = timeService.today()
             )
         )
     }
