@@ -1,8 +1,6 @@
 package auth.headers
 
-/**
- * The headers that identify the reader and the device on an authenticated request.
- */
+/** The headers that authenticate a request to the games API: the device, and the reader's token when logged in. */
 interface AuthHeadersSource {
     suspend fun getRequestHeaders(): Map<String, String?>
 }
