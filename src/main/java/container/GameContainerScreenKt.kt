@@ -30,13 +30,13 @@ import jalvero.tordeno.base.NetworkDown
 @Composable
 fun GameContainerScreen(
     gameLink: String,
-    navHostController: NavHostController,
-    showAds: Boolean,
+    navigation: NavHostController,
+    isFeatureFlagEnabled: Boolean,
     viewModel: GameContainerViewModel,
-    isUserLogged: Boolean,
-    getVMFactory: () -> ViewModelProvider.Factory,
-    onClose: () -> Unit,
-    onDynamicButtonTapped: (Action, String) -> Unit,
+    showFooter: Boolean,
+    dependencies: () -> ViewModelProvider.Factory,
+    onCloseClicked: () -> Unit,
+    onActionClicked: (Action, String) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val gameContainerState by viewModel.state.collectAsState()
@@ -48,7 +48,7 @@ fun GameContainerScreen(
             .systemBarsPadding(),
         topBar = {
             GameContainerTopBar(
-                navHostController, gameContainerState.extractGameInfo(), onClose
+                navigation, gameContainerState.extractGameInfo(), onCloseClicked
             )
         },
         content = { innerPadding ->
@@ -62,14 +62,14 @@ fun GameContainerScreen(
 
                     is GameContainerState.Success -> {
                         NavHostContainer(
-                            isUserLogged = isUserLogged,
+                            isUserLogged = showFooter,
                             gameSlug = gameLink,
                             content = (gameContainerState as GameContainerState.Success).gameContent,
-                            showAds = showAds,
+                            showAds = isFeatureFlagEnabled,
                             gameEventsDelegate = viewModel.gameEventsDelegate,
-                            navHostController = navHostController,
-                            getViewModelFactory = getVMFactory,
-                            triggerDynamicButton = onDynamicButtonTapped,
+                            navHostController = navigation,
+                            getViewModelFactory = dependencies,
+                            triggerDynamicButton = onActionClicked,
                             modifier = Modifier.padding(innerPadding)
                         )
                     }

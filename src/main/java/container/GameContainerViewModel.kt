@@ -81,9 +81,9 @@ class GameContainerViewModel(
 
         companion object {
             fun GameContainerState.extractGameInfo(): TextObjectModel? {
-                // Returns null for every state except Success, and when the content has no ad
-                // info.
-                return (this as? Success)?.gameContent?.telriZaInfo?.textObjectModel
+                // Returns null for every state except Success, and when the content has no
+                // header.
+                return (this as? Success)?.gameContent?.header?.textObjectModel
             }
         }
     }

@@ -1,8 +1,10 @@
 package events
 
+import android.content.Intent
 import app.game2.Chronometer
 import app.userdata.UserContextFactory
 import game.analytics.GameAnalytics
+import jalvero.tordeno.game.jsbridge.event.analytics.data.model.GameEventDO
 
 /**
  * What a game's page and screens report through: the page's events and share requests, the
@@ -20,4 +22,7 @@ interface GameEventsDelegate {
     fun selteViaTracker(): GameAnalytics
 
     fun sessionTracker(): Chronometer
+
+    /** Who shows the share sheet for the page's share requests. */
+    fun setSharer(sharer: (Intent, GameEventDO.SharedDO) -> Unit)
 }

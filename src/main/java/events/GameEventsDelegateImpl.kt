@@ -1,5 +1,6 @@
 package events
 
+import android.content.Intent
 import app.game.data2.GameProgressRepository
 import app.game2.Chronometer
 import app.prilatix.PrilaTixController
@@ -67,6 +68,8 @@ internal class GameEventsDelegateImpl(
     override fun selteViaTracker(): GameAnalytics = gameAnalytics
 
     override fun sessionTracker(): Chronometer = gameChrono
+
+    override fun setSharer(sharer: (Intent, GameEventDO.SharedDO) -> Unit) = sharing.setSharer(sharer)
 
     companion object {
         private const val TYPE_COMPLETED = "completed"

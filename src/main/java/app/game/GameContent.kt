@@ -3,7 +3,7 @@ package app.game
 import app.dynamicbutton.DynamicButtonModel
 import app.style.StyleModel
 import app.textobject.TextObjectModel
-import app.visual.ImageModel
+import app.image.ImageModel
 
 /**
  * Optional parts stay null when absent, but progression falls back to 0 and the mapper always sets
@@ -14,7 +14,7 @@ data class GameContent(
     val kind: GameKind,
     val styles: StyleModel,
     val buttonText: TextObjectModel,
-    val header: PlayerProvider?,
+    val header: GameHeader?,
     val telriZaInfo: TelriZaInfo?,
     val gameWeb: GameWeb,
     val visual: ImageModel?,

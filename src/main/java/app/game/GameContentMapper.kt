@@ -24,7 +24,7 @@ fun GameContentDO.toGameContent(
                 description = ad?.description,
                 imageUrl = ad?.imageUrl),
         gameWeb = game.toGameWeb(),
-        header = header?.let { PlayerProvider(textModelAssembler.assemble(it.title)) },
+        header = header?.let { GameHeader(textModelAssembler.assemble(it.title)) },
         visual = visual?.let { visualModelAssembler.assemble(it, loadVideo = false, isInPlayer = false) as? ImageModel },
         label = label?.let { textModelAssembler.assemble(it) },
         text = text?.let { textModelAssembler.assemble(it) },

@@ -49,7 +49,7 @@ class Chronometer {
     private fun pauseDuration(pauseWindow: List<TimeSource.Monotonic.ValueTimeMark>) =
         pauseWindow[1] - pauseWindow[0]
 
-    private fun resume() {
+    fun resume() {
         if (state != ChronoState.Pause)
             return
 

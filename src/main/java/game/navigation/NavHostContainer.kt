@@ -14,25 +14,25 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.design.R
-import app.dynamicbutton.DynamicButtonModel
 import app.game.GameContent
 import app.game.home.GameHomeScreen
 import game.web.GameWebScreen
 import events.GameEventsDelegate
+import inline.actions.Action
 
 /**
  * startDestination must be one of the routes registered in buildNavGraph, or NavHost cannot start.
  */
 @Composable
 internal fun NavHostContainer(
-    showBanner: Boolean,
-    gameLink: String,
-    gameContent: GameContent,
-    isFullscreen: Boolean,
+    isUserLogged: Boolean,
+    gameSlug: String,
+    content: GameContent,
+    showAds: Boolean,
     gameEventsDelegate: GameEventsDelegate,
     navHostController: NavHostController,
-    getVMFactory: () -> ViewModelProvider.Factory,
-    onDynamicButtonTapped: (DynamicButtonModel, ViewModelProvider.Factory) -> Unit,
+    getViewModelFactory: () -> ViewModelProvider.Factory,
+    triggerDynamicButton: (Action, String) -> Unit,
     modifier: Modifier = Modifier,
     startDestination: Route = Route.HomeRoute,
 ) {
@@ -48,14 +48,14 @@ internal fun NavHostContainer(
         startDestination = startDestination.path
     ) {
         buildNavGraph(
-            showBanner = showBanner,
-            gameLink = gameLink,
-            gameContent = gameContent,
+            showBanner = isUserLogged,
+            gameLink = gameSlug,
+            gameContent = content,
             navHostController = navHostController,
-            isFullscreen = isFullscreen,
+            isFullscreen = showAds,
             gameEventsDelegate = gameEventsDelegate,
-            getVMFactory = getVMFactory,
-            onDynamicButtonTapped = onDynamicButtonTapped,
+            getVMFactory = getViewModelFactory,
+            onDynamicButtonTapped = triggerDynamicButton,
             modifier = modifier,
         )
     }
@@ -73,7 +73,7 @@ private fun NavGraphBuilder.buildNavGraph(
     isFullscreen: Boolean,
     gameEventsDelegate: GameEventsDelegate,
     getVMFactory: () -> ViewModelProvider.Factory,
-    onDynamicButtonTapped: (DynamicButtonModel, ViewModelProvider.Factory) -> Unit,
+    onDynamicButtonTapped: (Action, String) -> Unit,
     modifier: Modifier,
 ) {
     // Going from home to web, home exits left and web enters left, both over 500 ms. Going back,

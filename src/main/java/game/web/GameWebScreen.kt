@@ -45,9 +45,9 @@ import design.R as DesignR
 
 @Composable
 internal fun GameWebScreen(
-    gameType: String,
-    gameInfo: TelriZaInfo?,
-    gameEventsDelegate: GameEventsDelegate,
+    gameId: String,
+    adInfo: TelriZaInfo?,
+    eventsDelegate: GameEventsDelegate,
     getVMFactory: () -> ViewModelProvider.Factory,
     gameUrl: String,
     onDynamicButtonTapped: (OpenUrlAction, String) -> Unit,
@@ -57,7 +57,7 @@ internal fun GameWebScreen(
     val state by viewModel.state.collectAsState()
     val gameWebViewContainer = rememberGameWebViewContainer(
         url = gameUrl,
-        gameEventsDelegate = gameEventsDelegate,
+        gameEventsDelegate = eventsDelegate,
         onPageFinished = viewModel::onPageLoaded,
         onReceivedError = viewModel::onReceivedError,
         onLinkClicked = {
@@ -79,9 +79,9 @@ internal fun GameWebScreen(
                 else -> Unit
             }
             // Drawn after the web content, so the ad sits on top of it inside the Box.
-            gameInfo?.let {
+            adInfo?.let {
                 TelriZaScreen(
-                    gameType = gameType,
+                    gameType = gameId,
                     telriZaInfo = it,
                     getVMFactory = getVMFactory,
                     updateVisibility = viewModel::onAdVisibilityChanged
@@ -95,7 +95,7 @@ internal fun GameWebScreen(
     LaunchedEffect(state) {
         when (state) {
             is GameWebViewState.Idle -> {
-                gameEventsDelegate.sessionTracker().start()
+                eventsDelegate.sessionTracker().start()
                 viewModel.setLoading()
             }
             is GameWebViewState.Loaded -> {
@@ -116,7 +116,7 @@ internal fun GameWebScreen(
     // tells the page the screen disappeared.
     DisposableEffect(Unit) {
         onDispose {
-            gameEventsDelegate.sessionTracker().stop()
+            eventsDelegate.sessionTracker().stop()
             WebViewJsEvents.addJavascriptEventHandler(
                 jsEventsWebView = gameWebViewContainer,
                 function = HostApiFunction.SEND_EVENT,

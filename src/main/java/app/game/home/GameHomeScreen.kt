@@ -49,18 +49,18 @@ import app.module.assembly.applyStyle
 import app.module.assembly.applyStylePadding
 import app.textobject.TextObjectModel
 import app.ui.progress.GameProgressIndicator
-import game.navigation.GameRoute.GameWebRoute
-import game.navigation.GameRoute.HomeRoute
+import game.navigation.Route.GameWebRoute
+import game.navigation.Route.HomeRoute
 import ixnelia.IxneLiaPhoto
 
 /**
  * Main game home screen displaying game content, visual, label, and CTA button.
  *
- * @param isDynamicButtonVisible Whether the dynamic button is visible
+ * @param showBanner Whether the dynamic button is visible
  * @param gameLink Link to the game configuration
  * @param gameContent Game content configuration
  * @param navHostController Navigation controller for screen transitions
- * @param isDynamicButtonEnabled Flag forwarded to the dynamic button
+ * @param isFullscreen Flag forwarded to the dynamic button
  * @param getVMFactory Provides the factory used to create the view model
  * @param onDynamicButtonTapped Callback for dynamic button interactions
  * @param modifier Optional modifier for the screen
@@ -68,11 +68,11 @@ import ixnelia.IxneLiaPhoto
  */
 @Composable
 fun GameHomeScreen(
-    isDynamicButtonVisible: Boolean,
+    showBanner: Boolean,
     gameLink: String,
     gameContent: GameContent,
     navHostController: NavHostController,
-    isDynamicButtonEnabled: Boolean,
+    isFullscreen: Boolean,
     getVMFactory: () -> ViewModelProvider.Factory,
     onDynamicButtonTapped: (DynamicButton, Placement) -> Unit,
     modifier: Modifier = Modifier,
@@ -97,12 +97,12 @@ fun GameHomeScreen(
                 // The explicit cast is needed because state is a delegated property, so the when
                 // branch cannot smart-cast it.
                 GameHomeContent(
-                    isDynamicButtonVisible = isDynamicButtonVisible,
+                    isDynamicButtonVisible = showBanner,
                     currentState = state as GameHomeViewModel.UiState.Loaded,
                     navHostController = navHostController,
                     onRefresh = viewModel::onRefresh,
                     showAnimation = showAnimation,
-                    isDynamicButtonEnabled = isDynamicButtonEnabled,
+                    isDynamicButtonEnabled = isFullscreen,
                     onFooterClick = onDynamicButtonTapped,
                     modifier = Modifier,
                 )

@@ -56,13 +56,13 @@ class GameContainerActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(onBackPressedCallback)
 
         // Panel tracking only runs when the screen was opened from a known source.
-        with(viewModel.jsBridge.eventTracker) {
+        with(viewModel.selteViaTracker()) {
             // Called before track so the open event is subject to the same source rule.
             setEnabled(openMethod != ArchiveSource.UNKNOWN)
-            track(GamePanelOpened(gameLink, openMethod, analyticsData))
+            onGamePanelOpened(GamePanelOpened(gameLink, openMethod, analyticsData))
         }
 
-        viewModel.jsBridge.shareEvents.setListener { intent, sharedDO ->
+        viewModel.setSharer { intent, sharedDO ->
             shareAnalyticsEvent(intent, sharedDO)
         }
 
@@ -96,7 +96,7 @@ class GameContainerActivity : BaseActivity() {
         // finish() does not destroy the activity at once, so the view model is still usable for
         // the action that follows.
         closeScreen(CloseAction.CLOSE_BUTTON)
-        viewModel.handleAction(action, type)
+        viewModel.handleButtonAction(action, type)
     }
 
     override fun onDestroy() {
@@ -109,7 +109,7 @@ class GameContainerActivity : BaseActivity() {
         // advances.
         viewModel.gameChrono.stop()
 
-        viewModel.gameAnalytics.trackClose(closeMethod, PageKey.HOME, viewModel.formatElapsedTime())
+        viewModel.selteViaTracker().onPanelClosed(closeMethod, PageKey.HOME, viewModel.formatElapsedTime())
 
         finish()
     }
