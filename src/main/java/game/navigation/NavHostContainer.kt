@@ -100,7 +100,7 @@ private fun NavGraphBuilder.buildNavGraph(
     ) {
         // The web destination reads gameContent.gameWeb only when this destination is composed.
         GameWebScreen(
-            gameId = gameContent.gameWeb.gameId,
+            gameId = gameContent.gameWeb.type,
             adInfo = gameContent.telriZaInfo,
             eventsDelegate = gameEventsDelegate,
             getVMFactory = getVMFactory,

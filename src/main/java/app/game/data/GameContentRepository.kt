@@ -7,8 +7,8 @@ import logging.Logger
 import app.style.StyleMapper
 import app.textobject.TextAssembler
 import app.visual.VisualModelAssembler
-import auth.headers.AuthenticationDelegate
-import auth.headers.FeatureConfigurationDelegate
+import auth.headers.AuthHeadersSource as AuthenticationDelegate
+import auth.headers.EmbeddedAssembler as FeatureConfigurationDelegate
 import inline.actions.InlineActionMapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -31,9 +31,9 @@ class GameContentRepository(
             // error from an unset gameApi or an empty response.
             runCatching {
                 apiService.gameApi?.fetchGameContent(
-                    headers = authenticate(),
+                    queries = getRequestHeaders().mapNotNull { (key, value) -> value?.let { key to it } }.toMap(),
                     url,
-                    featureConfigKey
+                    getEnabledFeatureKeys()
                 )?.run {
                     // The conversion runs inside runCatching, so an exception from any assembler
                     // also ends as a logged null.
