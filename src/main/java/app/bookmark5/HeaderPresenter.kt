@@ -53,8 +53,8 @@ class HeaderPresenter(
        * A single shared default instance is used as the initial state.
        */
       private val DEFAULT = HeaderUiState(
-        title = TextObjectModel.createDefault(),
-        style = StyleModel.getDefault()
+        title = TextObjectModel.default,
+        style = StyleModel.default
       )
 
       val defaultState
@@ -92,8 +92,8 @@ class HeaderPresenter(
   fun onCloseClicked() {
     // Closing from the header is always reported as a downward swipe closed from the top.
     navigationDirector.emitCardCloseRequest(
-      swipeDirection = SwipeDirection.DOWN,
-      event = AnalyticsEvent.CLOSED_FROM_TOP
+      cardCloseDirection = SwipeDirection.DOWN,
+      cause = AnalyticsEvent.CLOSED_FROM_TOP
     )
   }
 }

@@ -54,7 +54,7 @@ import com.google.gson.Gson
 import feed.gamepost.ui.GamePostMiniViewHolder
 import footer.FooterViewHolder
 import gallery.GalleryViewHolderFactory
-import header.HeaderData
+import app.header.HeaderData
 import inline.actions.InlineActionHandler
 import app.module.ModuleViewHolder
 import module.ScalableModuleViewHolder
@@ -87,7 +87,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * Adapter for card detail modules: adds card-specific view types on top of ModuleAdapter and
  * reacts to fullscreen and card events from the app event bus.
  */
-internal class CardModuleAdapter constructor(
+class CardModuleAdapter constructor(
     actionListener: InlineActionHandler,
     viewModelFactory: ViewModelFactory,
     photoOverViewHolderFactory: PhotoOverViewHolderFactory,
@@ -116,8 +116,8 @@ internal class CardModuleAdapter constructor(
     init {
         // Both subscriptions are made in init, the only place that subscribes, so events are
         // handled from construction and not on each attach.
-        navigationDirector.fullscreenEvents.subscribe(::onObjectEvent).addTo(subscriptions)
-        navigationDirector.cardEvents.subscribe(::onCardEvent).addTo(subscriptions)
+        navigationDirector.fullscreenObservable.ofType(ObjectEvent::class.java).subscribe(::onObjectEvent).addTo(subscriptions)
+        navigationDirector.cardObservable.ofType(CardEvent::class.java).subscribe(::onCardEvent).addTo(subscriptions)
     }
 
     fun disposeSubscriptions() {

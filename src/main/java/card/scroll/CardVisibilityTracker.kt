@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
 import app.module.assembly.ModuleAdapter
-import x30.FeedLoadUtils
+import x30.load
 import ui.systembars.MainThreadPoster
 import app.module.ModuleViewHolder
 import jalvero.tordeno.card.horizontal.CardCoordinatorLayout
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * also passes each holder bound by the adapter to onHolderVisible when the holder is tracked and
  * the list is fully on screen.
  */
-internal abstract class CardVisibilityTracker(private val delayMillis: Long) : RecyclerView.OnScrollListener() {
+abstract class CardVisibilityTracker(private val delayMillis: Long) : RecyclerView.OnScrollListener() {
     private val visibleRect = Rect()
     private val disposables = CompositeDisposable()
     private val visibleHolderAction = Consumer<ModuleViewHolder> { holder -> checkVisibleHolder(holder) }
@@ -24,7 +24,7 @@ internal abstract class CardVisibilityTracker(private val delayMillis: Long) : R
         when (scrollState) {
             // A check that fires while the user is still dragging is skipped. It also does nothing
             // once the list has left the window.
-            RecyclerView.SCROLL_STATE_SETTLING, RecyclerView.SCROLL_STATE_IDLE -> if (cardVerticalRecyclerView.isAttachedToWindow) onScrollIdle()
+            RecyclerView.SCROLL_STATE_SETTLING, RecyclerView.SCROLL_STATE_IDLE -> if (recyclerView.isAttachedToWindow) onScrollIdle()
             else -> {
             }
         }
@@ -33,15 +33,15 @@ internal abstract class CardVisibilityTracker(private val delayMillis: Long) : R
      * Starts at 0, the same value as SCROLL_STATE_IDLE.
      */
     private var scrollState = 0
-    protected lateinit var cardVerticalRecyclerView: CardVerticalRecyclerView
+    protected lateinit var recyclerView: CardVerticalRecyclerView
 
     /**
      * Call this after the adapter is set: subscribeToAdapter reads the field assigned here and
      * casts the adapter to ModuleAdapter.
      */
-    open fun attachTo(cardVerticalRecyclerView: CardVerticalRecyclerView) {
-        cardVerticalRecyclerView.addOnScrollListener(this)
-        this.cardVerticalRecyclerView = cardVerticalRecyclerView
+    open fun attachTo(recyclerView: CardVerticalRecyclerView) {
+        recyclerView.addOnScrollListener(this)
+        this.recyclerView = recyclerView
         subscribeToAdapter()
     }
 
@@ -52,19 +52,19 @@ internal abstract class CardVisibilityTracker(private val delayMillis: Long) : R
     protected abstract fun onScrollIdle()
 
     open fun subscribeToAdapter() {
-        val subscription = (cardVerticalRecyclerView.adapter as ModuleAdapter).boundHolders.subscribe(visibleHolderAction)
-        FeedLoadUtils.load(disposables, subscription)
+        val subscription = (recyclerView.adapter as ModuleAdapter).boundHolders.subscribe(visibleHolderAction)
+        disposables.load(subscription)
     }
 
     private fun isFullyVisible(): Boolean {
-        if (!cardVerticalRecyclerView.isAttachedToWindow) return false
+        if (!recyclerView.isAttachedToWindow) return false
         with(visibleRect) {
             setEmpty()
-            val deviceWidth = CardCoordinatorLayout.firstChildOf(cardVerticalRecyclerView).measuredWidth
-            cardVerticalRecyclerView.getGlobalVisibleRect(this)
+            val deviceWidth = CardCoordinatorLayout.firstChildOf(recyclerView).measuredWidth
+            recyclerView.getGlobalVisibleRect(this)
             // Example: left 50, width 1000 and scaleX 0.9 give 950, which fits a 1080 first-child
             // width. A negative left, with the card partly off the left edge, always fails.
-            return left >= 0 && left + cardVerticalRecyclerView.width * cardVerticalRecyclerView.scaleX <= deviceWidth
+            return left >= 0 && left + recyclerView.width * recyclerView.scaleX <= deviceWidth
         }
     }
 
@@ -76,7 +76,7 @@ internal abstract class CardVisibilityTracker(private val delayMillis: Long) : R
     open fun detachFromRecyclerView() {
         MainThreadPoster.cancel(visibilityChecker)
         disposables.dispose()
-        cardVerticalRecyclerView.removeOnScrollListener(this)
+        recyclerView.removeOnScrollListener(this)
     }
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -4,11 +4,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.cardplaceholder.CardPlaceholderViewHolder
 import app.module.ModuleViewHolder
-import jalvero.tordeno.card.vertical.CardVerticalModuleAdapter
+import card.scroll.CardModuleAdapter as CardVerticalModuleAdapter
 import app.post.PostSpacerModule
 import io.reactivex.rxjava3.subjects.PublishSubject
 import ui.systembars.ItemTransitionMath
-import views.runWhenLaidOut
+import androidx.core.view.doOnLayout as runWhenLaidOut
 import views.viewHolders
 import io.reactivex.rxjava3.core.Observable
 import kotlin.math.roundToInt

@@ -12,7 +12,7 @@ import app.post.card.PostCardViewHolder
 import app.postitem.HeaderDecoratorFactory
 import app.postitem.PostItemModel
 import app.postsync.PostSyncCoordinator
-import app.recyclerview.viewHolders
+import views.viewHolders
 import app.view.postOnLayout as runOnNextLayout
 import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.Dispatchers

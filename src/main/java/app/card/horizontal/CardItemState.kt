@@ -3,15 +3,18 @@ package app.card.horizontal
 import app.analytics2.CardEventData
 import app.postitem.PostItemModel
 import jalvero.tordeno.base.PostLight
+import jalvero.starship.core.network.dataobject.NavigationHeaderDO
 
 /**
  * One card of a horizontal list: the post it opens, the item built or loaded for it, and how far
- * the reader engaged with it. isInitialState marks cards of the list the stack was opened with.
+ * the reader engaged with it. isInitialState marks cards of the list the stack was opened with; navigationHeader is the
+ * stack's header, shown on top of each card.
  */
 class CardItemState(
     val postLight: PostLight,
     var postItem: PostItemModel,
     val isInitialState: Boolean = false,
+    val navigationHeader: NavigationHeaderDO? = null,
 ) {
     private var engaged = false
     private var scrollPercentage = 0

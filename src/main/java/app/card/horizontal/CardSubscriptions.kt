@@ -3,10 +3,10 @@ package app.card.horizontal
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.rxjava3.functions.Consumer
 import app.cardplaceholder.PlaceholderViewHolder
-import x30.FeedLoadUtils
+import x30.load
 import app.player.BaseVideoPresenter
 import app.module.ModuleViewHolder
-import card.scroll.CardVerticalModuleAdapter
+import card.scroll.CardModuleAdapter as CardVerticalModuleAdapter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class CardSubscriptions {
@@ -33,7 +33,7 @@ class CardSubscriptions {
         if (holder is PlaceholderViewHolder) {
             // Only PlaceholderViewHolder instances are tracked; other holders are ignored.
             subscriptionsByPosition[holder.bindingAdapterPosition] =
-                CompositeDisposable(holder.card.getActivations().subscribe(modelListener))
+                holder.card?.let { CompositeDisposable(it.getActivations().subscribe(modelListener)) }
 
             modelsByPosition[holder.bindingAdapterPosition] = holder.card
         }
@@ -67,11 +67,11 @@ class CardSubscriptions {
         this.recyclerView = recyclerView
         // The adapter must be a CardVerticalModuleAdapter, or this cast throws ClassCastException.
         val adapter = recyclerView.adapter as CardVerticalModuleAdapter
-        val subscription = adapter.cardListener.subscribe(bindListener)
-        FeedLoadUtils.load(compositeDisposable, subscription)
+        val subscription = adapter.boundHolders.subscribe(bindListener)
+        compositeDisposable.load(subscription)
 
-        val recycleSubscription = adapter.navigationDirector.subscribe(unbindListener)
-        FeedLoadUtils.load(compositeDisposable, recycleSubscription)
+        val recycleSubscription = adapter.recycledHolders.subscribe(unbindListener)
+        compositeDisposable.load(recycleSubscription)
     }
 
     fun dispose() {

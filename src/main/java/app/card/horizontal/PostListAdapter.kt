@@ -175,6 +175,7 @@ class PostListAdapter(
                         selfLink = it.url,
                     ),
                     isInitialState = !append,
+                    navigationHeader = navigationHeader,
                 )
             }
         }

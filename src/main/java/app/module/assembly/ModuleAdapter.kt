@@ -46,8 +46,8 @@ import feed.contentcard.ContentCardViewModel
 import gallery.GalleryModule
 import gallery.GalleryViewHolderFactory
 import inline.actions.InlineActionHandler
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import module.button.model.ButtonModuleModel
 import module.button.model.ButtonModuleViewHolder
 import app.collapsible.CollapsibleModuleModel

@@ -12,6 +12,7 @@ import app.imageloading.parseHexColor
 import app.module.assembly.ModuleAdapter
 import app.post.HeaderModuleModel
 import app.postitem.PostItemModel
+import app.module.ModuleModel
 import app.ui.binding.VerticalCardBinding
 import app.ui.view.RecyclerClickListener
 import logging.Logger
@@ -22,7 +23,7 @@ import card.scroll.CardVisibilityController
 import card.scroll.PeriodicVisibilityUpdater
 import card.scroll.ScrollProgressTracker
 import cardcontainer.CardContainer
-import navigationheader.HeaderData
+import app.header.HeaderData
 import navigationheader.NavigationHeaderModelAssembler
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.CardClosed
@@ -74,7 +75,7 @@ class PostCardViewHolder(
     private val disposables = CompositeDisposable()
 
     private fun bindItem(postItemModel: PostItemModel) {
-        val withNavHeaderItems = mutableListOf<Any>()
+        val withNavHeaderItems = mutableListOf<ModuleModel>()
         // Work on a copy so the model's own item list is never changed by the header reordering.
         val copiedItems = postItemModel.items.toMutableList()
         insertHeader(withNavHeaderItems, copiedItems)
@@ -108,7 +109,7 @@ class PostCardViewHolder(
                     debouncedClickListener
                 )
             )
-            setOnScaleListener(
+            onScaleListener = (
                 object : CardVerticalRecyclerView.ScaleListener {
                     override fun onScaleChanged(pivotX:
                         Float, pivotY: Float) {
@@ -150,8 +151,8 @@ class PostCardViewHolder(
         itemDecorationHelper = CardSubscriptions().apply {
             attach(binding.cardContentRecyclerview)
         }
-        binding.cardContentRecyclerview.setNavigationDirector(navigationDirector)
-        binding.cardContentRecyclerview.setCardScaleController(cardScaleController)
+        binding.cardContentRecyclerview.navigationDirector = navigationDirector
+        binding.cardContentRecyclerview.cardScaleController = cardScaleController
     }
 
     private fun openCard(postItemId: String, progress: Int) {
@@ -166,8 +167,8 @@ class PostCardViewHolder(
      * HeaderModuleModel; that original is removed from items so it is not listed twice.
      */
     private fun insertHeader(
-        withNavHeaderItems: MutableList<Any>,
-        items: MutableList<Any>
+        withNavHeaderItems: MutableList<ModuleModel>,
+        items: MutableList<ModuleModel>
     ) {
         navigationHeader?.let { header ->
             withNavHeaderItems.add(
@@ -215,7 +216,7 @@ class PostCardViewHolder(
         scrollJob?.cancel()
         applyBackgroundColor(postItemModel)
         (binding.cardContentRecyclerview.adapter as? ModuleAdapter)?.apply {
-            val withNavHeaderItems = mutableListOf<Any>()
+            val withNavHeaderItems = mutableListOf<ModuleModel>()
             val copiedItems = postItemModel.items.toMutableList()
             insertHeader(withNavHeaderItems, copiedItems)
             withNavHeaderItems.addAll(copiedItems)
@@ -234,7 +235,7 @@ class PostCardViewHolder(
      * without one, the field keeps its previous value unless unbind cleared it.
      */
     fun bind(item: HorizontalCardItemState) {
-        item.header.navigationHeader?.let {
+        item.navigationHeader?.let {
             navigationHeader = navigationHeaderModelAssembler.assemble(it)
         } ?: kotlin.run {
             Logger.log("No Navigation Header to display")

@@ -10,7 +10,7 @@ import kotlin.math.max
  * Vertical [LinearLayoutManager] reporting its scroll extent, offset and range
  * on a fixed scale of 100 per item.
  */
-internal class CardVerticalLayoutManager(context: Context) :
+class CardVerticalLayoutManager(context: Context) :
     LinearLayoutManager(context, VERTICAL, false) {
 
     private val hostContext: Context = context

@@ -99,7 +99,7 @@ class PullToCloseBehavior(
             return
         }
 
-        val lastMotionEventsY = target.lastTwoMotionEventsYRaw
+        val lastMotionEventsY = target.getLastTwoMotionEventsYRaw()
         val yDiff = lastMotionEventsY[0] - lastMotionEventsY[1]
         // When the card is at rest, the share of dy consumed depends on the sign of the raw delta
         // between the last two events and on whether it is within touch slop. No drag is

@@ -110,7 +110,7 @@ class SlidingCardBehavior(
     }
 
     init {
-        disposables.add(adapter.visibleSubject.subscribe(adapterCallback))
+        disposables.add(adapter.getVisibleSubject().subscribe(adapterCallback))
     }
 
     override fun onStartNestedScroll(coordinatorLayout: CoordinatorLayout, child: View, directTargetChild: View, target: View, axes: Int, type: Int): Boolean {
@@ -259,7 +259,7 @@ class SlidingCardBehavior(
             return
         }
 
-        val lastMotionEventsY = target.lastTwoMotionEventsYRaw
+        val lastMotionEventsY = target.getLastTwoMotionEventsYRaw()
         val yDiff = lastMotionEventsY[0] - lastMotionEventsY[1]
         // This local shadows the resting translationY. The visual value picks slide or close,
         // while this.translationY is what gets passed on.

@@ -1,4 +1,4 @@
-package app.recyclerview
+package views
 
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
