@@ -10,9 +10,9 @@ import logging.CardAnimationLog
 import java.util.concurrent.TimeUnit
 import app.analytics2.SwipeDirection
 import app.analytics2.AnalyticsEvent
-import app.di.factories.DisposableGroup
-import rxext.addTo
-import schedulers.UiSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 internal class FooterViewHolder(
     private val binding: TwoViewBinding,
@@ -20,7 +20,7 @@ internal class FooterViewHolder(
     private val footerVM: BookmarkActionRelay
 ) : ModuleViewHolder(binding.root) {
 
-    private val disposables = DisposableGroup()
+    private val disposables = CompositeDisposable()
 
     /**
      * Each bind adds a subscription that lasts until unbind clears it. Debounce passes on only the
@@ -28,9 +28,9 @@ internal class FooterViewHolder(
      */
     override fun bind(item: ModuleModel) {
         binding.secondView.setOnClickListener { onCloseClick(it) }
-        footerVM.subject
+        footerVM.actionSubject
             .debounce(400, TimeUnit.MILLISECONDS)
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::handleNavigationEvent)
             .addTo(disposables)
     }

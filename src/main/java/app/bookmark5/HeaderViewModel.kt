@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics2.DrawableIds
 import app.bookmarks.BookmarkDelegate
 import app.bookmark.BookmarkState
-import app.disposal.SubscribeDisposer
+import rx.bridge.SubscribeBridge as SubscribeDisposer
 import logging.Logger
 import app.model.selectColor
 import app.model.selectStyle
 import app.post.HeaderModuleModel
 import app.style2.resolveDarkAccent
-import app.style2.resolveDarkHighlight
+import app.style2.resolveDarkCaption
 import settings.FeatureFlags
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -58,7 +58,7 @@ class HeaderViewModel(
 
     // A missing bookmarkInformation also yields a null uid here and marks the button
     // NON_APPLICABLE.
-    headerModel.bookmarkInformation?.bookmarkUid.let { bookmarkUid ->
+    headerModel.bookmarkInformation?.uid.let { bookmarkUid ->
       if(bookmarkUid != null) {
         // The delegate reports the state through setBookmarkUiState, so the button state may
         // arrive after bind() returns.
@@ -100,7 +100,7 @@ class HeaderViewModel(
         val style = coloredTextModel.selectStyle(useDarkTheme)
         style?.backgroundColor
       } ?: headerModel.labelColoredTextModel?.text?.let { textModel ->
-      val coloredTextModel = textModel.resolveDarkHighlight(useDarkTheme)
+      val coloredTextModel = textModel.resolveDarkCaption(useDarkTheme)
 
       coloredTextModel?.backgroundColor
     } ?: run {
@@ -181,7 +181,7 @@ class HeaderViewModel(
   private fun setBookmarkUiState(bookmarkState: BookmarkState) {
     when (bookmarkState) {
       is BookmarkState.BookmarkStateOn -> {
-        bookmarkStateFlow.value = if (bookmarkState.added) {
+        bookmarkStateFlow.value = if (bookmarkState.isBookmarked) {
           BookmarkButtonState.ADDED
         } else {
           BookmarkButtonState.UNADDED

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import app.bookmarks.BookmarkDelegate
 import logging.Logger
-import app.modules.UserActionModuleModel
+import app.post.PostHeaderModel as UserActionModuleModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import jalvero.tordeno.base.AppEventBus
@@ -70,7 +70,7 @@ class UserActionViewModel(
     when (state) {
       is BookmarkState.BookmarkStateOn -> {
         // Saving is offered only when the module carries a bookmark model.
-        isSavableState.value = userActionModuleModel.bookmarkModel != null
+        isSavableState.value = userActionModuleModel.bookmark != null
         isBookmarkedState.value = state.isBookmarked
         bookmarkIcon.value = getBookmarkIcon(state.isBookmarked)
       }
@@ -84,7 +84,7 @@ class UserActionViewModel(
 
   fun onBookmarkClick() {
     // A logged-out user is treated as not bookmarked, so the emitted action reflects the add case.
-    if (!contextProvider.getState().isLoggedIn()) {
+    if (!contextProvider.state.isLoggedIn) {
       isBookmarkedState.value = false
     }
 
@@ -93,7 +93,7 @@ class UserActionViewModel(
     val bookmarkState = BookmarkState.BookmarkStateOn(isBookmarked)
 
     // Without a bookmark model the click emits nothing.
-    userActionModuleModel.bookmarkModel
+    userActionModuleModel.bookmark
         ?.let { bookmark ->
           navigationDirector.emitBookmarkAction(bookmark, bookmarkState)
         }
@@ -101,7 +101,7 @@ class UserActionViewModel(
 
   fun onMoreClick() {
     navigationDirector.emitShareClicked(
-        uid = userActionModuleModel.postUid,
+        articleId = userActionModuleModel.postUid,
         sharingModel = userActionModuleModel.sharingModel
     )
   }
@@ -111,7 +111,7 @@ class UserActionViewModel(
    * needing init again.
    */
   fun dispose4() {
-    disposeBookmark()
+    stop()
     dispose()
     bookmarkCallbackDisposer.dispose()
     isInitialized = false

@@ -13,7 +13,7 @@ class SignaturePhotoController(
      */
     private lateinit var signaturePhotoModuleModel: SignatureModuleModel
     val photoUrl: String get() = signaturePhotoModuleModel.photo.url
-    val photoSize: Int get() = signaturePhotoModuleModel.style.size
+    val photoSize: Int get() = signaturePhotoModuleModel.photo.width
 
     val subject: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
