@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.bookmark5.UserActionViewModel
-import app.flags.FeatureFlags
+import settings.FeatureFlags
 import app.module.ModuleModel
 import app.module.ModuleViewHolder
 import app.post.PostHeaderModel
@@ -44,17 +44,17 @@ class CardViewHolder(
         // Throws ClassCastException for any model other than PostHeaderModel.
         val header = item as PostHeaderModel
 
-        val useAb = FeatureFlags.isCardAbEnabled()
+        val useAb = FeatureFlags.isDarkMode()
 
         // The view model is set up before any flow is collected below, with the same flag that
         // styles the container.
         userActionVM.init(
-            post = header,
-            cardAb = useAb
+            userActionModuleModel = header,
+            visibility = useAb
         )
 
         transitions.applyStyle(
-            container = binding.cardDetailUseractionmodulecontainer,
+            moduleContainer = binding.contentLayout,
             style = header.resolveStyle(useAb)
         )
 
@@ -63,7 +63,7 @@ class CardViewHolder(
         )
 
         // The fill colour is already applied to a layer of this drawable before it is attached.
-        binding.cardDetailUseractionmodulecontainer.background = backgroundLayer
+        binding.contentLayout.background = backgroundLayer
 
         // The flows are observed only when the context is a LifecycleOwner. Otherwise the buttons
         // keep only the state set outside this block.
@@ -76,13 +76,13 @@ class CardViewHolder(
                     launch {
                         userActionVM.isSavableFlow.collect {
                             // A null value hides the button, the same as false.
-                            binding.userActionBookmarkBtn.isVisible = it == true
+                            binding.primaryButton.isVisible = it == true
                         }
                     }
 
                     launch {
                         userActionVM.bookmarkIconFlow.collect {
-                            binding.userActionBookmarkBtn.setIcon(it)
+                            binding.primaryButton.setIcon(it)
                         }
                     }
 
@@ -92,19 +92,19 @@ class CardViewHolder(
                             val style = header.resolveStyle(it ?: false)
 
                             binding.secondaryButton.apply {
-                                setTextColor(style.textColor)
+                                setTextColor(style.color)
                                 iconTint =
-                                    ColorStateList.valueOf(style.textColor)
+                                    ColorStateList.valueOf(style.color)
                                 strokeColor =
-                                    ColorStateList.valueOf(style.textColor)
+                                    ColorStateList.valueOf(style.color)
                             }
 
-                            binding.userActionBookmarkBtn.apply {
-                                setTextColor(style.textColor)
+                            binding.primaryButton.apply {
+                                setTextColor(style.color)
                                 iconTint =
-                                    ColorStateList.valueOf(style.textColor)
+                                    ColorStateList.valueOf(style.color)
                                 strokeColor =
-                                    ColorStateList.valueOf(style.textColor)
+                                    ColorStateList.valueOf(style.color)
                             }
                         }
                     }
@@ -119,7 +119,7 @@ class CardViewHolder(
             userActionVM.onMoreClick()
         }
 
-        binding.userActionBookmarkBtn.setOnClickListener {
+        binding.primaryButton.setOnClickListener {
             userActionVM.onBookmarkClick()
         }
     }
