@@ -1,5 +1,36 @@
 package app.di2
 
+import app.fullscreen2.OrientationController
+import app.text.TextSetTextStyleDelegate
+import fullscreen.photo.ScaledViewAnimator
+import photo.PhotoLightMapper
+import photofullscreen.PhotoFullscreenController
+import photofullscreen.PhotoFullscreenFragment
+import a00.ArticleSearchNavigationController
+import a00.SubsectionSearchNavigationController
+import animation.BottomBarAnimationUseCase
+import app.factory.HomeNavigator
+import app.feed5.NavigationBusinessRule
+import app.fullscreen2.FullscreenGalleryNavigator
+import app.game.data.GameProgressLocalDataSource
+import app.home.HomeEventCoordinator
+import app.home.HomeEventListener
+import app.home.HomeLifecyclePresenter
+import app.home.HomeViewModelFactory
+import app.home2.HomeCardNavigator
+import app.home2.VerticalVideoController
+import app.notification.NotificationBuilder
+import app.notification.PushMessageHandler
+import app.notifications.migration.NotificationSettingsViewModel
+import app.section.SectionStateSaver
+import app.settings.NotificationSettingsNavigator
+import app.subscription.SubscriptionButtonViewModel
+import home.BottomBarController
+import home.ShowcaseBottomBarAnimator
+import jalvero.tordeno.game.data.db.SelteViaDb
+import o10.ShareController
+import tordeno.di.CardContainerFragmentFactory
+import tordeno.di.FeedRepository
 import android.app.Application
 import app.onboarding2.OnboardingActivityInjector
 import app.onboarding2.OnboardingPresenterFactory
@@ -601,6 +632,15 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
     /** No post kind is gated: the tree names no kind for each SectionFeatureGate, and an ungated kind is allowed. */
     val cardUrlProvider by lazy { CardUrlProvider(preferenceService, emptyMap(), emptyMap()) }
 
+    val gameProgressLocalDataSource by lazy {
+        GameProgressLocalDataSource(
+            Room.databaseBuilder(application, SelteViaDb::class.java, "selte_via").build().selteViaDao()
+        )
+    }
+    val pushMessageHandler by lazy {
+        PushMessageHandler(application, preferenceService, NotificationBuilder(context), customerEngagementService, featureFlagChecker)
+    }
+
     // Workers
     val filteredFeedDao by lazy {
         Room.databaseBuilder(application, FilteredFeedDb::class.java, "news_cache").build().filteredFeedDao()
@@ -617,6 +657,13 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
         val linkOpenHandler = LinkOpenHandler(navigationDirector)
         val audioFocusHandler = AudioFocusHandler(activity)
         val openWebBrowserHelper = OpenWebBrowserHelper(context, linkOpenHandler, remoteConfigurationValuesHelper)
+        val openStoryFromURIDelegate = OpenStoryFromURIDelegate(
+            navigationDirector,
+            linkOpenHandler,
+            postSyncCoordinator,
+            openWebBrowserHelper,
+            EmbeddedModelAssembler(MediaMapper(), SharingAssembler()),
+        )
         val deepLinkHandler = DeepLinkHandler(
             activity,
             preferenceService,
@@ -630,13 +677,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             inlineActionMapper,
             ioDispatcher,
             mainDispatcher,
-            OpenStoryFromURIDelegate(
-                navigationDirector,
-                linkOpenHandler,
-                postSyncCoordinator,
-                openWebBrowserHelper,
-                EmbeddedModelAssembler(MediaMapper(), SharingAssembler()),
-            ),
+            openStoryFromURIDelegate,
         )
         val linkActionHandler = LinkActionHandler(activity, navigationDirector, deepLinkHandler, linkOpenHandler)
         val videoFullscreenManager = VideoFullscreenManager(
@@ -654,12 +695,99 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             adsCustomTargeting,
         )
         val loginFlow = LoginFlow(SubscribeBridgeImpl(), navigationDirector)
+        val cardPhotoController = FullscreenGalleryNavigator(navigationDirector, activity, tordenoContextProvider)
+        val notificationSettingsNavigator = NotificationSettingsNavigator(application, navigationDirector, notificationService)
+        val systemNotificationSettingsChangedUseCase = usecase.UserMetaDataContextUseCase(notificationService, navigationDirector)
+        val homeEventCoordinator = HomeEventCoordinator(
+            SubscribeBridgeImpl(),
+            navigationDirector,
+            activity,
+            HomeCardNavigator(
+                activity,
+                videoFullscreenManager,
+                navigationDirector,
+                CardContainerFragmentFactory(),
+                FeedRepository(),
+                tordenoContextProvider,
+                cardPhotoController,
+            ),
+            linkActionHandler,
+            tordenoContextProvider,
+            NavigationBusinessRule(HomeNavigator(activity, navigationDirector, featureFlagChecker)),
+            cardPhotoController,
+            loginFlow,
+            linkOpenHandler,
+            SubscriptionButtonViewModel(
+                subscriptionButtonAssembler,
+                NotificationSettingsViewModel(
+                    navigationDirector,
+                    notificationService,
+                    notificationSettingsNavigator,
+                    routingEngagementService,
+                    systemNotificationSettingsChangedUseCase,
+                    featureFlagChecker,
+                ),
+                featureFlagChecker,
+            ),
+            gameProgressLocalDataSource,
+            VerticalVideoController(activity),
+            openStoryFromURIDelegate,
+            HomeEventListener(
+                activity,
+                ShareController(activity),
+                ArticleSearchNavigationController(activity),
+                SubsectionSearchNavigationController(activity),
+            ),
+        )
 
-        val dispatchingAndroidInjector: DispatchingAndroidInjector<Any> =
-            DispatchingAndroidInjector_Factory.newInstance(mapOf(), emptyMap())
+        val dispatchingAndroidInjector: DispatchingAndroidInjector<Any> = DispatchingAndroidInjector_Factory.newInstance(
+            mapOf(
+                injector<PhotoFullscreenFragment> { fragment ->
+                    fragment.photoFullscreenFragmentLifecycle = OrientationController(activity)
+                    fragment.fullscreenDirector = navigationDirector
+                    fragment.photoFullscreenController =
+                        PhotoFullscreenController(PhotoLightMapper(textAssembler), TextSetTextStyleDelegate(), navigationDirector)
+                    fragment.photoFullscreenTransitionDelegate = fullscreen.photo.PhotoFullscreenController(
+                        OrientationController(activity),
+                        ScaledViewAnimator(),
+                        navigationDirector,
+                    )
+                },
+            ),
+            emptyMap(),
+        )
 
         fun inject() {
             activity.actionDelegate = linkActionHandler
+            activity.homeController = HomeLifecyclePresenter(
+                activity,
+                preferenceService,
+                navigationDirector,
+                homeEventCoordinator,
+                timeService,
+                remoteConfigurationService,
+                SectionStateSaver(tordenoContextProvider),
+                SubscribeBridgeImpl(),
+                pushMessageHandler,
+            )
+            activity.bottomNavigationViewController = BottomBarController(
+                SubscribeBridgeImpl(),
+                activity,
+                navigationDirector,
+                newsFeedModel,
+                rensaRixModel,
+                ShowcaseBottomBarAnimator(BottomBarAnimationUseCase(), remoteConfigurationValuesHelper),
+            )
+            activity.homeViewModelFactory = HomeViewModelFactory(
+                mainDispatcher,
+                homeEventCoordinator,
+                navigationDirector,
+                audioViewModel,
+                deepLinkHandler,
+                tordenoContextProvider,
+                notificationSettingsNavigator,
+                routingEngagementService,
+            )
             activity.dispatchingAndroidInjector = dispatchingAndroidInjector
             activity.preferenceService = preferenceService
             activity.remoteConfigurationService = remoteConfigurationService
@@ -685,7 +813,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             activity.customerEngagementService = customerEngagementService
             activity.navigationDirector = object : ActivityNavigation {}
             activity.tordenoLoginUseCase = loginFlow
-            activity.systemNotificationSettingsChangedUseCase = usecase.UserMetaDataContextUseCase(notificationService, navigationDirector)
+            activity.systemNotificationSettingsChangedUseCase = systemNotificationSettingsChangedUseCase
             activity.offlineService = audioFocusHandler
             activity.homeActivityDirector = routingEngagementService
             activity.connectivityService = connectivityService

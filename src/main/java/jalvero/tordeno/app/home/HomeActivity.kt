@@ -1,5 +1,7 @@
 package jalvero.tordeno.app.home
 
+import app.callbacks.Listener
+import app.callbacks.ListenerProvider
 import inline.actions.Action
 import android.app.Activity
 import android.content.Intent
@@ -97,7 +99,7 @@ import app.ui.VideoFullscreenManager
 import app.home3.HomeViewModel
 import androidx.annotation.IdRes
 
-class HomeActivity : BaseActivity(), AndroidInjectorHost, ComponentHost, LoginLauncher, FullscreenHost {
+class HomeActivity : BaseActivity(), AndroidInjectorHost, ComponentHost, LoginLauncher, FullscreenHost, ListenerProvider {
 
     companion object {
         private var isAlive = false
@@ -386,6 +388,8 @@ class HomeActivity : BaseActivity(), AndroidInjectorHost, ComponentHost, LoginLa
     override fun androidInjector(): AndroidInjector<Any> {
         return dispatchingAndroidInjector
     }
+
+    override fun getListener(): Listener = Listener { dispatchingAndroidInjector.inject(it) }
 
     override fun component(): ActivityComponent {
         return tordenoHomeActivitySubcomponent
