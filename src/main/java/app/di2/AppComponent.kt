@@ -1,5 +1,29 @@
 package app.di2
 
+import app.audio.model.AudioPlaybackStateFactory
+import app.audio.model.AudioTimeFormatter
+import app.audio2.AudioNavigationAdapter
+import app.audio2.MediaControllerFactory
+import app.audio3.AudioViewModel
+import app.feed.news.NewsFeedModel
+import app.feed.news.NewsModelAssemblerConfigurator
+import app.feed.presenter.NoPlaceholder
+import app.feed.showcase.RensaRixRepository
+import app.garvonia.GarvoniaService
+import app.garvonia.di.GarvoniaStatusModule
+import app.torlelin.GarvoniaStatusRepository
+import app.userdata.UrlParameterInjector
+import auth.headers.AuthHeadersProvider
+import auth.headers.EnabledFeaturesSummary
+import auth.headers.FeedRequestDelegate
+import cynovel.AudioPlaybackTracker
+import feedresources.FeedTrackingKeys
+import jalvero.tordeno.base.NavigationDirector
+import jalvero.tordeno.base.service.TimeService
+import jalvero.tordeno.feed.showcase.repository.network.cache.RensaRixCacheDb
+import news.feed.RensaRixModel
+import news.feed.RensaRixModelAssemblerConfigurator
+import showcase.RensaRixViewModel
 import app.fullscreen2.OrientationController
 import app.text.TextSetTextStyleDelegate
 import fullscreen.photo.ScaledViewAnimator
@@ -437,13 +461,10 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
     val bookmarkAssembler by lazy { BookmarkAssembler() }
 
     val coloredTextModelAssembler by lazy { ColoredTextModelAssembler(context, textAssembler, styleMapper) }
-    val audioMapper by lazy {
-        AudioDataMapper(
-            textAssembler,
-            styleMapper,
-            AudioCacheRepository(AudioCacheModule().provideAudioCacheDao(context), AudioEntityMapper(), AudioCacheEntityMapper()),
-        )
+    val audioRepository by lazy {
+        AudioCacheRepository(AudioCacheModule().provideAudioCacheDao(context), AudioEntityMapper(), AudioCacheEntityMapper())
     }
+    val audioMapper by lazy { AudioDataMapper(textAssembler, styleMapper, audioRepository) }
     internal val feedItemModelAssembler by lazy {
         FeedItemModelAssembler(
             textModelMapper,
@@ -632,6 +653,87 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
     /** No post kind is gated: the tree names no kind for each SectionFeatureGate, and an ungated kind is allowed. */
     val cardUrlProvider by lazy { CardUrlProvider(preferenceService, emptyMap(), emptyMap()) }
 
+    // Feeds: one model per feed for the whole process (the tab badges and the feed fragments share them)
+    val garvoniaService by lazy {
+        GarvoniaService(
+            GarvoniaStatusRepository(GarvoniaStatusModule().provideStatusDao(application), timeService, remoteConfigurationValuesHelper)
+        )
+    }
+    val urlParameterInjector by lazy { UrlParameterInjector(userMetaDataContextUseCase, remoteConfigurationValuesHelper) }
+    val newsNetworkService by lazy {
+        app.feed3.FeedRepository(
+            cardUrlProvider,
+            timeService,
+            filteredFeedDao,
+            gson,
+            preferenceService,
+            FeedRequestDelegate(cardUrlProvider, EnabledFeaturesSummary(featureFlagChecker)),
+        )
+    }
+    val newsFeedModel by lazy {
+        NewsFeedModel(
+            NewsModelAssemblerConfigurator(),
+            app.feed6.FeedRepository(context, gson, newsNetworkService),
+            feedAssembler,
+            tordenoContextProvider,
+            timeService,
+            remoteConfigurationService,
+            postStatusService,
+            NavigationDirector(navigationDirector),
+            customerEngagementService,
+            garvoniaService,
+            urlParameterInjector,
+        )
+    }
+    val showcaseRepository by lazy {
+        RensaRixRepository(
+            cardUrlProvider,
+            Room.databaseBuilder(application, RensaRixCacheDb::class.java, "showcase_feed_cache")
+                .fallbackToDestructiveMigration().build(),
+            preferenceService,
+            timeService,
+            gson,
+            userMetaDataContextUseCase,
+            RensaRixViewModel(
+                SubscribeBridgeImpl(),
+                preferenceService,
+                NavigationDirector(navigationDirector),
+                TimeService(),
+                remoteConfigurationValuesHelper,
+                developerPropertiesService,
+            ),
+            AuthHeadersProvider(UserContextFactory(tordenoContextProvider, preferenceService)),
+            EnabledFeaturesSummary(featureFlagChecker),
+        )
+    }
+    val rensaRixModel by lazy {
+        RensaRixModel(
+            RensaRixModelAssemblerConfigurator(),
+            news.feed.NewsFeedModel(context, gson, showcaseRepository),
+            feedAssembler,
+            tordenoContextProvider,
+            timeService,
+            remoteConfigurationService,
+            postStatusService,
+            navigationDirector,
+            customerEngagementService,
+            garvoniaService,
+            NoPlaceholder,
+            FeedTrackingKeys.DEFAULT_PAGE_SIZE,
+            urlParameterInjector,
+        )
+    }
+    val audioViewModel by lazy {
+        AudioViewModel(
+            application,
+            AudioTimeFormatter(),
+            MediaControllerFactory(context),
+            AudioPlaybackTracker(tordenoContextProvider, navigationDirector),
+            AudioNavigationAdapter(featureFlagChecker, navigationDirector),
+            audioRepository,
+            AudioPlaybackStateFactory(AudioTimeFormatter()),
+        )
+    }
     val gameProgressLocalDataSource by lazy {
         GameProgressLocalDataSource(
             Room.databaseBuilder(application, SelteViaDb::class.java, "selte_via").build().selteViaDao()
