@@ -12,14 +12,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.bookmark.BookmarkState
 import app.bookmark.BookmarkStatus
-import app.cache.EmbeddedAssembler
-import app.text.AudioDurationText
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import app.player.DurationFormatter
 import app.ui.actionbuttons.ActionButtons
 import app.ui.actionbuttons.IconText
 import app.ui.actionbuttons.NewPostText
 import app.ui.actionbuttons.ProvideActionButtonsDimensions
 import app.ui.actionbuttons.regularActionButtonsDimensions
-import easing.Color2
+import androidx.compose.ui.graphics.Color as Color2
 import remoteimage.IconType
 
 @Composable
@@ -28,8 +30,8 @@ fun FooterAudio(
     color: Color2?
 ){
     IconText(
-        text = AudioDurationText.format(duration),
-        painter = EmbeddedAssembler.painterFor(IconType.audio),
+        text = DurationFormatter.formatDuration(LocalContext.current, duration.toLong()),
+        icon = painterResource(IconType.audio),
         color = color
     )
 }
@@ -88,33 +90,33 @@ private fun FooterDates(
     // blank.
     for (date in dates) {
         when (val icon = date.icon) {
-            is FooterIcon.NewIcon -> {
+            is FooterIcon.New -> {
                 NewPostText(
                     text = date.time,
                     color = color,
-                    indicatorAlpha = icon.indicatorAlpha,
-                    isBlinking = icon.isBlinking
+                    alpha = icon.indicatorAlpha,
+                    blinking = icon.isBlinking
                 )
             }
-            FooterIcon.PublishedIcon -> {
+            FooterIcon.Published -> {
                 IconText(
                     text = date.time,
-                    painter = EmbeddedAssembler.painterFor(IconType.published),
+                    icon = painterResource(IconType.published),
                     color = color
                 )
             }
 
-            FooterIcon.ReadingTimeIcon -> {
+            FooterIcon.ReadingTime -> {
                 IconText(
                     text = date.time,
-                    painter = EmbeddedAssembler.painterFor(IconType.readingTime),
+                    icon = painterResource(IconType.readingTime),
                     color = color
                 )
             }
 
-            FooterIcon.UpdatedIcon -> IconText(
+            FooterIcon.Updated -> IconText(
                 text = date.time,
-                painter = EmbeddedAssembler.painterFor(IconType.updated),
+                icon = painterResource(IconType.updated),
                 color = color
             )
         }
@@ -175,12 +177,12 @@ fun PostFooter(
             // outer provider set.
             ProvideActionButtonsDimensions(regularActionButtonsDimensions()) {
                 ActionButtons(
-                    color = actionButtonsColor,
-                    onShare = onShareClick,
-                    onBookmark = onBookmarkClick,
+                    tint = Color(actionButtonsColor),
+                    onShareClick = onShareClick,
+                    onBookmarkClick = onBookmarkClick,
                     bookmarkStatus = bookmarkStatus,
                     bookmarkState = bookmarkState,
-                    type = postFooterTypes
+                    postFooterType = postFooterTypes
                 )
             }
         }

@@ -42,32 +42,27 @@ private fun basePostHeader(
                 if (type != null) {
                     // Only the type line is touchable; title, subtitle and tag are not.
                     TextModule(
-                        element = type,
+                        textObject = type,
                         modifier = Modifier.fillMaxWidth(),
-                        spanCount = 1,
-                        isTouchable = true,
                     )
                 }
 
                 TextModule(
-                    element = title,
+                    textObject = title,
                     modifier = Modifier.fillMaxWidth(),
-                    spanCount = 1,
                 )
 
                 if (subtitle != null) {
                     TextModule(
-                        element = subtitle,
+                        textObject = subtitle,
                         modifier = Modifier.fillMaxWidth(),
-                        spanCount = 1,
                     )
                 }
             }
 
             if (tag != null) {
                 TextModule(
-                    element = tag,
-                    spanCount = 1,
+                    textObject = tag,
                 )
             }
         }
@@ -85,7 +80,7 @@ public fun postHeader(
         title = header.title,
         type = header.type,
         subtitle = header.subtitle,
-        tag = header.tag,
+        tag = header.count,
         modifier = modifier,
 
         )
