@@ -3,15 +3,15 @@ package app.game
 import app.dynamicbutton.DynamicButtonModel
 import app.style.StyleMapper
 import app.textobject.TextAssembler
-import app.visual.ImageAssembler
-import app.visual.ImageModel
+import app.image.ImageModel
+import app.visual.VisualModelAssembler
 import inline.actions.InlineActionMapper
 import jalvero.starship.core.network.dataobject.GameContentDO
 
 fun GameContentDO.toGameContent(
     textModelAssembler: TextAssembler,
     styleModelAssembler: StyleMapper,
-    visualModelAssembler: ImageAssembler,
+    visualModelAssembler: VisualModelAssembler,
     actionAssembler: InlineActionMapper,
 ): GameContent {
     return GameContent(
@@ -24,17 +24,17 @@ fun GameContentDO.toGameContent(
                 description = ad?.description,
                 imageUrl = ad?.imageUrl),
         gameWeb = game.toGameWeb(),
-        header = header?.let { GameHeader(textModelAssembler.assemble(it.title)) },
+        header = header?.let { GameHeader(textModelAssembler.assembleWith(it.title)) },
         visual = visual?.let { visualModelAssembler.assemble(it, loadVideo = false, isInPlayer = false) as? ImageModel },
-        label = label?.let { textModelAssembler.assemble(it) },
-        text = text?.let { textModelAssembler.assemble(it) },
-        buttonText = textModelAssembler.assemble(buttonText),
-        styles = styleModelAssembler.assembleWith(styles = styles, reverse = false),
-        progressionLabel = progressLabel?.let { textModelAssembler.assemble(it) },
+        label = label?.let { textModelAssembler.assembleWith(it) },
+        text = text?.let { textModelAssembler.assembleWith(it) },
+        buttonText = textModelAssembler.assembleWith(buttonText),
+        styles = styleModelAssembler.assembleWith(elementStyle = styles, darkMode = false),
+        progressionLabel = progressLabel?.let { textModelAssembler.assembleWith(it) },
         progression = progression ?: 0f,
-        dynamicButtonModel = footer?.let { DynamicButtonModel.FACTORY.create(
-            it, actionAssembler, textModelAssembler, styleModelAssembler
-        )
+        dynamicButtonModel = footer?.let { with(DynamicButtonModel) { it.create(
+            actionAssembler, textModelAssembler, styleModelAssembler
+        ) }
         }
     )
 }
