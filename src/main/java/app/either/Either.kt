@@ -65,3 +65,6 @@ sealed class Either {
 
     companion object
 }
+
+/** Returns its argument; a predicate or mapper that keeps values as they are. */
+fun <A> identity(a: A): A = a

@@ -15,30 +15,28 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import androidx.compose.ui.geometry.Rect
 
-val defaultConfig = FeedSeenConfiguration(minimumSeenPercent = 1.0, startInMillis = 0, minimumTimeInMillis = 300)
-val thresholdConfig = FeedSeenConfiguration(minimumSeenPercent = 1.0, startInMillis = 0, minimumTimeInMillis = 300, previewThresholdRatio = 0.75F)
+object PlayerPostVisibility {
+    val defaultConfig = FeedSeenConfiguration(previewThresholdRatio = 1.0, scrollCheckFrequency = 0, minimumTimeInMillis = 300)
+    val thresholdConfig = FeedSeenConfiguration(previewThresholdRatio = 1.0, scrollCheckFrequency = 0, minimumTimeInMillis = 300, stopVisibilityPercent = 0.75F)
 
-val localVisibility = staticCompositionLocalOf { createPlaybackConfig() }
+    val LocalVisibility = staticCompositionLocalOf { createPlaybackConfig() }
 
-/**
- * Fields cross names here: startInMillis (0) feeds scrollCheckFrequency and minimumSeenPercent
- * (1.0) feeds previewThresholdRatio.
- */
-private fun createPlaybackConfig() = VisibilityConfiguration(
-    scrollCheckFrequency = defaultConfig.startInMillis,
-    previewThresholdRatio = defaultConfig.minimumSeenPercent,
-    minimumViewDuration = defaultConfig.minimumTimeInMillis.milliseconds,
-    animationSpec = Rect.Zero,
-    stopVisibilityPercent = defaultConfig.previewThresholdRatio,
-)
+    private fun createPlaybackConfig() = VisibilityConfiguration(
+        scrollCheckFrequency = defaultConfig.scrollCheckFrequency,
+        previewThresholdRatio = defaultConfig.previewThresholdRatio,
+        visibleTimeBeforeTrigger = defaultConfig.minimumTimeInMillis.milliseconds,
+        visibleBounds = Rect.Zero,
+        stopVisibilityPercent = defaultConfig.stopVisibilityPercent,
+    )
+}
 
-fun Modifier.handlePlayerStatus(playerAction: MutableState<GlowRing>, key: Any?): Modifier = composed {
+fun Modifier.handlePlayerStatus(playerAction: MutableState<PlaybackState>, key: Any?): Modifier = composed {
     // A new key gives a fresh flow, so a previous item's coordinates are never reused.
     val coordinatesFlow = remember(key) { MutableStateFlow<CoordinatesHolder?>(null) }
-    val visibilityConfig = localVisibility.current
+    val visibilityConfig = PlayerPostVisibility.LocalVisibility.current
 
     LaunchedEffect(visibilityConfig, key) {
-        val flow = visibilityFlow(coordinatesFlow, visibilityConfig)
+        val flow = coordinatesFlow.visibilityFlow(visibilityConfig)
         // collectLatest cancels a running debounce as soon as a newer progress arrives.
         flow.collectLatest { progress ->
             ensureActive()
@@ -48,11 +46,11 @@ fun Modifier.handlePlayerStatus(playerAction: MutableState<GlowRing>, key: Any?)
             val endPlayValue = visibilityConfig.stopVisibilityPercent ?: 0.5F
 
             // Play once fully visible, stop when visibility drops below the threshold
-            if (progress == 1F && playerAction.value != GlowRing.PLAY) {
-                debounceVisibility(flow, visibilityConfig)
-                playerAction.value = GlowRing.PLAY
-            } else if (progress < endPlayValue && playerAction.value != GlowRing.STOP) {
-                playerAction.value = GlowRing.STOP
+            if (progress == 1F && playerAction.value != PlaybackState.PLAY) {
+                flow.debounceVisibility(visibilityConfig)
+                playerAction.value = PlaybackState.PLAY
+            } else if (progress < endPlayValue && playerAction.value != PlaybackState.STOP) {
+                playerAction.value = PlaybackState.STOP
             }
         }
     }

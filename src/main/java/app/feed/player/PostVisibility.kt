@@ -20,10 +20,10 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.analytics2.FullscreenEvents
 import app.either.identity
 import app.feed.seen.FeedVisibilityConfiguration
 import app.feed.seen.defaultVisibilityCheckConfig
+import app.layout.CoordinatesHolder
 import app.flow.throttleLatest
 import app.resources.R
 import kotlinx.coroutines.ensureActive
@@ -42,7 +42,7 @@ internal val LocalVisibilityConfig = staticCompositionLocalOf {
     VisibilityConfiguration(
         scrollCheckFrequency = defaultVisibilityCheckConfig.scrollCheckFrequency,
         previewThresholdRatio = defaultVisibilityCheckConfig.previewThresholdRatio,
-        thresholdDwellTime = defaultVisibilityCheckConfig.thresholdDwellTime.toDuration(
+        visibleTimeBeforeTrigger = defaultVisibilityCheckConfig.minimumTimeInMillis.toDuration(
             DurationUnit.MILLISECONDS
         ),
         visibleBounds = Rect.Zero
@@ -62,7 +62,7 @@ public fun ProvideVisiblilityConfiguration(
     val singleVisibility = VisibilityConfiguration(
         scrollCheckFrequency = configuration.visibilityCheckConfig.scrollCheckFrequency,
         previewThresholdRatio = configuration.visibilityCheckConfig.previewThresholdRatio,
-        thresholdDwellTime = configuration.visibilityCheckConfig.thresholdDwellTime.toDuration(
+        visibleTimeBeforeTrigger = configuration.visibilityCheckConfig.minimumTimeInMillis.toDuration(
             DurationUnit.MILLISECONDS
         ),
         visibleBounds = if (shouldApplyVisibilityBounds) {
@@ -75,7 +75,7 @@ public fun ProvideVisiblilityConfiguration(
         VisibilityConfiguration(
             scrollCheckFrequency = configuration.videoVisibilityCheckConfig.scrollCheckFrequency,
             previewThresholdRatio = configuration.videoVisibilityCheckConfig.previewThresholdRatio,
-            thresholdDwellTime = configuration.videoVisibilityCheckConfig.thresholdDwellTime.toDuration(
+            visibleTimeBeforeTrigger = configuration.videoVisibilityCheckConfig.minimumTimeInMillis.toDuration(
                 DurationUnit.MILLISECONDS
             ),
             visibleBounds = if (shouldApplyVisibilityBounds) {
@@ -83,10 +83,10 @@ public fun ProvideVisiblilityConfiguration(
             } else {
                 Rect.Zero
             },
-            playThresholdRatio = configuration.videoVisibilityCheckConfig.playThresholdRatio
+            stopVisibilityPercent = configuration.videoVisibilityCheckConfig.stopVisibilityPercent
         )
     // Cards read LocalVisibilityConfig, while video reads PlayerPostVisibility.LocalVisibility,
-    // which also carries playThresholdRatio.
+    // which also carries stopVisibilityPercent.
     CompositionLocalProvider(
         LocalVisibilityConfig provides singleVisibility,
         PlayerPostVisibility.LocalVisibility provides videoVisibility,
@@ -102,7 +102,7 @@ public fun ProvideVisiblilityConfiguration(
 public fun Modifier.getPreviewed(id: String, onCardPreviewed: (String) -> Unit): Modifier = composed {
     // Null until the first layout, and mapNotNull skips it, so no ratio is emitted before
     // positioning.
-    val visibilityBounds = remember { MutableStateFlow<FullscreenEvents<LayoutCoordinates>?>(null) }
+    val visibilityBounds = remember { MutableStateFlow<CoordinatesHolder?>(null) }
 
     val visibilityConfig = LocalVisibilityConfig.current
 
@@ -123,7 +123,7 @@ public fun Modifier.getPreviewed(id: String, onCardPreviewed: (String) -> Unit):
                 // current state.
                 timeInView >= 0.9f && isPreviewed.value.not() -> {
                     // Suspends until the ratio has stayed at or above previewThresholdRatio for
-                    // thresholdDwellTime. collectLatest cancels this wait whenever a new ratio
+                    // visibleTimeBeforeTrigger. collectLatest cancels this wait whenever a new ratio
                     // arrives, so the callback then never runs for this value.
                     visibilityFlow.debounceVisibility(visibilityConfig)
                     onCardPreviewed(id)
@@ -136,11 +136,11 @@ public fun Modifier.getPreviewed(id: String, onCardPreviewed: (String) -> Unit):
     }
 
     this.onGloballyPositioned { coordinates ->
-        visibilityBounds.value = FullscreenEvents(coordinates)
+        visibilityBounds.value = CoordinatesHolder(coordinates)
     }
 }
 
-public fun MutableStateFlow<FullscreenEvents<LayoutCoordinates>?>.visibilityFlow(
+public fun MutableStateFlow<CoordinatesHolder?>.visibilityFlow(
     visibilityConfiguration: VisibilityConfiguration
 ): Flow<Float> = mapNotNull { it?.value }
     .throttleLatest(visibilityConfiguration.scrollCheckFrequency)
@@ -187,14 +187,14 @@ public fun Modifier.onVisibilityChanged(
     }
 }
 
-private suspend fun Flow<Float>.debounceVisibility(
+internal suspend fun Flow<Float>.debounceVisibility(
     visibilityConfig: VisibilityConfiguration
 ) {
     // distinctUntilChanged lets debounce time the dwell from the last threshold crossing. first
     // then returns on the first true value that held that long.
     map { it >= visibilityConfig.previewThresholdRatio }
         .distinctUntilChanged()
-        .debounce(visibilityConfig.thresholdDwellTime)
+        .debounce(visibilityConfig.visibleTimeBeforeTrigger)
         .first(::identity)
 }
 

@@ -9,3 +9,6 @@ data class FeedSeenConfiguration(
     val scrollCheckFrequency: Long,
     val stopVisibilityPercent: Float? = null
 )
+
+/** What cards are checked with until a feed provides its own (PostStatusIndicatorHelper's values). */
+val defaultVisibilityCheckConfig = FeedSeenConfiguration(0.9, 1000, 300)
