@@ -19,8 +19,8 @@ import viewmodel2.DaggerViewModelFactory
 import flags.isDarkModeEnabled
 import app.feed.postui.FeedItemUiData as UiData
 import app.feed.player.PlayerPostVisibility
-import player.provideVisibilityConfiguration
-import seen.FeedVisibilityCheckConfigs
+import app.feed.player.ProvideVisiblilityConfiguration
+import app.feed.seen.defaultVisibilityCheckConfig
 import app.feed.seen.FeedVisibilityConfiguration
 import feed.thematic.ui.ThematicPostInFeedComposable
 import feed.viewholder.FeedItemViewHolder
@@ -50,12 +50,12 @@ class ThematicPostViewHolder(
     override fun onRecycled(): Unit = Unit
 
     @Composable
-    private fun wrapInTheme(item: FeedBlock, isDarkMode: Boolean) = provideVisibilityConfiguration(
-        config = FeedVisibilityConfiguration(
-            videoVisibilityCheckConfig = FeedVisibilityCheckConfigs.videoDefault(),
-            playerPostVisibilityConfiguration = PlayerPostVisibility.defaultConfig,
+    private fun wrapInTheme(item: FeedBlock, isDarkMode: Boolean) = ProvideVisiblilityConfiguration(
+        configuration = FeedVisibilityConfiguration(
+            visibilityCheckConfig = defaultVisibilityCheckConfig,
+            videoVisibilityCheckConfig = PlayerPostVisibility.defaultConfig,
         ),
-        autoPlay = true,
+        shouldApplyVisibilityBounds = true,
     ) {
         renderPost(item, isDarkMode)
     }

@@ -15,7 +15,7 @@ import app.feed.mapping2.PostItemAssembler
 import app.feed.player.Post
 import app.feed.player.PlayerPostVisibility
 import app.feed.seen.FeedVisibilityConfiguration
-import app.feed.seen.VideoVisibilityCheckConfigFactory
+import app.feed.seen.defaultVisibilityCheckConfig
 import app.feed.viewmodel.FeedEventListener
 import audio.AudioRepository
 import bookmark.sync.LorsaNixManager
@@ -99,7 +99,7 @@ class AudioFeedViewModel(
             feedType = ScreenSection.NEWS_FEED,
             kind = "audioPost",
             blockName = "",
-            configuration = FeedVisibilityConfiguration(VideoVisibilityCheckConfigFactory.create(), PlayerPostVisibility.defaultConfig),
+            configuration = FeedVisibilityConfiguration(defaultVisibilityCheckConfig, PlayerPostVisibility.defaultConfig),
             bookmarkInformation = null,
             isSystemInDarkTheme = false,
             podcastState = PlaybackState.Idle,

@@ -15,7 +15,7 @@ import app.feed.nativead.FeedNativeCustomAdMapper
 import app.feed.nativead.FeedNativeCustomAdModel
 import app.feed.player.PlayerPostVisibility
 import app.feed.seen.FeedVisibilityConfiguration
-import app.feed.seen.FeedVisibilityDefaults
+import app.feed.seen.defaultVisibilityCheckConfig
 import app.feed.viewmodel.FeedItemComponent
 import app.util.Logger
 import com.google.android.gms.ads.MobileAds
@@ -50,8 +50,8 @@ class BriveLinFeedViewModel(
     companion object
 
     private val adConfiguration = FeedVisibilityConfiguration(
-        videoVisibilityCheckConfig = FeedVisibilityDefaults.videoVisibilityCheckConfig,
-        playerVisibility = PlayerPostVisibility.defaultConfig
+        visibilityCheckConfig = defaultVisibilityCheckConfig,
+        videoVisibilityCheckConfig = PlayerPostVisibility.defaultConfig
     )
 
     private val nativeAdMapper = FeedNativeCustomAdMapper()

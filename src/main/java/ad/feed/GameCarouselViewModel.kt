@@ -10,7 +10,7 @@ import app.dynamicbutton.DynamicButtonModel
 import app.feed.mapping2.PostUiMapper
 import app.feed.player.PlayerPostVisibility
 import app.feed.seen.FeedVisibilityConfiguration
-import app.feed.seen.VisibilityCheckConfig
+import app.feed.seen.defaultVisibilityCheckConfig
 import app.feed.viewmodel.FeedEventListener
 import app.game.GameProgressEntity
 import app.game.data2.GameProgressRepository
@@ -171,8 +171,8 @@ internal class GameCarouselViewModel(
             posts = posts,
             visibleItems = model.scale,
             configuration = FeedVisibilityConfiguration(
-                videoConfig = VisibilityCheckConfig.createDefault(),
-                playerConfig = PlayerPostVisibility.getDefaultConfig(),
+                visibilityCheckConfig = defaultVisibilityCheckConfig,
+                videoVisibilityCheckConfig = PlayerPostVisibility.defaultConfig,
             ),
             isFeedForeground = contextProvider.state.isUnselectedHome(),
             headerNavigationAction = model.carouselModel,

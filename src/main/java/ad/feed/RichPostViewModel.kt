@@ -9,7 +9,7 @@ import app.feed.mapping2.PostItemAssembler
 import app.feed.player.Post
 import app.feed.player.PlayerPostVisibility
 import app.feed.seen.FeedVisibilityConfiguration
-import app.feed.seen.VideoVisibilityCheckConfigFactory
+import app.feed.seen.defaultVisibilityCheckConfig
 import app.feed.viewmodel.FeedEventListener
 import app.feed2.FeedCache
 import app.flow.throttleFirst
@@ -76,7 +76,7 @@ class RichPostViewModel(
         kind = "richPost",
         blockName = "",
         configuration = FeedVisibilityConfiguration(
-            VideoVisibilityCheckConfigFactory.create(),
+            defaultVisibilityCheckConfig,
             PlayerPostVisibility.defaultConfig
         ),
         bookmarkInformation = null,

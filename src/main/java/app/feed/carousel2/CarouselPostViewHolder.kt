@@ -21,11 +21,11 @@ import app.article.CarouselBlock
 import app.feed.carousel.CarouselDimensions
 import app.feed.carousel3.CarouselPager
 import app.feed.player.PlayerPostVisibility
-import app.feed.player.provideVisibilityConfiguration
+import app.feed.player.ProvideVisiblilityConfiguration
 import app.feed.postui.FeedItemUiData.CarouselPostUiData
 import app.feed.postui.FeedItemUiData.InitialUiData
 import app.feed.seen.FeedVisibilityConfiguration
-import app.feed.seen.VideoVisibilityConfigs
+import app.feed.seen.defaultVisibilityCheckConfig
 import settings.FeatureFlags
 import logging.Logger
 import viewmodel2.DaggerViewModelFactory
@@ -68,8 +68,8 @@ class CarouselPostViewHolder(
         // Built once per composition, with no keys, so later recompositions reuse it.
         val feedVisibilityConfiguration = remember {
             FeedVisibilityConfiguration(
-                videoVisibilityConfig = VideoVisibilityConfigs.videoVisibilityCheckConfig,
-                playerVisibilityConfig = PlayerPostVisibility.thresholdConfig,
+                visibilityCheckConfig = defaultVisibilityCheckConfig,
+                videoVisibilityCheckConfig = PlayerPostVisibility.thresholdConfig,
             )
         }
         val currentPage = remember {
@@ -110,9 +110,9 @@ class CarouselPostViewHolder(
             }
         }
 
-        provideVisibilityConfiguration(
-            visibilityConfiguration = feedVisibilityConfiguration,
-            hasInlineVideo = true,
+        ProvideVisiblilityConfiguration(
+            configuration = feedVisibilityConfiguration,
+            shouldApplyVisibilityBounds = true,
         ) {
             val uiData = uiStateState.value.uiData
             when (uiData) {

@@ -15,10 +15,10 @@ import app.article.Article
 import app.article.Block
 import app.feed.player.applyPostDimension
 import app.feed.player.PlayerPostVisibility
-import app.feed.player.provideVisibilityConfiguration
+import app.feed.player.ProvideVisiblilityConfiguration
 import app.feed.postui.FeedItemUiData
 import app.feed.seen.FeedVisibilityConfiguration
-import app.feed.seen.VideoVisibilityCheck
+import app.feed.seen.defaultVisibilityCheckConfig
 import app.feed.signature.LocalSignatureDimensions
 import app.ui.button.LoadingButton
 import settings.FeatureFlags
@@ -53,10 +53,10 @@ class GenericPostViewHolder(
     @Composable
     override fun Content() {
         // Wrap content in a visibility configuration provider
-        provideVisibilityConfiguration(
+        ProvideVisiblilityConfiguration(
             configuration = FeedVisibilityConfiguration(
-                videoConfig = VideoVisibilityCheck.defaultConfig(),
-                linkConfig = PlayerPostVisibility.defaultConfig
+                visibilityCheckConfig = defaultVisibilityCheckConfig,
+                videoVisibilityCheckConfig = PlayerPostVisibility.defaultConfig
             ),
             true
         ) {
