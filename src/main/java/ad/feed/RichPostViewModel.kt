@@ -12,7 +12,7 @@ import app.feed.seen.FeedVisibilityConfiguration
 import app.feed.seen.defaultVisibilityCheckConfig
 import app.feed.viewmodel.FeedEventListener
 import app.feed2.FeedCache
-import app.flow.throttleFirst
+import app.android.throttleFirst
 import app.sharing.SharingModel
 import app.share.SharingModelFactory
 import bookmark.sync.LorsaNixManager

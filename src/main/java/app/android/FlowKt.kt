@@ -3,9 +3,12 @@ package app.android
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.produce
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.selects.select
 import lifecycle.flow.TriggerRestarter
 
@@ -24,6 +27,12 @@ fun <T> Flow<T>.throttleFirst(periodMillis: Long): Flow<T> {
             }
         }
     }
+}
+
+/** Emits the first value at once, then at most one every [periodMillis]: the latest that came meanwhile. */
+fun <T> Flow<T>.throttleLatest(periodMillis: Long): Flow<T> = conflate().transform {
+    emit(it)
+    delay(periodMillis)
 }
 
 fun <T> Flow<T>.sample(periodMillis: Long): Flow<T> {

@@ -24,7 +24,7 @@ import app.either.identity
 import app.feed.seen.FeedVisibilityConfiguration
 import app.feed.seen.defaultVisibilityCheckConfig
 import app.layout.CoordinatesHolder
-import app.flow.throttleLatest
+import app.android.throttleLatest
 import app.resources.R
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
