@@ -9,10 +9,10 @@ import app.feed.mapping2.PostItemAssembler
 import app.feed.player.Post
 import app.feed.player.PlayerPostVisibility
 import app.feed.seen.FeedVisibilityConfiguration
-import app.feed.seen.VideoVisibilityCheckConfigFactory
+import app.feed.seen.defaultVisibilityCheckConfig
 import app.feed.viewmodel.FeedEventListener
 import app.feed2.FeedCache
-import app.flow.throttleFirst
+import app.android.throttleFirst
 import app.sharing.SharingModel
 import app.share.SharingModelFactory
 import bookmark.sync.LorsaNixManager
@@ -76,7 +76,7 @@ class SignaturePostViewModel(
         kind = "signaturePost",
         blockName = "",
         configuration = FeedVisibilityConfiguration(
-            VideoVisibilityCheckConfigFactory.create(),
+            defaultVisibilityCheckConfig,
             PlayerPostVisibility.defaultConfig
         ),
         bookmarkInformation = null,
