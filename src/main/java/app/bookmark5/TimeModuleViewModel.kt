@@ -3,10 +3,10 @@ package app.bookmark5
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.date.DateDisplayFactory
-import app.date.DateTimeDefaults
 import app.garvonia.GarvoniaService
-import app.modules.TimeModuleModel
+import app.post.PublicationDatesModel as TimeModuleModel
 import app.time.ReadTimeDelegateFactory
+import app.time.TimestampDefaults
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.GarvoniaStateChanged
-import jalvero.starship.foundation.core.models.GarvoniaState
+import garvonia.GarvoniaState
 
 class TimeModuleViewModel(
     private val dateDisplayDelegateFactory: DateDisplayFactory,
@@ -37,8 +37,8 @@ class TimeModuleViewModel(
    * before bindTimeModuleModel runs.
    */
   private var timeDisplayDelegate = dateDisplayDelegateFactory.create(
-      publicationDate = DateTimeDefaults.empty(),
-      modificationDate = DateTimeDefaults.empty()
+      publicationDate = TimestampDefaults.epoch,
+      modificationDate = TimestampDefaults.epoch
   )
 
   private var readTimeDelegate = readTimedelegateFactory.create(
@@ -98,7 +98,7 @@ class TimeModuleViewModel(
    * it.
    */
   private suspend fun fetchReadTime() {
-    garvoniaService.fetchGarvoniaState(uid = timeModuleModel.uid, liveDate = timeModuleModel.published)
+    garvoniaService.fetchState(uid = timeModuleModel.uid, publishedDate = timeModuleModel.published)
         .also(::applyState)
   }
 

@@ -1,5 +1,6 @@
 package app.date
 
+import android.view.View
 import app.time.TimestampDefaults
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
@@ -23,6 +24,20 @@ class DateDisplayFactory {
 
         fun update(): CharSequence =
             if (modificationDate.isAfter(publicationDate)) format(modificationDate) else ""
+
+        // The time module row shows the publication as its date and the update as its time; each
+        // view is hidden while its text is empty, and the reading icon shows until it is complete.
+        fun dateText(): CharSequence = publication()
+
+        fun dateTextColor(): Int = visibility(dateText())
+
+        fun timeText(): CharSequence = update()
+
+        fun timeTextColor(): Int = visibility(timeText())
+
+        fun displayStyle(): Int = View.VISIBLE
+
+        private fun visibility(text: CharSequence): Int = if (text.isEmpty()) View.GONE else View.VISIBLE
 
         private fun format(date: ZonedDateTime): CharSequence =
             if (date.isEqual(TimestampDefaults.epoch)) ""

@@ -46,17 +46,17 @@ class GamePostMiniViewHolder : ModuleViewHolder {
         val model = item as PublicationDatesModel
         // The model must be bound before the flows and text getters below are read.
         timeVM.bindTimeModuleModel(model)
-        val style: StyleModel = model.getStyleOrFallback(FeatureFlags.current())
+        val style: StyleModel = model.getStyleOrFallback(FeatureFlags.isDarkMode())
 
         visualRenderer.applyStyle(container, style)
 
         // The images and texts share the single style color so the row stays uniform.
-        binding.thumbnailView.setColorFilter(style.getColor())
-        binding.iconView.setColorFilter(style.getColor())
-        binding.badgeView.setColorFilter(style.getColor())
-        binding.detailView.setTextColor(style.getColor())
-        binding.subtitleView.setTextColor(style.getColor())
-        binding.labelView.setTextColor(style.getColor())
+        binding.thumbnailView.setColorFilter(style.color)
+        binding.iconView.setColorFilter(style.color)
+        binding.badgeView.setColorFilter(style.color)
+        binding.detailView.setTextColor(style.color)
+        binding.subtitleView.setTextColor(style.color)
+        binding.labelView.setTextColor(style.color)
 
         // Follow the view model's flows only while the hosting lifecycle is started.
         val owner = binding.root.context as? LifecycleOwner
@@ -69,27 +69,27 @@ class GamePostMiniViewHolder : ModuleViewHolder {
                 // Each flow gets its own child coroutine because collect suspends until it is
                 // cancelled.
                 launch {
-                    timeVM.getIsCompleteFlow().collect { isVisible ->
+                    timeVM.isCompleteFlow.collect { isVisible ->
                         binding.dividerView.visibility = if (isVisible) View.VISIBLE else View.GONE
                     }
                 }
                 launch {
-                    timeVM.getDisplayStyleFlow().collect { visibility ->
+                    timeVM.displayStyleFlow.collect { visibility ->
                         binding.thumbnailView.visibility = visibility
                     }
                 }
             }
         }
         // These values are read once per bind and are not updated while the row is shown.
-        binding.detailView.text = timeVM.getTimeText()
-        binding.subtitleView.text = timeVM.getDateText()
-        binding.labelView.text = timeVM.getReadTimeText()
-        binding.detailView.visibility = timeVM.getTimeTextColor()
-        binding.iconView.visibility = timeVM.getDateTextColor()
-        binding.subtitleView.visibility = timeVM.getDateTextColor()
-        binding.badgeView.visibility = timeVM.getReadTimeValue()
-        binding.labelView.visibility = timeVM.getReadTimeValue()
-        binding.titleView.visibility = timeVM.getReadTimeValue()
+        binding.detailView.text = timeVM.timeText
+        binding.subtitleView.text = timeVM.dateText
+        binding.labelView.text = timeVM.readTimeText
+        binding.detailView.visibility = timeVM.timeTextColor
+        binding.iconView.visibility = timeVM.dateTextColor
+        binding.subtitleView.visibility = timeVM.dateTextColor
+        binding.badgeView.visibility = timeVM.readTimeValue
+        binding.labelView.visibility = timeVM.readTimeValue
+        binding.titleView.visibility = timeVM.readTimeValue
     }
 
     override fun unbind() {
