@@ -50,23 +50,23 @@ class VideoModuleViewModel(
     val isPausedPlay = videoObjectModel.showSeekbar && autoPlay.not()
 
     videoState.value = VideoViewProperties(
-        image = videoObjectModel.thumbnail,
-        url = url,
-        relType = videoObjectModel.uid,
-        startDuration = videoObjectModel.start,
-        endDuration = videoObjectModel.duration,
-        autoPlay = autoPlay,
-        isShowProgressBar = videoObjectModel.showSeekbar,
-        isPlayPause = isStartingPause,
-        isLoop = videoObjectModel.loop,
-        isContainerAutoscroll = true,
-        isStartingPlay = isStartingPlay,
-        isStartingPause = false,
-        isStartingTeaser = isPausedPlay,
-        width = videoObjectModel.width,
-        height = videoObjectModel.height,
+        thumbnailUrl = videoObjectModel.thumbnail,
+        videoUrl = url,
+        videoUid = videoObjectModel.uid,
+        startInSecs = videoObjectModel.start,
+        displayedDurationInSecs = videoObjectModel.duration,
+        autoPlayEnabled = autoPlay,
+        seekbarVisible = videoObjectModel.showSeekbar,
+        videoControlsVisible = isStartingPause,
+        loopVideo = videoObjectModel.loop,
+        soundOnAutoPlayAllowed = true,
+        soundIndicatorsVisible = isStartingPlay,
+        autoPlayIndicatorVisible = false,
+        audioEnabled = isPausedPlay,
+        videoWidth = videoObjectModel.width,
+        videoHeight = videoObjectModel.height,
         adTagUrl = videoObjectModel.adTagUrl,
-        source = CacheSource.CARD
+        mediaSource = CacheSource.CARD
     ).also { videoState -> videoState.resumePosition = resumePosition }
   }
 }
