@@ -15,11 +15,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import assembly.Container
+import app.module.assembly.Container
 import jalvero.starship.core.network.dataobject.DisplayMode
 import app.style.StyleModel
 import app.textobject.TextObjectModel
-import textui.textModule
+import app.factory2.TextModule
 import notification2.NotificationTopicState
 import notification2.SubscribeTopicComposable
 import notification2.SubscriptionTopicViewModel
@@ -30,8 +30,8 @@ fun NotificationModuleContentView(
     text: TextObjectModel?,
     darkText: TextObjectModel?,
     state: SubscriptionTopicViewModel.State,
-    updateTopicState: (NotificationTopicState) -> Unit,
-    checkOSNotificationsEnabled: () -> Unit,
+    updateTopicState: (Boolean) -> Unit,
+    checkOSNotificationsEnabled: () -> Boolean,
     modifier: Modifier = Modifier,
 ) {
     // BLOCK stacks both texts above the toggle; every other mode uses one row and never shows
@@ -44,13 +44,13 @@ fun NotificationModuleContentView(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             if (text != null) {
-                textModule(
-                    m = text,
+                TextModule(
+                    textObject = text,
                 )
             }
             if (darkText != null) {
-                textModule(
-                    m = darkText,
+                TextModule(
+                    textObject = darkText,
                 )
             }
 
@@ -70,8 +70,8 @@ fun NotificationModuleContentView(
         ) {
             if (text != null) {
                 // weight(1f) gives the text whatever width the toggle leaves, capped at two lines.
-                textModule(
-                    m = text,
+                TextModule(
+                    textObject = text,
                     modifier = Modifier.align(Alignment.CenterVertically).weight(1f),
                     maxLines = 2,
                 )
@@ -97,8 +97,8 @@ fun NotificationModuleView(
     layout: DisplayMode,
     textStyle: TextObjectModel?,
     darkTextStyle: TextObjectModel?,
-    updateTopicState: (NotificationTopicState) -> Unit,
-    checkOSNotificationsEnabled: () -> Unit,
+    updateTopicState: (Boolean) -> Unit,
+    checkOSNotificationsEnabled: () -> Boolean,
     osNotificationsEnabled: Boolean,
     modifier: Modifier = Modifier,
 ) {
@@ -107,7 +107,7 @@ fun NotificationModuleView(
     var isOSNotificationsEnabled by remember {
         // Computed once on first composition. A null topic has no ENABLED status, so the module
         // starts visible; ENABLED with OS notifications on gives false and hides it.
-        mutableStateOf(topic?.status != NotificationTopicState.ENABLED || !osNotificationsEnabled)
+        mutableStateOf(topic?.state != NotificationTopicState.ENABLED || !osNotificationsEnabled)
     }
 
     // Keyed on Unit, so this runs once per entry into composition; a null topic leaves the initial
@@ -115,7 +115,7 @@ fun NotificationModuleView(
     LaunchedEffect(Unit) {
         topic?.let { topicState ->
             isOSNotificationsEnabled =
-                topicState.status != NotificationTopicState.ENABLED || !osNotificationsEnabled
+                topicState.state != NotificationTopicState.ENABLED || !osNotificationsEnabled
         }
     }
 

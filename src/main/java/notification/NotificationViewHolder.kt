@@ -5,16 +5,16 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import features.FeatureFlags
-import modifiers.withBoxStyle
+import settings.FeatureFlags
+import app.module.assembly.applyBackgroundColor
 import app.module.ListModuleType
 import app.module.ModuleModel
-import modulestyle.resolveBorderStyle
-import modulestyle.resolveContainerStyle
-import modulestyle.resolveSeparatorStyle
+import app.style2.resolveDarkBorder as resolveBorderStyle
+import app.style2.resolveDarkShadow as resolveContainerStyle
+import app.style2.resolveDarkSeparator as resolveSeparatorStyle
 import notification2.NotificationModuleModel
 import notification2.SubscriptionTopicViewModel
-import notifications.TopicEvent
+import notification2.NotificationSource.RoutedSource
 
 class NotificationViewHolder(private val root: ComposeView, private val viewModel: SubscriptionTopicViewModel) : ListModuleType(root) {
 
@@ -22,39 +22,35 @@ class NotificationViewHolder(private val root: ComposeView, private val viewMode
         // Any other ModuleModel type throws ClassCastException here.
         val module = item as NotificationModuleModel
         // Read once per bind, so a flag change shows only after rebinding.
-        val useCommentStyle = FeatureFlags.useCommentStyle()
+        val useCommentStyle = FeatureFlags.isDark()
 
         // Set before setContent, so the view model holds this module before the content composes.
-        viewModel.setModule(module)
+        module.subscriptionButton?.let(viewModel::bindSubscriptionButton)
 
         root.setContent {
             val containerStyle = item.resolveContainerStyle(useCommentStyle)
             val borderStyle = item.resolveBorderStyle(useCommentStyle)
             val separatorStyle = item.resolveSeparatorStyle(useCommentStyle)
             // Recomposes the view whenever the subscription state changes.
-            val state by viewModel.subscriptionManager().state.collectAsState()
+            val state by viewModel.state.collectAsState()
             val modifier = Modifier
                 .fillMaxWidth()
-                .withBoxStyle(containerStyle.boxStyle())
+                .applyBackgroundColor(containerStyle.backgroundColor)
 
-            val title = module.title()
-            val description = module.description()
-            val icon = module.icon()
-            val active = module.isActive()
             val onChange: (Boolean) -> Unit = { value -> onItemToggled(item, value) }
-            // A lambda, so canToggleSubscription is checked on each call, not once at bind.
+            // A lambda, so isNotificationsEnabled is checked on each call, not once at bind.
             val isVisible: () -> Boolean = { isActionEnabled() }
             NotificationModuleView(
-                containerModuleStyle = borderStyle,
-                containerContentStyle = separatorStyle,
-                modifier = modifier,
+                containerStyle = borderStyle,
+                style = separatorStyle,
+                backgroundModifier = modifier,
                 state = state,
-                icon = icon,
-                title = title,
-                subtitle = description,
-                onChange = onChange,
-                isActionEnabled = isVisible,
-                active = active
+                layout = module.layout,
+                textStyle = module.title,
+                darkTextStyle = module.text,
+                updateTopicState = onChange,
+                checkOSNotificationsEnabled = isVisible,
+                osNotificationsEnabled = isActionEnabled()
             )
         }
         super.bind(item)
@@ -63,9 +59,9 @@ class NotificationViewHolder(private val root: ComposeView, private val viewMode
     private fun onItemToggled(item: ModuleModel, onSwitchToggled: Boolean) {
         val module = item as NotificationModuleModel
         // With no topic or topic id, the toggle is still sent with an empty topic.
-        val topic = module.topic()?.id() ?: ""
-        viewModel.subscriptionManager().toggleSubscription(onSwitchToggled, TopicEvent.Subscription.Toggle(topic = topic, enabled = onSwitchToggled))
+        val topic = module.subscriptionButton?.topicId ?: ""
+        viewModel.onTopicToggled(onSwitchToggled, RoutedSource.Card(topic, action = onSwitchToggled))
     }
 
-    private fun isActionEnabled() = viewModel.subscriptionManager().canToggleSubscription()
+    private fun isActionEnabled() = viewModel.isNotificationsEnabled()
 }

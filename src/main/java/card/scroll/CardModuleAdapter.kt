@@ -7,10 +7,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdProvider
-import app.analytics2.AnalyticsArticle
+import app.analytics2.CardItemState
 import app.analytics2.AnalyticsEvent
 import app.analytics2.SwipeDirection
-import app.audio.ComposablePostModule
+import app.audio.AudioPageView
 import app.audio.PostViewHolder
 import app.audio.PostViewModel
 import app.audio.model.AudioViewHolder
@@ -57,11 +57,10 @@ import gallery.GalleryViewHolderFactory
 import app.header.HeaderData
 import inline.actions.InlineActionHandler
 import app.module.ModuleViewHolder
-import module.ScalableModuleViewHolder
 import app.events.ViewModelFactory
 import notification.NotificationViewHolder
 import notification2.NotificationModuleModel
-import notification2.NotificationViewModel
+import notification2.SubscriptionTopicViewModel
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.CardClosed
 import jalvero.tordeno.base.CardEvent
@@ -74,13 +73,12 @@ import jalvero.tordeno.base.VideoFullscreenOpen
 import app.carddetail.photo.CardPhotoController
 import app.carddetail.photo.PhotoOverViewHolderFactory
 import app.carddetail.photo.PhotoUnderViewHolderFactory
-import photomodule.PhotoViewHolder
+import app.carddetail.photo.BindableHolder
 import io.reactivex.rxjava3.kotlin.addTo
 import tordeno.di.LayoutIds
 import tordeno.di.VideoContainerListener
 import signaturecard.SignatureViewHolder
 import videocard.VideoCardItem
-import viewutil.ViewUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
@@ -159,7 +157,7 @@ class CardModuleAdapter constructor(
         // Only placeholder holders need extra recycle work, passed on to their card. All other
         // holders rely on the base adapter.
         when (holder) {
-            is PlaceholderViewHolder -> holder.card.onRecycled()
+            is PlaceholderViewHolder -> holder.card?.shutdownPlayer()
         }
     }
 
@@ -176,15 +174,15 @@ class CardModuleAdapter constructor(
             is PostViewHolder -> {
                 // A post holder gets every post module in the adapter, not just the one at
                 // position. The list is rebuilt on each bind. The cast below throws if the
-                // holder's view model is not a ComposablePostModule.
+                // holder's view model is not an AudioPageView.
                 val articles = buildCardPosts()
-                (holder.viewModel as ComposablePostModule).setItems(articles)
+                (holder.viewModel as AudioPageView).setItems(articles)
             }
             is CardHeaderHolder -> if (position > 0) {
                 holder.hideLabels()
             }
         }
-        super.onBindViewHolder(holder, position)
+        bindModule(holder, position)
     }
 
     /**
@@ -259,7 +257,7 @@ class CardModuleAdapter constructor(
             VIEW_TYPE_NOTIFICATION ->
                 NotificationViewHolder(
                     ComposeView(parent.context),
-                    viewModelFactory.create(NotificationViewModel::class.java)
+                    viewModelFactory.create(SubscriptionTopicViewModel::class.java)
                 )
 
             VIEW_TYPE_PODCAST ->
@@ -299,22 +297,22 @@ class CardModuleAdapter constructor(
     /**
      * Does nothing while no RecyclerView is attached. It assumes a LinearLayoutManager, and any
      * other layout manager throws on the cast. Only VideoCardItem and AudioViewHolder reach
-     * action, and both are cast to ScalableModuleViewHolder.
+     * action, and both are cast to ModuleViewHolder.
      */
-    private fun forEachVisibleHolder(action: (ScalableModuleViewHolder) -> Unit) {
+    private fun forEachVisibleHolder(action: (ModuleViewHolder) -> Unit) {
         val recyclerView = recyclerView ?: return
         val layoutManager = (recyclerView.layoutManager as LinearLayoutManager)
         val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
         val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
 
         (firstVisiblePosition..lastVisiblePosition)
-            .map(recyclerView::h0)
+            .map(recyclerView::findViewHolderForAdapterPosition)
             .filter { it is VideoCardItem || it is AudioViewHolder }
-            .forEach { action(it as ScalableModuleViewHolder) }
+            .forEach { action(it as ModuleViewHolder) }
     }
 
     private fun refreshAudioHolders() {
-        getVisibleViewHolders(9)?.filterIsInstance<AudioViewHolder>()?.forEach { audioHolder -> audioHolder.refresh() }
+        findViewHolders(9)?.filterIsInstance<AudioViewHolder>()?.forEach { audioHolder -> audioHolder.refresh() }
     }
 
     /**
@@ -323,14 +321,14 @@ class CardModuleAdapter constructor(
      */
     private fun pauseVideosExcept(view: View?) = forEachVisibleHolder { holder ->
         when (holder) {
-            is VideoCardItem -> if (holder.binding.includedBinding.videoContainer != view) holder.binding.includedBinding.videoContainer.videoController.pause()
+            is VideoCardItem -> if (holder.binding.includedBinding.videoContainer != view) holder.binding.includedBinding.videoContainer.videoController.pausePlayer()
             is AudioViewHolder -> holder.refresh()
         }
     }
 
     private fun playVisibleVideos() = forEachVisibleHolder {
         when (it) {
-            is VideoCardItem -> it.binding.includedBinding.videoContainer.videoController.play()
+            is VideoCardItem -> it.binding.includedBinding.videoContainer.videoController.playVideo()
         }
     }
 
@@ -338,21 +336,21 @@ class CardModuleAdapter constructor(
      * The layout request is posted, so it runs after the current frame's pass and not inside the
      * event callback.
      */
-    private fun requestItemLayout() = findViewHolderAtIndex(VIEW_TYPE_SIGNATURE)?.let {
+    private fun requestItemLayout() = findViewHolder(VIEW_TYPE_SIGNATURE)?.let {
         it.itemView?.let { itemView ->
-            ViewUtils.post(itemView) { itemView.requestLayout() }
+            itemView.post { itemView.requestLayout() }
         }
     }
 
-    private fun stopPhotoHolders() = getVisibleViewHolders(1, 2)?.filterIsInstance<PhotoViewHolder>()?.forEach { photoHolder -> photoHolder.stop() }
+    private fun stopPhotoHolders() = findViewHolders(1, 2)?.filterIsInstance<BindableHolder>()?.forEach { photoHolder -> photoHolder.stopVisibleAudio() }
     /**
-     * Keeps adapter order. For example, three post modules give three AnalyticsArticle entries,
+     * Keeps adapter order. For example, three post modules give three CardItemState entries,
      * and none gives an empty list.
      */
     private fun buildCardPosts() = modules.asSequence()
         .filterIsInstance<PostModuleModel>()
         .map { it.post }
-        .map { AnalyticsArticle(it.uid, it.selfLink, it.position, it.rank, it.blockName) }
+        .map { CardItemState(it.uid, it.selfLink, it.position, it.rank, it.blockName) }
         .toList()
 
     /**
