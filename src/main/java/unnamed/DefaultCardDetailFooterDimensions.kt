@@ -5,5 +5,5 @@ import androidx.compose.runtime.staticCompositionLocalOf
 /**
  * Static local, so providing a new value recomposes the whole provided subtree.
  */
-val LocalCardDetailFooterDimensions =
+val defaultCardDetailFooterDimensions =
     staticCompositionLocalOf { CardDetailFooterDimensions.defaultCardDetailFooterDimensions() }

@@ -5,4 +5,4 @@ import androidx.compose.runtime.staticCompositionLocalOf
 /**
  * Static local, so providing a new value recomposes the whole provided subtree.
  */
-val LocalPodcastDimensions = staticCompositionLocalOf { PodcastDimensions.defaultPodcastDimensions() }
+val defaultPodcastDimensions = staticCompositionLocalOf { PodcastDimensions.defaultPodcastDimensions() }

@@ -20,19 +20,19 @@ import app.analytics2.AnalyticsEvent
 import core.R
 import app.analytics2.SwipeDirection
 import app.ui.binding.CardDetailBinding
-import features.FeatureFlags
+import settings.FeatureFlags
 import app.bookmark5.HeaderViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import model.selectStyle
+import app.model.selectStyle
 import app.module.ModuleModel
 import app.module.ModuleViewHolder
 import jalvero.tordeno.base.AppEventBus
 import app.post.HeaderModuleModel
 import ui.border.ContainerStyler
-import textmodule.TextModule
-import textmodule.applyFillWidth
-import textmodule.withMinHeight
+import app.factory2.TextModule
+import app.factory2.applyFillWidth
+import app.factory2.setMinHeight
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.kotlin.addTo
 
@@ -57,7 +57,7 @@ class CardHeaderHolder(
      */
     init {
         val padding = PaddingValues(0.dp)
-        binding.labelTitle.apply {
+        binding.composeView.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.Default)
             setContent {
                 val item = itemState.value
@@ -66,15 +66,15 @@ class CardHeaderHolder(
                 if (sectionTextData != null) {
                     val heightDp = sectionTextData.style.minHeight?.dp
                     Box(
-                        modifier = applyFillWidth(Modifier.padding(padding), false)
-                            .withMinHeight(heightDp),
+                        modifier = Modifier.padding(padding).applyFillWidth(false)
+                            .setMinHeight(heightDp),
                         contentAlignment = Alignment.TopStart,
                         content = {
                             TextModule(
-                                model = sectionTextData,
-                                modifier = applyFillWidth(Modifier, false)
-                                    .withMinHeight(heightDp),
-                                semantics = null,
+                                textObject = sectionTextData,
+                                modifier = Modifier.applyFillWidth(false)
+                                    .setMinHeight(heightDp),
+                                eventFilter = null,
                                 maxLines = Int.MAX_VALUE
                             )
                         }
@@ -88,27 +88,27 @@ class CardHeaderHolder(
             }
         }
 
-        binding.labelCount.apply {
+        binding.composeEnd.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.Default)
             setContent {
                 val item = itemState.value
-                // The count appears only when headerVM.hasTitle is true, the same condition bind
+                // The count appears only when headerVM.hasTitle() is true, the same condition bind
                 // uses for labelCount's visibility.
                 val sectionTextData = item?.labelColoredTextModel?.count
-                    ?.takeIf { headerVM.hasTitle }
+                    ?.takeIf { headerVM.hasTitle() }
 
                 if (sectionTextData != null) {
                     val heightDp = sectionTextData.style.minHeight?.dp
                     Box(
-                        modifier = applyFillWidth(Modifier.padding(padding), false)
-                            .withMinHeight(heightDp),
+                        modifier = Modifier.padding(padding).applyFillWidth(false)
+                            .setMinHeight(heightDp),
                         contentAlignment = Alignment.TopStart,
                         content = {
                             TextModule(
-                                model = sectionTextData,
-                                modifier = applyFillWidth(Modifier, false)
-                                    .withMinHeight(heightDp),
-                                semantics = null,
+                                textObject = sectionTextData,
+                                modifier = Modifier.applyFillWidth(false)
+                                    .setMinHeight(heightDp),
+                                eventFilter = null,
                                 maxLines = Int.MAX_VALUE
                             )
                         }
@@ -122,26 +122,26 @@ class CardHeaderHolder(
             }
         }
 
-        binding.sectionTitle.apply {
+        binding.composeBottom.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.Default)
             setContent {
                 val item = itemState.value
                 // Gated on hasDescription, matching the visibility bind sets on sectionTitle.
                 val sectionTextData = item?.sectionColoredTextModel?.text
-                    ?.takeIf { headerVM.hasDescription }
+                    ?.takeIf { headerVM.hasDescription() }
 
                 if (sectionTextData != null) {
                     val heightDp = sectionTextData.style.minHeight?.dp
                     Box(
-                        modifier = applyFillWidth(Modifier.padding(padding), true)
-                            .withMinHeight(heightDp),
+                        modifier = Modifier.padding(padding).applyFillWidth(true)
+                            .setMinHeight(heightDp),
                         contentAlignment = Alignment.TopStart,
                         content = {
                             TextModule(
-                                model = sectionTextData,
-                                modifier = applyFillWidth(Modifier, true)
-                                    .withMinHeight(heightDp),
-                                semantics = null,
+                                textObject = sectionTextData,
+                                modifier = Modifier.applyFillWidth(true)
+                                    .setMinHeight(heightDp),
+                                eventFilter = null,
                                 maxLines = Int.MAX_VALUE
                             )
                         }
@@ -194,39 +194,39 @@ class CardHeaderHolder(
         // The background is restyled only when a label exists and selectStyle returns a style;
         // otherwise labelBackground keeps whatever style it already had.
         if (label != null) {
-            val flags = FeatureFlags.current()
-            val style = selectStyle(label = label, flags = flags)
+            val flags = FeatureFlags.isDarkTheme()
+            val style = label.selectStyle(useDark = flags)
             if (style != null) {
                 backgroundRenderer.applyStyle(
-                    view = binding.labelBackground,
-                    rendering = style
+                    moduleContainer = binding.container,
+                    style = style
                 )
             }
         }
 
 
-        binding.labelCount.visibility =
-            if (headerVM.hasTitle) View.VISIBLE else View.GONE
+        binding.composeEnd.visibility =
+            if (headerVM.hasTitle()) View.VISIBLE else View.GONE
 
         // labelTitle and groupLabel both follow hasSubtitle, although labelTitle's content comes
         // from labelColoredTextModel.text.
-        binding.labelTitle.visibility =
-            if (headerVM.hasSubtitle) View.VISIBLE else View.GONE
+        binding.composeView.visibility =
+            if (headerVM.hasSubtitle()) View.VISIBLE else View.GONE
 
-        binding.sectionTitle.visibility =
-            if (headerVM.hasDescription) View.VISIBLE else View.GONE
+        binding.composeBottom.visibility =
+            if (headerVM.hasDescription()) View.VISIBLE else View.GONE
 
-        binding.groupLabel.visibility =
-            if (headerVM.hasSubtitle) View.VISIBLE else View.GONE
+        binding.group.visibility =
+            if (headerVM.hasSubtitle()) View.VISIBLE else View.GONE
 
-        // Written after headerVM.bind because the composables read headerVM.hasTitle and
+        // Written after headerVM.bind because the composables read headerVM.hasTitle() and
         // hasDescription inside takeIf, and only this state write makes them recompose with the
         // new values.
         itemState.value = headerModel
 
         // Set background color
-        binding.foregroundLayout.setBackgroundColor(headerVM.backgroundColor)
-        binding.divider.setBackgroundColor(headerVM.fallbackColor)
+        binding.foregroundLayout.setBackgroundColor(headerVM.getBackgroundColor())
+        binding.divider.setBackgroundColor(headerVM.getFallbackColor())
 
         // Collect share and bookmark states while started
         (binding.root.context as? LifecycleOwner)?.apply {
@@ -237,7 +237,7 @@ class CardHeaderHolder(
                     launch {
                         // A null hasUrl is treated like false and hides the share icon.
                         headerVM.hasUrlFlow.collectLatest { hasUrl ->
-                            binding.imgCardDetailShare.visibility = if (hasUrl == true) View.VISIBLE else View.GONE
+                            binding.imageView.visibility = if (hasUrl == true) View.VISIBLE else View.GONE
                         }
                     }
 
@@ -245,9 +245,9 @@ class CardHeaderHolder(
                         // A null state counts as applicable, so the icon becomes visible but keeps
                         // its current image.
                         headerVM.buttonState.collectLatest { state ->
-                            binding.imgCardDetailBookmark.visibility = if (state != HeaderViewModel.BookmarkButtonState.NON_APPLICABLE) View.VISIBLE else View.GONE
+                            binding.iconView.visibility = if (state != HeaderViewModel.BookmarkButtonState.NON_APPLICABLE) View.VISIBLE else View.GONE
                             state?.let {
-                                binding.imgCardDetailBookmark.setImageResource(
+                                binding.iconView.setImageResource(
                                     if (it == HeaderViewModel.BookmarkButtonState.ADDED) {
                                         R.drawable.ic_navbar_archived
                                     } else {
@@ -266,11 +266,11 @@ class CardHeaderHolder(
             headerVM.emitClick()
         }
 
-        binding.imgCardDetailShare.setOnClickListener {
+        binding.imageView.setOnClickListener {
             headerVM.onOpenClicked()
         }
 
-        binding.imgCardDetailBookmark.setOnClickListener {
+        binding.iconView.setOnClickListener {
             headerVM.onButtonClicked()
         }
 

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
-import app.dimensions.defaultCardDetailFooterDimensions
+import unnamed.defaultCardDetailFooterDimensions
 import tordeno.di.ColorResources
 
 @Composable

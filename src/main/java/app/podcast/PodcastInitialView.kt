@@ -16,6 +16,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import fonts.robotoStyles
+import tordeno.di.StringIds
+import unnamed.defaultPodcastDimensions
 
 /**
  * Displays the initial state of the podcast audio view.
@@ -57,7 +60,7 @@ fun PodcastModuleInitialAudioView(
                 color = Color.White,
                 fontSize = dimens.listenTextSize.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = RobotoStyles.default()
+                fontFamily = robotoStyles
             )
         }
 
@@ -73,7 +76,7 @@ fun PodcastModuleInitialAudioView(
                 color = Color.White,
                 fontSize = dimens.durationTextSize.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = RobotoStyles.default()
+                fontFamily = robotoStyles
             )
 
             // Icono de verificación que aparece si hay una carátula disponible.

@@ -21,6 +21,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.audio.model.AudioPlayerViewModel
 import app.audio.model.AudioComposable
+import fonts.robotoStyles
+import app.audio.model.AudioTimeFormatter
 
 /**
  * Displays a button with an icon to control audio playback.
@@ -97,7 +99,7 @@ fun PodcastPlayingView(
         horizontalAlignment = Alignment.CenterHorizontally // Centra los elementos horizontalmente.
     ) {
         // Slider para mostrar y controlar el progreso de la reproducción.
-        AudioComposable.Slider(
+        AudioComposable.AudioSlider(
             Modifier.fillMaxWidth(), // El slider ocupa todo el ancho.
             Color.White,
             false,
@@ -113,12 +115,12 @@ fun PodcastPlayingView(
         ) {
             // Texto con el tiempo actual de reproducción.
             Text(
-                text = formatSeconds(playerState.currentPosition.toInt()), // Formatea el tiempo actual.
+                text = AudioTimeFormatter().formatDuration(playerState.currentPosition), // Formatea el tiempo actual.
                 style = TextStyle(
                     color = Color.White, // Color del texto.
                     fontSize = 14.sp, // Tamaño del texto.
                     fontWeight = FontWeight.Bold, // Peso del texto.
-                    fontFamily = RobotoStyles.default() // Familia de fuente.
+                    fontFamily = robotoStyles // Familia de fuente.
                 )
             )
 
@@ -132,7 +134,7 @@ fun PodcastPlayingView(
                     color = Color.White, // Color del texto.
                     fontSize = 14.sp, // Tamaño del texto.
                     fontWeight = FontWeight.Bold, // Peso del texto.
-                    fontFamily = RobotoStyles.default() // Familia de fuente.
+                    fontFamily = robotoStyles // Familia de fuente.
                 )
             )
         }

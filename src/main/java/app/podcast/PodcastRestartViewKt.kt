@@ -15,8 +15,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.font2.TextStyles
-import ui.compose2.LinearProgressIndicator
-import ui.compose2.Text
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
 import progress.indicatorProgress
 import resources.DrawableIds
 import tordeno.di.StringIds
@@ -57,7 +57,7 @@ fun PodcastRestartView(
         ) {
             // Restart button
             ButtonPlayPause(
-                onClick = {
+                action = {
                     restart()
                 },
                 painter = painterResource(DrawableIds.restartIcon)

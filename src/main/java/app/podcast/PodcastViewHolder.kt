@@ -6,14 +6,14 @@ import androidx.compose.ui.platform.ComposeView
 import app.audio.model.PodcastAudioViewModel
 import app.audio.model.PodcastModuleModel
 import app.module.BaseModuleModel
-import app.module.BaseModuleViewHolder
 import app.module.ModuleModel
+import app.module.ModuleViewHolder
 import app.module.assembly.Container
-import app.module.assembly.styledBackground
-import app.module.styles.resolveCardStyle
-import app.module.styles.resolveListStyle
-import app.module.styles.resolveModuleStyle
-import app.settings.isDarkModeEnabled
+import app.module.assembly.applyBackgroundColor
+import app.style2.resolveDarkBorder
+import app.style2.resolveDarkSeparator
+import app.style2.resolveDarkShadow
+import settings.FeatureFlags
 
 /**
  * The view holder for the [PodcastModuleModel]. Uses a [ComposeView] to host the Compose content.
@@ -21,13 +21,13 @@ import app.settings.isDarkModeEnabled
 class PodcastViewHolder(
     private val root: ComposeView,
     private val viewModel: PodcastAudioViewModel
-) : BaseModuleViewHolder(root) {
+) : ModuleViewHolder(root) {
 
     override fun bind(item: ModuleModel) {
 
         // Read once per bind and captured by the content lambda, so recompositions reuse this
         // value until the next bind.
-        val isDarkMode = isDarkModeEnabled()
+        val isDarkMode = FeatureFlags.isDark()
 
         // Throws ClassCastException when this holder is bound to any other model type.
         viewModel.bindPodcastModule(item as PodcastModuleModel)
@@ -37,17 +37,17 @@ class PodcastViewHolder(
             val baseModule = item as BaseModuleModel
 
             // Gets the default colors.
-            val listStyle = baseModule.resolveListStyle(isDarkMode)
-            val moduleStyle = baseModule.resolveModuleStyle(isDarkMode)
-            val cardStyle = baseModule.resolveCardStyle(isDarkMode)
+            val listStyle = baseModule.resolveDarkShadow(isDarkMode)
+            val moduleStyle = baseModule.resolveDarkBorder(isDarkMode)
+            val cardStyle = baseModule.resolveDarkSeparator(isDarkMode)
 
             // The outer container holds the module style and list background, and the inner one
             // holds the card style.
             Container(
-                containerStyle = moduleStyle,
-                modifier = Modifier.fillMaxWidth().styledBackground(listStyle.backgroundColor)
+                style = moduleStyle,
+                modifier = Modifier.fillMaxWidth().applyBackgroundColor(listStyle.backgroundColor)
             ) {
-                Container(containerStyle = cardStyle, modifier = Modifier.fillMaxWidth()) {
+                Container(style = cardStyle, modifier = Modifier.fillMaxWidth()) {
                     PodcastModuleView(viewModel = viewModel)
                 }
             }

@@ -55,27 +55,27 @@ class VideoModulePresenter(
         )
         // Autoplay happens only when the video allows sound-on autoplay and the user preference
         // enables it.
-        val autoPlay = signatureVideoObjectModel.soundOnAutoPlayAllowed && preferenceService.getVideoAutoPlayEnabledValue()
+        val autoPlay = signatureVideoObjectModel.soundOnAutoPlayAllowed && preferenceService.videoAutoPlayEnabledValue
         // With the seekbar allowed, autoplay shows the seekbar and otherwise shows cross2 and the
         // play button; never both. resumePosition is set before the value is published.
         playerState.value = VideoViewProperties(
             thumbnailUrl = signatureVideoObjectModel.thumbnailUrl,
-            embedUrl = signatureVideoObjectModel.videoUrl,
+            videoUrl = signatureVideoObjectModel.videoUrl,
             videoUid = signatureVideoObjectModel.videoUid,
-            startTimeSecs = signatureVideoObjectModel.startInSecs,
+            startInSecs = signatureVideoObjectModel.startInSecs,
             displayedDurationInSecs = signatureVideoObjectModel.displayedDurationInSecs,
-            autoPlaySound = autoPlay,
-            controllerVisible = signatureVideoObjectModel.seekbarVisible,
-            showPlayButton = !autoPlay,
-            audioButtonVisible = true,
-            seekbarVisible = signatureVideoObjectModel.seekbarVisible and autoPlay,
-            hintVisible = false,
-            cross2Visible = signatureVideoObjectModel.seekbarVisible and !autoPlay,
-            mediaWidth = signatureVideoObjectModel.videoWidth,
-            mediaHeight = signatureVideoObjectModel.videoHeight,
-            endTimeMicros = signatureVideoObjectModel.endTimeMicros,
-            trackingSource = CacheSource.CARD,
-            loop =  signatureVideoObjectModel.loopVideo
+            autoPlayEnabled = autoPlay,
+            seekbarVisible = signatureVideoObjectModel.seekbarVisible,
+            videoControlsVisible = !autoPlay,
+            soundOnAutoPlayAllowed = true,
+            soundIndicatorsVisible = signatureVideoObjectModel.seekbarVisible and autoPlay,
+            autoPlayIndicatorVisible = false,
+            audioEnabled = signatureVideoObjectModel.seekbarVisible and !autoPlay,
+            videoWidth = signatureVideoObjectModel.videoWidth,
+            videoHeight = signatureVideoObjectModel.videoHeight,
+            adTagUrl = signatureVideoObjectModel.adTagUrl,
+            mediaSource = CacheSource.CARD,
+            loopVideo = signatureVideoObjectModel.loopVideo
         ).apply { this.resumePosition = resumePosition }
 
         // The text view model is updated after the new player state has been emitted.

@@ -55,5 +55,6 @@ public abstract class ViewIds {
     public static final int title = R.id.title;
     public static final int titleCompose = R.id.title_compose;
     public static final int titleLayout = R.id.title_layout;
+    public static final int videoContainer = R.id.video_container;
     public static final int verticalRecyclerView = R.id.vertical_recycler_view;
 }

@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import androidx.recyclerview.widget.RecyclerView
 import card.scroll.CardModuleAdapter
-import cards.CardScaleController
+import card.scroll.CardScaleController
 import card.scroll.QueuedItemAnimator
 import kotlin.math.abs
 import jalvero.tordeno.base.AppEventBus
