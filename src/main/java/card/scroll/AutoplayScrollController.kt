@@ -7,7 +7,7 @@ import app.module.ModuleViewHolder
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 import jalvero.tordeno.card.vertical.CardVerticalRecyclerView
 import ui.systembars.ItemTransitionMath
-import video.VideoCardItem
+import videocard.VideoCardItem
 import views.viewHolders
 
 /**
@@ -23,7 +23,7 @@ class AutoplayScrollController(private val preferenceService: PreferenceServiceI
         override fun onChildViewAttachedToWindow(view: View) {
             val viewHolder = recyclerView.getChildViewHolder(view)
             if (viewHolder is PlaceholderViewHolder) {
-                viewHolder.card.pause()
+                viewHolder.card?.onHostPaused()
             }
         }
     }
@@ -76,7 +76,7 @@ class AutoplayScrollController(private val preferenceService: PreferenceServiceI
         // Paused cards get no ratio updates.
         val visibleCardItems = recyclerView.viewHolders()
             .filterIsInstance<PlaceholderViewHolder>()
-            .filter { !it.card.isPaused }
+            .filter { it.card?.isMuted() == false }
 
         visibleCardItems.forEach {
             val ratio = ItemTransitionMath.getVisibleFraction(recyclerView, it)
@@ -86,7 +86,7 @@ class AutoplayScrollController(private val preferenceService: PreferenceServiceI
             }
             lastRatio = ratio
 
-            it.card.setRatio(ratio)
+            it.card?.onVolumeAdjusted(ratio)
         }
     }
 
@@ -100,9 +100,9 @@ class AutoplayScrollController(private val preferenceService: PreferenceServiceI
         val ratio = ItemTransitionMath.getVisibleFraction(recyclerView, holder)
         // The comparison is strict: at exactly 0.6 the card pauses, and at 0.61 it plays.
         if (ratio > RATIO_TO_PLAY) {
-            holder.card.play()
+            holder.card?.onResumeRequested()
         } else {
-            holder.card.pause()
+            holder.card?.onHostPaused()
         }
     }
 

@@ -22,7 +22,7 @@ class CardVisibilityController(private val preferenceService: PreferenceServiceI
         // Pauses every placeholder card regardless of the autoplay preference.
         cardVerticalRecyclerView.viewHolders()
             .filterIsInstance<PlaceholderViewHolder>()
-            .forEach { it.card.pause() }
+            .forEach { it.card?.onHostPaused() }
     }
 
     fun playVisible() {
@@ -33,7 +33,7 @@ class CardVisibilityController(private val preferenceService: PreferenceServiceI
                     val ratio = ItemTransitionMath.getVisibleFraction(cardVerticalRecyclerView, it)
                     // Cards at or below 0.6 are left as they are, not paused.
                     if (ratio > RATIO_TO_PLAY) {
-                        it.card.play()
+                        it.card?.onResumeRequested()
                     }
                 }
         }
