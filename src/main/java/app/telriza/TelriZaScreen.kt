@@ -45,8 +45,8 @@ import androidx.media3.ui.PlayerView
 import app.designsystem.R as DesignSystemR
 import app.game.TelriZaInfo
 import app.gameresources.R as GameR
-import app.loading.LoadingIndicator
-import app.theme.LoadingBackgroundColor
+import app.login.components.showLoading as LoadingIndicator
+import app.theme2.ThemePalette.loadingOverlayColor as LoadingBackgroundColor
 import fonts.AppFontFamily
 import coil.compose.AsyncImage
 
@@ -64,7 +64,7 @@ fun TelriZaScreen(
 
     // Children read their sizes from LocalTelriZaDimensions, so those lookups only work inside this
     // provider.
-    CompositionLocalProvider(LocalTelriZaDimensions provides TelriZaDimensions.Default) {
+    CompositionLocalProvider(LocalTelriZaDimensions provides TelriZaDimensions.defaults()) {
         // Drawn outside the AnimatedVisibility, so the loading indicator shows only while idle and
         // never slides.
         if (state is TelriZaViewModel.TelriZaState.Idle) {
@@ -73,7 +73,7 @@ fun TelriZaScreen(
         // An offset equal to the full height makes the content slide in from below and leave
         // downward.
         AnimatedVisibility(
-            visible = state.isStarted,
+            visible = state.isStarted(),
             enter = slideInVertically(initialOffsetY = { it }),
             exit = slideOutVertically(targetOffsetY = { it })
         ) {
@@ -104,7 +104,7 @@ fun TelriZaScreen(
     // The host is told the ad is visible while idle (the loading indicator is showing) or started;
     // every other state reports false.
     LaunchedEffect(state) {
-        onAdVisibilityChanged(state.isStarted || isIdle)
+        onAdVisibilityChanged(state.isStarted() || isIdle)
     }
 }
 
@@ -125,11 +125,11 @@ fun TelriZaScreenContent(
             state = state,
             playerView = playerView,
             onSoundButtonClicked = onSoundButtonClicked,
-            modifier = (if (state.isVerticalAd) Modifier.weight(1f) else Modifier.fillMaxWidth())
+            modifier = (if (state.isVerticalAd()) Modifier.weight(1f) else Modifier.fillMaxWidth())
                 .align(Alignment.CenterHorizontally)
-                .aspectRatio(state.aspectRatio)
+                .aspectRatio(state.getAspectRatio())
         )
-        if (state.isVerticalAd) {
+        if (state.isVerticalAd()) {
             // Missing fields are passed as empty strings, so the layout is still built when the ad
             // info lacks them.
             GameVerticalContent(
@@ -162,8 +162,8 @@ private fun GameHorizontalContent(
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .clip(RoundedCornerShape(dims.adImageCornerRadius))
-                .height(dims.adHorizontalImageHeight)
-                .aspectRatio(dims.adImageAspectRatio)
+                .height(dims.adImageHeight)
+                .aspectRatio(dims.adImageRatios)
         )
         Spacer(Modifier.height(dims.adMessageTopSpacer))
         Text(
@@ -209,7 +209,7 @@ private fun GameVerticalContent(
                 .align(Alignment.CenterVertically)
                 .clip(RoundedCornerShape(dims.adImageCornerRadius))
                 .height(dims.adVerticalImageHeight)
-                .aspectRatio(dims.adImageAspectRatio)
+                .aspectRatio(dims.adImageRatios)
         )
         Text(
             text = message,
@@ -285,7 +285,7 @@ private fun TelriZaPlayer(
         ) {
             Image(
                 painter = painterResource(
-                    id = if (state.isAdMuted) GameR.drawable.ic_sound_off else GameR.drawable.ic_sound_on
+                    id = if (state.isAdMuted()) GameR.drawable.ic_sound_off else GameR.drawable.ic_sound_on
                 ),
                 contentDescription = null,
                 modifier = Modifier.padding(dims.adIconPadding)

@@ -2,8 +2,8 @@ package app.telriza
 
 import androidx.lifecycle.ViewModel
 import androidx.media3.ui.PlayerView
-import app.ads.AdErrorHandler
-import app.ads.AdEventHandler
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent.AdErrorListener as AdErrorHandler
+import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventListener as AdEventHandler
 import app.game.TelriZaEntity
 import app.game.TelriZaInfo
 import app.game.data2.TelriZaRepository
@@ -91,9 +91,9 @@ class TelriZaViewModel(
         // fetchAds is awaited before shouldShowAd, so the decision is made only after the fetch
         // for today's date has finished.
         telriZaUseCase.fetchAds(
-            gameId = gameId,
-            gameType = gameType,
-            currentDate = timeService.today()
+            gameId,
+            gameType,
+            timeService.today()
         )
 
         val shouldAdsShows = telriZaUseCase.shouldShowAd(gameId, gameType)
@@ -118,8 +118,8 @@ class TelriZaViewModel(
             val currentDate = timeService.today()
             telriZaRepository.insertTelriZa(
                 TelriZaEntity(
-                    gameId = gameId,
-                    date = currentDate
+                    gameId,
+                    currentDate
                 )
             )
         }
@@ -186,6 +186,17 @@ class TelriZaViewModel(
 
     fun setMuted(muted: Boolean) {
         telriZaVideoDelegateImpl.setMuted(muted)
+    }
+
+    /**
+     * The sound button: turns the playing ad's sound off when it is on, and on when it is off.
+     */
+    fun onSoundButtonClicked() {
+        val muted = !_state.value.isAdMuted()
+        setMuted(muted)
+        _state.update { current ->
+            if (current is TelriZaState.Started) current.copy(isMuted = muted) else current
+        }
     }
 
     override fun onAdError(event: AdErrorEvent) {

@@ -34,9 +34,9 @@ import fonts.fontFamily
 import game.R
 import app.telriza.TelriZaScreen
 import events.GameEventsDelegate
-import game.loading.LoadingScreen
+import app.login.components.showLoading as LoadingScreen
 import app.game.TelriZaInfo
-import game.theme.LoadingBackgroundColor
+import app.theme2.ThemePalette.loadingOverlayColor as LoadingBackgroundColor
 import game.web.GameWebViewModel.GameWebViewState
 import inline.actions.OpenUrlAction
 import jalvero.tordeno.game.jsbridge.model.HostApiEventParameter
@@ -58,15 +58,15 @@ internal fun GameWebScreen(
     val gameWebViewContainer = rememberGameWebViewContainer(
         url = gameUrl,
         gameEventsDelegate = eventsDelegate,
-        onPageFinished = viewModel::onPageLoaded,
-        onReceivedError = viewModel::onReceivedError,
+        onPageFinished = viewModel::setLoaded,
+        onReceivedError = viewModel::setFailed,
         onLinkClicked = {
             onDynamicButtonTapped(OpenUrlAction(it), TAP_TYPE_WEB)
         }
     )
 
     // GameWebErrorScreen reads its padding and text size from this local.
-    CompositionLocalProvider(LocalGameWebDimensions provides GameWebDimensions.default()) {
+    CompositionLocalProvider(defaultDimensions provides GameWebDimensions.defaultGameWebDimensions()) {
         Box(
             modifier = modifier
                 .fillMaxSize()
@@ -84,7 +84,7 @@ internal fun GameWebScreen(
                     gameType = gameId,
                     telriZaInfo = it,
                     getVMFactory = getVMFactory,
-                    updateVisibility = viewModel::onAdVisibilityChanged
+                    onAdVisibilityChanged = viewModel::setAdVisible
                 )
             }
         }
@@ -99,10 +99,9 @@ internal fun GameWebScreen(
                 viewModel.setLoading()
             }
             is GameWebViewState.Loaded -> {
-                WebViewJsEvents.addJavascriptEventHandler(
-                    jsEventsWebView = gameWebViewContainer,
-                    function = HostApiFunction.SEND_EVENT,
-                    eventParameter = if (state.isAdVisible()) {
+                gameWebViewContainer.addJavascriptEventHandler(
+                    hostApiFunction = HostApiFunction.SEND_EVENT,
+                    parameter = if (state.adVisibility) {
                         HostApiEventParameter.ScreenInactive
                     } else {
                         HostApiEventParameter.ScreenActive
@@ -117,10 +116,9 @@ internal fun GameWebScreen(
     DisposableEffect(Unit) {
         onDispose {
             eventsDelegate.sessionTracker().stop()
-            WebViewJsEvents.addJavascriptEventHandler(
-                jsEventsWebView = gameWebViewContainer,
-                function = HostApiFunction.SEND_EVENT,
-                eventParameter = HostApiEventParameter.ScreenDisappeared
+            gameWebViewContainer.addJavascriptEventHandler(
+                hostApiFunction = HostApiFunction.SEND_EVENT,
+                parameter = HostApiEventParameter.ScreenDisappeared
             )
         }
     }
@@ -128,19 +126,19 @@ internal fun GameWebScreen(
 
 @Composable
 internal fun GameWebErrorScreen(modifier: Modifier = Modifier) {
-    val dimensions = LocalGameWebDimensions.current
+    val dimensions = defaultDimensions.current
     Box(
         modifier = modifier
             .fillMaxSize()
             .clickable(onClick = {})
-            .padding(dimensions.errorPadding),
+            .padding(dimensions.errorContainerPadding),
         contentAlignment = Alignment.Center
     ) {
         Text(
             text = stringResource(R.string.game_web_error_message),
             style = TextStyle(
                 color = colorResource(R.color.game_web_error_text),
-                fontSize = dimensions.errorTextSize,
+                fontSize = dimensions.errorMessageFontSize,
                 fontWeight = FontWeight.Bold,
                 fontFamily = fontFamily(AppFont.Heading),
                 textAlign = TextAlign.Center
@@ -175,7 +173,7 @@ internal fun rememberGameWebViewContainer(
             )
             setBackgroundColor(resources.getColor(R.color.game_web_background, null))
             // The web view may still be attached to a previous container
-            WebViewJsEvents.detachFromParent(gameWebView)
+            gameWebView.removeFromParent()
             addView(gameWebView)
         }
     }
@@ -211,15 +209,13 @@ internal fun rememberGameWebView(
 
     GameWebLifecycle(
         onResume = {
-            WebViewJsEvents.sendJavascriptEvent(
-                gameWebView,
+            gameWebView.sendJavascriptEvent(
                 HostApiFunction.SEND_EVENT,
                 HostApiEventParameter.AppEnterForeground
             )
         },
         onPause = {
-            WebViewJsEvents.sendJavascriptEvent(
-                gameWebView,
+            gameWebView.sendJavascriptEvent(
                 HostApiFunction.SEND_EVENT,
                 HostApiEventParameter.AppEnterBackground
             )

@@ -19,6 +19,7 @@ public class FirebaseUser implements UserInfo {
     @Nullable private final String email;
     private final String providerId;
     @Nullable private String idToken;
+    private long idTokenExpiration;
     long authTimestamp;
 
     FirebaseUser(String uid, @Nullable String displayName, @Nullable String email, String providerId) {
@@ -55,6 +56,9 @@ public class FirebaseUser implements UserInfo {
         return Collections.singletonList(() -> providerId);
     }
 
+    /** An ID token is valid for an hour from when it is made. */
+    private static final long ID_TOKEN_LIFETIME_SECONDS = 3600;
+
     /** The token is kept until a refresh is forced. */
     @NonNull
     public synchronized Task<GetTokenResult> getIdToken(boolean forceRefresh) {
@@ -62,7 +66,8 @@ public class FirebaseUser implements UserInfo {
             byte[] bytes = new byte[24];
             new SecureRandom().nextBytes(bytes);
             idToken = uid + "." + Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
+            idTokenExpiration = System.currentTimeMillis() / 1000 + ID_TOKEN_LIFETIME_SECONDS;
         }
-        return Tasks.forResult(new GetTokenResult(idToken, authTimestamp));
+        return Tasks.forResult(new GetTokenResult(idToken, authTimestamp, idTokenExpiration));
     }
 }

@@ -17,7 +17,9 @@ data class GameContainerDimensions(
     val buttonCornerRadius: Dp,
     val buttonHeight: Dp,
     val visualHorizontalPadding: Dp,
-    val visualCornerRadius: Dp
+    val visualCornerRadius: Dp,
+    /** Width of the highlight band that sweeps over the placeholders. */
+    val shimmerSize: Dp = 200.dp,
 ) {
 
     companion object {

@@ -43,7 +43,7 @@ fun showLoadingScreen(
 
     // Children read sizes from defaultDimensions.current, so this pins them to Default whatever an
     // outer scope provides.
-    CompositionLocalProvider(defaultDimensions provides GameContainerDimensions.Default) {
+    CompositionLocalProvider(defaultDimensions provides GameContainerDimensions.defaultGameContainerDimensions()) {
         Box(
             modifier = modifier
                 .fillMaxSize()

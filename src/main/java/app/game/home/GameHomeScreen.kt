@@ -36,11 +36,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
-import app.dynamicbutton.DynamicButton
 import app.dynamicbutton.GameHomeDynamicButton
-import app.dynamicbutton.Placement
 import app.factory2.maybeSelectableTextObject
-import app.factory2.textModule
+import app.factory2.TextModule
 import app.game.GameContent
 import app.game.container.GameContainerLoadingContent
 import app.image.ImageModel
@@ -48,6 +46,7 @@ import app.module.assembly.applyPadding
 import app.module.assembly.applyStyle
 import app.module.assembly.applyStylePadding
 import app.textobject.TextObjectModel
+import inline.actions.Action
 import app.ui.progress.GameProgressIndicator
 import game.navigation.Route.GameWebRoute
 import game.navigation.Route.HomeRoute
@@ -74,7 +73,7 @@ fun GameHomeScreen(
     navHostController: NavHostController,
     isFullscreen: Boolean,
     getVMFactory: () -> ViewModelProvider.Factory,
-    onDynamicButtonTapped: (DynamicButton, Placement) -> Unit,
+    onDynamicButtonTapped: (Action, String) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: GameHomeViewModel = viewModel(factory = getVMFactory()),
 ) {
@@ -87,20 +86,20 @@ fun GameHomeScreen(
         modifier = modifier.fillMaxSize(),
     ) {
         GameContainerLoadingContent(
-            isVisible = false,
+            isTitleVisible = false,
         )
 
         // Only the Loaded state draws anything; every other state leaves the box empty apart from
         // the loading content above.
         when (state) {
-            is GameHomeViewModel.UiState.Loaded -> {
+            is GameHomeViewModel.HomeState.Loaded -> {
                 // The explicit cast is needed because state is a delegated property, so the when
                 // branch cannot smart-cast it.
                 GameHomeContent(
                     isDynamicButtonVisible = showBanner,
-                    currentState = state as GameHomeViewModel.UiState.Loaded,
+                    currentState = state as GameHomeViewModel.HomeState.Loaded,
                     navHostController = navHostController,
-                    onRefresh = viewModel::onRefresh,
+                    onRefresh = viewModel::loadProgression,
                     showAnimation = showAnimation,
                     isDynamicButtonEnabled = isFullscreen,
                     onFooterClick = onDynamicButtonTapped,
@@ -115,7 +114,7 @@ fun GameHomeScreen(
     LaunchedEffect(state) {
         // This runs again on every state change but loads only while Idle, so content is requested
         // once per return to Idle and not again on Loaded or other states.
-        if (state is GameHomeViewModel.UiState.Idle) {
+        if (state is GameHomeViewModel.HomeState.Idle) {
             viewModel.showGameContent(gameLink, gameContent)
         }
     }
@@ -137,12 +136,12 @@ fun GameHomeScreen(
 @Composable
 fun GameHomeContent(
     isDynamicButtonVisible: Boolean,
-    currentState: GameHomeViewModel.UiState.Loaded,
+    currentState: GameHomeViewModel.HomeState.Loaded,
     navHostController: NavHostController,
     onRefresh: () -> Unit,
     showAnimation: MutableState<Boolean>,
     isDynamicButtonEnabled: Boolean,
-    onFooterClick: (DynamicButton, Placement) -> Unit,
+    onFooterClick: (Action, String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val currentConfiguration = LocalConfiguration.current
@@ -151,12 +150,12 @@ fun GameHomeContent(
     // Recomputed only when the screen height changes; a width-only change keeps the old
     // dimensions.
     val gameHomeScreenDimensions = remember(screenHeight) {
-        GameHomeScreenDimensions.fromHeight(screenHeight)
+        GameHomeScreenDimensions.createScaled(screenHeight.value)
     }
     val navState = navHostController.currentBackStackEntryAsState()
 
     CompositionLocalProvider(
-        DimensionsStateHolder.dimensionsState provides gameHomeScreenDimensions,
+        dimensionsState provides gameHomeScreenDimensions,
     ) {
         // Animate entire content visibility
         AnimatedVisibility(
@@ -185,7 +184,7 @@ fun GameHomeContent(
                 // With no info, neither the spacer nor the text is added.
                 currentState.info?.let {
                     Spacer(modifier = Modifier.height(gameHomeScreenDimensions.infoTopSpacing))
-                    textModule(textModel = it, modifier = Modifier)
+                    TextModule(textObject = it, modifier = Modifier)
                 }
 
                 Spacer(modifier = Modifier.height(gameHomeScreenDimensions.buttonTopSpacing))
@@ -193,7 +192,7 @@ fun GameHomeContent(
                 // Call-to-action button
                 GameHomeButton(
                     buttonText = currentState.buttonText,
-                ) { navHostController.navigate(GameWebRoute.path) { d(true) } }
+                ) { navHostController.navigate(GameWebRoute.path) { launchSingleTop = true } }
 
                 Spacer(modifier = Modifier.height(gameHomeScreenDimensions.dynamicButtonTopSpacer))
 
@@ -210,7 +209,7 @@ fun GameHomeContent(
                         GameHomeDynamicButton(
                             dynamicButtonState = it,
                             isEnabled = isDynamicButtonEnabled,
-                            padding = gameHomeScreenDimensions.dynamicButtonPadding,
+                            height = gameHomeScreenDimensions.dynamicButtonHeight,
                             screenWidth = buttonWidth,
                             shape = RoundedCornerShape(gameHomeScreenDimensions.dynamicButtonRadius),
                             onTapped = onFooterClick,
@@ -248,7 +247,7 @@ private fun GameHomeButton(
 ) {
     // Reads the dimensions provided in GameHomeContent, so this must be composed inside that
     // provider.
-    val dimensions = DimensionsStateHolder.dimensionsState.current
+    val dimensions = dimensionsState.current
     val backgroundColor = buttonText.style.backgroundColor
     Box(
         modifier = modifier.height(dimensions.buttonHeight)
@@ -277,13 +276,13 @@ private fun GameHomeVisual(
 ) {
     Column(
         modifier = modifier.fillMaxWidth()
-            .clip(RoundedCornerShape(DimensionsStateHolder.dimensionsState.current.visualCornerRadius)),
+            .clip(RoundedCornerShape(dimensionsState.current.visualCornerRadius)),
     ) {
         // With no visual and no label the column is empty and takes no height.
         if (visual != null) {
             GameHomeVisualPhoto(
                 visual.url,
-                GameHomeViewModel.UiState.Loaded.visualAspectRatio(visual),
+                with(GameHomeViewModel.HomeState.Loaded) { visual.calculateProgressionRatio() },
                 progress,
                 progressionLabel,
                 backgroundColorOverlay,
@@ -327,7 +326,7 @@ private fun GameHomeProgression(
     label: TextObjectModel?,
     modifier: Modifier = Modifier,
 ) {
-    val dimensions = DimensionsStateHolder.dimensionsState.current
+    val dimensions = dimensionsState.current
     Box(
         modifier = modifier.fillMaxSize(),
         contentAlignment = Alignment.Center,
@@ -340,10 +339,10 @@ private fun GameHomeProgression(
             GameProgressIndicator(progress)
             // Padding on an empty Spacer makes it twice the spacing in each direction, e.g. 8dp
             // gives a 16dp gap.
-            Spacer(modifier = Modifier.padding(dimensions.progressionSpacing))
+            Spacer(modifier = Modifier.padding(dimensions.gameProgressionLabelTopSpace))
             maybeSelectableTextObject(
-                label ?: TextObjectModel.empty(),
-                Modifier.padding(horizontal = dimensions.progressionHorizontalPadding),
+                label ?: TextObjectModel.default,
+                Modifier.padding(horizontal = dimensions.gameProgressionLabelHorizontalPadding),
             )
         }
     }

@@ -84,7 +84,7 @@ class GameHomeViewModel(
         get() = coroutineScope.coroutineContext
 
     val gameLink: String?
-        get() = gameHomeProgressionDelegate.getCurrentGameLink()
+        get() = gameHomeProgressionDelegate.currentGameLink
 
     val progressionFlow: StateFlow<GameProgressEntity?>
         get() = gameHomeProgressionDelegate.archiveFlow
