@@ -9,10 +9,10 @@ import androidx.compose.ui.unit.dp
  * The factory runs only when no value is provided. Providing a new value recomposes the whole
  * subtree.
  */
-private val DEFAULT_STANDARD_DIMENSIONS = staticCompositionLocalOf(::defaultStandardDimensions)
+internal val LocalStandardDimensions = staticCompositionLocalOf(::defaultStandardDimensions)
 
 internal fun getDefaultStandardDimensions(): ProvidableCompositionLocal<StandardDimensions> {
-    return DEFAULT_STANDARD_DIMENSIONS
+    return LocalStandardDimensions
 }
 
 @Suppress("MagicNumber")

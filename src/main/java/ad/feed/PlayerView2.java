@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.StateFlow;
 public interface PlayerView2 {
   void setPadding(int p0, int p1, int p2, int p3);
 
-  StateFlow getCurrentState();
+  StateFlow<Boolean> getCurrentState();
 
-  StateFlow getPlaybackState();
+  StateFlow<Boolean> getPlaybackState();
 
   void showError(String p0);
 

@@ -10,4 +10,5 @@ public abstract class ThemeColors {
     public static final int progress = R.color.theme_progress;
     public static final int sectionBackground = R.color.theme_section_background;
     public static final int track = R.color.theme_track;
+    public static final int footerTint = R.color.theme_footer_tint;
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
 import app.feed.player.VideoSurfaceBinder as ExoPlayerHolder
 
-class PlayerEffectHandle(
+internal class PlayerEffectHandle(
     private val player: ExoPlayer,
     private val listener: PlayerListener,
     private val showShutter: MutableState<ExoPlayerHolder?>

@@ -3,6 +3,9 @@ package app.feed.player
 import android.content.Context
 import android.view.View
 import app.feed.player.VideoSurfaceBinder as ExoPlayerHolder
+import app.feed.player.VideoSurfaceView as VideoPlayerView
+import app.feed.player.LocalPostVisualDimensions as LocalVideoDimens
+import app.feed.player.handlePlayerStatus as playerControls
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -44,7 +47,7 @@ import app.article.VideoMediaSource
 import logging.Logger
 import app.player.DurationFormatter
 import fonts.appFontFamily
-import app.video.VideoController
+import ad.feed.PlayerView2 as VideoController
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.airbnb.lottie.compose.LottieAnimation
@@ -73,7 +76,7 @@ private fun VideoAutoPlayDurationContainer(
     // fully round ends.
     Row(
         modifier = modifier
-            .padding(start = dimens.containerStartPadding, top = dimens.containerTopPadding)
+            .padding(start = dimens.blocIndicatorVideoPaddingStart, top = dimens.blocIndicatorVideoPaddingTop)
             .clip(RoundedCornerShape(50))
             .background(Color.Black.copy(alpha = 0.6f)),
         verticalAlignment = Alignment.CenterVertically,
@@ -87,9 +90,9 @@ private fun VideoAutoPlayDurationContainer(
         }
         Text(
             text = durationText,
-            modifier = Modifier.padding(end = dimens.durationEndPadding),
+            modifier = Modifier.padding(end = dimens.timeVideoPadding),
             color = Color.White,
-            fontSize = dimens.durationFontSize,
+            fontSize = dimens.textTimeVideoSize,
             fontWeight = FontWeight.Normal,
             fontFamily = appFontFamily,
         )
@@ -102,7 +105,7 @@ fun VideoPlayIcon() {
     Icon(
         painter = painterResource(IconsR.drawable.ic_video_play),
         contentDescription = null,
-        modifier = Modifier.size(dimens.iconSize).padding(dimens.iconPadding),
+        modifier = Modifier.size(dimens.iconLottiePlaySize).padding(dimens.iconLottiePlayPadding),
         tint = Color.White,
     )
 }
@@ -147,7 +150,7 @@ private fun VideoPlayer(playerAction: MutableState<PlaybackState>,
             val holder = playerView.tag as ExoPlayerHolder
             showShutter.value = holder
             holder.setResizeMode(resizeMode)
-            holder.setExoPlayer(exoPlayer)
+            holder.setPlayer(exoPlayer)
             // A changed firstId for the same url detaches the player before setPlayer is called
             // again.
             if (firstIdOfUrl.intValue != firstId) {
@@ -156,7 +159,7 @@ private fun VideoPlayer(playerAction: MutableState<PlaybackState>,
             }
             // On a true result the shutter is shown, a first-frame phase starts if the action is
             // not PLAY, and the attempt count restarts at 0.
-            if (holder.setPlayer(exoPlayer)) {
+            if (holder.setExoPlayer(exoPlayer)) {
                 holder.setShutterVisibility(View.VISIBLE)
                 isPlaying.value = (playerAction.value != PlaybackState.PLAY)
                 playCount.intValue = 0
@@ -190,7 +193,7 @@ private fun VideoPlayer(playerAction: MutableState<PlaybackState>,
             val holder = showShutter.value
             if (holder != null) {
                 holder.clearExoPlayer(exoPlayer)
-                if (holder.setPlayer(exoPlayer)) {
+                if (holder.setExoPlayer(exoPlayer)) {
                     holder.setShutterVisibility(View.VISIBLE)
                     if (exoPlayer.playbackState == Player.STATE_READY) {
                         exoPlayer.play()
@@ -241,11 +244,11 @@ fun VideoVisual(visualVideoModel: VideoMediaSource,
                 modifier: Modifier,
                 resizeMode: Int = 1,
 ) {
-    val autoPlayEnabled by videoController.autoPlayEnabled.collectAsState()
+    val autoPlayEnabled by videoController.playbackState.collectAsState()
     // Each url starts stopped.
     val playerAction = remember(visualVideoModel.url) { mutableStateOf(PlaybackState.STOP) }
     val hasError = remember(visualVideoModel.url) { mutableStateOf(false) }
-    val playbackSuspended = videoController.playbackSuspended.collectAsState()
+    val playbackSuspended = videoController.currentState.collectAsState()
 
     // The error flag is cleared on a new url or when playback stops being suspended, giving the
     // player another try.
@@ -258,7 +261,7 @@ fun VideoVisual(visualVideoModel: VideoMediaSource,
     Box(modifier = modifier) {
         // Drawn beneath the player, so the thumbnail shows before the first frame and whenever the
         // player is absent.
-        PhotoVisual(visualVideoModel.thumbnailUrl, Modifier.matchParentSize())
+        PhotoVisual(visualVideoModel.thumbnail, Modifier.matchParentSize())
         if (autoPlayEnabled && !playbackSuspended.value && !hasError.value) {
             VideoPlayer(
                 playerAction = playerAction,
@@ -444,7 +447,7 @@ fun SignatureVideoLottie(playerAction: MutableState<PlaybackState>) {
     LottieAnimation(
         composition = composition,
         progress = { progress },
-        modifier = Modifier.size(dimens.iconSize).padding(dimens.iconPadding)
+        modifier = Modifier.size(dimens.iconLottiePlaySize).padding(dimens.iconLottiePlayPadding)
     )
 
 }

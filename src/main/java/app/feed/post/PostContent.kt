@@ -25,25 +25,26 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.article.MediaSource
-import app.article.MediaSourceUtils
-import app.either.Either
+import app.article.thumbnail
+import arrow.core.Either
 import app.either.ItemViewModelMapper
-import app.factory2.textModule
+import app.factory2.TextModule
 import app.feed.player.PostTypeDescriptor
 import app.feed.postui.PostUiData
 import dimensions.PostHeader
 import app.footer.PostFooter
 import app.footer.PostFooterType
-import app.footer.ProvidePostFooterDimensions
+import app.footer.ProvidePostFooterComposableDimensions as ProvidePostFooterDimensions
 import app.footer.dimensionsSmallGap
 import app.footer.dimensionsZeroStart
 import app.model.HeaderModel
 import app.module.assembly.Container
+import app.footer.FooterDate
 import app.remoteimage.R
 import app.remoteimage.ThemeBackgrounds
 import app.style.StyleModel
 import app.textobject.TextObjectModel
-import app.ui.button.Separator
+import androidx.compose.material.Divider as Separator
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
@@ -77,7 +78,7 @@ val LocalPostItemDimensions = staticCompositionLocalOf { defaultPostItemDimensio
 @Composable
 fun PostContent(
     uiData: PostUiData,
-    state: FeedPostViewModel.FeedPostUiState,
+    state: FeedPostViewModel.State,
     onPostClicked: () -> Unit,
     onBookmarkClicked: () -> Unit,
     onShareClicked:() -> Unit,
@@ -85,7 +86,7 @@ fun PostContent(
 ) {
     // Throws when the chosen style is null. In light theme, or when darkStyle is null,
     // uiData.style is used, so it must be non-null then.
-    val bodyStyle = resolvePostBody(uiData, uiData.isDarkTheme)!!
+    val bodyStyle = resolvePostBody(uiData, uiData.isDarkMode)!!
     val interactionSource = remember { MutableInteractionSource() }
 
     Container(
@@ -104,26 +105,26 @@ fun PostContent(
                 horizontalArrangement = Arrangement.spacedBy(dimensions.visualAndTextSpacing)
             ) {
                 Visual(
-                    uiData.media,
-                    modifier = Modifier.weight(0.45f).aspectRatio(1.1100917f).clip(RoundedCornerShape(CornerSize(dimensions.thumbnailCornerRadius)))
+                    uiData.visual,
+                    modifier = Modifier.weight(0.45f).aspectRatio(1.1100917f).clip(RoundedCornerShape(CornerSize(dimensions.visualCorner)))
                 )
                 val headerTags = getTagSectionData(uiData)
                 Texts(
                     modifier = Modifier.weight(1f).align(Alignment.CenterVertically),
                     title = uiData.title.textObjectModel,
-                    subtitle = uiData.description?.textObjectModel,
+                    subtitle = uiData.supTitle?.textObjectModel,
                     header = headerTags,
-                    isDark = uiData.isDarkTheme
+                    isDark = uiData.isDarkMode
                 )
             }
 
             ProvidePostFooterDimensions(dimensions.postFooterDimensions) {
-                val tags = uiData.footerItems
-                val background = if (uiData.isDarkTheme) ThemeBackgrounds.dark else ThemeBackgrounds.light
+                val tags = uiData.dates.filterIsInstance<FooterDate>()
+                val background = if (uiData.isDarkMode) ThemeBackgrounds.dark else ThemeBackgrounds.light
                 val bgColor = colorResource(R.color.post_footer_background)
                 // Null when the state carries no clickable bookmark.
                 val bookmarkState = state.postClickableBookmark?.bookmarkState
-                val isPodcast = uiData.postType.type == PostTypeDescriptor.PODCAST
+                val isPodcast = uiData.postDimension.type == PostTypeDescriptor.PODCAST
                 PostFooter(
                     PostFooterType.NORMAL,
                     isPodcast,
@@ -133,15 +134,15 @@ fun PostContent(
                     Modifier,
                     bgColor,
                     bookmarkState = bookmarkState,
-                    onBookmarkClicked = onBookmarkClicked,
-                    onShareClicked = onShareClicked
+                    onBookmarkClick = onBookmarkClicked,
+                    onShareClick = onShareClicked
                 )
             }
         }
 
         // PostContentSeparator is a BoxScope extension, so it must stay inside the Container
         // content to align to the bottom edge.
-        if (dimensions.isSeparatorEnabled) {
+        if (dimensions.separatorEnabled) {
             PostContentSeparator(uiData)
         }
     }
@@ -152,7 +153,7 @@ private fun BoxScope.PostContentSeparator(uiData: PostUiData, modifier: Modifier
     val dimensions = LocalPostItemDimensions.current
     // Only a visible separator gets the explicit color and the configured thickness. Otherwise
     // Separator's own defaults apply.
-    if (uiData.isSeparatorVisible) {
+    if (uiData.isLastItem) {
         Separator(color = Color.Transparent, modifier = modifier.fillMaxWidth().align(Alignment.BottomCenter), thickness =  dimensions.separatorThickness)
     } else {
         Separator(modifier = modifier.fillMaxWidth().align(Alignment.BottomCenter))
@@ -195,17 +196,17 @@ private fun Texts(
             PostHeader(header, isDark)
         }
         if (subtitle != null) {
-            subtitle.textModule(maxLines = 1)
+            TextModule(subtitle, maxLines = 1)
         }
         if (title != null) {
-            title.textModule(maxLines = 2)
+            TextModule(title, maxLines = 2)
         }
     }
 }
 
 @Composable
 private fun Visual(media: MediaSource, modifier: Modifier = Modifier) {
-    val url = MediaSourceUtils.getThumbnailOrUrl(media)
+    val url = media.thumbnail
     // A failed load shows the same drawable as the placeholder.
     val image = ImageRequest.Builder(LocalContext.current)
         .data(url)
@@ -239,20 +240,20 @@ fun defaultPostItemDimensions(): PostItemDimensions {
 private fun resolvePostBody(uiData: PostUiData, dark: Boolean): StyleModel? {
     // The dark style only wins when dark is true and darkStyle is non-null. Otherwise the light
     // style is returned.
-    val darkBody = uiData.darkStyle.takeIf { dark }
-    return darkBody ?: uiData.style
+    val darkBody = uiData.darkStyles.takeIf { dark }
+    return darkBody ?: uiData.styles
 }
 
 @Composable
 private fun getTagSectionData(uiData: PostUiData): Either<HeaderModel, TextObjectModel> {
     // The tag section uses the first that applies: a header model with a non-null count, then a
     // non-blank subtitle, then the section text. The section is always the fallback.
-    if(uiData.headerModel?.count != null) {
-        return ItemViewModelMapper.fromHeader(uiData.headerModel!!)
+    if(uiData.header?.count != null) {
+        return ItemViewModelMapper.fromHeader(uiData.header!!)
     }
 
-    if(uiData.subtitle?.textObjectModel?.text?.isNotBlank() == true) {
-        return ItemViewModelMapper.fromText(uiData.subtitle!!.textObjectModel)
+    if(uiData.tag?.textObjectModel?.text?.isNotBlank() == true) {
+        return ItemViewModelMapper.fromText(uiData.tag!!.textObjectModel)
     }
 
     return ItemViewModelMapper.fromText(uiData.section.textObjectModel)
