@@ -1,6 +1,5 @@
 package x50
 
-import app.module.assembly.withTag
 import app.photo.PhotoModel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -26,12 +25,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import app.feed.player.outline
+import app.module.assembly.applyBorder
 import settings.FeatureFlags
 import app.game.post.PromoteGamePost
 import app.analytics2.R
 import app.factory2.maybeSelectableTextObject
-import app.style2.resolveDarkOutline
+import app.style2.resolveDarkPlaceholder
 import app.style2.resolveDarkStyle
 import app.dynamicbutton.DynamicButtonModel
 import inline.actions.Action
@@ -65,7 +64,7 @@ fun PromotePost(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Resolved once here; only its outline is used, and it goes to the button.
-        val buttonStyle = resolveDarkStyle(model.button.style, isDark)
+        val buttonStyle = model.button.resolveDarkStyle(isDark)
 
         PromotePostVisual(
             model.postVisual,
@@ -75,8 +74,7 @@ fun PromotePost(
 
         maybeSelectableTextObject(
             model.title,
-            modifier = Modifier.withTag(model.title.metadata.tag),
-            selectable = FeatureFlags.isEnabled(),
+            isSelectable = FeatureFlags.isEnabled(),
         )
 
         // The 48dp height is fixed and equals the default buttonDimensions.height; a provided
@@ -84,7 +82,7 @@ fun PromotePost(
         DynamicButtonContent(
             model.button,
             isDark,
-            buttonStyle.outline,
+            buttonStyle?.backgroundColor,
             scale = Modifier.height(48.dp),
             onAction = onClick,
         )
@@ -99,14 +97,14 @@ private fun PromotePostVisual(
     modifier: Modifier = Modifier
 ) {
     val context = LocalContext.current
-    val style = resolveDarkOutline(photoModel, isDark)
+    val style = photoModel.resolveDarkPlaceholder(isDark)
     // Min constraints are not pushed onto the image, so its own width and aspect ratio decide its
     // size.
     BoxWithConstraints(modifier, propagateMinConstraints = false) {
         val imageModifier = remember(promoteGamePostDimensions) {
             Modifier
-                .roundedCorners(style.corners.radius)
-                .outline(style.outline)
+                .roundedCorners(style.borderRadius)
+                .applyBorder(style.border)
                 .width(
                     if (promoteGamePostDimensions.defaultVisualWidth > maxWidth) {
                         maxWidth
@@ -124,7 +122,7 @@ private fun PromotePostVisual(
             // in inspection mode a placeholder image is shown instead of the loaded photo
             LocalInspectionMode.current ->
                 Image(
-                    painter = painterResource(R.drawable.placeholder),
+                    painter = painterResource(R.drawable.image_placeholder),
                     contentDescription = null,
                     modifier = imageModifier,
                     alignment = Alignment.Center,
@@ -135,7 +133,7 @@ private fun PromotePostVisual(
                 // Always asks for the 600-wide image variant and crops it to fill the box.
                 AsyncImage(
                     model = ImageRequest.Builder(context)
-                        .data(photoModel.width600())
+                        .data(photoModel.url)
                         .build(),
                     contentScale = ContentScale.Crop,
                     modifier = imageModifier,

@@ -11,6 +11,7 @@ import jalvero.starship.core.network.dataobject.GradientDO
 import jalvero.starship.core.ui.module.web.WebObjectModel
 import jalvero.starship.core.ui.widget.BorderData
 import app.video.module.VideoObjectModel
+import app.dynamicbutton.DynamicButtonModel
 
 /**
  * In dark mode each resolver here falls back to the light value when no dark variant is set. Light
@@ -78,4 +79,11 @@ internal fun BaseModuleModel.resolveDarkFallback(isDarkMode: Boolean): StyleMode
  */
 internal fun GradientDO.resolveDarkGradientColors(isDarkMode: Boolean): List<String?> {
     return if (isDarkMode) darkColors ?: colors else colors
+}
+
+/**
+ * A button without styles has none in either mode.
+ */
+fun DynamicButtonModel.resolveDarkStyle(isDarkMode: Boolean): StyleModel? {
+    return if (isDarkMode) darkStyle ?: style else style
 }

@@ -25,15 +25,16 @@ import app.analytics2.LocalVideoDimens
 import app.factory2.maybeSelectableTextObject
 import app.module.assembly.applyGradientIfPresent
 import app.module.assembly.applyPadding
-import app.style2.resolveDarkHighlight
-import app.style2.resolveDarkOutline
+import app.style2.resolveDarkCaption
+import app.style2.resolveDarkPlaceholder
 import app.ui.progress.GameProgressIndicator
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import app.photo.PhotoModel
 import settings.FeatureFlags
 import app.textobject.TextObjectModel
-import transformation.OverlayTransformation
+import app.image.blur.FlatColorFilterTransformation
+import androidx.compose.material.ExperimentalMaterialApi
 
 @Composable
 private fun drawIllustration(
@@ -63,12 +64,12 @@ private fun drawIllustration(
             model =
                 ImageRequest
                     .Builder(context)
-                    .data(visual.imageUrl)
+                    .data(visual.url)
                     .apply {
                         // With dark false the request has no transformation and the image loads as
                         // is.
                         if (dark) {
-                            transformations(OverlayTransformation(context))
+                            transformations(FlatColorFilterTransformation(0x80000000.toInt()))
                         }
                     }.build(),
             contentDescription = null,
@@ -85,7 +86,7 @@ fun showVisual(
     modifier: Modifier = Modifier,
 ) {
     val dimensions =
-        ListModuleType.localDimensions().current
+        DefaultDimensionsLocal.current.visualDimensions
     val dark = FeatureFlags.isDarkMode()
     Surface(
         modifier = modifier,
@@ -105,6 +106,7 @@ fun showVisual(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun showClickableVisual(
     onClick: () -> Unit,
@@ -114,7 +116,7 @@ fun showClickableVisual(
     modifier: Modifier = Modifier,
 ) {
     val dimensions =
-        ListModuleType.localDimensions().current
+        DefaultDimensionsLocal.current.visualDimensions
     val dark = FeatureFlags.isDarkMode()
     Surface(
         onClick = onClick,
@@ -150,7 +152,7 @@ private fun visualContent(
         remember(visual, isPrimary) {
             if (isPrimary) {
                 dimensions.calculatePictureHeight(
-                    picture = visual,
+                    model = visual,
                 )
             } else {
                 null
@@ -162,10 +164,7 @@ private fun visualContent(
     val foregroundColor =
         remember(visual, dark) {
             val textColor =
-                resolveDarkOutline(
-                    visual = visual,
-                    dark = dark,
-                ).color
+                visual.resolveDarkPlaceholder(dark).backgroundColor
             if (textColor != null) {
                 Color(textColor)
             } else if (dark) {
@@ -222,14 +221,11 @@ private fun visualContent(
             }
         }
         // Labels with gravity 17 get a full-width box and are aligned in its middle
-        if (visualLabel.textStyleModel.gravity ==
+        if (visualLabel.textStyleModel.horizontalTextAlign ==
             17
         ) {
             val linearGradientColors =
-                resolveDarkHighlight(
-                    textObject = visualLabel,
-                    dark = dark,
-                ).gradientColors
+                visualLabel.resolveDarkCaption(dark).gradient
             Box(
                 modifier =
                     Modifier
@@ -242,32 +238,29 @@ private fun visualContent(
                 // The label sits centred inside the full-width box, and the gradient covers the
                 // whole row.
                 maybeSelectableTextObject(
-                    textObject = visualLabel,
-                    modifier =
+                    textObjectModel = visualLabel,
+                    textModifier =
                         Modifier
                             .applyPadding(
-                                modifier =
+                                
                                     visualLabel.style.padding,
                             ).align(Alignment.Center),
                 )
             }
         } else {
             val linearGradientColors =
-                resolveDarkHighlight(
-                    textObject = visualLabel,
-                    dark = dark,
-                ).gradientColors
+                visualLabel.resolveDarkCaption(dark).gradient
             // Here the label itself spans the width and carries the gradient, then its own
             // padding.
             maybeSelectableTextObject(
-                textObject = visualLabel,
-                modifier =
+                textObjectModel = visualLabel,
+                textModifier =
                     Modifier
                         .fillMaxWidth()
                         .applyGradientIfPresent(
-                            gradientTextColors = linearGradientColors,
+                            linearGradientColors,
                         ).applyPadding(
-                            modifier = visualLabel.style.padding,
+                            visualLabel.style.padding,
                         ),
             )
         }
