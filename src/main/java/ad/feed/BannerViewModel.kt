@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import jalvero.tordeno.base.deeplink.DeeplinkHandler
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 
-internal class BannerViewModel(
+class BannerViewModel(
     private val customerEngagementService: BrazeManager2,
     private val preferenceService: PreferenceServiceImpl,
     private val urlController: DeeplinkHandler
@@ -64,7 +64,7 @@ internal class BannerViewModel(
         )
     }
 
-    override fun cancelJobs() {
+    fun cancelJobs() {
         feedJob?.cancel()
         bannerJob?.cancel()
     }
@@ -73,7 +73,7 @@ internal class BannerViewModel(
         // no-op
     }
 
-    override fun showBanner(model: PlacementBlock, visible: Boolean) {
+    fun showBanner(model: PlacementBlock, visible: Boolean) {
         bannerStateFlow.update { it.copy(placementId = model.placementId) }
 
         // Cancels earlier collectors so repeated calls don't stack watchers for old placements.

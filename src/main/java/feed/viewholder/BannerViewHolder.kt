@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import app.article.Block
 import app.article.PlacementBlock
-import app.feed.banner.Banner
+import app.feed.banner.banner
 import settings.FeatureFlags
 
 class BannerViewHolder(
@@ -21,7 +21,7 @@ class BannerViewHolder(
     override fun bind(item: Block, onClickListener: View.OnClickListener) {
         require(item is PlacementBlock)
         // Feature flags are read again on every bind.
-        viewModel.showBanner(item, FeatureFlags.get())
+        viewModel.showBanner(item, FeatureFlags.isDarkMode())
     }
 
     @Composable
@@ -30,17 +30,17 @@ class BannerViewHolder(
         // Both callbacks are remembered per view model so recomposition does not hand Banner new
         // lambdas.
         val onDeepLink = remember(viewModel) {
-            { link: Uri -> viewModel.onDeepLinkReceived(link) }
+            { link: Uri -> viewModel.openDeepLink(link) }
         }
         val onDismiss = remember(viewModel) {
-            { viewModel.onDismissClicked() }
+            { viewModel.dismissBanner() }
         }
-        Banner(
+        banner(
             placementId = data.placementId,
-            showPlacement = data.showPlacement,
+            hasDismiss = data.showPlacement,
             banner = data.banner,
-            onDeepLinkPressed = onDeepLink,
-            onDismiss = onDismiss
+            onDeepLinkReceived = onDeepLink,
+            onDismissCallback = onDismiss
         )
     }
 

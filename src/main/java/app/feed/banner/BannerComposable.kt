@@ -40,14 +40,14 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 import design.R
 import icons.R as IconsR
-import model.Banner
+import ad.feed.BannerViewModel.LoadedBanner
 
 @Composable
 fun banner(
     modifier: Modifier = Modifier,
     placementId: String,
     hasDismiss: Boolean,
-    banner: Banner.Html?,
+    banner: LoadedBanner?,
     onDeepLinkReceived: (Uri) -> Unit,
     onDismissCallback: () -> Unit
 ) = ProvideDimensioner(Dimensioner.create()) {
@@ -80,7 +80,7 @@ fun banner(
 
 @Composable
 private fun bannerContent(
-    banner: Banner.Html,
+    banner: LoadedBanner,
     onDeepLinkReceived: (Uri) -> Unit,
     onDismissCallback: () -> Unit,
     modifier: Modifier = Modifier
@@ -114,7 +114,7 @@ private fun bannerContent(
             )
             // The button sits inside the scaled box and after the web view, so it appears with the
             // banner and is drawn on top of it.
-            if (banner.dismissable) {
+            if (banner.hasDismissButton) {
                 dismissButton(Modifier.align(Alignment.TopEnd), onDismissCallback = onDismissCallback)
             }
         }
@@ -175,7 +175,7 @@ private fun dismissButton(
 @Composable
 private fun bannerView(
     modifier: Modifier = Modifier,
-    banner: Banner.Html,
+    banner: LoadedBanner,
     onDeepLinkReceived: (Uri) -> Unit,
     onDismissCallback: () -> Unit
 ) {
