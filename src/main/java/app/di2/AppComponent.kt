@@ -1,5 +1,33 @@
 package app.di2
 
+import app.date.DateDisplayFactory
+import app.factory.SupportToolbarPresenter
+import app.feed.di2.NewsFeedFragmentModule
+import app.feed.lannedex.LannedexPresenter
+import app.feed.scroll.FeedEventDispatcher
+import app.feed.scroll.FeedScrollAttacher
+import app.feed.viewmodel.FeedViewModelFactory
+import app.feed5.FeedScrollTracker
+import app.lannedex.LannedexMapper
+import app.lannedex2.FeedMessageStore
+import app.lannedex2.LannedexRepository
+import app.newsfeed.NewsFeedFragment2
+import app.section.SectionFeedPresenter
+import app.section.SectionMapper
+import app.toolbar.FeedToolbarPresenter
+import app.toolbar.ToolbarNavigator
+import controller.ContextualPopFreezeController
+import dispatch.DefaultDispatchers
+import favorites.FavoriteSections
+import feed.message.FeedMessageMapper
+import feed.presenter.FeedStateHelper
+import flashnewsui.LannedexViewModel
+import jalvero.tordeno.feed.message.db.FeedMessageDb
+import jalvero.tordeno.feed.news.NewsFeedFragment
+import jalvero.tordeno.section.repository.database.SectionCacheDb
+import section.favorite.remote.FavoriteSectionRemoteDao
+import sections.SectionNetworkService
+import sections.SectionRepository
 import app.audio.model.AudioPlaybackStateFactory
 import app.audio.model.AudioTimeFormatter
 import app.audio2.AudioNavigationAdapter
@@ -747,6 +775,35 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
     val filteredFeedDao by lazy {
         Room.databaseBuilder(application, FilteredFeedDb::class.java, "news_cache").build().filteredFeedDao()
     }
+    val sectionFeedPresenter by lazy {
+        SectionFeedPresenter(
+            SectionRepository(SectionNetworkService(cardUrlProvider)),
+            Room.databaseBuilder(application, SectionCacheDb::class.java, "menu_db")
+                .fallbackToDestructiveMigration()
+                .build()
+                .cachedSectionDao(),
+            SectionMapper(gson, context, typefaceResolver),
+            tordenoContextProvider,
+            navigationDirector,
+        )
+    }
+    val favoriteSections by lazy {
+        FavoriteSections(
+            SubscribeBridgeImpl(),
+            FavoriteSectionRemoteDao(FirebaseFirestore.getInstance(), tordenoContextProvider),
+            sectionFeedPresenter,
+            tordenoContextProvider,
+        )
+    }
+    val lannedexRepository by lazy { LannedexRepository(cardUrlProvider.observeApiConfig().blockingFirst().createHealthApi()) }
+    val feedMessageStore by lazy {
+        FeedMessageStore(
+            Room.databaseBuilder(application, FeedMessageDb::class.java, "feed_news_message_db")
+                .fallbackToDestructiveMigration()
+                .build()
+                .feedMessageDao()
+        )
+    }
     val cleanupService by lazy {
         CleanupService(setOf(FilteredFeedExpirer(filteredFeedDao, timeService)))
     }
@@ -800,6 +857,15 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
         val cardPhotoController = FullscreenGalleryNavigator(navigationDirector, activity, tordenoContextProvider)
         val notificationSettingsNavigator = NotificationSettingsNavigator(application, navigationDirector, notificationService)
         val systemNotificationSettingsChangedUseCase = usecase.UserMetaDataContextUseCase(notificationService, navigationDirector)
+        val navigationBusinessRule = NavigationBusinessRule(HomeNavigator(activity, navigationDirector, featureFlagChecker))
+        val contextualPopFreezeController = ContextualPopFreezeController()
+        val toolbarContainerController = SupportToolbarPresenter(
+            activity,
+            navigationDirector,
+            tordenoContextProvider,
+            FeedScrollTracker(),
+            contextualPopFreezeController,
+        )
         val homeEventCoordinator = HomeEventCoordinator(
             SubscribeBridgeImpl(),
             navigationDirector,
@@ -815,7 +881,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             ),
             linkActionHandler,
             tordenoContextProvider,
-            NavigationBusinessRule(HomeNavigator(activity, navigationDirector, featureFlagChecker)),
+            navigationBusinessRule,
             cardPhotoController,
             loginFlow,
             linkOpenHandler,
@@ -844,6 +910,64 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
 
         val dispatchingAndroidInjector: DispatchingAndroidInjector<Any> = DispatchingAndroidInjector_Factory.newInstance(
             mapOf(
+                injector<NewsFeedFragment> { fragment ->
+                    val module = NewsFeedFragmentModule()
+                    val feedEventDispatcher = FeedEventDispatcher(defaultDispatcher)
+                    val feedStateHelper = FeedStateHelper()
+                    val messageController = LannedexPresenter(
+                        activity,
+                        LannedexMapper(textAssembler, dateParser),
+                        FeedMessageMapper(gson, timeService),
+                        lannedexRepository,
+                        feedMessageStore,
+                        AppExecutors(),
+                    )
+                    val feedAdapter = newsFeedAdapter(fragment)
+                    val feedController = module.provideFeedPresenter(
+                        fragment,
+                        feedAdapter,
+                        navigationDirector,
+                        feedStateHelper,
+                        tordenoContextProvider,
+                        newsFeedModel,
+                        timeService,
+                        DefaultDispatchers(),
+                    )
+                    fragment.feedViewModel = NewsFeedFragment2(
+                        navigationDirector,
+                        feedController,
+                        messageController,
+                        newsFeedModel,
+                        tordenoContextProvider,
+                        feedEventDispatcher,
+                        connectivityService,
+                        module.provideFeedDataSourceInterface(newsFeedModel),
+                    )
+                    fragment.toolbarViewModel =
+                        module.provideNavigationController(activity, navigationBusinessRule, toolbarContainerController)
+                    fragment.feedController = feedController
+                    fragment.feedViewModelFactory =
+                        FeedViewModelFactory(mapOf(LannedexViewModel::class.java to Provider { LannedexViewModel() }))
+                    fragment.feedStateHelper = feedStateHelper
+                    fragment.navigationDirector = navigationDirector
+                    fragment.toolbarContainerController = toolbarContainerController
+                    fragment.contextualPopFreezeController = contextualPopFreezeController
+                    fragment.messageController = messageController
+                    fragment.baseService = preferenceService
+                    fragment.newsToolbarController = FeedToolbarPresenter(
+                        SubscribeBridgeImpl(),
+                        toolbarContainerController,
+                        tordenoContextProvider,
+                        navigationDirector,
+                        sectionFeedPresenter,
+                        fragment,
+                        timeService,
+                        favoriteSections,
+                    )
+                    fragment.fragmentHelper = activity
+                    fragment.feedScrollEngagementBusinessRule = FeedScrollAttacher(feedEventDispatcher)
+                    fragment.dateDisplayDelegateFactory = DateDisplayFactory()
+                },
                 injector<PhotoFullscreenFragment> { fragment ->
                     fragment.photoFullscreenFragmentLifecycle = OrientationController(activity)
                     fragment.fullscreenDirector = navigationDirector

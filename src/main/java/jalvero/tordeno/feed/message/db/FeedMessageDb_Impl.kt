@@ -107,4 +107,8 @@ public class FeedMessageDb_Impl : FeedMessageDb() {
     public override fun feedMessageDao(): FeedMessageDao {
         return _feedMessageDao.value
     }
+
+    override fun clearAllTables() {
+        super.performClear(false, "FeedMessageEntity")
+    }
 }
