@@ -70,7 +70,7 @@ class AutoplayScrollListener(
 
     fun attach(recyclerView: HorizontalRecyclerView) {
         horizontalRecyclerView = recyclerView
-        recyclerView.n(this)
+        recyclerView.addOnScrollListener(this)
     }
 
     private fun autoplayCenteredCard(recyclerView: HorizontalRecyclerView) {

@@ -72,7 +72,7 @@ class WebScrollListener() : RecyclerView.OnScrollListener() {
 
     fun attach(recyclerView: HorizontalRecyclerView) {
         horizontalRecyclerView = recyclerView
-        recyclerView.n(this)
+        recyclerView.addOnScrollListener(this)
     }
 
     private fun pauseAllWeb(recyclerView: HorizontalRecyclerView) {
@@ -80,7 +80,7 @@ class WebScrollListener() : RecyclerView.OnScrollListener() {
     }
 
     private fun pauseWeb(module: WebModuleViewHolder) {
-        module.webViewModel.pause()
+        module.webViewModel.onPause()
     }
 
     private fun refreshCenteredWeb(recyclerView: HorizontalRecyclerView) {
@@ -98,7 +98,7 @@ class WebScrollListener() : RecyclerView.OnScrollListener() {
     }
 
     private fun refreshWeb(module: WebModuleViewHolder) {
-        module.webViewModel.refresh()
+        module.webViewModel.onResume()
     }
 
     private fun resumeAutoplay() {

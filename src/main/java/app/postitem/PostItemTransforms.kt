@@ -1,12 +1,12 @@
 package app.postitem
 
-import app.either.Either
+import arrow.core.Either
 import arrow.core.identity
 import arrow.core.left
 import arrow.core.right
-import app.optics.Lens
-import app.optics.Prism
-import app.optics.Traversal
+import arrow.optics.Lens
+import arrow.optics.Prism
+import arrow.optics.Traversal
 import arrow.optics.dsl.every
 import app.model.CardHeaderModel
 import app.module.ModuleModel
@@ -19,7 +19,7 @@ fun transform(postItemModel: PostItemModel, cardHeaderModel: CardHeaderModel?): 
 
 private fun transformWithHeader(postItemModel: PostItemModel, cardHeaderModel: CardHeaderModel?): PostItemModel {
     // A null header or empty text leaves the post as is, so existing labels are never cleared.
-    if (cardHeaderModel == null || cardHeaderModel.text.value.isEmpty()) {
+    if (cardHeaderModel == null || cardHeaderModel.text.text.isEmpty()) {
         return postItemModel
     }
 

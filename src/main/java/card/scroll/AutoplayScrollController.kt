@@ -7,7 +7,7 @@ import app.module.ModuleViewHolder
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 import jalvero.tordeno.card.vertical.CardVerticalRecyclerView
 import ui.systembars.ItemTransitionMath
-import video.VideoCardItem
+import videocard.VideoCardItem
 import views.viewHolders
 
 /**

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import app.card.horizontal.PostListAdapter
 import app.melrilia.CarouselParallax
 import app.melrilia.PullToCloseGesture
-import melrilia.SlidingCardTranslator
+import app.melrilia.SlidingCardBehavior2 as SlidingCardTranslator
 import app.melrilia.SlidingCardScaleHelper
 import app.melrilia.applyCenterTranslation
 import app.melrilia.getVisualTranslationY
@@ -24,9 +24,9 @@ import app.post.card.PostCardViewHolder
 
 import cardanim.CardSwipeController
 
-import viewutils.doOnPreDraw
+import androidx.core.view.doOnPreDraw
 
-import layoututils.doOnLayout
+import androidx.core.view.doOnLayout
 
 import jalvero.tordeno.card.horizontal.widget.HorizontalRecyclerView
 import jalvero.tordeno.card.vertical.CardVerticalRecyclerView
@@ -156,7 +156,7 @@ class SlidingCardBehavior(
         // Height 1000 at scaleY 0.9 gives a scaled height of 900 and reverseScale 50. The
         // translation becomes pullThreshold - 50, taking off half the height lost to scaling.
         val reverseScale = (height - scaledHeight) / 2
-        translationY = translator.pullThreshold - reverseScale
+        translationY = translator.getPullThreshold() - reverseScale
         cardRecyclerView.translationY = translationY
         cardRecyclerView.requestLayout()
 
@@ -185,7 +185,7 @@ class SlidingCardBehavior(
             return
         }
 
-        horizontalRecyclerView.applyCenterTranslation(cardView)
+        applyCenterTranslation(horizontalRecyclerView, cardView)
     }
 
     private fun updateLayerType(target: View) {

@@ -91,6 +91,14 @@ class WebModuleViewModel(
         webView.onResume()
     }
 
+    /**
+     * Loads the current page again, through the same scheduler as bind.
+     */
+    fun reload() {
+        ResumeScheduler.cancel(resumeRunnable)
+        ResumeScheduler.schedule(resumeRunnable)
+    }
+
     fun reset() {
         webView.stopLoading()
         webView.loadUrl("about:blank")
