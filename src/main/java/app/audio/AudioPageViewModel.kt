@@ -12,7 +12,7 @@ import app.audio.model.AudioViewModelDelegate
 import app.audio.model.PlaybackState
 import app.analytics2.ContentSource as PositionResolver
 import app.bookmark.BookmarkStatus
-import app.content.ContentType
+import app.layout.LayoutType as ContentType
 import app.content.isBookmarked
 import app.content.visible
 import app.links.LinkOrigin.IgnoredOrigin

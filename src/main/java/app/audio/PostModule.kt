@@ -5,7 +5,7 @@ import app.article.MediaSource
 import app.article.PlainMediaSource
 import app.either.Either
 import app.bookmark.BookmarkStatus
-import app.postmeta.PostLayout
+import app.layout.LayoutType as PostLayout
 import app.style.StyleModel
 import app.textobject.TextObjectModel
 import jalvero.tordeno.base.context.ContextItem
@@ -47,7 +47,7 @@ data class PostModule(
             layout = PostLayout.Standard,
             style = StyleModel.default,
             darkStyle = StyleModel.default,
-            post = Article.default,
+            post = Article.instance,
             title = TextObjectModel.default,
             subTitle = TextObjectModel.default,
             enumeratedOffset = TextObjectModel.default,

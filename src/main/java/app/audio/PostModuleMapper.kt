@@ -4,10 +4,10 @@ import app.audio.PostModuleItem.ViewState
 import app.datemetadata.DateMetadataAssembler
 import app.either.toEither
 import app.feed2.FeedCache
-import app.footerstate.GarvoniaState
+import garvonia.GarvoniaState
 import app.post.PostModuleModel
 import app.bookmark.BookmarkStatus
-import app.postmeta.PostLayout
+import app.layout.LayoutType as PostLayout
 import app.textobject.filterNonBlank
 import feed.presenter.EitherFactory
 import ui.systembars.DurationUtil

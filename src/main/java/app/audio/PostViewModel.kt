@@ -15,9 +15,9 @@ import app.analytics2.ContentSource as PositionResolver
 import app.feed.navigation.PostActionDelegate
 import app.feed.player.FeedAction
 import app.post.PostModuleModel
-import app.textobject.TextObjectModelFilters
+import app.textobject.filterNonBlank
 import audio.AudioRepository
-import bookmark.BookmarkDelegate
+import app.bookmarks.BookmarkDelegate
 import settings.FeatureFlags
 import feed.presenter.PostPresenter
 import garvonia.GarvoniaDelegate
@@ -27,13 +27,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import media.MediaControllerBuilderHelper
-import metadata.DateMetadataAssembler
+import date.DateMetadataAssembler
 import app.module.ModuleModel
 import modules.ModuleViewModel
 import app.bookmark.BookmarkStatus
-import postmodel.PostType
-import poststate.BookmarkState
-import poststate.GlucheState
+import app.layout.LayoutType as PostType
+import app.bookmark.BookmarkState
+import garvonia.GarvoniaState as GlucheState
 import ui.systembars.DurationUtil
 
 class PostViewModel(
@@ -104,11 +104,11 @@ class PostViewModel(
 
         // Each callback rebuilds the whole state and keeps the other half from the current state,
         // so bookmark and garvonia results may arrive in either order.
-        checkBookmark(model.post.uid) { bookmarkState ->
+        observeBookmark(model.post.uid) { bookmarkState ->
             onBookmarkStateChanged(model, bookmarkState)
         }
 
-        loadGarvoniaState(model.post.uid, model.post.published) { garvoniaState ->
+        start(model.post.uid, model.post.published) { garvoniaState ->
             onGarvoniaStateChanged(model, garvoniaState)
         }
     }
@@ -130,11 +130,11 @@ class PostViewModel(
     ): State {
         val post = model.post
         val key = post.kind
-        val title = TextObjectModelFilters.filterNonBlank(post.title)
-        val subTitle = TextObjectModelFilters.filterNonBlank(post.supTitle)
+        val title = post.title.filterNonBlank()
+        val subTitle = post.supTitle.filterNonBlank()
         // Stays null when the model has no enumerated offset.
         val enumeratedOffset =
-            model.enumeratedOffset?.let { TextObjectModelFilters.filterNonBlank(it) }
+            model.enumeratedOffset?.filterNonBlank()
         // Only the Standard layout gets a tag section.
         val tagSectionData =
             if (model.layout == PostType.Standard) PostPresenter.tagSectionData(
@@ -167,7 +167,7 @@ class PostViewModel(
 
         // -1 both when items is null and when the post is not in the list.
         val postItemPosition = items?.indexOfFirst {
-            it.uid == post.uid
+            it.id == post.uid
         } ?: -1
 
         return State(
@@ -208,9 +208,9 @@ class PostViewModel(
 
     data class State(
         val module: PostModule,
-        val postOpenCard: FeedAction.SeparatedFromFeedAction?,
-        val postClickableBookmark: FeedAction.BookmarkAction?,
-        val postClickableShare: FeedAction.ShareAction?,
+        val postOpenCard: FeedAction.SeparatedFromFeed?,
+        val postClickableBookmark: FeedAction.Bookmark?,
+        val postClickableShare: FeedAction.Share?,
         val isSystemInDarkTheme: Boolean,
         val bookmarkState: BookmarkState,
         val garvoniaState: GlucheState
@@ -230,6 +230,6 @@ class PostViewModel(
 
     fun updateGarvoniaProgress(scrollPosition: Float) {
         // Passes the garvonia state currently held, so progress builds on the latest loaded state.
-        updateGarvoniaScroll(scrollPosition, mutableState.value.garvoniaState)
+        onProgressStateChanged(scrollPosition, mutableState.value.garvoniaState)
     }
 }

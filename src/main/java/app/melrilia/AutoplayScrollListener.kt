@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cardplaceholder.PlaceholderViewHolder
 import app.post.card.PostCardViewHolder
-import app.videocard.VideoCardItem
+import videocard.VideoCardItem
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 import jalvero.tordeno.card.horizontal.widget.HorizontalRecyclerView
 import ui.systembars.MainThreadPoster
@@ -94,7 +94,7 @@ class AutoplayScrollListener(
 
     private fun releaseVideo(content: PlaceholderViewHolder) {
         if (content is VideoCardItem) {
-            content.binding.playerContainer.videoPlayer.videoController.release()
+            content.binding.includedBinding.videoContainer.videoController.releasePlayer2()
         }
     }
 
@@ -108,11 +108,11 @@ class AutoplayScrollListener(
     }
 
     private fun startPlayback(content: PlaceholderViewHolder) {
-        content.player.start()
+        content.card?.onResumeRequested()
     }
 
     private fun stopPlayback(content: PlaceholderViewHolder) {
-        content.player.stop()
+        content.card?.onHostPaused()
     }
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

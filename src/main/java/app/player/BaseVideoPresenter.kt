@@ -24,6 +24,19 @@ abstract class BaseVideoPresenter {
 
     abstract fun onHostPaused()
 
+    /** True while the viewer has paused this video by its own button. */
+    abstract val isPaused: Boolean
+
+    /**
+     * The card's visible fraction while the list scrolls: a video whose sound is on follows it
+     * with its volume, so it fades out as it leaves the screen; a silent one stays silent.
+     */
+    fun setRatio(ratio: Float) {
+        if (!isMuted()) {
+            onVolumeAdjusted(ratio)
+        }
+    }
+
     fun getActivations(): Observable<out BaseVideoPresenter> = getEvents()
 
     /** Another video took the sound: this one goes silent. */

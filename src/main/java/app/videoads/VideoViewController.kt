@@ -675,6 +675,9 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
         controlsState.setAdVideoContainerVisible(false)
     }
 
+    override val isPaused: Boolean
+        get() = videoControllerState.playState
+
     override fun onHostPaused() {
         // Autoplay videos keep their player and only pause. Others are fully released.
         if (videoViewProperties?.autoPlayEnabled == true) {

@@ -76,7 +76,7 @@ class AutoplayScrollController(private val preferenceService: PreferenceServiceI
         // Paused cards get no ratio updates.
         val visibleCardItems = recyclerView.viewHolders()
             .filterIsInstance<PlaceholderViewHolder>()
-            .filter { it.card?.isMuted() == false }
+            .filter { it.card?.isPaused == false }
 
         visibleCardItems.forEach {
             val ratio = ItemTransitionMath.getVisibleFraction(recyclerView, it)
@@ -86,7 +86,7 @@ class AutoplayScrollController(private val preferenceService: PreferenceServiceI
             }
             lastRatio = ratio
 
-            it.card?.onVolumeAdjusted(ratio)
+            it.card?.setRatio(ratio)
         }
     }
 
