@@ -22,23 +22,23 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
-import app.feed.player.PostHeaderContent
+import app.feed.player.postHeader as PostHeaderContent
 import app.feed.player.PostTypeDescriptor
 import app.feed.player.PostVisual
-import app.feed.player.PostVisualContainer
-import app.feed.player.SectionText
-import app.feed.player.TagText
+import app.feed.player.ProvideLocalPostVisualDimensions as PostVisualContainer
+import app.feed.player.Section as SectionText
+import app.feed.player.DynamicSection as TagText
 import app.feed.postui.FeedItemUiData
 import app.footer.PostFooter
 import app.footer.PostFooterType
-import app.footer.ProvidePostFooterDimensions
+import app.footer.ProvidePostFooterComposableDimensions as ProvidePostFooterDimensions
 import app.footer.dimensionsUniform
 import app.model.HeaderModel
 import app.bookmark.BookmarkState
-import app.cache.ThemeColorRole
-import app.cache.darkThemeColors
-import app.cache.lightThemeColors
-import app.textobject.maybeSelectableTextObject
+import app.cache.ThemeColors as ThemeColorRole
+import app.footer.FooterDate
+import app.remoteimage.ThemeBackgrounds
+import app.factory2.maybeSelectableTextObject
 import app.renbera.postBackground
 import ad.feed.PlayerView2
 import kotlinx.coroutines.launch
@@ -58,32 +58,31 @@ fun ColumnScope.TextualArea(
 
     Column(
         modifier = column,
-        verticalArrangement = Arrangement.spacedBy(uiDriverDimensions.textualAreaItemsSpacing),
+        verticalArrangement = Arrangement.spacedBy(uiDriverDimensions.getTextualAreaItemsSpacing()),
         horizontalAlignment = Alignment.Start
     ) {
         uiData.supTitle?.let {
-          // Setting minLines to maxLines reserves the full line count, so the block keeps the same
-          // height however short the text is.
-          it.textObjectModel.maybeSelectableTextObject(
-                modifier = Modifier.fillMaxWidth(),
-                minLines = it.maxLines,
-                isDarkMode = isDarkMode
+          // The mapper's maxLines caps the block's line count.
+          maybeSelectableTextObject(it.textObjectModel,
+                textModifier = Modifier.fillMaxWidth(),
+                maxLines = it.maxLines,
+                includeBorder = isDarkMode
             )
         }
 
-        uiData.title.textObjectModel.maybeSelectableTextObject(
-            modifier = Modifier.fillMaxWidth(),
-            minLines = uiData.title.maxLines,
-            isDarkMode = isDarkMode
+        maybeSelectableTextObject(uiData.title.textObjectModel,
+            textModifier = Modifier.fillMaxWidth(),
+            maxLines = uiData.title.maxLines,
+            includeBorder = isDarkMode
         )
 
-        uiData.dates?.let {
-            // This top padding adds to the spacedBy gap, which sets the dates slightly further
+        uiData.lead?.let {
+            // This top padding adds to the spacedBy gap, which sets the lead slightly further
             // apart than the other items.
-            it.textObjectModel.maybeSelectableTextObject(
-                modifier = Modifier.fillMaxWidth().padding(top = uiDriverDimensions.textualAreaLeadTopPadding),
-                minLines = it.maxLines,
-                isDarkMode = isDarkMode,
+            maybeSelectableTextObject(it.textObjectModel,
+                textModifier = Modifier.fillMaxWidth().padding(top = uiDriverDimensions.getTextualAreaLeadTopPadding()),
+                maxLines = it.maxLines,
+                includeBorder = isDarkMode,
             )
         }
     }
@@ -112,8 +111,8 @@ fun RegularComposable(
 ) {
     val scope = rememberCoroutineScope()
     val dimensions = LocalStandardDimensions.current
-    val cardElevation = dimensions.cardElevation
-    val cardShape = RoundedCornerShape(dimensions.cardCornerSize)
+    val cardElevation = dimensions.getCardElevation()
+    val cardShape = RoundedCornerShape(dimensions.getCardCornerSize())
     // remember keyed on scope and onPostClicked keeps the same click lambda across recompositions
     // until either changes. The suspend handler runs in the composition's coroutine scope, so it
     // is cancelled if the card leaves composition.
@@ -140,7 +139,7 @@ fun RegularComposable(
 
             // Box children stack in call order, so the visual from beforeSection is drawn first
             // and the section row, bar and inline header sit on top of it.
-            Box(modifier = Modifier.aspectRatio(dimensions.visualAspectRatio)) {
+            Box(modifier = Modifier.aspectRatio(dimensions.getImageAspectRatio())) {
                 beforeSection()
 
                 if (showSectionAndTag) {
@@ -152,7 +151,7 @@ fun RegularComposable(
                 Spacer(
                     Modifier
                         .fillMaxWidth()
-                        .height(dimensions.sectionBarHeight)
+                        .height(dimensions.getSectionColoredSpacerHeight())
                         .align(Alignment.BottomStart)
                         .background(sectionColor?.let { Color(it) } ?: Color.Transparent)
                 )
@@ -160,7 +159,7 @@ fun RegularComposable(
                 // The inline header is never drawn for PODCAST posts, and the header above the
                 // visual is skipped whenever inlineHeader is true, so a podcast with inlineHeader
                 // shows no header at all.
-                if (inlineHeader && uiData.kind.type != PostTypeDescriptor.PODCAST) {
+                if (inlineHeader && uiData.postDimension.type != PostTypeDescriptor.PODCAST) {
                     PostHeader(
                         header = uiData.header,
                         isDarkMode = uiData.isDarkMode,
@@ -172,8 +171,8 @@ fun RegularComposable(
                 weighted = inlineHeader,
                 uiData = uiData,
                 modifier = Modifier
-                    .padding(horizontal = dimensions.contentPadding)
-                    .padding(top = dimensions.textualAreaTopPadding)
+                    .padding(horizontal = dimensions.getContentHorizontalPadding())
+                    .padding(top = dimensions.getCardContentVerticalPadding())
             )
 
             afterContent()
@@ -190,8 +189,8 @@ fun BoxScope.SectionAndTag(
     uiData: FeedItemUiData.BasePostUiData
 ) {
     Row(
-        modifier = Modifier.align(Alignment.BottomStart).padding(dimensions.contentPadding),
-        horizontalArrangement = Arrangement.spacedBy(dimensions.tagSpacing),
+        modifier = Modifier.align(Alignment.BottomStart).padding(dimensions.getContentHorizontalPadding()),
+        horizontalArrangement = Arrangement.spacedBy(dimensions.getTagSpacing()),
         verticalAlignment = Alignment.Top
     ) {
         // The tag is optional and always comes before the section.
@@ -226,10 +225,10 @@ fun StandardPost(
         beforeSection = {
             PostVisualContainer(uiData.header != null) {
                 PostVisual(
-                    Modifier.aspectRatio(dimensions.visualAspectRatio),
+                    Modifier.aspectRatio(dimensions.getImageAspectRatio()),
                     uiData.visual,
                     videoController,
-                    variant = 4
+                    resizeMode = 4
                 )
             }
         },
@@ -240,15 +239,15 @@ fun StandardPost(
                     PostFooterType.NORMAL,
                     false,
                     0,
-                    uiData.footerData,
-                    if (uiData.isDarkMode) darkThemeColors() else lightThemeColors(),
+                    uiData.dates.filterIsInstance<FooterDate>(),
+                    if (uiData.isDarkMode) ThemeBackgrounds.dark else ThemeBackgrounds.light,
                     Modifier,
                     tint,
                     null,
                     null,
                     bookmarkState,
-                    onBookmarkClicked,
-                    onSharedClicked
+                    onBookmarkClick = onBookmarkClicked,
+                    onShareClick = onSharedClicked
                 )
             }
         }

@@ -14,8 +14,8 @@ import app.article.Block
 import app.feed.post.FeedPostViewModel
 import app.feed.post.LocalPostItemDimensions
 import app.feed.post.PostContent
-import app.feed.post.PostItemTheme
-import app.feed.post.defaultPostItemStyle
+import app.feed.post.ProvidePostItemDimensions as PostItemTheme
+import app.feed.post.defaultPostItemDimensions
 import app.feed.postui.PostUiData
 import settings.FeatureFlags
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -59,7 +59,7 @@ class ListPostItemViewHolderV2(
         // Coroutines launched here are cancelled when this content leaves composition.
         val coroutineScope = rememberCoroutineScope()
 
-        PostItemTheme(defaultPostItemStyle) {
+        PostItemTheme(defaultPostItemDimensions()) {
             listPostUiData.RenderPost(
                 coroutineScope,
                 this@ListPostItemViewHolderV2,
@@ -72,7 +72,7 @@ class ListPostItemViewHolderV2(
     private fun PostUiData.RenderPost(
         coroutineScope: CoroutineScope,
         listPostItemViewHolderV2: ListPostItemViewHolderV2,
-        viewState: State<FeedPostViewModel.FeedPostUiState>
+        viewState: State<FeedPostViewModel.State>
     ) {
         val dimensions = LocalPostItemDimensions.current
         PostContent(
@@ -123,4 +123,4 @@ class ListPostItemViewHolderV2(
     } else this
 }
 
-private fun State<FeedPostViewModel.FeedPostUiState>.getViewState() = value
+private fun State<FeedPostViewModel.State>.getViewState() = value

@@ -50,10 +50,10 @@ class SearchResultViewHolderV2(
     private fun renderSearchContent(
         postUiData: PostUiData,
         scope: CoroutineScope,
-        uiState: State<FeedPostViewModel.FeedPostUiState>
+        uiState: State<FeedPostViewModel.State>
     ) {
         val postItemDimensions: PostItemDimensions = LocalPostItemDimensions.current
-        val feedUiState: FeedPostViewModel.FeedPostUiState = uiStateOf(uiState)
+        val feedUiState: FeedPostViewModel.State = uiStateOf(uiState)
         // Each lambda reads uiState.value when clicked rather than at composition, so the action
         // comes from the state current at click time.
         val postOpenCard: () -> Unit = { scope.launch { viewModel.handleAction(uiStateOf(uiState).postOpenCard) } }
@@ -78,7 +78,7 @@ class SearchResultViewHolderV2(
         )
     }
 
-    private fun uiStateOf(uiState: State<FeedPostViewModel.FeedPostUiState>): FeedPostViewModel.FeedPostUiState = uiState.value
+    private fun uiStateOf(uiState: State<FeedPostViewModel.State>): FeedPostViewModel.State = uiState.value
 
     override fun bind(item: Block, onClickListener: View.OnClickListener) {
         // Only Article blocks are accepted; anything else throws IllegalArgumentException.

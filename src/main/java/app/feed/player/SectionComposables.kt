@@ -18,8 +18,8 @@ import androidx.compose.ui.zIndex
 import app.feed.carousel.LocalCarouselDimensions
 import app.textobject.TextObjectModel
 import app.factory2.TextModule
-import app.textobject.style.resolveDarkFillFor
-import feed.smallpost.LocalSmallPostDimensions
+import app.style2.resolveDarkCaption as resolveDarkFillFor
+import app.feed.smallpost.LocalSmallPostDimensions
 
 @Composable
 fun DynamicSection(
@@ -75,7 +75,7 @@ fun DynamicTag(
                 horizontalAlignment = Alignment.Start,
                 content = {
                     Spacer(modifier = Modifier.height(LocalSmallPostDimensions.current.tagSpacerWidth))
-                    TextModule(data = text, maxLines = 1)
+                    TextModule(textObject = text, maxLines = 1)
                 }
             )
         },
@@ -96,7 +96,7 @@ fun Section(
         shape = RoundedCornerShape(LocalCarouselDimensions.current.sectionCornerSize),
         color = backgroundColor,
         content = {
-            TextModule(data = text, maxLines = 1)
+            TextModule(textObject = text, maxLines = 1)
         },
         modifier = modifier
     )

@@ -22,12 +22,12 @@ import app.feed.seen.defaultVisibilityCheckConfig
 import app.feed.signature.LocalSignatureDimensions
 import app.ui.button.LoadingButton
 import settings.FeatureFlags
-import dimensions.regularComposable
-import dimensions.podcastPost
+import dimensions.StandardPost as regularComposable
+import dimensions.PodcastPost as podcastPost
 import feed.ui.adapter.AdapterTheme
 import feed.ui.adapter.LocalAdapterDimensions
 import feed.ui.base.BoxScreenVisibility
-import feed.ui.signature.signatureComposable
+import feed.ui.signature.SignatureComposable as signatureComposable
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import feed.viewholder.ComposeViewHolder
@@ -65,7 +65,7 @@ class GenericPostViewHolder(
             val state by viewModel.state.collectAsState()
             // Visibility changes of the box go straight to the view model, which is also the
             // action listener for every post type.
-            BoxScreenVisibility(onVisibilityChanged = { visible -> viewModel.reportVisibility(if (visible) 100f else 0f) }) {
+            BoxScreenVisibility(onVisibilityChanged = { visible -> viewModel.reportVisibility(if (visible) 100f else 0f) }, pageContent = {
                 // Coroutines launched from this scope are cancelled when this content leaves
                 // composition, so an action still running at that point is dropped.
                 val scope = rememberCoroutineScope()
@@ -77,23 +77,23 @@ class GenericPostViewHolder(
                             // a click acts on the latest state, not the one captured at
                             // composition.
                             regularComposable(
-                                feedItem = currentFeedItem,
-                                actionListener = viewModel,
-                                forwardAction = state.postClickableBookmark?.forwardAction,
-                                onPrimaryAction = {
+                                uiData = currentFeedItem,
+                                videoController = viewModel,
+                                bookmarkState = state.postClickableBookmark?.bookmarkState,
+                                emitPostClickable = {
                                     scope.launch { viewModel.handleAction(state.postOpenCard) }
                                 },
-                                onSecondaryAction = {
+                                onSharedClicked = {
                                     scope.launch { viewModel.handleAction(state.postClickableShare) }
                                 },
-                                onTertiaryAction = {
+                                onBookmarkClicked = {
                                     scope.launch { viewModel.handleAction(state.postClickableBookmark) }
                                 },
                                 modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(
                                     horizontal = LocalAdapterDimensions.current.horizontal,
                                     vertical = LocalAdapterDimensions.current.vertical
                                 ),
-                                createBorder = false
+                                inlineHeader = false
                             )
                         }
 
@@ -107,25 +107,25 @@ class GenericPostViewHolder(
                                     currentFeedItem.postDimension
                                 )
                             signatureComposable(
-                                feedItem = currentFeedItem,
-                                forwardAction = state.postClickableBookmark?.forwardAction,
-                                onShareClick = {
+                                uiData = currentFeedItem,
+                                bookmarkState = state.postClickableBookmark?.bookmarkState,
+                                onSharedClicked = {
                                     scope.launch {
                                         viewModel.handleAction(state.postClickableShare)
                                     }
                                 },
-                                onNavigateClick = {
+                                onPostClicked = {
                                     scope.launch {
                                         viewModel.handleAction(state.postOpenCard)
                                     }
                                 },
-                                onBookmarkClick = {
+                                onBookmarkClicked = {
                                     scope.launch {
                                         viewModel.handleAction(state.postClickableBookmark)
                                     }
                                 },
-                                actionListener = viewModel,
-                                maxLines = 2,
+                                videoController = viewModel,
+                                position = 2,
                                 modifier = modifierWithDimension
                             )
                         }
@@ -134,31 +134,31 @@ class GenericPostViewHolder(
                             // The flows are passed on uncollected, so progress and playback
                             // updates are not read in this when block and do not recompose it.
                             val playbackProgress: StateFlow<Float> = viewModel.podcastPlaybackProgress
-                            val playbackState: StateFlow<Int> = viewModel.podcastPlaybackState
+                            val playbackState: StateFlow<*> = viewModel.podcastPlaybackState
                             // This layout sends primary to share and secondary to open card, the
                             // reverse of the standard post, while tertiary is still bookmark.
                             podcastPost(
-                                feedItem = currentFeedItem,
-                                forwardAction = state.postClickableBookmark?.forwardAction,
-                                onPrimaryAction = {
+                                uiData = currentFeedItem,
+                                bookmarkState = state.postClickableBookmark?.bookmarkState,
+                                onSharedClicked = {
                                     scope.launch { viewModel.handleAction(state.postClickableShare) }
                                 },
-                                onSecondaryAction = {
+                                onPostClicked = {
                                     scope.launch { viewModel.handleAction(state.postOpenCard) }
                                 },
-                                onTertiaryAction = {
+                                onBookmarkClicked = {
                                     scope.launch { viewModel.handleAction(state.postClickableBookmark) }
                                 },
-                                onRefresh = {
+                                onButtonActionClicked = {
                                     scope.launch { viewModel.resetPodcast() }
                                 },
-                                playbackProgress = playbackProgress,
-                                playbackState = playbackState,
+                                podcastState = playbackState,
+                                playerState = playbackProgress,
                                 modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(
                                     horizontal = LocalAdapterDimensions.current.horizontal,
                                     vertical = LocalAdapterDimensions.current.vertical
                                 ),
-                                createBorder = false
+                                compactMode = false
                             )
                         }
 
@@ -175,7 +175,7 @@ class GenericPostViewHolder(
                         }
                     }
                 }
-            }
+            })
         }
     }
 

@@ -10,13 +10,13 @@ import androidx.compose.ui.unit.Dp
  * Held in one top-level value, so every getDefaultSignatureDimensions call returns this same
  * object.
  */
-private val defaultSignatureDimensionsState: ProvidableCompositionLocal<SignatureDimensions> =
+val LocalSignatureDimensions: ProvidableCompositionLocal<SignatureDimensions> =
     staticCompositionLocalOf(::defaultSignatureDimensions)
 
 val defaultSignatureColor: Color = Color.Black
 
 fun getDefaultSignatureDimensions(): ProvidableCompositionLocal<SignatureDimensions> {
-    return defaultSignatureDimensionsState
+    return LocalSignatureDimensions
 }
 
 fun defaultSignatureDimensions(): SignatureDimensions {
