@@ -15,12 +15,12 @@ class PostUiMapper(private val postDimensionMapper: FeedPostMapper) {
      */
     fun mapPost(post: PhotoGamePost, layout: FeedItemLayout?): Post.GameArchivesPost =
         Post.GameArchivesPost(
-            postId = post.id,
-            layout = postDimensionMapper.toFeedItem(post.postType, layout),
-            backgroundImage = post.photoVisual,
-            title = post.title,
-            index = post.lightStyle,
-            style = post.darkStyle ?: StyleModel.placeholder
+            key = post.uid,
+            postDimension = postDimensionMapper.toFeedItem(post.layoutType?.kind, layout),
+            visual = post.photoVisual,
+            label = post.title,
+            style = post.styles,
+            darkStyle = post.extraStyles ?: StyleModel.placeholder
         )
 
     /**
@@ -29,14 +29,14 @@ class PostUiMapper(private val postDimensionMapper: FeedPostMapper) {
      */
     fun mapVideoPost(post: GameButtonPost, layout: FeedItemLayout?, progression: Float): Post.GamePost =
         Post.GamePost(
-            postId = post.id,
-            layout = postDimensionMapper.toFeedItem(post.postType, layout),
-            ixneLia = post.ixneLia,
-            ixneLiaLabel = post.ixneLiaLabel,
-            link = post.gameLink,
+            key = post.uid,
+            postDimension = postDimensionMapper.toFeedItem(post.layoutType?.kind, layout),
+            visual = post.ixneLia,
+            label = post.ixneLiaLabel,
+            gameLink = post.gameLink,
             progression = progression,
-            backgroundDrawable = post.lightStyle.gradient,
-            model = post.gameModel
+            gradientModel = post.styles.gradient,
+            positionInGroup = post.position4
         )
 
     /**
@@ -44,12 +44,12 @@ class PostUiMapper(private val postDimensionMapper: FeedPostMapper) {
      */
     fun mapStackPost(post: PromoteGamePost, layout: FeedItemLayout?): Post.GamePromotePost =
         Post.GamePromotePost(
-            postId = post.id,
-            layout = postDimensionMapper.toFeedItem(post.postType, layout),
-            backgroundImage = post.postVisual,
-            title = post.title,
-            index = post.lightStyle,
-            style = post.darkStyle ?: StyleModel.placeholder,
-            buttonTextObject = post.button
+            key = post.uid,
+            postDimension = postDimensionMapper.toFeedItem(post.layoutType?.kind, layout),
+            visual = post.postVisual,
+            label = post.title,
+            style = post.styles,
+            darkStyle = post.extraStyles ?: StyleModel.placeholder,
+            buttonContent = post.button
         )
 }

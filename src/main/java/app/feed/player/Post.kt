@@ -43,7 +43,7 @@ sealed interface Post {
             val leadTitle: TextObjectModel?,
             val visual: MediaSource,
             val index: Int?,
-            val dates: List<DatedPostIcon>,
+            val dates: List<Any>,
             val bookmarkStatus: BookmarkStatus,
             val parentId: String,
             val tag: TextObjectModel?,

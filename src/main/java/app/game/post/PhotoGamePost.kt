@@ -1,15 +1,15 @@
 package app.game.post
 
 import app.article.Article
-import app.article.ArticleExtras
+import app.article.EmptyFeedItemMedia
 import app.article.FeedContainer
 import app.article.GradientStyle
-import app.article.ItemUtils
 import app.article.StyledMediaSource
-import app.embedded.MinimalEmbeddedTargetSet
+import app.sharing.SharingDefaults
 import app.photo.PhotoModel
 import app.style.StyleModel
 import app.textobject.TextObjectModel
+import app.time.TimestampDefaults
 import jalvero.tordeno.base.core.service.ServiceUrlProvider
 
 /**
@@ -42,21 +42,21 @@ open class PhotoGamePost(
     null,
     lead = lead,
     null,
-    epoch = ItemUtils.epoch,
-    publishedEpoch = ItemUtils.epoch,
+    published = TimestampDefaults.epoch,
+    modified = TimestampDefaults.epoch,
     title = title,
     tag = tag,
     visual = StyledMediaSource("", GradientStyle.NONE),
-    extras = ArticleExtras(),
+    mediaContent = EmptyFeedItemMedia(),
     styles = styles,
     extraStyles = extraStyles,
-    secondaryTargets = MinimalEmbeddedTargetSet.empty(),
-    treacherous = false,
+    sharing = SharingDefaults.create(),
+    enabled = false,
     postType = ServiceUrlProvider.PostType.GAME_POST,
     blockName = blockName,
     null,
-    nextPostLink = nextLink,
-    position = position,
+    nextLink = nextLink,
+    postItemIndex = position,
     container = container
 ) {
     companion object {

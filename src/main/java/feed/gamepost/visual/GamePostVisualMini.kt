@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.factory2.maybeSelectableTextObject
 import app.module.assembly.applyGradientIfPresent
-import app.post.markdownTextProperties
+import androidx.compose.material.ExperimentalMaterialApi
 import app.style.GradientModel
 import app.textobject.TextObjectModel
 import app.ui.progress.GameProgressIndicator
@@ -25,6 +25,7 @@ import app.ui.progress.GameProgressIndicator
  * @param gradientModel If provided, a gradient will be applied when required.
  * @param onClick Called when the game is clicked.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun GamePostVisualMini(
     visualLabel: TextObjectModel,
@@ -61,10 +62,10 @@ fun GamePostVisualMini(
             // With weight(1f) the label takes only the width left after the indicator, so a long
             // label wraps and does not push the indicator out. It is centred even though the row
             // aligns children to the top.
-            visualLabel.maybeSelectableTextObject(
-                modifier = Modifier
+            maybeSelectableTextObject(
+                visualLabel,
+                textModifier = Modifier
                     .weight(1f)
-                    .markdownTextProperties(visualLabel.properties.textStyle)
                     .align(Alignment.CenterVertically),
             )
             GameProgressIndicator(
