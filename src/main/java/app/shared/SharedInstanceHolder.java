@@ -10,13 +10,13 @@ public abstract class SharedInstanceHolder {
     /**
      * Always built with the BOX decoration style; getInstance returns this one held field.
      */
-    private static final ProvidableCompositionLocal instance = CompositionLocalKt.staticCompositionLocalOf(SharedInstanceHolder::buildInstance);
+    private static final ProvidableCompositionLocal<OpinionPostDimensions> instance = CompositionLocalKt.staticCompositionLocalOf(SharedInstanceHolder::buildInstance);
 
     private static final OpinionPostDimensions buildInstance() {
-        return OpinionPostDimensions.Companion.forStyle(CarouselBlock2.DecorationStyle.BOX);
+        return OpinionPostDimensions.Companion.create(CarouselBlock2.DecorationStyle.BOX);
     }
 
-    public static final ProvidableCompositionLocal getInstance() {
+    public static final ProvidableCompositionLocal<OpinionPostDimensions> getInstance() {
         return instance;
     }
 }

@@ -1,6 +1,6 @@
 package app.feed.carousel
 
-import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -10,23 +10,22 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.article.CarouselBlock2
 import app.feed.player.createPostVisualDimensions
-import app.feed.signature.SignatureDefaults
-import feed.smallpost.SmallPostDimensionsDefaults
-import feed.list.standard.StandardDimensionsDefaults
+import app.feed.signature.defaultSignatureDimensions
+import feed.smallpost.defaultSmallPostDimensions
+import feed.list.standard.defaultStandardDimensions
 import feed.ui.adapter.RemoteConfigFeedHelper as ViewType
 import jalvero.starship.core.network.dataobject.FeedItemLayout
 import app.shared.OpinionPostDimensions
 import app.ui.actionbuttons.defaultActionButtonsDimensions
-import app.ui.actionbuttons.LocalActionButtonsDimensions
-import app.footer.LocalPostFooterDimensions
+import app.ui.actionbuttons.defaultDimensionsLocal as LocalActionButtonsDimensions
+import app.footer.localPostFooterDimensions as LocalPostFooterDimensions
 import app.footer.defaultPostFooterDimensions
 import app.ui.actionbuttons.defaultTimeIconDimensions
 import app.ui.actionbuttons.LocalTimeIconDimensions
 import app.feed.player.LocalPostVisualDimensions
-import app.feed.smallpost.LocalSmallPostDimensions
-import app.feed.signature.LocalSignatureDimensions
+import app.feed.signature.getDefaultSignatureDimensions
 import feed.list.standard.LocalStandardDimensions
-import app.shared.LocalOpinionPostDimensions
+import app.shared.SharedInstanceHolder
 
 /**
  * The fallback uses BOX style, while ProvideCarouselDimensions defaults to NORMAL, so reading this
@@ -44,7 +43,7 @@ fun ProvideCarouselDimensions(
     val dimensions: CarouselDimensions = remember(layout) { createDimensions(layout) }
     // Child post locals are provided from the carousel's set, so posts inside the carousel read
     // these values instead of their own defaults.
-    CompositionLocalProvider(LocalCarouselDimensions provides dimensions, LocalSmallPostDimensions provides dimensions.smallPosts, LocalSignatureDimensions provides dimensions.signaturePostDimensions, LocalStandardDimensions provides dimensions.standardPostDimensions, LocalPostVisualDimensions provides dimensions.postVisualDimensions, LocalActionButtonsDimensions provides dimensions.actionButtonsDimensions, LocalPostFooterDimensions provides dimensions.postFooterDimensions, LocalTimeIconDimensions provides dimensions.timeIconDimensions, LocalOpinionPostDimensions provides dimensions.opinionPostDimentions, content = content)
+    CompositionLocalProvider(LocalCarouselDimensions provides dimensions, getDefaultSignatureDimensions() provides dimensions.signaturePostDimensions, LocalStandardDimensions provides dimensions.standardPostDimensions, LocalPostVisualDimensions provides dimensions.postVisualDimensions, LocalActionButtonsDimensions provides dimensions.actionButtonsDimensions, LocalPostFooterDimensions provides dimensions.postFooterDimensions, LocalTimeIconDimensions provides dimensions.timeIconDimensions, SharedInstanceHolder.getInstance() provides dimensions.opinionPostDimentions, content = content)
 }
 
 @Composable
@@ -94,15 +93,15 @@ fun getLayoutAspectRatio(layout: FeedItemLayout): Float {
 private fun getDefaultDimensionsLocal(): CarouselDimensions = createDimensions(CarouselBlock2.DecorationStyle.BOX)
 
 private fun createDimensions(layout: CarouselBlock2.DecorationStyle): CarouselDimensions {
-    val DEFAULT_SMALL_POST_DIMENSIONS = SmallPostDimensionsDefaults.defaultSmallPostDimensions()
-    val DEFAULT_SIGNATURE_NEW_DIMENSIONS = SignatureDefaults.defaultSignatureDimensions()
-    val DEFAULT_STANDARD_DIMENSIONS = StandardDimensionsDefaults.defaultStandardDimensions()
+    val DEFAULT_SMALL_POST_DIMENSIONS = defaultSmallPostDimensions()
+    val DEFAULT_SIGNATURE_NEW_DIMENSIONS = defaultSignatureDimensions()
+    val DEFAULT_STANDARD_DIMENSIONS = defaultStandardDimensions()
     val DEFAULT_POST_VISUAL_DIMENSIONS = createPostVisualDimensions(false)
     val DEFAULT_ACTION_BUTTONS_DIMENSIONS = defaultActionButtonsDimensions()
     val DEFAULT_POST_FOOTER_DIMENSIONS = defaultPostFooterDimensions()
     val DEFAULT_TIME_ICON_DIMENSIONS = defaultTimeIconDimensions()
     // Only the opinion-post dimensions depend on the style. Every other value here is the same for
     // all styles.
-    val createFor = OpinionPostDimensions.createFor(layout)
-    return CarouselDimensions(itemSpacingDp = 10, shape = RoundedCornerShape(4.dp), smallPosts = DEFAULT_SMALL_POST_DIMENSIONS, signaturePostDimensions = DEFAULT_SIGNATURE_NEW_DIMENSIONS, standardPostDimensions = DEFAULT_STANDARD_DIMENSIONS, postVisualDimensions = DEFAULT_POST_VISUAL_DIMENSIONS, actionButtonsDimensions = DEFAULT_ACTION_BUTTONS_DIMENSIONS, postFooterDimensions = DEFAULT_POST_FOOTER_DIMENSIONS, timeIconDimensions = DEFAULT_TIME_ICON_DIMENSIONS, topShadowGradientHeightDp = 12.dp, bottomShadowGradientHeightDp = 16.dp, paddingHorizontalDp = 8.dp, paddingHorizontalSemiCompactDp = 10.dp, paddingBottomBeforePaginationDotsDp = 8.dp, paddingBottomPaginationDp = 16.dp, paddingBottomAfterPaginationDotsDp = 24.dp, titlePaddingTopDp = 8.dp, titlePaddingBottomDp = 12.dp, descriptionPaddingBottomDp = 8.dp, opinionPostDimentions = createFor, minCarouselHeightDp = 16.dp, carouselPaddingTopInBoxDp = 8.dp, topBarHeightDp = 40.dp, bottomMinHeightDp = 346.dp)
+    val createFor = OpinionPostDimensions.create(layout)
+    return CarouselDimensions(10, CornerSize(4.dp), DEFAULT_SMALL_POST_DIMENSIONS, DEFAULT_SIGNATURE_NEW_DIMENSIONS, DEFAULT_STANDARD_DIMENSIONS, DEFAULT_POST_VISUAL_DIMENSIONS, DEFAULT_ACTION_BUTTONS_DIMENSIONS, DEFAULT_POST_FOOTER_DIMENSIONS, DEFAULT_TIME_ICON_DIMENSIONS, 12.dp, 16.dp, 8.dp, 10.dp, 8.dp, 16.dp, 24.dp, 8.dp, 12.dp, 8.dp, createFor, 16.dp, 8.dp, 40.dp, 346.dp)
 }

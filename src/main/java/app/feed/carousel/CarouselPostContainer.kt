@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.article.CarouselBlock2
 import app.textobject.TextObjectModel
-import app.ui.action.IActionScope
-import app.ui.buttonstyle.dynamicButtonStyle
+import inline.actions.Action as IActionScope
+import app.style2.resolveDarkStyle
 import app.dynamicbutton.DynamicButtonContent
 import app.dynamicbutton.DynamicButtonModel
 import app.factory2.TextModule
@@ -32,12 +32,12 @@ fun CarouselHeader(title: TextObjectModel, subtitle: TextObjectModel, selectable
         Column(modifier = Modifier.weight(1.0F), verticalArrangement = Arrangement.Top) {
             TextModule(title)
             // The subtitle is shown when either its plain text or its annotated text is not blank
-            if (!subtitle.text.text.isBlank() || subtitle.annotatedString?.text?.isBlank() == false) {
+            if (!subtitle.text.isBlank() || !subtitle.text.annotatedString.text.isBlank()) {
                 TextModule(subtitle, maxLines = 1)
             }
         }
         if (model != null) {
-            DynamicButtonContent(model, selectable, dynamicButtonStyle(model.style, selectable).iconRes, onClick = onClick)
+            DynamicButtonContent(model, selectable, model.resolveDarkStyle(selectable)?.backgroundColor, onAction = onClick)
         }
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import app.article.Block
 import app.feed.carousel.LocalCarouselDimensions
 import app.ui.button.HorizontalScrollbar
@@ -42,7 +43,7 @@ fun BaseCarousel(
 			modifier = modifier
 				.height(height),
 			state = listState,
-			contentPadding = PaddingValues(start = itemSpacingDp),
+			contentPadding = PaddingValues(start = itemSpacingDp.dp),
 			horizontalArrangement =
 				if (posts.size > 1) Arrangement.Start
 				else Arrangement.Center,
@@ -66,20 +67,20 @@ fun BaseCarousel(
 					index,
 					item,
 					Modifier.padding(
-						end = itemSpacingDp,
+						end = itemSpacingDp.dp,
 					),
 				)
 			}
 		}
 		
-		Spacer(modifier.height(LocalCarouselDimensions.current.rowBottomSpacing))
+		Spacer(modifier.height(LocalCarouselDimensions.current.carouselScrollBarTopSpacing))
 		
 		// The scrollbar is not shown in inspection mode (previews).
 		if (posts.size > 1 && !LocalInspectionMode.current) {
 			HorizontalScrollbar(
 				listState = listState,
 				visible = scrollbarVisible,
-				modifier = modifier.padding(horizontal = itemSpacingDp),
+				modifier = modifier.padding(horizontal = itemSpacingDp.dp),
 			)
 		}
 		
