@@ -38,11 +38,11 @@ internal class MraidContainerView(context: Context, layoutParams: ViewGroup.Layo
     }
 
     override fun onResize(height: Int) {
-        commandListener?.resize(height)
+        commandListener?.onResize(height)
     }
 
     override fun onLoadingComplete() {
-        readyListener?.onReady()
+        readyListener?.onViewLoadedAndReady()
     }
 
     override fun onOpenPanel(htmlPath: String) {

@@ -2,15 +2,17 @@ package ads.request
 
 import adholder.AdPosition
 import adholder.AdSizeType
+import adholder.AdType
+import adholder.Size2
 
 /**
  * Copies share one customTargeting map, because data class copy is shallow.
  */
 data class AdCreativeRequest(
     val adUnitId: String,
-    val adSizeModels: List<AdSizeConstants>,
+    val adSizeModels: List<Size2>,
     val adPosition: AdPosition,
-    val customTargeting: MutableMap<String, Any>,
+    val customTargeting: Map<String, String>,
     val ppid: String?,
     val adSizeType: AdSizeType,
-    val adFormatTypesAvailable: List<AdFormatType>)
+    val adFormatTypesAvailable: List<AdType>)

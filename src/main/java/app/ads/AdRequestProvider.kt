@@ -42,7 +42,7 @@ class AdRequestProvider(
         templateIds: List<String>,
         extraTemplateIds: List<String>,
         isTestMode: Boolean
-    ): AdResult = loadAdsWithCallbacks(
+    ): AdResponse = loadAdsWithCallbacks(
         request,
         adCallbacksOverride,
         templateIds,
@@ -56,10 +56,10 @@ class AdRequestProvider(
         templateIds: List<String>,
         extraTemplateIds: List<String>,
         isTestMode: Boolean
-    ): AdResult {
+    ): AdResponse {
         // An empty override falls back to the request's ad unit id; a non-empty one replaces it
         // for every format.
-        val adUnitId = adRequestOverrideListener.overrideAdUnitId().ifEmpty { request.adUnitId }
+        val adUnitId = adRequestOverrideListener.getValue() ?: request.adUnitId
         val adSizeModels = request.adSizeModels
 
         val adLoadBuilder = AdLoader.Builder(application, adUnitId)
@@ -67,14 +67,14 @@ class AdRequestProvider(
                 // One continuation is shared by the banner, native and failure callbacks.
                 // Whichever fires first while it is active decides the result; later callbacks
                 // find it inactive.
-                suspendCancellableCoroutine<AdResult> { cont ->
+                suspendCancellableCoroutine<AdResponse> { cont ->
                     if (request.adFormatTypesAvailable.contains(AdType.BANNER)) {
                         val adSizes = buildAdSizes(adSizeModels, request.adSizeType)
                         forAdManagerAdView(buildBannerCallback(cont, adCallbacks), *adSizes)
                     }
 
                     if (request.adFormatTypesAvailable.contains(AdType.CUSTOM_NATIVE)
-                        && !adRequestOverrideListener.isNativeAdDisabled()
+                        && !adRequestOverrideListener.isAvailable()
                     ) {
                         val nativeAdCallback = buildNativeAdCallback(cont)
 
@@ -162,18 +162,18 @@ class AdRequestProvider(
     }
 
     private fun buildBannerCallback(
-        cont: CancellableContinuation<AdResult>,
+        cont: CancellableContinuation<AdResponse>,
         adCallbacks: AdCallbacks
     ): OnAdManagerAdViewLoadedListener {
         return OnAdManagerAdViewLoadedListener { bannerView -> onBannerViewReady(cont, adCallbacks, bannerView) }
     }
 
-    private fun buildNativeAdCallback(cont: CancellableContinuation<AdResult>): NativeCustomFormatAd.OnCustomFormatAdLoadedListener {
+    private fun buildNativeAdCallback(cont: CancellableContinuation<AdResponse>): NativeCustomFormatAd.OnCustomFormatAdLoadedListener {
         return NativeCustomFormatAd.OnCustomFormatAdLoadedListener { nativeAd -> onNativeAdReady(cont, nativeAd) }
     }
 
     private fun onBannerViewReady(
-        cont: CancellableContinuation<AdResult>,
+        cont: CancellableContinuation<AdResponse>,
         adCallbacks: AdCallbacks,
         bannerView: AdManagerAdView
     ) {
@@ -183,16 +183,16 @@ class AdRequestProvider(
             // The listener is attached before resuming, so app events from the banner reach
             // adCallbacks from its first use.
             bannerView.setAppEventListener(AppEventForwarder(adCallbacks))
-            cont.resume(BannerAdResult(bannerView))
+            cont.resume(StandardAdResponse(bannerView))
         } else {
             bannerView.destroy()
         }
     }
 
-    private fun onNativeAdReady(cont: CancellableContinuation<AdResult>, nativeAd: NativeCustomFormatAd) {
+    private fun onNativeAdReady(cont: CancellableContinuation<AdResponse>, nativeAd: NativeCustomFormatAd) {
         // A native ad that arrives too late is destroyed, because nothing else holds it.
         if (cont.isActive) {
-            cont.resume(CustomNativeAdResult(nativeAd))
+            cont.resume(NativeFormatAdResponse(nativeAd))
         } else {
             nativeAd.destroy()
         }

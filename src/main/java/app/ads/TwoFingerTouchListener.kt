@@ -42,7 +42,7 @@ class TwoFingerTouchListener(
                     pressed = true
 
                     // A two-finger press held for two seconds calls MobileAds.b for this unit
-                    if (adGate?.isAllowed() == true) {
+                    if (adGate?.debugMode == true) {
                         // Scheduled only when adGate is present and allows it. Lifting a finger,
                         // an up or a cancel stops the job before the delay ends.
                         pendingJob = CoroutineScope(Dispatchers.Default).launch {

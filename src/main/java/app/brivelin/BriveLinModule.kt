@@ -2,7 +2,7 @@ package app.brivelin
 
 import brivelin.cache.BriveLinDownloader
 import brivelin.cache.BriveLinMetricContextSerializer
-import app.brivelin.context.BriveLinContextService
+import ads.BriveLinContextService
 import app.brivelin.zip.ZipDownloader
 import app.network.http.HttpClientConfig
 

@@ -25,7 +25,7 @@ class AdsModule {
         adRequestOverrideListener: AdRequestOverrideListener
     ): AdProvider =
         AdRequestProvider(app, adRequestOverrideListener, object : AdCallbacks {
-            override fun onUrlOpened(url: String) {
+            override fun onButtonClicked(url: String) {
                 // no-op
             }
 

@@ -1,7 +1,7 @@
 package app.navigation2
 
 import ads.BriveLinContextService
-import dispatch.BaseApplicationContext
+import dispatch.ContextEntryProvider as BaseApplicationContext
 import kotlin.Pair
 
 /**
@@ -14,6 +14,6 @@ class AppContextProvider(private val baseApplicationContext: BaseApplicationCont
      * currently returns.
      */
     override fun getScope(): Pair<*, *> {
-        return baseApplicationContext.getScope()
+        return baseApplicationContext.createAppContextEntry()
     }
 }

@@ -26,7 +26,7 @@ class LinkNavigator(private val navigationDirector: AppEventBus) : LinkNavigatio
      */
     init {
         scope.launch {
-            val appFlow = navigationDirector.getAppFlow()
+            val appFlow = navigationDirector.appFlow
             // Only link opened events are passed on
             object : Flow<LinkOpenedBriveLin> {
 

@@ -1,7 +1,7 @@
 package brivelin.cache
 
 import com.google.gson.Gson
-import context.AdGlifContextService
+import ads.BriveLinContextService as AdGlifContextService
 import jalvero.starship.core.brivelin.data.model.BriveLinCollectorResponseDO
 import jalvero.starship.core.brivelin.data.model.BriveLinContextResponseDO
 
@@ -16,10 +16,10 @@ class BriveLinMetricContextSerializer(
         // appended last.
         creativeContexts.toMutableList().also { list ->
             BriveLinContextResponseDO(
-                schema = "metricContext",
+                kind = "metricContext",
                 collector = BriveLinCollectorResponseDO(
                     name = "snowplow",
-                    configuration = contextService.getMetricContext().let { pairs ->
+                    options = contextService.getScope().let { pairs ->
                         mapOf(
                             "schema" to pairs.first,
                             "data" to pairs.second

@@ -15,11 +15,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.collectAsState
 import ad.mraid.MraidContainerView
-import brivelin.webview.BriveLinWebViewContent
+import brivelin.BriveLinWebViewContent
 import jalvero.starship.core.brivelin.ui.twopanel.BriveLinTwoPanelActivity
+import jalvero.starship.core.brivelin.data.model.BriveLinContextResponseDO as CreativeContext
 
 @Composable
-fun BriveLinContainer(
+internal fun BriveLinContainer(
     webView: MraidContainerView,
     localUrlPath: String,
     creativeContexts: List<CreativeContext>,

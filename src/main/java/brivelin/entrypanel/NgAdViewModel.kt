@@ -4,8 +4,9 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.util.FileUtils
-import delegate.MultiWebViewController
-import delegate.SafeActionListener
+import jalvero.starship.core.brivelin.data.model.BriveLinContextResponseDO
+import app.ad.webview.SettingsView as MultiWebViewController
+import app.ad.webview.PresenterContract as SafeActionListener
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,14 +15,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import usecase.FileStorage
-import webview.WindowEventSender
+import brivelin.cache.BriveLinDownloader as FileStorage
+import app.mraid.MraidCallbacks as WindowEventSender
 
 /*
     Holds the UI state of the ad panel and forwards action and status
     callbacks to the injected delegates.
 */
-internal class EntrySheetViewModel(
+class NgAdViewModel(
     private val saveZipToFileUseCase: FileStorage,
     private val ngAdViewActionListenerDelegate: SafeActionListener,
     private val ngAdViewStatusListenerDelegate: MultiWebViewController,
@@ -32,7 +33,7 @@ internal class EntrySheetViewModel(
     val state: StateFlow<UiState> = _state.asStateFlow()
 
     // region External Setters
-    override fun setHeight(height: Int) {
+    override fun onResize(height: Int) {
         _state.update {
             it.copy(height = height)
         }
@@ -51,17 +52,17 @@ internal class EntrySheetViewModel(
     }
 
     fun clearActionListener() {
-        setActionListener(null)
+        setOnLinkOpenedCallback(null)
     }
 
     // endregion
 
     // region Delegated Calls
     fun sendCreativeContexts(
-        creativeContexts: List<Any>,
+        creativeContexts: List<BriveLinContextResponseDO>,
         briveLinWebViewEventSender: WindowEventSender,
     ) {
-        attachWebView(briveLinWebViewEventSender, creativeContexts)
+        setItems(briveLinWebViewEventSender, creativeContexts)
     }
 
     fun loadCreative(
@@ -78,12 +79,12 @@ internal class EntrySheetViewModel(
             saveZipToFile(creativeKey, zipUrl, absolutePath)
         }
         // The listener is set on both branches, before any download has finished.
-        setActionListener { uri: Uri ->
-            getSelection()?.openUri(uri)
+        setOnLinkOpenedCallback { url: String ->
+            getSelection()?.openUri(Uri.parse(url))
         }
     }
 
-    override fun setTwoPanelHtmlPath(htmlPath: String) {
+    override fun openPanel(htmlPath: String) {
         _state.update { it.copy(twoPanelHtmlPath = htmlPath) }
     }
     // endregion

@@ -17,10 +17,9 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import adconfig.isAdFluidEnabled
-import brivelin.CreativeMetadata
+import jalvero.starship.core.brivelin.data.model.BriveLinContextResponseDO as CreativeMetadata
 import brivelin.entrypanel.NgAdViewModel
-import brivelin.NgScreen
+import brivelin.entrypanel.BriveLinContainer as NgScreen
 import adholder.AdObjectModel
 import adholder.AdSizeType
 import ad.feed.AdState
@@ -28,13 +27,13 @@ import app.ads.CustomTargetingHelper
 import ui.binding.AdContainerBinding
 import feed.R
 import ad.feed.BriveLinFeedViewModel
-import feedad.AdResult
+import app.ads.StandardAdResponse
 import app.article.AdPost
 import app.article.Block
 import app.article.resolveStyles
 import feedtheme.FeedSpacing
 import feedtheme.LocalFeedSpacing
-import feedtheme.renderNativeAd
+import app.feed.ad.NativeAdPost as renderNativeAd
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
@@ -42,13 +41,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import modifiers.onAdVisibilityChanged
+import app.feed.player.onVisibilityChanged as onAdVisibilityChanged
 import ad.mraid.MraidContainerView
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.starship.core.ui.module.text.setTextContent
 import jalvero.starship.core.ui.widget.BorderData
-import style.StyleFallback
+import app.style.StyleBase as StyleFallback
 import ui.border.ContainerStyler
 import app.textobject.TextObjectModel
 import webtheme.applyTheme
@@ -64,6 +63,13 @@ class AdPostViewHolder private constructor(
 ) : FeedItemViewHolder(binding.root) {
 
     private var currentAd: AdPost? = null
+
+    private val AdContainerBinding.feedAdContainer get() = adContainer
+    private val AdContainerBinding.feedAdTitleContainer get() = badge
+    private val AdContainerBinding.feedAdObjectContainer get() = ad
+    private val AdContainerBinding.feedAdContentContainer get() = footer
+    private val AdContainerBinding.feedAdInnerContainer get() = spacer
+    private val AdState.webView get() = ((this as AdState.AdLoaded).adResponse as StandardAdResponse).adView
 
     companion object {
         fun create(
@@ -98,9 +104,9 @@ class AdPostViewHolder private constructor(
             false,
             0,
             Int.MAX_VALUE
-        ) { feedAdPostViewModel.shouldShowTitle() }
+        ) { it.takeIf { feedAdPostViewModel.hasAdText() } }
         feedAdPostViewModel.viewModelScope.launch {
-            feedAdPostViewModel.adSizeFlow
+            feedAdPostViewModel.feedRefreshEventsFlow
                 .collectLatest { adSize: String ->
                     // Fluid ads size themselves, so the title and the margins are removed
                     if (adSize == AdSizeType.FLUID.value) {
@@ -147,24 +153,24 @@ class AdPostViewHolder private constructor(
      * Checks the border margins, not the padding, despite the name.
      */
     private fun BorderData.hasNoPadding(): Boolean {
-        return (margin.start <= 0 && margin.top <= 0 && margin.end <= 0 && margin.bottom <= 0)
+        return (margin.left <= 0 && margin.top <= 0 && margin.right <= 0 && margin.bottom <= 0)
     }
 
     private fun bindAd(ad: AdPost) {
         // Collapse first so a recycled holder shows nothing until fetchAd returns; each result
         // path expands the container again.
         collapseAdContainer()
-        val isAdFluid = isAdFluidEnabled()
+        val isAdFluid = ad.ad.creative.sizeType == AdSizeType.FLUID
         val resolveStyles = ad.resolveStyles(isAdFluid)
         titleState.value = ad.title
         adBinder.applyStyle(binding.feedAdContainer, resolveStyles, StyleFallback.DefaultStyle)
-        adBinder.applyAdObjectStyle(binding.feedAdObjectContainer, adObjectStyle(ad.ad, isAdFluid))
+        adBinder.applyStyle(binding.feedAdObjectContainer, ad.ad.style, StyleFallback.DefaultStyle)
         // Inner padding is applied only when all four border margins are zero or negative.
         if (resolveStyles.border.hasNoPadding()) {
             binding.feedAdInnerContainer.setPadding(
-                resolveStyles.padding.start,
+                resolveStyles.padding.left,
                 resolveStyles.padding.top,
-                resolveStyles.padding.end,
+                resolveStyles.padding.right,
                 resolveStyles.padding.bottom
             )
         }
@@ -220,11 +226,11 @@ class AdPostViewHolder private constructor(
         binding.feedAdContentContainer.setContent {
             CompositionLocalProvider(LocalFeedSpacing provides FeedSpacing.defaults()) {
                 val spacing = LocalFeedSpacing.current
-                val creativeState by feedAdPostViewModel.creativeState.collectAsState()
+                val creativeState by feedAdPostViewModel.cardStateFlowReadOnly.collectAsState()
                 // Keyed on isPaused, so the creative is switched only when the pause flag changes,
                 // not on every recomposition.
-                LaunchedEffect(creativeState.isPaused) {
-                    briveLinViewModel.setCreativeActive(!creativeState.isPaused)
+                LaunchedEffect(creativeState.isCardOpened) {
+                    briveLinViewModel.setLoading(!creativeState.isCardOpened)
                 }
                 NgScreen(
                     webView,
@@ -241,11 +247,11 @@ class AdPostViewHolder private constructor(
     }
 
     private fun onAdReceived(adState: AdState) {
-        val adUnit = currentAd?.ad?.kernelAd?.kernelAdUnitId
+        val adUnit = currentAd?.ad?.creative?.unitId
         Logger.d("onAdReceived adUnit:$adUnit response:${adState}")
         showNativeAdOn(adState)
         expandAdContainer()
-        navigationDirector.emitFullscreenAdDisplayed()
+        navigationDirector.emitFeedAdFinishedLoading()
     }
 
 
@@ -323,7 +329,7 @@ class AdPostViewHolder private constructor(
      */
     override fun onRecycled() {
         feedAdPostViewModel.onRefresh()
-        briveLinViewModel.resetCreative()
+        briveLinViewModel.clearActionListener()
         binding.feedAdObjectContainer.clearAd()
         binding.feedAdTitleContainer.disposeComposition()
         currentAd = null
@@ -347,16 +353,16 @@ class AdPostViewHolder private constructor(
         binding.root.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             // Keeps the result handling on the main thread, since every branch touches views.
             withContext(Dispatchers.Main) {
-                when (val result = feedAdPostViewModel.fetchAd(ad)) {
-                    is AdResult.Native -> showNativeAd()
-                    is AdResult.Web -> onAdReceived(result.adState)
-                    is AdResult.Error -> Logger.e(result.error)
-                    is AdResult.BriveLin -> loadBriveLinContent(
-                        result.keyValues,
-                        result.filename,
-                        result.adUnit,
-                        result.iab,
-                        feedAdPostViewModel::onAdViewed
+                when (val result = feedAdPostViewModel.requestAd(ad)) {
+                    is AdState.AdNativeLoaded -> showNativeAd()
+                    is AdState.AdLoaded -> onAdReceived(result)
+                    is AdState.AdNotLoaded -> Logger.error(result.message)
+                    is AdState.BriveLinLoaded -> loadBriveLinContent(
+                        result.creativeContexts.filterIsInstance<CreativeMetadata>(),
+                        result.creativeKey,
+                        result.url,
+                        result.htmlFileName,
+                        feedAdPostViewModel::recordImpressionIfVisible
                     )
                 }
             }
@@ -368,7 +374,7 @@ class AdPostViewHolder private constructor(
         // the request so that getCurrentAd reflects this item even when the tab-feed branch
         // returns early.
         currentAd = item as AdPost
-        feedAdPostViewModel.requestAd(item)
+        feedAdPostViewModel.bindFeedItem(item)
         // While the tab feed is visible the ad is still requested but not bound, and the container
         // stays collapsed at zero height with no margins.
         if (tordenoContextProvider.isTabFeedVisible()) {

@@ -1,7 +1,7 @@
 package app.ad.webview
 
 import app.util.Logger
-import links.AdGlifUrlController
+import ads.LinkNavigationService as AdGlifUrlController
 
 class BriveLinBridge(
     private val briveLinUrlController: AdGlifUrlController
@@ -17,7 +17,7 @@ class BriveLinBridge(
     override fun setOnLinkOpenedCallback(callback: ((String) -> Unit)?) {
         Logger.logInfo("setOnLinkOpenedCallback")
         // A null callback is passed through as is.
-        briveLinUrlController.setOnLinkOpenedCallback(callback)
+        briveLinUrlController.setListener(callback)
     }
 
     override fun openUrl(url: String) {

@@ -3,6 +3,7 @@ package app.ad.webview
 import app.util.Logger
 import brivelin.cache.BriveLinMetricContextSerializer
 import app.mraid.MraidCallbacks
+import jalvero.starship.core.brivelin.data.model.BriveLinContextResponseDO
 
 class BriveLinWebViewController(
     private val userContextUseCase: BriveLinMetricContextSerializer,
@@ -11,7 +12,7 @@ class BriveLinWebViewController(
     private var eventSender: MraidCallbacks? = null
 
     // creative contexts sent to the ad view once it is ready
-    private val creativeContexts: MutableList<Any> = ArrayList()
+    private val creativeContexts: MutableList<BriveLinContextResponseDO> = ArrayList()
 
     // loading / visibility state of underlying WebView
     private var viewLoaded = false
@@ -24,7 +25,7 @@ class BriveLinWebViewController(
         this.eventSender = sender
     }
 
-    override fun setItems(briveLinWebViewEventSender: MraidCallbacks, creativeContexts: List<Any>) {
+    override fun setItems(briveLinWebViewEventSender: MraidCallbacks, creativeContexts: List<BriveLinContextResponseDO>) {
         setEventSender(briveLinWebViewEventSender)
         // Copies into the own list, replacing earlier contexts.
         this.creativeContexts.clear()

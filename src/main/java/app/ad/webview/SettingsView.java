@@ -3,6 +3,7 @@ package app.ad.webview;
 import ad.mraid.MraidReadyListener;
 
 import app.mraid.MraidCallbacks;
+import jalvero.starship.core.brivelin.data.model.BriveLinContextResponseDO;
 
 import java.util.List;
 
@@ -11,7 +12,7 @@ import java.util.List;
  */
 public interface SettingsView extends MraidReadyListener {
     MraidCallbacks getSelection();
-    void setItems(MraidCallbacks mraidCallbacks, List list);
+    void setItems(MraidCallbacks mraidCallbacks, List<BriveLinContextResponseDO> list);
     void setLoading(boolean loading);
     void setProgress(float progress, boolean animate);
 }

@@ -7,7 +7,7 @@ import logging.Logger
 import app.article.AdPost
 import app.ads.AdCallbacks
 import app.ads.AdProvider
-import adprovider.AdResponse
+import app.ads.AdResponse
 import ads.request.AdCreativeRequest
 import app.ads2.AdsCustomTargeting
 import kotlinx.coroutines.CoroutineScope
@@ -42,10 +42,10 @@ class AdPrefetchManager(
      * Read once on first use; a missing rendering configuration yields an empty list.
      */
     private val supportedFormats: List<String> by lazy {
-        remoteConfigurationValuesHelper.getAdRenderingConfiguration()?.supportedFormats ?: emptyList()
+        remoteConfigurationValuesHelper.adRenderingConfiguration?.supportedFormats ?: emptyList()
     }
     private val supportedNativeFormats: List<String> by lazy {
-        remoteConfigurationValuesHelper.getAdRenderingConfiguration()?.supportedNativeFormats ?: emptyList()
+        remoteConfigurationValuesHelper.adRenderingConfiguration?.supportedNativeFormats ?: emptyList()
     }
     private val adResponsesByIndex = ConcurrentHashMap<Int, AdResponse>()
     private val activeAdIndices: MutableSet<Int> = ConcurrentHashMap.newKeySet()
@@ -143,20 +143,20 @@ class AdPrefetchManager(
 
                         // Native detection uses the creative's own formats, even when forced
                         // custom rendering replaces the requested formats below.
-                        val isNative = AdType.CUSTOM_NATIVE in ad.creative.supportedFormats
+                        val isNative = AdType.CUSTOM_NATIVE in ad.creative.adTypes
                         val adObjectModel =
                             AdCreativeRequest(
-                                contextInfo = ad.creative.contextInfo,
-                                pageIdentifier = ad.creative.pageIdentifier,
+                                adUnitId = ad.creative.unitId,
+                                adSizeModels = ad.creative.sizes,
                                 adPosition = ad.adPosition,
-                                customParams = customTargetingHelper.buildCustomTargetingValues(ad.customTargeting, ad.adPosition, isNative),
-                                appUserId = customTargetingHelper.userId,
-                                currentDaypart = ad.creative.currentDaypart,
-                                supportedFormats =
+                                customTargeting = customTargetingHelper.buildFeedCustomTargeting(ad.customTargeting, ad.adPosition, isNative),
+                                ppid = customTargetingHelper.getUserId(),
+                                adSizeType = ad.creative.sizeType,
+                                adFormatTypesAvailable =
                                     if (preferenceService.isAdForceCustomRenderingEnabled) {
                                         listOf(AdType.CUSTOM_NATIVE)
                                     } else {
-                                        ad.creative.supportedFormats
+                                        ad.creative.adTypes
                                     },
                             )
 
@@ -181,12 +181,12 @@ class AdPrefetchManager(
                             }
 
                         val response =
-                            adProvider.buildAdRequest(
-                                adCreativeRequest = adObjectModel,
-                                callbacks = callBacks,
-                                supportedNativeFormats = supportedNativeFormats,
-                                supportedFormats = supportedFormats,
-                                isPersonalizedAdsAllowed = customTargetingHelper.isPersonalizedAdsAllowed,
+                            adProvider.loadAdsWithCallbacks(
+                                request = adObjectModel,
+                                adCallbacks = callBacks,
+                                templateIds = supportedNativeFormats,
+                                extraTemplateIds = supportedFormats,
+                                isTestMode = customTargetingHelper.debugMode,
                             )
 
                         // The id may have been cleared while the request was in flight.

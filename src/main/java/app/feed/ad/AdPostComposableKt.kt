@@ -41,8 +41,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.viewinterop.AndroidView
-import coil3.compose.AsyncImage
-import coil3.request.ImageRequest
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 import com.google.android.gms.ads.MediaContent
 import com.google.android.gms.ads.nativead.MediaView
 import design.R as DesignR
@@ -54,10 +54,10 @@ import gestures.detectTwoFingerLongPress
 import app.feed.nativead.FeedNativeCustomAdModel
 import modifiers.adaptivePadding
 import modifiers.highlight
-import nativead.NativeAdContainer
-import nativead.trackAdVisibility
-import theme.isDarkModeEnabled
-import viewmodel.AdFeedViewModel
+import app.feed.player.ProvideVisiblilityConfiguration as NativeAdContainer
+import app.feed.player.onVisibilityChanged as trackAdVisibility
+import androidx.compose.foundation.isSystemInDarkTheme as isDarkModeEnabled
+import ad.feed.BriveLinFeedViewModel as AdFeedViewModel
 
 @Composable
 fun NativeAdPost(
@@ -68,7 +68,7 @@ fun NativeAdPost(
     // passed to NativeAdContainer below.
     val state by viewModel.adStateFlowReadOnly.collectAsState()
 
-    NativeAdContainer(state.configuration, state.nativeAdModel) {
+    NativeAdContainer(state.configuration, true) {
         val standardDimensions = LocalStandardDimensions.current
 
         CompositionLocalProvider(LocalAdPostDimensions provides AdPostDimensions.Default) {
@@ -81,7 +81,7 @@ fun NativeAdPost(
             // an ad click. The card and the banner both report the asset name "Image".
             Card(
                 modifier = modifier
-                    .trackAdVisibility(viewModel::onAdViewed)
+                    .trackAdVisibility(viewModel::recordImpressionIfVisible)
                     .padding(
                         horizontal = LocalAdPostDimensions.current.cardHorizontalPadding,
                         vertical = LocalAdPostDimensions.current.cardVerticalPadding
@@ -95,7 +95,7 @@ fun NativeAdPost(
                 shape = RoundedCornerShape(standardDimensions.cornerRadius),
                 elevation = LocalAdPostDimensions.current.cardElevation
             ) {
-                AdInfoElements(viewModel, state.customAdModel, isTwoFingersLongPress)
+                AdInfoElements(viewModel, state.nativeAdModel, isTwoFingersLongPress)
             }
         }
     }

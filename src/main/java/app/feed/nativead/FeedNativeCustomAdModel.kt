@@ -1,6 +1,6 @@
 package app.feed.nativead
 
-import media.MediaContent
+import com.google.android.gms.ads.MediaContent
 
 /**
  * Every field has a default, so an empty instance can be built with no arguments.

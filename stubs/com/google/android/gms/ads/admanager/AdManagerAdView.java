@@ -16,9 +16,9 @@ public class AdManagerAdView extends FrameLayout {
         super(context);
     }
 
-    @Nullable
+    @NonNull
     public String getAdUnitId() {
-        return adUnitId;
+        return adUnitId == null ? "" : adUnitId;
     }
 
     public void setAppEventListener(@Nullable AppEventListener appEventListener) {

@@ -5,5 +5,5 @@ package jalvero.starship.core.brivelin.data.model
  */
 data class BriveLinCollectorResponseDO(
     val name: String,
-    val options: Map<String, Any>
+    val options: Map<String, Any?>
 )

@@ -115,7 +115,7 @@ class BriveLinTwoPanelActivity : BaseActivity() {
         // when the page starts loading.
         webView.setCommandListener(viewModel)
         webView.setReadyListener(viewModel)
-        viewModel.initialize(creativeContexts ?: emptyList(), webView.getWebWebViewEventSender())
+        viewModel.initialize(creativeContexts ?: emptyList(), webView.webWebViewEventSender)
         viewModel.registerNavigationHandler()
 
         webView.loadHtmlFile(localUrlPath, htmlPath)

@@ -8,7 +8,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
-import content.AdGlifWebViewContent
+import brivelin.BriveLinWebViewContent as AdGlifWebViewContent
 import res.R
 import ad.mraid.MraidContainerView
 
@@ -17,7 +17,7 @@ import ad.mraid.MraidContainerView
  * applied to the body.
  */
 @Composable
-fun BriveLinTwoPanelContent(
+internal fun BriveLinTwoPanelContent(
     webView: MraidContainerView,
     viewModel: BriveLinTwoPanelViewModel,
     onClose: () -> Unit,

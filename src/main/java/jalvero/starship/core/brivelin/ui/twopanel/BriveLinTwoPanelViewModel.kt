@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import listener.ActionListener
-import app.ad.webview.PresenterContract
+import app.ad.webview.PresenterContract as ActionListener
+import app.ad.webview.SettingsView as PresenterContract
 import jalvero.starship.core.brivelin.data.model.BriveLinContextResponseDO
-import sender.MraidWebViewEventSender
+import app.mraid.MraidCallbacks as MraidWebViewEventSender
 
 /**
  * Forwards every ActionListener and PresenterContract call to the two injected delegates, so this
@@ -30,7 +30,7 @@ class BriveLinTwoPanelViewModel @Inject constructor(
      * the URI is dropped.
      */
     fun registerNavigationHandler() {
-        ngAdViewActionListenerDelegate.setUriHandler { dispatchUri(it) }
+        ngAdViewActionListenerDelegate.setOnLinkOpenedCallback { dispatchUri(Uri.parse(it)) }
     }
 
     private fun dispatchUri(uri: Uri) {
@@ -46,16 +46,16 @@ class BriveLinTwoPanelViewModel @Inject constructor(
         uiStateFlow.update { it.copy(isSenderReady = true) }
     }
 
-    override fun onAction(value: Int) {
-        ngAdViewActionListenerDelegate.onAction(value)
+    override fun onResize(value: Int) {
+        ngAdViewActionListenerDelegate.onResize(value)
     }
 
     override fun setItems(briveLinWebViewEventSender: MraidWebViewEventSender, creativeContexts: List<BriveLinContextResponseDO>) {
         ngAdViewStatusListenerDelegate.setItems(briveLinWebViewEventSender, creativeContexts)
     }
 
-    override fun setUriHandler(handler: (Uri) -> Unit) {
-        ngAdViewActionListenerDelegate.setUriHandler(handler)
+    override fun setOnLinkOpenedCallback(handler: ((String) -> Unit)?) {
+        ngAdViewActionListenerDelegate.setOnLinkOpenedCallback(handler)
     }
 
     override fun setProgress(progress: Float, flag: Boolean) {
@@ -70,12 +70,12 @@ class BriveLinTwoPanelViewModel @Inject constructor(
         ngAdViewActionListenerDelegate.openUrl(url)
     }
 
-    override fun refreshStatus() {
-        ngAdViewStatusListenerDelegate.refreshStatus()
+    override fun onViewLoadedAndReady() {
+        ngAdViewStatusListenerDelegate.onViewLoadedAndReady()
     }
 
-    override fun loadHtml(htmlPath: String) {
-        ngAdViewActionListenerDelegate.loadHtml(htmlPath)
+    override fun openPanel(htmlPath: String) {
+        ngAdViewActionListenerDelegate.openPanel(htmlPath)
     }
 
     override fun setLoading(loading: Boolean) {

@@ -45,7 +45,7 @@ fun TwoPanelTopBar(onClose: () -> Unit, modifier: Modifier = Modifier) {
             color = colorResource(R.color.two_panel_top_bar_title),
             fontSize = 12.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = TextStyles.getRobotoSerifStyles(),
+            fontFamily = TextStyles.robotoSerifStyles,
         )
     }
 }
