@@ -10,51 +10,50 @@ import feed.contentcard.ContentCardPreferenceHelper
 import module.button.model.ButtonModuleViewModel
 import jalvero.tordeno.base.deeplink.DeeplinkHandler
 import ui.contentcard.CardStyle
-import ui.contentcard.ContentCardItem
 
 class ContentCardActions(
     private val urlController: DeeplinkHandler,
     private val contentCardPreferenceHelper: ContentCardPreferenceHelper,
-    override val buttonModuleViewModel: ButtonModuleViewModel
-) : FeedItemComponent, ContentCardItem {
+    val buttonModuleViewModel: ButtonModuleViewModel
+) : FeedItemComponent {
 
     /**
      * bind() must run before url, cardState or onClick is used, or the lateinit read throws.
      */
     private lateinit var contentCardFeedItemModel: InAppPostBlock
 
-    override val isDismissed: Boolean
-        get() = contentCardPreferenceHelper.isDismissed
+    val isDismissed: Boolean
+        get() = contentCardPreferenceHelper.isEnabled()
 
-    override val url: String
+    val url: String
         get() = contentCardFeedItemModel.article?.url.orEmpty()
 
-    override val cardState: CardStyle
+    val cardState: CardStyle?
         get() = contentCardFeedItemModel.contentRef
 
-    override val isDismissible: Boolean = false
+    val isDismissible: Boolean = false
 
-    override fun onClick() {
+    fun onClick() {
         // With no article, nothing is tracked and no deeplink is sent.
         val intent: Intent? = contentCardFeedItemModel.article?.let { articleBlock ->
-            articleBlock.trackClick()
+            articleBlock.logClick()
             // The click is tracked on every call, but the article is marked handled only the first
             // time.
-            if (!articleBlock.isHandled) {
-                articleBlock.markHandled()
+            if (!articleBlock.isRead) {
+                articleBlock.markAsRead()
             }
 
             // A null link gives a null intent, so handleDeeplink below is skipped.
-            articleBlock.link()
+            articleBlock.url
                 ?.let(Uri::parse)
-                ?.let(IntentFactory::createIntent)
+                ?.let(IntentFactory::create)
         }
 
         if (intent != null) {
             urlController.handleDeeplink(
-                linkOrigin = LinkOrigin.ContentCardOrigin,
-                intent = intent,
-                trackBackEvent = true
+                LinkOrigin.ContentCardOrigin,
+                intent,
+                true
             )
         }
     }

@@ -20,7 +20,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import kotlinx.coroutines.flow.produceIn
+import kotlinx.coroutines.flow.filter
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.FeedForceRefreshed
 import jalvero.tordeno.base.context.TordenoContextProvider
@@ -71,8 +72,8 @@ class WebPostFeedViewModel(
         companion object
     }
 
-    private val eventThrottle = eventThrottleDelegateFactory.createHandler<Uri> (
-            handlerContext = { handleLink(it) }
+    private val eventThrottle = eventThrottleDelegateFactory.createHandler (
+            handleEvent = { handleLink(it as Uri) }
     )
 
     private val feedState = MutableStateFlow(FeedState.initialFeedState()) // Provide initial state
@@ -83,10 +84,10 @@ class WebPostFeedViewModel(
         // Only FeedForceRefreshed events get through the filter, so the cast after it cannot fail.
         // Each one re-applies the display options.
         launch {
-            navigationDirector.feedEvents
+            navigationDirector.feedFlow
                 .filter { it is FeedForceRefreshed }
                 .map { it as FeedForceRefreshed }
-                .openSubscription()
+                .produceIn(this)
                 .consumeEach {
                     applyDisplayOptions()
                 }
@@ -101,18 +102,18 @@ class WebPostFeedViewModel(
                 }
                 .distinctUntilChanged()
                 .collectLatest { visible ->
-                    feedState.value = FeedState.visibleLens.replace(feedStateFlow.value, visible)
+                    feedState.value = FeedState.visibleLens.set(feedStateFlow.value, visible)
                 }
         }
     }
 
-    override fun bindModel(model: WebPostItem, systemInDarkTheme: Boolean) {
+    fun bindModel(model: WebPostItem, systemInDarkTheme: Boolean) {
 
         // A new client is made on each bind. Reading webViewClient before the first bindModel
         // throws, because it is lateinit.
         webViewClient = webViewClientFactory.createClient(
-            model.webViewData.header,
-            webPostClick = ::onWebPostClicked
+            model.webViewData.clickHandled,
+            onWebPostClicked = ::onWebPostClicked
         )
 
         // Every bind builds a fresh state, so feedForeground and webViewNeedsRefresh go back to
@@ -129,23 +130,23 @@ class WebPostFeedViewModel(
         // Uses the current state, so before any bind this reports the placeholder values,
         // including position -1.
         val feedItemSeenData = FeedItemSeenData(
-            displayed = value.displayInformation.key,
-            sectionSeen = feedType,
-            blockId = value.blockName,
-            styleId = value.kind,
-            position = value.feedItemPosition
+            itemId = value.displayInformation.key,
+            feedType = feedType,
+            blockName = value.blockName,
+            type = value.kind,
+            feedPostIndex = value.feedItemPosition
         )
 
         navigationDirector.emitFeedItemSeen(feedItemSeenData)
     }
 
-    override fun onDetach() = Unit
+    fun onDetach() = Unit
 
     private fun applyDisplayOptions() {
         val needsRefresh = feedState.value.webViewNeedsRefresh
         // The enabled flag is set to the inverse of webViewNeedsRefresh, which is read from the
         // same state just before this.
-        val options = FeedState.enabledLens.replace(feedStateFlow.value, !needsRefresh)
+        val options = FeedState.enabledLens.set(feedStateFlow.value, !needsRefresh)
         feedState.value = options
     }
 
@@ -156,10 +157,10 @@ class WebPostFeedViewModel(
     ): FeedState {
         // The post is always mapped as ScreenSection.NEWS_FEED, whichever section later reports
         // it.
-        val displayInformation = webPostMapper.mapWebPost(
-            webPost = webPost,
-            feedType = ScreenSection.NEWS_FEED,
-            rank = webPost.rank
+        val displayInformation = webPostMapper(
+            webPost,
+            ScreenSection.NEWS_FEED,
+            webPost.rank
         )
 
         return FeedState(
@@ -193,8 +194,8 @@ class WebPostFeedViewModel(
         // Reads the post text through the lens chain. Null or blank text gives no Uri, so nothing
         // is sent.
         val webPostHtml = FeedState.displayInformationLens
-            .composeLens(Post.WebPost.webPostDataLens)
-            .composeLens(Post.WebPost.WebPostData.textLens)
+            .compose(Post.WebPost.webPostDataLens)
+            .compose(Post.WebPost.WebPostData.textLens)
             .get(feedStateFlow.value)
             .takeUnless { it.isNullOrBlank() }
             ?.let(Uri::parse)

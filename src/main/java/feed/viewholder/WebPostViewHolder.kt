@@ -46,10 +46,10 @@ fun WebPostContent(viewModel: WebPostFeedViewModel) {
     }
 
     WebPost(
-        postInfo = info.displayInformation,
-        webViewShouldUpdate = info.webViewNeedsRefresh,
-        webClient = viewModel.webViewClient,
-        systemInDarkTheme = info.systemInDarkTheme,
-        onClick = onClick
+        displayInformation = info.displayInformation,
+        reload = info.webViewNeedsRefresh,
+        webViewClient = viewModel.webViewClient,
+        isDark = info.systemInDarkTheme,
+        onWebPostClicked = onClick
     )
 }

@@ -23,7 +23,7 @@ class WebPostItemMapper(
     }
 
 
-    private fun mapAuthor(header: WebPostItem.PostHeader): Post.WebPost.WebPostHeader {
+    private fun mapAuthor(header: WebPostItem.Header): Post.WebPost.WebPostHeader {
         return Post.WebPost.WebPostHeader(
             header.label,
             header.dateIcon,
@@ -35,12 +35,12 @@ class WebPostItemMapper(
      * Both variants show header.date's toString() at size 14. Light gets white text, dark gets
      * black.
      */
-    private fun createTextStyle(header: WebPostItem.PostHeader) = TextObjectModel(
+    private fun createTextStyle(header: WebPostItem.Header) = TextObjectModel(
         text = ActionText.fromText(header.date.toString()),
         darkText = ActionText.fromText(header.date.toString()),
         textStyleModel = TextStyleModel(
             typeface = Typeface.create("Rubrik-Regular", Typeface.NORMAL),
-            textSize = 14f
+            fontSize = 14f
         ),
         style = StyleModel.default.copy(color = 0xffffffff.toInt()),
         darkStyle = StyleModel.default.copy(color = 0xff000000.toInt())
@@ -51,17 +51,17 @@ class WebPostItemMapper(
         index: Int?,
         layout: PostLayout
     ) = Post.WebPost(
-        postId = model.uid,
-        layout = layout,
+        key = model.uid,
+        postDimension = layout,
         webPostData = Post.WebPost.WebPostData(
             header = model.header?.let { authorProfile -> mapAuthor(authorProfile) },
             url = model.webViewData.url,
-            aspectRatio = model.webViewData.aspectRatio,
-            self = model.metadata.self,
+            height = model.webViewData.height,
+            selflink = model.metadata.selfLink,
             postItemIndex = model.metadata.postItemIndex,
             clickHandled = model.webViewData.clickHandled
         ),
-        lightStyle = model.styles,
+        style = model.styles,
         darkStyle = model.extraStyles,
         index = index
     )

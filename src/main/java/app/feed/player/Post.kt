@@ -7,6 +7,7 @@ import app.analytics2.ScreenSection
 import app.article.Article
 import app.article.MediaSource
 import app.article.StyledMediaSource
+import app.footer.FooterDate as DatedPostIcon
 import app.bookmark.BookmarkStatus
 import app.dynamicbutton.DynamicButtonModel
 import app.model.AuthorModel

@@ -292,7 +292,7 @@ private fun CardButton(buttonText: String?, style: CardStyle?, onClick: () -> Un
                 border = colors.borderColor?.let { BorderStroke(CardDimens.buttonBorderWidth, it) },
                 colors = ButtonDefaults.outlinedButtonColors(
                     backgroundColor = colors.backgroundColor,
-                    contentColor = colors.contentColor,
+                    contentColor = colors.textColor,
                 ),
                 contentPadding = PaddingValues(
                     horizontal = CardDimens.buttonHorizontalPadding,
@@ -311,7 +311,7 @@ private fun CardButton(buttonText: String?, style: CardStyle?, onClick: () -> Un
                             modifier = Modifier
                                 .size(CardDimens.iconSize)
                                 .padding(end = CardDimens.iconEndPadding),
-                            tint = colors.contentColor
+                            tint = colors.textColor
                         )
                     }
                     Text(

@@ -35,7 +35,7 @@ internal class ContentCardComposeViewHolder(
     override fun bind(item: Block, onClickListener: View.OnClickListener) {
         // Any other block type throws IllegalArgumentException before the view model is touched.
         require(item is InAppPostBlock)
-        viewModel.setFeedItemModel(item)
+        viewModel.bind(item)
         composeView.setContent {
             composeCard(item, this)
         }
@@ -52,7 +52,7 @@ internal class ContentCardComposeViewHolder(
     //region compose
     @Composable
     private fun composeCard(item: Block, holder: ContentCardComposeViewHolder) {
-        val card = (item as InAppPostBlock).inAppPost
+        val card = (item as InAppPostBlock).article
         val isDarkTheme = isSystemInDarkTheme()
         // The post is shown only when one exists and the context provider holds no card; otherwise
         // the slot collapses.
@@ -67,12 +67,12 @@ internal class ContentCardComposeViewHolder(
 
         card?.let { post ->
             if (showInAppPost) {
-                post.trackImpression()
+                post.logImpression()
 
                 // Texts are centered when the card has no title, subtitle or footer
-                val shouldCenterText = post.title.isNullOrEmpty()
-                        && post.subtitle.isNullOrEmpty()
-                        && post.footer.isNullOrEmpty()
+                val shouldCenterText = post.header.isNullOrEmpty()
+                        && post.description.isNullOrEmpty()
+                        && post.backgroundImageUrl.isNullOrEmpty()
 
                 FeedTheme {
                     composeCardContent(post, holder, isDarkTheme, shouldCenterText)
@@ -88,14 +88,14 @@ internal class ContentCardComposeViewHolder(
         isDarkTheme: Boolean,
         shouldCenterText: Boolean
     ) {
-        val title = card.title
+        val title = card.header
         // The image falls back to fallbackUrl and can still be null.
-        val imageUrl = card.primaryUrl ?: card.fallbackUrl
-        val subtitle= card.subtitle
-        val footer= card.footer
-        val ctaText= card.ctaText
+        val imageUrl = card.imageUrl ?: card.overlayImageUrl
+        val subtitle= card.description
+        val footer= card.backgroundImageUrl
+        val ctaText= card.buttonText
         val style= card.style
-        val isButtonClickable = holder.viewModel.isDismissed()
+        val isButtonClickable = holder.viewModel.isDismissed
         val colors = LocalFeedThemeColors.current
         val finalModifier = Modifier
             .fillMaxWidth()
@@ -107,16 +107,16 @@ internal class ContentCardComposeViewHolder(
 
         ContentCardComposable(
             finalModifier,
-            title,
-            imageUrl,
-            subtitle,
-            footer,
-            ctaText,
-            style,
-            actionClick,
-            isDarkTheme,
-            isButtonClickable,
-            centerTexts = shouldCenterText
+            backgroundImageUrl = footer,
+            imageUrl = imageUrl,
+            title = title,
+            subtitle = subtitle,
+            buttonText = ctaText,
+            style = style,
+            onButtonClick = actionClick,
+            isDarkTheme = isDarkTheme,
+            showOverlay = isButtonClickable,
+            useSimpleLayout = shouldCenterText
         )
     }
 
@@ -125,7 +125,7 @@ internal class ContentCardComposeViewHolder(
         holder: ContentCardComposeViewHolder
     ) {
         // The card's own handler runs before the view model's.
-        card.onClick()
+        card.markAsRead()
         holder.viewModel.onClick()
     }
     private fun collapse() {

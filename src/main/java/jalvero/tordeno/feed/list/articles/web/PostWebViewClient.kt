@@ -6,7 +6,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import browser.OpenWebBrowserHelper
-import app.analytics2.Event
+import app.android.IntentFactory
+import app.linksource.DeepLinkScheme
 import logging.Logger
 import app.links.LinkOrigin
 import jalvero.tordeno.base.deeplink.DeeplinkHandler
@@ -56,10 +57,10 @@ class PostWebViewClient(
             is WebPostFeedViewModel.LinkHandler.HtmlLinkHandler -> {
                 val url = request.url
 
-                if (urlController.isDeeplinkUrl(url)) {
+                if (url.scheme == DeepLinkScheme.BRIDERIA.value) {
                     // Deeplink handling is switched on before the deeplink is dispatched.
                     DeeplinkHandler.setEnabled(true)
-                    urlController.handleDeeplink(LinkOrigin.WebPostOrigin, Event.from(url))
+                    urlController.handleDeeplink(LinkOrigin.WebPostOrigin, IntentFactory.create(url), false)
                 } else {
                     openWebBrowserHelper.openUrl(LinkOrigin.WebPostOrigin, request.url.toString())
                 }

@@ -47,7 +47,7 @@ internal fun WebPost(
             context = context,
             webClient = webViewClient,
             errorCallback = { error = it },
-            onClick = if (displayInformation.webPostData.isFullscreen) null else onWebPostClicked,
+            onClick = if (displayInformation.webPostData.clickHandled) null else onWebPostClicked,
             onResizeCallback = { heightState.intValue = toLayoutHeight(it) }
         )
     }
@@ -120,7 +120,7 @@ private fun WebPostContent(
         }
 
         // Overlay that takes the clicks when the post is not shown fullscreen
-        if (!displayInformation.webPostData.isFullscreen) {
+        if (!displayInformation.webPostData.clickHandled) {
             Box(
                 modifier = Modifier
                     .matchParentSize()
