@@ -1,8 +1,8 @@
 package app.analytics2
 
 /**
- * The icons a post header can show beside its date, as drawable ids; [DEFAULT] shows none.
+ * The icon a web post's header draws before its date: the footer's "updated" clock.
  */
 object DateIcons {
-    const val DEFAULT = 0
+    val DEFAULT: Int = R.drawable.ic_footer_updated
 }

@@ -7,7 +7,6 @@ import app.analytics2.ScreenSection
 import app.article.Article
 import app.article.MediaSource
 import app.article.StyledMediaSource
-import app.footer.FooterDate as DatedPostIcon
 import app.bookmark.BookmarkStatus
 import app.dynamicbutton.DynamicButtonModel
 import app.model.AuthorModel
@@ -44,7 +43,7 @@ sealed interface Post {
             val leadTitle: TextObjectModel?,
             val visual: MediaSource,
             val index: Int?,
-            val dates: List<DatedPostIcon>,
+            val dates: List<Any>,
             val bookmarkStatus: BookmarkStatus,
             val parentId: String,
             val tag: TextObjectModel?,
