@@ -43,7 +43,7 @@ fun BigTransparentRoundedButton(
             color = colorResource(ThemeColorToken.Content),
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
-            fontFamily = TextStyles.getRubrikStyles(),
+            fontFamily = TextStyles.rubrikStyles,
             textAlign = TextAlign.Center
         )
     }
