@@ -1,6 +1,5 @@
 package app.dynamicbutton
 
-import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
@@ -9,6 +8,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import app.style2.resolveDarkStyle
 import inline.actions.Action
+import settings.FeatureFlags
 
 /**
  * The footer button of the game home screen: the dynamic button, as wide as the screen allows. A
@@ -24,7 +24,7 @@ fun GameHomeDynamicButton(
     onTapped: (Action, String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val darkTheme = isSystemInDarkTheme()
+    val darkTheme = FeatureFlags.isDarkTheme()
     DynamicButtonContent(
         dynamicButtonState,
         darkTheme,
