@@ -23,10 +23,9 @@ import app.footer.defaultPostFooterDimensions
 import app.ui.actionbuttons.defaultTimeIconDimensions
 import app.ui.actionbuttons.LocalTimeIconDimensions
 import app.feed.player.LocalPostVisualDimensions
-import app.feed.smallpost.LocalSmallPostDimensions
-import app.feed.signature.LocalSignatureDimensions
+import app.feed.signature.getDefaultSignatureDimensions
 import feed.list.standard.LocalStandardDimensions
-import app.shared.LocalOpinionPostDimensions
+import app.shared.SharedInstanceHolder
 
 /**
  * The fallback uses BOX style, while ProvideCarouselDimensions defaults to NORMAL, so reading this
@@ -44,7 +43,7 @@ fun ProvideCarouselDimensions(
     val dimensions: CarouselDimensions = remember(layout) { createDimensions(layout) }
     // Child post locals are provided from the carousel's set, so posts inside the carousel read
     // these values instead of their own defaults.
-    CompositionLocalProvider(LocalCarouselDimensions provides dimensions, LocalSmallPostDimensions provides dimensions.smallPosts, LocalSignatureDimensions provides dimensions.signaturePostDimensions, LocalStandardDimensions provides dimensions.standardPostDimensions, LocalPostVisualDimensions provides dimensions.postVisualDimensions, LocalActionButtonsDimensions provides dimensions.actionButtonsDimensions, LocalPostFooterDimensions provides dimensions.postFooterDimensions, LocalTimeIconDimensions provides dimensions.timeIconDimensions, LocalOpinionPostDimensions provides dimensions.opinionPostDimentions, content = content)
+    CompositionLocalProvider(LocalCarouselDimensions provides dimensions, getDefaultSignatureDimensions() provides dimensions.signaturePostDimensions, LocalStandardDimensions provides dimensions.standardPostDimensions, LocalPostVisualDimensions provides dimensions.postVisualDimensions, LocalActionButtonsDimensions provides dimensions.actionButtonsDimensions, LocalPostFooterDimensions provides dimensions.postFooterDimensions, LocalTimeIconDimensions provides dimensions.timeIconDimensions, SharedInstanceHolder.getInstance() provides dimensions.opinionPostDimentions, content = content)
 }
 
 @Composable
@@ -104,5 +103,5 @@ private fun createDimensions(layout: CarouselBlock2.DecorationStyle): CarouselDi
     // Only the opinion-post dimensions depend on the style. Every other value here is the same for
     // all styles.
     val createFor = OpinionPostDimensions.create(layout)
-    return CarouselDimensions(itemSpacingDp = 10, sectionCornerSize = CornerSize(4.dp), smallPosts = DEFAULT_SMALL_POST_DIMENSIONS, signaturePostDimensions = DEFAULT_SIGNATURE_NEW_DIMENSIONS, standardPostDimensions = DEFAULT_STANDARD_DIMENSIONS, postVisualDimensions = DEFAULT_POST_VISUAL_DIMENSIONS, actionButtonsDimensions = DEFAULT_ACTION_BUTTONS_DIMENSIONS, postFooterDimensions = DEFAULT_POST_FOOTER_DIMENSIONS, timeIconDimensions = DEFAULT_TIME_ICON_DIMENSIONS, carouselNormalTopPadding = 12.dp, carouselBoxCorner = 16.dp, carouselBoxVerticalPadding = 8.dp, carouselBoxHorizontalPadding = 10.dp, carouselBoxElevation = 8.dp, carouselBoxSeparatorPadding = 16.dp, actionButtonSize = 24.dp, bottomSpacing = 8.dp, titleVerticalBottomPadding = 12.dp, stackTopSpacing = 8.dp, opinionPostDimentions = createFor, carouselScrollBarTopSpacing = 16.dp, carouselScrollBarBottomSpacing = 8.dp, headerPlaceholderHeight = 40.dp, carouselPlaceholderHeight = 346.dp)
+    return CarouselDimensions(10, CornerSize(4.dp), DEFAULT_SMALL_POST_DIMENSIONS, DEFAULT_SIGNATURE_NEW_DIMENSIONS, DEFAULT_STANDARD_DIMENSIONS, DEFAULT_POST_VISUAL_DIMENSIONS, DEFAULT_ACTION_BUTTONS_DIMENSIONS, DEFAULT_POST_FOOTER_DIMENSIONS, DEFAULT_TIME_ICON_DIMENSIONS, 12.dp, 16.dp, 8.dp, 10.dp, 8.dp, 16.dp, 24.dp, 8.dp, 12.dp, 8.dp, createFor, 16.dp, 8.dp, 40.dp, 346.dp)
 }

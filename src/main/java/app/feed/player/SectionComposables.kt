@@ -19,7 +19,7 @@ import app.feed.carousel.LocalCarouselDimensions
 import app.textobject.TextObjectModel
 import app.factory2.TextModule
 import app.style2.resolveDarkCaption as resolveDarkFillFor
-import app.feed.smallpost.LocalSmallPostDimensions
+import feed.smallpost.defaultDimensions as LocalSmallPostDimensions
 
 @Composable
 fun DynamicSection(
