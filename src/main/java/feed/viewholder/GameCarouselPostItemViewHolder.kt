@@ -67,9 +67,9 @@ class GameCarouselPostItemViewHolder(
         view.context.startActivity(
             GameArchivesActivity.createIntent(
                 context = view.context,
-                filterId = "wordle_4",
-                sortFilter = SelteViaFilter.Any,
-                source = ContentLayout.SHOWCASE_CAROUSEL
+                gameType = "wordle_4",
+                gameProgress = SelteViaFilter.Any,
+                openMethod = ContentLayout.SHOWCASE_CAROUSEL
             )
         )
     }
@@ -86,20 +86,20 @@ class GameCarouselPostItemViewHolder(
         view.context.startActivity(
             GameContainerActivity.createIntent(
                 context = view.context,
-                gameId = gamePost.gameLink,
-                gameTabTitle = gamePost.key,
-                archiveSource = ArchiveSource.UNSPECIFIED,
-                launchedFromNativeGamesTab = launchedFromNativeGamesTab,
-                gameAnalyticsData = GameAnalyticsData(
-                    gameCarouselAnalyticsData = GameCarouselAnalyticsData(
-                        id = carousel.carouselId,
-                        type = carousel.title.text().value().name,
-                        itemCount = carousel.posts.size,
-                        selectedGameIndex = gamePost.positionInGroup,
+                gameLink = gamePost.gameLink,
+                gameId = gamePost.key,
+                openMethod = ArchiveSource.UNSPECIFIED,
+                showFooter = launchedFromNativeGamesTab,
+                analyticsData = GameAnalyticsData(
+                    carouselData = GameCarouselAnalyticsData(
+                        carouselId = carousel.carouselId,
+                        carouselName = carousel.title.text.toString(),
+                        carouselItemCount = carousel.posts.size,
+                        carouselCardPosition = gamePost.positionInGroup,
                     ),
-                    gameFeedAnalyticsData = GameFeedAnalyticsData(
-                        name = carousel.blockName,
-                        position = carousel.position,
+                    feedData = GameFeedAnalyticsData(
+                        blockName = carousel.blockName,
+                        cardPosition = carousel.position,
                     )
                 )
             )

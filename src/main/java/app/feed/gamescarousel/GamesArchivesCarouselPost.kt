@@ -18,11 +18,13 @@ import app.feed.player.Post
 import app.factory2.maybeSelectableTextObject
 import app.module.assembly.applyPadding
 import app.feed.player.withHeaderStyle
-import app.style2.resolveDarkHighlight
-import app.style2.resolveDarkOutline
+import app.style2.resolveDarkCaption
+import app.style2.resolveDarkPlaceholder
+import androidx.compose.material.ExperimentalMaterialApi
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun GamesArchivesCarouselPost(
     isDark: Boolean,
@@ -31,7 +33,7 @@ fun GamesArchivesCarouselPost(
     onClick: () -> Unit
 ) {
     val context = LocalContext.current
-    val dimensions = defaultDimensions.current
+    val dimensions = defaultArchivesDimensions.current
     // Keyed only on isDark, so the style is picked again when the theme flips but not when a
     // different post arrives with the same isDark.
     val style = remember(isDark) {
@@ -82,14 +84,15 @@ private fun carouselPostContent(
                 .padding(dimensions.postPaddingValues)
                 .weight(1f)
                 .clip(RoundedCornerShape(dimensions.visualCornerRadius))
-                .withHeaderStyle(headerStyle = post.visual.resolveDarkOutline(isDark = isDark)),
+                .withHeaderStyle(style = post.visual.resolveDarkPlaceholder(isDark)),
             contentScale = ContentScale.Crop,
         )
 
-        post.label.maybeSelectableTextObject(
-            isDark = isDark,
+        maybeSelectableTextObject(
+            post.label,
+            includeBorder = isDark,
             maxLines = 3,
-            modifier = Modifier.applyPadding(paddingValues = post.label.resolveDarkHighlight(isDark = isDark).padding)
+            textModifier = Modifier.applyPadding(padding = post.label.resolveDarkCaption(isDark).padding)
         )
     }
 }

@@ -19,14 +19,16 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.dynamicbutton.DynamicButtonModel
-import app.feed.player.GamePromotePost
+import app.feed.player.Post.GamePromotePost
+import app.factory2.maybeSelectableTextObject
+import androidx.compose.material.ExperimentalMaterialApi
 import app.feed.player.withHeaderStyle
 import app.feed.player.withOptionalPadding
 import inline.actions.Action
 import app.photo.PhotoModel
 import app.style.StyleModel
-import app.style2.resolveDarkHighlight
-import app.style2.resolveDarkOutline
+import app.style2.resolveDarkCaption
+import app.style2.resolveDarkPlaceholder
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
@@ -51,6 +53,7 @@ private fun GamePromotePostVisual(style: StyleModel, visual: PhotoModel, modifie
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun GamesPromotePost(
     post: GamePromotePost,
@@ -64,7 +67,7 @@ fun GamesPromotePost(
         if (isDarkMode) post.darkStyle else post.style
     }
 
-    val darkVisual = post.visual.resolveDarkOutline(isDarkMode)
+    val darkVisual = post.visual.resolveDarkPlaceholder(isDarkMode)
 
     val shape = RoundedCornerShape(dimensions.cornerRadius)
     // Unspecified when the style or its background color is null.
@@ -104,7 +107,7 @@ fun GamesPromotePost(
                visual = post.visual,
                modifier = Modifier
                    .fillMaxWidth()
-                   .clip(RoundedCornerShape(darkVisual.cornerRadius.dp))
+                   .clip(RoundedCornerShape(darkVisual.borderRadius.dp))
                    .withOptionalPadding(darkVisual.backgroundColor)
            )
 
@@ -113,14 +116,14 @@ fun GamesPromotePost(
                 Modifier.padding(top = dimensions.titleTopSpace)
             )
 
-            val darkLabel = resolveDarkHighlight(post.label, isDarkMode = isDarkMode)
+            val darkLabel = post.label.resolveDarkCaption(isDarkMode)
 
             // The label is capped at three lines.
             maybeSelectableTextObject(
                 post.label,
-                modifier = Modifier.withHeaderStyle(darkLabel),
+                textModifier = Modifier.withHeaderStyle(darkLabel),
                 maxLines = 3,
-                isDarkMode = isDarkMode
+                includeBorder = isDarkMode
             )
         }
     }
