@@ -4,7 +4,7 @@ import brivelin.cache.BriveLinDownloader
 import brivelin.cache.BriveLinMetricContextSerializer
 import ads.BriveLinContextService
 import app.brivelin.zip.ZipDownloader
-import app.network.http.HttpClientConfig
+import app.network.http.JsonHttpClient as HttpClientConfig
 
 /**
  * Each provider builds a new instance on every call. Nothing here caches or shares the objects it
@@ -13,7 +13,7 @@ import app.network.http.HttpClientConfig
 class BriveLinModule {
 
     fun provideDownloaderRepository(): ZipDownloader {
-        return ZipDownloader(HttpClientConfig.clientPlugin)
+        return ZipDownloader(HttpClientConfig.httpClient)
     }
 
     fun provideBriveLinDownloader(briveLinDownloaderRepository: ZipDownloader): BriveLinDownloader {

@@ -278,7 +278,7 @@ class AdPostViewHolder private constructor(
     private fun attachWebView(adState: AdState) {
         (adState.webView.parent as? ViewGroup)?.removeView(adState.webView)
         binding.feedAdObjectContainer.removeAllViews()
-        binding.feedAdObjectContainer.setCustomTargetingHelper(customTargetingHelper)
+        binding.feedAdObjectContainer.customTargetingHelper = customTargetingHelper
         binding.feedAdObjectContainer.addView(adState.webView)
         val constraintSet = ConstraintSet()
         constraintSet.clone(binding.feedAdObjectContainer)
@@ -377,7 +377,7 @@ class AdPostViewHolder private constructor(
         feedAdPostViewModel.bindFeedItem(item)
         // While the tab feed is visible the ad is still requested but not bound, and the container
         // stays collapsed at zero height with no margins.
-        if (tordenoContextProvider.isTabFeedVisible()) {
+        if (tordenoContextProvider.hasCard()) {
             collapseAdContainer()
             return
         }

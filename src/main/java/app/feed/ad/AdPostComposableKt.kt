@@ -92,7 +92,7 @@ fun NativeAdPost(
                         enabled = !isTwoFingersLongPress.value,
                         role = Role.Button
                     ) { viewModel.performAssetClick("Image") },
-                shape = RoundedCornerShape(standardDimensions.cornerRadius),
+                shape = RoundedCornerShape(standardDimensions.cardCornerSize),
                 elevation = LocalAdPostDimensions.current.cardElevation
             ) {
                 AdInfoElements(viewModel, state.nativeAdModel, isTwoFingersLongPress)
