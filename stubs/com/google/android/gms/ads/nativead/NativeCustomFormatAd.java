@@ -20,6 +20,8 @@ public interface NativeCustomFormatAd {
     @NonNull
     String getCustomFormatId();
 
+    void performClick(@NonNull String assetName);
+
     void recordImpression();
 
     void destroy();
