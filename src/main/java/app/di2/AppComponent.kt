@@ -1,5 +1,48 @@
 package app.di2
 
+import app.feed.seen.PostSeenTracker
+import ad.feed.AudioComponentViewModel
+import ad.feed.BannerViewModel
+import ad.feed.BriveLinFeedViewModel
+import ad.feed.ContentCardActions
+import ad.feed.FeedHeaderPresenter
+import ad.feed.FeedItemViewModel
+import ad.feed.GameCarouselViewModel
+import ad.feed.PostClickBinder
+import ad.feed.VideoPrefetcher
+import ad.feed.WebPostFeedViewModel
+import androidx.lifecycle.ViewModel
+import app.audio.model.PodcastAudioViewModel
+import app.bookmark4.BookmarkPresenter
+import app.deeplink2.PreferenceFeatureFlag
+import app.di4.CreatorsFactory
+import app.events.EventSink
+import app.feed.carousel2.CarouselViewModel
+import app.feed.mapping2.FeedPostMapper
+import app.feed.mapping2.FeedPostTypeMapper
+import app.feed.mapping2.PostUiMapper
+import app.feed.mapping2.StandardPostSupplier
+import app.feed.mapping2.WebPostItemMapper
+import app.feed.navigation.ArticleClickPresenter
+import app.feed.navigation.CarouselTracker
+import app.feed.navigation.ItemSeenPresenter
+import app.feed.navigation.PostActionPresenter
+import app.feed.post.FeedPostViewModel
+import app.feed.seen.ScrollHolderTracker
+import app.game.data2.GameProgressRepository
+import d90.ThematicPostViewModel
+import date.DateMetadataAssembler
+import feed.mapping.FeedItemMapper
+import feed.mapping.TextMapper
+import feed.tracking.FeedItemSeenReporter
+import feed.ui.BlockFeedTypeTracker
+import feed.ui.adapter.FeedAdapter
+import jalvero.tordeno.feed.list.articles.web.PostWebViewClientFactory
+import lorsanix.LorsaNixManager
+import melrotec.MelroTecViewModel
+import module.button.model.ButtonModuleViewModel
+import r80.GarvoniaStateController
+import jalvero.tordeno.app.home.deeplink.DeepLinkActivity
 import app.date.DateDisplayFactory
 import app.factory.SupportToolbarPresenter
 import app.feed.di2.NewsFeedFragmentModule
@@ -398,9 +441,8 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
         )
     }
     val dateParser by lazy { DateParser() }
-    val playerProvider by lazy {
-        ExoPlayerFactory(context, CacheDataSourceFactory(context, okHttpClient, AppServicesModule.provideMediaCache(context)))
-    }
+    val cacheDataSourceFactory by lazy { CacheDataSourceFactory(context, okHttpClient, AppServicesModule.provideMediaCache(context)) }
+    val playerProvider by lazy { ExoPlayerFactory(context, cacheDataSourceFactory) }
     private val bannerRepositoryModule = BannerRepositoryModule()
     val postStatusService by lazy {
         PostStatusService(
@@ -775,6 +817,9 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
     val filteredFeedDao by lazy {
         Room.databaseBuilder(application, FilteredFeedDb::class.java, "news_cache").build().filteredFeedDao()
     }
+    val lorsaNix by lazy {
+        LorsaNixManager(tordenoContextProvider, bookmarkRepository, timeService, BookmarkMapper(), navigationDirector, ioDispatcher)
+    }
     val sectionFeedPresenter by lazy {
         SectionFeedPresenter(
             SectionRepository(SectionNetworkService(cardUrlProvider)),
@@ -917,12 +962,19 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     val messageController = LannedexPresenter(
                         activity,
                         LannedexMapper(textAssembler, dateParser),
-                        FeedMessageMapper(gson, timeService),
+                        FeedMessageMapper(gson, TimeService()),
                         lannedexRepository,
                         feedMessageStore,
                         AppExecutors(),
                     )
-                    val feedAdapter = newsFeedAdapter(fragment)
+                    val postSeenTracker = module.provideFeedInteractor(
+                        SubscribeBridgeImpl(),
+                        remoteConfigurationValuesHelper,
+                        tordenoContextProvider,
+                        timeService,
+                        fragment,
+                    )
+                    val feedAdapter = newsFeedAdapter(fragment, postSeenTracker)
                     val feedController = module.provideFeedPresenter(
                         fragment,
                         feedAdapter,
@@ -982,6 +1034,96 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             ),
             emptyMap(),
         )
+
+        /** The news feed's adapter, with the view models its rows ask for (one set per feed fragment). */
+        @Suppress("UNCHECKED_CAST")
+        fun newsFeedAdapter(fragment: NewsFeedFragment, postSeenTracker: PostSeenTracker): FeedAdapter {
+            val feedPostMapper = FeedPostMapper(FeedPostTypeMapper())
+            val feedItemMapper = FeedItemMapper(feedPostMapper, DateMetadataAssembler(), TextMapper())
+            val postActionPresenter = PostActionPresenter(navigationDirector)
+            val podcastAudioViewModel = PodcastAudioViewModel(
+                application,
+                AudioTimeFormatter(),
+                MediaControllerFactory(context),
+                AudioPlaybackTracker(tordenoContextProvider, navigationDirector),
+                AudioNavigationAdapter(featureFlagChecker, navigationDirector),
+                audioRepository,
+                AudioPlaybackStateFactory(AudioTimeFormatter()),
+            )
+            val viewModels = mapOf<Class<*>, Provider<*>>(
+                FeedPostViewModel::class.java to Provider {
+                    FeedPostViewModel(
+                        BookmarkPresenter(tordenoContextProvider, navigationDirector, lorsaNix, ioDispatcher),
+                        GarvoniaStateController(garvoniaService, navigationDirector, ioDispatcher),
+                        ItemSeenPresenter(navigationDirector),
+                        postActionPresenter,
+                        VideoPrefetcher(playerProvider, cacheDataSourceFactory, preferenceService),
+                        feedItemMapper,
+                        podcastAudioViewModel,
+                    )
+                },
+                WebPostFeedViewModel::class.java to Provider {
+                    WebPostFeedViewModel(
+                        mainDispatcher,
+                        deepLinkHandler,
+                        WebPostItemMapper(StandardPostSupplier(FeedPostTypeMapper())),
+                        tordenoContextProvider,
+                        navigationDirector,
+                        EventSink.Factory(),
+                        PostWebViewClientFactory(deepLinkHandler, openWebBrowserHelper),
+                    )
+                },
+                PostClickBinder::class.java to Provider { PostClickBinder() },
+                FeedHeaderPresenter::class.java to Provider { FeedHeaderPresenter() },
+                ThematicPostViewModel::class.java to Provider {
+                    ThematicPostViewModel(navigationDirector, ItemSeenPresenter(navigationDirector), postActionPresenter, feedItemMapper)
+                },
+                CarouselViewModel::class.java to Provider {
+                    CarouselViewModel(
+                        ArticleClickPresenter(navigationDirector, feedPostMapper),
+                        CarouselTracker(navigationDirector),
+                        feedItemMapper,
+                        navigationDirector,
+                    )
+                },
+                BriveLinFeedViewModel::class.java to Provider {
+                    BriveLinFeedViewModel(remoteConfigurationValuesHelper, navigationDirector, adPrefetchManager, adsCustomTargeting)
+                },
+                MelroTecViewModel::class.java to Provider { MelroTecViewModel(navigationBusinessRule, navigationDirector) },
+                AudioComponentViewModel::class.java to Provider { AudioComponentViewModel(navigationDirector) },
+                ContentCardActions::class.java to Provider {
+                    ContentCardActions(deepLinkHandler, PreferenceFeatureFlag(preferenceService), ButtonModuleViewModel())
+                },
+                FeedItemViewModel::class.java to Provider { FeedItemViewModel(navigationDirector, tordenoContextProvider) },
+                GameCarouselViewModel::class.java to Provider {
+                    GameCarouselViewModel(
+                        PostUiMapper(feedPostMapper),
+                        FeedItemSeenReporter(navigationDirector),
+                        GameProgressRepository(gameProgressLocalDataSource),
+                        tordenoContextProvider,
+                        featureFlagChecker,
+                        navigationDirector,
+                    )
+                },
+                BannerViewModel::class.java to Provider { BannerViewModel(customerEngagementService, preferenceService, deepLinkHandler) },
+            )
+            return FeedAdapter(
+                postSeenTracker,
+                CreatorsFactory(viewModels as Map<Class<out ViewModel>, Provider<ViewModel>>),
+                navigationDirector,
+                fragment,
+                tordenoContextProvider,
+                newsFeedModel,
+                ScrollHolderTracker(fragment),
+                BlockFeedTypeTracker(navigationDirector),
+                customerEngagementService,
+                remoteConfigurationValuesHelper,
+                adDisplayViewModelFactory,
+                null,
+                adPrefetchManager,
+                adsCustomTargeting,
+            )
+        }
 
         fun inject() {
             activity.actionDelegate = linkActionHandler
@@ -1088,6 +1230,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                 activity.dispatchingAndroidInjector = dispatchingAndroidInjector
             },
             injector<HomeActivity> { activity -> HomeActivityGraph(activity).inject() },
+            injector<DeepLinkActivity> { activity -> activity.dispatchingAndroidInjector = dispatchingAndroidInjector },
             injector<OnboardingActivity> { activity ->
                 OnboardingActivityInjector.injectAndroidInjector(activity, dispatchingAndroidInjector)
                 OnboardingActivityInjector.injectOnboardingPresenter(
