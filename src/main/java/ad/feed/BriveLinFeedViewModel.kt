@@ -9,7 +9,6 @@ import app.ads.CustomTargetingHelper
 import app.ads.NativeFormatAdResponse
 import app.ads.StandardAdResponse
 import app.article.AdPost
-import app.debug.DebugLogger
 import app.di.factories.AdPrefetchManager
 import app.feed.nativead.FeedNativeCustomAdMapper
 import app.feed.nativead.FeedNativeCustomAdModel
@@ -78,7 +77,7 @@ class BriveLinFeedViewModel(
 
     // Custom format ids that are rendered as BriveLin creatives
     private val supportedFormats by lazy {
-        removeConfigurationValuesHelper.getAdRenderingConfiguration()?.supportedFormats.orEmpty()
+        removeConfigurationValuesHelper.adRenderingConfiguration?.supportedFormats.orEmpty()
     }
 
     data class BriveLinState(
@@ -100,11 +99,11 @@ class BriveLinFeedViewModel(
      */
     init {
         viewModelScope.launch {
-            navigationDirector.cardFlow.collect(CardEventCollector())
+            navigationDirector.cardFlow.filterIsInstance<CardEvent>().collect(CardEventCollector())
         }
 
         viewModelScope.launch {
-            prefetchAdService.getAdSizeFlow().collect(MapCollector())
+            prefetchAdService.adSizesByIndex.collect(MapCollector())
         }
 
         viewModelScope.launch {
@@ -118,7 +117,7 @@ class BriveLinFeedViewModel(
      */
     private fun resetAdSlot() {
         getAdPosition()?.let {
-            prefetchAdService.clearAdById(it)
+            prefetchAdService.clearAdForIndex(it)
         }
         feedRefreshEvents.tryEmit("")
     }
@@ -127,7 +126,7 @@ class BriveLinFeedViewModel(
      * Null until bindFeedItem supplies a post with an ad position.
      */
     private fun getAdPosition(): Int? {
-        return feedItemModel?.ad?.adPosition?.value
+        return feedItemModel?.ad?.adPosition?.index
     }
 
     private fun BriveLinState.Companion.createCardState(): BriveLinState {
@@ -142,7 +141,7 @@ class BriveLinFeedViewModel(
         feedItemModel = adFeedItemModel
         // Delivers a size already known for this position, so binding after the map update does
         // not miss it; with no position bound the null key is looked up.
-        prefetchAdService.getAdSizeFlow().value[getAdPosition()]?.let {
+        prefetchAdService.adSizesByIndex.value[getAdPosition()]?.let {
             feedRefreshEvents.tryEmit(it)
         }
         // Returns this so binding can be chained.
@@ -176,14 +175,14 @@ class BriveLinFeedViewModel(
      * id.
      */
     fun initializeMobileAds(context: Context) {
-        if (customTargetingHelper.isEnabled()) {
-            feedItemModel?.ad?.creative?.adUnitId?.let { adUnitId ->
+        if (customTargetingHelper.debugMode) {
+            feedItemModel?.ad?.creative?.unitId?.let { adUnitId ->
                 MobileAds.openDebugMenu(context, adUnitId)
             }
         }
     }
 
-    suspend fun requestAd(
+    internal suspend fun requestAd(
         adObject: AdObjectModel
     ): AdState = withContext(Dispatchers.Default) {
         try {
@@ -192,7 +191,7 @@ class BriveLinFeedViewModel(
             // returned.
             for (attempt in 0..2) {
                 Logger.logInfo("Requesting ad, attempt #$attempt")
-                val response = prefetchAdService.getPrefetchedAdResponse(adObject)
+                val response = prefetchAdService.getAdResponseForIndex(adObject)
                 if (response != null) {
                     // Kept so later clicks and impression recording target the native ad that was
                     // actually rendered.
@@ -230,22 +229,22 @@ class BriveLinFeedViewModel(
                     // thrown; a missing JSON_Content text also yields AdNotLoaded.
                     val briveLinModel = runCatching {
                         response.nativeAd.getText("JSON_Content")?.let { json ->
-                            DebugLogger.log("JSON_Content: $json")
-                            val dataModel = PolymorphicGsonConfig.gson.fromJson(
+                            Logger.logInfo("JSON_Content: $json")
+                            val dataModel = PolymorphicGsonConfig.getGson().fromJson(
                                 json.toString(),
                                 AdGllifModelResponseDO::class.java
                             )
-                            AdState.GlifLoaded(
+                            AdState.BriveLinLoaded(
                                 creativeKey = dataModel.creativeKey,
-                                creativePath = dataModel.creativePath,
-                                entrypoint = dataModel.entrypoint,
+                                url = dataModel.creativePath,
+                                htmlFileName = dataModel.entrypoint,
                                 creativeContexts = dataModel.creativeContexts.orEmpty()
                             )
                         }
                     }
 
                     briveLinModel.onFailure {
-                        DebugLogger.log("onFailure: ${it}")
+                        Logger.logInfo("onFailure: ${it}")
                     }
                     return briveLinModel.getOrNull()
                         ?: AdState.AdNotLoaded("Error when assembling the Native format ad")
@@ -260,7 +259,7 @@ class BriveLinFeedViewModel(
                                 isFeedForeground = true
                             )
                         )
-                        AdState.NativeAdLoaded(customNativeAd)
+                        AdState.AdNativeLoaded(customNativeAd)
                     } ?: AdState.AdNotLoaded("Error when assembling the Native format ad")
                 }
             }
@@ -284,8 +283,8 @@ class BriveLinFeedViewModel(
         }
     }
 
-    private inner class MapCollector : FlowCollector<Map<Int?, String?>> {
-        override suspend fun emit(value: Map<Int?, String?>) {
+    private inner class MapCollector : FlowCollector<Map<Int, String?>> {
+        override suspend fun emit(value: Map<Int, String?>) {
             // Null before bindFeedItem, in which case only a null-keyed entry would match.
             val adPosition = getAdPosition()
             value[adPosition]?.let {
