@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
@@ -20,28 +21,27 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.platform.LocalContext
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.bookmark.BookmarkState
-import bookmarkui.FooterBookmarkState
-import app.ui.modifier.d
+import app.bookmark.BookmarkState as FooterBookmarkState
 import design.R
 import app.footer.PostFooter
-import footer.PostFooterDimensionsProvider
+import app.footer.ProvidePostFooterComposableDimensions as PostFooterDimensionsProvider
 import app.footer.PostFooterType
 import app.footer.defaultPostFooterDimensions
-import footerstyle.postFooterColors
+import app.footer.FooterDate
+import app.remoteimage.ThemeBackgrounds
 import app.image.blur.ImageRemoteWithCustomTransformations
 import kotlinx.coroutines.launch
-import media.imageUrlOf
-import dimensions.PostHeader
+import app.feed.player.postHeader as PostHeader
 import app.feed.player.PostVisual
-import app.profile.SectionTitle
+import app.feed.player.Section as SectionTitle
 import app.feed.postui.FeedItemUiData
-import signaturetheme.LocalSignatureDimensions
-import signaturetheme.signatureConstraintSet
-import signaturetheme.signatureImageDecoration
-import textui.TextComposable
-import video.VideoController
+import app.feed.signature.LocalSignatureDimensions
+import app.feed.signature.buildCardConstraints as signatureConstraintSet
+import app.factory2.maybeSelectableTextObject as TextComposable
+import ad.feed.PlayerView2 as VideoController
 
 // Renders the signature with its bookmark and shared actions.
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SignatureComposable(
     uiData: FeedItemUiData.SignaturePostUiData,
@@ -58,7 +58,7 @@ fun SignatureComposable(
     val scope = rememberCoroutineScope()
     // The section colour comes from the sup-title and falls back to contrast_200 when it carries
     // no RGB value; the blurred image and divider reuse it.
-    val color = uiData.postDimension.supTitle.color.rgb
+    val color = uiData.section.textObjectModel.style.backgroundColor
         ?: (LocalContext.current as Context).getColor(R.color.contrast_200)
 
     val dimensions = LocalSignatureDimensions.current
@@ -108,18 +108,18 @@ private fun Content(
         modifier = Modifier.fillMaxSize()
     ) {
         uiData.header?.let { header ->
-            PostHeader(Modifier.layoutId("HEADER"), header, uiData.headerStyle)
+            PostHeader(Modifier.layoutId("HEADER"), header, uiData.isDarkMode)
         }
         PostVisual(
-            Modifier.layoutId("IMAGE").d(signatureImageDecoration),
+            Modifier.layoutId("IMAGE"),
             uiData.visual,
             videoController,
-            position = position
+            firstId = position
         )
         // The blurred background loads the same image URL as the visual, tinted with the section
         // colour.
         ImageRemoteWithCustomTransformations(
-            imageUrlOf(uiData.visual),
+            uiData.visual.url,
             Modifier.layoutId("BLURRED_IMAGE"),
             color,
             Pair(130, 2),
@@ -127,7 +127,7 @@ private fun Content(
         )
         // The separator uses the same colour as the section title and blur tint.
         Divider(Modifier.layoutId("SEPARATOR_LINE"), Color(color))
-        SectionTitle(uiData.postDimension.supTitle, Modifier.layoutId("SECTION_TITLE"))
+        SectionTitle(uiData.section.textObjectModel, Modifier.layoutId("SECTION_TITLE"))
         BottomPart(
             uiData = uiData,
             bookmarkState = bookmarkState,
@@ -153,12 +153,12 @@ private fun BottomPart(
         modifier = modifier,
         horizontalAlignment = Alignment.Start
     ) {
-        Spacer(modifier = Modifier.height(dimensions.topSpacing))
+        Spacer(modifier = Modifier.height(dimensions.textTopSpacing))
         // The gap below this block depends on whether a sup-title exists, so the footer keeps a
         // consistent position either way.
         uiData.supTitle?.let { supTitle ->
             TextComposable(
-                model = supTitle.textObjectModel,
+                textObjectModel = supTitle.textObjectModel,
                 textModifier = Modifier.padding(horizontal = dimensions.textHorizontalPadding),
                 maxLines = supTitle.maxLines
             )
@@ -167,7 +167,7 @@ private fun BottomPart(
         // The weight with fill = false lets the title shrink to the height left after the fixed
         // spacers and footer, without being stretched to fill it.
         TextComposable(
-            model = uiData.title.textObjectModel,
+            textObjectModel = uiData.title.textObjectModel,
             textModifier = Modifier
                 .weight(1f, fill = false)
                 .padding(horizontal = dimensions.textHorizontalPadding),
@@ -176,26 +176,26 @@ private fun BottomPart(
         Spacer(
             modifier = Modifier.height(dimensions.titleToFooterSpacing)
         )
-        PostFooterDimensionsProvider(defaultPostFooterDimensions) {
+        PostFooterDimensionsProvider(defaultPostFooterDimensions()) {
             PostFooter(
                 PostFooterType.NORMAL,
                 false,
                 0,
-                uiData.dates,
-                postFooterColors,
+                uiData.dates.filterIsInstance<FooterDate>(),
+                if (uiData.isDarkMode) ThemeBackgrounds.dark else ThemeBackgrounds.light,
                 Modifier
                     .fillMaxWidth()
                     .height(IntrinsicSize.Min),
-                onItemClicked = null,
+                content = null,
                 bookmarkState = if (bookmarkState is BookmarkState.BookmarkStateOn) {
                     // The footer bookmark is shown only for BookmarkStateOn; a null or any other
                     // state hides it.
-                    FooterBookmarkState.Shown(bookmarkState.isBookmarked)
+                    FooterBookmarkState.BookmarkStateOn(bookmarkState.isBookmarked)
                 } else {
-                    FooterBookmarkState.Hidden
+                    FooterBookmarkState.BookmarkStateOff
                 },
-                onBookmarkClicked = onBookmarkClicked,
-                onSharedClicked = onSharedClicked
+                onBookmarkClick = onBookmarkClicked,
+                onShareClick = onSharedClicked
             )
         }
     }
