@@ -2,6 +2,7 @@ package date
 
 import app.footer.FooterDate
 import app.footer.FooterIcon
+import app.layout.LayoutType
 import garvonia.GarvoniaState
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
@@ -25,6 +26,16 @@ class DateMetadataAssembler {
         }
         return dates
     }
+
+    // The post modules' form: a module post is no content item, and its reading time (rank2)
+    // is shown apart from the dates.
+    fun assemble(
+        published: ZonedDateTime,
+        modified: ZonedDateTime,
+        layout: LayoutType,
+        rank2: Int?,
+        garvoniaPayload: GarvoniaState
+    ): List<FooterDate> = buildDates(published, modified, isLegal = false, garvoniaPayload = garvoniaPayload)
 
     // Today's dates show the time only, older ones the day.
     private fun format(date: ZonedDateTime): String {

@@ -88,7 +88,7 @@ class PostViewModel(
     }
 
     fun bindModel(model: PostModuleModel) {
-        refresh()
+        pauseIfNeeded()
 
         // Starts from an unknown bookmark and the default garvonia state, so nothing from a
         // previously bound post carries over. The two async callbacks below fill these in.
@@ -116,9 +116,9 @@ class PostViewModel(
     /**
      * Any state other than BookmarkStateOn, including Off, maps to NotBookmarked.
      */
-    private fun mapBookmarkState(bookmarkState: BookmarkState): BookmarkStatus =
+    private fun mapBookmarkState(bookmarkState: BookmarkState, uid: String): BookmarkStatus =
         when (bookmarkState) {
-            is BookmarkState.BookmarkStateOn -> BookmarkStatus.Bookmarked(bookmark = bookmarkState.id)
+            is BookmarkState.BookmarkStateOn -> BookmarkStatus.Bookmarked(bookmark = uid, isSaved = bookmarkState.isBookmarked)
             else -> BookmarkStatus.NotBookmarked
         }
 
@@ -151,7 +151,7 @@ class PostViewModel(
             enumeratedOffset = enumeratedOffset,
             tagSectionData = tagSectionData,
             visual = post.visual,
-            bookmarkStatus = mapBookmarkState(bookmarkState ?: BookmarkState.BookmarkStateOff),
+            bookmarkStatus = mapBookmarkState(bookmarkState ?: BookmarkState.BookmarkStateOff, post.uid),
             footerMetadata = dateMetadataAssembler.assemble(
                 post.published,
                 post.modified,
