@@ -1,5 +1,11 @@
 package app.di2
 
+import app.di.factories.AdPrefetchManager
+import app.di3.AdsModule
+import app.preferences.PreferenceValueProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import ca.brideria.android.lapressemobile.R
+import feed.ui.adapter.FeedAdapterRefreshCallback
 import app.feed.seen.PostSeenTracker
 import ad.feed.AudioComponentViewModel
 import ad.feed.BannerViewModel
@@ -903,6 +909,14 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
         val notificationSettingsNavigator = NotificationSettingsNavigator(application, navigationDirector, notificationService)
         val systemNotificationSettingsChangedUseCase = usecase.UserMetaDataContextUseCase(notificationService, navigationDirector)
         val navigationBusinessRule = NavigationBusinessRule(HomeNavigator(activity, navigationDirector, featureFlagChecker))
+        /** One for the home screen: the feed adapters prefetch into it and the ad rows read the responses back. */
+        val adPrefetchManager = AdPrefetchManager(
+            AdsModule().createAdManager(application, PreferenceValueProvider(preferenceService, remoteConfigurationValuesHelper)),
+            remoteConfigurationValuesHelper,
+            preferenceService,
+            adsCustomTargeting,
+            deepLinkHandler,
+        )
         val contextualPopFreezeController = ContextualPopFreezeController()
         val toolbarContainerController = SupportToolbarPresenter(
             activity,
@@ -1111,7 +1125,16 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                 postSeenTracker,
                 CreatorsFactory(viewModels as Map<Class<out ViewModel>, Provider<ViewModel>>),
                 navigationDirector,
-                fragment,
+                // FeedAdapter.updateRefreshState's callback (nothing in this version calls it): the feed's refresh indicator
+                object : FeedAdapterRefreshCallback {
+                    override fun showRefreshing() = setRefreshing(true)
+
+                    override fun hideRefreshing() = setRefreshing(false)
+
+                    private fun setRefreshing(refreshing: Boolean) {
+                        fragment.view?.findViewById<SwipeRefreshLayout>(R.id.refresh)?.isRefreshing = refreshing
+                    }
+                },
                 tordenoContextProvider,
                 newsFeedModel,
                 ScrollHolderTracker(fragment),
