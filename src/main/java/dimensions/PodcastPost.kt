@@ -26,13 +26,13 @@ import app.bookmark.BookmarkState
 import app.design.theme.AppTypography
 import app.feed.R
 import app.feed.postui.FeedItemUiData
-import app.feed.section.DynamicSection
-import app.feed.section.SectionTitle
-import app.footer.ProvidePostFooterDimensions
+import app.feed.player.DynamicSection
+import app.feed.player.Section as SectionTitle
+import app.footer.ProvidePostFooterComposableDimensions as ProvidePostFooterDimensions
 import app.footer.defaultPostFooterDimensions
 import app.footer.localPostFooterDimensions
 import app.image.blur.ImageRemoteWithCustomTransformations
-import app.section.Section
+import app.textobject.TextObjectModel as Section
 import kotlinx.coroutines.flow.StateFlow
 import podcast.LocalPodcastDimensions
 import podcast.PodcastFooter
@@ -72,7 +72,7 @@ private fun CoverImageRow(
         )
         // The cover keeps its provided size, 150.dp by default or 110.dp in compact mode. Only the
         // decorations on either side stretch or shrink.
-        RoundedCornerShadowImage(cover, Modifier.size(dimensions.imageSize))
+        RoundedCornerShadowImage(cover, Modifier.size(dimensions.getImageSize()))
         Image(
             imageVector = endImage,
             contentDescription = null,
@@ -92,7 +92,7 @@ fun compactPodcastCoverDimensions(): PodcastCoverImageDimensions {
 
 @Composable
 fun PodcastPost(
-    uiData: FeedItemUiData.PostUiData,
+    uiData: FeedItemUiData.BasePostUiData,
     bookmarkState: BookmarkState?,
     onSharedClicked: () -> Unit,
     onPostClicked: () -> Unit,
@@ -109,7 +109,7 @@ fun PodcastPost(
     // Because the provider remembers its first value, switching compactMode on an already shown
     // post doesn't resize the cover. Only a new composition picks up the other size.
     ProvidePodcastCoverImageComposableDimensions(dimensions = dimensions) {
-        RegularPost(
+        RegularComposable(
             uiData,
             onPostClicked,
             modifier,
@@ -117,10 +117,10 @@ fun PodcastPost(
             false,
             {
                 PodcastVisual(
-                    url = uiData.image.url,
-                    text = uiData.badge?.section,
+                    url = uiData.visual.url,
+                    text = uiData.tag?.textObjectModel,
                     isDarkMode = uiData.isDarkMode,
-                    section = uiData.sectionInfo.section,
+                    section = uiData.section.textObjectModel,
                 )
             },
             {
@@ -181,7 +181,7 @@ fun PodcastVisual(url: String, text: Section?, isDarkMode: Boolean, section: Sec
 
 @Composable
 private fun PodcastPostFooter(
-    data: FeedItemUiData.PostUiData,
+    data: FeedItemUiData.BasePostUiData,
     state: BookmarkState?,
     state2: StateFlow<*>,
     state3: StateFlow<*>,
