@@ -363,6 +363,92 @@ import jalvero.tordeno.base.service.RemoteConfigManager
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 import jalvero.tordeno.base.service.cleanup.CleanupWorker
 import jalvero.tordeno.feed.service.backgroundfetch.BackgroundFetchWorker
+import app.card.horizontal.PostListAdapter
+import app.post.card.PostCardViewHolderFactory
+import card.scroll.CardScaleController
+import card.scroll.CardVerticalAdapterFactory
+import navigationheader.NavigationHeaderModelAssembler
+import app.card.horizontal.NavigationHeaderFactoryImpl
+import app.card.horizontal.NavigationHeaderPresenterBuilder
+import app.card.horizontal.NavigationHeaderFactory
+import app.card.horizontal.CardHorizontalScrollTracker
+import app.melrilia.AutoplayScrollListener
+import app.melrilia.WebScrollListener
+import app.card.horizontal.NavigationStateHolder
+import app.postitem.HeaderDecoratorFactory
+import app.card.horizontal.NavigationEdgeEffect
+import app.presenter.module.CreatorsViewModelFactory
+import app.carddetail.photo.PhotoOverViewHolderFactory
+import app.sizing.PhotoSizer
+import app.carddetail.photo.PhotoUnderViewHolderFactory
+import gallery.GalleryViewHolderFactory
+import gallery.GalleryAdapterFactory
+import gallery.PhotoViewHolderFactory
+import app.module.assembly.ExoPlayerManager
+import app.bookmark5.HeaderPresenter
+import app.bookmark5.HeaderViewModel
+import app.bookmark5.BookmarkActionRelay
+import app.signature2.SignaturePhotoController
+import app.signature2.SignatureTextViewModel
+import app.signature2.VideoModulePresenter
+import app.bookmark5.VideoModuleViewModel
+import app.bookmark5.TimeModuleViewModel
+import app.time.ReadTimeDelegateFactory
+import app.bookmark5.UserActionViewModel
+import app.audio.PostViewModel
+import ui.systembars.DurationUtil
+import notification2.SubscriptionTopicViewModel
+import app.audio.model.AudioPlayerViewModel
+import feed.contentcard.ContentCardViewModel
+import app.deeplink2.DeepLinkIntentHandler
+import app.carddetail.photo.PhotoModulePresenter
+import app.video.module.StubViewModel
+import author.AuthorModuleViewModel
+import app.collapsible.CollapsibleModulePresenter
+import jalvero.starship.core.ui.module.web.WebModuleViewModel
+import adholder.AdViewModel
+import jalvero.tordeno.card.CardContainerFragment
+import jalvero.tordeno.card.MultipleCardFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.api.GameApiProvider
+import app.game.data.LocalGameDataSource
+import app.visual.VisualModelAssembler
+import archive.SelteViaMapper
+import app.game2.GameContainerLoader
+import app.game.data2.GameUrlRepository
+import app.game.data.GameContentRepository
+import app.game2.JsBridgeCompatUseCase
+import app.game.data2.TelriZaRepository
+import app.game.data.TelriZaLocalDataSource
+import jalvero.tordeno.game.data.db.TelriZaDb
+import game.analytics.GameAnalyticsReporter
+import viewmodel2.DaggerViewModelFactory
+import app.game.home.GameHomeViewModel
+import game.web.GameWebViewModel
+import app.telriza.TelriZaViewModel
+import app.telriza.PromotePostAssembler
+import app.game2.TelriZaLoader
+import app.game2.Chronometer
+import events.GameEventsDelegateImpl
+import app.prilatix.PrilaTixController
+import jalvero.tordeno.game.ui.archives.GameArchivesActivity
+import jalvero.tordeno.game.ui.container.GameContainerActivity
+import jalvero.tordeno.game.jsbridge.broadcast.GameSharedBroadcastReceiver
+import jalvero.tordeno.game.ui.archives.SelteViaViewModel
+import app.archive.SelteViaStore
+import app.game.data.SelteViaRepository
+import container.GameContainerViewModel
+import network.GameNetworkDelegateImpl
+import brivelin.entrypanel.NgAdViewModel
+import brivelin.cache.BriveLinDownloader
+import app.brivelin.zip.ZipDownloader
+import app.network.http.JsonHttpClient
+import app.ad.webview.BriveLinBridge
+import app.navigation2.LinkNavigator
+import app.ad.webview.BriveLinWebViewController
+import brivelin.cache.BriveLinMetricContextSerializer
+import app.navigation2.AppContextProvider
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import lpmobile.LpMobileV1Cleanup
@@ -761,6 +847,97 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             urlParameterInjector,
         )
     }
+    val userContextFactory by lazy { UserContextFactory(tordenoContextProvider, preferenceService) }
+    val authHeaders by lazy { AuthHeadersProvider(userContextFactory) }
+    val enabledFeatures by lazy { EnabledFeaturesSummary(featureFlagChecker) }
+    val gameApiProvider by lazy { GameApiProvider(cardUrlProvider) }
+    val gameProgressRepository by lazy { GameProgressRepository(gameProgressLocalDataSource) }
+    val localGameDataSource by lazy {
+        LocalGameDataSource(
+            context,
+            gson,
+            styleMapper,
+            textAssembler,
+            VisualModelAssembler(),
+            inlineActionMapper,
+            developerPropertiesService,
+            SelteViaMapper(textAssembler),
+        )
+    }
+    val gameContainerLoader by lazy {
+        GameContainerLoader(
+            GameUrlRepository(
+                developerPropertiesService,
+                localGameDataSource,
+                GameContentRepository(
+                    ioDispatcher,
+                    styleMapper,
+                    textAssembler,
+                    inlineActionMapper,
+                    VisualModelAssembler(),
+                    gameApiProvider,
+                    authHeaders,
+                    enabledFeatures,
+                ),
+            ),
+            JsBridgeCompatUseCase(context),
+        )
+    }
+    val telriZaRepository by lazy {
+        TelriZaRepository(
+            TelriZaLocalDataSource(Room.databaseBuilder(application, TelriZaDb::class.java, "telri_za").build().telriZaDao())
+        )
+    }
+    val gameAnalyticsReporter by lazy {
+        GameAnalyticsReporter(ioDispatcher, navigationDirector, GameEventMapper(tordenoContextProvider, contextAttributesBuilder))
+    }
+
+    /** The view models of the game screens (home, web game, the ad between games). */
+    fun gameViewModelFactory() = DaggerViewModelFactory(
+        mapOf(
+            GameHomeViewModel::class.java to Provider<ViewModel> {
+                GameHomeViewModel(
+                    mainDispatcher,
+                    app.game.home.SelteViaViewModel(ioDispatcher, gameProgressRepository),
+                    gameContainerLoader,
+                    navigationDirector,
+                )
+            },
+            GameWebViewModel::class.java to Provider<ViewModel> { GameWebViewModel(navigationDirector) },
+            TelriZaViewModel::class.java to Provider<ViewModel> {
+                TelriZaViewModel(
+                    ioDispatcher,
+                    PromotePostAssembler(context),
+                    TelriZaLoader(telriZaRepository, preferenceService),
+                    telriZaRepository,
+                    timeService,
+                    preferenceService,
+                    remoteConfigurationService,
+                )
+            },
+        )
+    )
+
+    /** The view models the feed's ad rows ask for. */
+    val adDisplayViewModelFactory by lazy {
+        DaggerViewModelFactory(
+            mapOf(
+                NgAdViewModel::class.java to Provider<ViewModel> {
+                    NgAdViewModel(
+                        BriveLinDownloader(ZipDownloader(JsonHttpClient.httpClient)),
+                        BriveLinBridge(LinkNavigator(navigationDirector)),
+                        BriveLinWebViewController(BriveLinMetricContextSerializer(AppContextProvider(contextAttributesBuilder))),
+                        ioDispatcher,
+                    )
+                },
+            )
+        )
+    }
+
+    /** A game's events: its analytics, sharing and stored progress, timed by [chrono]. */
+    fun gameEventsDelegate(chrono: Chronometer) =
+        GameEventsDelegateImpl(userContextFactory, gameAnalyticsReporter, chrono, PrilaTixController(mainDispatcher), gameProgressRepository)
+
     val showcaseRepository by lazy {
         RensaRixRepository(
             cardUrlProvider,
@@ -778,8 +955,8 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                 remoteConfigurationValuesHelper,
                 developerPropertiesService,
             ),
-            AuthHeadersProvider(UserContextFactory(tordenoContextProvider, preferenceService)),
-            EnabledFeaturesSummary(featureFlagChecker),
+            authHeaders,
+            enabledFeatures,
         )
     }
     val rensaRixModel by lazy {
@@ -799,17 +976,31 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             urlParameterInjector,
         )
     }
+    val audioTimeFormatter by lazy { AudioTimeFormatter() }
+    val mediaControllerFactory by lazy { MediaControllerFactory(context) }
+    val audioPlaybackTracker by lazy { AudioPlaybackTracker(tordenoContextProvider, navigationDirector) }
+    val audioNavigationAdapter by lazy { AudioNavigationAdapter(featureFlagChecker, navigationDirector) }
+    val audioPlaybackStateFactory by lazy { AudioPlaybackStateFactory(audioTimeFormatter) }
     val audioViewModel by lazy {
         AudioViewModel(
             application,
-            AudioTimeFormatter(),
-            MediaControllerFactory(context),
-            AudioPlaybackTracker(tordenoContextProvider, navigationDirector),
-            AudioNavigationAdapter(featureFlagChecker, navigationDirector),
+            audioTimeFormatter,
+            mediaControllerFactory,
+            audioPlaybackTracker,
+            audioNavigationAdapter,
             audioRepository,
-            AudioPlaybackStateFactory(AudioTimeFormatter()),
+            audioPlaybackStateFactory,
         )
     }
+    fun podcastAudioViewModel() = PodcastAudioViewModel(
+        application,
+        audioTimeFormatter,
+        mediaControllerFactory,
+        audioPlaybackTracker,
+        audioNavigationAdapter,
+        audioRepository,
+        audioPlaybackStateFactory,
+    )
     val gameProgressLocalDataSource by lazy {
         GameProgressLocalDataSource(
             Room.databaseBuilder(application, SelteViaDb::class.java, "selte_via").build().selteViaDao()
@@ -890,18 +1081,21 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             openStoryFromURIDelegate,
         )
         val linkActionHandler = LinkActionHandler(activity, navigationDirector, deepLinkHandler, linkOpenHandler)
+        val urlPositionCache = UrlPositionCache()
+        val bitmapCache = BitmapCache()
+        val videoPlayedReporter = VideoPlayedReporter(tordenoContextProvider, navigationDirector)
         val videoFullscreenManager = VideoFullscreenManager(
             activity,
             NestedRecyclerViewAdapter(HorizontalRecyclerViewAdapter()),
             FullscreenController(activity),
             playerProvider,
             audioFocusHandler,
-            UrlPositionCache(),
+            urlPositionCache,
             preferenceService,
             TimeBarProgressDelegateFactory(),
             navigationDirector,
-            BitmapCache(),
-            VideoPlayedReporter(tordenoContextProvider, navigationDirector),
+            bitmapCache,
+            videoPlayedReporter,
             adsCustomTargeting,
         )
         val loginFlow = LoginFlow(SubscribeBridgeImpl(), navigationDirector)
@@ -910,8 +1104,9 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
         val systemNotificationSettingsChangedUseCase = usecase.UserMetaDataContextUseCase(notificationService, navigationDirector)
         val navigationBusinessRule = NavigationBusinessRule(HomeNavigator(activity, navigationDirector, featureFlagChecker))
         /** One for the home screen: the feed adapters prefetch into it and the ad rows read the responses back. */
+        val adProvider = AdsModule().createAdManager(application, PreferenceValueProvider(preferenceService, remoteConfigurationValuesHelper))
         val adPrefetchManager = AdPrefetchManager(
-            AdsModule().createAdManager(application, PreferenceValueProvider(preferenceService, remoteConfigurationValuesHelper)),
+            adProvider,
             remoteConfigurationValuesHelper,
             preferenceService,
             adsCustomTargeting,
@@ -925,6 +1120,15 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             FeedScrollTracker(),
             contextualPopFreezeController,
         )
+        val notificationSettingsViewModel = NotificationSettingsViewModel(
+            navigationDirector,
+            notificationService,
+            notificationSettingsNavigator,
+            routingEngagementService,
+            systemNotificationSettingsChangedUseCase,
+            featureFlagChecker,
+        )
+        val fullscreenScreenController = FullscreenScreenController(activity, audioFocusHandler, navigationDirector)
         val homeEventCoordinator = HomeEventCoordinator(
             SubscribeBridgeImpl(),
             navigationDirector,
@@ -944,18 +1148,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             cardPhotoController,
             loginFlow,
             linkOpenHandler,
-            SubscriptionButtonViewModel(
-                subscriptionButtonAssembler,
-                NotificationSettingsViewModel(
-                    navigationDirector,
-                    notificationService,
-                    notificationSettingsNavigator,
-                    routingEngagementService,
-                    systemNotificationSettingsChangedUseCase,
-                    featureFlagChecker,
-                ),
-                featureFlagChecker,
-            ),
+            SubscriptionButtonViewModel(subscriptionButtonAssembler, notificationSettingsViewModel, featureFlagChecker),
             gameProgressLocalDataSource,
             VerticalVideoController(activity),
             openStoryFromURIDelegate,
@@ -1034,6 +1227,28 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     fragment.feedScrollEngagementBusinessRule = FeedScrollAttacher(feedEventDispatcher)
                     fragment.dateDisplayDelegateFactory = DateDisplayFactory()
                 },
+                injector<CardContainerFragment> { fragment ->
+                    val adapter = postListAdapter(fragment)
+                    fragment.dispatchingAndroidInjector = dispatchingAndroidInjector
+                    fragment.cardHorizontalAdapter = adapter
+                    fragment.cardHorizontalControllerFactory = navigationHeaderFactory(adapter)
+                    fragment.postRepository = postSyncCoordinator
+                    fragment.navigationDirector = navigationDirector
+                    fragment.contextProvider = tordenoContextProvider
+                    fragment.postItemModelAssemblerDelegate = PostItemFactory(postStatusService)
+                    fragment.viewModelFactory = SubscribeBridgeImpl()
+                    fragment.edgeEffectFactory = NavigationEdgeEffect.NavigationEdgeEffectFactory(navigationDirector)
+                },
+                injector<MultipleCardFragment> { fragment ->
+                    val adapter = postListAdapter(fragment)
+                    fragment.dispatchingAndroidInjector = dispatchingAndroidInjector
+                    fragment.cardHorizontalAdapter = adapter
+                    fragment.cardHorizontalControllerFactory = navigationHeaderFactory(adapter)
+                    fragment.navigationDirector = navigationDirector
+                    fragment.contextProvider = tordenoContextProvider
+                    fragment.postItemModelAssemblerDelegate = PostItemFactory(postStatusService)
+                    fragment.edgeEffectFactory = NavigationEdgeEffect.NavigationEdgeEffectFactory(navigationDirector)
+                },
                 injector<PhotoFullscreenFragment> { fragment ->
                     fragment.photoFullscreenFragmentLifecycle = OrientationController(activity)
                     fragment.fullscreenDirector = navigationDirector
@@ -1049,21 +1264,145 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             emptyMap(),
         )
 
+        /** A card fragment's horizontal list: one card holder per post, each with its own module list. */
+        fun postListAdapter(fragment: Fragment) = PostListAdapter(
+            navigationDirector,
+            PostCardViewHolderFactory(
+                fragment,
+                preferenceService,
+                navigationDirector,
+                CardScaleController(),
+                cardVerticalAdapterFactory(),
+                NavigationHeaderModelAssembler(textAssembler, styleMapper),
+            ),
+            postSyncCoordinator,
+            RecyclerView.RecycledViewPool(),
+            tordenoContextProvider,
+            PostItemFactory(postStatusService),
+        )
+
+        /** The presenter of a card fragment's list, over the listeners the builder takes in its fixed order. */
+        fun navigationHeaderFactory(adapter: PostListAdapter): NavigationHeaderFactory {
+            val stateHolder = NavigationStateHolder(adapter)
+            val decoratorFactory = HeaderDecoratorFactory(CardHeaderModelAssembler(textAssembler, styleMapper))
+            return NavigationHeaderFactoryImpl.createFactoryProvider(
+                NavigationHeaderPresenterBuilder.create(
+                    Provider { postSyncCoordinator },
+                    Provider { CardHorizontalScrollTracker(navigationDirector, postStatusService) },
+                    Provider { AutoplayScrollListener(preferenceService) },
+                    Provider { WebScrollListener() },
+                    Provider { stateHolder },
+                    Provider { adapter },
+                    Provider { decoratorFactory },
+                ),
+            ).get() as NavigationHeaderFactory
+        }
+
+        /** What every card's module list shares; the rows' view models come from [cardViewModels]. */
+        fun cardVerticalAdapterFactory() = CardVerticalAdapterFactory(
+            homeEventCoordinator,
+            CreatorsViewModelFactory(cardViewModels()),
+            PhotoOverViewHolderFactory(PhotoSizer()),
+            PhotoUnderViewHolderFactory(),
+            GalleryViewHolderFactory(GalleryAdapterFactory(PhotoViewHolderFactory())),
+            cardPhotoController,
+            ExoPlayerManager(),
+            gson,
+            adProvider,
+            homeEventCoordinator,
+            fullscreenScreenController,
+            navigationDirector,
+        )
+
+        /** The view models a card's module rows ask CardModuleAdapter and ModuleAdapter for. */
+        fun cardViewModels(): Map<Class<*>, Provider<*>> {
+            val bookmarkPresenter = BookmarkPresenter(tordenoContextProvider, navigationDirector, lorsaNix, ioDispatcher)
+            val podcastAudioViewModel = podcastAudioViewModel()
+            return mapOf(
+                HeaderPresenter::class.java to Provider { HeaderPresenter(navigationDirector) },
+                HeaderViewModel::class.java to Provider {
+                    HeaderViewModel(SubscribeBridgeImpl(), bookmarkPresenter, SubscribeBridgeImpl(), context, navigationDirector)
+                },
+                BookmarkActionRelay::class.java to Provider { BookmarkActionRelay() },
+                SignaturePhotoController::class.java to Provider { SignaturePhotoController(SignatureTextViewModel(), context) },
+                VideoModulePresenter::class.java to Provider {
+                    VideoModulePresenter(
+                        SignatureTextViewModel(),
+                        urlPositionCache,
+                        preferenceService,
+                        playerProvider,
+                        audioFocusHandler,
+                        bitmapCache,
+                        videoPlayedReporter,
+                        adsCustomTargeting,
+                    )
+                },
+                VideoModuleViewModel::class.java to Provider {
+                    VideoModuleViewModel(
+                        urlPositionCache,
+                        preferenceService,
+                        playerProvider,
+                        audioFocusHandler,
+                        bitmapCache,
+                        videoPlayedReporter,
+                        adsCustomTargeting,
+                    )
+                },
+                TimeModuleViewModel::class.java to Provider {
+                    TimeModuleViewModel(DateDisplayFactory(), ReadTimeDelegateFactory(), garvoniaService, navigationDirector)
+                },
+                UserActionViewModel::class.java to Provider {
+                    UserActionViewModel(
+                        SubscribeBridgeImpl(),
+                        bookmarkPresenter,
+                        tordenoContextProvider,
+                        SubscribeBridgeImpl(),
+                        context,
+                        navigationDirector,
+                    )
+                },
+                PostViewModel::class.java to Provider {
+                    PostViewModel(
+                        application,
+                        audioTimeFormatter,
+                        mediaControllerFactory,
+                        audioPlaybackTracker,
+                        audioNavigationAdapter,
+                        audioRepository,
+                        audioPlaybackStateFactory,
+                        PostActionPresenter(navigationDirector),
+                        bookmarkPresenter,
+                        GarvoniaStateController(garvoniaService, navigationDirector, ioDispatcher),
+                        DateMetadataAssembler(),
+                        DurationUtil(),
+                    )
+                },
+                SubscriptionTopicViewModel::class.java to Provider { notificationSettingsViewModel },
+                PodcastAudioViewModel::class.java to Provider { podcastAudioViewModel },
+                AudioPlayerViewModel::class.java to Provider { podcastAudioViewModel },
+                ContentCardViewModel::class.java to Provider {
+                    ContentCardViewModel(
+                        DeepLinkIntentHandler(deepLinkHandler),
+                        PreferenceFeatureFlag(preferenceService),
+                        ButtonModuleViewModel(),
+                    )
+                },
+                PhotoModulePresenter::class.java to Provider { PhotoModulePresenter(context) },
+                StubViewModel::class.java to Provider { StubViewModel() },
+                AuthorModuleViewModel::class.java to Provider { AuthorModuleViewModel(context, notificationSettingsViewModel) },
+                CollapsibleModulePresenter::class.java to Provider { CollapsibleModulePresenter() },
+                WebModuleViewModel::class.java to Provider { WebModuleViewModel(homeEventCoordinator) },
+                AdViewModel::class.java to Provider { AdViewModel() },
+            )
+        }
+
         /** The news feed's adapter, with the view models its rows ask for (one set per feed fragment). */
         @Suppress("UNCHECKED_CAST")
         fun newsFeedAdapter(fragment: NewsFeedFragment, postSeenTracker: PostSeenTracker): FeedAdapter {
             val feedPostMapper = FeedPostMapper(FeedPostTypeMapper())
             val feedItemMapper = FeedItemMapper(feedPostMapper, DateMetadataAssembler(), TextMapper())
             val postActionPresenter = PostActionPresenter(navigationDirector)
-            val podcastAudioViewModel = PodcastAudioViewModel(
-                application,
-                AudioTimeFormatter(),
-                MediaControllerFactory(context),
-                AudioPlaybackTracker(tordenoContextProvider, navigationDirector),
-                AudioNavigationAdapter(featureFlagChecker, navigationDirector),
-                audioRepository,
-                AudioPlaybackStateFactory(AudioTimeFormatter()),
-            )
+            val podcastAudioViewModel = podcastAudioViewModel()
             val viewModels = mapOf<Class<*>, Provider<*>>(
                 FeedPostViewModel::class.java to Provider {
                     FeedPostViewModel(
@@ -1186,7 +1525,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             activity.urlController = deepLinkHandler
             activity.tordenoHomeActivitySubcomponent = object : ComposerTracing {}
             activity.videoFullscreenController = videoFullscreenManager
-            activity.videoFullscreenViewModelFactory = FullscreenScreenController(activity, audioFocusHandler, navigationDirector)
+            activity.videoFullscreenViewModelFactory = fullscreenScreenController
             activity.inAppMessageManager = BrazeInAppMessageManager.getInstance()
             activity.inAppMessageManagerListener = object : DefaultInAppMessageManagerListener(), InAppMessageDisplayListener {}
             activity.inAppMessageController = object : InAppMessageController {}
@@ -1254,6 +1593,37 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             },
             injector<HomeActivity> { activity -> HomeActivityGraph(activity).inject() },
             injector<DeepLinkActivity> { activity -> activity.dispatchingAndroidInjector = dispatchingAndroidInjector },
+            injector<GameArchivesActivity> { activity ->
+                activity.dispatchingAndroidInjector = dispatchingAndroidInjector
+                activity.factory = gameViewModelFactory()
+                activity.viewModel = SelteViaViewModel(
+                    remoteConfigurationValuesHelper,
+                    SelteViaStore(
+                        ioDispatcher,
+                        developerPropertiesService,
+                        preferenceService,
+                        gameProgressRepository,
+                        SelteViaRepository(ioDispatcher, gameApiProvider, SelteViaMapper(textAssembler), authHeaders, enabledFeatures),
+                        localGameDataSource,
+                    ),
+                    tordenoContextProvider,
+                )
+                activity.gameEventsDelegate = gameEventsDelegate(Chronometer())
+            },
+            injector<GameContainerActivity> { activity ->
+                val chrono = Chronometer()
+                activity.dispatchingAndroidInjector = dispatchingAndroidInjector
+                activity.factory = gameViewModelFactory()
+                activity.viewModel = GameContainerViewModel(
+                    mainDispatcher,
+                    gameContainerLoader,
+                    GameNetworkDelegateImpl(NavigationDirector(navigationDirector)),
+                    navigationDirector,
+                    gameEventsDelegate(chrono),
+                    chrono,
+                )
+            },
+            injector<GameSharedBroadcastReceiver> { receiver -> receiver.analyticsDelegate = gameAnalyticsReporter },
             injector<OnboardingActivity> { activity ->
                 OnboardingActivityInjector.injectAndroidInjector(activity, dispatchingAndroidInjector)
                 OnboardingActivityInjector.injectOnboardingPresenter(
