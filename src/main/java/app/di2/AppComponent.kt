@@ -935,7 +935,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
     }
 
     /** A game's events: its analytics, sharing and stored progress, timed by [chrono]. */
-    fun gameEventsDelegate(chrono: Chronometer) =
+    private fun gameEventsDelegate(chrono: Chronometer) =
         GameEventsDelegateImpl(userContextFactory, gameAnalyticsReporter, chrono, PrilaTixController(mainDispatcher), gameProgressRepository)
 
     val showcaseRepository by lazy {
@@ -978,7 +978,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
     }
     val audioTimeFormatter by lazy { AudioTimeFormatter() }
     val mediaControllerFactory by lazy { MediaControllerFactory(context) }
-    val audioPlaybackTracker by lazy { AudioPlaybackTracker(tordenoContextProvider, navigationDirector) }
+    private val audioPlaybackTracker by lazy { AudioPlaybackTracker(tordenoContextProvider, navigationDirector) }
     val audioNavigationAdapter by lazy { AudioNavigationAdapter(featureFlagChecker, navigationDirector) }
     val audioPlaybackStateFactory by lazy { AudioPlaybackStateFactory(audioTimeFormatter) }
     val audioViewModel by lazy {
