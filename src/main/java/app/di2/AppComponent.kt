@@ -918,21 +918,13 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
         )
     )
 
-    /** The view models the feed's ad rows ask for. */
-    val adDisplayViewModelFactory by lazy {
-        DaggerViewModelFactory(
-            mapOf(
-                NgAdViewModel::class.java to Provider<ViewModel> {
-                    NgAdViewModel(
-                        BriveLinDownloader(ZipDownloader(JsonHttpClient.httpClient)),
-                        BriveLinBridge(LinkNavigator(navigationDirector)),
-                        BriveLinWebViewController(BriveLinMetricContextSerializer(AppContextProvider(contextAttributesBuilder))),
-                        ioDispatcher,
-                    )
-                },
-            )
-        )
-    }
+    /** The view model of a feed ad row's display. */
+    fun ngAdViewModel() = NgAdViewModel(
+        BriveLinDownloader(ZipDownloader(JsonHttpClient.httpClient)),
+        BriveLinBridge(LinkNavigator(navigationDirector)),
+        BriveLinWebViewController(BriveLinMetricContextSerializer(AppContextProvider(contextAttributesBuilder))),
+        ioDispatcher,
+    )
 
     /** A game's events: its analytics, sharing and stored progress, timed by [chrono]. */
     private fun gameEventsDelegate(chrono: Chronometer) =
@@ -1403,18 +1395,24 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             val feedItemMapper = FeedItemMapper(feedPostMapper, DateMetadataAssembler(), TextMapper())
             val postActionPresenter = PostActionPresenter(navigationDirector)
             val podcastAudioViewModel = podcastAudioViewModel()
+            val feedPostViewModel = Provider {
+                FeedPostViewModel(
+                    BookmarkPresenter(tordenoContextProvider, navigationDirector, lorsaNix, ioDispatcher),
+                    GarvoniaStateController(garvoniaService, navigationDirector, ioDispatcher),
+                    ItemSeenPresenter(navigationDirector),
+                    postActionPresenter,
+                    VideoPrefetcher(playerProvider, cacheDataSourceFactory, preferenceService),
+                    feedItemMapper,
+                    podcastAudioViewModel,
+                )
+            }
+            // The view models the rows' composables ask for through viewModel(factory = ...).
+            val composeViewModels = mapOf<Class<out ViewModel>, Provider<ViewModel>>(
+                NgAdViewModel::class.java to Provider { ngAdViewModel() },
+                FeedPostViewModel::class.java to feedPostViewModel,
+            )
             val viewModels = mapOf<Class<*>, Provider<*>>(
-                FeedPostViewModel::class.java to Provider {
-                    FeedPostViewModel(
-                        BookmarkPresenter(tordenoContextProvider, navigationDirector, lorsaNix, ioDispatcher),
-                        GarvoniaStateController(garvoniaService, navigationDirector, ioDispatcher),
-                        ItemSeenPresenter(navigationDirector),
-                        postActionPresenter,
-                        VideoPrefetcher(playerProvider, cacheDataSourceFactory, preferenceService),
-                        feedItemMapper,
-                        podcastAudioViewModel,
-                    )
-                },
+                FeedPostViewModel::class.java to feedPostViewModel,
                 WebPostFeedViewModel::class.java to Provider {
                     WebPostFeedViewModel(
                         mainDispatcher,
@@ -1480,7 +1478,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                 BlockFeedTypeTracker(navigationDirector),
                 customerEngagementService,
                 remoteConfigurationValuesHelper,
-                adDisplayViewModelFactory,
+                DaggerViewModelFactory(composeViewModels),
                 null,
                 adPrefetchManager,
                 adsCustomTargeting,
