@@ -450,6 +450,8 @@ import app.ad.webview.BriveLinWebViewController
 import brivelin.cache.BriveLinMetricContextSerializer
 import app.navigation2.AppContextProvider
 import javax.inject.Provider
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider as DaggerProvider
 import kotlinx.coroutines.Dispatchers
 import lpmobile.LpMobileV1Cleanup
 import prilania.AssetDeveloperProperties
@@ -1279,13 +1281,13 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             val decoratorFactory = HeaderDecoratorFactory(CardHeaderModelAssembler(textAssembler, styleMapper))
             return NavigationHeaderFactoryImpl.createFactoryProvider(
                 NavigationHeaderPresenterBuilder.create(
-                    Provider { postSyncCoordinator },
-                    Provider { CardHorizontalScrollTracker(navigationDirector, postStatusService) },
-                    Provider { AutoplayScrollListener(preferenceService) },
-                    Provider { WebScrollListener() },
-                    Provider { stateHolder },
-                    Provider { adapter },
-                    Provider { decoratorFactory },
+                    InstanceFactory.create(postSyncCoordinator),
+                    DaggerProvider { CardHorizontalScrollTracker(navigationDirector, postStatusService) },
+                    DaggerProvider { AutoplayScrollListener(preferenceService) },
+                    DaggerProvider { WebScrollListener() },
+                    InstanceFactory.create(stateHolder),
+                    InstanceFactory.create(adapter),
+                    InstanceFactory.create(decoratorFactory),
                 ),
             ).get() as NavigationHeaderFactory
         }
@@ -1395,7 +1397,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             val feedItemMapper = FeedItemMapper(feedPostMapper, DateMetadataAssembler(), TextMapper())
             val postActionPresenter = PostActionPresenter(navigationDirector)
             val podcastAudioViewModel = podcastAudioViewModel()
-            val feedPostViewModel = Provider {
+            val feedPostViewModel = Provider<ViewModel> {
                 FeedPostViewModel(
                     BookmarkPresenter(tordenoContextProvider, navigationDirector, lorsaNix, ioDispatcher),
                     GarvoniaStateController(garvoniaService, navigationDirector, ioDispatcher),
