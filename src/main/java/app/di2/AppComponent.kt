@@ -450,6 +450,8 @@ import app.ad.webview.BriveLinWebViewController
 import brivelin.cache.BriveLinMetricContextSerializer
 import app.navigation2.AppContextProvider
 import javax.inject.Provider
+import jalvero.starship.core.brivelin.ui.twopanel.BriveLinTwoPanelActivity
+import jalvero.starship.core.brivelin.ui.twopanel.BriveLinTwoPanelViewModel
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider as DaggerProvider
 import kotlinx.coroutines.Dispatchers
@@ -1621,6 +1623,13 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     navigationDirector,
                     gameEventsDelegate(chrono),
                     chrono,
+                )
+            },
+            injector<BriveLinTwoPanelActivity> { activity ->
+                activity.dispatchingAndroidInjector = dispatchingAndroidInjector
+                activity.viewModel = BriveLinTwoPanelViewModel(
+                    BriveLinBridge(LinkNavigator(navigationDirector)),
+                    BriveLinWebViewController(BriveLinMetricContextSerializer(AppContextProvider(contextAttributesBuilder))),
                 )
             },
             injector<GameSharedBroadcastReceiver> { receiver -> receiver.analyticsDelegate = gameAnalyticsReporter },
