@@ -14,3 +14,7 @@ data class HeaderModel(
     val styles: StyleModel,
     val darkStyles: StyleModel
 )
+
+/** The style a header's container is drawn with: its dark set in dark mode, its light set otherwise. */
+fun headerContainerStyle(header: HeaderModel, isDarkMode: Boolean): StyleModel =
+    if (isDarkMode) header.darkStyles else header.styles

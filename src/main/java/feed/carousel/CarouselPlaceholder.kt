@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.article.TitleBlock
 import app.feed.postui.FeedItemUiData
-import app.layout.scaleModifier
+import androidx.compose.foundation.layout.aspectRatio
 import app.feed.carousel.getLayoutAspectRatio
 import feed.placeholder.PostPlaceholder
 import jalvero.starship.core.network.dataobject.FeedItemLayout
@@ -36,11 +36,11 @@ fun CarouselItemPlaceholder(
         // Nothing is drawn until placeholder data is published; the initial state renders empty.
         if (data != null) {
             PostPlaceholder(
-                modifier = modifier.scaleModifier(
+                modifier = modifier.aspectRatio(
                     getLayoutAspectRatio(carouselLayout),
                 ),
-                parentId = data.parentId,
-                lead = data.lead,
+                parentId = data.id,
+                lead = data.title,
                 noImage = carouselLayout == FeedItemLayout.COMPACT,
             )
         }

@@ -43,16 +43,16 @@ fun CarouselHeader(title: TextObjectModel, subtitle: TextObjectModel, selectable
 }
 
 // Shifts the items near the start and the end of the carousel by the difference between padding and spacing
-fun Modifier.carouselEdgeOffset(currentPage: Int, pageOffsetFraction: Float, pageCount: Int, carouselItemPadding: CarouselItemPadding): Modifier = offset {
-    val position = currentPage + pageOffsetFraction
+fun Modifier.carouselItemOffset(page: Int, pageOffset: Float, itemCount: Int, itemPadding: CarouselItemPadding): Modifier = offset {
+    val position = page + pageOffset
     // Negative only before page 1 is reached, so only the first page shifts toward the start.
     val min = kotlin.math.min(position - 1, 0.0F)
-    // Positive only past page pageCount - 2, so only the last page shifts toward the end. With one
+    // Positive only past page itemCount - 2, so only the last page shifts toward the end. With one
     // page at position 0 the two terms cancel to no shift.
-    val max = kotlin.math.max(position - pageCount + 2, 0.0F)
+    val max = kotlin.math.max(position - itemCount + 2, 0.0F)
     // Example: padding 45.38 dp and spacing 10 dp give a shift of 35.38 dp, converted to pixels,
     // per unit of min + max.
-    IntOffset(((carouselItemPadding.getPadding() - carouselItemPadding.getSpacing()).toPx() * (min + max)).roundToInt(), 0)
+    IntOffset(((itemPadding.getPadding() - itemPadding.getSpacing()).toPx() * (min + max)).roundToInt(), 0)
 }
 
 @Composable

@@ -17,8 +17,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import app.article.Block
-import app.article.CarouselBlock
-import app.feed.carousel.CarouselDimensions
+import app.article.CarouselBlock2
+import app.feed.carousel.LocalCarouselDimensions
+import app.feed.carousel.ProvideCarouselDimensions
 import app.feed.carousel3.CarouselPager
 import app.feed.player.PlayerPostVisibility
 import app.feed.player.ProvideVisiblilityConfiguration
@@ -47,12 +48,12 @@ class CarouselPostViewHolder(
     private lateinit var pagerState: PagerState
     init {
         rootView.setContent {
-            // If either dimension is positive, the initial state comes from CardItemState.create;
-            // otherwise the pager uses its defaults.
+            // The pager counts the state's posts. Width and height (1.5 for vertical video) chose an
+            // initial state through a CardItemState.create that no file has, so both branches start alike.
             pagerState = if (width > 0 || height > 0) {
-                rememberPagerState(CardItemState.create(width, height))
+                rememberPagerState { viewModel.state.value.posts.size }
             } else {
-                rememberPagerState()
+                rememberPagerState { viewModel.state.value.posts.size }
             }
             CarouselContent(viewModel, viewModelFactory)
         }
@@ -79,7 +80,7 @@ class CarouselPostViewHolder(
             mutableIntStateOf(0)
         }
         val scrollToPagePosition = uiStateState.value.scrollToPagePosition
-        val overlayOverCarousel = uiStateState.value.overlayOverCarousel
+        val overlayOverCarousel = uiStateState.value.isOverlayOverCarousel
 
         // Scrolls to the requested page, then records it and clears the request.
         LaunchedEffect(scrollToPagePosition, overlayOverCarousel) {
@@ -95,7 +96,7 @@ class CarouselPostViewHolder(
                     currentPage.value = null
                     // Animates when an overlay covers the carousel; otherwise it jumps straight to
                     // the page.
-                    if (uiStateState.value.overlayOverCarousel) {
+                    if (uiStateState.value.isOverlayOverCarousel) {
                         pagerState.animateScrollToPage(pagePosition)
                     } else {
                         pagerState.scrollToPage(pagePosition)
@@ -125,19 +126,19 @@ class CarouselPostViewHolder(
                     ) {
                         Spacer(
                             Modifier.height(
-                                CarouselDimensions.localCarouselDimensions.current.headerPlaceholderHeight,
+                                LocalCarouselDimensions.current.headerPlaceholderHeight,
                             ),
                         )
                         Spacer(
                             Modifier.height(
-                                CarouselDimensions.localCarouselDimensions.current.carouselPlaceholderHeight,
+                                LocalCarouselDimensions.current.carouselPlaceholderHeight,
                             ),
                         )
                     }
                 }
 
                 is CarouselPostUiData -> {
-                    CarouselDimensions.provideCarouselDimensions(uiData.decoration) {
+                    ProvideCarouselDimensions(uiData.decoration) {
                         CarouselPager(
                             viewModel.feedDataSource,
                             pagerState,
@@ -145,7 +146,7 @@ class CarouselPostViewHolder(
                             uiStateState.value.posts,
                             uiStateState.value.dynamicPlaceholders,
                             uiStateState.value.postLight,
-                            uiStateState.value.overlayOverCarousel,
+                            uiStateState.value.isOverlayOverCarousel,
                             uiData.visibleItems,
                             uiData.decoration,
                             viewModelFactory,
@@ -167,8 +168,9 @@ class CarouselPostViewHolder(
         item: Block,
         onClickListener: View.OnClickListener,
     ) {
-        // Throws IllegalArgumentException if a block of another type is bound here.
-        require(item is CarouselBlock)
+        // Throws IllegalArgumentException if a block of another type is bound here (the adapter sends
+        // carousel blocks here, and game carousels, the CarouselBlock subclass, to their own row).
+        require(item is CarouselBlock2)
         viewModel.submitModel(item, FeatureFlags.isEnabled())
     }
 

@@ -2,6 +2,7 @@ package app.feed.carousel2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.article.Block
 import app.article.CarouselBlock2
 import app.article.ListCarouselBlock
 import app.analytics2.CardItemState
@@ -31,7 +32,7 @@ class CarouselViewModel(
 
     data class UiState(
         val uiData: FeedItemUiData,
-        val posts: List<Any>,
+        val posts: List<Block>,
         val postLight: List<CardItemState>,
         val dynamicPlaceholders: List<Any>,
         val scrollToPagePosition: Int?,

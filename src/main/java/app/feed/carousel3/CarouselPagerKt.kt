@@ -5,9 +5,11 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
@@ -21,13 +23,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelProvider
+import app.article.Article
 import app.article.Block
-import app.article.CarouselBlock.DecorationStyle
+import app.article.CarouselBlock2.DecorationStyle
 import app.article.ListCarouselBlock
 import app.article.TitleBlock
 import app.design.R
 import feed.carousel.CarouselItemPlaceholder
+import app.feed.carousel.LocalCarouselDimensions
+import app.feed.postui.FeedItemUiData
 import app.feed.postui.FeedItemUiData.CarouselPostUiData
 import app.feed.presenter.FeedDataBinding
 import logging.Logger
@@ -35,21 +42,19 @@ import app.model.HeaderModel
 import app.model.headerContainerStyle
 import app.ui.card.LocalCardStyle
 import app.module.assembly.Container
-import app.ui.divider.Separator
+import androidx.compose.material.Divider as Separator
 import app.ui.spacing.LocalDimensions
 import app.ui.spacing.LocalFeedPadding
 import app.factory2.TextModule
-import app.search.SearchViewModel
-import feed.ui.base.BaseCarousel
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 @Composable
 fun CarouselContent(
      feedDataSource: FeedDataBinding,
-     state: LazyListState,
+     state: PagerState,
      uiData: CarouselPostUiData,
      decoration: DecorationStyle,
-     vmFactory: SearchViewModel,
+     vmFactory: ViewModelProvider.Factory,
      placeholderAspectRatio: Float,
      postLight: List<Any>,
      posts: List<Block>,
@@ -103,7 +108,12 @@ fun CarouselContent(
                  feedPosition
             )
         } else if (dynamicPlaceholders.isNotEmpty()) {
-            PhotoModuleModel(uiData, dynamicPlaceholders, placeholderAspectRatio, uiData.layout)
+            CarouselPagerDynamicPlaceholder(
+                uiData,
+                dynamicPlaceholders.filterIsInstance<FeedItemUiData.CarouselDynamicPlaceholderUiData>(),
+                placeholderAspectRatio,
+                uiData.layout,
+            )
         } else {
             Logger.log("No posts to display")
         }
@@ -128,12 +138,13 @@ fun CarouselHeader(
             // weight(1f) lets the text column take the row's remaining width, so each line is cut
             // at maxLines = 1 instead of widening the row.
             Column(modifier = Modifier.weight(1f)) {
-                // Title and count are optional and skipped when null. The subtitle is always
-                // drawn.
+                // Title, subtitle and count are each skipped when null.
                 header.title?.let { title ->
-                    TextModule(title, Modifier.fillMaxWidth(), maxLines = 1, isHeading = true)
+                    TextModule(title, Modifier.fillMaxWidth(), maxLines = 1)
                 }
-                TextModule(header.subtitle, Modifier.fillMaxWidth(), maxLines = 1)
+                header.subtitle?.let { subtitle ->
+                    TextModule(subtitle, Modifier.fillMaxWidth(), maxLines = 1)
+                }
                 header.count?.let { count ->
                     TextModule(count, Modifier.fillMaxWidth(), maxLines = 1)
                 }
@@ -145,7 +156,7 @@ fun CarouselHeader(
 @Composable
 fun CarouselPager(
      feedDataSource: FeedDataBinding,
-     state: LazyListState,
+     state: PagerState,
      uiData: CarouselPostUiData,
      posts: List<Block>,
      dynamicPlaceholders: List<Any>,
@@ -153,7 +164,7 @@ fun CarouselPager(
      isHighlighted: Boolean,
      placeholderAspectRatio: Float,
      decoration: DecorationStyle,
-     vmFactory: SearchViewModel,
+     vmFactory: ViewModelProvider.Factory,
      parentPosition: Int?,
      feedPosition: Int,
      modifier: Modifier = Modifier
@@ -212,12 +223,12 @@ fun CarouselPager(
 
 @Composable
 fun CarouselPagerBaseFeedItemModel(
-     state: LazyListState,
+     state: PagerState,
      posts: List<Block>,
      postLight: List<Any>,
      feedDataSource: FeedDataBinding,
      uiData: CarouselPostUiData,
-     vmFactory: SearchViewModel,
+     vmFactory: ViewModelProvider.Factory,
      isHighlighted: Boolean,
      parentPosition: Int?,
      feedPosition: Int,
@@ -236,20 +247,20 @@ fun CarouselPagerBaseFeedItemModel(
                     // Keyed on post.id, so when a different post lands at this index the flag
                     // starts again at false rather than carrying over. It stays false until
                     // VisibleWatcher's first emission.
-                    var isVisible by remember(post.id) { mutableStateOf(false) }
-                    // Visibility is matched against the lazy list item keys, so this only becomes
-                    // true if the carousel keys its items by post.id.
-                    VisibleWatcher(post.id, state) { isVisible = it }
+                    var isVisible by remember(post.uid) { mutableStateOf(false) }
+                    // Visibility is matched against the pager's page keys, which BaseCarousel
+                    // below takes from post.uid.
+                    VisibleWatcher(post.uid, state) { isVisible = it }
                     CarouselItemWrapper(
                          feedDataSource,
                          postLight,
-                         uiData.isCompact,
+                         uiData.arePostIndexed,
                          isVisible,
                          isHighlighted,
                          post,
                          uiData.isDarkMode,
                          index,
-                         post.id,
+                         post.uid,
                          state,
                          posts.size,
                          parentPosition,
@@ -284,15 +295,38 @@ fun CarouselPagerBaseFeedItemModel(
 @Composable
 private fun VisibleWatcher(
      key: Any,
-     state: LazyListState,
+     state: PagerState,
      onVisibleChange: (Boolean) -> Unit
 ) {
     // Restarts whenever the item key or list state changes. snapshotFlow re-reads visibleItemsInfo
     // after each layout pass, and distinctUntilChanged reports only flips between visible and
     // hidden, so scrolling within the visible range does not call back on every frame.
     LaunchedEffect(key, state) {
-        snapshotFlow { state.layoutInfo.visibleItemsInfo.any { it.key == key } }
+        snapshotFlow { state.layoutInfo.visiblePagesInfo.any { it.key == key } }
             .distinctUntilChanged()
             .collect { onVisibleChange(it) }
+    }
+}
+
+/**
+ * The carousel's pager: one page a post, [itemHeight] high and spaced like the other carousels,
+ * keyed by the post's uid (other blocks by their cache key). The page count is the state's.
+ */
+@Composable
+private fun BaseCarousel(
+     state: PagerState,
+     items: List<Block>,
+     isDarkMode: Boolean,
+     modifier: Modifier = Modifier,
+     itemHeight: Dp,
+     content: @Composable (index: Int, item: Block, modifier: Modifier) -> Unit
+) {
+    HorizontalPager(
+         state = state,
+         modifier = modifier.height(itemHeight),
+         pageSpacing = LocalCarouselDimensions.current.itemSpacingDp.dp,
+         key = { index -> items.getOrNull(index)?.let { (it as? Article)?.uid ?: it.cacheKey } ?: index }
+    ) { index ->
+        items.getOrNull(index)?.let { content(index, it, Modifier) }
     }
 }

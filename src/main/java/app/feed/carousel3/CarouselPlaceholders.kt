@@ -53,7 +53,7 @@ fun CarouselPagerDynamicPlaceholder(
     ) {
         HorizontalPager(
             state = pagerState,
-            contentPadding = PaddingValues(start = itemPadding.padding, end = itemPadding.padding),
+            contentPadding = PaddingValues(start = itemPadding.getPadding(), end = itemPadding.getPadding()),
             pageSpacing = LocalCarouselDimensions.current.itemSpacingDp.dp
         ) { page ->
             placeholders.getOrNull(page)?.let { placeholderUiData ->
@@ -71,7 +71,7 @@ fun CarouselPagerDynamicPlaceholder(
                             itemPadding = itemPadding
                         ),
                     postDimension = placeholderUiData.postDimension,
-                    hasScaleOnAppearAnimation = true
+                    isPlaceholderEnabled = true
                 )
             }
         }
