@@ -1,7 +1,7 @@
 package d90
 
-import app.article.FeedContainer
-import adapter.LocalFeedDimensions
+import feed.ui.adapter.AdapterTheme as FeedContainer
+import feed.ui.adapter.LocalAdapterDimensions as LocalFeedDimensions
 import android.view.View
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.ComposeView
 import app.article.Block
 import app.feed.block.FeedBlock
 import viewmodel2.DaggerViewModelFactory
-import flags.isDarkModeEnabled
+import settings.FeatureFlags.isDarkMode as isDarkModeEnabled
 import app.feed.postui.FeedItemUiData as UiData
 import app.feed.player.PlayerPostVisibility
 import app.feed.player.ProvideVisiblilityConfiguration
@@ -108,7 +108,7 @@ class ThematicPostViewHolder(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .padding(horizontal = dimens.startPadding, vertical = dimens.endPadding),
+                .padding(horizontal = dimens.horizontal, vertical = dimens.vertical),
             onFeedTargetClicked = viewModel::onOpenFeed,
         )
     }
