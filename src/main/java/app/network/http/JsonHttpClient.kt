@@ -1,7 +1,7 @@
 package app.network.http
 
 import io.ktor.client.HttpClient
-import app.network.http.HttpClientConfig
+import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.serialization.kotlinx.json.json
