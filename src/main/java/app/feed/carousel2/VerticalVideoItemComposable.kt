@@ -23,6 +23,7 @@ import androidx.compose.ui.res.colorResource
 import app.article.VideoMediaSource
 import app.cache.R
 import app.factory2.maybeSelectableTextObject
+import app.feed.player.PhotoVisual
 import app.feed.player.PostVisual
 import app.feed.postui.FeedItemUiData
 import settings.FeatureFlags
@@ -81,23 +82,23 @@ import kotlinx.coroutines.launch
                 val modifier = Modifier
                     .height(componentDimensions.videoHeight())
                     .width(componentDimensions.width())
-                PostVisual.postVisual(modifier, uiData.visual, videoController, position, autoPlay, isMuted, 4)
+                PostVisual(modifier, uiData.visual, videoController, position, autoPlay, isMuted, 4)
             } else {
                 val modifier = Modifier
                     .height(componentDimensions.videoHeight())
                     .width(componentDimensions.width())
                 val imageUrl = videoSource?.thumbnail ?: ""
-                PostVisual.photoVisual(imageUrl, modifier)
+                PhotoVisual(imageUrl, modifier)
             }
 
             // The title is capped at three lines and sized to the card width.
             maybeSelectableTextObject(
-                textObject = uiData.title.textObject(),
-                modifier = Modifier
+                textObjectModel = uiData.title.textObjectModel,
+                textModifier = Modifier
                     .width(componentDimensions.width())
                     .padding(componentDimensions.horizontalPadding()),
                 maxLines = 3,
-                selectable = enableSelectableText,
+                isSelectable = enableSelectableText,
             )
         }
     }

@@ -10,7 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.article.ListCarouselBlock
 import app.feed.post.FeedPostViewModel
+import app.feed.carousel2.VerticalVideoComposable
 import app.feed.post.PostContent
+import app.feed.postui.FeedItemUiData
 import app.feed.postui.PostUiData
 import app.feed.presenter.FeedDataBinding
 import kotlinx.coroutines.launch
@@ -18,7 +20,9 @@ import kotlinx.coroutines.launch
 /**
  * One post of a carousel: the feed's post row (FeedPostViewModel and PostContent, as the list
  * rows show it), one view model per post key, bound to the carousel's feed; a tap opens the post,
- * and share and bookmark act as on the feed's rows. Nothing is drawn until the post is mapped.
+ * and share and bookmark act as on the feed's rows. A vertical video post (the VIDEO layout) shows
+ * its video card instead, the view model as its player, the video while the page is visible.
+ * Nothing is drawn until the post is mapped.
  */
 @Composable
 fun CarouselItemWrapper(
@@ -44,14 +48,24 @@ fun CarouselItemWrapper(
         viewModel.updatePost(post, isDarkMode)
     }
     val viewState = viewModel.state.collectAsState()
-    val uiData = viewState.value.uiData as? PostUiData ?: return
     val scope = rememberCoroutineScope()
-    PostContent(
-        uiData = uiData,
-        state = viewState.value,
-        onPostClicked = { scope.launch { viewModel.handleAction(viewState.value.postOpenCard) } },
-        onBookmarkClicked = { scope.launch { viewModel.handleAction(viewState.value.postClickableBookmark) } },
-        onShareClicked = { scope.launch { viewModel.handleAction(viewState.value.postClickableShare) } },
-        modifier = modifier,
-    )
+    when (val uiData = viewState.value.uiData) {
+        is PostUiData -> PostContent(
+            uiData = uiData,
+            state = viewState.value,
+            onPostClicked = { scope.launch { viewModel.handleAction(viewState.value.postOpenCard) } },
+            onBookmarkClicked = { scope.launch { viewModel.handleAction(viewState.value.postClickableBookmark) } },
+            onShareClicked = { scope.launch { viewModel.handleAction(viewState.value.postClickableShare) } },
+            modifier = modifier,
+        )
+        is FeedItemUiData.VerticalVideoPostUiData -> VerticalVideoComposable(
+            uiData,
+            { viewModel.handleAction(viewState.value.postOpenCard) },
+            viewModel,
+            isVisible,
+            modifier,
+            position = index,
+        )
+        else -> Unit
+    }
 }
