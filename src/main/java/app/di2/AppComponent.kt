@@ -1414,6 +1414,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             val composeViewModels = mapOf<Class<out ViewModel>, Provider<ViewModel>>(
                 NgAdViewModel::class.java to Provider { ngAdViewModel() },
                 FeedPostViewModel::class.java to feedPostViewModel,
+                feed.carousel.CarouselViewModel::class.java to Provider { feed.carousel.CarouselViewModel(feedItemMapper) },
             )
             val viewModels = mapOf<Class<*>, Provider<*>>(
                 FeedPostViewModel::class.java to feedPostViewModel,
