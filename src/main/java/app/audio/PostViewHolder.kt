@@ -7,15 +7,16 @@ import app.module.ModuleModel
 import app.module.ModuleViewHolder
 import modules.ModuleViewModel
 
-internal class PostViewHolder(root: ComposeView, override val viewModel: ModuleViewModel) : ModuleViewHolder(root, viewModel) {
+internal class PostViewHolder(root: ComposeView, val viewModel: ModuleViewModel) : ModuleViewHolder(root) {
+    init {
+        root.setContent { Content() }
+    }
+
     @Composable
-    override fun Content() {
-        // The legacy and current view models use different composables. Any other view model type
-        // renders nothing.
+    fun Content() {
+        // Only the current view model has a composable here (the legacy AudioPageViewModel's row is
+        // in the listed PostModuleLegacyKt.kt). Any other view model type renders nothing.
         when (viewModel) {
-            is AudioPageViewModel -> {
-                showPostModuleWvmLegacy(viewModel)
-            }
             is PostViewModel -> {
                 showPostModuleWvm(viewModel)
             }
