@@ -247,7 +247,7 @@ public class FullscreenScreenController(
   /**
    * Clears the keep-screen-on flag if fullscreen is active while nothing is playing.
    */
-  private fun onResumeCheck() {
+  fun onResumeCheck() {
     when {
       // On resume, fullscreen with no playback drops the flag, but the fullscreen state itself
       // stays true.

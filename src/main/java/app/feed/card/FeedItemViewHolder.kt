@@ -10,25 +10,29 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
-import app.videoads.VideoCanvas
+import android.widget.ImageView
+import app.videoads.TimeBarProgressDelegateFactory
 import app.videoads.VideoViewController
 import app.fullscreen.FullscreenScreenController
-import app.player.Player
+import app.player.model.VideoViewProperties
 import app.signature2.VideoModulePresenter
 import app.ui.binding.HeaderFooterBinding
 import app.module.ModuleModel
 import app.signature.SignatureVideoModuleModel
-import app.imageloading.ImageLoader
+import app.imageloading.loadRounded
 import videoview.VideoLayout
 import app.cardplaceholder.PlaceholderViewHolder
 import ui.border.ContainerStyler
-import app.videoobject.SignatureVideoObjectModel
-import app.clicks.DebouncedClickListener
+import app.signatureobject.SignatureVideoObjectModel
+import clicks.DebouncedClickListener
 import jalvero.tordeno.media.video.ui.VideoViewContainerFrameLayout
 import tordeno.di.VideoContainerListener
 import app.factory2.applyFillWidth
-import ui.compose2.textModule
-import ui.compose2.withMinHeight
+import app.factory2.TextModule as textModule
+import app.factory2.setMinHeight as withMinHeight
+import app.analytics2.DrawableIds
+import app.style.StyleModel
+import app.videoui.ResourceIds
 
 /**
  * Feed card view holder for a signature video module.
@@ -50,7 +54,7 @@ class FeedItemViewHolder(
     private val itemState = mutableStateOf<SignatureVideoModuleModel?>(null)
 
     init {
-        binding.signatureContent.feedItemTitleContainer.apply {
+        binding.headerBinding.titleCompose.apply {
             val padding = PaddingValues(0.dp)
             val spacerHeight = 0
             setViewCompositionStrategy(ViewCompositionStrategy.Default)
@@ -58,18 +62,18 @@ class FeedItemViewHolder(
                 // Reading the state inside setContent subscribes this composition, so it redraws
                 // when bind assigns a new model.
                 val model = itemState.value
-                val title = model?.header?.title
+                val title = model?.textModuleModel?.titleModel
                 when {
                     title != null -> {
                         Box(
-                            modifier = applyFillWidth(Modifier.padding(padding), false)
+                            modifier = Modifier.padding(padding).applyFillWidth(false)
                                 .withMinHeight(title.style.minHeight?.dp)
                         ) {
                             // The title is capped at three lines, the suptitle at one, and the
                             // brand label has no line limit.
                             textModule(
-                                textModel = title,
-                                modifier = applyFillWidth(Modifier, false)
+                                textObject = title,
+                                modifier = Modifier.applyFillWidth(false)
                                     .withMinHeight(title.style.minHeight?.dp),
                                 null,
                                 maxLines = 3,
@@ -83,24 +87,24 @@ class FeedItemViewHolder(
             }
         }
 
-        binding.signatureContent.feedItemSuptitleContainer.apply {
+        binding.headerBinding.subtitleCompose.apply {
             val padding = PaddingValues(0.dp)
             val spacerHeight = 0
             setViewCompositionStrategy(ViewCompositionStrategy.Default)
             setContent {
                 val model = itemState.value
                 // The suptitle is only shown when the signature text settings allow it
-                val suptitle = model?.header?.suptitle?.takeIf { videoVM.signatureTextVM.isSuptitleVisible }
+                val suptitle = model?.textModuleModel?.suptitleModel?.takeIf { videoVM.signatureTextVM.isEditable() }
 
                 when {
                     suptitle != null -> {
                         Box(
-                            modifier = applyFillWidth(Modifier.padding(padding), false)
+                            modifier = Modifier.padding(padding).applyFillWidth(false)
                                 .withMinHeight(suptitle.style.minHeight?.dp)
                         ) {
                             textModule(
-                                textModel = suptitle,
-                                modifier = applyFillWidth(Modifier, false)
+                                textObject = suptitle,
+                                modifier = Modifier.applyFillWidth(false)
                                     .withMinHeight(suptitle.style.minHeight?.dp),
                                 null,
                                 maxLines = 1,
@@ -114,23 +118,23 @@ class FeedItemViewHolder(
             }
         }
 
-        binding.signatureContent.signatureBrandLabel.apply {
+        binding.headerBinding.actionCompose.apply {
             val padding = PaddingValues(0.dp)
             val spacerHeight = 0
             setViewCompositionStrategy(ViewCompositionStrategy.Default)
             setContent {
                 val model = itemState.value
-                val label = model?.header?.brandLabel
+                val label = model?.textModuleModel?.teaser
 
                 when {
                     label != null -> {
                         Box(
-                            modifier = applyFillWidth(Modifier.padding(padding), false)
+                            modifier = Modifier.padding(padding).applyFillWidth(false)
                                 .withMinHeight(label.style.minHeight?.dp)
                         ) {
                             textModule(
-                                textModel = label,
-                                modifier = applyFillWidth(Modifier, false)
+                                textObject = label,
+                                modifier = Modifier.applyFillWidth(false)
                                     .withMinHeight(label.style.minHeight?.dp),
                                 null,
                                 maxLines = Int.MAX_VALUE,
@@ -151,23 +155,23 @@ class FeedItemViewHolder(
     private fun bindVideoSize(videoObjectModel: SignatureVideoObjectModel) {
         // Width is converted to Float first, so a zero height gives Infinity, or NaN when width is
         // also zero, instead of throwing. Example: 1920 x 1080 gives about 1.78.
-        val aspectRatio = videoObjectModel.width.toFloat() / videoObjectModel.height
-        val autoplayEnabled = videoVM.settings.isAutoplayEnabled
+        val aspectRatio = videoObjectModel.videoWidth.toFloat() / videoObjectModel.videoHeight
+        val autoplayEnabled = videoVM.preferenceService.videoAutoPlayEnabledValue
         // Autoplay requires both the model flag and the user setting, so either one being false
         // disables it.
-        val autoplay = videoObjectModel.autoplay && autoplayEnabled
+        val autoplay = videoObjectModel.soundOnAutoPlayAllowed && autoplayEnabled
         with(binding) {
-            VideoLayout.BlurVideoMetaInfo(aspectRatio, autoplay, videoObjectModel.width).let { videoMetaInfo ->
-                blurHelper.applyVideoRatio(signatureContent.root, signatureVideoContainer, videoMetaInfo)
+            VideoLayout.VideoMetaInfo(aspectRatio, autoplay, videoObjectModel.videoWidth).let { videoMetaInfo ->
+                blurHelper.applyVideoRatio(headerBinding.root, buttonLayout, videoMetaInfo)
             }
         }
     }
 
     private fun togglePlayback() {
-        val videoContainer = binding.videoLayout.videoContainer
+        val videoContainer = binding.footerBinding.videoContainer
         // While loading or playing, the container is handed to the listener and playback
         // continues. Otherwise the player is shut down.
-        if (videoContainer.videoController.playback.state.isLoadingOrPlaying()) {
+        if (videoContainer.videoController.playerStateMachine.state.isLoadingOrPlaying) {
             cardListener.onVideoContainerReady(videoContainer)
             return
         }
@@ -193,7 +197,7 @@ class FeedItemViewHolder(
         get() {
             // Resolved on every access, so it always returns the controller of the currently
             // inflated container.
-            return binding.videoLayout.videoContainer.videoController
+            return binding.footerBinding.videoContainer.videoController
         }
 
     /**
@@ -205,22 +209,21 @@ class FeedItemViewHolder(
         require(item is SignatureVideoModuleModel)
         // Set first so the composed text containers show this item even if a later step throws.
         itemState.value = item
-        val thumbnail = item.header
+        val thumbnail = item.videoObjectModel
         // Bind blurred background
         item.let { model ->
-            ImageLoader.loadRounded(
-                    imageView = binding.signatureContent.signatureBlurredBackground,
-                    path = thumbnail.imagePath,
-                    tag = thumbnail.imageTag)
+            binding.headerBinding.imageView.loadRounded(
+                    imageUrl = thumbnail.thumbnailUrl,
+                    color = model.textModuleModel.sectionColor)
         }
         // Card Attributes
-        cardTransition.applyStyle(binding.cardDetailRoot, item.cardStyle)
+        cardTransition.applyStyle(binding.contentLayout, item.parentStyle)
         // Video module Attributes
-        cardTransition.applyStyle(binding.signatureVideoModuleContainer, item.videoModuleStyle)
+        cardTransition.applyStyle(binding.titleLayout, item.style)
         // Video Attributes
-        cardTransition.applyStyle(binding.signatureVideoContainer, item.video.containerStyle)
+        cardTransition.applyStyle(binding.buttonLayout, item.videoObjectModel.style ?: StyleModel.default)
         // Bind Video Size and Container Visibility
-        bindVideoSize(item.video)
+        bindVideoSize(item.videoObjectModel)
 
         // Bind the ViewModel with the ModuleUIModel
         binding.apply {
@@ -228,39 +231,38 @@ class FeedItemViewHolder(
             // presenter below.
             videoVM.bind(item)
 
-            val player: Player? = videoVM.player.value
+            val player: VideoViewProperties? = videoVM.playerStateFlow.value
 
             // bind Image properties
-            videoLayout.thumbnailContainer.thumbnailImage.scaleType = videoVM.thumbnailScaleType
+            footerBinding.videoContainer.findViewById<ImageView>(ResourceIds.videoThumbnail)?.scaleType = videoVM.scaleType
 
             // A new listener is created on each bind, and the overlay and the controller share
             // that one instance.
             val clickListener = this@FeedItemViewHolder.createClickListener()
-            videoLayout.clickOverlay.setOnClickListener(clickListener)
-            videoLayout.videoContainer.videoController.setClickListener(clickListener)
+            footerBinding.root.setOnClickListener(clickListener)
+            footerBinding.videoContainer.videoController.setClickListener(clickListener)
             // With no player, setupVideo is skipped and the resize mode is left untouched.
             player?.let {
-                videoLayout.videoContainer.setupVideo(
-                    exoPlayer = it,
-                    gaMetaInfo = (videoVM.gaMetaInfo),
-                    impressionUrl = (videoVM.impressionUrl),
-                    videoCanvas = VideoCanvas(),
-                    videoController = (videoVM.playerController),
-                    controllerVisibilityListener = (videoVM.controllerVisibilityListener),
-                    trackingVisibilityListener = (videoVM.trackingVisibilityListener),
-                    videoSync = videoVM.videoSync,
+                footerBinding.videoContainer.setupVideo(
+                    videoViewProperties = it,
+                    exoPlayerProvider = (videoVM.exoPlayerProvider),
+                    audioService = (videoVM.audioService),
+                    videoProgressDelegateFactory = TimeBarProgressDelegateFactory(),
+                    mediaSeekCache = (videoVM.mediaSeekCache),
+                    videoThumbnailCache = (videoVM.videoThumbnailCache),
+                    videoPlayedEventHandler = (videoVM.videoPlayedEventHandler),
+                    customTargetingHelper = videoVM.customTargetingHelper,
                 )
-                videoLayout.playerView.resizeMode = videoVM.resizeMode
             }
         }
-        val cardBgColor = videoVM.theme.colors.cardBackgroundColor
-        binding.cardBackground.setBackgroundColor(cardBgColor)
+        val cardBgColor = itemView.context.getColor(DrawableIds.defaultCardBackground)
+        binding.spacer.setBackgroundColor(cardBgColor)
         // Runs last, after the styles, size, listeners and player setup are applied.
         card.onResumeRequested()
     }
 
     override fun unbind() {
         // Unbinding only syncs the player state and does not shut the player down.
-        card.postSyncVideoPlayerState()
+        card.pausePlayer()
     }
 }
