@@ -23,7 +23,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.bookmark.BookmarkState
-import app.design.theme.AppTypography
 import app.feed.R
 import app.feed.postui.FeedItemUiData
 import app.feed.player.DynamicSection
@@ -34,8 +33,10 @@ import app.footer.localPostFooterDimensions
 import app.image.blur.ImageRemoteWithCustomTransformations
 import app.textobject.TextObjectModel as Section
 import kotlinx.coroutines.flow.StateFlow
-import podcast.LocalPodcastDimensions
-import podcast.PodcastFooter
+import app.audio.model.AudioPlayerViewModel
+import app.audio.model.PlaybackState
+import podcast.LocalDimensions as LocalPodcastDimensions
+import podcast.AudioPostFooter as PodcastFooter
 import podcast.RoundedCornerShadowImage
 import app.design.R as DesignR
 
@@ -145,12 +146,11 @@ fun PodcastVisual(url: String, text: Section?, isDarkMode: Boolean, section: Sec
     // share one box shape.
     Box(modifier = modifier.fillMaxSize().aspectRatio(dimensions.aspectRatio)) {
         ImageRemoteWithCustomTransformations(
-            url = url,
+            imageUrl = url,
             modifier = Modifier.fillMaxWidth().aspectRatio(dimensions.aspectRatio),
-            transformation = Pair(130, 2),
-            isCircular = false,
-            textStyle = AppTypography.caption,
-            alpha = LocalPodcastDimensions.current.overlayAlpha,
+            size = Pair(130, 2),
+            mirror = false,
+            alpha = LocalPodcastDimensions.current.gradientHeightFraction,
             contentScale = ContentScale.FillBounds,
         )
         // Cover row and section labels drawn on top of the background image
@@ -203,16 +203,16 @@ private fun PodcastPostFooter(
         PodcastFooter(
             primary,
             true,
-            state2,
-            state3,
+            state2 as StateFlow<PlaybackState>,
+            state3 as StateFlow<AudioPlayerViewModel.UiState>,
             onBookmarkClicked,
             onShare,
             onButtonActionClicked,
             Modifier
                 .padding(horizontal = footerDimensions.horizontalPadding, vertical = footerDimensions.verticalPadding)
                 .fillMaxWidth(),
-            contentColor = secondary,
-            buttonColor = primary,
+            chipColorSecondary = secondary,
+            chipColor = primary,
             bookmarkState = state,
         )
     }

@@ -1,8 +1,8 @@
 package podcast
 
 import app.ui.actionbuttons.ActionButtons
-import actionbuttons.ProvideActionButtonsDimensions
-import actionbuttons.regularActionButtonsDimensions
+import app.ui.actionbuttons.ProvideActionButtonsDimensions
+import app.ui.actionbuttons.regularActionButtonsDimensions
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -47,16 +47,16 @@ import kotlinx.coroutines.flow.StateFlow
 import app.audio.model.AudioPlayerViewModel
 import app.audio.model.PlaybackState
 import app.analytics2.DrawableIds
-import resources.IconIds
-import saved.BookmarkState
+import app.podcast.PodcastIcons as IconIds
+import app.bookmark.BookmarkState
 import app.cache.ThemeColors
-import time.TimeFormatter
+import app.audio.model.AudioTimeFormatter
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AudioChip(
     podcastStateFlow: StateFlow<PlaybackState>,
-    playerStateFlow: StateFlow<AudioPlayerViewModel.PlayerState>,
+    playerStateFlow: StateFlow<AudioPlayerViewModel.UiState>,
     actionButtonPlayPause: () -> Unit,
     modifier: Modifier = Modifier,
     chipColor: Color = Color.White,
@@ -87,7 +87,7 @@ fun AudioChip(
 private fun RowScope.AudioChipContent(
     chipColorSecondary: Color,
     actionButtonPlayPause: () -> Unit,
-    playerUiState: AudioPlayerViewModel.PlayerState,
+    playerUiState: AudioPlayerViewModel.UiState,
     uiState: PlaybackState,
     dimensions: PodcastPostDimensions
 ) {
@@ -124,8 +124,8 @@ private fun RowScope.AudioChipContent(
         text = when {
             // Shows the time left while playing or restarting, and the full duration in every
             // other state, including Completed.
-            isPlaying || uiState is PlaybackState.Restart -> TimeFormatter.format(playerUiState.remainingTime)
-            else -> TimeFormatter.format(playerUiState.duration)
+            isPlaying || uiState is PlaybackState.Restart -> AudioTimeFormatter().formatDuration(playerUiState.remainingTime)
+            else -> AudioTimeFormatter().formatDuration(playerUiState.duration)
         },
         color = chipColorSecondary,
         style = dimensions.durationTextStyle
@@ -134,7 +134,7 @@ private fun RowScope.AudioChipContent(
     // In the Completed state the chip shows the duration with a check mark and no progress bar.
     if (uiState is PlaybackState.Completed) {
         Image(
-            painter = painterResource(IconIds.checkIcon),
+            painter = painterResource(IconIds.check),
             contentDescription = "",
             modifier = Modifier.padding(horizontal = dimensions.audioCompletedCheckPadding),
         )
@@ -146,7 +146,7 @@ fun AudioPostFooter(
     actionButtonColor: Color,
     isAudio: Boolean,
     podcastState: StateFlow<PlaybackState>,
-    playerState: StateFlow<AudioPlayerViewModel.PlayerState>,
+    playerState: StateFlow<AudioPlayerViewModel.UiState>,
     onBookmarkClick: () -> Unit,
     onShareClick: () -> Unit,
     actionButtonPlayPause: () -> Unit,
@@ -198,11 +198,11 @@ private fun AudioPostFooterContent(
     bookmarkState: BookmarkState?
 ) {
     ActionButtons(
-        color = actionButtonColor,
+        tint = actionButtonColor,
         onBookmarkClick = onBookmarkClick,
         onShareClick = onShareClick,
         modifier = Modifier.padding(end = footerEndPadding),
-        bookmarkedStatus = bookmarkedStatus,
+        bookmarkStatus = bookmarkedStatus,
         bookmarkState = bookmarkState,
     )
 }
@@ -219,9 +219,9 @@ fun ButtonPlayPause(
     // state shows play.
     val playPauseIcon = remember(state) {
         if (state is AudioPlayerViewModel.PlayingState.Playing) {
-            IconIds.pauseIcon
+            IconIds.pause
         } else {
-            IconIds.playIcon
+            IconIds.play
         }
     }
 

@@ -15,7 +15,6 @@ import app.feed.player.FeedAction.Companion.toOpenCardAction
 import app.feed.player.FeedAction.Companion.toShareAction
 import app.analytics2.FeedItemSeenData.Companion.create
 import app.article.Block
-import kotlinx.coroutines.flow.map
 import app.feed.postui.FeedItemUiData
 import app.feed.postui.PostUiData
 import app.bookmarks.BookmarkDelegate
@@ -211,7 +210,7 @@ class FeedPostViewModel(
 
 
     val podcastPlaybackState = podcastDelegate.playbackState2
-    val podcastPlaybackProgress = podcastDelegate.uiState.map { it.progress }.stateIn(viewModelScope, SharingStarted.Eagerly, 0f)
+    val podcastPlaybackProgress = podcastDelegate.uiState
 
     fun resetPodcast()  = podcastDelegate.onButtonClick()
 

@@ -133,7 +133,7 @@ class GenericPostViewHolder(
                         is FeedItemUiData.PodcastPostUiData -> {
                             // The flows are passed on uncollected, so progress and playback
                             // updates are not read in this when block and do not recompose it.
-                            val playbackProgress: StateFlow<Float> = viewModel.podcastPlaybackProgress
+                            val playbackProgress: StateFlow<*> = viewModel.podcastPlaybackProgress
                             val playbackState: StateFlow<*> = viewModel.podcastPlaybackState
                             // This layout sends primary to share and secondary to open card, the
                             // reverse of the standard post, while tertiary is still bookmark.
