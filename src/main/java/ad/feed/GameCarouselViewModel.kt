@@ -42,7 +42,7 @@ import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.base.context.isUnselectedHome
 import showcase.FeatureFlagChecker
 
-internal class GameCarouselViewModel(
+class GameCarouselViewModel(
     private val gamePostItemModelMapper: PostUiMapper,
     private val cardPreviewProcessDelegate: FeedItemSeenReporter,
     private val gameArchivesRepository: GameProgressRepository,

@@ -52,8 +52,8 @@ class GameCarouselPostItemViewHolder(
                     }
                 },
                 onStartArchives = ::startGameArchivesActivity,
-                onPreviewed = viewModel::onPreviewed,
-                onDynamicButton = viewModel::onDynamicButtonTapped,
+                onPreviewed = { viewModel.onCardClick(it.key) },
+                onDynamicButton = viewModel::onButtonAction,
             )
         }
         // The same flag value passed to the composable also goes to the view model.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
-import ui.binding.PageIndicatorBinding
+import ui.binding.PagerIndicatorBinding as PageIndicatorBinding
 
 @Composable
 fun PageIndicator(
