@@ -101,7 +101,7 @@ public final class HomeContentBinding implements ViewBinding {
   public static HomeContentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.app_bar;
+      id = R.id.appBarLayout;
       View appBarView = ViewBindings.findChildViewById(rootView, id);
       if (appBarView == null) {
         break missingId;

@@ -5,10 +5,11 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 object RxRoom {
     /**
-     * Runs the query when subscribed; a null result completes the Maybe empty.
+     * Runs the query on the database's query executor when subscribed; a null result completes the Maybe empty.
      */
     @JvmStatic
     fun <T : Any> createMaybe(
@@ -17,4 +18,5 @@ object RxRoom {
         inTransaction: Boolean,
         block: (SQLiteConnection) -> T?
     ): Maybe<T> = Maybe.fromCallable { performBlocking(db, isReadOnly, inTransaction, block) }
+        .subscribeOn(Schedulers.from(db.queryExecutor))
 }

@@ -10,7 +10,7 @@ import javax.inject.Inject
  */
 class FeedStateHelper @Inject constructor() {
 
-    private val active: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    private val active: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     fun setActive(isActive: Boolean) {
         active.onNext(isActive)
@@ -19,7 +19,7 @@ class FeedStateHelper @Inject constructor() {
     fun isActive(): Boolean = active.value == true
 
     /**
-     * Emits the current state at once, then each change.
+     * Emits the last state set, if the fragment has set one, then each change.
      */
     fun activeChanges(): Observable<Boolean> = active.distinctUntilChanged()
 }
