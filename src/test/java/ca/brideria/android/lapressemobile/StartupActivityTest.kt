@@ -3,8 +3,6 @@ package ca.brideria.android.lapressemobile
 import android.app.Activity
 import android.content.Intent
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.provider.Settings
 import androidx.media3.session.MediaSessionService
@@ -17,6 +15,7 @@ import jalvero.tordeno.audio.TordenoPlaybackService
 import jalvero.tordeno.app.home.HomeActivity
 import jalvero.tordeno.app.startup.onboarding.OnboardingActivity
 import jalvero.tordeno.feed.news.NewsFeedFragment
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,13 +32,13 @@ import java.net.Socket
 
 /**
  * The app as the launcher starts it: the real TordenoApplication, StartupActivity first, the news API
- * stand-in (stubs/newsapi) on 127.0.0.1 with the app pointed at it by its own preferences. Each screen
- * reached is saved as a picture under target/screens/.
+ * stand-in (stubs/newsapi) on 127.0.0.1 with the app pointed at it by its own preferences.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartupActivityTest {
 
     private val app = ApplicationProvider.getApplicationContext<TordenoApplication>()
+    private val playback = Robolectric.buildService(TordenoPlaybackService::class.java)
 
     /**
      * What the device gives the app before its first screen: the manifest's providers started
@@ -51,13 +50,17 @@ class StartupActivityTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         // The system binds the home screen's media controllers to the playback service.
-        val playback = Robolectric.setupService(TordenoPlaybackService::class.java)
         val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, TordenoPlaybackService::class.java.name)
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.component, playback.onBind(bind))
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.component, playback.create().get().onBind(bind))
         preferences().edit().putString("postsListUrl", newsApiUrl).putString("gameBaseUrl", newsApiUrl).commit()
         val config = FirebaseRemoteConfig.getInstance()
         config.setDefaultsAsync(R.xml.remote_config_defaults)
         idleUntil { config.getString("braze_settings").isNotEmpty() }
+    }
+
+    @After
+    fun stopPlayback() {
+        playback.destroy()
     }
 
     private fun preferences() = app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE)
@@ -71,34 +74,26 @@ class StartupActivityTest {
         return null
     }
 
-    /** Starts StartupActivity and follows it to the screen it opens, which is saved as [picture]. */
-    private fun screenAfterStartup(picture: String): Activity? {
+    /** Starts StartupActivity and follows it to the screen it opens. */
+    private fun screenAfterStartup(): Activity? {
         Robolectric.buildActivity(StartupActivity::class.java).setup()
         // Remote config is fetched on the IO dispatcher before the route is taken on the main one.
         val next = idleUntil { shadowOf(app).nextStartedActivity } ?: return null
+        @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
         idleUntil { false }
-        save(screen, picture)
         return screen
-    }
-
-    private fun save(activity: Activity, name: String) {
-        val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File("target/screens").mkdirs()
-        File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     @Test
     fun firstStartShowsOnboarding() {
-        assertEquals(OnboardingActivity::class.java, screenAfterStartup("onboarding")?.javaClass)
+        assertEquals(OnboardingActivity::class.java, screenAfterStartup()?.javaClass)
     }
 
     @Test
     fun laterStartShowsTheNewsFeed() {
         preferences().edit().putBoolean("onboardingDisplayed", true).commit()
-        val home = screenAfterStartup("home") as HomeActivity
+        val home = screenAfterStartup() as HomeActivity
         val feed = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
             .filterIsInstance<NewsFeedFragment>().firstOrNull()
         assertNotNull(feed)
