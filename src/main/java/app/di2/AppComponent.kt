@@ -73,6 +73,13 @@ import feed.presenter.FeedStateHelper
 import flashnewsui.LannedexViewModel
 import jalvero.tordeno.feed.message.db.FeedMessageDb
 import jalvero.tordeno.feed.news.NewsFeedFragment
+import jalvero.tordeno.feed.search.ui.SearchResultFragment
+import jalvero.tordeno.feed.ui.BaseFeedFragment
+import app.feed.presenter.FeedDataBinding
+import app.feed.search.SearchFeedModelAssemblerConfigurator
+import app.search.di.SearchFeedCacheModule
+import app.search.di.SearchFeedModule
+import search.feed.cache.SearchFeedRepositoryImpl
 import jalvero.tordeno.section.repository.database.SectionCacheDb
 import section.favorite.remote.FavoriteSectionRemoteDao
 import sections.SectionNetworkService
@@ -851,6 +858,11 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             urlParameterInjector,
         )
     }
+    // Article search: the results cache and the repository on the API's search endpoint
+    val searchFeedCacheDb by lazy { SearchFeedCacheModule().provideSearchFeedCacheDb(application) }
+    internal val searchFeedRepository by lazy {
+        SearchFeedRepositoryImpl(cardUrlProvider, searchFeedCacheDb, gson, preferenceService)
+    }
     val userContextFactory by lazy { UserContextFactory(tordenoContextProvider, preferenceService) }
     val authHeaders by lazy { AuthHeadersProvider(userContextFactory) }
     val enabledFeatures by lazy { EnabledFeaturesSummary(featureFlagChecker) }
@@ -1223,6 +1235,53 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     fragment.feedScrollEngagementBusinessRule = FeedScrollAttacher(feedEventDispatcher)
                     fragment.dateDisplayDelegateFactory = DateDisplayFactory()
                 },
+                injector<SearchResultFragment> { fragment ->
+                    val module = SearchFeedModule()
+                    val searchFeedModel = module.provideSearchFeedDataSource(
+                        module.provideSearchFeedService(context, gson, searchFeedRepository),
+                        feedAssembler,
+                        SearchFeedModelAssemblerConfigurator(),
+                        tordenoContextProvider,
+                        timeService,
+                        postStatusService,
+                        customerEngagementService,
+                        garvoniaService,
+                        urlParameterInjector,
+                    )
+                    val feedStateHelper = FeedStateHelper()
+                    val postSeenTracker = module.provideFeedPresenter(
+                        SubscribeBridgeImpl(),
+                        remoteConfigurationValuesHelper,
+                        tordenoContextProvider,
+                        timeService,
+                        fragment,
+                    )
+                    val feedController = module.provideSearchResultPresenter(
+                        fragment,
+                        newsFeedAdapter(fragment, postSeenTracker, searchFeedModel),
+                        navigationDirector,
+                        feedStateHelper,
+                        tordenoContextProvider,
+                        searchFeedModel,
+                        timeService,
+                        DefaultDispatchers(),
+                    )
+                    fragment.feedViewModel = jalvero.tordeno.feed.search.ui.SearchViewModel(
+                        searchFeedModel,
+                        navigationDirector,
+                        SubscribeBridgeImpl(),
+                        connectivityService,
+                        feed.search.viewmodel.SearchViewModel(mainDispatcher, preferenceService, customerEngagementService, searchFeedModel),
+                    )
+                    fragment.toolbarViewModel =
+                        module.provideNavigationController(activity, navigationBusinessRule, toolbarContainerController)
+                    fragment.feedController = feedController
+                    fragment.feedViewModelFactory = FeedViewModelFactory(emptyMap())
+                    fragment.feedStateHelper = feedStateHelper
+                    fragment.navigationDirector = navigationDirector
+                    fragment.toolbarContainerController = toolbarContainerController
+                    fragment.contextualPopFreezeController = contextualPopFreezeController
+                },
                 injector<CardContainerFragment> { fragment ->
                     val adapter = postListAdapter(fragment)
                     fragment.dispatchingAndroidInjector = dispatchingAndroidInjector
@@ -1394,7 +1453,11 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
 
         /** The news feed's adapter, with the view models its rows ask for (one set per feed fragment). */
         @Suppress("UNCHECKED_CAST")
-        fun newsFeedAdapter(fragment: NewsFeedFragment, postSeenTracker: PostSeenTracker): FeedAdapter {
+        fun newsFeedAdapter(
+            fragment: BaseFeedFragment<*, *>,
+            postSeenTracker: PostSeenTracker,
+            feedDataSource: FeedDataBinding = newsFeedModel,
+        ): FeedAdapter {
             val feedPostMapper = FeedPostMapper(FeedPostTypeMapper())
             val feedItemMapper = FeedItemMapper(feedPostMapper, DateMetadataAssembler(), TextMapper())
             val postActionPresenter = PostActionPresenter(navigationDirector)
@@ -1478,7 +1541,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     }
                 },
                 tordenoContextProvider,
-                newsFeedModel,
+                feedDataSource,
                 ScrollHolderTracker(fragment),
                 BlockFeedTypeTracker(navigationDirector),
                 customerEngagementService,

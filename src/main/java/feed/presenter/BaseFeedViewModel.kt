@@ -38,7 +38,7 @@ abstract class BaseFeedViewModel(
     val pendingCount: StateFlow<Int?> = pendingCountState.asStateFlow()
 
     private val loadingState = MutableStateFlow(false)
-    val loading: StateFlow<Boolean> = loadingState.asStateFlow()
+    open val loading: StateFlow<Boolean> = loadingState.asStateFlow()
 
     private val searchTextState = MutableStateFlow("")
     val searchText = searchTextState.asStateFlow()

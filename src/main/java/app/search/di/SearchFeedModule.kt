@@ -14,8 +14,7 @@ import app.feed.presenter.BookmarkFeedContract
 import app.feed.presenter.FeedDataBinding
 import feed.presenter.FeedStateHelper
 import app.feed.presenter.NoPlaceholder
-import app.feed.presenter.FeedPresenter
-import app.feed.strategy.DefaultFeedStrategy
+import feed.presenter.FeedPresenter
 import app.analytics2.ScreenSection
 import app.feed5.SupportToolbarContainerController
 import app.feed5.NavigationBusinessRule
@@ -26,7 +25,7 @@ import com.google.gson.Gson
 import dispatch.Dispatchers
 import feed.search.viewmodel.MainToolbarHost
 import feed.ui.adapter.FeedAdapter
-import garvonia.GarvoniaService
+import app.garvonia.GarvoniaService
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.base.service.DayWindowChecker
@@ -45,7 +44,7 @@ open class SearchFeedModule {
     ): MainToolbarHost =
         MainToolbarHost(activity, navigationBusinessRule, toolbarContainerController)
 
-    fun provideFeedFragmentHelper(fragment: BaseFeedFragment) = ScrollHolderTracker(fragment)
+    fun provideFeedFragmentHelper(fragment: BaseFeedFragment<*, *>) = ScrollHolderTracker(fragment)
 
     /**
      * Navigation events from the adapter are tagged with the SEARCH screen section before they
@@ -63,7 +62,7 @@ open class SearchFeedModule {
     ) = FeedPresenter(
         FeedNavigationBinder(
             navigationDirector,
-            feedAdapter.navigationEvents,
+            feedAdapter.getPostSeenHelper() as PostSeenTracker,
             ScreenSection.SEARCH,
         ),
         fragment,
@@ -73,7 +72,8 @@ open class SearchFeedModule {
         tordenoContextProvider,
         feedDataSource,
         timeService,
-        schedulerProvider
+        schedulerProvider,
+        null
     )
 
     /**
@@ -84,7 +84,7 @@ open class SearchFeedModule {
         remoteConfigurationValues: RemoteConfigurationValuesHelper,
         contextProvider: TordenoContextProvider,
         timeService: DayWindowChecker,
-        fragment: BaseFeedFragment
+        fragment: BaseFeedFragment<*, *>
     ): PostSeenTracker = PostSeenTracker(
         disposer,
         remoteConfigurationValues,
@@ -112,7 +112,7 @@ open class SearchFeedModule {
     /**
      * Each call creates a new SearchResultFragment rather than reusing an instance.
      */
-    fun provideFeedFragment(): BaseFeedFragment = SearchResultFragment()
+    fun provideFeedFragment(): BaseFeedFragment<*, *> = SearchResultFragment()
 
     /**
      * NoPlaceholder and DefaultFeedStrategy are fixed here instead of injected. Arguments are
@@ -132,7 +132,7 @@ open class SearchFeedModule {
         SearchFeedModel(
             searchFeedModelAssemblerConfigurator, service, feedModelAssembler,
             tordenoContextProvider, timeService, postStatusService,
-            customerEngagementService, garvoniaService, NoPlaceholder, DefaultFeedStrategy,
+            customerEngagementService, garvoniaService, NoPlaceholder, SearchFeedModel.DEFAULT_PAGE_SIZE,
             userMetaDataUseCase
         )
 
@@ -140,7 +140,7 @@ open class SearchFeedModule {
      * Search results are served through the general FeedRepository, with SearchFeedRepositoryImpl
      * as its backing source.
      */
-    fun provideSearchFeedService(
+    internal fun provideSearchFeedService(
         context: Context,
         gson: Gson,
         service: SearchFeedRepositoryImpl

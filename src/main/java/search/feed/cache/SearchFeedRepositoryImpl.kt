@@ -3,20 +3,22 @@ package search.feed.cache
 import app.api.SearchApi
 import com.google.gson.Gson
 import app.feed.BaseFeedRepository
-import org.openapitools.client.infrastructure.ApiClient
-import network.suspendSingle
-import jalvero.tordeno.base.core.service.ApiProvider
+import starship.json.ApiConfig
+import starship.json.asResult
+import jalvero.tordeno.base.core.service.ResourceService
 import jalvero.tordeno.base.service.PreferenceService
 import jalvero.tordeno.feed.search.repository.network.SearchFeedCacheDb
 import jalvero.tordeno.feed.search.ui.EmptyException
 import jalvero.tordeno.feed.search.ui.NoResultException
 import jalvero.tordeno.feed.search.ui.UnkwnonException
 import jalvero.starship.core.network.dataobject.FeedDO
+import jalvero.starship.core.network.dataobject.FeedItemPayloadDO
+import jalvero.starship.core.network.dataobject.FeedNextDO
 import retrofit2.Response
 import io.reactivex.rxjava3.core.Single
 
 internal class SearchFeedRepositoryImpl(
-    apiProvider: ApiProvider,
+    apiProvider: ResourceService,
     searchFeedCacheDb: SearchFeedCacheDb,
     private val jsonConverter: Gson,
     private val preferenceService: PreferenceService
@@ -29,8 +31,8 @@ internal class SearchFeedRepositoryImpl(
 
     private val cacheDao: SearchFeedCacheDao = searchFeedCacheDb.searchFeedCacheDao()
 
-    override fun handleEvent(apiClient: ApiClient) {
-        searchApi = apiClient.searchApi()
+    override fun handleEvent(apiClient: ApiConfig) {
+        searchApi = apiClient.createUploadApi()
     }
 
     override fun fetchFeed(url: String): Single<Response<FeedDO>> {
@@ -48,7 +50,7 @@ internal class SearchFeedRepositoryImpl(
                 { response ->
                     if (query.isBlank()) {
                         emitter.onError(EmptyException("EmptyRequest"))
-                    } else if (isValidResponse(response)) {
+                    } else if (response.isValidResponse()) {
                         // Any valid body is cached, even one without results.
                         response.body()?.let { cacheFeed(it) }
                         if (hasResults(response)) {
@@ -73,12 +75,12 @@ internal class SearchFeedRepositoryImpl(
         }
     }
 
-    override fun fetchSection(url: String): Single<Response<FeedDO>> {
-        return suspendSingle { searchApi.getSection(url) }
+    override fun fetchSection(url: String): Single<Response<FeedNextDO>> {
+        return asResult { searchApi.fetchFeedNext(url) }
     }
 
-    override fun fetchPage(url: String): Single<Response<FeedDO>> {
-        return suspendSingle { searchApi.getPage(url) }
+    override fun fetchPage(url: String): Single<Response<FeedItemPayloadDO>> {
+        return asResult { searchApi.fetchFeedItemPayload(url) }
     }
 
     /**
@@ -90,7 +92,7 @@ internal class SearchFeedRepositoryImpl(
 
     // Runs the search and converts a successful search response into a feed response
     private fun search(query: String): Single<Response<FeedDO>> {
-        return suspendSingle { searchApi.search(query) }
+        return asResult { searchApi.searchStories(query) }
             .map { response ->
                 if (response.isSuccessful) {
                     // The body may be null after conversion; failed responses keep their status

@@ -8,6 +8,9 @@ data class SearchFeedDO(
     @field:SerializedName("data")
     val data: BlockContentDO? = null
 ) : Parcelable {
+    /** The search results as a feed of one block, the form the feed screens read. */
+    fun toFeedDO() = FeedDO(FeedPayloadDO(blocks = listOf(BlockFeedItemDO(data))))
+
     override fun describeContents() = 0
     /**
      * Presence flag: 0 means no data, and 1 means a BlockContentDO follows.

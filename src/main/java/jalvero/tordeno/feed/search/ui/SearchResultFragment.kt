@@ -1,13 +1,15 @@
 package jalvero.tordeno.feed.search.ui
 
 import android.view.LayoutInflater
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import feeddatabinding.FeedBinding
+import feed.search.viewmodel.MainToolbarHost
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -20,8 +22,9 @@ import searchdatabinding.SearchBinding
 import searchdatabinding.SearchWarningBinding
 import searchresources.R
 import app.events.ViewModelFactory
+import app.search.ui.searchArticleEntryFieldContent
 
-class SearchResultFragment : BaseFeedFragment<SearchViewModel, FeedBinding>() {
+class SearchResultFragment : BaseFeedFragment<SearchViewModel, MainToolbarHost>() {
 
   @Inject
   lateinit var viewModelFactory: ViewModelFactory
@@ -41,6 +44,12 @@ class SearchResultFragment : BaseFeedFragment<SearchViewModel, FeedBinding>() {
     val searchBinding = SearchBinding.inflate(inflater, constraintLayout, true)
 
     val warningBinding = SearchWarningBinding.inflate(inflater, constraintLayout, true)
+
+    // The search field, with the count of results, on the feed's compose layer: typing updates the query.
+    binding.compose.setContent {
+      val state by viewModel.uiState.collectAsState()
+      searchArticleEntryFieldContent(state.query, state.nbResult.toString(), viewModel::updateQuery, viewModel::clearQuery)
+    }
 
     // Each flow gets its own collector, so one slow update never delays another's view.
     viewLifecycleOwner.lifecycleScope.launch {
@@ -83,7 +92,7 @@ class SearchResultFragment : BaseFeedFragment<SearchViewModel, FeedBinding>() {
 
     if (active) {
       // Navigation is told only on activation; deactivating sends nothing.
-      navigationDirector.onSelected(SearchSelected)
+      navigationDirector.emitFeedSelected(SearchSelected)
     }
   }
 
@@ -91,10 +100,10 @@ class SearchResultFragment : BaseFeedFragment<SearchViewModel, FeedBinding>() {
    * Pass the same instance to removeScrollListener to detach it.
    */
   fun addScrollListener(callback: RecyclerView.OnScrollListener) {
-    binding.recyclerView.addOnScrollListener(callback)
+    binding.feedList.addOnScrollListener(callback)
   }
 
   fun removeScrollListener(callback: RecyclerView.OnScrollListener) {
-    binding.recyclerView.removeOnScrollListener(callback)
+    binding.feedList.removeOnScrollListener(callback)
   }
 }

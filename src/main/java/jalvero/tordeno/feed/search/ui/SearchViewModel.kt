@@ -6,17 +6,21 @@ import rx.bridge.SubscribeBridge
 import feedconfig.FeedConfig
 import app.feed.presenter.FeedDataBinding
 import feed.presenter.BaseFeedViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
 import logging.Logger
 import jalvero.tordeno.base.AppEventBus
-import searchdomain.SearchUseCase
-import searchmodel.SearchResultState.State
+import feed.search.viewmodel.SearchViewModel as SearchUseCase
+import app.search.ui.SearchUiState.Status as State
 
 class SearchViewModel(
     repository: FeedDataBinding,
@@ -41,7 +45,7 @@ class SearchViewModel(
     val initialLoading: StateFlow<Boolean> = _initialLoading.asStateFlow()
 
     private val _loading: MutableStateFlow<Boolean> = MutableStateFlow(true)
-    val loading: StateFlow<Boolean> = _loading.asStateFlow()
+    override val loading: StateFlow<Boolean> = _loading.asStateFlow()
 
     private val _error: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val error: StateFlow<Boolean> = _error.asStateFlow()
@@ -53,6 +57,23 @@ class SearchViewModel(
     private val _lastQuery: MutableStateFlow<String> = MutableStateFlow("")
     val lastQuery: StateFlow<String> = _lastQuery.asStateFlow()
 
+    /** The layout the results show in, the feed's default span. */
+    val resultLayoutId: Int get() = getDefaultSpan()
+
+    /** The search's default view shows while no query is typed. */
+    val defaultSearchVisibility: StateFlow<Boolean> =
+        _uiState.map { it.query.isBlank() }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
+
+    /** The results title shows while the last search found stories. */
+    val searchActionVisibility: StateFlow<Boolean> =
+        _uiState.map { it.nbResult > 0 }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** The query the shown results are for. */
+    val searchTitleUpdates: Flow<String> = _lastQuery.filter { it.isNotBlank() }
+
+    /** The no-result warning shows while the last search found nothing. */
+    val noResultVisibility: StateFlow<Boolean> = empty
+
 
     private val spanCount: Int
     init {
@@ -62,15 +83,15 @@ class SearchViewModel(
 
         useCase.state.onEach {
             Logger.log("search : new state: received $it")
-            _loading.tryEmit(it.state is State.Loading)
-            _empty.tryEmit(it.state is State.Empty)
-            _error.tryEmit(it.state is State.Error)
+            _loading.tryEmit(it.status is State.Empty)
+            _empty.tryEmit(it.status is State.NoResult)
+            _error.tryEmit(it.status is State.Error)
 
-            if (it.state !is State.Loading) {
+            if (it.status !is State.Empty) {
                 _initialLoading.tryEmit(false)
             }
 
-            val results = it.state as? State.Results
+            val results = it.status as? State.Results
             if (results != null) {
                 // same query with no result keeps the current count
                 val nbResult: Int? = if (it.query == _uiState.value.query && results.count == 0) {
@@ -85,7 +106,7 @@ class SearchViewModel(
             }
 
             // Loading, empty and error states always show a count of 0.
-            if (it.state !is State.Results) {
+            if (it.status !is State.Results) {
                 _uiState.value = _uiState.value.copy(nbResult = 0)
             }
 
