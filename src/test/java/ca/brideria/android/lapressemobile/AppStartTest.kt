@@ -1,0 +1,125 @@
+package ca.brideria.android.lapressemobile
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.media3.session.MediaSessionService
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.provider.FirebaseInitProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import jalvero.tordeno.app.TordenoApplication
+import jalvero.tordeno.app.home.HomeActivity
+import jalvero.tordeno.audio.TordenoPlaybackService
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+
+/**
+ * The app as the launcher starts it: the real TordenoApplication, StartupActivity first, the news API
+ * stand-in (stubs/newsapi) on 127.0.0.1 with the app pointed at it by its own preferences. The tests of the
+ * jobs that run from the start extend it.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppStartTest {
+
+    protected val app = ApplicationProvider.getApplicationContext<TordenoApplication>()
+    private val playback = Robolectric.buildService(TordenoPlaybackService::class.java)
+
+    /**
+     * What the device gives the app before its first screen: the manifest's providers started
+     * (Robolectric leaves them out), the playback service, Remote Config's in-app defaults and the API address.
+     */
+    @Before
+    fun startLikeTheDevice() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // The system binds the home screen's media controllers to the playback service.
+        val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, TordenoPlaybackService::class.java.name)
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.component, playback.create().get().onBind(bind))
+        preferences().edit().putString("postsListUrl", newsApiUrl).putString("gameBaseUrl", newsApiUrl).commit()
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setDefaultsAsync(R.xml.remote_config_defaults)
+        idleUntil { config.getString("braze_settings").isNotEmpty() }
+    }
+
+    @After
+    fun stopPlayback() {
+        playback.destroy()
+    }
+
+    protected fun preferences() = app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE)
+
+    /** Runs the main looper (and lets the app's background threads work) until [result] gives a value. */
+    protected fun <T> idleUntil(result: () -> T?): T? {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            result()?.takeIf { it != false }?.let { return it }
+            Thread.sleep(25)
+        }
+        return null
+    }
+
+    /** Starts the activity that [intent] names, as the system does for the app's startActivity. */
+    protected fun follow(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val screen = Robolectric.buildActivity(type, intent).setup().get()
+        idleUntil { false }
+        return screen
+    }
+
+    /** Starts StartupActivity and follows it to the screen it opens. */
+    protected fun screenAfterStartup(): Activity? {
+        Robolectric.buildActivity(StartupActivity::class.java).setup()
+        // Remote config is fetched on the IO dispatcher before the route is taken on the main one.
+        return idleUntil { shadowOf(app).nextStartedActivity }?.let(::follow)
+    }
+
+    /** A later start (onboarding seen): the home shell. */
+    protected fun homeScreen(): HomeActivity {
+        preferences().edit().putBoolean("onboardingDisplayed", true).commit()
+        return screenAfterStartup() as HomeActivity
+    }
+
+    /** The first fragment of type [T] anywhere under [manager], once it is there. */
+    protected inline fun <reified T : Fragment> find(manager: FragmentManager): T? =
+        idleUntil { allFragments(manager).filterIsInstance<T>().firstOrNull() }
+
+    protected fun allFragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+    companion object {
+        private lateinit var newsApi: Process
+        private lateinit var newsApiUrl: String
+
+        @BeforeClass
+        @JvmStatic
+        fun startNewsApi() {
+            val port = ServerSocket(0).use { it.localPort }
+            newsApi = ProcessBuilder("python3", "stubs/newsapi/newsapi.py", "--port", "$port")
+                .redirectErrorStream(true).redirectOutput(File("target/newsapi.log")).start()
+            newsApiUrl = "http://127.0.0.1:$port/"
+            repeat(100) { runCatching { Socket("127.0.0.1", port).close() }.onSuccess { return }; Thread.sleep(50) }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopNewsApi() {
+            newsApi.destroy()
+        }
+    }
+}
