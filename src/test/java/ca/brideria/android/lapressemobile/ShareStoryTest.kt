@@ -1,0 +1,69 @@
+package ca.brideria.android.lapressemobile
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import jalvero.tordeno.feed.news.NewsFeedFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Sharing a story of the news feed: its share button opens the system's share sheet with the story's link. */
+class ShareStoryTest : AppStartTest() {
+
+    @Test
+    fun shareButtonOpensTheShareSheetWithTheStoryLink() {
+        val home = homeScreen()
+        val list = find<NewsFeedFragment>(home.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(R.id.feed_list)
+        // The first story row with its share button: the row's clickable whose content holds no text (the bookmark is tagged).
+        val (row, share) = framesUntil {
+            list.children.map { rowNodes(it) }.firstNotNullOfOrNull { nodes ->
+                nodes.firstOrNull { it.isShareButton() }?.let { nodes to it }
+            }
+        }!!
+        share.config[SemanticsActions.OnClick].action!!()
+
+        val chooser = framesUntil { shadowOf(app).nextStartedActivity }
+        assertNotNull(chooser)
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        @Suppress("DEPRECATION")
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith(preferences().getString("postsListUrl", null) + "posts/"))
+        val titles = row.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+        assertTrue(sent.getStringExtra(Intent.EXTRA_SUBJECT) in titles)
+    }
+
+    private fun SemanticsNode.isShareButton() = SemanticsActions.OnClick in config &&
+        config.getOrNull(SemanticsProperties.TestTag) != "bookmark" &&
+        all(this).none { SemanticsProperties.Text in it.config }
+
+    /** Runs the main looper frame by frame (compose, the feed's answer) until [result] gives a value. */
+    private fun <T> framesUntil(result: () -> T?): T? {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            result()?.let { return it }
+            Thread.sleep(10)
+        }
+        return null
+    }
+
+    private fun rowNodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> view.children.flatMap { rowNodes(it) }.toList()
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}
