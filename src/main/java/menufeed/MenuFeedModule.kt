@@ -8,7 +8,7 @@ import app.feed.seen.PostSeenTracker
 import app.feed.seen.ScrollHolderTracker
 import app.feed.toolbar.FeedToolbarController
 import app.feed5.SupportToolbarContainerController
-import app.scheduler.SchedulerProvider
+import dispatch.Dispatchers as SchedulerProvider
 import feed.presenter.FeedPresenter
 import feed.presenter.FeedStateHelper
 import feed.ui.adapter.FeedAdapter
@@ -27,7 +27,7 @@ class MenuFeedModule {
     /**
      * Each call makes a new tracker bound to the given fragment.
      */
-    fun provideFeedFragmentHelper(fragment: BaseFeedFragment): ScrollHolderTracker {
+    fun provideFeedFragmentHelper(fragment: BaseFeedFragment<*, *>): ScrollHolderTracker {
         return ScrollHolderTracker(fragment)
     }
 
@@ -35,7 +35,7 @@ class MenuFeedModule {
      * Returns a new MenuFeedFragment on every call, typed as BaseFeedFragment for providers that
      * take the base type.
      */
-    fun provideMenuFeedFragment(): BaseFeedFragment {
+    fun provideMenuFeedFragment(): BaseFeedFragment<*, *> {
         return MenuFeedFragment()
     }
 
@@ -52,7 +52,7 @@ class MenuFeedModule {
         // The navigation binder shares the adapter's postSeenHelper and tags events with
         // ScreenSection.MENU; the last argument is always null here.
         return FeedPresenter(
-            FeedNavigationBinder(navigationDirector, feedAdapter.postSeenHelper, ScreenSection.MENU),
+            FeedNavigationBinder(navigationDirector, feedAdapter.getPostSeenHelper() as PostSeenTracker, ScreenSection.MENU),
             fragment,
             feedAdapter,
             navigationDirector,
@@ -87,7 +87,7 @@ class MenuFeedModule {
         remoteConfigurationValues: RemoteConfigurationValuesHelper,
         contextProvider: TordenoContextProvider,
         timeService: DayWindowChecker,
-        fragment: BaseFeedFragment
+        fragment: BaseFeedFragment<*, *>
     ): PostSeenTracker {
         // The fragment is passed before contextProvider, which differs from the parameter order,
         // so keep this order if the signature changes.

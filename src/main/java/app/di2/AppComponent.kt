@@ -1,5 +1,25 @@
 package app.di2
 
+import app.favorites.FavoritesManager
+import app.feed.presenter.FeedDataBinding
+import app.menu.section.FavoriteSectionNavigator
+import app.menu.section.FavoriteSectionViewModel
+import app.menu.section.SectionItemModelAssembler
+import app.menu.section.SectionMenuPresenter
+import app.presenter.module.PresenterModule
+import app.section.di.CreatorMap
+import app.sections.SectionAdapter
+import app.subsearch.HelpPageLauncher
+import app.subsearch.SectionFilter
+import app.subsearch.SectionViewModel
+import app.subsearch.SubsectionSearchPresenter
+import app.toolbar2.ToolbarViewModel
+import jalvero.tordeno.feed.ui.BaseFeedFragment
+import jalvero.tordeno.menu.drawer.view.SectionMenuFragment
+import jalvero.tordeno.menu.feed.ui.MenuFeedFragment
+import jalvero.tordeno.menu.search.view.SubsectionSearchActivity
+import menufeed.MenuFeedModule
+import ui.placeholder.PlaceholderViewModel
 import app.di.factories.AdPrefetchManager
 import app.di3.AdsModule
 import app.preferences.PreferenceValueProvider
@@ -1256,6 +1276,80 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                         navigationDirector,
                     )
                 },
+                injector<MenuFeedFragment> { fragment ->
+                    val module = MenuFeedModule()
+                    val feedStateHelper = FeedStateHelper()
+                    // The menu's feed list stays empty: the sections show in its SectionMenuFragment.
+                    val feedDataSource = PlaceholderViewModel(NoPlaceholder, FeedTrackingKeys.DEFAULT_PAGE_SIZE)
+                    val postSeenTracker = module.provideRemoteConfigFeedHelper(
+                        SubscribeBridgeImpl(),
+                        remoteConfigurationValuesHelper,
+                        tordenoContextProvider,
+                        timeService,
+                        fragment,
+                    )
+                    val feedAdapter = newsFeedAdapter(fragment, postSeenTracker, feedDataSource)
+                    fragment.feedController = module.provideMenuFeedPresenter(
+                        fragment,
+                        feedAdapter,
+                        navigationDirector,
+                        feedStateHelper,
+                        tordenoContextProvider,
+                        feedDataSource,
+                        timeService,
+                        DefaultDispatchers(),
+                    )
+                    fragment.feedViewModel = feed.FeedViewModel(feedDataSource, navigationDirector, connectivityService)
+                    fragment.toolbarViewModel = ToolbarViewModel(activity, navigationBusinessRule, toolbarContainerController)
+                    fragment.feedViewModelFactory = FeedViewModelFactory(emptyMap())
+                    fragment.feedStateHelper = feedStateHelper
+                    fragment.navigationDirector = navigationDirector
+                    fragment.toolbarContainerController = toolbarContainerController
+                    fragment.contextualPopFreezeController = contextualPopFreezeController
+                    fragment.feedToolbarController = module.provideSupportToolbarPresenter(
+                        SubscribeBridgeImpl(),
+                        toolbarContainerController,
+                        tordenoContextProvider,
+                        navigationDirector,
+                        fragment,
+                    )
+                },
+                injector<SectionMenuFragment> { fragment ->
+                    val presenters = PresenterModule()
+                    val favoritesManager =
+                        FavoritesManager(activity, SubscribeBridgeImpl(), tordenoContextProvider, favoriteSections, navigationDirector)
+                    // The rows' view models, as app.feed4.FeedAdapter asks for them.
+                    val rowViewModels = CreatorsViewModelFactory(
+                        mapOf(
+                            FavoriteSectionViewModel::class.java to Provider {
+                                presenters.favoritesPresenter(SubscribeBridgeImpl(), sectionFeedPresenter, favoriteSections, favoritesManager)
+                            },
+                            app.search.SearchViewModel::class.java to Provider {
+                                presenters.viewModelPresenter(tordenoContextProvider, navigationDirector, ioDispatcher)
+                            },
+                            FavoriteSectionNavigator::class.java to Provider { presenters.navigationPresenter(navigationDirector) },
+                            HelpPageLauncher::class.java to Provider {
+                                presenters.remoteConfigPresenter(navigationDirector, remoteConfigurationValuesHelper, openWebBrowserHelper)
+                            },
+                        ),
+                    )
+                    fragment.dispatchingAndroidInjector = dispatchingAndroidInjector
+                    fragment.sectionMenuAdapterViewModel = SectionMenuPresenter(
+                        SubscribeBridgeImpl(),
+                        fragment,
+                        SectionItemModelAssembler(context),
+                        sectionFeedPresenter,
+                        favoriteSections,
+                        app.feed4.FeedAdapter(SubscribeBridgeImpl(), rowViewModels, navigationDirector),
+                        navigationDirector,
+                        tordenoContextProvider,
+                    )
+                    fragment.enabledFeatureConfiguration = featureFlagChecker
+                    fragment.openWebBrowserHelper = openWebBrowserHelper
+                    fragment.remoteConfigs = remoteConfigurationValuesHelper
+                    fragment.appEventBus = navigationDirector
+                    fragment.toolbarContainerController = toolbarContainerController
+                },
             ),
             emptyMap(),
         )
@@ -1394,7 +1488,11 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
 
         /** The news feed's adapter, with the view models its rows ask for (one set per feed fragment). */
         @Suppress("UNCHECKED_CAST")
-        fun newsFeedAdapter(fragment: NewsFeedFragment, postSeenTracker: PostSeenTracker): FeedAdapter {
+        fun newsFeedAdapter(
+            fragment: BaseFeedFragment<*, *>,
+            postSeenTracker: PostSeenTracker,
+            feedDataSource: FeedDataBinding = newsFeedModel,
+        ): FeedAdapter {
             val feedPostMapper = FeedPostMapper(FeedPostTypeMapper())
             val feedItemMapper = FeedItemMapper(feedPostMapper, DateMetadataAssembler(), TextMapper())
             val postActionPresenter = PostActionPresenter(navigationDirector)
@@ -1478,7 +1576,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     }
                 },
                 tordenoContextProvider,
-                newsFeedModel,
+                feedDataSource,
                 ScrollHolderTracker(fragment),
                 BlockFeedTypeTracker(navigationDirector),
                 customerEngagementService,
@@ -1634,6 +1732,42 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                 )
             },
             injector<GameSharedBroadcastReceiver> { receiver -> receiver.analyticsDelegate = gameAnalyticsReporter },
+            injector<SubsectionSearchActivity> { activity ->
+                val favoritesManager =
+                    FavoritesManager(activity, SubscribeBridgeImpl(), tordenoContextProvider, favoriteSections, navigationDirector)
+                val viewModelFactory = CreatorMap(
+                    mapOf(
+                        SectionViewModel::class.java to Provider {
+                            SectionViewModel(SubscribeBridgeImpl(), sectionFeedPresenter, favoriteSections, favoritesManager)
+                        },
+                    ),
+                )
+                val adapter = SectionAdapter(SubscribeBridgeImpl(), viewModelFactory)
+                activity.dispatchingAndroidInjector = dispatchingAndroidInjector
+                activity.viewModelFactory = viewModelFactory
+                activity.searchAdapter = adapter
+                activity.disposer = SubscribeBridgeImpl()
+                activity.navigationDirector = navigationDirector
+                activity.subSectionSearchViewModel = SubsectionSearchPresenter(
+                    SubscribeBridgeImpl(),
+                    activity,
+                    adapter,
+                    SectionFilter(),
+                    sectionFeedPresenter,
+                    tordenoContextProvider,
+                    favoriteSections,
+                    navigationDirector,
+                    DefaultDispatchers(),
+                )
+                activity.loginUseCase = LoginFlow(SubscribeBridgeImpl(), navigationDirector)
+                activity.toolbarContainerController = SupportToolbarPresenter(
+                    activity,
+                    navigationDirector,
+                    tordenoContextProvider,
+                    FeedScrollTracker(),
+                    ContextualPopFreezeController(),
+                )
+            },
             injector<OnboardingActivity> { activity ->
                 OnboardingActivityInjector.injectAndroidInjector(activity, dispatchingAndroidInjector)
                 OnboardingActivityInjector.injectOnboardingPresenter(

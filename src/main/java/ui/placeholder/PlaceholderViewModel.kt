@@ -1,44 +1,46 @@
 package ui.placeholder
 
 import app.analytics2.ScreenSection
+import app.feed.presenter.FeedData
 import app.feed.presenter.FeedDataBinding
 import app.feed.presenter.PlaceholderStrategy
-import b10.ConsentState
+import app.feed.presenter.StoryData
+import app.state.ViewState
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Binding with a caller-supplied count. The handlers below ignore their input, so nothing in this
- * class ever emits on urlEvents or listFilterEvents.
+ * class ever emits on urlEvents or itemsSubject.
  */
 class PlaceholderViewModel(
     private val placeholderStrategy: PlaceholderStrategy,
-    override val count: Int,
+    override val pageSize: Int,
 ) : FeedDataBinding {
 
-    override val urlEvents: BehaviorSubject<String> = BehaviorSubject.create()
-    override val listFilterEvents: BehaviorSubject<List<FilterItemVM>> = BehaviorSubject.create()
+    val urlEvents: BehaviorSubject<String> = BehaviorSubject.create()
+    override val itemsSubject: BehaviorSubject<FeedData> = BehaviorSubject.create()
+    override val extraItemsSubject: BehaviorSubject<StoryData> = BehaviorSubject.create()
     /**
-     * Starts at INITIAL, and nothing in this class changes it.
+     * Starts loaded, and nothing in this class changes it.
      */
-    override val state: StateFlow<ConsentState> = MutableStateFlow(ConsentState.INITIAL)
-    override val menuType: ScreenSection = ScreenSection.MENU
+    override val viewStateFlow: StateFlow<ViewState> = MutableStateFlow(ViewState.Loaded)
+    override val feedType: ScreenSection = ScreenSection.MENU
 
-    override fun setLoading(loading: Boolean) {
-        super.setLoading(loading)
+    override fun reset(clear: Boolean) {
     }
     
-    override fun onUrlClicked(url: String) {
+    override fun loadUrl(url: String) {
     }
 
-    override fun onFilterChanged(listFilter: List<FilterItemVM>) {
+    override fun refresh2(listFilter: List<String>) {
     }
 
-    override fun onPageSelected(page: Int) {
+    override fun loadNextPage(index: Int) {
     }
 
-    override fun onLinkOpened(url: String) {
+    override fun loadFeedByUrl(url: String) {
     }
 
 }

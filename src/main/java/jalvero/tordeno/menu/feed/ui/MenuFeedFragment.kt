@@ -53,13 +53,13 @@ class MenuFeedFragment : BaseFeedFragment<FeedViewModel, ToolbarViewModel>() {
         super.onActiveChanged(active)
         // Only activation dispatches; deactivation sends nothing.
         if (active) {
-            navigationDirector.dispatch(MenuSelected)
+            navigationDirector.emitFeedSelected(MenuSelected)
         }
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        registerController(feedToolbarController)
+        addViewListener(feedToolbarController)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
