@@ -1,6 +1,7 @@
 package app.di2
 
 import app.favorites.FavoritesManager
+import app.navigation.HomeStateUpdater
 import app.feed.presenter.FeedDataBinding
 import app.menu.section.FavoriteSectionNavigator
 import app.menu.section.FavoriteSectionViewModel
@@ -1045,6 +1046,8 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             navigationDirector,
         )
     }
+    /** Started with the first home screen: its feed selections make the app's home state. */
+    val homeStateUpdater by lazy { HomeStateUpdater(navigationDirector, tordenoContextProvider).start() }
     val favoriteSections by lazy {
         FavoriteSections(
             SubscribeBridgeImpl(),
@@ -1589,6 +1592,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
         }
 
         fun inject() {
+            homeStateUpdater
             activity.actionDelegate = linkActionHandler
             activity.homeController = HomeLifecyclePresenter(
                 activity,

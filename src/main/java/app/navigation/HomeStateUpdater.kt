@@ -1,0 +1,27 @@
+package app.navigation
+
+import io.reactivex.rxjava3.disposables.Disposable
+import jalvero.tordeno.base.AppEventBus
+import jalvero.tordeno.base.FeedSelectedEvent
+import jalvero.tordeno.base.context.TordenoContextProvider
+
+/**
+ * Puts the home screen's feed selections into the app's state: each tab or feed selected on the bus
+ * makes the current state a home state showing that feed ([HomeStateFactory]). This is how the app
+ * leaves its booting state once the home screen shows its first feed.
+ */
+class HomeStateUpdater(
+    private val navigationDirector: AppEventBus,
+    private val contextProvider: TordenoContextProvider,
+) {
+    private val homeStateFactory = HomeStateFactory()
+
+    fun start(): Disposable =
+        navigationDirector.appObservable
+            .ofType(FeedSelectedEvent::class.java)
+            .subscribe { event ->
+                synchronized(contextProvider) {
+                    contextProvider.replaceState(homeStateFactory.toHomeState(contextProvider.state, event))
+                }
+            }
+}
