@@ -11,6 +11,7 @@ import app.sharing.SharingModel
 import jalvero.tordeno.base.FeedClickedEvent
 import jalvero.tordeno.base.FeedCollectionItemClicked
 import jalvero.tordeno.base.FeedItemClicked
+import jalvero.tordeno.base.PostLight
 import jalvero.tordeno.base.context.ContextItem
 import jalvero.starship.core.network.dataobject.NavigationHeaderDO
 
@@ -43,7 +44,7 @@ sealed class FeedAction {
          * and ignores postLight. List blocks rank by count, PostBlock by rank, and any other
          * article sends FeedItemClicked with position and no categoryID.
          */
-        fun Article.toOpenCardAction(postLight: List<String>): FeedAction.OpenCard {
+        fun Article.toOpenCardAction(postLight: List<PostLight>): FeedAction.OpenCard {
             val feedItem = when (this) {
                 is ListPostBlock -> {
                     FeedCollectionItemClicked(
@@ -86,6 +87,10 @@ sealed class FeedAction {
             }
             return FeedAction.OpenCard(feedItem)
         }
+
+        /** The post as the cards open it: where it stood in the feed and its block. */
+        fun Article.toPostLight(): PostLight =
+            PostLight(uid, selfLink, null, null, sectionId = blockName, feedPositionId = position)
 
         /**
          * An article without an author yields no Bookmark action.

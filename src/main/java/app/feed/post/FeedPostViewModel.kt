@@ -12,6 +12,7 @@ import app.feed.navigation.ListModuleType as PostPreviewDelegate
 import app.feed.player.FeedAction
 import app.feed.player.FeedAction.Companion.toBookmarkAction
 import app.feed.player.FeedAction.Companion.toOpenCardAction
+import app.feed.player.FeedAction.Companion.toPostLight
 import app.feed.player.FeedAction.Companion.toShareAction
 import app.analytics2.FeedItemSeenData.Companion.create
 import app.article.Block
@@ -166,7 +167,7 @@ class FeedPostViewModel(
         // bookmarks disabled, and Garvonia starts as None, until delegate callbacks update them.
         // triggerVisibilityPercentage falls back to its default of 90.
         mutableState.value = State(
-            postOpenCard = model.toOpenCardAction(postLights.filterIsInstance<Article>().map { it.selfLink }),
+            postOpenCard = model.toOpenCardAction(postLights.filterIsInstance<Article>().map { it.toPostLight() }),
             postClickableBookmark = model.toBookmarkAction(
                 BookmarkState.BookmarkStateOn(false)
             ),

@@ -1026,7 +1026,7 @@ class FeedAdapter(
     private fun handleItemClick(item: FeedItem) {
         if (item is PostItem) {
             currentDataSource().itemsSubject.value?.let { data ->
-                val postLights = data.feedItems.filterIsInstance<PostItem>().map { it.selfLink }
+                val postLights = data.feedItems.filterIsInstance<PostItem>().map { with(FeedAction) { it.toPostLight() } }
                 navigationDirector.emitFeedItemClick(with(FeedAction) { item.toOpenCardAction(postLights) }.feedItemClicked)
             }
         }
