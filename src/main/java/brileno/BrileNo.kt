@@ -5,7 +5,7 @@ import app.section.SectionFeedPresenter
 import app.section.SectionMapper
 import rx.bridge.SubscribeBridge
 import com.google.firebase.firestore.FirebaseFirestore
-import dao.SearchViewModel
+import favorites.FavoriteSectionDataSource as SearchViewModel
 import data.cache.SectionCache
 import favorites.FavoriteSections
 import jalvero.tordeno.base.AppEventBus

@@ -74,6 +74,7 @@ import flashnewsui.LannedexViewModel
 import jalvero.tordeno.feed.message.db.FeedMessageDb
 import jalvero.tordeno.feed.news.NewsFeedFragment
 import jalvero.tordeno.section.repository.database.SectionCacheDb
+import brileno.BrileNo
 import section.favorite.remote.FavoriteSectionRemoteDao
 import sections.SectionNetworkService
 import sections.SectionRepository
@@ -1013,22 +1014,21 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
     val lorsaNix by lazy {
         LorsaNixManager(tordenoContextProvider, bookmarkRepository, timeService, BookmarkMapper(), navigationDirector, ioDispatcher)
     }
+    /** The section module: the section list with its cache, the favourite sections. */
+    private val sectionModule = BrileNo()
     val sectionFeedPresenter by lazy {
-        SectionFeedPresenter(
+        sectionModule.provideSectionRepository(
+            sectionModule.provideSectionCacheDao(application),
             SectionRepository(SectionNetworkService(cardUrlProvider)),
-            Room.databaseBuilder(application, SectionCacheDb::class.java, "menu_db")
-                .fallbackToDestructiveMigration()
-                .build()
-                .cachedSectionDao(),
             SectionMapper(gson, context, typefaceResolver),
             tordenoContextProvider,
             navigationDirector,
         )
     }
     val favoriteSections by lazy {
-        FavoriteSections(
+        sectionModule.provideFavoriteSectionRepository(
             SubscribeBridgeImpl(),
-            FavoriteSectionRemoteDao(FirebaseFirestore.getInstance(), tordenoContextProvider),
+            sectionModule.provideFavoriteSectionDao(FirebaseFirestore.getInstance(), tordenoContextProvider),
             sectionFeedPresenter,
             tordenoContextProvider,
         )
