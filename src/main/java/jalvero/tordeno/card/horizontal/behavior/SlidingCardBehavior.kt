@@ -63,7 +63,7 @@ class SlidingCardBehavior(
             holder: PostCardViewHolder
         ) {
             val verticalRecyclerView = holder.binding.root
-                .findViewById<View>(ViewIds.cardVerticalRecyclerView) as CardVerticalRecyclerView
+                .findViewById<View>(ViewIds.verticalRecyclerView) as CardVerticalRecyclerView
 
             verticalRecyclerView.translationY = behavior.translationY
             behavior.cardScaler.applyScale(view = verticalRecyclerView, scale = 0.9f)
