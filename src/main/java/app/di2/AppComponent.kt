@@ -102,6 +102,7 @@ import app.search.di.SearchFeedCacheModule
 import app.search.di.SearchFeedModule
 import search.feed.cache.SearchFeedRepositoryImpl
 import jalvero.tordeno.section.repository.database.SectionCacheDb
+import brileno.BrileNo
 import section.favorite.remote.FavoriteSectionRemoteDao
 import sections.SectionNetworkService
 import sections.SectionRepository
@@ -1046,13 +1047,12 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
     val lorsaNix by lazy {
         LorsaNixManager(tordenoContextProvider, bookmarkRepository, timeService, BookmarkMapper(), navigationDirector, ioDispatcher)
     }
+    /** The section module: the section list with its cache, the favourite sections. */
+    private val sectionModule = BrileNo()
     val sectionFeedPresenter by lazy {
-        SectionFeedPresenter(
+        sectionModule.provideSectionRepository(
+            sectionModule.provideSectionCacheDao(application),
             SectionRepository(SectionNetworkService(cardUrlProvider)),
-            Room.databaseBuilder(application, SectionCacheDb::class.java, "menu_db")
-                .fallbackToDestructiveMigration()
-                .build()
-                .cachedSectionDao(),
             SectionMapper(gson, context, typefaceResolver),
             tordenoContextProvider,
             navigationDirector,
@@ -1061,9 +1061,9 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
     /** Started with the first home screen: its feed selections make the app's home state. */
     val homeStateUpdater by lazy { HomeStateUpdater(navigationDirector, tordenoContextProvider).start() }
     val favoriteSections by lazy {
-        FavoriteSections(
+        sectionModule.provideFavoriteSectionRepository(
             SubscribeBridgeImpl(),
-            FavoriteSectionRemoteDao(FirebaseFirestore.getInstance(), tordenoContextProvider),
+            sectionModule.provideFavoriteSectionDao(FirebaseFirestore.getInstance(), tordenoContextProvider),
             sectionFeedPresenter,
             tordenoContextProvider,
         )
