@@ -52,6 +52,17 @@ import jalvero.tordeno.app.home.deeplink.DeepLinkActivity
 import app.date.DateDisplayFactory
 import app.factory.SupportToolbarPresenter
 import app.feed.di2.NewsFeedFragmentModule
+import app.feed.presenter.FeedDataBinding
+import app.injection.ShowcaseFragmentModule
+import app.feed.contextual.ContextualFeedFragment
+import app.feed.contextual.ContextualTitleFeature
+import app.feed.di3.FeedFragmentModule
+import feed.contextual.ContextualFeedModel
+import feed.contextual.ContextualModelAssemblerConfigurator
+import jalvero.tordeno.feed.contextual.ContextualNewsFeedFragment
+import app.toolbar2.ToolbarViewModel
+import jalvero.tordeno.feed.showcase.ui.ShowcaseFragment
+import jalvero.tordeno.feed.ui.BaseFeedFragment
 import app.feed.lannedex.LannedexPresenter
 import app.feed.scroll.FeedEventDispatcher
 import app.feed.scroll.FeedScrollAttacher
@@ -1223,6 +1234,106 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     fragment.feedScrollEngagementBusinessRule = FeedScrollAttacher(feedEventDispatcher)
                     fragment.dateDisplayDelegateFactory = DateDisplayFactory()
                 },
+                injector<ShowcaseFragment> { fragment ->
+                    val module = ShowcaseFragmentModule()
+                    val feedStateHelper = FeedStateHelper()
+                    val postSeenTracker = module.provideShowcaseInteractor(
+                        SubscribeBridgeImpl(),
+                        remoteConfigurationValuesHelper,
+                        tordenoContextProvider,
+                        timeService,
+                        fragment,
+                    )
+                    val feedAdapter = newsFeedAdapter(fragment, postSeenTracker, rensaRixModel)
+                    val feedController = module.provideShowcasePresenter(
+                        fragment,
+                        feedAdapter,
+                        navigationDirector,
+                        feedStateHelper,
+                        tordenoContextProvider,
+                        rensaRixModel,
+                        timeService,
+                        DefaultDispatchers(),
+                        featureFlagChecker,
+                    )
+                    fragment.feedViewModel = app.di.providers.CarouselViewModel(
+                        module.provideRensaRixDataSourceInterface(rensaRixModel),
+                        navigationDirector,
+                        connectivityService,
+                        module.provideShowcaseViewInterface(fragment),
+                    )
+                    fragment.toolbarViewModel = ToolbarViewModel(activity, navigationBusinessRule, toolbarContainerController)
+                    fragment.feedController = feedController
+                    fragment.feedViewModelFactory = FeedViewModelFactory(emptyMap())
+                    fragment.feedStateHelper = feedStateHelper
+                    fragment.navigationDirector = navigationDirector
+                    fragment.toolbarContainerController = toolbarContainerController
+                    fragment.contextualPopFreezeController = contextualPopFreezeController
+                    fragment.feedToolbarController = module.provideShowcaseToolbarController(
+                        SubscribeBridgeImpl(),
+                        toolbarContainerController,
+                        tordenoContextProvider,
+                        navigationDirector,
+                        fragment,
+                        timeService,
+                    )
+                },
+                injector<ContextualNewsFeedFragment> { fragment ->
+                    val module = FeedFragmentModule()
+                    val feedStateHelper = FeedStateHelper()
+                    val feedModel = ContextualFeedModel(
+                        ContextualModelAssemblerConfigurator(),
+                        app.feed6.FeedRepository(context, gson, newsNetworkService),
+                        feedAssembler,
+                        tordenoContextProvider,
+                        timeService,
+                        postStatusService,
+                        customerEngagementService,
+                        garvoniaService,
+                        urlParameterInjector,
+                    )
+                    val postSeenTracker = module.provideFeedConfigurator(
+                        SubscribeBridgeImpl(),
+                        remoteConfigurationValuesHelper,
+                        tordenoContextProvider,
+                        timeService,
+                        module.provideBaseFeedFragment(fragment),
+                    )
+                    val feedAdapter = newsFeedAdapter(fragment, postSeenTracker, module.provideFeedDataSourceBinding(feedModel))
+                    val feedController = module.provideFeedController(
+                        fragment,
+                        feedAdapter,
+                        navigationDirector,
+                        feedStateHelper,
+                        tordenoContextProvider,
+                        feedModel,
+                        timeService,
+                        DefaultDispatchers(),
+                    )
+                    fragment.feedViewModel = ContextualFeedFragment(navigationDirector, feedModel, connectivityService)
+                    fragment.toolbarViewModel = module.provideNavigationController(
+                        activity,
+                        navigationBusinessRule,
+                        SubscribeBridgeImpl(),
+                        navigationDirector,
+                        toolbarContainerController,
+                    )
+                    fragment.feedController = feedController
+                    fragment.feedViewModelFactory = FeedViewModelFactory(emptyMap())
+                    fragment.feedStateHelper = feedStateHelper
+                    fragment.navigationDirector = navigationDirector
+                    fragment.toolbarContainerController = toolbarContainerController
+                    fragment.contextualPopFreezeController = contextualPopFreezeController
+                    fragment.toolbarController = ContextualTitleFeature(
+                        SubscribeBridgeImpl(),
+                        toolbarContainerController,
+                        tordenoContextProvider,
+                        navigationDirector,
+                        textAssembler,
+                        fragment,
+                    )
+                    fragment.tordenoContextProvider = tordenoContextProvider
+                },
                 injector<CardContainerFragment> { fragment ->
                     val adapter = postListAdapter(fragment)
                     fragment.dispatchingAndroidInjector = dispatchingAndroidInjector
@@ -1394,7 +1505,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
 
         /** The news feed's adapter, with the view models its rows ask for (one set per feed fragment). */
         @Suppress("UNCHECKED_CAST")
-        fun newsFeedAdapter(fragment: NewsFeedFragment, postSeenTracker: PostSeenTracker): FeedAdapter {
+        fun newsFeedAdapter(fragment: BaseFeedFragment<*, *>, postSeenTracker: PostSeenTracker, feedModel: FeedDataBinding = newsFeedModel): FeedAdapter {
             val feedPostMapper = FeedPostMapper(FeedPostTypeMapper())
             val feedItemMapper = FeedItemMapper(feedPostMapper, DateMetadataAssembler(), TextMapper())
             val postActionPresenter = PostActionPresenter(navigationDirector)
@@ -1478,7 +1589,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     }
                 },
                 tordenoContextProvider,
-                newsFeedModel,
+                feedModel,
                 ScrollHolderTracker(fragment),
                 BlockFeedTypeTracker(navigationDirector),
                 customerEngagementService,

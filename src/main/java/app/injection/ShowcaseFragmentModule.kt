@@ -8,11 +8,11 @@ import app.feed.seen.PostSeenTracker
 import app.feed.seen.ScrollHolderTracker
 import app.feed5.SupportToolbarContainerController
 import rx.bridge.SubscribeBridge
-import app.scheduler.SchedulerProvider
-import app.scroll.ScrollableView
+import dispatch.Dispatchers as SchedulerProvider
+import scroll.ScrollTarget as ScrollableView
 import feed.presenter.FeedPresenter
 import feed.presenter.FeedStateHelper
-import feed.toolbar.FeedToolbarController
+import app.feed.toolbar.FeedToolbarController
 import feed.ui.adapter.FeedAdapter
 import news.feed.RensaRixModel
 import jalvero.tordeno.base.AppEventBus
@@ -29,9 +29,9 @@ class ShowcaseFragmentModule {
      * Each call builds a new ShowcaseFragment, exposed as BaseFeedFragment. The wrapper and
      * interactor below take their fragment through that BaseFeedFragment type.
      */
-    fun provideShowcaseFragment(): BaseFeedFragment = ShowcaseFragment()
+    fun provideShowcaseFragment(): BaseFeedFragment<*, *> = ShowcaseFragment()
 
-    fun provideShowcaseFragmentWrapper(fragment: BaseFeedFragment) = ScrollHolderTracker(fragment)
+    fun provideShowcaseFragmentWrapper(fragment: BaseFeedFragment<*, *>) = ScrollHolderTracker(fragment)
 
     fun provideShowcasePresenter(
         fragment: ShowcaseFragment,
@@ -49,7 +49,7 @@ class ShowcaseFragmentModule {
         return FeedPresenter(
             FeedNavigationBinder(
                 navigationDirector,
-                feedAdapter.getPostSeenHelper(),
+                feedAdapter.getPostSeenHelper() as PostSeenTracker,
                 ScreenSection.SHOWCASE
             ),
             fragment,
@@ -73,7 +73,7 @@ class ShowcaseFragmentModule {
         remoteConfigurationValues: RemoteConfigurationValuesHelper,
         contextProvider: TordenoContextProvider,
         timeService: DayWindowChecker,
-        fragment: BaseFeedFragment
+        fragment: BaseFeedFragment<*, *>
     ) = PostSeenTracker(
         disposer,
         remoteConfigurationValues,
@@ -83,8 +83,8 @@ class ShowcaseFragmentModule {
     )
 
     /**
-     * The arguments are passed in the same order as the parameters, with the fragment second to
-     * last.
+     * The arguments are passed in the same order as the parameters, the fragment last (the
+     * controller takes no time service).
      */
     fun provideShowcaseToolbarController(
         disposer: SubscribeBridge,
@@ -99,7 +99,6 @@ class ShowcaseFragmentModule {
         contextProvider,
         navigationDirector,
         fragment,
-        timeService
     )
 
     /**

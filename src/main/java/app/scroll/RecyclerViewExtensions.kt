@@ -8,6 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 fun RecyclerView.attachScrollDirectionLock() {
     // One instance goes to both calls, so touch tracking and scroll state share fields.
     val directionalScrollLock = DirectionalScrollLock()
-    m(directionalScrollLock)
-    n(directionalScrollLock)
+    addOnItemTouchListener(directionalScrollLock)
+    addOnScrollListener(directionalScrollLock)
 }

@@ -3,7 +3,7 @@ package app.di.providers
 import app.article.CarouselBlock2
 import app.feed.presenter.FeedData
 import app.feed.presenter.FeedDataBinding
-import app.scroll.ScrollController
+import scroll.ScrollTarget as ScrollController
 import feed.presenter.BaseFeedViewModel
 import jalvero.tordeno.base.AppEventBus
 import connectivity.ConnectivityService
@@ -28,7 +28,7 @@ class CarouselViewModel(
 
     private fun findItemIndex(carouselId: String): Int {
 
-        val feedData = (feedDataSource.feedStateFlow.value as FeedData?)?.feedItems
+        val feedData = (feedDataSource.itemsSubject.value as FeedData?)?.feedItems
             ?.filterIsInstance<CarouselBlock2>()
             ?.filter { it.carouselId == carouselId }
         // Gives the position of the first matching carousel. If nothing matches or no feed is

@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import resources.ContextualFeedViewIds
-import feed.toolbar.FeedToolbarController
+import app.feed.toolbar.FeedToolbarController
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -50,14 +50,14 @@ class ShowcaseFragment : BaseFeedFragment<CarouselViewModel, ToolbarViewModel>()
         super.onActiveChanged(active)
         if (active) {
             // Only becoming active dispatches ShowcaseSelected. Becoming inactive sends nothing.
-            navigationDirector.dispatch(ShowcaseSelected)
+            navigationDirector.emitFeedSelected(ShowcaseSelected)
         }
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Registered at attach, so the toolbar controller is in place before onCreateView runs.
-        registerController(feedToolbarController)
+        addViewListener(feedToolbarController)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,7 +65,7 @@ class ShowcaseFragment : BaseFeedFragment<CarouselViewModel, ToolbarViewModel>()
         view.context?.let {
             toolbarViewModel.toolbarStateHolder.setTitle(
                 it.getString(StringIds.title),
-                ResourcesCompat.getFont(it, StyleIds.titleFont)
+                ResourcesCompat.getFont(it, StyleIds.TITLE_FONT)
             )
         }
 
@@ -91,7 +91,7 @@ class ShowcaseFragment : BaseFeedFragment<CarouselViewModel, ToolbarViewModel>()
         val llm = recyclerView.layoutManager
         (llm as SmoothScrollLinearLayoutManager).scrollToPositionSmoothly(recyclerView, position)
         recyclerView.smoothScrollToPosition(position)
-        feedController.notifyScrolledTo(position)
+        feedController.scrollToPosition(position)
     }
 
     companion object
