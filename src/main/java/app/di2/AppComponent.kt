@@ -353,6 +353,14 @@ import dagger.android.DispatchingAndroidInjector_Factory
 import dispatch.DeviceType
 import jalvero.starship.core.login.model.UserSession
 import jalvero.tordeno.app.TordenoApplication
+import jalvero.tordeno.app.notification.TordenoFirebaseMessagingService
+import app.settings.AuthenticationDelegate
+import app.settings.SettingsLinksDelegate
+import app.settings3.SettingsViewModelFactory
+import jalvero.tordeno.app.profile.screen.ProfileActivity
+import jalvero.tordeno.app.profile.screen.ProfileFragment
+import jalvero.tordeno.app.profile.subscreen.settings.SettingsFragment
+import playstore.PlayStoreHelper
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.context.TordenoContextProvider
@@ -1570,6 +1578,58 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
     }
 
     /**
+     * The profile screen's objects, one set per ProfileActivity as its Dagger subcomponent held them;
+     * the profile, settings and notification fragments it hosts are injected through its own
+     * DispatchingAndroidInjector.
+     */
+    private inner class ProfileActivityGraph(val activity: ProfileActivity) {
+        val linkOpenHandler = LinkOpenHandler(navigationDirector)
+        val notificationSettingsNavigator = NotificationSettingsNavigator(application, navigationDirector, notificationService)
+
+        val dispatchingAndroidInjector: DispatchingAndroidInjector<Any> = DispatchingAndroidInjector_Factory.newInstance(
+            injectorFactories + mapOf(
+                injector<ProfileFragment> { fragment ->
+                    val authenticationDelegate = AuthenticationDelegate(tordenoContextProvider, SubscribeBridgeImpl(), navigationDirector)
+                    fragment.navigationDirector = navigationDirector
+                    fragment.authenticationDelegate = authenticationDelegate
+                    fragment.disposer = SubscribeBridgeImpl()
+                    fragment.loginUseCase = LoginFlow(SubscribeBridgeImpl(), navigationDirector)
+                    fragment.profileVM = app.settings.SettingsViewModel(
+                        SettingsLinksDelegate(
+                            PlayStoreHelper(activity, linkOpenHandler),
+                            OpenWebBrowserHelper(activity, linkOpenHandler, remoteConfigurationValuesHelper),
+                            remoteConfigurationService,
+                            remoteConfigurationValuesHelper,
+                        ),
+                        authenticationDelegate,
+                        featureFlagChecker,
+                    )
+                    fragment.consentProvider = consentManager
+                    fragment.remoteConfigurationValuesHelper = remoteConfigurationValuesHelper
+                },
+                injector<SettingsFragment> { fragment ->
+                    fragment.settingsViewModelFactory =
+                        SettingsViewModelFactory(preferenceService, notificationService, consentDelegate, featureFlagChecker)
+                    fragment.notificationDelegate = notificationSettingsNavigator
+                    fragment.didomiConsentProvider = consentManager
+                    fragment.preferenceService = preferenceService
+                    fragment.navigationDirector = navigationDirector
+                },
+            ),
+            emptyMap(),
+        )
+
+        fun inject() {
+            activity.dispatchingAndroidInjector = dispatchingAndroidInjector
+            activity.navigationDirector = navigationDirector
+            activity.sessionManager = launchSourceHelper
+            activity.loadingService = loadingService
+            activity.systemNotificationSettingsChangedUseCase =
+                usecase.UserMetaDataContextUseCase(notificationService, navigationDirector)
+        }
+    }
+
+    /**
      * One injector factory per activity, fragment and service that calls AndroidInjection.
      */
     private val injectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> by lazy {
@@ -1595,6 +1655,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                 activity.dispatchingAndroidInjector = dispatchingAndroidInjector
             },
             injector<HomeActivity> { activity -> HomeActivityGraph(activity).inject() },
+            injector<ProfileActivity> { activity -> ProfileActivityGraph(activity).inject() },
             injector<DeepLinkActivity> { activity -> activity.dispatchingAndroidInjector = dispatchingAndroidInjector },
             injector<GameArchivesActivity> { activity ->
                 activity.dispatchingAndroidInjector = dispatchingAndroidInjector
@@ -1634,6 +1695,9 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                 )
             },
             injector<GameSharedBroadcastReceiver> { receiver -> receiver.analyticsDelegate = gameAnalyticsReporter },
+            injector<TordenoFirebaseMessagingService> { service ->
+                service.tordenoFirebaseMessagingServiceController = pushMessageHandler
+            },
             injector<OnboardingActivity> { activity ->
                 OnboardingActivityInjector.injectAndroidInjector(activity, dispatchingAndroidInjector)
                 OnboardingActivityInjector.injectOnboardingPresenter(

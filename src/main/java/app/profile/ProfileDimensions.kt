@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -14,7 +15,7 @@ import androidx.compose.ui.unit.em
 import app.font2.TextStyles
 import app.profile.advertiser.defaultAdvertiserDimensions
 import app.profile.advertiser.defaultAdvertiserDimensionsState
-import profile.settings.components.createSettingsDimensions
+import profile.settings.components.LocalSettingsDimensions
 import profile.settings.components.defaultSettingsDimensions
 
 @Composable
@@ -28,47 +29,46 @@ fun ProvideProfileDimensions(
     // always agree with ProfileDimensionsLocal.
     CompositionLocalProvider(
         ProfileDimensionsLocal provides dimensions,
-        defaultSettingsDimensions provides dimensions.settings,
+        LocalSettingsDimensions provides dimensions.settings,
         defaultAdvertiserDimensionsState provides dimensions.advertiser,
         content = content
     )
 }
 
 private fun createDimensions() = Dimensions(
-    mosaicPadding = Arrangement.spacedBy(20.dp),
+    contentVerticalArrangement = Arrangement.spacedBy(20.dp),
     advertiser = defaultAdvertiserDimensions(),
-    sectionHeader = ProfileRowStyle.HeaderTitle,
-    buttonSection = ButtonSectionDimensions(),
-    profileOutlinedButtonDimensions = ProfileOutlinedButtonDimensions(),
-    webAccountPasswordButtonSize = ProfileButtonSize.WebAccountPassword,
-    menuItem = ProfileRowStyle.MenuItem,
-    sectionTitle = SectionTitleDimensions(),
-    settings = createSettingsDimensions(),
-    sectionButtonSize = ProfileButtonSize.Section,
-    menuTitleTextStyle = TextStyle(
+    buttonSectionContentDimensions = SectionContentDimensions.ButtonSectionContentDimensions(),
+    footerTextDimensions = FooterTextDimensions(),
+    outlinedButtonDimensions = ProfileOutlinedButtonDimensions(),
+    sectionButtonDimensions = SectionButtonSize.Default,
+    sectionContentDimensions = SectionContentDimensions(),
+    sectionTitleDimensions = SectionTitleDimensions(),
+    settings = defaultSettingsDimensions(),
+    smallSectionButtonDimensions = SectionButtonSize.Small,
+    descriptionTextStyle = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = TextStyles.rubrikStyles,
     ),
-    ddsUsernameTextStyle = TextStyle(
+    subtitleTextStyle = TextStyle(
         fontSize = 17.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = TextStyles.rubrikStyles,
         letterSpacing = unsetSpacing,
     ),
-
-    userInfoScrollPadding = 9.dp,
-    userInfoAccountDisabledTextStyle = 16.sp,
-    userInfoCornerRadius = 16.dp,
-    userInfoLoaderHeight = 40.dp,
-    userInfoContentPadding = 16.dp,
-    userInfoLoaderTextStyle = PaddingValues(start = 16.dp, bottom = 16.dp),
-    userInfoErrorTextStyle = 8.dp,
-    ddsUsernameUpdatedTextStyle = unsetSpacing,
-    userInfoDotPadding = 20.dp,
-    userInfoDdsTextStyle = 16.dp,
-    userInfoAccountDisabledHeight = 16.sp,
-    userInfoAccountDisabledPadding = 30.dp,
+    subtitleToDescriptionPadding = 4.dp,
+    emailTextSize = 16.sp,
+    emailVerticalPadding = 16.dp,
+    endblockVerticalPadding = 40.dp,
+    footerBetweenTextPadding = 16.dp,
+    footerPaddingValue = PaddingValues(top = 30.dp, start = 16.dp, end = 16.dp),
+    iconToTextPadding = 8.dp,
+    letterSpacing = unsetSpacing,
+    paddingSectionSeparation = 20.dp,
+    startPaddingAlignment = 16.dp,
+    titleTextSize = 16.sp,
+    endSpacerHeight = 40.dp,
 )
 
 /**
@@ -81,3 +81,12 @@ internal val ProfileDimensionsLocal = staticCompositionLocalOf { createDimension
  * 16.sp about -0.16.sp.
  */
 internal val unsetSpacing = (-0.01).em
+
+/** The two default paddings of the profile dimensions provided around the screen. */
+object ProfileDimensions {
+    val defaultHorizontalPadding: Dp
+        @Composable get() = ProfileDimensionsLocal.current.defaultHorizontalPadding
+
+    val defaultVerticalPadding: Dp
+        @Composable get() = ProfileDimensionsLocal.current.defaultVerticalPadding
+}

@@ -24,7 +24,7 @@ fun ProfileOutlinedButton(
     labelColor: Color = colorResource(R.color.labelColor),
 ) {
     // Outside ProvideProfileDimensions this falls back to the local's default values.
-    val dimensions = ProfileDimensionsLocal.current.profileOutlinedButtonDimensions
+    val dimensions = ProfileDimensionsLocal.current.outlinedButtonDimensions
 
     // The border uses labelColor, so the outline always matches the text color.
     OutlinedButton(

@@ -21,8 +21,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.settings.AuthenticationDelegate
-import app.settings.ProfileVM
-import app.settings.ProfileVM.ProfileCallToAction
+import app.settings.SettingsViewModel as ProfileVM
+import app.settings.SettingsViewModel.Action as ProfileCallToAction
 import ca.brideria.android.lapressemobile.R
 
 @Composable
@@ -45,7 +45,7 @@ fun ProfileScreen(viewModel: ProfileVM,
         versionCode = versionCode,
         isRemoteEnabled = isRemoteEnabled,
         onStartSecuredAdminActivity = onStartSecuredAdminActivity,
-        onCtaClick = viewModel::onCtaClicked
+        onCtaClick = viewModel::onAction
     )
 }
 
@@ -70,7 +70,7 @@ fun ProfileScreen(connectionState: AuthenticationDelegate.AuthState,
             .background(colorResource(R.color.backgroundColor))
             .verticalScroll(scrollState)
             .testTag("profile_screen"),
-            verticalArrangement = LocalProfileDimensions.current.sectionArrangement,
+            verticalArrangement = ProfileDimensionsLocal.current.contentVerticalArrangement,
             horizontalAlignment = Alignment.CenterHorizontally) {
             // Sections are spaced by sectionArrangement from the provided dimensions. Their order
             // here is their on-screen order.
@@ -92,13 +92,13 @@ private fun Donations(onClick: () -> Unit, modifier: Modifier = Modifier) {
         title = stringResource(R.string.profile_donation_title),
         null,
         description = stringResource(R.string.profile_donation_subtitle),
-        contentDimensions = LocalProfileDimensions.current.buttonSectionContentDimensions,
-        sectionContent = {
+        sectionContentDimensions = ProfileDimensionsLocal.current.buttonSectionContentDimensions,
+        content = {
             ProfileOutlinedButton(
                     text = stringResource(R.string.profile_donation_button_text),
                     onClick = onClick,
-                    backgroundColor = colorResource(R.color.profile_donations_background_color),
-                    fontColor = colorResource(R.color.black),
+                    containerColor = colorResource(R.color.profile_donations_background_color),
+                    labelColor = colorResource(R.color.black),
                     modifier = Modifier.testTag("profile_donation_cta")
             )
         }
@@ -112,8 +112,8 @@ private fun Newsletter(onClick: () -> Unit, modifier: Modifier = Modifier) {
         title = stringResource(R.string.profile_newsletter_title),
         null,
         description = stringResource(R.string.profile_newsletter_subtitle),
-        contentDimensions = LocalProfileDimensions.current.buttonSectionContentDimensions,
-        sectionContent = {
+        sectionContentDimensions = ProfileDimensionsLocal.current.buttonSectionContentDimensions,
+        content = {
             ProfileOutlinedButton(
                     text = stringResource(R.string.profile_newsletter_button_text),
                     onClick = onClick,
@@ -132,14 +132,14 @@ private fun Information(onCtaClick: (ProfileCallToAction) -> Unit, modifier: Mod
         Column(modifier = Modifier.background(colorResource(R.color.containerBackgroundColor)),
                horizontalAlignment = Alignment.CenterHorizontally) {
             ctaItems.forEachIndexed { index, (tag, action, labelResId) ->
-                CtaButton(text = stringResource(labelResId),
-                          dimensions = LocalProfileDimensions.current.ctaButtonDimensions,
+                SectionButton(text = stringResource(labelResId),
+                          size = ProfileDimensionsLocal.current.sectionButtonDimensions,
                           onClick = { onCtaClick(action) },
                           modifier = Modifier.testTag(tag))
                 // Dividers go only between rows. The eight items get seven dividers and none after
                 // the last.
                 if (index < ctaItems.size - 1) {
-                    Divider()
+                    drawSectionDivider()
                 }
             }
         }
@@ -164,7 +164,7 @@ private val ctaItems = listOf(
 
 @Composable
 private fun Footer(appVersionName: String, versionCode: Long, modifier: Modifier = Modifier) {
-    Column(modifier = modifier.padding(LocalProfileDimensions.current.footerPaddingValue)
+    Column(modifier = modifier.padding(ProfileDimensionsLocal.current.footerPaddingValue)
            .testTag("profile_footer"),
            horizontalAlignment = Alignment.CenterHorizontally) {
         FooterText(stringResource(R.string.settings_brideria_organisation_title),
@@ -173,7 +173,7 @@ private fun Footer(appVersionName: String, versionCode: Long, modifier: Modifier
         // The bottom padding separates the organisation lines from the version lines.
         FooterText(stringResource(R.string.settings_brideria_organisation_subtitle),
                    colorResource(R.color.descriptionColor),
-                   Modifier.fillMaxWidth().padding(bottom = LocalProfileDimensions.current.footerBetweenTextPadding))
+                   Modifier.fillMaxWidth().padding(bottom = ProfileDimensionsLocal.current.footerBetweenTextPadding))
         // The version name and code are format arguments of one string, e.g. "5.2.0" and 520 shown
         // on one line.
         FooterText(stringResource(R.string.settings_app_version, appVersionName, versionCode),
@@ -184,7 +184,7 @@ private fun Footer(appVersionName: String, versionCode: Long, modifier: Modifier
                    Modifier.fillMaxWidth())
         // Trailing space so the last footer line can scroll clear of the screen edge.
         Spacer(modifier = Modifier
-                .height(LocalProfileDimensions.current.endSpacerHeight)
+                .height(ProfileDimensionsLocal.current.endSpacerHeight)
                 .fillMaxWidth())
     }
 }
@@ -207,15 +207,15 @@ private fun Account(connectionState: AuthenticationDelegate.AuthState,
                        label = "") { currentState ->
                  when (currentState) {
                      AuthenticationDelegate.AuthState.LoggedOut -> {
-                         LoggedOutContent {
+                         LoggedOutContent(onConnectClick = {
                              onCtaClick(ProfileCallToAction.CONNECT)
-                         }
+                         })
                      }
 
                      is AuthenticationDelegate.AuthState.LoggedIn -> {
                          LoggedInContent(
                                  email = currentState.email,
-                                 onDisconnect = {
+                                 onDisconnectClick = {
                                      onCtaClick(ProfileCallToAction.DISCONNECT)
                                  }
                          )
@@ -230,23 +230,23 @@ private fun Account(connectionState: AuthenticationDelegate.AuthState,
              }
              // Drawn in every auth state, including Initial, where it sits directly under an empty
              // crossfade.
-             Divider()
-             CtaButton(
+             drawSectionDivider()
+             SectionButton(
                      text = stringResource(R.string.profile_settings),
                      onClick = { onCtaClick(ProfileCallToAction.SETTINGS) },
-                     icon = painterResource(id = R.drawable.ic_setting_on),
-                     dimensions = LocalProfileDimensions.current.ctaButtonDimensions,
+                     painter = painterResource(id = R.drawable.ic_setting_on),
+                     size = ProfileDimensionsLocal.current.sectionButtonDimensions,
                      modifier = Modifier.testTag("profile_settings_cta")
              )
              // The notifications row and its leading divider appear or disappear together, so no
              // divider is left dangling.
              if (isRemoteEnabled) {
-                 Divider()
-                 CtaButton(
+                 drawSectionDivider()
+                 SectionButton(
                          text = stringResource(R.string.profile_notifications),
                          onClick = { onCtaClick(ProfileCallToAction.NOTIFICATIONS) },
-                         icon = painterResource(id = R.drawable.ic_notifications),
-                         dimensions = LocalProfileDimensions.current.ctaButtonDimensions,
+                         painter = painterResource(id = R.drawable.ic_notifications),
+                         size = ProfileDimensionsLocal.current.sectionButtonDimensions,
                          modifier = Modifier.testTag("profile_notifications_cta")
                  )
              }

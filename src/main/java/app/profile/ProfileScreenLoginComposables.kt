@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.font2.FontFamily
-import app.font2.stylesFor
+import app.font2.TextStyles
 import fonts.bodyStyle
 import ca.brideria.android.lapressemobile.R
 import signin.ui.LoginCta
@@ -27,7 +27,7 @@ import signin.ui.LoginCta
 @Composable
 internal fun LoggedInContent(email: String, onDisconnectClick: () -> Unit) {
     // Passed as fontFamily to the email Text.
-    val fontFamily = stylesFor(FontFamily.Rubrik)
+    val fontFamily = TextStyles.stylesFor(FontFamily.Rubrik)
 
     // Children are centred horizontally here, unlike LoggedOutContent, which keeps its start
     // alignment. The test tags are the only handles for finding these nodes by tag, so renaming

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
-import app.loadingstate.shimmerPlaceholderWithDefaults
+import app.loadingstate.shimmerPlaceHolder
 import app.textobject.stripPlatformStyle
 import ca.brideria.android.lapressemobile.R
 
@@ -50,7 +50,7 @@ fun Description(
         text = text,
         modifier = modifier,
         color = colorResource(R.color.descriptionColor),
-        style = stripPlatformStyle(LocalTextStyle.current.merge(style))
+        style = LocalTextStyle.current.merge(style).stripPlatformStyle()
     )
 }
 
@@ -68,7 +68,7 @@ fun Description(
         text = text,
         color = colorResource(R.color.descriptionColor),
         modifier = modifier,
-        style = stripPlatformStyle(LocalTextStyle.current.merge(style)),
+        style = LocalTextStyle.current.merge(style).stripPlatformStyle(),
     )
 }
 
@@ -80,7 +80,7 @@ fun FooterText(text: String, color: Color, modifier: Modifier = Modifier) {
         text = text,
         modifier = modifier,
         color = color,
-        style = stripPlatformStyle(LocalTextStyle.current.merge(footerTextDimensions.textStyle))
+        style = LocalTextStyle.current.merge(footerTextDimensions.textStyle).stripPlatformStyle()
     )
 }
 
@@ -99,14 +99,13 @@ fun SectionTitle(
     ) {
         Text(
             text = title,
-            modifier = shimmerPlaceholderWithDefaults(
-                modifier = Modifier.padding(
+            modifier = Modifier.padding(
                     start = ProfileDimensions.defaultHorizontalPadding
-                ),
-                visible = isLoading
+                ).shimmerPlaceHolder(
+                isPlaceholderEnabled = isLoading
             ),
             color = colorResource(R.color.labelColor),
-            style = stripPlatformStyle(LocalTextStyle.current.merge(dimensions.textStyle))
+            style = LocalTextStyle.current.merge(dimensions.textStyle).stripPlatformStyle()
         )
 
         // Separator line under the title
@@ -132,7 +131,7 @@ fun Subtitle(
         text = text,
         modifier = modifier,
         color = colorResource(R.color.labelColor),
-        style = stripPlatformStyle(LocalTextStyle.current.merge(style)),
+        style = LocalTextStyle.current.merge(style).stripPlatformStyle(),
         textAlign = textAlign
     )
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
-import app.loadingstate.shimmerPlaceholderWithDefaults
+import app.loadingstate.shimmerPlaceHolder
 import app.textobject.stripPlatformStyle
 import ca.brideria.android.lapressemobile.R
 
@@ -64,13 +64,13 @@ internal fun SectionButton(
         // false.
         Text(
             text = text,
-            modifier = Modifier.shimmerPlaceholderWithDefaults(
-                isLoading = loading
+            modifier = Modifier.shimmerPlaceHolder(
+                isPlaceholderEnabled = loading
             ),
             color = colorResource(R.color.labelColor),
             style = LocalTextStyle.current
                 .merge(size.textStyle)
-                .stripPlatformStyle,
+                .stripPlatformStyle(),
         )
         // The weighted spacer pushes the trailing icon to the end of the button row.
         Spacer(

@@ -12,7 +12,7 @@ import app.font2.TextStyles
 /**
  * Subclasses differ only in height; padding, icon gap and text style are shared by every size.
  */
-internal sealed class SectionButtonSize(
+sealed class SectionButtonSize(
     val height: Dp,
 ) {
     /**
@@ -24,7 +24,7 @@ internal sealed class SectionButtonSize(
         fontSize = 17.sp,
         fontWeight = FontWeight.Medium,
         fontFamily = TextStyles.fontFamilyOf(AppFont.Rubrik),
-        letterSpacing = ProfileLetterSpacing
+        letterSpacing = unsetSpacing
     )
 
     data object Default : SectionButtonSize(height = 70.dp)

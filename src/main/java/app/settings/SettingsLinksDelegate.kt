@@ -28,16 +28,16 @@ class SettingsLinksDelegate(
     /**
      * These settingsLinks values are opened without the blank check used for config keys.
      */
-    fun openTechnicalIssue() = openWebBrowserHelper.openUrl(LinkOrigin.ProfileOrigin, remoteConfigurationValuesHelper.settingsLinks.technicalIssue)
+    fun openTechnicalIssue() = openWebBrowserHelper.openUrl(LinkOrigin.ProfileOrigin, remoteConfigurationValuesHelper.urlConfiguration.technicalIssue)
 
     /**
      * Opens settingsDonationsUrl; SettingsViewModel calls this for DONATIONS.
      */
     fun openFeedback() = openWebBrowserHelper.openUrl(LinkOrigin.ProfileOrigin, remoteConfigurationValuesHelper.settingsDonationsUrl)
 
-    fun openHome() = openWebBrowserHelper.openUrl(LinkOrigin.ProfileOrigin, remoteConfigurationValuesHelper.settingsLinks.home)
+    fun openHome() = openWebBrowserHelper.openUrl(LinkOrigin.ProfileOrigin, remoteConfigurationValuesHelper.urlConfiguration.home)
 
-    fun openNewsletter() = openWebBrowserHelper.openUrl(LinkOrigin.ProfileOrigin, remoteConfigurationValuesHelper.settingsLinks.newsletter)
+    fun openNewsletter() = openWebBrowserHelper.openUrl(LinkOrigin.ProfileOrigin, remoteConfigurationValuesHelper.urlConfiguration.newsletter)
 
     fun openDataManagement() = openUrlFromConfig("personal_data_management_url")
 

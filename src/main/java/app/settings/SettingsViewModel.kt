@@ -16,7 +16,7 @@ class SettingsViewModel(
     /**
      * Emits commands for a view
      */
-    private val events = MutableSharedFlow<Any>()
+    private val events = MutableSharedFlow<NavigationTarget>()
     /**
      * Navigation targets reach the view through this flow; link actions open directly instead.
      */

@@ -1,5 +1,6 @@
 package app.settings3
 
+import ca.brideria.android.lapressemobile.BuildConfig
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import consent.ConsentDelegate
@@ -58,6 +59,9 @@ class SettingsViewModel(
     fun isBreakingNewsOn() = isBreakingNewsEnabled.value
 
     fun isAutoPlayVideoEnabled() = preferenceService.isOnboardingComplete()
+
+    /** The advertiser settings (ad unit tests) are offered in debug builds only. */
+    fun isAdDeveloperModeEnabled() = BuildConfig.DEBUG
 
     /**
      * The compiler requires every SettingAction to be handled, so a new action needs its own

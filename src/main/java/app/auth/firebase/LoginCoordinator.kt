@@ -60,6 +60,9 @@ class LoginCoordinator(
         loginEventEmitter.reset()
     }
 
+    /** An account deletion request was sent (ZendeskTicketDialog): the account is signed out here. */
+    fun onTicketSubmitted() = signOut()
+
     suspend fun decryptStoredToken(key: String, private: Boolean = true): String? {
         // Returns null without calling cryptoUseCase when setRememberMe yields null.
         return firebaseRepository.setRememberMe(private)?.let { token -> cryptoUseCase.encryptToken(token, key) }

@@ -1,6 +1,6 @@
 package app.profile.advertiser
 
-import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.sp
  * This is a static local, so providing a different value recomposes the whole subtree below it.
  * Without a provider, the defaults below apply.
  */
-val defaultAdvertiserDimensionsState: CompositionLocal<AdvertiserDimensions> =
+val defaultAdvertiserDimensionsState: ProvidableCompositionLocal<AdvertiserDimensions> =
     staticCompositionLocalOf { defaultAdvertiserDimensions() }
 
 /**

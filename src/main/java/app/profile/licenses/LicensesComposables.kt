@@ -30,7 +30,7 @@ import com.mikepenz.aboutlibraries.ui.compose.m3.libraryColors
 
 import fonts.appFontFamily
 
-import theme.AppTheme
+import app.theme2.AppTheme
 
 internal object LicensesComposables {
     /**
@@ -48,7 +48,7 @@ internal object LicensesComposables {
         // renders from whatever value it currently holds.
         val libraries: State<Libs?> = rememberLibraries(R.raw.aboutlibraries)
         val licenseItemColors = LibraryDefaults.libraryColors(
-            libraryContentColor = colorResource(R.color.labelColor),
+            contentColor = colorResource(R.color.labelColor),
             dialogConfirmButtonColor = colorResource(R.color.labelColor),
             versionChipColors = LibraryDefaults.chipColors()
         )

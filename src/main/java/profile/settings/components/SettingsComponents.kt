@@ -27,8 +27,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import ca.brideria.android.lapressemobile.R
-import designsystem.DescriptionText
-import designsystem.LocalAppTypography
+import app.profile.Description
+import app.profile.ProfileDimensionsLocal
 
 /**
  * The whole row is one selectable target. The caller's modifier is chained after the padding and
@@ -171,11 +171,11 @@ private fun SwitchTexts(
             color = colorResource(id = R.color.labelColor),
             // Only a title without description is limited in lines
             maxLines = (if (isDescriptionEmpty) settings.switchButton.maxLines else null) ?: Int.MAX_VALUE,
-            style = LocalAppTypography.current.settingTitle
+            style = ProfileDimensionsLocal.current.subtitleTextStyle
         )
 
         if (!description.isNullOrEmpty()) {
-            DescriptionText(
+            Description(
                 text = description,
                 modifier = Modifier.padding(settings.subtitleSwitchButton.subtitleTitlePaddingValues)
             )

@@ -9,6 +9,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.font2.TextStyles
 
 /**
  * Providing a new value recomposes the whole subtree below it. Without a provider, the default
@@ -56,7 +57,7 @@ private fun createRadioButtonSettingDimensions() = RadioButtonSettingDimensions(
     labelStyle = TextStyle(
         fontSize = 15.sp,
 
-        fontFamily = Rubrik.instance,
+        fontFamily = TextStyles.rubrikStyles,
         lineHeight = 22.sp,
         fontWeight = FontWeight.Normal
     )

@@ -22,22 +22,21 @@ import app.profile.Description
 import app.profile.ProfileDimensions
 import app.profile.ProfileDimensionsLocal
 import app.profile.ProfileOutlinedButton
-import app.profile.SectionStyle
 import app.profile.SectionTitle
 import app.profile.Subtitle
 import app.profile.drawSectionDivider
-import app.profile.section
-import app.profile.sectionButton
+import app.profile.Section
+import app.profile.SectionButton
 import ca.brideria.android.lapressemobile.R
 import app.settings3.SettingsViewModel
 import jalvero.tordeno.base.service.PreferenceService
 
 @Composable
 private fun Display(appThemeMode: PreferenceService.ThemeMode, updateThemeMode: (PreferenceService.ThemeMode) -> Unit, modifier: Modifier = Modifier) {
-    section(
+    Section(
         modifier = modifier,
-        header = stringResource(id = R.string.settings_display_title),
-        contentDimensions = SectionStyle.Default,
+        title = stringResource(id = R.string.settings_display_title),
+        description = null,
     ) {
         AppThemeModeSetting(appThemeMode = appThemeMode, onAppThemeModeSelected = updateThemeMode)
         // The divider has bottom padding only. It separates the theme radio rows from the text
@@ -97,7 +96,7 @@ private fun Notifications(
             modifier = Modifier
                 .background(color = colorResource(id = R.color.containerBackgroundColor)),
         ) {
-            sectionButton(
+            SectionButton(
                 stringResource(
                     id = if (areNotificationsEnabled()) {
                         R.string.settings_notifications_config
@@ -105,16 +104,16 @@ private fun Notifications(
                         R.string.settings_activate_notifications
                     }
                 ),
-                onCtaClicked = onCtaClicked,
+                onClick = onCtaClicked,
             )
             drawSectionDivider()
             // onClick receives the Boolean from SwitchSetting and forwards it unchanged to the
             // view model.
             SwitchSetting(
                 title = stringResource(id = NotificationChannel.COMMON.channelName),
-                summary = NotificationChannel.COMMON.description?.let { stringResource(id = it) },
-                isChecked = breakingNewsEnabled,
-                onClick = updateBreakingNews,
+                description = NotificationChannel.COMMON.description?.let { stringResource(id = it) },
+                checked = breakingNewsEnabled,
+                onSwitchValueChanged = updateBreakingNews,
                 modifier = Modifier.semantics {
                     testTag = "breaking_news_notifications_setting"
                 }
@@ -122,9 +121,9 @@ private fun Notifications(
             drawSectionDivider()
             SwitchSetting(
                 title = stringResource(id = NotificationChannel.PERSONALIZED.channelName),
-                summary = NotificationChannel.PERSONALIZED.description?.let { stringResource(id = it) },
-                isChecked = personalizedNotificationsEnabled,
-                onClick = updatePersonalized,
+                description = NotificationChannel.PERSONALIZED.description?.let { stringResource(id = it) },
+                checked = personalizedNotificationsEnabled,
+                onSwitchValueChanged = updatePersonalized,
                 modifier = Modifier.semantics {
                     testTag = "personalized_notifications_setting"
                 }
@@ -152,7 +151,7 @@ fun SettingsScreen(
     updatePersonalizedNotificationEnabled: (Boolean) -> Unit,
     areNotificationsEnabled: () -> Boolean,
     isAdDeveloperModeEnabled: () -> Boolean,
-    onCtaClicked: (SettingsViewModel.SettingsCallToAction) -> Unit,
+    onCtaClicked: (SettingsViewModel.SettingAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // verticalScroll gives children an unbounded max height, so a child here must not fill max
@@ -163,14 +162,14 @@ fun SettingsScreen(
             .verticalScroll(
                 state = rememberScrollState(),
             ),
-        verticalArrangement = LocalSettingsDimensions.current.verticalArrangement,
+        verticalArrangement = LocalSettingsDimensions.current.contentVerticalArrangement,
     ) {
 
         if (showNotifications) {
             // Each call to action maps to one SettingsCallToAction value, and the view model
             // decides what each one opens.
             Notifications(
-                onCtaClicked = { onCtaClicked(SettingsViewModel.SettingsCallToAction.NOTIFICATIONS) },
+                onCtaClicked = { onCtaClicked(SettingsViewModel.SettingAction.NOTIFICATIONS) },
                 updateBreakingNews = updateBreakingNewsNotificationEnabled,
                 updatePersonalized = updatePersonalizedNotificationEnabled,
                 areNotificationsEnabled = areNotificationsEnabled,
@@ -192,19 +191,19 @@ fun SettingsScreen(
         // Like areNotificationsEnabled, this is checked only during composition and is not
         // observed. The ad button appears or disappears on the next recomposition.
         if (isAdDeveloperModeEnabled()) {
-            sectionButton(
+            SectionButton(
                 text = stringResource(id = R.string.settings_ad_title),
                 modifier = Modifier
                     .background(
                         color = colorResource(id = R.color.containerBackgroundColor)
                     ),
-                onCtaClicked = { onCtaClicked(SettingsViewModel.SettingsCallToAction.ADVERTISER) },
+                onClick = { onCtaClicked(SettingsViewModel.SettingAction.ADVERTISER) },
             )
         }
 
         if (showConsentPreference) {
             Consent(
-                onCtaClicked = { onCtaClicked(SettingsViewModel.SettingsCallToAction.CONSENT_PREFERENCES) }
+                onCtaClicked = { onCtaClicked(SettingsViewModel.SettingAction.CONSENT_PREFERENCES) }
             )
         }
 
@@ -224,22 +223,22 @@ fun SettingsScreen(
     // The screen recomposes each time this state flow emits. Notification switches read the legacy
     // fields, while consent, notification visibility and the callbacks go straight to the view
     // model.
-    val settingsState by viewModel.getReadOnlyThemeState().collectAsState()
+    val settingsState by viewModel.readOnlyThemeState.collectAsState()
 
     SettingsScreen(
         appThemeMode = settingsState.appThemeMode,
         autoPlayVideoEnabled = settingsState.autoPlayVideoEnabled,
         breakingNewsEnabled = settingsState.legacyBreakingNewsNotificationsEnabled,
         personalizedNotificationsEnabled = settingsState.legacyPersonalizedNotificationEnabled,
-        showConsentPreference = viewModel.shouldShowConsentPreference(),
+        showConsentPreference = settingsState.showConsentPreference,
         showNotifications = viewModel.isFeatureDisabledValue(),
-        updateThemeMode = viewModel::updateThemeMode,
-        updateAutoPlayVideoEnabled = viewModel::updateAutoPlayVideoEnabled,
-        updateBreakingNewsNotificationEnabled = viewModel::updateBreakingNewsNotificationEnabled,
-        updatePersonalizedNotificationEnabled = viewModel::updatePersonalizedNotificationEnabled,
+        updateThemeMode = viewModel::setAppThemeMode,
+        updateAutoPlayVideoEnabled = viewModel::setAutoPlayVideoEnabled,
+        updateBreakingNewsNotificationEnabled = viewModel::setBreakingNewsEnabled,
+        updatePersonalizedNotificationEnabled = viewModel::setPersonalizedNotificationsEnabled,
         areNotificationsEnabled = viewModel::areNotificationsEnabled,
         isAdDeveloperModeEnabled = viewModel::isAdDeveloperModeEnabled,
-        onCtaClicked = viewModel::onCtaClicked,
+        onCtaClicked = viewModel::onAction,
         modifier = modifier.testTag("settings_screen"),
     )
 }
@@ -260,9 +259,9 @@ private fun Videos(
         ) {
             SwitchSetting(
                 title = stringResource(id = R.string.settings_videoAutoplay),
-                summary = null,
-                isChecked = autoPlayVideoEnabled,
-                onClick = { updateAutoPlayVideoEnabled(!autoPlayVideoEnabled) },
+                description = null,
+                checked = autoPlayVideoEnabled,
+                onSwitchValueChanged = { updateAutoPlayVideoEnabled(!autoPlayVideoEnabled) },
                 modifier = Modifier.semantics {
                     testTag = "video_autoplay_setting"
                 },
@@ -290,16 +289,16 @@ fun AppThemeModeSetting(
             modifier = Modifier
                 .padding(top = ProfileDimensionsLocal.current.subtitleToDescriptionPadding)
                 .padding(horizontal = ProfileDimensions.defaultHorizontalPadding)
-                .padding(bottom = LocalSettingsDimensions.current.descriptionBottomPadding)
+                .padding(bottom = LocalSettingsDimensions.current.descriptionToSettingPadding)
         )
 
         // There is one radio row per ThemeMode entry, in declaration order. The row whose entry
         // equals appThemeMode is selected, so exactly one row is selected.
         PreferenceService.ThemeMode.entries.forEach { themeMode ->
             RadioButtonSetting(
-                isSelected = (appThemeMode == themeMode),
+                selected = (appThemeMode == themeMode),
                 label = stringResource(id = themeMode.label),
-                onSelected = {
+                onClick = {
                     onAppThemeModeSelected(themeMode)
                 },
                 modifier = Modifier
@@ -315,16 +314,16 @@ fun AppThemeModeSetting(
 
 @Composable
 private fun Consent(onCtaClicked: () -> Unit, modifier: Modifier = Modifier) {
-    section(
+    Section(
         modifier = modifier,
-        header = stringResource(id = R.string.settings_consent_title),
+        title = stringResource(id = R.string.settings_consent_title),
         subtitle = stringResource(id = R.string.settings_consent_subtitle),
         description = stringResource(id = R.string.settings_consent_description),
-        contentDimensions = ProfileDimensionsLocal.current.buttonSectionContentDimensions,
+        sectionContentDimensions = ProfileDimensionsLocal.current.buttonSectionContentDimensions,
     ) {
         ProfileOutlinedButton(
             text = stringResource(id = R.string.settings_consent_button_text),
-            onCtaClicked = onCtaClicked,
+            onClick = onCtaClicked,
         )
     }
 }

@@ -7,9 +7,9 @@ import androidx.compose.ui.unit.Dp
  * Padding, line limit, minimum height, and weights for the text and the switch.
  */
 data class SwitchButtonDimensions(
-    val switchButtonPaddingValues: d3_2,
+    val textWeightPadding: d3_2,
     val maxLines: Int,
-    val minHeight: Dp,
+    val textWeightContentHeight: Dp,
     val textWeight: Float,
-    val switchWeight: Float
+    val buttonSwitchWeight: Float
 )

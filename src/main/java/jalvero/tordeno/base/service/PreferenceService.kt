@@ -1,5 +1,7 @@
 package jalvero.tordeno.base.service
 
+import androidx.annotation.StringRes
+import ca.brideria.android.lapressemobile.R
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -11,10 +13,10 @@ interface PreferenceService : PreferenceStore {
     /**
      * App theme chosen in the settings; [value] is what the preferences store.
      */
-    enum class ThemeMode(val value: String) {
-        AUTO("auto"),
-        LIGHT("light"),
-        DARK("dark");
+    enum class ThemeMode(val value: String, @StringRes val label: Int) {
+        AUTO("auto", R.string.settings_theme_auto),
+        LIGHT("light", R.string.settings_theme_light),
+        DARK("dark", R.string.settings_theme_dark);
 
         companion object {
             /**

@@ -11,14 +11,13 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
 import app.analytics2.EntrySource
-import app.android.getAppVersionCode
-import app.android.getAppVersionName
+import app.android.appVersionCode
+import app.android.appVersionName
 import fragment.BaseFragment
 import app.consent.DidomiConsentManager
-import app.helpcenter.ZendeskSettings
-import app.injection.FragmentInjection
+import injection.Injector
 import logging.Logger
-import app.profile.profileScreen
+import app.profile.ProfileScreen
 import app.settings.AuthenticationDelegate
 import app.settings.SettingsViewModel
 import app.support.LoginCore
@@ -33,6 +32,7 @@ import jalvero.tordeno.base.StartLoginActivity
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 import rx.bridge.SubscribeBridge
 import signin.ui.LoginFlow
+import useragent.UserAgentProvider
 
 class ProfileFragment : BaseFragment() {
 
@@ -58,7 +58,7 @@ class ProfileFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so the injected fields are set before any later
         // lifecycle callback or composition reads them.
-        FragmentInjection.inject(this)
+        Injector.inject(this)
         super.onAttach(context)
     }
 
@@ -71,11 +71,11 @@ class ProfileFragment : BaseFragment() {
                     profileVM.uiState.collect(ActionCollector())
                 }
                 (activity as? ProfileActivity)?.apply {
-                    profileScreen(
+                    ProfileScreen(
                         profileVM,
-                        getAppVersionName(this),
-                        getAppVersionCode(this),
-                        ::startSecuredAdminActivity
+                        appVersionName,
+                        appVersionCode,
+                        ::openAdmin
                     )
                 }
             }
@@ -135,10 +135,10 @@ class ProfileFragment : BaseFragment() {
 
     private fun showSuppressionScreen() {
         SupportLauncher.launchSupport(
-            appId = ZendeskSettings.appId(),
+            userAgent = UserAgentProvider.userAgent(),
             activity = requireActivity(),
-            ticketSettings = remoteConfigurationValuesHelper.getZendeskTicketConfiguration(),
-            supportDependencies = LoginCore.loginInjectionLibrary.getSupportDependencies()
+            configurationDO = remoteConfigurationValuesHelper.zendeskTicketConfiguration,
+            userSession = LoginCore.injectionLibrary.loginState
         )
     }
 
@@ -161,21 +161,20 @@ class ProfileFragment : BaseFragment() {
 
         // Login subscriptions are made in onStart and ended in onStop, so login events are handled
         // only while the fragment is started. Each restart subscribes again.
-        disposer.subscribeObservable(
-            values = navigationDirector.loginEvents
+        with(disposer) {
+            navigationDirector.loginObservable
                 .filter { it is StartLoginActivity }
-                .map { it as StartLoginActivity },
-            onError = ::logError,
-            onSuccess = ::handleStartLogin
-        )
+                .map { it as StartLoginActivity }
+                .subscribeObservable(onError = ::logError, onNext = ::handleStartLogin)
+        }
 
         // Unlike the StartLoginActivity subscription, this one passes no onError handler.
-        disposer.subscribeObservable(
-            values = navigationDirector.loginEvents
+        with(disposer) {
+            navigationDirector.loginObservable
                 .filter { it is LoginFinished }
-                .map { it as LoginFinished },
-            onSuccess = ::handleLoginFinished
-        )
+                .map { it as LoginFinished }
+                .subscribeObservable(onNext = ::handleLoginFinished)
+        }
     }
 
     override fun onStop() {
