@@ -50,7 +50,7 @@ class GamesFeed(
      * Whatever isFinal the caller sends is discarded here; feedDO, listFilter and isRefresh pass
      * through as received.
      */
-    override fun onFeedLoaded(feedDO: FeedDO, listFilter: List<PostDO>, isRefresh: Boolean, isFinal: Boolean) {
+    override fun onFeedLoaded(feedDO: FeedDO, listFilter: List<String>, isRefresh: Boolean, isFinal: Boolean) {
         // the last flag is always passed on as false
         super.onFeedLoaded(feedDO, listFilter, isRefresh, false)
     }
@@ -58,8 +58,7 @@ class GamesFeed(
     /**
      * Keeps the base page size; the override adds no behaviour of its own.
      */
-    override fun getPageSize(): Int {
-        return super.getPageSize()
-    }
+    override val pageSize: Int
+        get() = super.pageSize
 
 }

@@ -56,6 +56,15 @@ import app.feed.lannedex.LannedexPresenter
 import app.feed.scroll.FeedEventDispatcher
 import app.feed.scroll.FeedScrollAttacher
 import app.feed.viewmodel.FeedViewModelFactory
+import app.feed.di.FeedModule
+import app.feed.di.GamesFeedModule
+import app.feed.presenter.FeedDataBinding
+import app.games.feed.GamesFeedRepository
+import app.toolbar2.ToolbarViewModel
+import jalvero.tordeno.feed.game.ui.GamesFeedFragment
+import jalvero.tordeno.feed.game.ui.GamesFeedViewModel
+import jalvero.tordeno.feed.ui.BaseFeedFragment
+import w40.FeedModelAssemblerConfigurator
 import app.feed5.FeedScrollTracker
 import app.lannedex.LannedexMapper
 import app.lannedex2.FeedMessageStore
@@ -896,6 +905,26 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
         GameAnalyticsReporter(ioDispatcher, navigationDirector, GameEventMapper(tordenoContextProvider, contextAttributesBuilder))
     }
 
+    /** The games tab's feed (GamesFeedFragment): the game center from the games base URL, one for the process. */
+    val gamesFeed by lazy {
+        val module = FeedModule()
+        module.createFeedDataSource(
+            module.createNetworkRepository(
+                context,
+                gson,
+                GamesFeedRepository(cardUrlProvider, preferenceService, authHeaders, enabledFeatures),
+            ),
+            feedAssembler,
+            tordenoContextProvider,
+            postStatusService,
+            timeService,
+            FeedModelAssemblerConfigurator(),
+            customerEngagementService,
+            garvoniaService,
+            urlParameterInjector,
+        )
+    }
+
     /** The view models of the game screens (home, web game, the ad between games). */
     fun gameViewModelFactory() = DaggerViewModelFactory(
         mapOf(
@@ -1223,6 +1252,44 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     fragment.feedScrollEngagementBusinessRule = FeedScrollAttacher(feedEventDispatcher)
                     fragment.dateDisplayDelegateFactory = DateDisplayFactory()
                 },
+                injector<GamesFeedFragment> { fragment ->
+                    val module = GamesFeedModule()
+                    val feedStateHelper = FeedStateHelper()
+                    val postSeenTracker = module.createRefreshController(
+                        SubscribeBridgeImpl(),
+                        remoteConfigurationValuesHelper,
+                        tordenoContextProvider,
+                        timeService,
+                        fragment,
+                    )
+                    val feedAdapter = newsFeedAdapter(fragment, postSeenTracker, gamesFeed)
+                    fragment.feedController = module.createFeedPresenter(
+                        fragment,
+                        feedAdapter,
+                        navigationDirector,
+                        feedStateHelper,
+                        tordenoContextProvider,
+                        gamesFeed,
+                        timeService,
+                        DefaultDispatchers(),
+                        featureFlagChecker,
+                    )
+                    fragment.feedViewModel =
+                        GamesFeedViewModel(module.createFeedDataProvider(gamesFeed), navigationDirector, connectivityService)
+                    fragment.toolbarViewModel = ToolbarViewModel(activity, navigationBusinessRule, toolbarContainerController)
+                    fragment.feedViewModelFactory = FeedViewModelFactory(emptyMap())
+                    fragment.feedStateHelper = feedStateHelper
+                    fragment.navigationDirector = navigationDirector
+                    fragment.toolbarContainerController = toolbarContainerController
+                    fragment.contextualPopFreezeController = contextualPopFreezeController
+                    fragment.feedToolbarController = module.createToolbarController(
+                        SubscribeBridgeImpl(),
+                        toolbarContainerController,
+                        tordenoContextProvider,
+                        navigationDirector,
+                        fragment,
+                    )
+                },
                 injector<CardContainerFragment> { fragment ->
                     val adapter = postListAdapter(fragment)
                     fragment.dispatchingAndroidInjector = dispatchingAndroidInjector
@@ -1394,7 +1461,11 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
 
         /** The news feed's adapter, with the view models its rows ask for (one set per feed fragment). */
         @Suppress("UNCHECKED_CAST")
-        fun newsFeedAdapter(fragment: NewsFeedFragment, postSeenTracker: PostSeenTracker): FeedAdapter {
+        fun newsFeedAdapter(
+            fragment: BaseFeedFragment<*, *>,
+            postSeenTracker: PostSeenTracker,
+            feedDataSource: FeedDataBinding = newsFeedModel,
+        ): FeedAdapter {
             val feedPostMapper = FeedPostMapper(FeedPostTypeMapper())
             val feedItemMapper = FeedItemMapper(feedPostMapper, DateMetadataAssembler(), TextMapper())
             val postActionPresenter = PostActionPresenter(navigationDirector)
@@ -1478,7 +1549,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     }
                 },
                 tordenoContextProvider,
-                newsFeedModel,
+                feedDataSource,
                 ScrollHolderTracker(fragment),
                 BlockFeedTypeTracker(navigationDirector),
                 customerEngagementService,

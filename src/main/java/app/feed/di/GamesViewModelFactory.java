@@ -5,7 +5,7 @@ import jalvero.tordeno.base.context.TordenoContextProvider;
 import jalvero.tordeno.base.service.DayWindowChecker;
 import jalvero.tordeno.feed.game.ui.GamesFeedFragment;
 
-import app.feed.presenter.FeedPresenter;
+import feed.presenter.FeedPresenter;
 import feed.presenter.FeedStateHelper;
 import feed.ui.adapter.FeedAdapter;
 

@@ -1,6 +1,6 @@
 package app.feed.di;
 
-import app.braze.BrazeManager;
+import app.braze.BrazeManager2;
 import app.feed2.FeedCache;
 import app.feed.assembler.FeedAssembler;
 import app.feed6.FeedRepository;
@@ -13,9 +13,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import filter.ContentFilter;
+import w40.FeedModelAssemblerConfigurator;
 
-import services.GlucheService;
+import app.garvonia.GarvoniaService;
 
 import x40.GamesFeed;
 
@@ -29,9 +29,9 @@ public final class ManagerFactory implements Factory<GamesFeed> {
   private final Provider<TordenoContextProvider> tordenoContextProvider;
   private final Provider<FeedCache> feedCacheProvider;
   private final Provider<DayWindowChecker> dayWindowCheckerProvider;
-  private final Provider<ContentFilter> contentFilterProvider;
-  private final Provider<BrazeManager> brazeManagerProvider;
-  private final Provider<GlucheService> garvoniaServiceProvider;
+  private final Provider<FeedModelAssemblerConfigurator> contentFilterProvider;
+  private final Provider<BrazeManager2> brazeManagerProvider;
+  private final Provider<GarvoniaService> garvoniaServiceProvider;
   private final Provider<UrlParameterInjector> urlParameterInjectorProvider;
 
   /**
@@ -44,9 +44,9 @@ public final class ManagerFactory implements Factory<GamesFeed> {
       Provider<TordenoContextProvider> tordenoContextProvider,
       Provider<FeedCache> feedCacheProvider,
       Provider<DayWindowChecker> dayWindowCheckerProvider,
-      Provider<ContentFilter> contentFilterProvider,
-      Provider<BrazeManager> brazeManagerProvider,
-      Provider<GlucheService> garvoniaServiceProvider,
+      Provider<FeedModelAssemblerConfigurator> contentFilterProvider,
+      Provider<BrazeManager2> brazeManagerProvider,
+      Provider<GarvoniaService> garvoniaServiceProvider,
       Provider<UrlParameterInjector> urlParameterInjectorProvider) {
     this.module = module;
     this.feedRepositoryProvider = feedRepositoryProvider;
@@ -67,9 +67,9 @@ public final class ManagerFactory implements Factory<GamesFeed> {
       Provider<TordenoContextProvider> tordenoContextProvider,
       Provider<FeedCache> feedCacheProvider,
       Provider<DayWindowChecker> dayWindowCheckerProvider,
-      Provider<ContentFilter> contentFilterProvider,
-      Provider<BrazeManager> brazeManagerProvider,
-      Provider<GlucheService> garvoniaServiceProvider,
+      Provider<FeedModelAssemblerConfigurator> contentFilterProvider,
+      Provider<BrazeManager2> brazeManagerProvider,
+      Provider<GarvoniaService> garvoniaServiceProvider,
       Provider<UrlParameterInjector> urlParameterInjectorProvider) {
     return new ManagerFactory(
         module,
@@ -95,9 +95,9 @@ public final class ManagerFactory implements Factory<GamesFeed> {
       TordenoContextProvider tordenoContextProvider,
       FeedCache feedCache,
       DayWindowChecker dayWindowChecker,
-      ContentFilter contentFilter,
-      BrazeManager brazeManager,
-      GlucheService garvoniaService,
+      FeedModelAssemblerConfigurator contentFilter,
+      BrazeManager2 brazeManager,
+      GarvoniaService garvoniaService,
       UrlParameterInjector urlParameterInjector) {
     // A null data source from the module is rejected here rather than passed on to consumers.
     return Preconditions.checkNotNull(

@@ -3,9 +3,9 @@ package app.games.feed
 import app.api.FeedApi
 import app.feed.BaseFeedRepository
 import logging.Logger
-import app.network.ApiClientDefaults
-import app.settings.AuthenticationDelegate
-import auth.headers.FeatureConfigurationDelegate
+import useragent.UserAgentProvider
+import auth.headers.AuthHeadersSource as AuthenticationDelegate
+import auth.headers.EmbeddedAssembler as FeatureConfigurationDelegate
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.disposables.Disposable
@@ -25,7 +25,7 @@ class GamesFeedRepository(
   private val preferenceService: PreferenceServiceImpl,
   gameAuthenticationDelegate: AuthenticationDelegate,
   gameFeatureConfigurationDelegate: FeatureConfigurationDelegate,
-) : BaseFeedRepository<ResourceService>(mainApiProvider, buildCache(preferenceService)),
+) : BaseFeedRepository(mainApiProvider, buildCache(preferenceService)),
   AuthenticationDelegate by gameAuthenticationDelegate,
   FeatureConfigurationDelegate by gameFeatureConfigurationDelegate {
 
@@ -45,8 +45,8 @@ class GamesFeedRepository(
     return asResult {
       feedApi.fetchFeed(
         headers = getAuthHeaders(),
-        feedName = preferences.getSubtitle(PreferenceServiceImpl.PreferenceTypes.FeedType.GAMES),
-        appVersion = appVersion
+        accept = apiProvider.getSubtitle(PreferenceServiceImpl.PreferenceTypes.FeedType.GAMES),
+        activeConfigurations = getEnabledFeatureKeys()
       )
     }.subscribe(
       { response ->
@@ -70,6 +70,8 @@ class GamesFeedRepository(
   private fun SingleEmitter<Response<*>>.emitFeedError(sections: List<String>) {
     onError(RuntimeException("Feed not accessible for sections: $sections"))
   }
+
+  private suspend fun getAuthHeaders() = getRequestHeaders().mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
 
   override fun handleEvent(apiClient: ApiConfig) {
     // Every new ApiConfig replaces feedApi. This must run before any fetch method is called, or
@@ -96,20 +98,20 @@ class GamesFeedRepository(
   }
 
   @Suppress("TooGenericExceptionThrown")
-  private fun unsupportedUrlError() =
+  private fun unsupportedUrlError(): Nothing =
     throw UnsupportedOperationException("Showcase feed does not support loading from an URL")
 
-  override fun fetchSection(url: String): Single<Response<*>> {
-    return asResult { feedApi.fetchFeedNext(url, getAuthHeaders(), preferences.getTitle(PreferenceServiceImpl.PreferenceTypes.FeedType.GAMES), appVersion) }
+  override fun fetchSection(url: String): Single<out Response<*>> {
+    return asResult { feedApi.fetchFeedNext(url, getAuthHeaders(), apiProvider.getTitle(PreferenceServiceImpl.PreferenceTypes.FeedType.GAMES), getEnabledFeatureKeys()) }
   }
 
-  override fun fetchPage(url: String): Single<Response<*>> {
+  override fun fetchPage(url: String): Single<out Response<*>> {
     return asResult {
       feedApi.fetchFeedItemPayload(
         url,
         headers = getAuthHeaders(),
-        feedName = preferences.getSubtitle(PreferenceServiceImpl.PreferenceTypes.FeedType.GAMES),
-        appVersion = appVersion
+        accept = apiProvider.getSubtitle(PreferenceServiceImpl.PreferenceTypes.FeedType.GAMES),
+        activeConfigurations = getEnabledFeatureKeys()
       )
     }
   }
@@ -130,7 +132,7 @@ class GamesFeedRepository(
       urlSubject.onNext(
         ApiConfig(
           baseUrl = url,
-          ApiClientDefaults.create()
+          UserAgentProvider.userAgent()
         )
       )
     }

@@ -3,8 +3,8 @@ package app.games.feed;
 import jalvero.tordeno.base.core.service.CardUrlProvider;
 import jalvero.tordeno.base.service.PreferenceServiceImpl;
 
-import app.settings.AuthenticationDelegate;
-import auth.headers.FeatureConfigurationDelegate;
+import auth.headers.AuthHeadersSource;
+import auth.headers.EmbeddedAssembler;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -22,15 +22,15 @@ public final class ServicesBundleFactory implements Factory {
 
   private final Provider<PreferenceServiceImpl> serviceProvider;
 
-  private final Provider<AuthenticationDelegate> repositoryProvider;
+  private final Provider<AuthHeadersSource> repositoryProvider;
 
-  private final Provider<FeatureConfigurationDelegate> deeplinkProvider;
+  private final Provider<EmbeddedAssembler> deeplinkProvider;
 
   private ServicesBundleFactory(
       Provider<CardUrlProvider> coreServiceProvider,
       Provider<PreferenceServiceImpl> serviceProvider,
-      Provider<AuthenticationDelegate> repositoryProvider,
-      Provider<FeatureConfigurationDelegate> deeplinkProvider
+      Provider<AuthHeadersSource> repositoryProvider,
+      Provider<EmbeddedAssembler> deeplinkProvider
   ) {
     this.coreServiceProvider = coreServiceProvider;
     this.serviceProvider = serviceProvider;
@@ -53,8 +53,8 @@ public final class ServicesBundleFactory implements Factory {
   public static ServicesBundleFactory create(
       Provider<CardUrlProvider> coreServiceProvider,
       Provider<PreferenceServiceImpl> serviceProvider,
-      Provider<AuthenticationDelegate> repositoryProvider,
-      Provider<FeatureConfigurationDelegate> deeplinkProvider
+      Provider<AuthHeadersSource> repositoryProvider,
+      Provider<EmbeddedAssembler> deeplinkProvider
   ) {
     return new ServicesBundleFactory(coreServiceProvider, serviceProvider, repositoryProvider, deeplinkProvider);
   }
@@ -64,8 +64,8 @@ public final class ServicesBundleFactory implements Factory {
    * must match the GamesFeedRepository constructor.
    */
   public static GamesFeedRepository newInstance(CardUrlProvider coreServiceProvider,
-      PreferenceServiceImpl serviceProvider, AuthenticationDelegate repositoryProvider,
-      FeatureConfigurationDelegate deeplinkProvider) {
+      PreferenceServiceImpl serviceProvider, AuthHeadersSource repositoryProvider,
+      EmbeddedAssembler deeplinkProvider) {
     return new GamesFeedRepository(coreServiceProvider, serviceProvider, repositoryProvider, deeplinkProvider);
   }
 }
