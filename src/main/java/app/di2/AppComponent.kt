@@ -56,6 +56,7 @@ import app.feed.lannedex.LannedexPresenter
 import app.feed.scroll.FeedEventDispatcher
 import app.feed.scroll.FeedScrollAttacher
 import app.feed.viewmodel.FeedViewModelFactory
+import app.feed.assembler.GamePostModelAssembler
 import app.feed.di.FeedModule
 import app.feed.di.GamesFeedModule
 import app.feed.presenter.FeedDataBinding
@@ -725,7 +726,9 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
 
     // Feeds
     val textModelMapper by lazy { TextModelMapper(textAssembler, coloredTextModelAssembler, styleMapper) }
-    val feedAssembler: FeedAssembler by lazy { FeedModelAssembler(textModelMapper, feedItemModelAssembler) }
+    val feedAssembler: FeedAssembler by lazy {
+        FeedModelAssembler(textModelMapper, feedItemModelAssembler, GamePostModelAssembler(textModelMapper, styleMapper))
+    }
 
     // Bookmarks
     val bookmarkRepository by lazy {
@@ -1461,11 +1464,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
 
         /** The news feed's adapter, with the view models its rows ask for (one set per feed fragment). */
         @Suppress("UNCHECKED_CAST")
-        fun newsFeedAdapter(
-            fragment: BaseFeedFragment<*, *>,
-            postSeenTracker: PostSeenTracker,
-            feedDataSource: FeedDataBinding = newsFeedModel,
-        ): FeedAdapter {
+        fun newsFeedAdapter(fragment: BaseFeedFragment<*, *>, postSeenTracker: PostSeenTracker, feedModel: FeedDataBinding = newsFeedModel): FeedAdapter {
             val feedPostMapper = FeedPostMapper(FeedPostTypeMapper())
             val feedItemMapper = FeedItemMapper(feedPostMapper, DateMetadataAssembler(), TextMapper())
             val postActionPresenter = PostActionPresenter(navigationDirector)
@@ -1549,7 +1548,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     }
                 },
                 tordenoContextProvider,
-                feedDataSource,
+                feedModel,
                 ScrollHolderTracker(fragment),
                 BlockFeedTypeTracker(navigationDirector),
                 customerEngagementService,

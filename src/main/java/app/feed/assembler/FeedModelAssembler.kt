@@ -8,6 +8,7 @@ import jalvero.starship.core.network.dataobject.FeedHeaderDO
 import jalvero.starship.core.network.dataobject.FeedItemDO
 import jalvero.starship.core.network.dataobject.FeedNextDO
 import jalvero.starship.core.network.dataobject.FeedPayloadDO
+import jalvero.starship.core.network.dataobject.GamePostDO
 import jalvero.starship.core.network.dataobject.GenericFeedDO
 
 /**
@@ -17,6 +18,7 @@ import jalvero.starship.core.network.dataobject.GenericFeedDO
 class FeedModelAssembler(
     textStyleAssembler: TextStyleAssembler,
     private val feedItemModelFactory: FeedItemModelFactory,
+    private val gamePostConverter: GamePostConverter,
 ) : FeedAssembler, TextStyleAssembler by textStyleAssembler {
 
     override fun assembleFeedItemModel(
@@ -71,6 +73,7 @@ class FeedModelAssembler(
         rank: Int,
     ): List<Block> = when (item) {
         is FeedItemDO -> listOf(assembleFeedItemModel(position, item, nextLink, blockName, rank, FeedContainer.FEED))
+        is GamePostDO -> listOf(gamePostConverter.toExternal(item, position, blockName, FeedContainer.FEED, rank, position))
         else -> emptyList()
     }
 

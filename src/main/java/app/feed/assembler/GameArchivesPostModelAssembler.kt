@@ -32,8 +32,8 @@ class GameArchivesPostModelAssembler(
                 dummyTextObject,
                 dummyTextObject,
                 dummyFilter,
-                styleModelAssembler.assemble(this.styles, isDarkMode = false),
-                styleModelAssembler.assemble(this.styles, isDarkMode = true)
+                styleModelAssembler.assembleWith(this.styles, darkMode = false),
+                styleModelAssembler.assembleWith(this.styles, darkMode = true)
             )
         }
     }
@@ -43,29 +43,31 @@ class GameArchivesPostModelAssembler(
      * relativeIndex is taken from dashboardBlockIndex, while the position without the first item
      * is passed separately.
      */
-    override fun GameArchivesPostDO.toExternal(
+    override fun toExternal(
+        gapdo: GameArchivesPostDO,
         feedBlockPosition: Int,
         blockName: String,
         container: FeedContainer,
         feedBlockPositionWithoutFirstItem: Int,
         dashboardBlockIndex: Int
-    ): PhotoGamePost =
+    ): PhotoGamePost = with(gapdo) {
         PhotoGamePost(
             feedBlockPosition,
             id,
             kind,
             "",
             label.toTextObjectModel(),
-            photo = assemblePhoto(this),
-            blockName,
+            photoVisual = assemblePhoto(this),
+            blockName = blockName,
             nextLink = "",
-            relativeIndex = dashboardBlockIndex,
-            feedBlockPositionWithoutFirstItem = feedBlockPositionWithoutFirstItem,
+            position3 = dashboardBlockIndex,
+            position = feedBlockPositionWithoutFirstItem,
             section = TextObjectModel.default,
-            suptitle = TextObjectModel.default,
-            preTitle = TextObjectModel.default,
+            supTitle = TextObjectModel.default,
+            tag = TextObjectModel.default,
             lead = TextObjectModel.default,
-            styles = styleModelAssembler.assemble(styles, isDarkMode = false),
-            darkModeStyles = styleModelAssembler.assemble(styles, isDarkMode = true)
+            styles = styleModelAssembler.assembleWith(styles, darkMode = false),
+            extraStyles = styleModelAssembler.assembleWith(styles, darkMode = true)
         )
+    }
 }

@@ -31,8 +31,8 @@ class GamePostModelAssembler(
             dummyTextObject,
             dummyTextObject,
             dummyFilter,
-            styleModelAssembler.assemble(gpdo.styles, isDarkMode = false),
-            styleModelAssembler.assemble(gpdo.styles, isDarkMode = true)
+            styleModelAssembler.assembleWith(gpdo.styles, darkMode = false),
+            styleModelAssembler.assembleWith(gpdo.styles, darkMode = true)
         )
     }
 
@@ -41,19 +41,20 @@ class GamePostModelAssembler(
      * toTextObjectModel. Only light-mode styles are passed to the post, and progression falls back
      * to 0f when absent.
      */
-    override fun GamePostDO.toExternal(
+    override fun toExternal(
+        gpdo: GamePostDO,
         feedBlockPosition: Int,
         blockName: String,
         container: FeedContainer,
         feedBlockPositionWithoutFirstItem: Int,
         dashboardBlockIndex: Int
-    ): GameButtonPost =
+    ): GameButtonPost = with(gpdo) {
         GameButtonPost(
             feedBlockPosition,
             id,
             kind,
             "",
-            styleModelAssembler.assemble(styles, isDarkMode = false),
+            styleModelAssembler.assembleWith(styles, darkMode = false),
             texts?.getOrNull(0).toTextObjectModel(),
             assemblePhoto(this),
             gameLabel.toTextObjectModel(),
@@ -62,13 +63,14 @@ class GamePostModelAssembler(
             button.toTextObjectModel(),
             blockName,
             nextLink = "",
-            relativeIndex = dashboardBlockIndex,
-            feedBlockPositionWithoutFirstItem = feedBlockPositionWithoutFirstItem,
+            position4 = dashboardBlockIndex,
+            position = feedBlockPositionWithoutFirstItem,
             section = TextObjectModel.default,
-            suptitle = TextObjectModel.default,
-            preTitle = TextObjectModel.default,
+            supTitle = TextObjectModel.default,
+            tag = TextObjectModel.default,
             lead = TextObjectModel.default,
-            itemDescription = this.toString().normalize(),
-            progression = progression ?: 0f
+            md5 = this.toString().normalize(),
+            ratio = progression ?: 0f
         )
+    }
 }
