@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Every get() builds a new SelteViaPostModelAssembler and keeps none. The two providers are
+ * Every get() builds a new GameArchivesPostModelAssembler and keeps none. The two providers are
  * read in constructor order.
  */
 public final class SelteViaPostConverterProvider implements Factory {
@@ -23,12 +23,12 @@ public final class SelteViaPostConverterProvider implements Factory {
       return new SelteViaPostConverterProvider(serviceProvider, settingsProvider);
    }
 
-   public static SelteViaPostModelAssembler newInstance(TextStyleAssembler textStyleAssembler, StyleMapper styleMapper) {
-      return new SelteViaPostModelAssembler(textStyleAssembler, styleMapper);
+   public static GameArchivesPostModelAssembler newInstance(TextStyleAssembler textStyleAssembler, StyleMapper styleMapper) {
+      return new GameArchivesPostModelAssembler(textStyleAssembler, styleMapper);
    }
 
    @Override
-   public SelteViaPostModelAssembler get() {
+   public GameArchivesPostModelAssembler get() {
       // Each provider must yield the type cast here, or get() throws ClassCastException; create()
       // does not check.
       return newInstance((TextStyleAssembler) this.serviceProvider.get(), (StyleMapper) this.settingsProvider.get());
