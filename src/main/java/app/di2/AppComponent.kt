@@ -1,5 +1,15 @@
 package app.di2
 
+import app.appwidget.AppWidgetConfigInjectorHelper
+import app.appwidget.AppWidgetInjectorHelper
+import appwidget.AppWidgetDataProvider
+import appwidget.AppWidgetModelAssembler
+import appwidget.AppWidgetServiceDark_MembersInjector
+import appwidget.AppWidgetService_MembersInjector
+import jalvero.tordeno.app.widget.AppWidget
+import jalvero.tordeno.app.widget.AppWidgetConfigActivity
+import jalvero.tordeno.app.widget.AppWidgetService
+import jalvero.tordeno.app.widget.AppWidgetServiceDark
 import app.di.factories.AdPrefetchManager
 import app.di3.AdsModule
 import app.preferences.PreferenceValueProvider
@@ -1648,7 +1658,17 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                 OnboardingActivityInjector.injectPresenterDependency(activity, launchSourceHelper)
                 OnboardingActivityInjector.injectContextProvider(activity, tordenoContextProvider)
             },
+            // The home-screen widget: its provider, set-up screen and the two list services
+            injector<AppWidget> { receiver -> AppWidgetInjectorHelper.injectPrefService(receiver, preferenceService) },
+            injector<AppWidgetConfigActivity> { activity -> AppWidgetConfigInjectorHelper.injectPrefService(activity, preferenceService) },
+            injector<AppWidgetService> { service -> AppWidgetService_MembersInjector.injectAppWidgetDataProvider(service, appWidgetDataProvider) },
+            injector<AppWidgetServiceDark> { service -> AppWidgetServiceDark_MembersInjector.injectAppWidgetDataProvider(service, appWidgetDataProvider) },
         )
+    }
+
+    /** The widget's list: the main feed as the feed cache keeps it, shared by both list services. */
+    val appWidgetDataProvider by lazy {
+        AppWidgetDataProvider(SubscribeBridgeImpl(), filteredFeedDao, gson, context, AppWidgetModelAssembler(DateDisplayFactory(), dateParser))
     }
 
     /** A factory whose injector sets the instance's fields as [inject] does. */
