@@ -10,6 +10,7 @@ import jalvero.tordeno.app.widget.AppWidget
 import jalvero.tordeno.app.widget.AppWidgetConfigActivity
 import jalvero.tordeno.app.widget.AppWidgetService
 import jalvero.tordeno.app.widget.AppWidgetServiceDark
+import verticalvideo.ui.VerticalVideoFragment
 import app.di.factories.AdPrefetchManager
 import app.di3.AdsModule
 import app.preferences.PreferenceValueProvider
@@ -1265,6 +1266,16 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                         ScaledViewAnimator(),
                         navigationDirector,
                     )
+                },
+                // Vertical videos over the home screen (VerticalVideoController adds the fragment)
+                injector<VerticalVideoFragment> { fragment ->
+                    fragment.dispatchingAndroidInjector = dispatchingAndroidInjector
+                    fragment.remoteConfig = remoteConfigurationValuesHelper
+                    fragment.navigationDirector = navigationDirector
+                    fragment.openWebBrowserHelper = openWebBrowserHelper
+                    fragment.exoPlayerProvider = playerProvider
+                    fragment.shareController = ShareController(activity)
+                    fragment.enabledFeatureConfigurationUseCase = featureFlagChecker
                 },
             ),
             emptyMap(),

@@ -169,7 +169,7 @@ class OpenStoryFromURIDelegate(
 
         // Video links take their own path and always return here, even when opening fails, so they
         // never reach the story lookup below.
-        if (contentType?.contains("application/vnd.jalvero.tordeno.video+json") == true) {
+        if (contentType?.contains("application/vnd.example.tordeno.video+json") == true) {
             runCatching {
                 openVerticalVideo(link)
             }.onFailure { error ->
