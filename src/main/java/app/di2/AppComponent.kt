@@ -21,6 +21,17 @@ import jalvero.tordeno.menu.feed.ui.MenuFeedFragment
 import jalvero.tordeno.menu.search.view.SubsectionSearchActivity
 import menufeed.MenuFeedModule
 import ui.placeholder.PlaceholderViewModel
+import app.appwidget.AppWidgetConfigInjectorHelper
+import app.appwidget.AppWidgetInjectorHelper
+import appwidget.AppWidgetDataProvider
+import appwidget.AppWidgetModelAssembler
+import appwidget.AppWidgetServiceDark_MembersInjector
+import appwidget.AppWidgetService_MembersInjector
+import jalvero.tordeno.app.widget.AppWidget
+import jalvero.tordeno.app.widget.AppWidgetConfigActivity
+import jalvero.tordeno.app.widget.AppWidgetService
+import jalvero.tordeno.app.widget.AppWidgetServiceDark
+import verticalvideo.ui.VerticalVideoFragment
 import app.di.factories.AdPrefetchManager
 import app.di3.AdsModule
 import app.preferences.PreferenceValueProvider
@@ -1598,6 +1609,15 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     fragment.remoteConfigs = remoteConfigurationValuesHelper
                     fragment.appEventBus = navigationDirector
                     fragment.toolbarContainerController = toolbarContainerController
+                // Vertical videos over the home screen (VerticalVideoController adds the fragment)
+                injector<VerticalVideoFragment> { fragment ->
+                    fragment.dispatchingAndroidInjector = dispatchingAndroidInjector
+                    fragment.remoteConfig = remoteConfigurationValuesHelper
+                    fragment.navigationDirector = navigationDirector
+                    fragment.openWebBrowserHelper = openWebBrowserHelper
+                    fragment.exoPlayerProvider = playerProvider
+                    fragment.shareController = ShareController(activity)
+                    fragment.enabledFeatureConfigurationUseCase = featureFlagChecker
                 },
             ),
             emptyMap(),
@@ -2088,7 +2108,17 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                 OnboardingActivityInjector.injectPresenterDependency(activity, launchSourceHelper)
                 OnboardingActivityInjector.injectContextProvider(activity, tordenoContextProvider)
             },
+            // The home-screen widget: its provider, set-up screen and the two list services
+            injector<AppWidget> { receiver -> AppWidgetInjectorHelper.injectPrefService(receiver, preferenceService) },
+            injector<AppWidgetConfigActivity> { activity -> AppWidgetConfigInjectorHelper.injectPrefService(activity, preferenceService) },
+            injector<AppWidgetService> { service -> AppWidgetService_MembersInjector.injectAppWidgetDataProvider(service, appWidgetDataProvider) },
+            injector<AppWidgetServiceDark> { service -> AppWidgetServiceDark_MembersInjector.injectAppWidgetDataProvider(service, appWidgetDataProvider) },
         )
+    }
+
+    /** The widget's list: the main feed as the feed cache keeps it, shared by both list services. */
+    val appWidgetDataProvider by lazy {
+        AppWidgetDataProvider(SubscribeBridgeImpl(), filteredFeedDao, gson, context, AppWidgetModelAssembler(DateDisplayFactory(), dateParser))
     }
 
     /** A factory whose injector sets the instance's fields as [inject] does. */
