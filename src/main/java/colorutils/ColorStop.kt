@@ -1,17 +1,19 @@
 package colorutils
 
 import android.content.Context
+import android.graphics.Typeface
 import android.util.TypedValue
-import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 /**
- * Reads a colour from the context's theme: a colour attribute given as a colour resource or as a
- * plain colour value.
+ * Reads the font a theme attribute names: null when the attribute names no font resource (a
+ * colour, say), and the toolbar then keeps its own font.
  */
 object ColorStop {
-    fun resolveColor(context: Context, attr: Int): Int {
+    fun resolveColor(context: Context, attr: Int): Typeface? {
         val value = TypedValue()
-        context.theme.resolveAttribute(attr, value, true)
-        return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
+        if (!context.theme.resolveAttribute(attr, value, true) || value.resourceId == 0) return null
+        if (context.resources.getResourceTypeName(value.resourceId) != "font") return null
+        return ResourcesCompat.getFont(context, value.resourceId)
     }
 }

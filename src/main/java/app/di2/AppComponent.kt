@@ -73,6 +73,17 @@ import feed.presenter.FeedStateHelper
 import flashnewsui.LannedexViewModel
 import jalvero.tordeno.feed.message.db.FeedMessageDb
 import jalvero.tordeno.feed.news.NewsFeedFragment
+import jalvero.tordeno.feed.bookmark.ui.BookmarkFragment
+import jalvero.tordeno.feed.ui.BaseFeedFragment
+import bookmarkfeed.BookmarkContract
+import app.login.overlay.LoginOverlayPresenter
+import app.feed.toolbar.FeedToolbarController
+import app.toolbar2.ToolbarViewModel
+import app.feed.seen.FeedNavigationBinder
+import app.analytics2.ScreenSection
+import app.feed.presenter.FeedDataBinding
+import app.feed.presenter.BookmarkFeedContract
+import feed.presenter.FeedPresenter
 import jalvero.tordeno.section.repository.database.SectionCacheDb
 import section.favorite.remote.FavoriteSectionRemoteDao
 import sections.SectionNetworkService
@@ -1256,6 +1267,47 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                         navigationDirector,
                     )
                 },
+                // The bookmarks tab: the bookmark presenter is the list's source; the overlay asks for a login while logged out.
+                injector<BookmarkFragment> { fragment ->
+                    val feedStateHelper = FeedStateHelper()
+                    val postSeenTracker = NewsFeedFragmentModule().provideFeedInteractor(
+                        SubscribeBridgeImpl(),
+                        remoteConfigurationValuesHelper,
+                        tordenoContextProvider,
+                        timeService,
+                        fragment,
+                    )
+                    val feedAdapter = newsFeedAdapter(fragment, postSeenTracker, bookmarkFeedPresenter, bookmarkFeedPresenter)
+                    fragment.feedController = FeedPresenter(
+                        FeedNavigationBinder(navigationDirector, postSeenTracker, ScreenSection.BOOKMARK),
+                        fragment,
+                        feedAdapter,
+                        navigationDirector,
+                        feedStateHelper,
+                        tordenoContextProvider,
+                        bookmarkFeedPresenter,
+                        timeService,
+                        DefaultDispatchers(),
+                        bookmarkFeedPresenter,
+                    )
+                    fragment.feedViewModel = BookmarkContract(bookmarkFeedPresenter, navigationDirector, connectivityService)
+                    fragment.toolbarViewModel = ToolbarViewModel(activity, navigationBusinessRule, toolbarContainerController)
+                    fragment.feedViewModelFactory = FeedViewModelFactory(emptyMap())
+                    fragment.feedStateHelper = feedStateHelper
+                    fragment.navigationDirector = navigationDirector
+                    fragment.toolbarContainerController = toolbarContainerController
+                    fragment.contextualPopFreezeController = contextualPopFreezeController
+                    fragment.feedToolbarController = FeedToolbarController(
+                        SubscribeBridgeImpl(),
+                        toolbarContainerController,
+                        tordenoContextProvider,
+                        navigationDirector,
+                        fragment,
+                    )
+                    fragment.bookmarkLoginOverlayController =
+                        LoginOverlayPresenter(SubscribeBridgeImpl(), navigationDirector, tordenoContextProvider, DefaultDispatchers())
+                    fragment.enabledFeatureConfigurationUseCase = featureFlagChecker
+                },
             ),
             emptyMap(),
         )
@@ -1394,7 +1446,12 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
 
         /** The news feed's adapter, with the view models its rows ask for (one set per feed fragment). */
         @Suppress("UNCHECKED_CAST")
-        fun newsFeedAdapter(fragment: NewsFeedFragment, postSeenTracker: PostSeenTracker): FeedAdapter {
+        fun newsFeedAdapter(
+            fragment: BaseFeedFragment<*, *>,
+            postSeenTracker: PostSeenTracker,
+            feedDataSource: FeedDataBinding = newsFeedModel,
+            bookmarkFeedContract: BookmarkFeedContract? = null,
+        ): FeedAdapter {
             val feedPostMapper = FeedPostMapper(FeedPostTypeMapper())
             val feedItemMapper = FeedItemMapper(feedPostMapper, DateMetadataAssembler(), TextMapper())
             val postActionPresenter = PostActionPresenter(navigationDirector)
@@ -1478,13 +1535,13 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     }
                 },
                 tordenoContextProvider,
-                newsFeedModel,
+                feedDataSource,
                 ScrollHolderTracker(fragment),
                 BlockFeedTypeTracker(navigationDirector),
                 customerEngagementService,
                 remoteConfigurationValuesHelper,
                 DaggerViewModelFactory(composeViewModels),
-                null,
+                bookmarkFeedContract,
                 adPrefetchManager,
                 adsCustomTargeting,
             )

@@ -59,13 +59,13 @@ class BookmarkFragment : BaseFeedFragment<BookmarkContract, ToolbarViewModel>() 
         super.onActiveChanged(active)
         if (active) {
             // Only becoming active dispatches a selection. Deactivation dispatches nothing.
-            navigationDirector.dispatch(BookmarkSelected)
+            navigationDirector.emitFeedSelected(BookmarkSelected)
         }
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        attachController(feedToolbarController)
+        addViewListener(feedToolbarController)
     }
 
     override fun onDestroyView() {
