@@ -64,7 +64,7 @@ class Api:
             "published": post.get("published"), "modified": post.get("modified"), "readTime": post.get("readTime"),
             "visual": {"kind": "photo", "url": post["photo"]} if post.get("photo") else None,
             "sharing": {"url": link, "title": post.get("title")},
-            "audio": post.get("audio"), "author": post.get("author"),
+            "audio": post.get("audio"), "author": post.get("author"), "bookmark": {"id": post["id"], "selfLink": link},
         })
         if post.get("video"):
             item["embedded"] = self.embedded(base, post)
@@ -93,7 +93,7 @@ class Api:
         link = f"{base}posts/{post['id']}"
         return {"data": compact({
             "id": post["id"], "kind": post.get("kind", "stdPost"), "selfLink": link,
-            "sharing": {"url": link, "title": post.get("title")},
+            "sharing": {"url": link, "title": post.get("title")}, "bookmark": {"id": post["id"], "selfLink": link},
             "section": text(self.section_name(data, post["sections"][0])) if post.get("sections") else None,
             "published": post.get("published"), "modified": post.get("modified"), "items": modules})}
 

@@ -84,6 +84,7 @@ import app.analytics2.ScreenSection
 import app.feed.presenter.FeedDataBinding
 import app.feed.presenter.BookmarkFeedContract
 import feed.presenter.FeedPresenter
+import app.login.popup.BookmarkLoginPopupFragment
 import jalvero.tordeno.section.repository.database.SectionCacheDb
 import section.favorite.remote.FavoriteSectionRemoteDao
 import sections.SectionNetworkService
@@ -1308,6 +1309,8 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                         LoginOverlayPresenter(SubscribeBridgeImpl(), navigationDirector, tordenoContextProvider, DefaultDispatchers())
                     fragment.enabledFeatureConfigurationUseCase = featureFlagChecker
                 },
+                // Shown when a story is bookmarked while logged out; its connect button starts the login.
+                injector<BookmarkLoginPopupFragment> { fragment -> fragment.navigationDirector = navigationDirector },
             ),
             emptyMap(),
         )
