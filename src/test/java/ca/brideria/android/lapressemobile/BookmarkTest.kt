@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.login.popup.BookmarkLoginPopupFragment
 import app.support.LoginCore
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
 import jalvero.starship.core.login.main.LoginActivity
 import jalvero.tordeno.app.home.HomeActivity
@@ -62,7 +61,7 @@ class BookmarkTest : AppStartTest() {
         idleUntil { popup.view }!!.findViewById<View>(R.id.connect_button).performClick()
         assertEquals(LoginActivity::class.java.name, idleUntil { shadowOf(app).nextStartedActivity }?.component?.className)
         // The login screens sign in on Firebase Auth and tell the login bus, as LoginUseCase does.
-        Tasks.await(FirebaseAuth.getInstance().signInWithEmailAndPassword("lecteur@example.com", "secret1"))
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("lecteur@example.com", "secret1").result
         LoginCore.resultBus.emitLoginEvent()
 
         // The pending bookmark is saved: the bookmarks tab lists the story, fetched from the news API.
