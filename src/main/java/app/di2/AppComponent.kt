@@ -131,6 +131,16 @@ import app.feed.search.SearchFeedModelAssemblerConfigurator
 import app.search.di.SearchFeedCacheModule
 import app.search.di.SearchFeedModule
 import search.feed.cache.SearchFeedRepositoryImpl
+import jalvero.tordeno.feed.bookmark.ui.BookmarkFragment
+import bookmarkfeed.BookmarkContract
+import app.login.overlay.LoginOverlayPresenter
+import app.feed.toolbar.FeedToolbarController
+import app.toolbar2.ToolbarViewModel
+import app.feed.seen.FeedNavigationBinder
+import app.analytics2.ScreenSection
+import app.feed.presenter.BookmarkFeedContract
+import feed.presenter.FeedPresenter
+import app.login.popup.BookmarkLoginPopupFragment
 import jalvero.tordeno.section.repository.database.SectionCacheDb
 import brileno.BrileNo
 import section.favorite.remote.FavoriteSectionRemoteDao
@@ -1503,6 +1513,49 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                         fragment,
                     )
                 },
+                // The bookmarks tab: the bookmark presenter is the list's source; the overlay asks for a login while logged out.
+                injector<BookmarkFragment> { fragment ->
+                    val feedStateHelper = FeedStateHelper()
+                    val postSeenTracker = NewsFeedFragmentModule().provideFeedInteractor(
+                        SubscribeBridgeImpl(),
+                        remoteConfigurationValuesHelper,
+                        tordenoContextProvider,
+                        timeService,
+                        fragment,
+                    )
+                    val feedAdapter = newsFeedAdapter(fragment, postSeenTracker, bookmarkFeedPresenter, bookmarkFeedPresenter)
+                    fragment.feedController = FeedPresenter(
+                        FeedNavigationBinder(navigationDirector, postSeenTracker, ScreenSection.BOOKMARK),
+                        fragment,
+                        feedAdapter,
+                        navigationDirector,
+                        feedStateHelper,
+                        tordenoContextProvider,
+                        bookmarkFeedPresenter,
+                        timeService,
+                        DefaultDispatchers(),
+                        bookmarkFeedPresenter,
+                    )
+                    fragment.feedViewModel = BookmarkContract(bookmarkFeedPresenter, navigationDirector, connectivityService)
+                    fragment.toolbarViewModel = ToolbarViewModel(activity, navigationBusinessRule, toolbarContainerController)
+                    fragment.feedViewModelFactory = FeedViewModelFactory(emptyMap())
+                    fragment.feedStateHelper = feedStateHelper
+                    fragment.navigationDirector = navigationDirector
+                    fragment.toolbarContainerController = toolbarContainerController
+                    fragment.contextualPopFreezeController = contextualPopFreezeController
+                    fragment.feedToolbarController = FeedToolbarController(
+                        SubscribeBridgeImpl(),
+                        toolbarContainerController,
+                        tordenoContextProvider,
+                        navigationDirector,
+                        fragment,
+                    )
+                    fragment.bookmarkLoginOverlayController =
+                        LoginOverlayPresenter(SubscribeBridgeImpl(), navigationDirector, tordenoContextProvider, DefaultDispatchers())
+                    fragment.enabledFeatureConfigurationUseCase = featureFlagChecker
+                },
+                // Shown when a story is bookmarked while logged out; its connect button starts the login.
+                injector<BookmarkLoginPopupFragment> { fragment -> fragment.navigationDirector = navigationDirector },
                 injector<CardContainerFragment> { fragment ->
                     val adapter = postListAdapter(fragment)
                     fragment.dispatchingAndroidInjector = dispatchingAndroidInjector
@@ -1761,6 +1814,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             fragment: BaseFeedFragment<*, *>,
             postSeenTracker: PostSeenTracker,
             feedDataSource: FeedDataBinding = newsFeedModel,
+            bookmarkFeedContract: BookmarkFeedContract? = null,
         ): FeedAdapter {
             val feedPostMapper = FeedPostMapper(FeedPostTypeMapper())
             val feedItemMapper = FeedItemMapper(feedPostMapper, DateMetadataAssembler(), TextMapper())
@@ -1851,7 +1905,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                 customerEngagementService,
                 remoteConfigurationValuesHelper,
                 DaggerViewModelFactory(composeViewModels),
-                null,
+                bookmarkFeedContract,
                 adPrefetchManager,
                 adsCustomTargeting,
             )
