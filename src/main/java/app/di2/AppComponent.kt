@@ -91,7 +91,6 @@ import app.feed.di3.FeedFragmentModule
 import feed.contextual.ContextualFeedModel
 import feed.contextual.ContextualModelAssemblerConfigurator
 import jalvero.tordeno.feed.contextual.ContextualNewsFeedFragment
-import app.toolbar2.ToolbarViewModel
 import jalvero.tordeno.feed.showcase.ui.ShowcaseFragment
 import app.feed.lannedex.LannedexPresenter
 import app.feed.scroll.FeedEventDispatcher
@@ -100,12 +99,9 @@ import app.feed.viewmodel.FeedViewModelFactory
 import app.feed.assembler.GamePostModelAssembler
 import app.feed.di.FeedModule
 import app.feed.di.GamesFeedModule
-import app.feed.presenter.FeedDataBinding
 import app.games.feed.GamesFeedRepository
-import app.toolbar2.ToolbarViewModel
 import jalvero.tordeno.feed.game.ui.GamesFeedFragment
 import jalvero.tordeno.feed.game.ui.GamesFeedViewModel
-import jalvero.tordeno.feed.ui.BaseFeedFragment
 import w40.FeedModelAssemblerConfigurator
 import app.feed5.FeedScrollTracker
 import app.lannedex.LannedexMapper
@@ -125,8 +121,6 @@ import flashnewsui.LannedexViewModel
 import jalvero.tordeno.feed.message.db.FeedMessageDb
 import jalvero.tordeno.feed.news.NewsFeedFragment
 import jalvero.tordeno.feed.search.ui.SearchResultFragment
-import jalvero.tordeno.feed.ui.BaseFeedFragment
-import app.feed.presenter.FeedDataBinding
 import app.feed.search.SearchFeedModelAssemblerConfigurator
 import app.search.di.SearchFeedCacheModule
 import app.search.di.SearchFeedModule
@@ -135,7 +129,6 @@ import jalvero.tordeno.feed.bookmark.ui.BookmarkFragment
 import bookmarkfeed.BookmarkContract
 import app.login.overlay.LoginOverlayPresenter
 import app.feed.toolbar.FeedToolbarController
-import app.toolbar2.ToolbarViewModel
 import app.feed.seen.FeedNavigationBinder
 import app.analytics2.ScreenSection
 import app.feed.presenter.BookmarkFeedContract
@@ -1662,6 +1655,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     fragment.remoteConfigs = remoteConfigurationValuesHelper
                     fragment.appEventBus = navigationDirector
                     fragment.toolbarContainerController = toolbarContainerController
+                },
                 // Vertical videos over the home screen (VerticalVideoController adds the fragment)
                 injector<VerticalVideoFragment> { fragment ->
                     fragment.dispatchingAndroidInjector = dispatchingAndroidInjector

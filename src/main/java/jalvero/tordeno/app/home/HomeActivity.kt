@@ -456,9 +456,7 @@ class HomeActivity : BaseActivity(), AndroidInjectorHost, ComponentHost, LoginLa
             // Action ids are resolved against the current destination. navigate throws if that
             // action is not defined there, which is why each origin maps to the action that leaves
             // from its own screen.
-            navHostFragment.navController.navigate(
-                navigationAction
-            )
+            OpenContextualFeed(navHostFragment, navigationAction, event, feedTypeEnum).open()
         }
 
     }
