@@ -5,6 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.media3.session.MediaSessionService
@@ -26,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
+import java.time.Duration
 
 /**
  * The app as the launcher starts it: the real TordenoApplication, StartupActivity first, the news API
@@ -72,6 +78,25 @@ abstract class AppStartTest {
         }
         return null
     }
+
+    /** Runs the main looper frame by frame (compose, debounces, the network's answers) until [result] gives a value. */
+    protected fun <T> framesUntil(result: () -> T?): T? {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            result()?.let { return it }
+            Thread.sleep(10)
+        }
+        return null
+    }
+
+    /** Every semantics node of the compose views under [view]. */
+    protected fun semanticsNodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> allNodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> view.children.flatMap { semanticsNodes(it) }.toList()
+        else -> emptyList()
+    }
+
+    protected fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
 
     /** Starts the activity that [intent] names, as the system does for the app's startActivity. */
     protected fun follow(intent: Intent): Activity {

@@ -1,10 +1,6 @@
 package ca.brideria.android.lapressemobile
 
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,7 +13,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Sharing a story of the news feed: its share button opens the system's share sheet with the story's link. */
 class ShareStoryTest : AppStartTest() {
@@ -28,7 +23,7 @@ class ShareStoryTest : AppStartTest() {
         val list = find<NewsFeedFragment>(home.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(R.id.feed_list)
         // The first story row with its share button: the row's clickable whose content holds no text (the bookmark is tagged).
         val (row, share) = framesUntil {
-            list.children.map { rowNodes(it) }.firstNotNullOfOrNull { nodes ->
+            list.children.map { semanticsNodes(it) }.firstNotNullOfOrNull { nodes ->
                 nodes.firstOrNull { it.isShareButton() }?.let { nodes to it }
             }
         }!!
@@ -47,23 +42,6 @@ class ShareStoryTest : AppStartTest() {
 
     private fun SemanticsNode.isShareButton() = SemanticsActions.OnClick in config &&
         config.getOrNull(SemanticsProperties.TestTag) != "bookmark" &&
-        all(this).none { SemanticsProperties.Text in it.config }
+        allNodes(this).none { SemanticsProperties.Text in it.config }
 
-    /** Runs the main looper frame by frame (compose, the feed's answer) until [result] gives a value. */
-    private fun <T> framesUntil(result: () -> T?): T? {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            result()?.let { return it }
-            Thread.sleep(10)
-        }
-        return null
-    }
-
-    private fun rowNodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> view.children.flatMap { rowNodes(it) }.toList()
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }
