@@ -1,0 +1,80 @@
+package ca.brideria.android.lapressemobile
+
+import android.view.View
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import jalvero.tordeno.feed.game.ui.GamesFeedFragment
+import jalvero.tordeno.game.ui.container.GameContainerActivity
+import kotlinx.coroutines.awaitCancellation
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The games tab: the game center from the stand-in's games/feed/gamecenter, and a game opened from it.
+ * A game's screens keep a shimmer running under their content; an infinite animation asks for a frame on
+ * every frame, and Robolectric moves its clock on each one, so an idle looper never runs dry. As Compose's
+ * own test rule does, the windows' recomposers here hold infinite animations back.
+ */
+@OptIn(InternalComposeUiApi::class)
+class GamesTest : AppStartTest() {
+
+    @Before
+    fun holdInfiniteAnimations() {
+        val held = object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        }
+        WindowRecomposerPolicy.setFactory(object : WindowRecomposerFactory {
+            override fun createRecomposer(windowRootView: View) = windowRootView.createLifecycleAwareWindowRecomposer(held)
+        })
+    }
+
+    @After
+    fun releaseInfiniteAnimations() {
+        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
+    }
+
+    @Test
+    fun gamesTabListsTheGameCenter() {
+        val games = gamesTab()
+        // The two games of the stand-in's games.json
+        assertNotNull(framesUntil { texts(games.requireView()).takeIf { it.containsAll(listOf("Mot du jour", "Sudoku")) } })
+    }
+
+    @Test
+    fun aGameOpensFromItsRowWithItsContent() {
+        val games = gamesTab()
+        val play = framesUntil { semanticsNodes(games.requireView()).firstOrNull { it.isClickableText("Jouer") } }
+        assertNotNull("the games' play buttons: ${texts(games.requireView())}", play)
+        play!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val intent = framesUntil { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == GameContainerActivity::class.java.name } }
+        val game = follow(intent!!) as GameContainerActivity
+        // The game's content, fetched by its link from the stand-in (games/<id>)
+        val text = framesUntil { texts(game.window.decorView).firstOrNull { it == "Trouvez le mot en six essais." } }
+        assertNotNull("game ${game.viewModel.state.value}: ${texts(game.window.decorView)}", text)
+    }
+
+    private fun gamesTab(): GamesFeedFragment {
+        val home = homeScreen()
+        home.findViewById<View>(R.id.navigation_space_games).performClick()
+        return framesUntil { allFragments(home.supportFragmentManager).filterIsInstance<GamesFeedFragment>().firstOrNull() }!!
+    }
+
+    /** The texts of the Compose views under [root]. */
+    private fun texts(root: View): List<String> =
+        semanticsNodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun SemanticsNode.isClickableText(text: String) =
+        config.getOrNull(SemanticsActions.OnClick) != null && config.getOrNull(SemanticsProperties.Disabled) == null &&
+        allNodes(this).any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+}
