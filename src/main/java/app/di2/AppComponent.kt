@@ -260,6 +260,7 @@ import app.fullscreen.FullscreenScreenController
 import app.home2.LinkActionHandler
 import app.inappmessage.InAppMessageDisplayListener
 import app.killswitch.SwitchInfoController
+import app.killswitch.SwitchInfoFragment
 import app.killswitch.SwitchInfoFragmentFactory
 import app.links.LinkOpenHandler
 import app.player.BitmapCache
@@ -1549,6 +1550,12 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                 },
                 // Shown when a story is bookmarked while logged out; its connect button starts the login.
                 injector<BookmarkLoginPopupFragment> { fragment -> fragment.navigationDirector = navigationDirector },
+                // The kill switch's page, shown over the home screen by the activity's SwitchInfoController.
+                injector<SwitchInfoFragment> { fragment ->
+                    fragment.switchInfoController = activity.switchInfoController
+                    fragment.connectivityService = connectivityService
+                    fragment.openWebBrowserHelper = openWebBrowserHelper
+                },
                 injector<CardContainerFragment> { fragment ->
                     val adapter = postListAdapter(fragment)
                     fragment.dispatchingAndroidInjector = dispatchingAndroidInjector

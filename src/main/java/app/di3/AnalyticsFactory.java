@@ -27,6 +27,6 @@ public final class AnalyticsFactory implements Factory<InlineActionHandler> {
   }
 
   public static InlineActionHandler provideAnalytics(HomeEventCoordinator coordinator) {
-    return Preconditions.checkNotNull(HomeActivityModule.Companion.provideInlineActionHandler(coordinator));
+    return Preconditions.checkNotNull(HomeActivityModule.Companion.bindCardListener(coordinator));
   }
 }

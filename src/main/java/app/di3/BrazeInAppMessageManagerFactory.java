@@ -20,7 +20,7 @@ public final class BrazeInAppMessageManagerFactory implements Factory<BrazeInApp
   }
 
   public static BrazeInAppMessageManager provideInAppMessageManager() {
-    return Preconditions.checkNotNull(AppServicesModule.Companion.provideInAppMessageManager());
+    return Preconditions.checkNotNull(AppServicesModule.Companion.provideBrazeInAppMessageManager());
   }
 
   private abstract static class Holder {

@@ -19,7 +19,7 @@ public final class DataSourceFactory implements Factory<FeedScrollTracker> {
   }
 
   public static FeedScrollTracker provideDataSource() {
-    return Preconditions.checkNotNull(SupportModule.Companion.provideFeedScrollTracker());
+    return Preconditions.checkNotNull(SupportModule.Companion.provideDefaultConfig());
   }
 
   private abstract static class Holder {

@@ -20,7 +20,7 @@ public final class FirebaseFirestoreFactory implements Factory<FirebaseFirestore
   }
 
   public static FirebaseFirestore provideFirebaseFirestore() {
-    return Preconditions.checkNotNull(AppServicesModule.Companion.provideFirebaseFirestore());
+    return Preconditions.checkNotNull(AppServicesModule.Companion.provideFirestore());
   }
 
   private abstract static class Holder {

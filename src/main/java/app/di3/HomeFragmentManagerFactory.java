@@ -26,6 +26,6 @@ public final class HomeFragmentManagerFactory implements Factory<androidx.fragme
   }
 
   public static androidx.fragment.app.FragmentActivity provideFragmentManager(HomeActivity activity) {
-    return Preconditions.checkNotNull(HomeActivityModule.Companion.provideFragmentManager(activity));
+    return Preconditions.checkNotNull(HomeActivityModule.Companion.provideHomeOwner(activity));
   }
 }

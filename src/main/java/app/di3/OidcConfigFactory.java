@@ -29,6 +29,6 @@ public final class OidcConfigFactory implements Factory<OIDCConfig> {
   }
 
   public static OIDCConfig provideOidcConfig(Context context) {
-    return Preconditions.checkNotNull(AppServicesModule.Companion.provideOidcConfig(context));
+    return Preconditions.checkNotNull(AppServicesModule.Companion.provideOktaConfig(context));
   }
 }

@@ -26,6 +26,6 @@ public final class ProfileFragmentManagerFactory implements Factory<androidx.fra
   }
 
   public static androidx.fragment.app.FragmentActivity provideFragmentManager(ProfileActivity activity) {
-    return Preconditions.checkNotNull(ProfileActivityModule.Companion.provideFragmentManager(activity));
+    return Preconditions.checkNotNull(ProfileActivityModule.Companion.provideActivityOwner(activity));
   }
 }

@@ -27,6 +27,6 @@ public final class RepositoryFactory implements Factory<FeedCache> {
   }
 
   public static FeedCache provideRepository(PostStatusService statusService) {
-    return Preconditions.checkNotNull(AppServicesModule.Companion.provideRepository(statusService));
+    return Preconditions.checkNotNull(AppServicesModule.Companion.bindImplementation(statusService));
   }
 }

@@ -29,6 +29,6 @@ public final class SubsectionSearchFragmentManagerFactory implements Factory<and
   }
 
   public static androidx.fragment.app.FragmentActivity provideFragmentManager(SubsectionSearchActivity activity) {
-    return Preconditions.checkNotNull(SubsectionSearchModule.Companion.provideFragmentManager(activity));
+    return Preconditions.checkNotNull(SubsectionSearchModule.Companion.provideSearchOwner(activity));
   }
 }

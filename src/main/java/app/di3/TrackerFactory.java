@@ -27,6 +27,6 @@ public final class TrackerFactory implements Factory<VideoContainerListener> {
   }
 
   public static VideoContainerListener provideTracker(HomeEventCoordinator coordinator) {
-    return Preconditions.checkNotNull(HomeActivityModule.Companion.provideVideoContainerListener(coordinator));
+    return Preconditions.checkNotNull(HomeActivityModule.Companion.bindCardInteraction(coordinator));
   }
 }

@@ -36,6 +36,6 @@ public final class WebAuthClientFactory implements Factory<WebAuthClient> {
 
   public static WebAuthClient provideWebAuthClient(Context context, OIDCConfig config) {
     // The argument order matches provideWebAuthClient: context, then config.
-    return Preconditions.checkNotNull(AppServicesModule.Companion.provideWebAuthClient(context, config));
+    return Preconditions.checkNotNull(AppServicesModule.Companion.provideOktaClient(context, config));
   }
 }
