@@ -55,6 +55,11 @@ class Api:
     def section_name(self, data, section_id):
         return next((s["name"] for s in data["sections"] if s["id"] == section_id), section_id)
 
+    def section_label(self, data, section_id):
+        """A card's section: its name as a coloured text, on the section's colour when sections.json gives one."""
+        section = next((s for s in data["sections"] if s["id"] == section_id), {})
+        return {"color": section.get("color", "#E8E8E8"), "text": text(self.section_name(data, section_id))}
+
     def feed_item(self, base, data, post, kind=None):
         link = f"{base}posts/{post['id']}"
         item = compact({
@@ -94,7 +99,7 @@ class Api:
         return {"data": compact({
             "id": post["id"], "kind": post.get("kind", "stdPost"), "selfLink": link,
             "sharing": {"url": link, "title": post.get("title")}, "bookmark": {"id": post["id"], "selfLink": link},
-            "section": text(self.section_name(data, post["sections"][0])) if post.get("sections") else None,
+            "section": self.section_label(data, post["sections"][0]) if post.get("sections") else None,
             "published": post.get("published"), "modified": post.get("modified"), "items": modules})}
 
     def page(self, items, query, link):
