@@ -1,6 +1,6 @@
 package data.cache
 
-import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 
 abstract class SectionCache {
@@ -8,7 +8,7 @@ abstract class SectionCache {
     /**
      * Subclasses supply the source stream. observe() builds its nullable stream from it.
      */
-    abstract fun getSource(): Maybe<CachedSectionEntity>
+    abstract fun getSource(): Flowable<CachedSectionEntity>
 
     fun observe(): Observable<CachedSectionEntity> {
         return getSource()

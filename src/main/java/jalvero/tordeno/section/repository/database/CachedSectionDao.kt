@@ -8,7 +8,7 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import data.cache.SectionCache
 import data.cache.SectionCacheEntry
-import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Flowable
 import kotlin.reflect.KClass
 
 /**
@@ -38,10 +38,10 @@ class CachedSectionDao(__db: RoomDatabase) : SectionCache() {
             __insertAdapterOfCachedSectionEntity.insert(_connection, entity)
         }
     }
-    public override fun getSource(): Maybe<SectionCacheEntry> {
+    public override fun getSource(): Flowable<SectionCacheEntry> {
         // Only id 1 is read. Entries saved under other ids are never returned here.
         val _sql: String = "SELECT * FROM CachedSectionEntity WHERE CachedSectionEntity.id = 1"
-        return RxRoom.createMaybe(__db, true, false, { _connection ->
+        return RxRoom.createFlowable(__db, false, arrayOf("CachedSectionEntity"), { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
@@ -54,7 +54,7 @@ class CachedSectionDao(__db: RoomDatabase) : SectionCache() {
                     _tmpJson = _stmt.getText(_columnIndexOfJson)
                     _result = SectionCacheEntry(_tmpId, _tmpJson)
                 } else {
-                    // With no row, the Maybe completes empty instead of emitting a value.
+                    // With no row, nothing is emitted until a write brings one.
                     _result = null
                 }
                 _result
