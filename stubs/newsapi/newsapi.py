@@ -189,7 +189,7 @@ class Api:
 
     def carousel(self, base, section, items):
         return {"kind": "carouselV2", "id": f"showcase-{section['id']}", "selfLink": f"{base}carousels/{section['id']}",
-                "title": {"text": section["name"]}, "items": items}
+                "title": {"text": section["name"]}, "header": {"title": {"text": section["name"]}}, "items": items}
 
     def game_post(self, base, game):
         return compact({"kind": "gamePost", "id": game["id"], "gameLink": f"{base}games/{game['id']}",

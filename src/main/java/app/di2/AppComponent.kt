@@ -236,6 +236,11 @@ import app.bookmarks.feed.BookmarkFeedLoader
 import app.feed.assembler.FeedAssembler
 import app.feed.assembler.FeedItemModelAssembler
 import app.feed.assembler.FeedModelAssembler
+import app.feed.assembler.CarouselItemAssembler
+import app.feed.assembler.GameArchivesPostModelAssembler
+import app.feed.assembler.PromotePostBlockFactory
+import app.model.AuthorModelAssembler
+import app.photo.PhotoModelAssembler
 import app.feed.mapping.GalleryHeaderMapper
 import app.feed.mapping.TextModelMapper
 import app.feed.mapping.VisualMapper
@@ -787,7 +792,31 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
     // Feeds
     val textModelMapper by lazy { TextModelMapper(textAssembler, coloredTextModelAssembler, styleMapper) }
     val feedAssembler: FeedAssembler by lazy {
-        FeedModelAssembler(textModelMapper, feedItemModelAssembler, GamePostModelAssembler(textModelMapper, styleMapper))
+        FeedModelAssembler(textModelMapper, feedItemModelAssembler, GamePostModelAssembler(textModelMapper, styleMapper), carouselItemAssembler)
+    }
+    /** The showcase's carousels (and a feed's): their posts, game and promote posts built as the feed's own. */
+    val carouselItemAssembler by lazy {
+        CarouselItemAssembler(
+            textModelMapper,
+            VisualMapper(),
+            GalleryHeaderMapper(),
+            context,
+            dateParser,
+            postStatusService,
+            DateDisplayFactory(),
+            SharingAssembler(),
+            HeaderModelAssembler(textAssembler, styleMapper, coloredTextModelAssembler),
+            bookmarkAssembler,
+            GamePostModelAssembler(textModelMapper, styleMapper),
+            GameArchivesPostModelAssembler(textModelMapper, styleMapper),
+            EmbeddedModelAssembler(MediaMapper(), SharingAssembler()),
+            audioMapper,
+            inlineActionMapper,
+            textAssembler,
+            styleMapper,
+            PromotePostBlockFactory(textModelMapper, inlineActionMapper, textAssembler, styleMapper),
+            AuthorModelAssembler(PhotoModelAssembler(styleMapper), textAssembler),
+        )
     }
 
     // Bookmarks

@@ -8,5 +8,5 @@ public interface CarouselFactory {
     /**
      * Builds the list of carousel items for one carousel data object.
      */
-    List createCarouselItems(int i, CarouselDO carouselDO, String str, String str2, int i2);
+    List assembleCarouselModel(int i, CarouselDO carouselDO, String str, String str2, int i2);
 }

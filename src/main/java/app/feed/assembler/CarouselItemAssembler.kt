@@ -21,7 +21,7 @@ import app.game.post.PromoteGamePost
 import app.model.AuthorAssembler
 import app.model.HeaderModelAssembler
 import app.sharing.SharingAssembler
-import app.android.normalized
+import app.android.normalize
 import app.bookmark.BookmarkAssembler
 import app.strings.StringResources
 import app.style.StyleMapper
@@ -126,7 +126,7 @@ class CarouselItemAssembler(
             )
         } ?: listOf()
         val button = listPostDO.navigateAction?.let {
-            DynamicButtonModel.create(it, actionTargetAssembler, textAssembler, styleAssembler)
+            with(DynamicButtonModel) { it.create(actionTargetAssembler, textAssembler, styleAssembler) }
         }
 
         // carouselItems always ends up holding exactly one block.
@@ -151,25 +151,25 @@ class CarouselItemAssembler(
         if (carouselChildren.isNotEmpty() && carouselChildren.all { it is GameButtonPost || it is PhotoGamePost || it is PromoteGamePost }) {
             carouselItems.add(
                 CarouselBlock(
-                    feedPosition = feedPosition,
-                    trackingPool = trackingPool,
+                    position = feedPosition,
+                    blockName = trackingPool,
                     kind = listPostDO.kind,
-                    id = listPostDO.id ?: "",
-                    showPosition = listPostDO.showPosition ?: false,
+                    carouselId = listPostDO.id ?: "",
+                    enabled = listPostDO.showPosition ?: false,
                     selfLink = listPostDO.selfLink ?: "",
-                    title = createTextModel(listPostDO.header?.title, StyleModel.default),
-                    lead = createTextModel(listPostDO.header?.subtitle, StyleModel.default),
-                    children = carouselChildren,
+                    title = listPostDO.header?.title.toTextObjectModel(StyleModel.default),
+                    subtitle = listPostDO.header?.subtitle.toTextObjectModel(StyleModel.default),
+                    posts = carouselChildren,
                     layout = listPostDO.layout ?: FeedItemLayout.NORMAL,
-                    visibleItems = listPostDO.visibleItems ?: 1.0f,
-                    placeholder = createDefaultPlaceholder(context).let {
+                    scale = listPostDO.visibleItems ?: 1.0f,
+                    defaultPlaceholder = createDefaultPlaceholder(context).let {
                         // This fallback placeholder always has id "defaultPlaceholderId",
                         // feedPosition 0 and the FEED container, whatever container the carousel
                         // uses. It also uses the regular subtitle, not the alternate one.
                         createPlaceholderEntry("defaultPlaceholderId", it.title, it.subtitle, FeedContainer.FEED)
                     },
-                    bulletLimit = listPostDO.bulletLimit ?: 5,
-                    button = button
+                    rank = listPostDO.bulletLimit ?: 5,
+                    carouselModel = button
                 )
             )
         } else {
@@ -178,27 +178,27 @@ class CarouselItemAssembler(
             val header = buildCarouselHeader(listPostDO)
             carouselItems.add(
                 CarouselBlock2(
-                    feedPosition = feedPosition,
-                    trackingPool = trackingPool,
+                    position = feedPosition,
+                    blockName = trackingPool,
                     kind = listPostDO.kind,
-                    id = listPostDO.id ?: "",
-                    showPosition = listPostDO.showPosition ?: false,
+                    carouselId = listPostDO.id ?: "",
+                    enabled = listPostDO.showPosition ?: false,
                     selfLink = listPostDO.selfLink ?: "",
-                    header = headerAssembler.createHeaderModel(header,
+                    image = headerAssembler.createHeaderModel(header,
                         null
                     ),
-                    title = createTextModel(header?.title, StyleModel.default),
-                    lead = createTextModel(header?.subtitle, StyleModel.default),
-                    children = carouselChildren,
+                    title = header?.title.toTextObjectModel(StyleModel.default),
+                    subtitle = header?.subtitle.toTextObjectModel(StyleModel.default),
+                    posts = carouselChildren,
                     layout = listPostDO.layout ?: FeedItemLayout.NORMAL,
                     decoration = listPostDO.decoration.mapDecoration(),
-                    headerStyle = styleAssembler.mapStyle(listPostDO.styles ?: defaultStyle, isContainer = false),
-                    containerStyle = styleAssembler.mapStyle(listPostDO.styles ?: defaultStyle, isContainer = true),
-                    visibleItems = listPostDO.visibleItems ?: 1.0f,
-                    placeholder = createDefaultPlaceholder(context).let {
+                    styles = styleAssembler.assembleWith(listPostDO.styles ?: defaultStyle, darkMode = false),
+                    secondaryStyles = styleAssembler.extractContainerStyle(listPostDO.styles ?: defaultStyle, null, darkMode = false),
+                    scale = listPostDO.visibleItems ?: 1.0f,
+                    defaultPlaceholder = createDefaultPlaceholder(context).let {
                         createPlaceholderEntry("defaultPlaceholderId", it.title, it.subtitle, FeedContainer.FEED)
                     },
-                    bulletLimit = listPostDO.bulletLimit ?: 5,
+                    position2 = listPostDO.bulletLimit ?: 5,
                     navigationHeader = listPostDO.navigationHeader
                 )
             )
@@ -221,37 +221,37 @@ class CarouselItemAssembler(
         feedItemContainer: FeedContainer,
         carouselData: ListCarouselBlock.CarouselData?
     ): ListCarouselBlock = ListCarouselBlock(
-        isRead = postStatusService.isSeen(fido.id),
-        feedItemVisual = createFeedItemVisual(fido, feedItemContainer),
-        feedItemMedia = createFeedItemMedia(fido),
-        feedPosition = feedPosition,
+        enabled = postStatusService.isSeen(fido.id),
+        visual = createVisual(fido, feedItemContainer),
+        mediaContent = mapHeader(fido),
+        position = feedPosition,
         id = fido.id,
         kind = fido.kind,
         selfLink = fido.selfLink ?: "",
-        header = headerAssembler.createHeaderModel(fido.header, fido.label),
-        section = createTextModel(fido.section, StyleModel.default),
-        supTitle = createTextModel(fido.supTitle, StyleModel.default),
-        lead = createTextModel(fido.lead, StyleModel.default),
+        layout = headerAssembler.createHeaderModel(fido.header, fido.label),
+        section = fido.section.toTextObjectModel(StyleModel.default),
+        supTitle = fido.supTitle.toTextObjectModel(StyleModel.default),
+        lead = fido.lead.toTextObjectModel(StyleModel.default),
         published = dateParser.parse(fido.published ?: ""),
-        lastModified = dateParser.parse(fido.modified ?: ""),
-        title = createTextModel(fido.title, StyleModel.default),
-        tags = createTextModel(fido.tag, StyleModel.default),
-        hasIndexPage = false,
-        headerStyle = styleContainer(fido.styles, isContainer = false),
-        predictedHeaderStyle = styleContainer(fido.styles, isContainer = true),
-        sharingModel = sharingAssembler.assemble(fido.sharing),
-        trackingPool = trackingPool,
-        layoutId = id,
-        searchKey = fido.toString().normalized,
-        sectionUrl = carouselPosition,
+        modified = dateParser.parse(fido.modified ?: ""),
+        title = fido.title.toTextObjectModel(StyleModel.default),
+        tag = fido.tag.toTextObjectModel(StyleModel.default),
+        isFeatured = false,
+        styles = fido.styles.toStyleModel(isDarkMode = false),
+        extraStyles = fido.styles.toStyleModel(isDarkMode = true),
+        sharing = sharingAssembler.assemble(fido.sharing),
+        blockName = trackingPool,
+        nextLink = id,
+        md5 = fido.toString().normalize(),
+        rank = carouselPosition,
         navigationHeader = navigationHeaderDO,
-        positionInHub = positionInCarousel,
+        count = positionInCarousel,
         feedItemContainer = feedItemContainer,
-        bookmarkComponent = bookmarkAssembler.assemble(fido),
-        audioObject = audioAssembler.mapAudio(fido.audio),
-        authorModel = authorAssembler.assemble(fido.author),
+        bookmark = bookmarkAssembler.assemble(fido),
+        audio = audioAssembler.mapAudio(fido.audio),
+        author = authorAssembler.toModel(fido.author),
         carouselData = carouselData ?: ListCarouselBlock.CarouselData.empty,
-        embeddedModel = fido.embedded?.let { embeddedAssembler.assemble(it) }
+        embedded = fido.embedded?.let { embeddedAssembler.assemble(it) }
     )
 
     private fun createGameArchivesEntry(
@@ -328,11 +328,13 @@ class CarouselItemAssembler(
             positionInCarousel
         )
 
-        is PromotePostDO -> genericFeedDO.toExternal(
+        is PromotePostDO -> toExternal(
+            genericFeedDO,
             feedPosition,
             trackingPool,
-            carouselPosition = carouselPosition,
-            positionInCarousel = positionInCarousel
+            FeedContainer.FEED,
+            carouselPosition,
+            positionInCarousel
         )
 
         else -> createDefaultPlaceholder(context).let { placeholder ->
@@ -356,11 +358,11 @@ class CarouselItemAssembler(
         feedItemContainer: FeedContainer,
         feedPosition: Int = 0
     ) = TitleBlock(
-        feedPosition = feedPosition,
+        position2 = feedPosition,
         id = id,
-        title = createTextModel(title),
-        lead = createTextModel(lead),
-        feedItemContainer = feedItemContainer
+        title = title.toTextObjectModel(),
+        subtitle = lead.toTextObjectModel(),
+        container = feedItemContainer
     )
 
     /**
@@ -416,7 +418,7 @@ class CarouselItemAssembler(
                 fontFamily = "Rubrik-Medium",
                 fontSize = 24f,
                 fontWeight = "Bold",
-                paragraphAlignment = ParagraphAlignment.CENTER,
+                textAlign = ParagraphAlignment.CENTER,
                 textTransform = TextTransform.UPPERCASE
             )
         ),
@@ -426,7 +428,7 @@ class CarouselItemAssembler(
             styles = StyleDO(
                 fontSize = 16f,
                 fontFamily = "Rubrik-Regular",
-                paragraphAlignment = ParagraphAlignment.CENTER
+                textAlign = ParagraphAlignment.CENTER
             )
         )
     )

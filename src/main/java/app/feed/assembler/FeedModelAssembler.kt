@@ -4,6 +4,7 @@ import app.article.Block
 import app.article.FeedContainer
 import app.article.HeaderBlock
 import app.feed.mapping.TextStyleAssembler
+import jalvero.starship.core.network.dataobject.CarouselDO
 import jalvero.starship.core.network.dataobject.FeedHeaderDO
 import jalvero.starship.core.network.dataobject.FeedItemDO
 import jalvero.starship.core.network.dataobject.FeedNextDO
@@ -19,6 +20,7 @@ class FeedModelAssembler(
     textStyleAssembler: TextStyleAssembler,
     private val feedItemModelFactory: FeedItemModelFactory,
     private val gamePostConverter: GamePostConverter,
+    private val carouselFactory: CarouselFactory,
 ) : FeedAssembler, TextStyleAssembler by textStyleAssembler {
 
     override fun assembleFeedItemModel(
@@ -74,6 +76,7 @@ class FeedModelAssembler(
     ): List<Block> = when (item) {
         is FeedItemDO -> listOf(assembleFeedItemModel(position, item, nextLink, blockName, rank, FeedContainer.FEED))
         is GamePostDO -> listOf(gamePostConverter.toExternal(item, position, blockName, FeedContainer.FEED, rank, position))
+        is CarouselDO -> carouselFactory.assembleCarouselModel(position, item, nextLink, blockName, rank).filterIsInstance<Block>()
         else -> emptyList()
     }
 

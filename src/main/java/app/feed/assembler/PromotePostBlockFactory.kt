@@ -22,7 +22,7 @@ class PromotePostBlockFactory(
     private val actionTargetAssembler: InlineActionMapper,
     private val textAssembler: TextAssembler,
     private val styleAssembler: StyleMapper
-) : PromotePostAssembler, TextStyleAssembler by textStyleAssembler {
+) : PromotePostConverter, TextStyleAssembler by textStyleAssembler {
     /**
      * Missing width or height becomes 0. Light and dark styles are built from the same styles,
      * differing only in the dark flag.
@@ -33,12 +33,12 @@ class PromotePostBlockFactory(
                 url = url,
                 width = width ?: 0,
                 height = height ?: 0,
+                title = TextObjectModel.default,
                 credit = TextObjectModel.default,
                 description = TextObjectModel.default,
-                photoDescription = TextObjectModel.default,
                 photoTheme = PhotoTheme(),
-                dynamicStyle = styleAssembler.assembleWith(styles = styles, dark = false),
-                darkStyle = styleAssembler.assembleWith(styles = styles, dark = true)
+                style = styleAssembler.assembleWith(styles, darkMode = false),
+                darkStyle = styleAssembler.assembleWith(styles, darkMode = true)
             )
         }
     }
@@ -47,37 +47,33 @@ class PromotePostBlockFactory(
      * Promote content goes only into the promote* fields. The generic title, credit and text slots
      * get empty or default values.
      */
-    override fun PromotePostDO.toExternal(
+    override fun toExternal(
+        ppdo: PromotePostDO,
         position: Int,
         blockName: String,
         container: FeedContainer,
         offset: Int,
         blockSize: Int
-    ): PromoteGamePost {
+    ): PromoteGamePost = ppdo.run {
 
-        return PromoteGamePost(
-            position = position,
-            id = this.id,
+        PromoteGamePost(
+            flags = position,
+            uid = this.id,
             kind = this.kind,
-            title = "",
-            promoteTitle = createText(this.title),
-            promoteVisual = createVisual(this),
-            promoteButton = DynamicButtonModel.FACTORY.create(
-                dio = this.button,
-                actionMapper = actionTargetAssembler,
-                textAssembler = textAssembler,
-                styleAssembler = styleAssembler
-            ),
+            selfLink = "",
+            title = this.title.toTextObjectModel(),
+            postVisual = createVisual(this),
+            button = with(DynamicButtonModel) { this@run.button.create(actionTargetAssembler, textAssembler, styleAssembler) },
             blockName = blockName,
-            credit = "",
-            containerSize = blockSize,
-            offset = offset,
-            title1 = TextObjectModel.default,
-            title2 = TextObjectModel.default,
-            description1 = TextObjectModel.default,
-            credit1 = TextObjectModel.default,
-            buttonStyle = this.styles?.let { styleAssembler.assembleWith(styles = it, dark = false) } ?: StyleModel.default,
-            buttonDarkStyle = this.styles?.let { styleAssembler.assembleWith(styles = it, dark = true) },
+            nextLink = "",
+            position5 = blockSize,
+            position = offset,
+            lead = TextObjectModel.default,
+            section = TextObjectModel.default,
+            supTitle = TextObjectModel.default,
+            tag = TextObjectModel.default,
+            styleModel = this.styles?.let { styleAssembler.assembleWith(it, darkMode = false) } ?: StyleModel.default,
+            extraStyles = this.styles?.let { styleAssembler.assembleWith(it, darkMode = true) },
         )
     }
 }
