@@ -146,6 +146,8 @@ class Api:
             return 200, "application/vnd.jalvero.tordeno.carouselV2+json", {"data": self.carousel(base, section, items)}, {}
         if parts == ["games", "feed", "gamecenter"]:
             items = [self.game_post(base, g) for g in data["games"]]
+            if data["archive"]:
+                items.append(self.archive_carousel(base, data["archive"]))
             return 200, "application/vnd.jalvero.tordeno.feedV2+json", self.feed("gamecenter", {"items": items}, accept, base), {}
         if parts == ["games", "archive"]:
             return 200, "application/vnd.jalvero.tordeno.games.archive+json", self.archive(base, data, query), {}
@@ -202,13 +204,21 @@ class Api:
                         "visual": {"kind": "photo", "url": game["visual"]} if game.get("visual") else None,
                         "button": text(game.get("button", "Jouer")), "progression": game.get("progression")})
 
+    def archive_carousel(self, base, archive):
+        """The game center's archive row: a carousel holding the card that opens the games' archive."""
+        visual = next((i["visual"] for i in archive if i.get("visual")), "https://images.example/archives.jpg")
+        return {"kind": "carouselV2", "id": "games-archives", "selfLink": f"{base}games/archive", "layout": "semiCompact",
+                "header": {"title": {"text": "Archives"}},
+                "items": [{"kind": "gameArchivesPost", "id": "archives", "label": {"text": f"{len(archive)} parties en archives"},
+                           "visual": {"kind": "photo", "url": visual}}]}
+
     def archive(self, base, data, query):
         level = query.get("level", [""])[0]
         progress = query.get("progress", ["any"])[0]
 
         def matches(item):
             p = item.get("progression") or 0
-            return {"notStarted": p == 0, "inProgress": 0 < p < 1, "completed": p >= 1}.get(progress, True)
+            return {"unplayed": p == 0, "inProgress": 0 < p < 1, "completed": p >= 1}.get(progress, True)
         items = [i for i in data["archive"] if (not level or i.get("level") == level) and matches(i)]
         items = [compact({"gameId": i["gameId"], "gameLink": f"{base}games/{i['gameId']}", "text": {"text": i["title"]},
                           "visualUrl": i.get("visual"), "progression": i.get("progression")}) for i in items]
