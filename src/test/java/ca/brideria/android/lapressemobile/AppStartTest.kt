@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
@@ -43,6 +44,8 @@ abstract class AppStartTest {
 
     protected val app = ApplicationProvider.getApplicationContext<TordenoApplication>()
     private val playback = Robolectric.buildService(TordenoPlaybackService::class.java)
+    private val screens = mutableListOf<ActivityController<*>>()
+    private val uncaught = mutableListOf<Throwable>()
 
     /**
      * What the device gives the app before its first screen: the manifest's providers started
@@ -50,6 +53,9 @@ abstract class AppStartTest {
      */
     @Before
     fun startLikeTheDevice() {
+        // With no default handler, Crashlytics (set up by the Firebase provider) ends the JVM on an uncaught
+        // exception; the test fails with it instead.
+        Thread.setDefaultUncaughtExceptionHandler { _, error -> synchronized(uncaught) { uncaught += error } }
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
@@ -64,7 +70,11 @@ abstract class AppStartTest {
 
     @After
     fun stopPlayback() {
+        val error = synchronized(uncaught) { uncaught.firstOrNull() }
+        // The screens this test started end, so that no later app start (a night mode change) recreates them.
+        screens.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         playback.destroy()
+        error?.let { throw AssertionError("uncaught exception", it) }
     }
 
     protected fun preferences() = app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE)
@@ -102,14 +112,14 @@ abstract class AppStartTest {
     protected fun follow(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        val screen = Robolectric.buildActivity(type, intent).setup().get()
+        val screen = Robolectric.buildActivity(type, intent).also { screens += it }.setup().get()
         idleUntil { false }
         return screen
     }
 
     /** Starts StartupActivity and follows it to the screen it opens. */
     protected fun screenAfterStartup(): Activity? {
-        Robolectric.buildActivity(StartupActivity::class.java).setup()
+        Robolectric.buildActivity(StartupActivity::class.java).also { screens += it }.setup()
         // Remote config is fetched on the IO dispatcher before the route is taken on the main one.
         return idleUntil { shadowOf(app).nextStartedActivity }?.let(::follow)
     }
