@@ -1,8 +1,11 @@
 package ca.brideria.android.lapressemobile
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,16 +17,21 @@ import app.post.card.PostCardViewHolder
 import jalvero.tordeno.card.CardContainerFragment
 import jalvero.tordeno.feed.news.NewsFeedFragment
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import photofullscreen.PhotoFullscreenFragment
 import java.time.Duration
 
-/** A story read from the news feed: a tap on its row opens its card, where the text of the stand-in's post shows. */
+/** A story read from the news feed: opened by a tap on its row, its photo full screen, a swipe to the next story. */
 class ArticleTest : AppStartTest() {
 
     @Test
-    fun feedItemOpensItsStoryWithItsText() {
+    fun feedItemOpensItsStoryWhosePhotoGoesFullScreenAndASwipeShowsTheNext() {
+        // As on a device, each activity gets its own display's context (the full-screen photo's transition reads the
+        // display's size from its views' context); by default Robolectric hands activities the application's context.
+        System.setProperty(ACTIVITY_CONTEXTS, "true")
         val home = homeScreen()
         val fragments = home.supportFragmentManager
         val feed = views(find<NewsFeedFragment>(fragments)!!.requireView()).filterIsInstance<RecyclerView>().first()
@@ -36,8 +44,22 @@ class ArticleTest : AppStartTest() {
         runBlocking { row.viewModel.handleAction(row.viewModel.state.value.postOpenCard) }
 
         val cards = find<CardContainerFragment>(fragments)!!.requireView().findViewById<RecyclerView>(R.id.horizontal_recycler_view)
+        val story = story(cards, "1001", "Le conseil municipal a adopté son budget mardi soir.")
 
-        story(cards, "1001", "Le conseil municipal a adopté son budget mardi soir.")
+        // The story's photo (its row's picture view: both photo rows listen on R.id.image_view), tapped.
+        val photo = holders<RecyclerView.ViewHolder>(story.binding.cardContentRecyclerview)
+            .first { it.javaClass.simpleName.startsWith("PhotoLayout") }
+        tap(photo.itemView.findViewById<ImageView>(R.id.image_view))
+        assertNotNull(advanceUntil { fragments.fragments.filterIsInstance<PhotoFullscreenFragment>().firstOrNull() })
+
+        // The next story of the feed (newest first: 003-balado.json after 001-budget.json), swiped to.
+        cards.smoothScrollToPosition(cards.getChildAdapterPosition(story.itemView) + 1)
+        story(cards, "1003", "Notre équipe passe en revue les sorties de la semaine.")
+    }
+
+    @After
+    fun defaultContexts() {
+        System.clearProperty(ACTIVITY_CONTEXTS)
     }
 
     /** The card of [postId] once its post, fetched by its selfLink from the stand-in, shows [text]. */
@@ -57,6 +79,13 @@ class ArticleTest : AppStartTest() {
         return null
     }
 
+    /** A tap as a finger gives it: down, then up at the same place. */
+    private fun tap(view: View) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+    }
+
     private inline fun <reified T : RecyclerView.ViewHolder> holders(list: RecyclerView): List<T> =
         (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<T>()
 
@@ -70,4 +99,8 @@ class ArticleTest : AppStartTest() {
 
     private fun texts(node: SemanticsNode): String =
         (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.map(::texts)).joinToString("\n")
+
+    private companion object {
+        const val ACTIVITY_CONTEXTS = "robolectric.createActivityContexts"
+    }
 }
