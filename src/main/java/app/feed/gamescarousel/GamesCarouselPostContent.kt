@@ -1,6 +1,7 @@
 package app.feed.gamescarousel
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
@@ -65,7 +66,7 @@ fun gamesCarouselPost(
                 is Post.GameArchivesPost -> GamesArchivesCarouselPost(
                     shouldShowGradientImage,
                     post,
-                    cardModifier,
+                    cardModifier.aspectRatio(1.0526316f),
                     onStartArchives,
                 )
                 is Post.GamePromotePost -> GamesPromotePost(

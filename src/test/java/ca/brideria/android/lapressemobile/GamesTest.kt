@@ -1,8 +1,10 @@
 package ca.brideria.android.lapressemobile
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.platform.WindowRecomposerFactory
 import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
@@ -10,7 +12,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import jalvero.tordeno.feed.game.ui.GamesFeedFragment
+import jalvero.tordeno.game.ui.archives.GameArchivesActivity
 import jalvero.tordeno.game.ui.container.GameContainerActivity
 import kotlinx.coroutines.awaitCancellation
 import org.junit.After
@@ -20,7 +25,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The games tab: the game center from the stand-in's games/feed/gamecenter, and a game opened from it.
+ * The games tab: the game center from the stand-in's games/feed/gamecenter, a game and the games' archive opened from it.
  * A game's screens keep a shimmer running under their content; an infinite animation asks for a frame on
  * every frame, and Robolectric moves its clock on each one, so an idle looper never runs dry. As Compose's
  * own test rule does, the windows' recomposers here hold infinite animations back.
@@ -64,15 +69,43 @@ class GamesTest : AppStartTest() {
         assertNotNull("game ${game.viewModel.state.value}: ${texts(game.window.decorView)}", text)
     }
 
+    @Test
+    fun aGameArchiveOpensFromTheGamesTab() {
+        val games = gamesTab()
+        // The game center's archive row (games/feed/gamecenter), below its games: scrolled to, its card opens the archive
+        val list = games.requireView().findViewById<RecyclerView>(R.id.feed_list)
+        val card = framesUntil {
+            list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(it - 1) }
+            semanticsNodes(laidOut(games.requireView())).firstOrNull { it.isClickableText("4 parties en archives") }
+        }
+        assertNotNull("the archive card: ${texts(games.requireView())}", card)
+        card!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val intent = framesUntil { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == GameArchivesActivity::class.java.name } }
+        val archive = follow(intent!!) as GameArchivesActivity
+        // An archived game of the default type, from the stand-in's games/archive
+        val text = framesUntil { texts(archive.window.decorView).firstOrNull { it == "Mot du 15 décembre" } }
+        assertNotNull("archive ${archive.viewModel.uiState.value}: ${texts(archive.window.decorView)}", text)
+    }
+
     private fun gamesTab(): GamesFeedFragment {
         val home = homeScreen()
         home.findViewById<View>(R.id.navigation_space_games).performClick()
         return framesUntil { allFragments(home.supportFragmentManager).filterIsInstance<GamesFeedFragment>().firstOrNull() }!!
     }
 
+    /**
+     * Measures and lays out the Compose views under [root] as their next drawn frame would: Robolectric draws
+     * no frame, and a lazy layout (a pager's pages) composes its items only when measured. Compose's own test
+     * rule does the same before it reads a semantics tree.
+     */
+    private fun laidOut(root: View): View = root.also {
+        if (it is ViewRootForTest) it.measureAndLayoutForTest() else (it as? ViewGroup)?.children?.forEach(::laidOut)
+    }
+
     /** The texts of the Compose views under [root]. */
     private fun texts(root: View): List<String> =
-        semanticsNodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        semanticsNodes(laidOut(root)).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     private fun SemanticsNode.isClickableText(text: String) =
         config.getOrNull(SemanticsActions.OnClick) != null && config.getOrNull(SemanticsProperties.Disabled) == null &&
