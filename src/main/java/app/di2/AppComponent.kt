@@ -1331,10 +1331,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     fragment.feedController = feedController
                     fragment.feedViewModelFactory =
                         FeedViewModelFactory(mapOf(LannedexViewModel::class.java to Provider { LannedexViewModel() }))
-                    fragment.feedStateHelper = feedStateHelper
-                    fragment.navigationDirector = navigationDirector
-                    fragment.toolbarContainerController = toolbarContainerController
-                    fragment.contextualPopFreezeController = contextualPopFreezeController
+                    injectFeedScreen(fragment, feedStateHelper)
                     fragment.messageController = messageController
                     fragment.baseService = preferenceService
                     fragment.newsToolbarController = FeedToolbarPresenter(
@@ -1393,10 +1390,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                         module.provideNavigationController(activity, navigationBusinessRule, toolbarContainerController)
                     fragment.feedController = feedController
                     fragment.feedViewModelFactory = FeedViewModelFactory(emptyMap())
-                    fragment.feedStateHelper = feedStateHelper
-                    fragment.navigationDirector = navigationDirector
-                    fragment.toolbarContainerController = toolbarContainerController
-                    fragment.contextualPopFreezeController = contextualPopFreezeController
+                    injectFeedScreen(fragment, feedStateHelper)
                 },
                 injector<ShowcaseFragment> { fragment ->
                     val module = ShowcaseFragmentModule()
@@ -1429,10 +1423,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     fragment.toolbarViewModel = ToolbarViewModel(activity, navigationBusinessRule, toolbarContainerController)
                     fragment.feedController = feedController
                     fragment.feedViewModelFactory = FeedViewModelFactory(emptyMap())
-                    fragment.feedStateHelper = feedStateHelper
-                    fragment.navigationDirector = navigationDirector
-                    fragment.toolbarContainerController = toolbarContainerController
-                    fragment.contextualPopFreezeController = contextualPopFreezeController
+                    injectFeedScreen(fragment, feedStateHelper)
                     fragment.feedToolbarController = module.provideShowcaseToolbarController(
                         SubscribeBridgeImpl(),
                         toolbarContainerController,
@@ -1484,10 +1475,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     )
                     fragment.feedController = feedController
                     fragment.feedViewModelFactory = FeedViewModelFactory(emptyMap())
-                    fragment.feedStateHelper = feedStateHelper
-                    fragment.navigationDirector = navigationDirector
-                    fragment.toolbarContainerController = toolbarContainerController
-                    fragment.contextualPopFreezeController = contextualPopFreezeController
+                    injectFeedScreen(fragment, feedStateHelper)
                     fragment.toolbarController = ContextualTitleFeature(
                         SubscribeBridgeImpl(),
                         toolbarContainerController,
@@ -1524,10 +1512,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                         GamesFeedViewModel(module.createFeedDataProvider(gamesFeed), navigationDirector, connectivityService)
                     fragment.toolbarViewModel = ToolbarViewModel(activity, navigationBusinessRule, toolbarContainerController)
                     fragment.feedViewModelFactory = FeedViewModelFactory(emptyMap())
-                    fragment.feedStateHelper = feedStateHelper
-                    fragment.navigationDirector = navigationDirector
-                    fragment.toolbarContainerController = toolbarContainerController
-                    fragment.contextualPopFreezeController = contextualPopFreezeController
+                    injectFeedScreen(fragment, feedStateHelper)
                     fragment.feedToolbarController = module.createToolbarController(
                         SubscribeBridgeImpl(),
                         toolbarContainerController,
@@ -1562,10 +1547,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     fragment.feedViewModel = BookmarkContract(bookmarkFeedPresenter, navigationDirector, connectivityService)
                     fragment.toolbarViewModel = ToolbarViewModel(activity, navigationBusinessRule, toolbarContainerController)
                     fragment.feedViewModelFactory = FeedViewModelFactory(emptyMap())
-                    fragment.feedStateHelper = feedStateHelper
-                    fragment.navigationDirector = navigationDirector
-                    fragment.toolbarContainerController = toolbarContainerController
-                    fragment.contextualPopFreezeController = contextualPopFreezeController
+                    injectFeedScreen(fragment, feedStateHelper)
                     fragment.feedToolbarController = FeedToolbarController(
                         SubscribeBridgeImpl(),
                         toolbarContainerController,
@@ -1644,10 +1626,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     fragment.feedViewModel = feed.FeedViewModel(feedDataSource, navigationDirector, connectivityService)
                     fragment.toolbarViewModel = ToolbarViewModel(activity, navigationBusinessRule, toolbarContainerController)
                     fragment.feedViewModelFactory = FeedViewModelFactory(emptyMap())
-                    fragment.feedStateHelper = feedStateHelper
-                    fragment.navigationDirector = navigationDirector
-                    fragment.toolbarContainerController = toolbarContainerController
-                    fragment.contextualPopFreezeController = contextualPopFreezeController
+                    injectFeedScreen(fragment, feedStateHelper)
                     fragment.feedToolbarController = module.provideSupportToolbarPresenter(
                         SubscribeBridgeImpl(),
                         toolbarContainerController,
@@ -1836,6 +1815,14 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                 WebModuleViewModel::class.java to Provider { WebModuleViewModel(homeEventCoordinator) },
                 AdViewModel::class.java to Provider { AdViewModel() },
             )
+        }
+
+        /** What every feed screen of the home graph shares: its state helper, the director, the toolbar container and the pop freeze. */
+        fun injectFeedScreen(fragment: BaseFeedFragment<*, *>, feedStateHelper: FeedStateHelper) {
+            fragment.feedStateHelper = feedStateHelper
+            fragment.navigationDirector = navigationDirector
+            fragment.toolbarContainerController = toolbarContainerController
+            fragment.contextualPopFreezeController = contextualPopFreezeController
         }
 
         /** The news feed's adapter, with the view models its rows ask for (one set per feed fragment). */
