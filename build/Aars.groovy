@@ -170,12 +170,14 @@ reach.keySet().sort().each { ga ->
   def stamp = new File(dir, "${c[1]}-${v}-aar.unpacked")
   def out = new File(resDirs, "${c[0]}_${c[1]}")
   if (!stamp.exists() || !out.exists()) {
+    def jarsDone = stamp.exists() // another build may be reading them: write the shared jars once
     out.deleteDir(); out.mkdirs()
     new ZipFile(aar).withCloseable { z ->
       z.entries().each { e ->
         if (e.directory) return
         def n = e.name
         File dest = null
+        if (jarsDone && n.endsWith('.jar')) return
         if (n == 'classes.jar') dest = new File(dir, "${c[1]}-${v}-classes.jar")
         else if (n ==~ /libs\/[^\/]+\.jar/) dest = new File(dir, "${c[1]}-${v}-lib${n.substring(5, n.length() - 4).replaceAll(/[^A-Za-z0-9]/, '')}.jar")
         else if (n.startsWith('res/') || n in ['AndroidManifest.xml', 'R.txt']) dest = new File(out, n)
