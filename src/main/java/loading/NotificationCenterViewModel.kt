@@ -3,8 +3,6 @@ package loading
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.notification.RoutingEngagementService
-import app.notification.subscribeWithTag
-import app.notification.updateWithTag
 import connectivity.ConnectivityService
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import notification.NotificationService
-import notifications.UserMetaDataContextUseCase
+import usecase.UserMetaDataContextUseCase
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.NotificationCenterMigrationSuccess
 import jalvero.tordeno.base.service.LoadingState
@@ -23,11 +21,11 @@ import jalvero.tordeno.base.service.PreferenceServiceImpl
 import jalvero.starship.core.login.main.NetworkException
 import notification2.NotificationCategory
 import notification2.NotificationOrigin
+import notification2.NotificationSource
 import notification2.NotificationTopic
 import notification2.NotificationTopicState
-import notification2.UserMetaDataPayload
 
-internal class NotificationCenterViewModel(
+class NotificationCenterViewModel(
     private val generalNotificationService: RoutingEngagementService,
     private val notificationService: NotificationService,
     private val preferenceService: PreferenceServiceImpl,
@@ -201,7 +199,7 @@ internal class NotificationCenterViewModel(
         val topicObj: NotificationTopic = _state.value
             .categories
             .flatMap { it.topics }
-            .firstOrNull { it.topicId == topicId }
+            .firstOrNull { it.id == topicId }
             ?: return
 
         viewModelScope.launch {
@@ -237,13 +235,12 @@ internal class NotificationCenterViewModel(
         // isEnabledBySystem carries the new topic state: it is true exactly when the topic was
         // just enabled.
         val isRequiredPermissionEnabled = state == NotificationTopicState.ENABLED
-        systemNotificationSettingsChangedUseCase.execute(
-            UserMetaDataPayload.Notification
-                .SystemNotificationSettingsChanged(
-                    notificationCategory = topic,
-                    notificationOrigin = NotificationOrigin.NOTIFICATION_CENTER,
-                    isEnabledBySystem = isRequiredPermissionEnabled
-                )
+        systemNotificationSettingsChangedUseCase.track(
+            NotificationSource.RoutedSource.NotificationCenter(
+                source = topic,
+                origin = NotificationOrigin.NOTIFICATION_CENTER,
+                action = isRequiredPermissionEnabled
+            )
         )
     }
 
@@ -255,9 +252,9 @@ internal class NotificationCenterViewModel(
                 preferenceService.setAndroidPersonalizedNotificationEnabled(enabled = state == NotificationTopicState.ENABLED)
                 true
             } else if (state == NotificationTopicState.ENABLED) {
-                generalNotificationService.subscribeWithTag(topic)
+                generalNotificationService.subscribeTopic(topic)
             } else {
-                generalNotificationService.updateWithTag(topic)
+                generalNotificationService.unsubscribeTopic(topic)
             }
         } catch (e: NetworkException) {
             false
@@ -271,7 +268,7 @@ internal class NotificationCenterViewModel(
         return map { category ->
             category.copy(
                 topics = category.topics.map { topic ->
-                    if (topic.topicId == topicId) {
+                    if (topic.id == topicId) {
                         topic.copy(
                             state = state,
                         )
@@ -325,7 +322,7 @@ internal class NotificationCenterViewModel(
 
     private fun findCategoryContainingTopic(topic: String): NotificationCategory? {
         return _state.value.categories.firstOrNull {
-            it.id == topic || it.topics.any { t -> t.topicId == topic }
+            it.id == topic || it.topics.any { t -> t.id == topic }
         }
     }
 

@@ -428,6 +428,11 @@ import app.settings3.SettingsViewModelFactory
 import jalvero.tordeno.app.profile.screen.ProfileActivity
 import jalvero.tordeno.app.profile.screen.ProfileFragment
 import jalvero.tordeno.app.profile.subscreen.settings.SettingsFragment
+import jalvero.tordeno.app.profile.subscreen.notifications.NotificationCategoryFragment
+import jalvero.tordeno.app.profile.subscreen.notifications.NotificationCenterFragment
+import app.notifications.di.NotificationCategoryInjector
+import app.notifications.di.NotificationCenterInjector
+import loading.NotificationCenterViewModel
 import playstore.PlayStoreHelper
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.context.ApplicationState
@@ -2016,6 +2021,13 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
     private inner class ProfileActivityGraph(val activity: ProfileActivity) {
         val linkOpenHandler = LinkOpenHandler(navigationDirector)
         val notificationSettingsNavigator = NotificationSettingsNavigator(application, navigationDirector, notificationService)
+        // The notification centre and its categories share one view model, as the screen's scope held it.
+        val notificationCenterViewModel by lazy {
+            NotificationCenterViewModel(
+                routingEngagementService, notificationService, preferenceService, loadingService, connectivityService,
+                usecase.UserMetaDataContextUseCase(notificationService, navigationDirector), navigationDirector,
+            )
+        }
 
         val dispatchingAndroidInjector: DispatchingAndroidInjector<Any> = DispatchingAndroidInjector_Factory.newInstance(
             injectorFactories + mapOf(
@@ -2045,6 +2057,18 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     fragment.didomiConsentProvider = consentManager
                     fragment.preferenceService = preferenceService
                     fragment.navigationDirector = navigationDirector
+                },
+                injector<NotificationCenterFragment> { fragment ->
+                    NotificationCenterInjector.injectPreferences(fragment, notificationCenterViewModel)
+                    NotificationCenterInjector.injectEvents(fragment, notificationSettingsNavigator)
+                    NotificationCenterInjector.injectAnalytics(fragment, notificationService)
+                    NotificationCenterInjector.injectService(fragment, navigationDirector)
+                    NotificationCenterInjector.injectRouter(fragment, preferenceService)
+                    NotificationCenterInjector.injectSettings(fragment, routingEngagementService)
+                },
+                injector<NotificationCategoryFragment> { fragment ->
+                    NotificationCategoryInjector.injectPreferences(fragment, notificationCenterViewModel)
+                    NotificationCategoryInjector.injectEvents(fragment, notificationSettingsNavigator)
                 },
             ),
             emptyMap(),

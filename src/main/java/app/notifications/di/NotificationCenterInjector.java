@@ -1,6 +1,6 @@
 package app.notifications.di;
 
-import app.services.NotificationService;
+import notification.NotificationService;
 
 import app.notification.RoutingEngagementService;
 import loading.NotificationCenterViewModel;

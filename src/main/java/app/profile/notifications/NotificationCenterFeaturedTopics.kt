@@ -7,7 +7,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.layout.t4_2
 import loading.NotificationCenterViewModel
 
 /**
@@ -31,9 +30,7 @@ fun FeaturedTopics(
     // The caller's modifier comes before verticalScroll in the chain, so its size constraints
     // apply outside the scrolling area.
     Column(
-        modifier = t4_2.h(
-            modifier.verticalScroll(scrollState)
-        ),
+        modifier = modifier.verticalScroll(scrollState),
         verticalArrangement = Arrangement.spacedBy(
             dimensions.categoryVerticalSpacing
         ),

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import notifications.NotificationService;
+import notification.NotificationService;
 
 import jalvero.tordeno.base.AppEventBus;
 import jalvero.tordeno.base.service.PreferenceServiceImpl;

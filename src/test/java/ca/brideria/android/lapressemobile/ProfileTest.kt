@@ -1,21 +1,31 @@
 package ca.brideria.android.lapressemobile
 
+import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
 import app.links.LinkOrigin
+import app.support.LoginCore
+import com.google.firebase.auth.FirebaseAuth
 import jalvero.tordeno.app.profile.screen.ProfileActivity
 import jalvero.tordeno.app.profile.subscreen.settings.SettingsFragment
 import jalvero.tordeno.base.deeplink.SimpleRouteDO
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** The profile (reached by a profile link) and its settings' theme switch. */
+/** The profile (reached by a profile link): its settings' theme switch, the licences list and the account deletion request. */
 class ProfileTest : AppStartTest() {
 
     @Test
@@ -29,6 +39,33 @@ class ProfileTest : AppStartTest() {
             AppCompatDelegate.MODE_NIGHT_YES,
             idleUntil { AppCompatDelegate.getDefaultNightMode().takeIf { it == AppCompatDelegate.MODE_NIGHT_YES } },
         )
+    }
+
+    @Test
+    fun licencesListTheAppsLibraries() {
+        val profile = profileScreen()
+        tap(profile, "Licences")
+        val licences = follow(idleUntil { shadowOf(app).nextStartedActivity }!!)
+        val json = JSONObject(app.resources.openRawResource(R.raw.aboutlibraries).reader().readText()).getJSONArray("libraries")
+        val names = (0 until json.length()).map { json.getJSONObject(it).getString("name") }.toSet()
+        // The list composes its rows once laid out (Robolectric draws no frame).
+        assertNotNull(idleUntil { texts(laidOut(licences.window.decorView)).firstOrNull { it in names } })
+    }
+
+    @Test
+    fun accountDeletionAsksForASupportTicket() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("abonne@example.com", "Secret12")
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("abonne@example.com", "Secret12")
+        val profile = profileScreen()
+        LoginCore.resultBus.emitLoginEvent()
+        tap(profile, "Delete my account")
+        val dialog = idleUntil { ShadowDialog.getLatestDialog() as? AlertDialog }!!
+        assertTrue(dialog.isShowing)
+        assertNotNull(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+    }
+
+    private fun laidOut(root: View): View = root.also {
+        if (it is ViewRootForTest) it.measureAndLayoutForTest() else (it as? ViewGroup)?.children?.forEach(::laidOut)
     }
 
     /**

@@ -71,8 +71,8 @@ class NotificationCategoryFragment : Fragment() {
                     state = viewModel.state,
                     topicId = topicId,
                     openPersonalizedSettings = { notificationDelegate.openChannelSettings(NotificationChannelType.PERSONALIZED) },
-                    openChannelSettings = notificationDelegate::openDisabledSettingForCommonChannel,
-                    toggleTopicEnabled = viewModel::toggleTopic
+                    openChannelSettings = notificationDelegate::openNotificationSettings,
+                    toggleTopicEnabled = viewModel::toggleTopicEnabled
                 )
             }
         }

@@ -24,14 +24,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import ca.brideria.android.lapressemobile.R
-import app.channels.NotificationService
+import notification.NotificationService
 import app.analytics2.EntrySource
 import app.notification.RoutingEngagementService
 import app.notifications.di.NotificationCenterComposables
 import app.profile.notifications.NotificationCenterScreen
 import app.settings.NotificationSettingsNavigator
 import app.theme.LocalDimensions
-import app.channels.ChannelType
+import notification.NotificationChannel as ChannelType
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -95,10 +95,10 @@ class NotificationCenterFragment : Fragment() {
                 Box(modifier = Modifier.fillMaxSize()) {
                     NotificationCenterScreen(
                         viewModel.state,
-                        viewModel::emitNavigateToCategoryEvent,
-                        viewModel::emitNavigateToNotificationsOS,
-                        viewModel::toggleTopic,
-                        viewModel::updateFilter,
+                        viewModel::openNotificationCategory,
+                        viewModel::openNotificationSettings,
+                        viewModel::toggleTopicEnabled,
+                        viewModel::setFeaturedTopicsOnly,
                         { notificationDelegate.openChannelSettings(ChannelType.PERSONALIZED) }
                     )
                     SnackbarHost(
@@ -117,7 +117,7 @@ class NotificationCenterFragment : Fragment() {
         super.onResume()
         // Runs on every resume, including the return from the screen opened by
         // openNotificationsOs.
-        viewModel.updateFilter(true)
+        viewModel.setFeaturedTopicsOnly(true)
         viewModel.refreshNotificationPreferences()
     }
 
@@ -162,7 +162,7 @@ class NotificationCenterFragment : Fragment() {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.events.collectLatest { event ->
                     when (event) {
-                        is NotificationCenterViewModel.ScreenEvent.OpenCategory -> {
+                        is NotificationCenterViewModel.ScreenEvent.OpenNotificationCategory -> {
                             // The opened event is emitted before navigating to the category.
                             navigationDirector.emitNotificationCenterOpened(
                                 event.categoryID,
@@ -170,7 +170,7 @@ class NotificationCenterFragment : Fragment() {
                             )
                             navigateToCategory(event.categoryID)
                         }
-                        is NotificationCenterViewModel.ScreenEvent.OpenSettings -> openNotificationsOs()
+                        is NotificationCenterViewModel.ScreenEvent.OpenNotificationSettings -> openNotificationsOs()
                         else -> {}
                     }
                 }
@@ -182,7 +182,7 @@ class NotificationCenterFragment : Fragment() {
             // collector.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.events.collectLatest {
-                    if (it is NotificationCenterViewModel.ScreenEvent.SubscribeError) {
+                    if (it is NotificationCenterViewModel.ScreenEvent.ErrorSubscribeTopic) {
                         showSubscriptionError(snackbarHostState)
                     }
                 }
@@ -195,7 +195,7 @@ class NotificationCenterFragment : Fragment() {
                 // starts afresh, so the first value is always handled again. Repeated equal values
                 // after that neither re-show the snackbar nor refresh again.
                 viewModel.connectivityState
-                    .map { (it as NotificationCenterViewModel.ConnectivityState.NetworkConnected).isConnected }
+                    .map { (it as NotificationCenterViewModel.ConnectivityState.IsNetworkConnected).isConnected }
                     .distinctUntilChanged()
                     .collectLatest { isConnected ->
                         updateNetworkState(isConnected)

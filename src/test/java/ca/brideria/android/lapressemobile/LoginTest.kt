@@ -1,0 +1,74 @@
+package ca.brideria.android.lapressemobile
+
+import android.view.View
+import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.links.LinkOrigin
+import app.support.LoginCore
+import com.google.firebase.auth.FirebaseAuth
+import jalvero.starship.core.login.main.LoginActivity
+import jalvero.tordeno.app.profile.screen.ProfileActivity
+import jalvero.tordeno.base.deeplink.SimpleRouteDO
+import jalvero.tordeno.feed.bookmark.ui.BookmarkFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** Logging in with e-mail and password on the login screens, and logging out from the profile, on the Firebase Auth stand-in. */
+class LoginTest : AppStartTest() {
+
+    @Test
+    fun logInWithEmailAndPassword() {
+        org.robolectric.shadows.ShadowLog.stream = System.out // TEMP
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("lectrice@example.com", "Secret12")
+        FirebaseAuth.getInstance().signOut()
+        val home = homeScreen()
+        LoginCore.injectionLibrary.signOut()
+        // The bookmarks tab asks a logged-out reader to log in; its button opens the login screen.
+        home.findViewById<View>(R.id.navigation_space_bookmarks).performClick()
+        val bookmarks = find<BookmarkFragment>(home.supportFragmentManager)!!
+        idleUntil { bookmarks.view?.findViewById<View>(R.id.bookmarkButton)?.takeIf { it.isShown } }!!.performClick()
+        val login = follow(idleUntil { shadowOf(app).nextStartedActivity }!!) as LoginActivity
+
+        clickable(login.window.decorView) { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == "Continue with e-mail" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { login.findViewById<EditText>(R.id.loginConnectEmailEntry) }!!.setText("lectrice@example.com")
+        continueOn(login, "EmailFragment")
+        idleUntil { login.findViewById<EditText>(R.id.loginConnectPasswordEntry) }!!.setText("Secret12")
+        continueOn(login, "PasswordFragment")
+
+        assertEquals("lectrice@example.com", idleUntil { FirebaseAuth.getInstance().currentUser }?.email)
+        assertNotNull(idleUntil { login.isFinishing })
+    }
+
+    @Test
+    fun logOutFromTheProfile() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("lecteur@example.com", "Secret12")
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("lecteur@example.com", "Secret12")
+        homeScreen()
+        LoginCore.resultBus.emitLoginEvent()
+        app.navigationDirector.emitDeeplinkNavigation(LinkOrigin.ArticleOrigin, SimpleRouteDO.PROFILE, "newsapp://profile")
+        val profile = follow(idleUntil { shadowOf(app).nextStartedActivity }!!) as ProfileActivity
+        clickable(profile.window.decorView) { it.config.getOrNull(SemanticsProperties.TestTag) == "profile_account_logout_cta" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertNotNull(idleUntil { FirebaseAuth.getInstance().currentUser == null })
+        // The profile shows the logged-out account with its log-in button.
+        assertNotNull(idleUntil { semanticsNodes(profile.window.decorView).any { it.config.getOrNull(SemanticsProperties.TestTag) == "profile_account_login_cta" } })
+    }
+
+    /** The node that takes the click for the first node that [matches], once it shows. */
+    private fun clickable(root: View, matches: (SemanticsNode) -> Boolean): SemanticsNode = idleUntil {
+        semanticsNodes(root).filter(matches)
+            .firstNotNullOfOrNull { node -> generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config } }
+    }!!
+
+    /** Taps the continue button of the login screen [fragment] once its entry has enabled it. */
+    private fun continueOn(login: LoginActivity, fragment: String) {
+        val screen = idleUntil { allFragments(login.supportFragmentManager).firstOrNull { it.javaClass.simpleName == fragment }?.view }!!
+        idleUntil { screen.findViewById<View>(R.id.continueButton).takeIf { it.isEnabled } }!!.performClick()
+    }
+}

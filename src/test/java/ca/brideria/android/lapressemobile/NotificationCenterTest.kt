@@ -1,0 +1,57 @@
+package ca.brideria.android.lapressemobile
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import app.links.LinkOrigin
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import jalvero.tordeno.app.profile.screen.ProfileActivity
+import jalvero.tordeno.app.profile.subscreen.notifications.NotificationCategoryFragment
+import jalvero.tordeno.app.profile.subscreen.notifications.NotificationCenterFragment
+import jalvero.tordeno.base.deeplink.SimpleRouteDO
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** The notification centre, opened from the profile, lists the stand-in's topics by category and subscribes one. */
+class NotificationCenterTest : AppStartTest() {
+
+    @Test
+    fun aTopicOfACategoryIsSubscribedFromTheNotificationCentre() {
+        org.robolectric.shadows.ShadowLog.stream = System.out // TEMP
+        // What an activated fetch from Remote Config would hold: the notification centre and its back end on.
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setDefaultsAsync(config.all.mapValues { it.value.asString() } +
+            mapOf("enable_notification_center_v2" to "true", "enable_BE_notification_service" to "true"))
+        idleUntil { config.getBoolean("enable_BE_notification_service") }
+        homeScreen()
+        app.navigationDirector.emitDeeplinkNavigation(LinkOrigin.ArticleOrigin, SimpleRouteDO.PROFILE, "newsapp://profile")
+        val profile = follow(idleUntil { shadowOf(app).nextStartedActivity }!!) as ProfileActivity
+        tap(profile) { it.text == "Notifications" }
+        assertNotNull(find<NotificationCenterFragment>(profile.supportFragmentManager))
+
+        // The category's row opens its topics; the switch of one that is off subscribes it.
+        tap(profile) { it.text == "Culture" }
+        assertNotNull(find<NotificationCategoryFragment>(profile.supportFragmentManager))
+        tap(profile) { it.text == "Arts" }
+        assertNotNull(idleUntil { node(profile) { it.text == "Arts" }?.let { row -> row.switchState() == ToggleableState.On } })
+    }
+
+    private val SemanticsNode.text get() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+
+    private fun node(profile: ProfileActivity, matches: (SemanticsNode) -> Boolean) =
+        semanticsNodes(profile.window.decorView).firstOrNull(matches)
+
+    private fun SemanticsNode.switchState(): ToggleableState? =
+        generateSequence(this) { it.parent }.firstNotNullOfOrNull { row -> allNodes(row).firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) } }
+
+    private fun tap(profile: ProfileActivity, matches: (SemanticsNode) -> Boolean) {
+        idleUntil {
+            semanticsNodes(profile.window.decorView).filter(matches)
+                .firstNotNullOfOrNull { label -> generateSequence(label) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config } }
+        }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { false }
+    }
+}
