@@ -1,5 +1,6 @@
 package jalvero.tordeno.base
 
+import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import androidx.annotation.Keep
@@ -7,13 +8,12 @@ import com.bumptech.glide.load.engine.cache.LruResourceCache
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.request.RequestOptions
-import system.SystemServices
 
 @Keep
 @GlideModule
 open class AppGlideModule : com.bumptech.glide.module.AppGlideModule() {
     private fun calculateMemoryCacheSize(context: Context): Long {
-        val activityManager = SystemServices.getActivityManager(context)
+        val activityManager = context.getSystemService(ActivityManager::class.java)
 
         // With largeHeap requested in the manifest, the larger per-app memory class applies.
         val memoryClass = if (context.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP != 0) {

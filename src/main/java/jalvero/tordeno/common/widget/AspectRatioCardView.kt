@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import com.google.android.material.card.MaterialCardView
 
-import aspectratio.AspectRatioHelper
+import ui.border.AspectRatioHelper
 
 /**
  * A [MaterialCardView] whose height is measured from its width to keep an aspect ratio.
@@ -23,6 +23,7 @@ class AspectRatioCardView(context: Context, attrs: AttributeSet) : MaterialCardV
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, aspectRatioHelper.computeHeightMeasureSpec(widthMeasureSpec))
+        val height = aspectRatioHelper.measure(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec)).second
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY))
     }
 }
