@@ -401,6 +401,8 @@ import app.userdata.UserContextFactory
 import app.userdata.UserMetaDataContextUseCase
 import brivelin.cache.BriveLinCacheCleaner
 import cleanup.CleanupCallback
+import cleanup.PostCleanupTask
+import app.feed.maintenance.FeedMessageCleaner
 import connectivity.ConnectivityService
 import consent.ConsentTracker
 import notification.NotificationService
@@ -785,7 +787,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
         PostSyncCoordinator(
             AppExecutors(),
             PostDiskRepository(
-                Room.databaseBuilder(application, PostItemDb::class.java, "post_items").build().postDao(),
+                postDao,
                 gson,
                 postModelAssembler,
             ),
@@ -1167,16 +1169,18 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
         )
     }
     val lannedexRepository by lazy { LannedexRepository(cardUrlProvider.observeApiConfig().blockingFirst().createHealthApi()) }
-    val feedMessageStore by lazy {
-        FeedMessageStore(
-            Room.databaseBuilder(application, FeedMessageDb::class.java, "feed_news_message_db")
-                .fallbackToDestructiveMigration()
-                .build()
-                .feedMessageDao()
-        )
+    val feedMessageDao by lazy {
+        Room.databaseBuilder(application, FeedMessageDb::class.java, "feed_news_message_db")
+            .fallbackToDestructiveMigration()
+            .build()
+            .feedMessageDao()
     }
+    val feedMessageStore by lazy { FeedMessageStore(feedMessageDao) }
+    val postDao by lazy { Room.databaseBuilder(application, PostItemDb::class.java, "post_items").build().postDao() }
     val cleanupService by lazy {
-        CleanupService(setOf(FilteredFeedExpirer(filteredFeedDao, timeService)))
+        CleanupService(
+            setOf(FilteredFeedExpirer(filteredFeedDao, timeService), FeedMessageCleaner(feedMessageDao), PostCleanupTask(postDao, timeService))
+        )
     }
 
     /**
