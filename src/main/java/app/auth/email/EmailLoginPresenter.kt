@@ -31,7 +31,7 @@ import jalvero.starship.core.login.main.BaseLoginViewModel
 import strings.SupportTextIds
 import app.login3.CardItemState
 import app.login3.toLoginException
-import app.navigation.entry.navigate
+import app.navigation.entry.navigate as navigateByAction
 import app.validation.EmailValidator
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
@@ -217,7 +217,8 @@ class EmailLoginPresenter(
 
     fun navigateToPassword(isRegistered: Boolean) {
         Logger.info(message = "Email provider validation successful. Navigating to password fragment")
-        fragment.get()?.navController?.navigate(
+        // Navigation's own navigate(route) would take the directions as a route: the action's form is named.
+        fragment.get()?.navController?.navigateByAction(
             ToLoginPasswordFragmentDirections.toLoginPasswordFragment(
                 email = _state.value.email,
                 isAccountCreation = isRegistered.not(),

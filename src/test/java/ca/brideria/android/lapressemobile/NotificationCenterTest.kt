@@ -6,7 +6,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import app.links.LinkOrigin
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jalvero.tordeno.app.profile.screen.ProfileActivity
 import jalvero.tordeno.app.profile.subscreen.notifications.NotificationCategoryFragment
 import jalvero.tordeno.app.profile.subscreen.notifications.NotificationCenterFragment
@@ -20,12 +19,8 @@ class NotificationCenterTest : AppStartTest() {
 
     @Test
     fun aTopicOfACategoryIsSubscribedFromTheNotificationCentre() {
-        org.robolectric.shadows.ShadowLog.stream = System.out // TEMP
-        // What an activated fetch from Remote Config would hold: the notification centre and its back end on.
-        val config = FirebaseRemoteConfig.getInstance()
-        config.setDefaultsAsync(config.all.mapValues { it.value.asString() } +
-            mapOf("enable_notification_center_v2" to "true", "enable_BE_notification_service" to "true"))
-        idleUntil { config.getBoolean("enable_BE_notification_service") }
+        // The app's overrides of the two remote flags (the admin panel's): the notification centre and its back end on.
+        preferences().edit().putString("notificationCenterV2Enabled", "enabled").putBoolean("beNotificationEnabled", true).commit()
         homeScreen()
         app.navigationDirector.emitDeeplinkNavigation(LinkOrigin.ArticleOrigin, SimpleRouteDO.PROFILE, "newsapp://profile")
         val profile = follow(idleUntil { shadowOf(app).nextStartedActivity }!!) as ProfileActivity

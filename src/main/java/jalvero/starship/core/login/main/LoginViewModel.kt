@@ -24,7 +24,7 @@ import login.LoginResult
 import login.OneTapSignIn
 import app.login3.CardItemState as NavigationViewModel
 import app.login3.toLoginException
-import app.navigation.entry.navigate
+import app.navigation.entry.navigate as navigateByAction
 import jalvero.starship.core.login.model.UserDO
 import jalvero.starship.core.login.model.UserSession
 import rx.bridge.SubscribeBridge
@@ -150,7 +150,8 @@ internal class LoginViewModel2(
         // would fail, so other destinations are ignored.
         currentDestination?.let { destination ->
             if (destination.id == SupportDestination.LOGIN) {
-                navigate(
+                // Navigation's own navigate(route) would take the directions as a route: the action's form is named.
+                navigateByAction(
                     LoginFragmentDirections.toLoginEmailFragment(
                         isCloseButtonAnIcon = (getCurrentStatus() is LoginState.LoginStateSuccess), closeButtonText = (getCurrentStatus() as? LoginState.LoginStateError)?.message
                     )
