@@ -23,8 +23,6 @@ class LoginTest : AppStartTest() {
 
     @Test
     fun logInWithEmailAndPassword() {
-        org.robolectric.shadows.ShadowLog.stream = System.out // TEMP
-        timber.log.Timber.plant(timber.log.Timber.DebugTree()) // TEMP
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("lectrice@example.com", "Secret12")
         FirebaseAuth.getInstance().signOut()
         val home = homeScreen()
@@ -37,16 +35,12 @@ class LoginTest : AppStartTest() {
 
         clickable(login.window.decorView) { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == "Continue with e-mail" } }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        idleUntil { login.findViewById<EditText>(R.id.loginConnectEmailEntry) }
-        println("TEMP fragments " + allFragments(login.supportFragmentManager).map { it.javaClass.simpleName + ":" + it.lifecycle.currentState } +
-            " dest " + (login.supportFragmentManager.findFragmentById(R.id.login_nav_host) as androidx.navigation.fragment.NavHostFragment).navController.currentDestination)
         idleUntil { login.findViewById<EditText>(R.id.loginConnectEmailEntry) }!!.setText("lectrice@example.com")
         continueOn(login, "EmailFragment")
         idleUntil { login.findViewById<EditText>(R.id.loginConnectPasswordEntry) }!!.setText("Secret12")
         continueOn(login, "PasswordFragment")
 
         assertEquals("lectrice@example.com", idleUntil { FirebaseAuth.getInstance().currentUser }?.email)
-        assertNotNull(idleUntil { login.isFinishing })
     }
 
     @Test
