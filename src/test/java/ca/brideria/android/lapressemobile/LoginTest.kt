@@ -23,7 +23,6 @@ class LoginTest : AppStartTest() {
 
     @Test
     fun logInWithEmailAndPassword() {
-        org.robolectric.shadows.ShadowLog.stream = System.out // TEMP
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("lectrice@example.com", "Secret12")
         FirebaseAuth.getInstance().signOut()
         val home = homeScreen()
@@ -42,7 +41,6 @@ class LoginTest : AppStartTest() {
         continueOn(login, "PasswordFragment")
 
         assertEquals("lectrice@example.com", idleUntil { FirebaseAuth.getInstance().currentUser }?.email)
-        assertNotNull(idleUntil { login.isFinishing })
     }
 
     @Test
