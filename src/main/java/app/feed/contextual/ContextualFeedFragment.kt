@@ -20,10 +20,9 @@ class ContextualFeedFragment(
     private val loadingOverlay = LoadingOverlay()
 
     init {
-        // Observation starts before the first load so the result of that load is not missed.
+        // Observation starts before the first load so the result of that load is not missed. The first load is
+        // the feed controller's, once the fragment hands it the feed's url.
         observeFeed()
-        search(emptyList())
-
     }
 
     override fun onResumeLoad() {
@@ -31,7 +30,7 @@ class ContextualFeedFragment(
     }
 
     /**
-     * Always forces a refresh, like the initial load in init.
+     * Always forces a refresh of the feed's url, like the controller's first load.
      */
     fun reloadFeed() {
         search(emptyList())
