@@ -1,7 +1,7 @@
 package app.drawable
 
 import android.graphics.drawable.Drawable
-import source.DataSource
+import coil.decode.DataSource
 
 /**
  * A result holding a [Drawable].

@@ -1,6 +1,6 @@
 package app.feed.assembler;
 
-import sharing.SharingAssembler;
+import app.sharing.SharingAssembler;
 
 /**
  * Builds an EmbeddedModelAssembler from a media mapper provider and a sharing provider.

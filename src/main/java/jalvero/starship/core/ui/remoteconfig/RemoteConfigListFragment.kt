@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import app.remoteconfig.ui.RemoteConfigModel
 import design.R
-import extensions.clipboardManager
+import app.android.clipboardManager
 
 /**
  * Lists the remote config entries passed in the fragment arguments. Each entry can be viewed in
