@@ -1,15 +1,105 @@
 package admin
 
 import android.util.Patterns
+import android.view.View
 import androidx.lifecycle.ViewModel
+import androidx.navigation.NavController
+import arrow.optics.Lens
 import arrow.optics.copy
 import ca.brideria.android.lapressemobile.R
+import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import logging.Logger
 import app.remoteconfig.ui.RemoteConfigModel
+import jalvero.tordeno.base.service.PreferenceServiceImpl
 
-class AdminViewModel : ViewModel() {
+class AdminViewModel(private val preferenceService: PreferenceServiceImpl) : ViewModel() {
+
+    /** What the admin panel shows; the optics below (and the admin package's getters and setters) reach its parts. */
+    data class UiState(
+        val brazeData: BrazeData = BrazeData(),
+        val devsData: DevsData = DevsData(),
+        val didomiData: DidomiData = DidomiData(),
+        val firebaseData: FirebaseData = FirebaseData(),
+        val hasDeveloperModePage: Boolean = false,
+        val bridgeUrl: String = "",
+    ) {
+        data class BrazeData(
+            val isBrazeFeedEventVisibleThrottleDisabled: Boolean = false,
+            val areBrazeLogsEnabled: Boolean = false,
+            val isBrazePushNotificationEnabled: Boolean = false,
+            val isBrazeInAppApiUrlForced: Boolean = false,
+            val isBrazeInAppMessageEnabled: Boolean = false,
+            val shouldShowBrazeTestPage: Boolean = false,
+            val isBrazeFeatureForced: Boolean = false,
+            val hasTrackingBeenSetup: Boolean = false,
+        )
+
+        data class DevsData(
+            val isNewOnboardingPageEnabled: Boolean = false,
+            val shouldForceOnboarding: Boolean = false,
+            val isOnboardingTurboModeEnabled: Boolean = false,
+        ) {
+            companion object {
+                val shouldForceOnboarding: Lens<DevsData, Boolean> = Lens(DevsFlagGetterB, DevsFlagSetterC)
+                val isNewOnboardingPageEnabled: Lens<DevsData, Boolean> = Lens(DevsFlagGetter, DevsFlagSetter)
+                val isOnboardingTurboModeEnabled: Lens<DevsData, Boolean> = Lens(DevsOtherGetter, DevsFlagSetterB)
+            }
+        }
+
+        data class DidomiData(
+            val didomiTargetedAdConsentValue: Boolean = false,
+            val shouldHideConsentInterface: Boolean = false,
+            val didomiTargetedAdVendorValue: Boolean = false,
+            val hasUserAnsweredConsentValue: Boolean = false,
+            val didomiPhilanthropyVendorValue: Boolean = false,
+        )
+
+        data class FirebaseData(
+            val shouldForceCacheFetchMode: Boolean = false,
+            val userId: String = "",
+            val deviceInstanceId: String = "",
+            val refreshToken: String = "",
+            val instanceIdToken: String = "",
+            val registrationId: String = "",
+        )
+
+        companion object {
+            val devsData: Lens<UiState, DevsData> = Lens(UiStateConsentPageSelector, UiStateConsentPageUpdater)
+        }
+    }
+
+    val state = MutableStateFlow(UiState())
+
+    /** The panel's view while it is shown: its snackbars and the navigation to the other admin screens. */
+    private var rootView: View? = null
+    private var navController: NavController? = null
+
+    fun onViewCreated(rootView: View, viewLookup: NavController) {
+        this.rootView = rootView
+        navController = viewLookup
+    }
+
+    fun clearRootView() {
+        rootView = null
+        navController = null
+    }
+
+    fun openFeatureOverrides() {
+        navController?.navigate(R.id.action_adminPanelFragment_to_adminFeatureOverrideConfigurationFragment)
+    }
+
+    fun openLogs() {
+        navController?.navigate(R.id.action_adminPanelFragment_to_adminLogViewerFragment)
+    }
+
+    private fun getPreferenceService() = preferenceService
+
+    private fun showSnackbar(message: Int, duration: Int) {
+        rootView?.let { Snackbar.make(it, message, duration).show() }
+    }
 
     // Writes each emitted flag into devsData.shouldForceOnboarding of the UI state.
     class DevsFlagCollectorB constructor(
@@ -72,7 +162,7 @@ class AdminViewModel : ViewModel() {
         val isValid = matcher.matches()
         // Invalid input is dropped silently: nothing is saved, logged or shown.
         if (isValid) {
-            getPreferenceService().saveFeedUrl(value)
+            getPreferenceService().setPostsListUrl(value)
             Logger.i("new api url is $value")
             showSnackbar(message = R.string.admin_feedUrlSaved, -1)
         }
@@ -101,3 +191,11 @@ class AdminViewModel : ViewModel() {
         getPreferenceService().setApiMockEnabled(value)
     }
 }
+
+/** The developer flags reached through a lens onto [AdminViewModel.UiState.DevsData], as Arrow's optics compose them. */
+val <S> Lens<S, AdminViewModel.UiState.DevsData>.shouldForceOnboarding: Lens<S, Boolean>
+    get() = this + AdminViewModel.UiState.DevsData.shouldForceOnboarding
+val <S> Lens<S, AdminViewModel.UiState.DevsData>.isNewOnboardingPageEnabled: Lens<S, Boolean>
+    get() = this + AdminViewModel.UiState.DevsData.isNewOnboardingPageEnabled
+val <S> Lens<S, AdminViewModel.UiState.DevsData>.isOnboardingTurboModeEnabled: Lens<S, Boolean>
+    get() = this + AdminViewModel.UiState.DevsData.isOnboardingTurboModeEnabled

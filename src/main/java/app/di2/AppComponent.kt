@@ -1,5 +1,13 @@
 package app.di2
 
+import admin.AdminViewModel
+import app.admin.log.AdminLogViewerInjection
+import app.admin.log.LogViewModel
+import app.admin.override.AdminFeatureOverrideFragmentInjector
+import jalvero.tordeno.app.admin.log.AdminLogViewerFragment
+import jalvero.tordeno.app.admin.ui.AdminPanelFragment
+import jalvero.tordeno.app.admin.ui.featureoverride.AdminFeatureOverrideConfigurationFragment
+import jalvero.tordeno.app.admin.ui.featureoverride.FeatureOverrideViewModel
 import app.favorites.FavoritesManager
 import app.navigation.HomeStateUpdater
 import app.feed.presenter.FeedDataBinding
@@ -2184,6 +2192,17 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             injector<AppWidgetConfigActivity> { activity -> AppWidgetConfigInjectorHelper.injectPrefService(activity, preferenceService) },
             injector<AppWidgetService> { service -> AppWidgetService_MembersInjector.injectAppWidgetDataProvider(service, appWidgetDataProvider) },
             injector<AppWidgetServiceDark> { service -> AppWidgetServiceDark_MembersInjector.injectAppWidgetDataProvider(service, appWidgetDataProvider) },
+            // The admin panel (AdminActivity, opened from the profile) and the feature overrides and logs it opens
+            injector<AdminPanelFragment> { fragment ->
+                fragment.settings = navigationDirector
+                fragment.adminViewModel = AdminViewModel(preferenceService)
+            },
+            injector<AdminFeatureOverrideConfigurationFragment> { fragment ->
+                AdminFeatureOverrideFragmentInjector.setConfigStore(fragment, navigationDirector)
+                AdminFeatureOverrideFragmentInjector.setFeatureRepository(fragment, preferenceService)
+                AdminFeatureOverrideFragmentInjector.setOverrideAdapter(fragment, FeatureOverrideViewModel(preferenceService, remoteConfigurationValuesHelper))
+            },
+            injector<AdminLogViewerFragment> { fragment -> AdminLogViewerInjection.injectLogViewModel(fragment, LogViewModel()) },
         )
     }
 

@@ -71,7 +71,7 @@ class LogViewModel : ViewModel() {
 
     private fun loadLogs() {
         // With no LogManager instance the list becomes empty rather than keeping stale entries.
-        _logs.value = LogManager.instance?.getLogs() ?: emptyList()
+        _logs.value = LogManager.getInstance()?.readLogs() ?: emptyList()
     }
 
     private fun startCollecting() {
@@ -105,19 +105,19 @@ class LogViewModel : ViewModel() {
 
     fun clearLogs() {
         viewModelScope.launch(Dispatchers.IO) {
-            LogManager.instance?.clear()
+            LogManager.getInstance()?.clear()
             _logs.value = emptyList()
         }
     }
 
-    fun getCurrentLogFile(): File? = LogManager.instance?.logFile()
+    fun getCurrentLogFile(): File? = LogManager.getInstance()?.getLogFile()
 
     fun refresh() {
         viewModelScope.launch(Dispatchers.IO) {
             _refreshing.value = true
             try {
                 // Load logs from Log service
-                val allEntries: List<LogEntry> = LogManager.instance?.getLogs() ?: emptyList()
+                val allEntries: List<LogEntry> = LogManager.getInstance()?.readLogs() ?: emptyList()
                 _logs.value = allEntries
             } finally {
                 // Runs in finally so the flag drops back to false even when getLogs() throws.
@@ -139,7 +139,7 @@ class LogViewModel : ViewModel() {
         // The shown limit updates at once, and LogManager gets it later on the IO dispatcher.
         _lineLimit.value = limit
         viewModelScope.launch(Dispatchers.IO) {
-            LogManager.instance?.setLineLimit(limit)
+            LogManager.getInstance()?.setRetentionDays(limit)
         }
     }
 

@@ -69,6 +69,12 @@ class PreferenceServiceImpl(context: Context) : PreferenceService {
     fun observePostsListUrl(onChange: (String) -> Unit): Disposable =
         observe(POSTS_LIST_URL) { postsUrl }.subscribe(onChange)
 
+    fun setApiMockEnabled(enabled: Boolean) = prefs.edit { putBoolean(API_MOCK_ENABLED, enabled) }
+
+    fun saveMockAddress(address: String) = prefs.edit { putString(API_MOCK_ADDRESS, address) }
+
+    fun saveBridgeUrl(url: String) = prefs.edit { putString("bridgeUrl", url) }
+
     fun observeApiMockEnabled(onChange: (Boolean) -> Unit): Disposable =
         observe(API_MOCK_ENABLED) { prefs.getBoolean(API_MOCK_ENABLED, false) }.subscribe(onChange)
 
@@ -233,6 +239,11 @@ class PreferenceServiceImpl(context: Context) : PreferenceService {
      */
     fun getInAppWorkaroundSetting(): String =
         prefs.getString("inAppWorkaround", PreferenceTypes.ConfigState.DEFAULT.value) ?: PreferenceTypes.ConfigState.DEFAULT.value
+
+    /** The same setting as the admin's feature overrides set it. */
+    var isBrazeInAppMessageWorkAroundActivated: String
+        get() = getInAppWorkaroundSetting()
+        set(value) = prefs.edit { putString("inAppWorkaround", value) }
 
     val isForcedInAppApiKey: Boolean
         get() = prefs.getBoolean("forcedInAppApiKey", false)
@@ -405,20 +416,47 @@ class PreferenceServiceImpl(context: Context) : PreferenceService {
     }
 
     // Feature switches
-    override val consentLaw25Enabled: String get() = configState("consentLaw25Enabled")
+    override var consentLaw25Enabled: String
+        get() = configState("consentLaw25Enabled")
+        set(value) = prefs.edit { putString("consentLaw25Enabled", value) }
     override val gameArchivesEnabled: String get() = configState("gameArchivesEnabled")
-    override val gameCenterEnabled: String get() = configState("gameCenterEnabled")
-    override val gameFeatureEnabled: String get() = configState("gameFeatureEnabled")
-    override val gameShowcaseEnabled: String get() = configState("gameShowcaseEnabled")
+    override var gameCenterEnabled: String
+        get() = configState("gameCenterEnabled")
+        set(value) = prefs.edit { putString("gameCenterEnabled", value) }
+    override var gameFeatureEnabled: String
+        get() = configState("gameFeatureEnabled")
+        set(value) = prefs.edit { putString("gameFeatureEnabled", value) }
+    override var gameShowcaseEnabled: String
+        get() = configState("gameShowcaseEnabled")
+        set(value) = prefs.edit { putString("gameShowcaseEnabled", value) }
     override val gameSudokuEnabled: String get() = configState("gameSudokuEnabled")
-    override val notificationCenterV2Enabled: String get() = configState("notificationCenterV2Enabled")
-    override val podcastEnabled: String get() = configState("podcastEnabled")
-    override val promotePostsEnabled: String get() = configState("promotePostsEnabled")
+    override var notificationCenterV2Enabled: String
+        get() = configState("notificationCenterV2Enabled")
+        set(value) = prefs.edit { putString("notificationCenterV2Enabled", value) }
+    override var podcastEnabled: String
+        get() = configState("podcastEnabled")
+        set(value) = prefs.edit { putString("podcastEnabled", value) }
+    override var promotePostsEnabled: String
+        get() = configState("promotePostsEnabled")
+        set(value) = prefs.edit { putString("promotePostsEnabled", value) }
     override val sectionDonationEnabled: String get() = configState("sectionDonationEnabled")
-    override val stickyPlayerEnabled: String get() = configState("stickyPlayerEnabled")
-    override val thematicListPost: String get() = configState("thematicListPost")
-    override val verticalVideoEnabled: String get() = configState("verticalVideoEnabled")
-    override val verticalVideoSharing: String get() = configState("verticalVideoSharing")
+    override var stickyPlayerEnabled: String
+        get() = configState("stickyPlayerEnabled")
+        set(value) = prefs.edit { putString("stickyPlayerEnabled", value) }
+    override var thematicListPost: String
+        get() = configState("thematicListPost")
+        set(value) = prefs.edit { putString("thematicListPost", value) }
+    override var verticalVideoEnabled: String
+        get() = configState("verticalVideoEnabled")
+        set(value) = prefs.edit { putString("verticalVideoEnabled", value) }
+    override var verticalVideoSharing: String
+        get() = configState("verticalVideoSharing")
+        set(value) = prefs.edit { putString("verticalVideoSharing", value) }
+
+    /** The showcase's admin override; no reader in this version. */
+    var isShowcaseAdminConfigEnabled: String
+        get() = configState("showcaseAdminConfigEnabled")
+        set(value) = prefs.edit { putString("showcaseAdminConfigEnabled", value) }
 
     private fun configState(key: String): String =
         prefs.getString(key, PreferenceTypes.ConfigState.DEFAULT.value) ?: PreferenceTypes.ConfigState.DEFAULT.value

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import injection.FragmentInjector
+import injection.Injector
 import javax.inject.Inject
 import app.admin.log.LogViewModel
 import logviewer.LogViewer
-import theme.AdminTheme
+import app.theme2.AppTheme as AdminTheme
 
 /**
  * Fragment class that displays a Compose log viewer
@@ -31,7 +31,7 @@ internal class AdminLogViewerFragment: Fragment() {
 
         // Must run before onCreateView, which reads the lateinit logViewerViewModel. Reading it
         // uninjected throws UninitializedPropertyAccessException.
-        FragmentInjector.inject(this)
+        Injector.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

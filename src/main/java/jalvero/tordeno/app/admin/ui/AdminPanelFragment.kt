@@ -15,10 +15,10 @@ import androidx.fragment.app.FragmentActivity
 import admin.AdminViewModel
 import adminscreens.AdminPanel
 import fragment.BaseFragment
-import injection.inject
+import injection.Injector
 import javax.inject.Inject
-import app.navigation.entry.ViewLookup
-import theme.AdminTheme
+import androidx.navigation.Navigation
+import app.theme2.AppTheme as AdminTheme
 import ca.brideria.android.lapressemobile.R
 import com.okta.oidc.clients.web.WebAuthClient
 import jalvero.tordeno.base.AppEventBus
@@ -38,7 +38,7 @@ internal class AdminPanelFragment : BaseFragment() {
         // Injection runs after super.onAttach; the fields are first read once composition starts,
         // which is later.
         super.onAttach(context)
-        inject()
+        Injector.inject(this)
     }
 
     override fun onCreateView(
@@ -80,7 +80,7 @@ internal class AdminPanelFragment : BaseFragment() {
         LaunchedEffect(adminViewModel) {
             adminViewModel.onViewCreated(
                 rootView = requireView(),
-                viewLookup = ViewLookup.fromView(view),
+                viewLookup = Navigation.findNavController(view),
             )
         }
         AdminTheme { PanelBody() }

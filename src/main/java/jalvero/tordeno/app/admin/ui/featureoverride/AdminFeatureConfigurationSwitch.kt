@@ -18,8 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.admin.override.FeatureOverrideMode
-import jalvero.tordeno.app.admin.ui.featureoverride.FeatureOverrideViewModel.FeatureConfig
-import jalvero.tordeno.base.service.PreferenceService.FeatureFlag.ConfigState
+import jalvero.tordeno.app.admin.ui.featureoverride.FeatureOverrideViewModel.Config as FeatureConfig
+import jalvero.tordeno.base.service.PreferenceServiceImpl.PreferenceTypes.ConfigState
 import app.ui.theme.ColorFamily
 import app.ui.theme.ExtendedColorScheme
 import theme.LocalExtendedColors
@@ -32,7 +32,7 @@ internal fun AdminFeatureConfigurationSwitch(config: FeatureConfig, modifier: Mo
     val selectedItemIndex = remember { mutableStateListOf<Int>() }
     val isRemoteEnabled = config.remoteValue
     // Marks the currently stored override as selected
-    selectedItemIndex.add(ConfigState.fromValue(config.featureSwitch()).toIndex())
+    selectedItemIndex.add(ConfigState.fromString(config.featureSwitch()).toIndex())
 
     Column(
         modifier = modifier

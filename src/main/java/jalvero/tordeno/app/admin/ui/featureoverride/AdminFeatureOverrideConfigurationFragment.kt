@@ -22,9 +22,9 @@ import androidx.fragment.app.Fragment
 import ca.brideria.android.lapressemobile.R
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import jalvero.tordeno.base.AppComponent
+import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.service.PreferenceService
-import theme.TordenoTheme
+import app.theme2.AppTheme as TordenoTheme
 
 /**
  * Admin screen that lists every feature from the view model's state, with one override switch per
@@ -35,7 +35,7 @@ internal class AdminFeatureOverrideConfigurationFragment : Fragment() {
     lateinit var viewModel: FeatureOverrideViewModel
 
     @Inject
-    lateinit var baseComponent: AppComponent
+    lateinit var baseComponent: AppEventBus
 
     @Inject
     lateinit var service: PreferenceService

@@ -59,32 +59,32 @@ class FeatureOverrideViewModel(
                 ),
                 Config(
                     R.string.admin_feature_override_section_game_center,
-                    preferenceService::isGameCenterEnabled,
+                    preferenceService::gameCenterEnabled,
                     remoteConfiguration.enabledFeatureConfiguration.gameCenter
                 ),
                 Config(
                     R.string.admin_feature_override_section_feature_games,
-                    preferenceService::isGameFeatureEnabled,
+                    preferenceService::gameFeatureEnabled,
                     remoteConfiguration.isFeedGameEnabled
                 ),
                 Config(
                     R.string.admin_feature_override_section_feature_games_in_showcase,
-                    preferenceService::isGameShowcaseEnabled,
+                    preferenceService::gameShowcaseEnabled,
                     remoteConfiguration.isShowcaseGameEnabled
                 ),
                 Config(
                     R.string.admin_feature_override_section_feature_podcast,
-                    preferenceService::isPodcastEnabled,
+                    preferenceService::podcastEnabled,
                     remoteConfiguration.enabledFeatureConfiguration.balado
                 ),
                 Config(
                     R.string.admin_feature_override_section_feature_podcast_sticky_player,
-                    preferenceService::isStickyPlayerEnabled,
+                    preferenceService::stickyPlayerEnabled,
                     remoteConfiguration.enabledFeatureConfiguration.balado
                 ),
                 Config(
                     R.string.admin_feature_override_section_feature_notification_center_v2,
-                    preferenceService::isNotificationCenterV2Enabled,
+                    preferenceService::notificationCenterV2Enabled,
                     remoteConfiguration.isNotificationCenterV2Enabled
                 ),
                 Config(
@@ -94,27 +94,27 @@ class FeatureOverrideViewModel(
                 ),
                 Config(
                     R.string.admin_feature_override_section_feature_law_25,
-                    preferenceService::isConsentLaw25Enabled,
+                    preferenceService::consentLaw25Enabled,
                     remoteConfiguration.isConsentLaw25Enabled
                 ),
                 Config(
                     R.string.admin_feature_override_section_feature_promote_post,
-                    preferenceService::isPromotePostsEnabled,
+                    preferenceService::promotePostsEnabled,
                     remoteConfiguration.isPromotePostsEnabled
                 ),
                 Config(
                     R.string.admin_feature_override_section_feature_thematic_list_post,
-                    preferenceService::isThematicListPostEnabled,
+                    preferenceService::thematicListPost,
                     remoteConfiguration.isThematicListPostEnabled,
                 ),
             Config(
                 R.string.admin_feature_override_enable_vertical_video,
-                preferenceService::isVerticalVideoEnabled,
+                preferenceService::verticalVideoEnabled,
                 remoteConfiguration.isVerticalVideoEnabled,
             ),
             Config(
                 R.string.admin_feature_override_enable_vertical_video_sharing,
-                preferenceService::isVerticalVideoSharingEnabled,
+                preferenceService::verticalVideoSharing,
                 remoteConfiguration.isVerticalVideoSharingEnabled,
             )
             )
