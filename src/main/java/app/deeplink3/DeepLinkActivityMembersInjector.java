@@ -7,8 +7,8 @@ import jalvero.tordeno.app.home.deeplink.DeepLinkActivity;
 public abstract class DeepLinkActivityMembersInjector {
 
     public static void injectAndroidInjector(DeepLinkActivity deepLinkActivity, DispatchingAndroidInjector dispatchingAndroidInjector) {
-        // Writes the field directly, so androidInjector on DeepLinkActivity must be visible to
+        // Writes the field directly, so dispatchingAndroidInjector on DeepLinkActivity must be visible to
         // this package.
-        deepLinkActivity.androidInjector = dispatchingAndroidInjector;
+        deepLinkActivity.dispatchingAndroidInjector = dispatchingAndroidInjector;
     }
 }

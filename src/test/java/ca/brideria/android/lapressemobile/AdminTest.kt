@@ -1,0 +1,105 @@
+package ca.brideria.android.lapressemobile
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.core.view.children
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.links.LinkOrigin
+import jalvero.tordeno.app.admin.AdminActivity
+import jalvero.tordeno.app.admin.log.AdminLogViewerFragment
+import jalvero.tordeno.app.admin.ui.featureoverride.AdminFeatureOverrideConfigurationFragment
+import jalvero.tordeno.app.profile.screen.ProfileActivity
+import jalvero.tordeno.app.profile.screen.ProfileFragment
+import jalvero.tordeno.base.deeplink.SimpleRouteDO
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import kotlin.math.cos
+import kotlin.math.sin
+
+/** The admin panel, opened by the twist on the profile, with its feature overrides and its log viewer. */
+class AdminTest : AppStartTest() {
+
+    @Test
+    fun theTwistOnTheProfileOpensTheAdminPanelItsOverridesAndLogs() {
+        homeScreen()
+        app.navigationDirector.emitDeeplinkNavigation(LinkOrigin.ArticleOrigin, SimpleRouteDO.PROFILE, "newsapp://profile")
+        val profile = follow(idleUntil { shadowOf(app).nextStartedActivity }!!)
+        assertNotNull(idleUntil { node(profile.window.decorView, "Account") })
+        twist(profile.window.decorView, find<ProfileFragment>((profile as ProfileActivity).supportFragmentManager)!!.requireView())
+        val admin = follow(idleUntil { shadowOf(app).nextStartedActivity }!!) as AdminActivity
+
+        // A feature switched off here is off for the app, whatever Remote Config says.
+        assertTrue(app.featureFlagChecker.isGameCenterEnabled())
+        tap(admin.window.decorView, "Feature overrides")
+        assertNotNull(find<AdminFeatureOverrideConfigurationFragment>(admin.supportFragmentManager))
+        val title = idleUntil { node(admin.window.decorView, "Game center") }!!
+        val off = semanticsNodes(admin.window.decorView).filter { text(it) == "Disabled" && it.boundsInRoot.top > title.boundsInRoot.top }
+            .minBy { it.boundsInRoot.top }
+        clickable(off).config[SemanticsActions.OnClick].action!!.invoke()
+        assertFalse(app.featureFlagChecker.isGameCenterEnabled())
+
+        // The log viewer lists what the app logged, its analytics events among them.
+        admin.onBackPressedDispatcher.onBackPressed()
+        tap(admin.window.decorView, "Logs")
+        assertNotNull(find<AdminLogViewerFragment>(admin.supportFragmentManager))
+        assertNotNull(framesUntil { semanticsNodes(laidOut(admin.window.decorView)).firstOrNull { text(it)?.contains("Publishing") == true } })
+    }
+
+    /** Two fingers on the profile, the second turned half a circle around the first, as the hidden gesture asks. */
+    private fun twist(root: View, screen: View) {
+        val at = IntArray(2).also(screen::getLocationInWindow)
+        val x = at[0] + screen.width / 2f
+        val y = at[1] + screen.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun event(action: Int, step: Int, fingers: Int): MotionEvent {
+            val angle = Math.toRadians(step * 10.0)
+            val properties = Array(fingers) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            val coordinates = Array(fingers) {
+                MotionEvent.PointerCoords().apply {
+                    this.x = if (it == 0) x else x + 150 * cos(angle).toFloat()
+                    this.y = if (it == 0) y else y + 150 * sin(angle).toFloat()
+                    pressure = 1f
+                    size = 1f
+                }
+            }
+            return MotionEvent.obtain(start, start + step * 16L, action, fingers, properties, coordinates, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0)
+        }
+        val second = 1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT
+        root.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 0, 1))
+        root.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN or second, 0, 2))
+        for (step in 1..18) {
+            root.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, step, 2))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        root.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP or second, 18, 2))
+        root.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 18, 1))
+    }
+
+    /** Lays out the Compose views under [root] as a drawn frame would: a lazy list composes its rows only when measured. */
+    private fun laidOut(root: View): View = root.also {
+        if (it is ViewRootForTest) it.measureAndLayoutForTest() else (it as? ViewGroup)?.children?.forEach(::laidOut)
+    }
+
+    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+
+    private fun node(root: View, label: String) = semanticsNodes(root).firstOrNull { text(it) == label }
+
+    private fun clickable(label: SemanticsNode) = generateSequence(label) { it.parent }.first { SemanticsActions.OnClick in it.config }
+
+    /** Taps the control that shows [label], as a user's tap reaches its click action. */
+    private fun tap(root: View, label: String) {
+        clickable(idleUntil { node(root, label) }!!).config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { false }
+    }
+}
