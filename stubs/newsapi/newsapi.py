@@ -6,8 +6,8 @@ documents at start and computes every answer from them, in the JSON the app's da
 
     python3 stubs/newsapi/newsapi.py [--port 8765] [--data stubs/newsapi/sample]
 
-The folder holds sections.json, posts/*.json, games.json, archive.json, onboarding.json and,
-optionally, flash.json (the flash-news message). The app is pointed at the server by its own
+The folder holds sections.json, posts/*.json, games.json, archive.json, onboarding.json, media/ (the
+audio and video files that posts name by a relative url) and, optionally, flash.json (the flash-news message). The app is pointed at the server by its own
 preferences: apiMockEnabled + apiMockAddress (or postsListUrl), and gameBaseUrl for archives.
 """
 import argparse
@@ -17,7 +17,7 @@ import os
 import threading
 import uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, quote, urlencode, urlsplit
+from urllib.parse import parse_qs, quote, urlencode, urljoin, urlsplit
 
 PAGE_SIZE = 10
 CARD = "application/vnd.jalvero.tordeno.cardV2+json"
@@ -42,6 +42,11 @@ def text(value):
 
 def compact(obj):
     return {k: v for k, v in obj.items() if v is not None}
+
+
+def media(base, obj):
+    """A post's audio or video, its url taken relative to the server (media/NAME is served from the folder)."""
+    return {**obj, "url": urljoin(base, obj["url"])} if obj and obj.get("url") else obj
 
 
 class Api:
@@ -69,14 +74,14 @@ class Api:
             "published": post.get("published"), "modified": post.get("modified"), "readTime": post.get("readTime"),
             "visual": {"kind": "photo", "url": post["photo"]} if post.get("photo") else None,
             "sharing": {"url": link, "title": post.get("title")},
-            "audio": post.get("audio"), "author": post.get("author"), "bookmark": {"id": post["id"], "selfLink": link},
+            "audio": media(base, post.get("audio")), "author": post.get("author"), "bookmark": {"id": post["id"], "selfLink": link},
         })
         if post.get("video"):
             item["embedded"] = self.embedded(base, post)
         return item
 
     def embedded(self, base, post):
-        video = post["video"]
+        video = media(base, post["video"])
         return {"media": compact({"uid": post["id"], "url": video["url"], "thumbnail": video.get("thumbnail", "")}),
                 "title": text(post.get("title")), "sharing": {"url": f"{base}posts/{post['id']}", "title": post.get("title")}}
 
@@ -91,9 +96,9 @@ class Api:
                                     "modified": post.get("modified"), "readTime": post.get("readTime")}))
         modules += [{"kind": "text", "text": {"text": p}} for p in post.get("text", "").split("\n\n") if p]
         if post.get("audio"):
-            modules.append({"kind": "audio", "audio": post["audio"]})
+            modules.append({"kind": "audio", "audio": media(base, post["audio"])})
         if post.get("video"):
-            modules.append({"kind": "video", "video": post["video"]})
+            modules.append({"kind": "video", "video": media(base, post["video"])})
         modules += post.get("modules", [])
         link = f"{base}posts/{post['id']}"
         return {"data": compact({
@@ -188,6 +193,9 @@ class Api:
             if "cardV2" not in accept and "Post" in accept:
                 return 200, f"application/vnd.jalvero.tordeno.{post.get('kind', 'stdPost')}+json", {"data": self.feed_item(base, data, post)}, {}
             return 200, CARD, self.card(base, data, post), {}
+        if len(parts) == 2 and parts[0] == "media" and os.path.isfile(os.path.join(self.folder, "media", parts[1])):
+            kind = {".wav": "audio/wav", ".mp3": "audio/mpeg", ".mp4": "video/mp4"}.get(os.path.splitext(parts[1])[1], "application/octet-stream")
+            return 200, kind, open(os.path.join(self.folder, "media", parts[1]), "rb").read(), {}
         if len(parts) == 2 and parts[0] == "s" and parts[1] in posts:
             return 302, None, None, {"Location": f"{base}posts/{parts[1]}"}
         if parts[:1] == ["notifCenter"]:
@@ -277,7 +285,8 @@ def serve(api, port):
             body = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode("utf-8")
             base = f"http://{self.headers.get('Host', f'127.0.0.1:{port}')}/"
             status, kind, obj, extra = api.answer(self.command, url.path, parse_qs(url.query), self.headers, body, base)
-            payload = b"" if obj is None else (obj if isinstance(obj, str) else json.dumps(obj, ensure_ascii=False)).encode("utf-8")
+            payload = obj if isinstance(obj, bytes) else b"" if obj is None else (
+                obj if isinstance(obj, str) else json.dumps(obj, ensure_ascii=False)).encode("utf-8")
             self.send_response(status)
             if kind:
                 self.send_header("Content-Type", kind)

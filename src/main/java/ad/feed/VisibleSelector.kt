@@ -5,6 +5,6 @@ package ad.feed
  */
 object VisibleSelector : (WebPostFeedViewModel.FeedState) -> Boolean {
     override fun invoke(state: WebPostFeedViewModel.FeedState): Boolean {
-        return state.isFeedForeground
+        return state.feedForeground
     }
 }

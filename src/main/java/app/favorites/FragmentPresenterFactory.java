@@ -1,6 +1,6 @@
 package app.favorites;
 
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
 import rx.bridge.SubscribeBridge;
 
@@ -39,12 +39,12 @@ public final class FragmentPresenterFactory implements Factory {
      * Static so a FavoritesManager can be built from dependencies already in hand, without
      * providers.
      */
-    public static FavoritesManager newInstance(FragmentManager assembler, SubscribeBridge subscribeBridge, TordenoContextProvider tordenoContextProvider, FavoriteSections favoriteSections, AppEventBus appEventBus) {
+    public static FavoritesManager newInstance(FragmentActivity assembler, SubscribeBridge subscribeBridge, TordenoContextProvider tordenoContextProvider, FavoriteSections favoriteSections, AppEventBus appEventBus) {
         return new FavoritesManager(assembler, subscribeBridge, tordenoContextProvider, favoriteSections, appEventBus);
     }
 
     @Override
     public FavoritesManager get() {
-        return newInstance((FragmentManager) this.assemblerProvider.get(), (SubscribeBridge) this.subscribeBridgeProvider.get(), (TordenoContextProvider) this.contextProvider.get(), (FavoriteSections) this.favoriteSectionsProvider.get(), (AppEventBus) this.appEventBusProvider.get());
+        return newInstance((FragmentActivity) this.assemblerProvider.get(), (SubscribeBridge) this.subscribeBridgeProvider.get(), (TordenoContextProvider) this.contextProvider.get(), (FavoriteSections) this.favoriteSectionsProvider.get(), (AppEventBus) this.appEventBusProvider.get());
     }
 }

@@ -1,6 +1,6 @@
 package app.ad.webview;
 
-import adsource.AdGlifSource;
+import ads.LinkNavigationService;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -20,12 +20,12 @@ public final class TimelinePresenterFactory implements Factory {
         return new TimelinePresenterFactory(provider);
     }
 
-    public static BriveLinBridge newInstance(AdGlifSource briveLinSource) {
+    public static BriveLinBridge newInstance(LinkNavigationService briveLinSource) {
         return new BriveLinBridge(briveLinSource);
     }
 
     @Override
     public BriveLinBridge get() {
-        return newInstance((AdGlifSource) this.NetworkTimelineProvider.get());
+        return newInstance((LinkNavigationService) this.NetworkTimelineProvider.get());
     }
 }

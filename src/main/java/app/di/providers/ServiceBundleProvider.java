@@ -1,8 +1,8 @@
 package app.di.providers;
 
-import app.connectivity.ConnectivityService;
+import connectivity.ConnectivityService;
 import app.feed.presenter.FeedDataBinding;
-import app.scroll.ScrollConfig;
+import scroll.ScrollTarget;
 
 import jalvero.tordeno.base.AppEventBus;
 
@@ -29,7 +29,7 @@ public final class ServiceBundleProvider implements Factory {
       return new ServiceBundleProvider(repositoryProvider, baseProvider, clientProvider, configProvider);
    }
 
-   public static CarouselViewModel newInstance(FeedDataBinding feedDataBinding, AppEventBus eventBus, ConnectivityService connectivityService, ScrollConfig scrollConfig) {
+   public static CarouselViewModel newInstance(FeedDataBinding feedDataBinding, AppEventBus eventBus, ConnectivityService connectivityService, ScrollTarget scrollConfig) {
       return new CarouselViewModel(feedDataBinding, eventBus, connectivityService, scrollConfig);
    }
 
@@ -38,6 +38,6 @@ public final class ServiceBundleProvider implements Factory {
       // The providers map by position: repository to FeedDataBinding, base to AppEventBus, client
       // to ConnectivityService, config to ScrollConfig. A provider of the wrong type throws
       // ClassCastException here.
-      return newInstance((FeedDataBinding) this.repositoryProvider.get(), (AppEventBus) this.baseProvider.get(), (ConnectivityService) this.clientProvider.get(), (ScrollConfig) this.configProvider.get());
+      return newInstance((FeedDataBinding) this.repositoryProvider.get(), (AppEventBus) this.baseProvider.get(), (ConnectivityService) this.clientProvider.get(), (ScrollTarget) this.configProvider.get());
    }
 }
