@@ -1,0 +1,89 @@
+package ca.brideria.android.lapressemobile
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.post.GenericPostViewHolder
+import app.post.card.PostCardViewHolder
+import jalvero.tordeno.card.CardContainerFragment
+import jalvero.tordeno.feed.news.NewsFeedFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/**
+ * The podcast of a story (stubs/newsapi/sample/posts/003-balado.json, its audio served by the stand-in): played from
+ * the story's audio module through the playback service, shown in the home shell's sticky player, and, once paused
+ * and opened again, resumed from the position the audio cache kept.
+ */
+class AudioTest : AppStartTest() {
+
+    @Test
+    fun storyPodcastPlaysInTheStickyPlayerAndResumesWhereItWasPaused() {
+        val home = homeScreen()
+        val story = openStory(home)
+        tap(audioButton(story))
+        // The sticky player shows the podcast's title once the playback service plays it.
+        val sticky = framesUntil { texts(home, R.id.home_compose_view, R.id.navigation_compose_view).takeIf { "La semaine culturelle" in it } }
+        assertNotNull(texts(home, R.id.home_compose_view, R.id.navigation_compose_view), sticky)
+        assertNotNull("elapsed ${elapsed(story)}", framesUntil { elapsed(story).takeIf { it >= 3 } })
+        tap(audioButton(story))
+        val paused = framesUntil { elapsed(story).takeIf { it >= 3 } }!!
+
+        // The story closed and opened again: its new audio module reads the position the audio cache kept.
+        home.onBackPressedDispatcher.onBackPressed()
+        idleUntil { false }
+        val again = openStory(home)
+        assertNotNull(framesUntil { elapsed(again).takeIf { it >= paused } })
+        tap(audioButton(again))
+        assertTrue(framesUntil { elapsed(again).takeIf { it > paused } } != null)
+    }
+
+    /** The story's card, opened from its news-feed row. */
+    private fun openStory(home: FragmentActivity): PostCardViewHolder {
+        val fragments = home.supportFragmentManager
+        val feed = views(find<NewsFeedFragment>(fragments)!!.requireView()).filterIsInstance<RecyclerView>().first()
+        // The feed scrolled down to the story's row.
+        val row = framesUntil {
+            holders<GenericPostViewHolder>(feed).firstOrNull {
+                it.viewModel.state.value.postOpenCard?.feedItemClicked?.selfLink?.endsWith("/posts/1003") == true
+            } ?: run { feed.scrollBy(0, feed.height / 2); null }
+        }!!
+        runBlocking { row.viewModel.handleAction(row.viewModel.state.value.postOpenCard) }
+        val cards = find<CardContainerFragment>(fragments)!!.requireView().findViewById<RecyclerView>(R.id.horizontal_recycler_view)
+        return framesUntil { holders<PostCardViewHolder>(cards).firstOrNull { it.postId == "1003" } }!!
+    }
+
+    /** The play/pause button of the story's audio module. */
+    private fun audioButton(story: PostCardViewHolder): SemanticsNode = framesUntil {
+        semanticsNodes(story.itemView).firstOrNull {
+            it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(app.getString(R.string.audio_action_button)) == true
+        } ?: run { story.binding.cardContentRecyclerview.scrollBy(0, story.itemView.height / 2); null }
+    }!!
+
+    private fun tap(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** The audio module's elapsed time, in seconds ("00:03" gives 3). */
+    private fun elapsed(story: PostCardViewHolder): Int = semanticsNodes(story.itemView)
+        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+        .mapNotNull { Regex("""^(\d+):(\d\d)$""").find(it.text)?.destructured?.let { (m, s) -> m.toInt() * 60 + s.toInt() } }
+        .firstOrNull() ?: -1
+
+    private fun texts(home: Activity, vararg ids: Int): String = ids.flatMap { semanticsNodes(home.findViewById<View>(it)) }
+        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }.joinToString("\n")
+
+    private inline fun <reified T : RecyclerView.ViewHolder> holders(list: RecyclerView): List<T> =
+        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<T>()
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
+}
