@@ -15,6 +15,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.media3.session.MediaSessionService
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jalvero.tordeno.app.TordenoApplication
@@ -58,6 +61,8 @@ abstract class AppStartTest {
         Thread.setDefaultUncaughtExceptionHandler { _, error -> synchronized(uncaught) { uncaught += error } }
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        // androidx.startup runs its initializers once a JVM; WorkManager's is run again for this test's application.
+        if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(app, Configuration.Builder().build())
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         // The system binds the home screen's media controllers to the playback service.
         val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, TordenoPlaybackService::class.java.name)
@@ -74,6 +79,10 @@ abstract class AppStartTest {
         // The screens this test started end, so that no later app start (a night mode change) recreates them.
         screens.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         playback.destroy()
+        // WorkManager keeps its instance in statics, which would hand the next test's workers this test's application.
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
         error?.let { throw AssertionError("uncaught exception", it) }
     }
 

@@ -45,8 +45,8 @@ class LoginTest : AppStartTest() {
 
     @Test
     fun logOutFromTheProfile() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("lecteur@example.com", "Secret12")
-        FirebaseAuth.getInstance().signInWithEmailAndPassword("lecteur@example.com", "Secret12")
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("abonne@example.com", "Secret12")
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("abonne@example.com", "Secret12")
         homeScreen()
         LoginCore.resultBus.emitLoginEvent()
         app.navigationDirector.emitDeeplinkNavigation(LinkOrigin.ArticleOrigin, SimpleRouteDO.PROFILE, "newsapp://profile")
