@@ -109,6 +109,9 @@ internal class MainLoginFragment : Fragment() {
             onDataProtectionClicked = {viewModel.emitClick(Click.PRIVACY_POLICY)},
             // A blank subtitle is passed as null.
             subtitleText = subtitle.takeIf { it.isNotBlank() },
+            // The close button: a cross once logged in, else the text that the state gives (onboarding's skip).
+            isLoading = viewModel.getCurrentStatus() is LoginStateSuccess,
+            legalText = (viewModel.getCurrentStatus() as? LoginStateError)?.message,
             onDismissClick = { viewModel.onCloseClicked() },
             modifier = Modifier.padding(top = topPadding, bottom = bottomPadding),
         )
