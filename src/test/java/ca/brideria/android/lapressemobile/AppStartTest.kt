@@ -7,7 +7,12 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -23,6 +28,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jalvero.tordeno.app.TordenoApplication
 import jalvero.tordeno.app.home.HomeActivity
 import jalvero.tordeno.audio.TordenoPlaybackService
+import kotlinx.coroutines.awaitCancellation
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
@@ -42,6 +48,7 @@ import java.time.Duration
  * stand-in (stubs/newsapi) on 127.0.0.1 with the app pointed at it by its own preferences. The tests of the
  * jobs that run from the start extend it.
  */
+@OptIn(InternalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 abstract class AppStartTest {
 
@@ -79,11 +86,26 @@ abstract class AppStartTest {
         // The screens this test started end, so that no later app start (a night mode change) recreates them.
         screens.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         playback.destroy()
+        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
         // WorkManager keeps its instance in statics, which would hand the next test's workers this test's application.
         listOf("sDelegatedInstance", "sDefaultInstance").forEach {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
         error?.let { throw AssertionError("uncaught exception", it) }
+    }
+
+    /**
+     * An infinite animation (a shimmer, a popup's position poll) asks for a frame on every frame, and Robolectric
+     * moves its clock on each one, so an idle looper never runs dry. As Compose's own test rule does, the windows'
+     * recomposers hold infinite animations back.
+     */
+    protected fun holdInfiniteAnimations() {
+        val held = object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        }
+        WindowRecomposerPolicy.setFactory(object : WindowRecomposerFactory {
+            override fun createRecomposer(windowRootView: View) = windowRootView.createLifecycleAwareWindowRecomposer(held)
+        })
     }
 
     protected fun preferences() = app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE)

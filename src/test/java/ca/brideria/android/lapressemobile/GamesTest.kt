@@ -2,12 +2,7 @@ package ca.brideria.android.lapressemobile
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.platform.WindowRecomposerFactory
-import androidx.compose.ui.platform.WindowRecomposerPolicy
-import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import jalvero.tordeno.feed.game.ui.GamesFeedFragment
 import jalvero.tordeno.game.ui.archives.GameArchivesActivity
 import jalvero.tordeno.game.ui.container.GameContainerActivity
-import kotlinx.coroutines.awaitCancellation
-import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -26,27 +19,12 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The games tab: the game center from the stand-in's games/feed/gamecenter, a game and the games' archive opened from it.
- * A game's screens keep a shimmer running under their content; an infinite animation asks for a frame on
- * every frame, and Robolectric moves its clock on each one, so an idle looper never runs dry. As Compose's
- * own test rule does, the windows' recomposers here hold infinite animations back.
+ * A game's screens keep a shimmer running under their content, so the test holds infinite animations back.
  */
-@OptIn(InternalComposeUiApi::class)
 class GamesTest : AppStartTest() {
 
     @Before
-    fun holdInfiniteAnimations() {
-        val held = object : InfiniteAnimationPolicy {
-            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
-        }
-        WindowRecomposerPolicy.setFactory(object : WindowRecomposerFactory {
-            override fun createRecomposer(windowRootView: View) = windowRootView.createLifecycleAwareWindowRecomposer(held)
-        })
-    }
-
-    @After
-    fun releaseInfiniteAnimations() {
-        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
-    }
+    fun holdAnimations() = holdInfiniteAnimations()
 
     @Test
     fun gamesTabListsTheGameCenter() {
