@@ -13,8 +13,8 @@ import java.io.File
 
 /**
  * The main feed's flash news: the news API's active message shows over the home feed in its bottom sheet; closed,
- * it stays hidden when a refresh of the feed fetches it again. The sheet's popup polls its place on every frame,
- * so the test holds infinite animations back.
+ * it stays hidden when a refresh of the feed fetches it again. The sheet's drag handle has a popup that polls its
+ * place on every frame, so the test holds infinite animations back.
  */
 class FlashNewsTest : AppStartTest() {
 
