@@ -10,14 +10,16 @@ import jalvero.starship.core.login.model.UserSession
 
 /**
  * E-mail and password sign-in of the password screen, on the Firebase repository. Each call returns
- * the signed-in user, or Anonymous when no user is signed in afterwards.
+ * the signed-in user, or Anonymous when no user is signed in afterwards. The repository's members are
+ * named apart from what they do: `updatePassword` creates the user, `deleteAccount` sends the reset
+ * e-mail (its `createAccount` signs in, its `sendPasswordReset` lists the sign-in methods).
  */
 class PasswordAuthenticationService(
     private val firebaseRepository: AuthRepository,
     private val firebaseAuth: FirebaseAuth,
 ) {
     suspend fun createAccount(email: String, password: String): UserSession =
-        firebaseRepository.createAccount(email, password)
+        firebaseRepository.updatePassword(email, password)
 
     suspend fun login(email: String, password: String): UserSession {
         val result = firebaseRepository.signInWithEmail(email, password)
@@ -31,5 +33,5 @@ class PasswordAuthenticationService(
         return firebaseAuth.currentUser.toUserModel()
     }
 
-    suspend fun sendPasswordReset(email: String): List<String> = firebaseRepository.sendPasswordReset(email)
+    suspend fun sendPasswordReset(email: String) = firebaseRepository.deleteAccount(email)
 }

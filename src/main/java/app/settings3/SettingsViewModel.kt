@@ -38,8 +38,8 @@ class SettingsViewModel(
     val readOnlyThemeState = _themeState.asStateFlow()
 
     /**
-     * Read once on first access and cached for this ViewModel's lifetime; later consent changes
-     * are not picked up.
+     * The consent flag, which shows the settings' consent row. Read once on first access and cached
+     * for this ViewModel's lifetime; later consent changes are not picked up.
      */
     private val isBreakingNewsEnabled = lazy {
         consentDelegate.isConsentEnabled()
@@ -188,7 +188,7 @@ class SettingsViewModel(
 
     /**
      * No shown code changes showConsentPreference or displayAppThemeModeSetting, so they keep
-     * their default of false.
+     * their default of false (the screen reads the consent flag from isBreakingNewsOn()).
      */
     data class State(
         val appThemeMode: ThemeMode,

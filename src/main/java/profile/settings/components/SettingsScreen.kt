@@ -230,7 +230,7 @@ fun SettingsScreen(
         autoPlayVideoEnabled = settingsState.autoPlayVideoEnabled,
         breakingNewsEnabled = settingsState.legacyBreakingNewsNotificationsEnabled,
         personalizedNotificationsEnabled = settingsState.legacyPersonalizedNotificationEnabled,
-        showConsentPreference = settingsState.showConsentPreference,
+        showConsentPreference = viewModel.isBreakingNewsOn(),
         showNotifications = viewModel.isFeatureDisabledValue(),
         updateThemeMode = viewModel::setAppThemeMode,
         updateAutoPlayVideoEnabled = viewModel::setAutoPlayVideoEnabled,

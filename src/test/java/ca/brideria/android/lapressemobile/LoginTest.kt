@@ -1,7 +1,10 @@
 package ca.brideria.android.lapressemobile
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,32 +18,52 @@ import jalvero.tordeno.base.deeplink.SimpleRouteDO
 import jalvero.tordeno.feed.bookmark.ui.BookmarkFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
-/** Logging in with e-mail and password on the login screens, and logging out from the profile, on the Firebase Auth stand-in. */
+/**
+ * Logging in with e-mail and password on the login screens, creating an account, resetting a password, and logging out from the profile, on the Firebase Auth stand-in.
+ * Native graphics: Robolectric marks windows shown (as a device does) only then, and the login's success animation waits for it.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginTest : AppStartTest() {
 
     @Test
     fun logInWithEmailAndPassword() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("lectrice@example.com", "Secret12")
         FirebaseAuth.getInstance().signOut()
-        val home = homeScreen()
-        LoginCore.injectionLibrary.signOut()
-        // The bookmarks tab asks a logged-out reader to log in; its button opens the login screen.
-        home.findViewById<View>(R.id.navigation_space_bookmarks).performClick()
-        val bookmarks = find<BookmarkFragment>(home.supportFragmentManager)!!
-        idleUntil { bookmarks.view?.findViewById<View>(R.id.bookmarkButton)?.takeIf { it.isShown } }!!.performClick()
-        val login = follow(idleUntil { shadowOf(app).nextStartedActivity }!!) as LoginActivity
-
-        clickable(login.window.decorView) { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == "Continue with e-mail" } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        idleUntil { login.findViewById<EditText>(R.id.loginConnectEmailEntry) }!!.setText("lectrice@example.com")
-        continueOn(login, "EmailFragment")
+        val login = passwordStep("lectrice@example.com")
         idleUntil { login.findViewById<EditText>(R.id.loginConnectPasswordEntry) }!!.setText("Secret12")
         continueOn(login, "PasswordFragment")
 
         assertEquals("lectrice@example.com", idleUntil { FirebaseAuth.getInstance().currentUser }?.email)
+        // The success animation plays (on a shown window), then the screen closes with its result.
+        assertNotNull(framesUntil { login.isFinishing.takeIf { it } })
+    }
+
+    @Test
+    fun createAnAccountWithAnUnknownEmail() {
+        // An e-mail with no account leads to the account creation step, whose password must pass the app's rule.
+        val login = passwordStep("nouveau@example.com")
+        idleUntil { login.findViewById<EditText>(R.id.loginConnectPasswordEntry) }!!.setText("Nouveau34")
+        continueOn(login, "PasswordFragment")
+        assertEquals("nouveau@example.com", idleUntil { FirebaseAuth.getInstance().currentUser }?.email)
+    }
+
+    @Test
+    fun resetThePasswordOfAKnownEmail() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("oublie@example.com", "Secret12")
+        FirebaseAuth.getInstance().signOut()
+        val login = passwordStep("oublie@example.com")
+        idleUntil { login.findViewById<View>(R.id.forgotPasswordButton)?.takeIf { it.isShown } }!!.performClick()
+        // The request is confirmed, sent to the Firebase Auth stand-in, and the reader told to check the mailbox.
+        val confirm = framesUntil { ShadowDialog.getLatestDialog() as? AlertDialog }!!
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val sent = idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== confirm } }!!
+        assertTrue(sent.findViewById<TextView>(android.R.id.message)!!.text.contains("oublie@example.com"))
     }
 
     @Test
@@ -56,6 +79,21 @@ class LoginTest : AppStartTest() {
         assertNotNull(idleUntil { FirebaseAuth.getInstance().currentUser == null })
         // The profile shows the logged-out account with its log-in button.
         assertNotNull(idleUntil { semanticsNodes(profile.window.decorView).any { it.config.getOrNull(SemanticsProperties.TestTag) == "profile_account_login_cta" } })
+    }
+
+    /** A logged-out reader's bookmarks tab opens the login screen: "Continue with e-mail", [email] typed, then its password step. */
+    private fun passwordStep(email: String): LoginActivity {
+        val home = homeScreen()
+        LoginCore.injectionLibrary.signOut()
+        home.findViewById<View>(R.id.navigation_space_bookmarks).performClick()
+        val bookmarks = find<BookmarkFragment>(home.supportFragmentManager)!!
+        idleUntil { bookmarks.view?.findViewById<View>(R.id.bookmarkButton)?.takeIf { it.isShown } }!!.performClick()
+        val login = follow(idleUntil { shadowOf(app).nextStartedActivity }!!) as LoginActivity
+        clickable(login.window.decorView) { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == "Continue with e-mail" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { login.findViewById<EditText>(R.id.loginConnectEmailEntry) }!!.setText(email)
+        continueOn(login, "EmailFragment")
+        return login
     }
 
     /** The node that takes the click for the first node that [matches], once it shows. */

@@ -12,6 +12,9 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.support.LoginCore
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import jalvero.tordeno.app.home.HomeActivity
 import jalvero.tordeno.feed.contextual.ContextualNewsFeedFragment
 import jalvero.tordeno.menu.drawer.view.SectionMenuFragment
@@ -22,7 +25,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import sectionmodel.SectionItemModel
 
-/** The menu tab: the sections from the stand-in's sections/app, a section's feed, the section search. */
+/** The menu tab: the sections from the stand-in's sections/app, a section's feed, the section search, a favourite section. */
 class MenuTest : AppStartTest() {
 
     @Test
@@ -60,6 +63,20 @@ class MenuTest : AppStartTest() {
         // Frames, so the debounced query is answered and the rows that leave the list finish their animation.
         val shown = { texts(results).filter { it.isNotBlank() } }
         assertEquals(listOf("SPORTS"), framesUntil { shown().takeIf { it == listOf("SPORTS") } } ?: shown())
+    }
+
+    @Test
+    fun aLoggedInReadersFavouriteSectionIsKeptOnFirestore() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("favoris@example.com", "Secret12")
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("favoris@example.com", "Secret12")
+        val home = homeScreen()
+        LoginCore.resultBus.emitLoginEvent()
+        home.findViewById<View>(R.id.navigation_space_menu).performClick()
+        // The star of the section's menu row.
+        idleUntil { sectionList(home)?.let { row(it, "SPORTS") } }!!.findViewById<View>(R.id.favorite_toggle).performClick()
+        val favourites = FirebaseFirestore.getInstance().collection("favoriteSections")
+            .whereEqualTo("userId", FirebaseAuth.getInstance().currentUser!!.uid)
+        assertEquals(listOf("sports"), idleUntil { favourites.get().result.documents.map { it.get("identifier") }.takeIf { it.isNotEmpty() } })
     }
 
     private fun sectionList(home: HomeActivity): RecyclerView? =

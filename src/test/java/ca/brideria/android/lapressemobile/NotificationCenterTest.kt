@@ -10,11 +10,17 @@ import jalvero.tordeno.app.profile.screen.ProfileActivity
 import jalvero.tordeno.app.profile.subscreen.notifications.NotificationCategoryFragment
 import jalvero.tordeno.app.profile.subscreen.notifications.NotificationCenterFragment
 import jalvero.tordeno.base.deeplink.SimpleRouteDO
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
+import java.net.HttpURLConnection
+import java.net.URL
 import org.robolectric.Shadows.shadowOf
 
-/** The notification centre, opened from the profile, lists the stand-in's topics by category and subscribes one. */
+/**
+ * The notification centre, opened from the profile, lists the stand-in's topics by category and subscribes one;
+ * the start registers the device on the stand-in's notifCenter API.
+ */
 class NotificationCenterTest : AppStartTest() {
 
     @Test
@@ -32,6 +38,17 @@ class NotificationCenterTest : AppStartTest() {
         assertNotNull(find<NotificationCategoryFragment>(profile.supportFragmentManager))
         tap(profile) { it.text == "Arts" }
         assertNotNull(idleUntil { node(profile) { it.text == "Arts" }?.let { row -> row.switchState() == ToggleableState.On } })
+    }
+
+    @Test
+    fun theStartRegistersTheDeviceOnTheNotificationCentre() {
+        // The notification centre's back end on (the admin panel's override): the home screen's start registers the device.
+        preferences().edit().putBoolean("beNotificationEnabled", true).commit()
+        homeScreen()
+        val device = idleUntil { preferences().getString("beNotificationId", "")?.takeIf { it.isNotEmpty() } }!!
+        // The stand-in knows the device by the id it gave.
+        val subscriptions = URL("${preferences().getString("postsListUrl", "")}notifCenter/devices/$device/subscriptions").openConnection() as HttpURLConnection
+        assertEquals(200, subscriptions.responseCode)
     }
 
     private val SemanticsNode.text get() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }

@@ -10,9 +10,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
+import app.di2.AppComponent
 import app.links.LinkOrigin
 import app.support.LoginCore
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jalvero.tordeno.app.profile.screen.ProfileActivity
 import jalvero.tordeno.app.profile.subscreen.settings.SettingsFragment
 import jalvero.tordeno.base.deeplink.SimpleRouteDO
@@ -24,8 +26,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
-/** The profile (reached by a profile link): its settings' theme switch, the licences list and the account deletion request. */
+/**
+ * The profile (reached by a profile link): its settings' theme switch and consent row, the licences list, the account
+ * deletion request, and its about, FAQ and rating links.
+ */
 class ProfileTest : AppStartTest() {
 
     @Test
@@ -62,6 +68,39 @@ class ProfileTest : AppStartTest() {
         val dialog = idleUntil { ShadowDialog.getLatestDialog() as? AlertDialog }!!
         assertTrue(dialog.isShowing)
         assertNotNull(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+    }
+
+    @Test
+    fun aboutFaqAndRatingOpenTheirPages() {
+        val profile = profileScreen()
+        remoteConfig("settings_about_url" to "https://news.example/about", "url_configurations" to """{"home":"https://news.example/faq","technicalIssue":"","newsletter":""}""")
+        val opened = listOf(R.string.profile_about, R.string.profile_faq, R.string.profile_rateapp).map { label ->
+            tap(profile, app.getString(label))
+            idleUntil { shadowOf(app).nextStartedActivity }?.dataString
+        }
+        assertEquals(listOf("https://news.example/about", "https://news.example/faq", "https://play.google.com/store/apps/details?id=${app.packageName}"), opened)
+    }
+
+    @Test
+    fun settingsConsentRowAsksForTheConsentPreferences() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("consent@example.com", "Secret12")
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("consent@example.com", "Secret12")
+        // The consent flag as a fetch activates it before the home screen, over the defaults that the app's Remote Config sets.
+        (app.applicationComponent() as AppComponent).remoteConfigurationService
+        remoteConfig("enable_consent_law_25" to "true")
+        val profile = profileScreen()
+        LoginCore.resultBus.emitLoginEvent()
+        tap(profile, "Settings")
+        tap(profile, app.getString(R.string.settings_consent_button_text))
+        // The Didomi stand-in (the consent SDK is not rebuilt) shows no preferences screen and says so.
+        assertTrue(ShadowLog.getLogsForTag("Didomi").any { it.msg == "no consent preferences in this build" })
+    }
+
+    /** Remote Config values as an activated fetch would give them (the in-app defaults, which the app's start sets, kept). */
+    private fun remoteConfig(vararg values: Pair<String, String>) {
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + values)
+        idleUntil { config.getString(values.last().first).takeIf { it == values.last().second } }
     }
 
     private fun laidOut(root: View): View = root.also {
