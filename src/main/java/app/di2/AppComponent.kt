@@ -268,7 +268,14 @@ import app.feed.assembler.MediaMapper
 import app.feed.home.ResumeReadingViewModelFactory
 import app.fragment.AppRatingCoordinator
 import app.fragment.AppRatingSessionTracker
+import app.fragment.AskRatingDialog
 import app.fragment.AskRatingDialogLauncher
+import app.fragment.ControllerInjector
+import app.fragment.DialogInjector
+import app.fragment.FragmentInjector
+import app.fragment.RatingCommentDialog
+import app.fragment.RatingRedirectDialog
+import app.fragment.ServiceInjector
 import app.fullscreen.FullscreenScreenController
 import app.home2.LinkActionHandler
 import app.inappmessage.InAppMessageDisplayListener
@@ -1697,6 +1704,22 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     fragment.exoPlayerProvider = playerProvider
                     fragment.shareController = ShareController(activity)
                     fragment.enabledFeatureConfigurationUseCase = featureFlagChecker
+                },
+                // The app rating prompt's dialogs (AppRatingCoordinator shows the first, each answer the next)
+                injector<AskRatingDialog> { dialog ->
+                    DialogInjector.injectConfiguration(dialog, navigationDirector)
+                    ServiceInjector.injectSessionService(dialog, preferenceService)
+                },
+                injector<RatingRedirectDialog> { dialog ->
+                    DialogInjector.injectConfiguration(dialog, navigationDirector)
+                    FragmentInjector.injectSessionService(dialog, preferenceService)
+                    FragmentInjector.injectTracker(dialog, PlayStoreHelper(activity, linkOpenHandler))
+                },
+                injector<RatingCommentDialog> { dialog ->
+                    DialogInjector.injectConfiguration(dialog, navigationDirector)
+                    ControllerInjector.injectSessionService(dialog, preferenceService)
+                    ControllerInjector.injectRemoteConfig(dialog, remoteConfigurationValuesHelper)
+                    ControllerInjector.injectRouter(dialog, openWebBrowserHelper)
                 },
             ),
             emptyMap(),
