@@ -44,6 +44,18 @@ def compact(obj):
     return {k: v for k, v in obj.items() if v is not None}
 
 
+def links(base, obj):
+    """A post's openUrl actions, their relative urls (posts/ID: a story of the stand-in) taken relative to the server."""
+    if isinstance(obj, list):
+        return [links(base, o) for o in obj]
+    if not isinstance(obj, dict):
+        return obj
+    obj = {k: links(base, v) for k, v in obj.items()}
+    if obj.get("kind") == "openUrl" and "://" not in obj.get("url", "://"):
+        obj["url"] = urljoin(base, obj["url"])
+    return obj
+
+
 def media(base, obj):
     """A post's audio or video, its url taken relative to the server (media/NAME is served from the folder)."""
     return {**obj, "url": urljoin(base, obj["url"])} if obj and obj.get("url") else obj
@@ -99,7 +111,7 @@ class Api:
             modules.append({"kind": "audio", "audio": media(base, post["audio"])})
         if post.get("video"):
             modules.append({"kind": "video", "video": media(base, post["video"])})
-        modules += post.get("modules", [])
+        modules += links(base, post.get("modules", []))
         link = f"{base}posts/{post['id']}"
         return {"data": compact({
             "id": post["id"], "kind": post.get("kind", "stdPost"), "selfLink": link,

@@ -4,10 +4,11 @@ import app.video.VideoApiClient
 import jalvero.starship.core.network.dataobject.EmbeddedDO
 import jalvero.starship.core.network.dataobject.PostDO
 import jalvero.tordeno.base.core.service.CardUrlProvider
+import java.io.IOException
 
 /**
  * Fetches posts from the network by their self link. Every call blocks the calling thread until
- * the response is read; a failed request throws IOException.
+ * the response is read; a failed request throws IOException, but for the content type.
  */
 class PostLoader(
     private val apiClient: VideoApiClient,
@@ -17,9 +18,15 @@ class PostLoader(
     fun getPostDO(selfLink: String): PostDO = apiClient.postUrl(selfLink).execute().body() as PostDO
 
     /**
-     * The content type the server gives for the url, or an empty string when it gives none.
+     * The content type the server gives for the url, or an empty string when it gives none or can't be reached: its
+     * callers (a link tapped in a story, a push's link) then take the link for no story of the app.
      */
-    fun getContentType(url: String): String = apiClient.postVideoJson(url).execute().body() as String? ?: ""
+    fun getContentType(url: String): String =
+        try {
+            apiClient.postVideoJson(url).execute().body() as String? ?: ""
+        } catch (e: IOException) {
+            ""
+        }
 
     /**
      * True when the link answers with the card media type, so it opens as a story of the app.

@@ -8,23 +8,32 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.post.GenericPostViewHolder
 import app.post.card.PostCardViewHolder
 import jalvero.tordeno.card.CardContainerFragment
+import jalvero.tordeno.card.MultipleCardFragment
 import jalvero.tordeno.feed.news.NewsFeedFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import photofullscreen.PhotoFullscreenFragment
 import java.time.Duration
 
-/** A story read from the news feed: opened by a tap on its row, its photo full screen, a swipe to the next story. */
+/**
+ * A story read from the news feed: opened by a tap on its row, its photo full screen, a swipe to the next story, its
+ * links (one to another story, one outside), a swipe down that closes it.
+ */
 class ArticleTest : AppStartTest() {
 
     @Test
@@ -32,18 +41,9 @@ class ArticleTest : AppStartTest() {
         // As on a device, each activity gets its own display's context (the full-screen photo's transition reads the
         // display's size from its views' context); by default Robolectric hands activities the application's context.
         System.setProperty(ACTIVITY_CONTEXTS, "true")
-        val home = homeScreen()
-        val fragments = home.supportFragmentManager
-        val feed = views(find<NewsFeedFragment>(fragments)!!.requireView()).filterIsInstance<RecyclerView>().first()
-        // stubs/newsapi/sample/posts/001-budget.json's row, tapped (the row's click runs its open-card action).
-        val row = idleUntil {
-            holders<GenericPostViewHolder>(feed).firstOrNull {
-                it.viewModel.state.value.postOpenCard?.feedItemClicked?.selfLink?.endsWith("/posts/1001") == true
-            }
-        }!!
-        runBlocking { row.viewModel.handleAction(row.viewModel.state.value.postOpenCard) }
-
-        val cards = find<CardContainerFragment>(fragments)!!.requireView().findViewById<RecyclerView>(R.id.horizontal_recycler_view)
+        val fragments = homeScreen().supportFragmentManager
+        // stubs/newsapi/sample/posts/001-budget.json's row, tapped.
+        val cards = openFromFeed(fragments, "1001")
         val story = story(cards, "1001", "Le conseil municipal a adopté son budget mardi soir.")
 
         // The story's photo (its row's picture view: both photo rows listen on R.id.image_view), tapped.
@@ -57,9 +57,59 @@ class ArticleTest : AppStartTest() {
         story(cards, "1003", "Notre équipe passe en revue les sorties de la semaine.")
     }
 
+    /** Native graphics, so that the text module lays its text out as a device does and a tap finds the link's words. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun linksInAStoryOpenTheBrowserOrTheStoryTheyName() {
+        val fragments = homeScreen().supportFragmentManager
+        // stubs/newsapi/sample/posts/002-hockey.json: a text module with an outside link, then a link to 001-budget.json.
+        val story = story(openFromFeed(fragments, "1002"), "1002", "Lire aussi")
+        tapText(story, "le site de la ligue")
+        assertEquals("https://www.ligue.example/horaire", advanceUntil { shadowOf(app).nextStartedActivity }?.dataString)
+
+        tapText(story, "le budget municipal")
+        val opened = advanceUntil { find<MultipleCardFragment>(fragments) }!!.requireView()
+        story(views(opened).filterIsInstance<RecyclerView>().first(), "1001", "Le conseil municipal a adopté son budget mardi soir.")
+    }
+
+    @Test
+    fun swipeDownClosesTheStory() {
+        val fragments = homeScreen().supportFragmentManager
+        story(openFromFeed(fragments, "1001"), "1001", "Le conseil municipal a adopté son budget mardi soir.")
+        val container = find<CardContainerFragment>(fragments)!!.requireView()
+        drag(container, container.height / 2f)
+        assertNotNull(advanceUntil { fragments.fragments.none { it is CardContainerFragment }.takeIf { it } })
+    }
+
     @After
     fun defaultContexts() {
         System.clearProperty(ACTIVITY_CONTEXTS)
+    }
+
+    /** Taps the row of [postId] in the news feed (its click runs its open-card action); the stories' list. */
+    private fun openFromFeed(fragments: FragmentManager, postId: String): RecyclerView {
+        val feed = views(find<NewsFeedFragment>(fragments)!!.requireView()).filterIsInstance<RecyclerView>().first()
+        val row = idleUntil {
+            holders<GenericPostViewHolder>(feed).firstOrNull {
+                it.viewModel.state.value.postOpenCard?.feedItemClicked?.selfLink?.endsWith("/posts/$postId") == true
+            }
+        }!!
+        runBlocking { row.viewModel.handleAction(row.viewModel.state.value.postOpenCard) }
+        return find<CardContainerFragment>(fragments)!!.requireView().findViewById(R.id.horizontal_recycler_view)
+    }
+
+    /** A tap on [words] in a text module of [story], the story scrolled until they show. */
+    private fun tapText(story: PostCardViewHolder, words: String) {
+        val content = story.binding.cardContentRecyclerview
+        val (root, node) = advanceUntil {
+            views(content).filterIsInstance<ViewRootForTest>().firstNotNullOfOrNull { root ->
+                allNodes(root.semanticsOwner.unmergedRootSemanticsNode)
+                    .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { words in it.text } }?.let { root to it }
+            } ?: run { content.scrollBy(0, content.height / 2); null }
+        }!!
+        val layout = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+        val at = node.positionInRoot + layout.getBoundingBox(layout.layoutInput.text.indexOf(words) + 2).center
+        tap(root.view, at.x, at.y)
     }
 
     /** The card of [postId] once its post, fetched by its selfLink from the stand-in, shows [text]. */
@@ -79,11 +129,22 @@ class ArticleTest : AppStartTest() {
         return null
     }
 
+    /** A finger put down on [view] and moved [distance] pixels down in steps, then lifted. */
+    private fun drag(view: View, distance: Float) {
+        val (x, y, time) = Triple(view.width / 2f, view.height / 4f, SystemClock.uptimeMillis())
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16, MotionEvent.ACTION_MOVE, x, y + distance * step / 20, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 400, MotionEvent.ACTION_UP, x, y + distance, 0))
+    }
+
     /** A tap as a finger gives it: down, then up at the same place. */
-    private fun tap(view: View) {
+    private fun tap(view: View, x: Float = 5f, y: Float = 5f) {
         val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     private inline fun <reified T : RecyclerView.ViewHolder> holders(list: RecyclerView): List<T> =
