@@ -41,9 +41,12 @@ class VideoCardItem(
         val properties = videoVM.videoStateFlow.value ?: return
         val videoContainer = binding.includedBinding.videoContainer
         // With no listener set here, setupVideo installs the container's own play and pause one.
-        videoContainer.videoController.setClickListener(
+        // As the signature video's row does, the row's view and the controller share the listener: a tap on the video
+        // (its overlay is the play button) opens it full screen.
+        val fullscreenListener =
             if (item.allowFullscreen) DebouncedClickListener { cardListener.onVideoContainerReady(videoContainer) } else null
-        )
+        binding.includedBinding.root.setOnClickListener(fullscreenListener)
+        videoContainer.videoController.setClickListener(fullscreenListener)
         videoContainer.setupVideo(
             properties,
             videoVM.exoPlayerProvider,
