@@ -1,5 +1,6 @@
 package ca.brideria.android.lapressemobile
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -15,7 +16,7 @@ import java.io.File
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 
-/** The main feed's pull to refresh: a story published since the last load comes in, and the new-content indicator counts it. */
+/** The main feed's pull to refresh: a story published since the last load comes in, the new-content indicator counts it, and a tap hides it. */
 class FeedRefreshTest : AppStartTest() {
 
     private val fresh = File("stubs/newsapi/sample/posts/900-fresh.json")
@@ -47,6 +48,9 @@ class FeedRefreshTest : AppStartTest() {
         assertNotNull("${stories(list)}, feed requests ${File("target/newsapi.log").readLines().count { "feeds/main" in it }}", refreshed)
         val counter = feed.requireView().findViewById<TextView>(R.id.lh_loading_counter)
         assertEquals("1 new post", framesUntil { counter.text?.toString()?.takeIf { counter.isShown && it.isNotEmpty() } })
+        // A tap on the indicator takes the reader to the first unseen story and hides it.
+        feed.requireView().findViewById<View>(R.id.new_posts).performClick()
+        assertNotNull(framesUntil { true.takeIf { !counter.isShown } })
     }
 
     private fun stories(list: RecyclerView) = (list.adapter as? FeedAdapter)?.currentList?.filterIsInstance<Article>()?.map { it.uid }
