@@ -88,8 +88,9 @@ class ProfileTest : AppStartTest() {
         // The consent flag as a fetch activates it before the home screen, over the defaults that the app's Remote Config sets.
         (app.applicationComponent() as AppComponent).remoteConfigurationService
         remoteConfig("enable_consent_law_25" to "true")
-        val profile = profileScreen()
+        // The login state (a JVM-wide LoginCore) follows the sign-in before the home screen's consent asks for the reader.
         LoginCore.resultBus.emitLoginEvent()
+        val profile = profileScreen()
         tap(profile, "Settings")
         tap(profile, app.getString(R.string.settings_consent_button_text))
         // The Didomi stand-in (the consent SDK is not rebuilt) shows no preferences screen and says so.
