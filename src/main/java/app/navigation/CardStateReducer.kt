@@ -9,6 +9,7 @@ import jalvero.tordeno.base.CardScrolledVertically
 import jalvero.tordeno.base.CardShown
 import jalvero.tordeno.base.CardShownAfterSwipe
 import jalvero.tordeno.base.OpenMultipleCards
+import jalvero.tordeno.base.PostLight
 import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.context.ContextItem
 
@@ -41,7 +42,7 @@ internal class CardStateReducer {
                 val cardId = (currentAppState as? ApplicationState.Main)?.peekTop()?.itemId
                 // Only the card on top is popped. A close for any other card, or in a non-Main
                 // state, is ignored.
-                if (cardId == navigationEvent.cardId) {
+                if (cardId == navigationEvent.id) {
                     homeWithMainStack(currentAppState)
                 } else {
                     null
@@ -50,7 +51,7 @@ internal class CardStateReducer {
 
             is CardEngagementChanged -> {
                 val state = (currentAppState as? ApplicationState.Main)?.peekTop()
-                if (state?.itemId == navigationEvent.cardId) {
+                if (state?.itemId == navigationEvent.id) {
                     homeWithCardEvent(currentAppState, navigationEvent)
                 } else {
                     null
@@ -66,7 +67,7 @@ internal class CardStateReducer {
                     val isIndexInBounds = index >= 0 && index < stackSize
 
                     // the card id is only looked up once the index is known to be in bounds
-                    if (isIndexInBounds && currentAppState.stack[navigationEvent.index].itemId == navigationEvent.cardId) {
+                    if (isIndexInBounds && currentAppState.stack[navigationEvent.index].itemId == navigationEvent.id) {
                         homeWithScrollEvent(currentAppState, navigationEvent)
                     } else {
                         null
@@ -92,17 +93,17 @@ internal class CardStateReducer {
         cardEventData: CardEventData
     ) {
         builder.setItemId { cardEventData.itemId }
-        builder.setEngaged { cardEventData.isSticky }
-        builder.setProgress { cardEventData.pageIndex }
-        builder.setAuthor { cardEventData.identifier }
-        builder.setScrollPosition { cardEventData.sortOrder }
-        builder.setRank { cardEventData.priority }
-        builder.setImageUrl { cardEventData.imageUrl }
-        builder.setVisible { cardEventData.isVisible }
-        builder.setCommentCount { cardEventData.likeCount }
-        builder.setShareCount { cardEventData.viewCount }
-        builder.setCategory { cardEventData.description }
-        builder.setSummary { cardEventData.url }
+        builder.setEngaged { cardEventData.isEngaged }
+        builder.setProgress { cardEventData.percentageViewed }
+        builder.setAuthor { cardEventData.blockName }
+        builder.setScrollPosition { cardEventData.postItemPosition }
+        builder.setRank { cardEventData.postItemCount }
+        builder.setImageUrl { cardEventData.postItemHeaderName }
+        builder.setVisible { cardEventData.isSeen }
+        builder.setCommentCount { cardEventData.carouselPosition }
+        builder.setShareCount { cardEventData.carouselItemCount }
+        builder.setCategory { cardEventData.carouselId }
+        builder.setSummary { cardEventData.selfLink }
     }
 
     private fun ApplicationState.currentFeedOrUnknown(): ScreenSection =
@@ -124,22 +125,22 @@ internal class CardStateReducer {
                     val postLights = event.postLights
                     // Expects initialOpenIndex to be a valid index into postLights, or this lookup
                     // throws.
-                    val openedCard = postLights[event.initialOpenIndex]
-                    setItemId { openedCard.headline }
+                    val openedCard = postLights[event.initialOpenIndex] as PostLight
+                    setItemId { openedCard.uid }
                     setOpenMethod { event.openMethod }
                     setEngaged { true }
                     setProgress { 0 }
-                    setAuthor { openedCard.label }
+                    setAuthor { openedCard.sectionId }
                     // A missing layoutIndex is stored as -1.
-                    setScrollPosition { openedCard.layoutIndex ?: -1 }
+                    setScrollPosition { openedCard.feedPositionId ?: -1 }
                     // Rank holds how many cards were opened together. For example, 4 postLights
                     // give rank 4.
                     setRank { postLights.size }
                     setImageUrl { event.cardHeader?.title?.text.toString() }
-                    setCommentCount { openedCard.index }
-                    setShareCount { openedCard.ordinal }
-                    setCategory { openedCard.subheadline }
-                    setSummary { openedCard.caption }
+                    setCommentCount { openedCard.carouselPosition }
+                    setShareCount { null }
+                    setCategory { openedCard.carouselId }
+                    setSummary { openedCard.url }
                 }
             }
         }

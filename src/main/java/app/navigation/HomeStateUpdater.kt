@@ -1,5 +1,7 @@
 package app.navigation
 
+import app.analytics2.Event
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.FeedSelectedEvent
@@ -8,20 +10,30 @@ import jalvero.tordeno.base.context.TordenoContextProvider
 /**
  * Puts the home screen's feed selections into the app's state: each tab or feed selected on the bus
  * makes the current state a home state showing that feed ([HomeStateFactory]). This is how the app
- * leaves its booting state once the home screen shows its first feed.
+ * leaves its booting state once the home screen shows its first feed. The bus's card events (a card
+ * shown, scrolled, engaged or closed) change the home state's card stack through [CardStateReducer].
  */
 class HomeStateUpdater(
     private val navigationDirector: AppEventBus,
     private val contextProvider: TordenoContextProvider,
 ) {
     private val homeStateFactory = HomeStateFactory()
+    private val cardStateReducer = CardStateReducer()
 
-    fun start(): Disposable =
+    fun start(): Disposable = CompositeDisposable(
         navigationDirector.appObservable
             .ofType(FeedSelectedEvent::class.java)
             .subscribe { event ->
                 synchronized(contextProvider) {
                     contextProvider.replaceState(homeStateFactory.toHomeState(contextProvider.state, event))
                 }
-            }
+            },
+        navigationDirector.cardObservable
+            .ofType(Event::class.java)
+            .subscribe { event ->
+                synchronized(contextProvider) {
+                    cardStateReducer.reduce(contextProvider.state, event)?.let(contextProvider::replaceState)
+                }
+            },
+    )
 }
