@@ -5,9 +5,6 @@ import android.os.SystemClock
 import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.core.view.children
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -84,11 +81,6 @@ class AdminTest : AppStartTest() {
         }
         root.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP or second, 18, 2))
         root.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 18, 1))
-    }
-
-    /** Lays out the Compose views under [root] as a drawn frame would: a lazy list composes its rows only when measured. */
-    private fun laidOut(root: View): View = root.also {
-        if (it is ViewRootForTest) it.measureAndLayoutForTest() else (it as? ViewGroup)?.children?.forEach(::laidOut)
     }
 
     private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import app.di2.AppComponent
 import app.splash.SplashView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,10 +21,7 @@ class AdsTest : AppStartTest() {
         // What an activated fetch from Remote Config would hold: the start-up ad on, in its full-screen format (set once
         // the application has set its in-app defaults).
         val component = app.applicationComponent() as AppComponent
-        val config = FirebaseRemoteConfig.getInstance()
-        val startupAd = """{"enabled":true,"adUnit":"/1234/news/startup","activeFormats":{"11223344":"fullscreen"}}"""
-        config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("fullscreen_ad_configuration" to startupAd))
-        idleUntil { config.getString("fullscreen_ad_configuration").isNotEmpty() }
+        remoteConfig("fullscreen_ad_configuration" to """{"enabled":true,"adUnit":"/1234/news/startup","activeFormats":{"11223344":"fullscreen"}}""")
 
         // The start asks for the ad, and with no fill goes on to the home shell.
         val home = homeScreen()

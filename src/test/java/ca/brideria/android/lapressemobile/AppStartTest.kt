@@ -94,6 +94,19 @@ abstract class AppStartTest {
         error?.let { throw AssertionError("uncaught exception", it) }
     }
 
+    /** Remote Config values as an activated fetch would give them (the in-app defaults, which the app's start sets, kept). */
+    protected fun remoteConfig(vararg values: Pair<String, String>) {
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + values)
+        idleUntil { config.getString(values.last().first).takeIf { it == values.last().second } }
+    }
+
+    /** Lays out the Compose views under [root] as a drawn frame would (Robolectric draws none): a lazy list or a pager composes
+     * its items only when measured. Compose's own test rule does the same before it reads a semantics tree. */
+    protected fun laidOut(root: View): View = root.also {
+        if (it is ViewRootForTest) it.measureAndLayoutForTest() else (it as? ViewGroup)?.children?.forEach(::laidOut)
+    }
+
     /**
      * An infinite animation (a shimmer, a popup's position poll) asks for a frame on every frame, and Robolectric
      * moves its clock on each one, so an idle looper never runs dry. As Compose's own test rule does, the windows'

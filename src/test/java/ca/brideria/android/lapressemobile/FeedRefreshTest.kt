@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.article.Article
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import feed.ui.adapter.FeedAdapter
 import jalvero.tordeno.feed.news.NewsFeedFragment
 import org.junit.After
@@ -33,9 +32,7 @@ class FeedRefreshTest : AppStartTest() {
         val list = feed.requireView().findViewById<RecyclerView>(R.id.feed_list)
         assertNotNull(idleUntil { stories(list)?.takeIf { it.isNotEmpty() && "1900" !in it } })
         // What an activated Remote Config fetch would hold: stories of the last day count as new.
-        val config = FirebaseRemoteConfig.getInstance()
-        config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("publication_expiration_hours" to "24"))
-        idleUntil { config.getLong("publication_expiration_hours") == 24L }
+        remoteConfig("publication_expiration_hours" to "24")
 
         val now = Instant.now().truncatedTo(ChronoUnit.SECONDS)
         fresh.writeText(

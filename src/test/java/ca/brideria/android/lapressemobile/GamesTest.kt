@@ -1,13 +1,10 @@
 package ca.brideria.android.lapressemobile
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import jalvero.tordeno.feed.game.ui.GamesFeedFragment
 import jalvero.tordeno.game.ui.archives.GameArchivesActivity
@@ -70,15 +67,6 @@ class GamesTest : AppStartTest() {
         val home = homeScreen()
         home.findViewById<View>(R.id.navigation_space_games).performClick()
         return framesUntil { allFragments(home.supportFragmentManager).filterIsInstance<GamesFeedFragment>().firstOrNull() }!!
-    }
-
-    /**
-     * Measures and lays out the Compose views under [root] as their next drawn frame would: Robolectric draws
-     * no frame, and a lazy layout (a pager's pages) composes its items only when measured. Compose's own test
-     * rule does the same before it reads a semantics tree.
-     */
-    private fun laidOut(root: View): View = root.also {
-        if (it is ViewRootForTest) it.measureAndLayoutForTest() else (it as? ViewGroup)?.children?.forEach(::laidOut)
     }
 
     /** The texts of the Compose views under [root]. */

@@ -2,19 +2,15 @@ package ca.brideria.android.lapressemobile
 
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.core.view.children
 import app.di2.AppComponent
 import app.links.LinkOrigin
 import app.support.LoginCore
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jalvero.tordeno.app.profile.screen.ProfileActivity
 import jalvero.tordeno.app.profile.subscreen.settings.SettingsFragment
 import jalvero.tordeno.base.deeplink.SimpleRouteDO
@@ -95,17 +91,6 @@ class ProfileTest : AppStartTest() {
         tap(profile, app.getString(R.string.settings_consent_button_text))
         // The Didomi stand-in (the consent SDK is not rebuilt) shows no preferences screen and says so.
         assertTrue(ShadowLog.getLogsForTag("Didomi").any { it.msg == "no consent preferences in this build" })
-    }
-
-    /** Remote Config values as an activated fetch would give them (the in-app defaults, which the app's start sets, kept). */
-    private fun remoteConfig(vararg values: Pair<String, String>) {
-        val config = FirebaseRemoteConfig.getInstance()
-        config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + values)
-        idleUntil { config.getString(values.last().first).takeIf { it == values.last().second } }
-    }
-
-    private fun laidOut(root: View): View = root.also {
-        if (it is ViewRootForTest) it.measureAndLayoutForTest() else (it as? ViewGroup)?.children?.forEach(::laidOut)
     }
 
     /**
