@@ -53,7 +53,7 @@ import java.time.Duration
 abstract class AppStartTest {
 
     protected val app = ApplicationProvider.getApplicationContext<TordenoApplication>()
-    private val playback = Robolectric.buildService(TordenoPlaybackService::class.java)
+    protected val playback = Robolectric.buildService(TordenoPlaybackService::class.java)
     private val screens = mutableListOf<ActivityController<*>>()
     private val uncaught = mutableListOf<Throwable>()
 

@@ -1,6 +1,7 @@
 package ca.brideria.android.lapressemobile
 
 import android.app.Activity
+import android.app.NotificationManager
 import androidx.fragment.app.FragmentActivity
 import android.view.View
 import androidx.compose.ui.platform.ViewRootForTest
@@ -14,14 +15,17 @@ import app.post.card.PostCardViewHolder
 import jalvero.tordeno.card.CardContainerFragment
 import jalvero.tordeno.feed.news.NewsFeedFragment
 import kotlinx.coroutines.runBlocking
+import androidx.media3.session.R as SessionR
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The podcast of a story (stubs/newsapi/sample/posts/003-balado.json, its audio served by the stand-in): played from
  * the story's audio module through the playback service, shown in the home shell's sticky player, and, once paused
- * and opened again, resumed from the position the audio cache kept.
+ * and opened again, resumed from the position the audio cache kept; the media notification's seek buttons move it.
  */
 class AudioTest : AppStartTest() {
 
@@ -44,6 +48,32 @@ class AudioTest : AppStartTest() {
         assertNotNull(framesUntil { elapsed(again).takeIf { it >= paused } })
         tap(audioButton(again))
         assertTrue(framesUntil { elapsed(again).takeIf { it > paused } } != null)
+    }
+
+    /** The media notification's seek buttons (the playback service's custom layout) move the paused podcast forward and back. */
+    @Test
+    fun mediaNotificationSeeksThePodcastForwardAndBack() {
+        val story = openStory(homeScreen())
+        tap(audioButton(story))
+        assertNotNull(framesUntil { elapsed(story).takeIf { it >= 3 } })
+        tap(audioButton(story))
+        val player = playback.get().sessions.single().player
+        val paused = framesUntil { player.currentPosition.takeIf { !player.isPlaying } }!!
+
+        // The user taps a button of the media notification, and the system hands its intent to the playback service.
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        fun press(description: Int) {
+            val button = framesUntil {
+                notifications.allNotifications.flatMap { it.actions.orEmpty().toList() }.firstOrNull { it.title == app.getString(description) }
+            }
+            assertNotNull("${notifications.allNotifications.map { n -> n.actions.orEmpty().map { it.title } }}", button)
+            playback.get().onStartCommand(shadowOf(button!!.actionIntent).savedIntent, 0, 1)
+        }
+        press(SessionR.string.media3_controls_seek_forward_description)
+        val forward = framesUntil { player.currentPosition.takeIf { it > paused } }
+        assertNotNull("position $paused", forward)
+        press(SessionR.string.media3_controls_seek_back_description)
+        assertEquals(paused, framesUntil { player.currentPosition.takeIf { it < forward!! } })
     }
 
     /** The story's card, opened from its news-feed row. */
