@@ -445,6 +445,9 @@ import app.settings3.SettingsViewModelFactory
 import jalvero.tordeno.app.profile.screen.ProfileActivity
 import jalvero.tordeno.app.profile.screen.ProfileFragment
 import jalvero.tordeno.app.profile.subscreen.settings.SettingsFragment
+import jalvero.tordeno.app.profile.subscreen.advertiser.AdvertiserFragment
+import advertiser.AdvertiserFragmentInjection
+import app.settings2.PreferenceViewModelFactory
 import jalvero.tordeno.app.profile.subscreen.notifications.NotificationCategoryFragment
 import jalvero.tordeno.app.profile.subscreen.notifications.NotificationCenterFragment
 import app.notifications.di.NotificationCategoryInjector
@@ -2092,6 +2095,9 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     fragment.didomiConsentProvider = consentManager
                     fragment.preferenceService = preferenceService
                     fragment.navigationDirector = navigationDirector
+                },
+                injector<AdvertiserFragment> { fragment ->
+                    AdvertiserFragmentInjection.injectViewModel(fragment, PreferenceViewModelFactory(preferenceService))
                 },
                 injector<NotificationCenterFragment> { fragment ->
                     NotificationCenterInjector.injectPreferences(fragment, notificationCenterViewModel)

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.em
 import app.font2.TextStyles
 import app.profile.advertiser.defaultAdvertiserDimensions
-import app.profile.advertiser.defaultAdvertiserDimensionsState
+import app.profile.advertiser.LocalAdvertiserDimensions
 import profile.settings.components.LocalSettingsDimensions
 import profile.settings.components.defaultSettingsDimensions
 
@@ -30,7 +30,7 @@ fun ProvideProfileDimensions(
     CompositionLocalProvider(
         ProfileDimensionsLocal provides dimensions,
         LocalSettingsDimensions provides dimensions.settings,
-        defaultAdvertiserDimensionsState provides dimensions.advertiser,
+        LocalAdvertiserDimensions provides dimensions.advertiser,
         content = content
     )
 }

@@ -2,8 +2,8 @@ package app.settings2
 
 import androidx.lifecycle.ViewModel
 import jalvero.tordeno.base.service.PreferenceServiceImpl
-import state.MutableValue
-import state.States
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 class PreferenceViewModel(
     private val preferenceService: PreferenceServiceImpl
@@ -13,10 +13,10 @@ class PreferenceViewModel(
      * Each value is read from the service once, at construction; changes made directly on the
      * service afterwards are not seen here.
      */
-    private var language:  MutableValue<String> = States.mutableStateOf(preferenceService.language)
-    private var edition: MutableValue<String> = States.mutableStateOf(preferenceService.edition)
-    private var timeZone: MutableValue<String> = States.mutableStateOf(preferenceService.timeZone)
-    private var notificationsEnabled: MutableValue<Boolean> = States.mutableStateOf(preferenceService.notificationsEnabled)
+    private var language:  MutableState<String> = mutableStateOf(preferenceService.language)
+    private var edition: MutableState<String> = mutableStateOf(preferenceService.edition)
+    private var timeZone: MutableState<String> = mutableStateOf(preferenceService.timeZone)
+    private var notificationsEnabled: MutableState<Boolean> = mutableStateOf(preferenceService.isAdForceCustomRenderingEnabled)
 
     /**
      * Setters change only these in-memory values; the service is written only here, and only
@@ -26,13 +26,13 @@ class PreferenceViewModel(
         preferenceService.edition = edition.value
         preferenceService.language = language.value
         preferenceService.timeZone = timeZone.value
-        preferenceService.notificationsEnabled = notificationsEnabled.value
+        preferenceService.isAdForceCustomRenderingEnabled = notificationsEnabled.value
     }
 
-    fun getNotificationsEnabled(): MutableValue<Boolean> = notificationsEnabled
-    fun getLanguage(): MutableValue<String> = language
-    fun getEdition(): MutableValue<String> = edition
-    fun getTimeZone(): MutableValue<String> = timeZone
+    fun getNotificationsEnabled(): MutableState<Boolean> = notificationsEnabled
+    fun getLanguage(): MutableState<String> = language
+    fun getEdition(): MutableState<String> = edition
+    fun getTimeZone(): MutableState<String> = timeZone
     fun setNotificationsEnabled(enabled: Boolean) {
         notificationsEnabled.value = enabled
     }

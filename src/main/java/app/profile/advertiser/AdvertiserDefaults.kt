@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.sp
  * This is a static local, so providing a different value recomposes the whole subtree below it.
  * Without a provider, the defaults below apply.
  */
-val defaultAdvertiserDimensionsState: ProvidableCompositionLocal<AdvertiserDimensions> =
+val LocalAdvertiserDimensions: ProvidableCompositionLocal<AdvertiserDimensions> =
     staticCompositionLocalOf { defaultAdvertiserDimensions() }
 
 /**

@@ -42,7 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 import profile.LocalDimensions
-import profile.drawSectionDivider
+import app.profile.drawSectionDivider
 import profile.settings.components.SwitchSetting
 import java.util.Locale
 
@@ -58,25 +58,25 @@ fun Advertiser(
 
         // The ad unit text is read from viewModel.language and written through onAdUnitChanged.
         AdUnitBlock(
-            adUnit = viewModel.language.value,
-            onAdUnitChanged = viewModel::onAdUnitChanged
+            adUnit = viewModel.getLanguage().value,
+            onAdUnitChanged = viewModel::setLanguage
         )
 
         // The radio selection is read from timeZone and written through
         // onStartupAdDisplayModeChanged. The native ad unit text is read from edition.
         NativeAdUnitBlock(
-            adUnit = viewModel.timeZone.value,
-            nativeAdUnit = viewModel.edition.value,
-            onAdUnitChanged = viewModel::onStartupAdDisplayModeChanged,
-            onNativeAdUnitChanged = viewModel::onNativeAdUnitChanged
+            adUnit = viewModel.getTimeZone().value,
+            nativeAdUnit = viewModel.getEdition().value,
+            onAdUnitChanged = viewModel::setTimeZone,
+            onNativeAdUnitChanged = viewModel::setEdition
         )
         // The switch is read from notificationsEnabled.
         CustomRenderingSwitch(
-            checked = viewModel.notificationsEnabled.value,
-            onChange = viewModel::onAdCustomRenderingSwitchChanged
+            checked = viewModel.getNotificationsEnabled().value,
+            onChange = viewModel::setNotificationsEnabled
         )
 
-        SaveAdUnitButton(onClick = viewModel::onSaveAdUnit)
+        SaveAdUnitButton(onClick = viewModel::save)
     }
 }
 
@@ -188,7 +188,7 @@ private fun TripleRadioButton(adUnit: String, onSelected: (String) -> Unit, modi
         modifier = modifier.fillMaxWidth()
             .wrapContentWidth()
             .padding(
-                top = LocalAdvertiserDimensions.current.radioButtonsPaddingTop,
+                top = LocalAdvertiserDimensions.current.multipleRadioButtonPaddingTop,
             ),
         horizontalArrangement = Arrangement.End,
     ) {
@@ -266,7 +266,7 @@ private fun AdvertiserSubtitle(
                 bottom = LocalAdvertiserDimensions.current.subtitlePaddingBottom,
             ),
         color = colorResource(R.color.labelColor),
-        fontSize = LocalDimensions.current.textSize,
+        fontSize = LocalDimensions.current.titleTextSize,
         fontWeight = FontWeight.Normal,
         fontFamily = appFontFamily,
         style = LocalTextStyle.current.stripPlatformStyle()
@@ -290,7 +290,7 @@ private fun AdvertiserTitle(
                 bottom = LocalDimensions.current.advertiser.paddingBottomTitle,
             ),
         color = colorResource(R.color.labelColor),
-        fontSize = LocalDimensions.current.textSize,
+        fontSize = LocalDimensions.current.titleTextSize,
         fontWeight = FontWeight.SemiBold,
         fontFamily = appFontFamily,
         style = LocalTextStyle.current.stripPlatformStyle()
@@ -315,7 +315,7 @@ private fun CustomRenderingSwitch(
             stringResource(R.string.advertiser_ad_custom_rendering),
             null,
             checked = checked,
-            onCheckedChange = { onChange(!checked) },
+            onSwitchValueChanged = { onChange(!checked) },
         )
     }
 }

@@ -146,18 +146,19 @@ class PreferenceServiceImpl(context: Context) : PreferenceService {
     fun setLastDeepLinkNotificationId(notificationId: String) =
         prefs.edit { putString(LAST_DEEP_LINK_NOTIFICATION_ID, notificationId) }
 
-    // Settings screen
+    // The advertiser settings (app.settings2.PreferenceViewModel, as its screen shows them): the feed ads' forced
+    // ad unit, the start-up ad's forced ad unit and its display mode, under the keys that the ads read below.
     var language: String
-        get() = prefs.getString("language", "") ?: ""
-        set(value) = prefs.edit { putString("language", value) }
+        get() = prefs.getString(FORCE_AD_UNIT, "") ?: ""
+        set(value) = prefs.edit { putString(FORCE_AD_UNIT, value) }
 
     var edition: String
-        get() = prefs.getString("edition", "") ?: ""
-        set(value) = prefs.edit { putString("edition", value) }
+        get() = getStartupAdForceAdUnit()
+        set(value) = prefs.edit { putString(STARTUP_AD_FORCE_AD_UNIT, value) }
 
     var timeZone: String
-        get() = prefs.getString("timeZone", "") ?: ""
-        set(value) = prefs.edit { putString("timeZone", value) }
+        get() = startupAdDisplayMode2
+        set(value) = prefs.edit { putString(STARTUP_AD_DISPLAY_MODE, value) }
 
     // The PreferenceStore setters and flows, by what the settings screen does with each: dark
     // mode is the personalized notifications switch, logged-in the video autoplay switch, the
@@ -249,18 +250,19 @@ class PreferenceServiceImpl(context: Context) : PreferenceService {
         get() = prefs.getBoolean("forcedInAppApiKey", false)
 
     // Ads
-    val isAdForceCustomRenderingEnabled: Boolean
+    var isAdForceCustomRenderingEnabled: Boolean
         get() = prefs.getBoolean("adForceCustomRendering", false)
+        set(value) = prefs.edit { putBoolean("adForceCustomRendering", value) }
 
-    fun getForceAdUnit2(): String? = prefs.getString("forceAdUnit", null)?.takeIf { it.isNotBlank() }
+    fun getForceAdUnit2(): String? = prefs.getString(FORCE_AD_UNIT, null)?.takeIf { it.isNotBlank() }
 
-    override fun getStartupAdForceAdUnit(): String = prefs.getString("startupAdForceAdUnit", "") ?: ""
+    override fun getStartupAdForceAdUnit(): String = prefs.getString(STARTUP_AD_FORCE_AD_UNIT, "") ?: ""
 
     /**
      * A [PreferenceTypes.ActivationState] value.
      */
     val startupAdDisplayMode2: String
-        get() = prefs.getString("startupAdDisplayMode", PreferenceTypes.ActivationState.DEFAULT.value)
+        get() = prefs.getString(STARTUP_AD_DISPLAY_MODE, PreferenceTypes.ActivationState.DEFAULT.value)
             ?: PreferenceTypes.ActivationState.DEFAULT.value
 
     var lastStartupAdRequest: ZonedDateTime?
@@ -501,6 +503,9 @@ class PreferenceServiceImpl(context: Context) : PreferenceService {
         const val PERSONALIZED_NOTIFICATION = "androidPersonalizedNotificationEnabled"
         const val LAST_DEEP_LINK_NOTIFICATION_ID = "lastDeepLinkNotificationId"
         const val AUTOPLAY = "autoplay"
+        const val FORCE_AD_UNIT = "forceAdUnit"
+        const val STARTUP_AD_FORCE_AD_UNIT = "startupAdForceAdUnit"
+        const val STARTUP_AD_DISPLAY_MODE = "startupAdDisplayMode"
         const val NOTIFICATIONS_ENABLED = "notificationsEnabled"
         const val THEME = "theme"
         const val SHOW_BRAZE_BANNER_PLACEMENT = "showBrazeBannerPlacement"

@@ -7,16 +7,19 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.di2.AppComponent
 import app.links.LinkOrigin
 import app.support.LoginCore
 import com.google.firebase.auth.FirebaseAuth
 import jalvero.tordeno.app.profile.screen.ProfileActivity
+import jalvero.tordeno.app.profile.subscreen.advertiser.AdvertiserFragment
 import jalvero.tordeno.app.profile.subscreen.settings.SettingsFragment
 import jalvero.tordeno.base.deeplink.SimpleRouteDO
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 /**
- * The profile (reached by a profile link): its settings' theme switch and consent row, the licences list, the account
+ * The profile (reached by a profile link): its settings' theme, video autoplay, advertiser and consent rows, the licences list, the account
  * deletion request, and its about, FAQ and rating links.
  */
 class ProfileTest : AppStartTest() {
@@ -41,6 +44,37 @@ class ProfileTest : AppStartTest() {
             AppCompatDelegate.MODE_NIGHT_YES,
             idleUntil { AppCompatDelegate.getDefaultNightMode().takeIf { it == AppCompatDelegate.MODE_NIGHT_YES } },
         )
+    }
+
+    @Test
+    fun settingsVideoAutoplaySwitchStopsTheVideosAutoplay() {
+        val profile = profileScreen()
+        tap(profile, "Settings")
+        val preferences = (app.applicationComponent() as AppComponent).preferenceService
+        assertTrue(preferences.videoAutoPlayEnabledValue)
+        tap(profile, app.getString(R.string.settings_videoAutoplay))
+        // What the feed's autoplay scroll listener and a story's video modules read.
+        assertFalse(preferences.videoAutoPlayEnabledValue)
+    }
+
+    @Test
+    fun settingsAdvertiserForcesTheStartUpAd() {
+        val profile = profileScreen()
+        tap(profile, "Settings")
+        tap(profile, app.getString(R.string.settings_ad_title))
+        assertNotNull(find<AdvertiserFragment>(profile.supportFragmentManager))
+        // The start-up ad's block: its display mode forced on ("Activé") and its ad unit typed.
+        val nodes = semanticsNodes(profile.window.decorView)
+        val activated = nodes.indexOfFirst { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Activé" } }
+        nodes.drop(activated).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        val fields = semanticsNodes(profile.window.decorView).filter { SemanticsActions.SetText in it.config }
+        fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("/1234/news/forced"))
+        idleUntil { false }
+        tap(profile, app.getString(R.string.advertiser_ad_unit_saved))
+        // What StartupAdDisplayUseCase and NativeAdServiceImpl's request read.
+        val preferences = (app.applicationComponent() as AppComponent).preferenceService
+        assertEquals("activated", preferences.startupAdDisplayMode2)
+        assertEquals("/1234/news/forced", preferences.getStartupAdForceAdUnit())
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.profile.advertiser.advertiserScreen
+import app.profile.advertiser.Advertiser
 import app.settings2.PreferenceViewModel
 import app.settings2.PreferenceViewModelFactory
 import ca.brideria.android.lapressemobile.R
@@ -32,7 +32,7 @@ class AdvertiserFragment : Fragment() {
         val viewModel: PreferenceViewModel = advertiserViewModelFactory.createViewModel()
         return ComposeView(requireContext()).apply {
             setContent {
-                advertiserScreen(viewModel = viewModel)
+                Advertiser(viewModel = viewModel)
             }
         }
     }
