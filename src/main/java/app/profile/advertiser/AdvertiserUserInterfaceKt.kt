@@ -56,14 +56,14 @@ fun Advertiser(
         verticalArrangement = Arrangement.Top,
     ) {
 
-        // The ad unit text is read from viewModel.language and written through onAdUnitChanged.
+        // The ad unit text is read from viewModel.language and written through setLanguage.
         AdUnitBlock(
             adUnit = viewModel.getLanguage().value,
             onAdUnitChanged = viewModel::setLanguage
         )
 
         // The radio selection is read from timeZone and written through
-        // onStartupAdDisplayModeChanged. The native ad unit text is read from edition.
+        // setTimeZone. The native ad unit text is read from edition.
         NativeAdUnitBlock(
             adUnit = viewModel.getTimeZone().value,
             nativeAdUnit = viewModel.getEdition().value,
