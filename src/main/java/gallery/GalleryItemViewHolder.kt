@@ -44,7 +44,7 @@ abstract class GalleryItemViewHolder(
     private val galleryAdapterFactory: GalleryAdapterFactory
 ) : ContentViewHolder(binding.root) {
 
-    private val cardDetailModuleContainer = binding.galleryLayout
+    private val cardDetailModuleContainer = binding.contentLayout
     private val galleryRecyclerView = binding.galleryView
     private val photoCreditsView = binding.bodyCompose
     private val photoDescriptionView = binding.footerCompose

@@ -73,6 +73,17 @@ class ArticleTest : AppStartTest() {
     }
 
     @Test
+    fun storyShowsItsListAndButtonModules() {
+        val fragments = homeScreen().supportFragmentManager
+        // stubs/newsapi/sample/posts/007-modules.json: its button and list modules, below its media modules.
+        val story = story(openFromFeed(fragments, "1007"), "1007", "Après deux ans de travaux")
+        val content = story.binding.cardContentRecyclerview
+        for (words in listOf("Voir l'horaire", "Mardi au dimanche")) {
+            assertNotNull(words, advanceUntil { (words in texts(story.itemView)).takeIf { it } ?: run { content.scrollBy(0, content.height / 2); null } })
+        }
+    }
+
+    @Test
     fun swipeDownClosesTheStory() {
         val fragments = homeScreen().supportFragmentManager
         story(openFromFeed(fragments, "1001"), "1001", "Le conseil municipal a adopté son budget mardi soir.")
@@ -86,13 +97,13 @@ class ArticleTest : AppStartTest() {
         System.clearProperty(ACTIVITY_CONTEXTS)
     }
 
-    /** Taps the row of [postId] in the news feed (its click runs its open-card action); the stories' list. */
+    /** Taps the row of [postId] in the news feed, scrolled until it shows (its click runs its open-card action); the stories' list. */
     private fun openFromFeed(fragments: FragmentManager, postId: String): RecyclerView {
         val feed = views(find<NewsFeedFragment>(fragments)!!.requireView()).filterIsInstance<RecyclerView>().first()
         val row = idleUntil {
             holders<GenericPostViewHolder>(feed).firstOrNull {
                 it.viewModel.state.value.postOpenCard?.feedItemClicked?.selfLink?.endsWith("/posts/$postId") == true
-            }
+            } ?: run { feed.scrollBy(0, feed.height / 2); null }
         }!!
         runBlocking { row.viewModel.handleAction(row.viewModel.state.value.postOpenCard) }
         return find<CardContainerFragment>(fragments)!!.requireView().findViewById(R.id.horizontal_recycler_view)
