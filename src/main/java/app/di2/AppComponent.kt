@@ -1732,7 +1732,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                 fragment,
                 preferenceService,
                 navigationDirector,
-                CardScaleController(),
+                CardScaleController(navigationDirector),
                 cardVerticalAdapterFactory(),
                 NavigationHeaderModelAssembler(textAssembler, styleMapper),
             ),
