@@ -1,5 +1,6 @@
 package ca.brideria.android.lapressemobile
 
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.InputDevice
@@ -9,8 +10,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.admin.log.LogManager
 import app.links.LinkOrigin
 import jalvero.tordeno.app.admin.AdminActivity
+import jalvero.tordeno.app.admin.DebugReceiver
 import jalvero.tordeno.app.admin.log.AdminLogViewerFragment
 import jalvero.tordeno.app.admin.ui.featureoverride.AdminFeatureOverrideConfigurationFragment
 import jalvero.tordeno.app.profile.screen.ProfileActivity
@@ -51,6 +54,13 @@ class AdminTest : AppStartTest() {
         tap(admin.window.decorView, "Logs")
         assertNotNull(find<AdminLogViewerFragment>(admin.supportFragmentManager))
         assertNotNull(framesUntil { semanticsNodes(laidOut(admin.window.decorView)).firstOrNull { text(it)?.contains("Publishing") == true } })
+    }
+
+    @Test
+    fun theDebugReceiverLogsTheExtrasSentToIt() {
+        homeScreen()
+        app.sendBroadcast(Intent().setClassName(app, DebugReceiver::class.java.name).putExtra("action", "dump"))
+        assertNotNull(idleUntil { LogManager.getInstance()!!.readLogs().firstOrNull { "onReceive:" in it.message && "action=dump" in it.message } })
     }
 
     /** Two fingers on the profile, the second turned half a circle around the first, as the hidden gesture asks. */
