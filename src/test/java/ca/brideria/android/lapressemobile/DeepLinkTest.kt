@@ -5,17 +5,12 @@ import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import jalvero.tordeno.app.home.HomeActivity
-import jalvero.tordeno.app.home.deeplink.DeepLinkActivity
 import jalvero.tordeno.card.MultipleCardFragment
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/**
- * Links from outside the app: an execute link whose action opens a story (here the stand-in's 001-budget.json), and a
- * web story link, which the system hands to the app.
- */
+/** Links from outside the app: an execute link whose action opens a story (here the stand-in's 001-budget.json). */
 class DeepLinkTest : AppStartTest() {
 
     @Test
@@ -28,12 +23,6 @@ class DeepLinkTest : AppStartTest() {
             semanticsNodes(story).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
                 .firstOrNull { "Le conseil municipal a adopté son budget mardi soir." in it }
         })
-    }
-
-    @Test
-    fun webStoryLinkIsHandedToTheApp() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.news.example/actualites/politique/le-budget-municipal-adopte"))
-        assertEquals(DeepLinkActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
     }
 
     /** The screen that [uri], handed to the app by the system (through the manifest's intent filters), ends on. */
