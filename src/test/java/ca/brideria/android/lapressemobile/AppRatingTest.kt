@@ -1,8 +1,5 @@
 package ca.brideria.android.lapressemobile
 
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.post.GenericPostViewHolder
@@ -43,25 +40,13 @@ class AppRatingTest : AppStartTest() {
         assertEquals(0.9f, story.binding.cardContentRecyclerview.scaleY)
 
         // The eleventh story read: dragged up to full scale, then closed by a tap on its card.
-        drag(card, -card.height / 2f)
+        dragBy(card, -card.height / 2f)
         assertEquals(1f, story.binding.cardContentRecyclerview.scaleY)
         assertEquals(11, preferences().getInt("totalStoryRead", 0))
         assertEquals(null, fragments.findFragmentByTag("AskRatingDialogFragment"))
         story.binding.cardView.performClick()
         val prompt = framesUntil { fragments.findFragmentByTag("AskRatingDialogFragment") as DialogFragment? }
         assertNotNull(prompt?.dialog?.findViewById(R.id.rating_askrating_yes))
-    }
-
-    /** A finger put down on [view] and moved [distance] pixels down (up when negative) in steps, then lifted. */
-    private fun drag(view: View, distance: Float) {
-        val (x, y, time) = Triple(view.width / 2f, view.height / 2f - distance / 2, SystemClock.uptimeMillis())
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        for (step in 1..20) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16, MotionEvent.ACTION_MOVE, x, y + distance * step / 20, 0))
-            framesUntil { Unit }
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 400, MotionEvent.ACTION_UP, x, y + distance, 0))
-        framesUntil<Unit> { null }
     }
 
     private inline fun <reified T : RecyclerView.ViewHolder> holders(list: RecyclerView): List<T> =

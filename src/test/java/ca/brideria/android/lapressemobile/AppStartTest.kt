@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.InternalComposeUiApi
@@ -141,6 +143,18 @@ abstract class AppStartTest {
             Thread.sleep(10)
         }
         return null
+    }
+
+    /** A finger put down on [view] and moved [distance] pixels down (up when negative) in steps, then lifted. */
+    protected fun dragBy(view: View, distance: Float) {
+        val (x, y, time) = Triple(view.width / 2f, view.height / 2f - distance / 2, SystemClock.uptimeMillis())
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16, MotionEvent.ACTION_MOVE, x, y + distance * step / 20, 0))
+            framesUntil { Unit }
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 400, MotionEvent.ACTION_UP, x, y + distance, 0))
+        framesUntil<Unit> { null }
     }
 
     /** Every semantics node of the compose views under [view]. */
