@@ -88,7 +88,7 @@ class ArticleTest : AppStartTest() {
         val fragments = homeScreen().supportFragmentManager
         story(openFromFeed(fragments, "1001"), "1001", "Le conseil municipal a adopté son budget mardi soir.")
         val container = find<CardContainerFragment>(fragments)!!.requireView()
-        drag(container, container.height / 2f)
+        dragBy(container, container.height / 2f)
         assertNotNull(advanceUntil { fragments.fragments.none { it is CardContainerFragment }.takeIf { it } })
     }
 
@@ -138,17 +138,6 @@ class ArticleTest : AppStartTest() {
             Thread.sleep(50)
         }
         return null
-    }
-
-    /** A finger put down on [view] and moved [distance] pixels down in steps, then lifted. */
-    private fun drag(view: View, distance: Float) {
-        val (x, y, time) = Triple(view.width / 2f, view.height / 4f, SystemClock.uptimeMillis())
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        for (step in 1..20) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16, MotionEvent.ACTION_MOVE, x, y + distance * step / 20, 0))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 400, MotionEvent.ACTION_UP, x, y + distance, 0))
     }
 
     /** A tap as a finger gives it: down, then up at the same place. */
