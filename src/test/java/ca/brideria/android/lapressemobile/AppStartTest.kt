@@ -25,6 +25,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jalvero.tordeno.app.TordenoApplication
@@ -124,6 +125,12 @@ abstract class AppStartTest {
     }
 
     protected fun preferences() = app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE)
+
+    /** An e-mail account made and signed in on the Firebase Auth stand-in, as the login screens leave it. */
+    protected fun signIn(email: String) {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "Secret12")
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "Secret12")
+    }
 
     /** Runs the main looper (and lets the app's background threads work) until [result] gives a value. */
     protected fun <T> idleUntil(result: () -> T?): T? {

@@ -68,8 +68,7 @@ class LoginTest : AppStartTest() {
 
     @Test
     fun logOutFromTheProfile() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("abonne@example.com", "Secret12")
-        FirebaseAuth.getInstance().signInWithEmailAndPassword("abonne@example.com", "Secret12")
+        signIn("abonne@example.com")
         homeScreen()
         LoginCore.resultBus.emitLoginEvent()
         app.navigationDirector.emitDeeplinkNavigation(LinkOrigin.ArticleOrigin, SimpleRouteDO.PROFILE, "newsapp://profile")

@@ -67,8 +67,7 @@ class MenuTest : AppStartTest() {
 
     @Test
     fun aLoggedInReadersFavouriteSectionIsKeptOnFirestore() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("favoris@example.com", "Secret12")
-        FirebaseAuth.getInstance().signInWithEmailAndPassword("favoris@example.com", "Secret12")
+        signIn("favoris@example.com")
         val home = homeScreen()
         LoginCore.resultBus.emitLoginEvent()
         home.findViewById<View>(R.id.navigation_space_menu).performClick()

@@ -11,7 +11,6 @@ import androidx.compose.ui.text.AnnotatedString
 import app.di2.AppComponent
 import app.links.LinkOrigin
 import app.support.LoginCore
-import com.google.firebase.auth.FirebaseAuth
 import jalvero.tordeno.app.profile.screen.ProfileActivity
 import jalvero.tordeno.app.profile.subscreen.advertiser.AdvertiserFragment
 import jalvero.tordeno.app.profile.subscreen.settings.SettingsFragment
@@ -90,8 +89,7 @@ class ProfileTest : AppStartTest() {
 
     @Test
     fun accountDeletionAsksForASupportTicket() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("abonne@example.com", "Secret12")
-        FirebaseAuth.getInstance().signInWithEmailAndPassword("abonne@example.com", "Secret12")
+        signIn("abonne@example.com")
         val profile = profileScreen()
         LoginCore.resultBus.emitLoginEvent()
         tap(profile, "Delete my account")
@@ -113,8 +111,7 @@ class ProfileTest : AppStartTest() {
 
     @Test
     fun settingsConsentRowAsksForTheConsentPreferences() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("consent@example.com", "Secret12")
-        FirebaseAuth.getInstance().signInWithEmailAndPassword("consent@example.com", "Secret12")
+        signIn("consent@example.com")
         // The consent flag as a fetch activates it before the home screen, over the defaults that the app's Remote Config sets.
         (app.applicationComponent() as AppComponent).remoteConfigurationService
         remoteConfig("enable_consent_law_25" to "true")
