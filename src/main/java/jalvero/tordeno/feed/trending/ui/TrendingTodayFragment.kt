@@ -6,21 +6,23 @@ import app.feed.toolbar.FeedToolbarController
 import javax.inject.Inject
 import feed.FeedType
 import jalvero.tordeno.feed.ui.BaseFeedFragment
+import app.toolbar2.ToolbarViewModel
+import jalvero.tordeno.base.TrendingTodayReselected
 import trending.R as TrendingR
-import trendingadapter.TrendingFeedAdapter
 import trendingfeed.TrendingTodayFeedViewModel
 
-class TrendingTodayFragment : BaseFeedFragment(TrendingTodayFeedViewModel::class.java, TrendingFeedAdapter::class.java) {
+class TrendingTodayFragment : BaseFeedFragment<TrendingTodayFeedViewModel, ToolbarViewModel>() {
+    override val reselectedEvent = TrendingTodayReselected
 
     @Inject lateinit var feedToolbarController: FeedToolbarController
 
-    override val feedType: FeedType = FeedType.TRENDING_TODAY
+    val feedType: FeedType = FeedType.TRENDING_TODAY
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Each view creation sets the toolbar title to the trending-today string.
-        feedToolbarController.getToolbarState().getTitle()
-            .update(view.context.resources.getString(TrendingR.string.trending_today_title))
+        toolbarViewModel.toolbarStateHolder
+            .setTitle(view.context.resources.getString(TrendingR.string.trending_today_title), null)
     }
 }

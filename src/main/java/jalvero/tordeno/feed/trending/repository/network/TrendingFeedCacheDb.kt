@@ -1,7 +1,7 @@
 package jalvero.tordeno.feed.trending.repository.network
 
 import androidx.room.RoomDatabase
-import trendingcache.TrendingFeedDao
+import dao.TrendingFeedDao
 
 /**
  * Abstract: a subclass must supply trendingFeedDao() for the trending cache.

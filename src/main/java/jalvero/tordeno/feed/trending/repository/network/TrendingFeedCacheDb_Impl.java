@@ -24,7 +24,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TrendingFeedCacheDb_Impl extends TrendingFeedCacheDb {
-  // The field is volatile because getTrendingFeedDao reads it outside the lock. Another thread
+  // The field is volatile because trendingFeedDao reads it outside the lock. Another thread
   // then sees only a fully constructed DAO.
   private volatile TrendingFeedDao _trendingFeedDao;
 
@@ -145,7 +145,7 @@ public final class TrendingFeedCacheDb_Impl extends TrendingFeedCacheDb {
   }
 
   @Override
-  public TrendingFeedDao getTrendingFeedDao() {
+  public TrendingFeedDao trendingFeedDao() {
     // The unlocked read is the fast path. The second null check inside the lock keeps concurrent
     // first calls from creating two DAOs.
     if (_trendingFeedDao != null) {
