@@ -205,6 +205,11 @@ class Api:
             if "cardV2" not in accept and "Post" in accept:
                 return 200, f"application/vnd.jalvero.tordeno.{post.get('kind', 'stdPost')}+json", {"data": self.feed_item(base, data, post)}, {}
             return 200, CARD, self.card(base, data, post), {}
+        if len(parts) == 1 and parts[0] in posts and "Post" in accept:
+            # A post as a feed item at the API's base with its id appended (FeedItemRepository.fetchFeedItem: the
+            # resume card's post, asked at postsListUrl + id).
+            post = posts[parts[0]]
+            return 200, f"application/vnd.jalvero.tordeno.{post.get('kind', 'stdPost')}+json", {"data": self.feed_item(base, data, post)}, {}
         if len(parts) == 2 and parts[0] == "media" and os.path.isfile(os.path.join(self.folder, "media", parts[1])):
             kind = {".wav": "audio/wav", ".mp3": "audio/mpeg", ".mp4": "video/mp4"}.get(os.path.splitext(parts[1])[1], "application/octet-stream")
             return 200, kind, open(os.path.join(self.folder, "media", parts[1]), "rb").read(), {}
