@@ -95,7 +95,7 @@ class BottomBarController(
             // These subscriptions go through disposer, so the dispose call in onDestroy ends them
             // with the activity.
             newsFeedDataSource.getNewPostsSubject().observeOn(AndroidSchedulers.mainThread()).subscribeObservable(onNext = {
-                updateBadge(it, R.id.navigation_newsfeed)
+                updateBadge(it, R.id.navigation_space_main_feed)
             })
 
             rensaRixDataSource.serverHasNewPostsSubject.observeOn(AndroidSchedulers.mainThread()).subscribeObservable(onNext = {
