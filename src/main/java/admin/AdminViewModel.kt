@@ -3,6 +3,7 @@ package admin
 import android.util.Patterns
 import android.view.View
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import arrow.optics.Lens
 import arrow.optics.copy
@@ -11,6 +12,7 @@ import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import logging.Logger
 import app.remoteconfig.ui.RemoteConfigModel
 import jalvero.tordeno.base.service.PreferenceServiceImpl
@@ -72,6 +74,13 @@ class AdminViewModel(private val preferenceService: PreferenceServiceImpl) : Vie
     }
 
     val state = MutableStateFlow(UiState())
+
+    init {
+        // The developer section shows the onboarding switches as their preferences hold them.
+        viewModelScope.launch { preferenceService.observeForcingOnboardingDisplay().collect(DevsFlagCollectorB(this@AdminViewModel)) }
+        viewModelScope.launch { preferenceService.observeNewOnboardingEnabled().collect(DevsFlagCollectorA(this@AdminViewModel)) }
+        viewModelScope.launch { preferenceService.observeNewOnboardingInTurboMode().collect(DevsFlagCollectorC(this@AdminViewModel)) }
+    }
 
     /** The panel's view while it is shown: its snackbars and the navigation to the other admin screens. */
     private var rootView: View? = null
@@ -185,6 +194,12 @@ class AdminViewModel(private val preferenceService: PreferenceServiceImpl) : Vie
             showSnackbar(message = R.string.admin_feedUrlSaved, -1)
         }
     }
+
+    fun forceOnboardingAction(value: Boolean) = getPreferenceService().setForcingOnboardingDisplay(value)
+
+    fun newOnboardingEnableAction(value: Boolean) = getPreferenceService().setNewOnboardingEnabled(value)
+
+    fun onboardingTurboModeAction(value: Boolean) = getPreferenceService().setNewOnboardingInTurboMode(value)
 
     private fun apiMockEnableAction(value: Boolean) {
         Logger.i("api mock enabled is $value")

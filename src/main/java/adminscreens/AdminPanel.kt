@@ -11,11 +11,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.res.stringResource
+import ca.brideria.android.lapressemobile.R
+import profile.settings.components.SwitchSetting
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * The admin panel's screen: the admin screens it opens, each from its button.
+ * The admin panel's screen: the admin screens it opens, each from its button, and the developer section's switches.
  */
 @Composable
 fun AdminPanel(viewModel: AdminViewModel) {
@@ -30,5 +34,9 @@ fun AdminPanel(viewModel: AdminViewModel) {
             content = AdminComposableSingletons.featureOverrideButtonContent)
         Button(onClick = viewModel::openLogs, modifier = Modifier.fillMaxWidth(),
             content = AdminComposableSingletons.showLogButtonContent)
+        val devs = viewModel.state.collectAsState().value.devsData
+        SwitchSetting(stringResource(R.string.admin_force_onboarding), null, devs.shouldForceOnboarding, viewModel::forceOnboardingAction)
+        SwitchSetting(stringResource(R.string.admin_new_onboarding), null, devs.isNewOnboardingPageEnabled, viewModel::newOnboardingEnableAction)
+        SwitchSetting(stringResource(R.string.admin_onboarding_turbo_mode), null, devs.isOnboardingTurboModeEnabled, viewModel::onboardingTurboModeAction)
     }
 }

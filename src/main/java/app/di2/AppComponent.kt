@@ -207,6 +207,10 @@ import app.onboarding2.OnboardingActivityInjector
 import app.onboarding2.OnboardingPresenterFactory
 import app.onboarding3.OnboardingPagerAdapter
 import jalvero.tordeno.app.startup.onboarding.OnboardingActivity
+import app.onboarding.NewOnboardingActivityInjector
+import jalvero.tordeno.app.startup.new_onboarding.NewOnboardingActivity
+import jalvero.tordeno.app.startup.new_onboarding.NotificationsOnboardingViewModel
+import onboarding.OnboardingTracker
 import adholder.AdModuleModelAssembler
 import adholder.AdObjectModelAssembler
 import app.audio.model.AudioModuleModelAssembler
@@ -2243,6 +2247,17 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                 OnboardingActivityInjector.injectTordenoBase(activity, navigationDirector)
                 OnboardingActivityInjector.injectPresenterDependency(activity, launchSourceHelper)
                 OnboardingActivityInjector.injectContextProvider(activity, tordenoContextProvider)
+            },
+            // The new onboarding (StartupActivity opens it with the admin panel's "New onboarding" switch on)
+            injector<NewOnboardingActivity> { activity ->
+                NewOnboardingActivityInjector.setOnboardingViewModel(
+                    activity,
+                    NotificationsOnboardingViewModel(
+                        preferenceService, featureFlagChecker, developerPropertiesService, navigationDirector,
+                        routingEngagementService, pushMessageHandler, loadingService, OnboardingTracker(navigationDirector),
+                    ),
+                )
+                NewOnboardingActivityInjector.setOnboardingService(activity, loadingService)
             },
             // The home-screen widget: its provider, set-up screen and the two list services
             injector<AppWidget> { receiver -> AppWidgetInjectorHelper.injectPrefService(receiver, preferenceService) },

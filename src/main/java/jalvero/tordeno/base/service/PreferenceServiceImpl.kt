@@ -297,12 +297,26 @@ class PreferenceServiceImpl(context: Context) : PreferenceService {
     // Onboarding and showcase
     override fun hasOnboardingBeenDisplayed(): Boolean = prefs.getBoolean("onboardingDisplayed", false)
 
+    // The admin panel's developer switches: onboarding forced at each start, the new onboarding in place of the
+    // old one, and the new onboarding's turbo mode.
     override val isForcingOnboardingDisplay: Boolean
-        get() = prefs.getBoolean("forceOnboardingDisplay", false)
+        get() = prefs.getBoolean(FORCE_ONBOARDING_DISPLAY, false)
 
-    fun isNewOnboardingEnabled2(): Boolean = prefs.getBoolean("isNewOnboardingEnabled", false)
+    fun setForcingOnboardingDisplay(value: Boolean) = prefs.edit { putBoolean(FORCE_ONBOARDING_DISPLAY, value) }
 
-    fun isNewOnboardingInTurboMode2(): Boolean = prefs.getBoolean("newOnboardingInTurboMode", false)
+    fun observeForcingOnboardingDisplay(): Flow<Boolean> = changes(FORCE_ONBOARDING_DISPLAY) { isForcingOnboardingDisplay }
+
+    fun isNewOnboardingEnabled2(): Boolean = prefs.getBoolean(NEW_ONBOARDING_ENABLED, false)
+
+    fun setNewOnboardingEnabled(value: Boolean) = prefs.edit { putBoolean(NEW_ONBOARDING_ENABLED, value) }
+
+    fun observeNewOnboardingEnabled(): Flow<Boolean> = changes(NEW_ONBOARDING_ENABLED) { isNewOnboardingEnabled2() }
+
+    fun isNewOnboardingInTurboMode2(): Boolean = prefs.getBoolean(NEW_ONBOARDING_TURBO_MODE, false)
+
+    fun setNewOnboardingInTurboMode(value: Boolean) = prefs.edit { putBoolean(NEW_ONBOARDING_TURBO_MODE, value) }
+
+    fun observeNewOnboardingInTurboMode(): Flow<Boolean> = changes(NEW_ONBOARDING_TURBO_MODE) { isNewOnboardingInTurboMode2() }
 
     override fun hasShowcaseBeenAnimated(): Boolean = prefs.getBoolean("showcaseAnimated", false)
 
@@ -516,6 +530,9 @@ class PreferenceServiceImpl(context: Context) : PreferenceService {
         const val RATING_SESSION_COUNT = "ratingSessionCount"
         const val RATING_START_TIME = "ratingAppStartTime"
         const val LAST_SWITCH_TIMESTAMP = "lastSwitchTimestamp"
+        const val FORCE_ONBOARDING_DISPLAY = "forceOnboardingDisplay"
+        const val NEW_ONBOARDING_ENABLED = "isNewOnboardingEnabled"
+        const val NEW_ONBOARDING_TURBO_MODE = "newOnboardingInTurboMode"
         val EPOCH: ZonedDateTime = ZonedDateTime.ofInstant(Instant.EPOCH, ZoneOffset.UTC)
     }
 }

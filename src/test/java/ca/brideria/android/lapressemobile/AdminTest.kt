@@ -1,6 +1,8 @@
 package ca.brideria.android.lapressemobile
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.InputDevice
@@ -16,9 +18,12 @@ import jalvero.tordeno.app.admin.AdminActivity
 import jalvero.tordeno.app.admin.DebugReceiver
 import jalvero.tordeno.app.admin.log.AdminLogViewerFragment
 import jalvero.tordeno.app.admin.ui.featureoverride.AdminFeatureOverrideConfigurationFragment
+import jalvero.tordeno.app.home.HomeActivity
 import jalvero.tordeno.app.profile.screen.ProfileActivity
+import jalvero.tordeno.app.startup.new_onboarding.NewOnboardingActivity
 import jalvero.tordeno.app.profile.screen.ProfileFragment
 import jalvero.tordeno.base.deeplink.SimpleRouteDO
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -27,17 +32,12 @@ import org.robolectric.Shadows.shadowOf
 import kotlin.math.cos
 import kotlin.math.sin
 
-/** The admin panel, opened by the twist on the profile, with its feature overrides and its log viewer. */
+/** The admin panel, opened by the twist on the profile, with its feature overrides, its log viewer and its developer switches. */
 class AdminTest : AppStartTest() {
 
     @Test
     fun theTwistOnTheProfileOpensTheAdminPanelItsOverridesAndLogs() {
-        homeScreen()
-        app.navigationDirector.emitDeeplinkNavigation(LinkOrigin.ArticleOrigin, SimpleRouteDO.PROFILE, "newsapp://profile")
-        val profile = follow(idleUntil { shadowOf(app).nextStartedActivity }!!)
-        assertNotNull(idleUntil { node(profile.window.decorView, "Account") })
-        twist(profile.window.decorView, find<ProfileFragment>((profile as ProfileActivity).supportFragmentManager)!!.requireView())
-        val admin = follow(idleUntil { shadowOf(app).nextStartedActivity }!!) as AdminActivity
+        val admin = adminPanel()
 
         // A feature switched off here is off for the app, whatever Remote Config says.
         assertTrue(app.featureFlagChecker.isGameCenterEnabled())
@@ -57,10 +57,40 @@ class AdminTest : AppStartTest() {
     }
 
     @Test
+    fun theDeveloperSwitchesOpenTheNewOnboardingAtTheNextStart() {
+        // The notification centre and its back end on (the panel's overrides): the onboarding offers their topics.
+        preferences().edit().putString("notificationCenterV2Enabled", "enabled").putBoolean("beNotificationEnabled", true).commit()
+        val admin = adminPanel()
+        listOf("Force onboarding", "New onboarding", "Onboarding turbo mode").forEach { tap(admin.window.decorView, it) }
+
+        // The next start: the new onboarding's pages, its login skipped, its suggested topic confirmed.
+        val onboarding = screenAfterStartup() as NewOnboardingActivity
+        for (label in listOf(R.string.onboarding_page1_login_button, R.string.onboarding_next, R.string.skip, R.string.onboarding_notifications_confirm)) {
+            framesUntil { semanticsNodes(laidOut(onboarding.window.decorView)).lastOrNull { text(it) == onboarding.getString(label) } }!!
+                .let(::clickable).config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        // The system's permission dialog, allowed: the chosen topics go to the notification centre and the home shell opens.
+        val request = framesUntil { shadowOf(onboarding).lastRequestedPermission }!!
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        onboarding.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(HomeActivity::class.java.name, framesUntil { shadowOf(app).nextStartedActivity }?.component?.className)
+    }
+
+    @Test
     fun theDebugReceiverLogsTheExtrasSentToIt() {
         homeScreen()
         app.sendBroadcast(Intent().setClassName(app, DebugReceiver::class.java.name).putExtra("action", "dump"))
         assertNotNull(idleUntil { LogManager.getInstance()!!.readLogs().firstOrNull { "onReceive:" in it.message && "action=dump" in it.message } })
+    }
+
+    /** The admin panel, as a tester opens it: the home shell's profile, twisted. */
+    private fun adminPanel(): AdminActivity {
+        homeScreen()
+        app.navigationDirector.emitDeeplinkNavigation(LinkOrigin.ArticleOrigin, SimpleRouteDO.PROFILE, "newsapp://profile")
+        val profile = follow(idleUntil { shadowOf(app).nextStartedActivity }!!)
+        assertNotNull(idleUntil { node(profile.window.decorView, "Account") })
+        twist(profile.window.decorView, find<ProfileFragment>((profile as ProfileActivity).supportFragmentManager)!!.requireView())
+        return follow(idleUntil { shadowOf(app).nextStartedActivity }!!) as AdminActivity
     }
 
     /** Two fingers on the profile, the second turned half a circle around the first, as the hidden gesture asks. */
