@@ -145,12 +145,12 @@ abstract class AppStartTest {
         return null
     }
 
-    /** A finger put down on [view] and moved [distance] pixels down (up when negative) in steps, then lifted. */
-    protected fun dragBy(view: View, distance: Float) {
+    /** A finger put down on [view] and moved [distance] pixels down (up when negative) in [steps] moves 16 ms apart, then lifted. */
+    protected fun dragBy(view: View, distance: Float, steps: Int = 20) {
         val (x, y, time) = Triple(view.width / 2f, view.height / 2f - distance / 2, SystemClock.uptimeMillis())
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        for (step in 1..20) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16, MotionEvent.ACTION_MOVE, x, y + distance * step / 20, 0))
+        for (step in 1..steps) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16, MotionEvent.ACTION_MOVE, x, y + distance * step / steps, 0))
             framesUntil { Unit }
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 400, MotionEvent.ACTION_UP, x, y + distance, 0))

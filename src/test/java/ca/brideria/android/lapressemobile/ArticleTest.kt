@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.post.GenericPostViewHolder
 import app.post.card.PostCardViewHolder
+import com.alexvasilkov.gestures.views.GestureImageView
 import jalvero.tordeno.card.CardContainerFragment
 import jalvero.tordeno.card.MultipleCardFragment
 import jalvero.tordeno.feed.news.NewsFeedFragment
@@ -45,16 +46,39 @@ class ArticleTest : AppStartTest() {
         // stubs/newsapi/sample/posts/001-budget.json's row, tapped.
         val cards = openFromFeed(fragments, "1001")
         val story = story(cards, "1001", "Le conseil municipal a adopté son budget mardi soir.")
-
-        // The story's photo (its row's picture view: both photo rows listen on R.id.image_view), tapped.
-        val photo = holders<RecyclerView.ViewHolder>(story.binding.cardContentRecyclerview)
-            .first { it.javaClass.simpleName.startsWith("PhotoLayout") }
-        tap(photo.itemView.findViewById<ImageView>(R.id.image_view))
-        assertNotNull(advanceUntil { fragments.fragments.filterIsInstance<PhotoFullscreenFragment>().firstOrNull() })
+        fullScreenPhoto(fragments, cards)
 
         // The next story of the feed (newest first: 003-balado.json after 001-budget.json), swiped to.
         cards.smoothScrollToPosition(cards.getChildAdapterPosition(story.itemView) + 1)
         story(cards, "1003", "Notre équipe passe en revue les sorties de la semaine.")
+    }
+
+    /**
+     * A quick swipe down (half the screen in 5 moves, 16 ms apart), given to the window as the system hands a finger's
+     * events: the picture's exit (`Settings.ExitType.SCROLL`) starts once a move is 30dp past the touch slop, and
+     * the photo closes when the exit ends. A slow drag goes to the page's vertical list instead: the picture's list
+     * (`PhotoFullscreenRecyclerView`) hands a clearly vertical move back to it, and it takes the next one.
+     */
+    @Test
+    fun quickSwipeDownClosesTheFullScreenPhoto() {
+        System.setProperty(ACTIVITY_CONTEXTS, "true")
+        val home = homeScreen()
+        fullScreenPhoto(home.supportFragmentManager, openFromFeed(home.supportFragmentManager, "1001"))
+        dragBy(home.window.decorView, home.window.decorView.height / 2f, steps = 5)
+        assertNotNull(advanceUntil { home.supportFragmentManager.fragments.none { it is PhotoFullscreenFragment }.takeIf { it } })
+    }
+
+    /** A double tap on the full-screen photo zooms it in: its holder doubles the maximum zoom, the picture zooms to it. */
+    @Test
+    fun doubleTapZoomsTheFullScreenPhoto() {
+        System.setProperty(ACTIVITY_CONTEXTS, "true")
+        val home = homeScreen()
+        val picture = fullScreenPhoto(home.supportFragmentManager, openFromFeed(home.supportFragmentManager, "1001"))
+        val (window, zoom) = home.window.decorView to picture.controller.state.zoom
+        tap(window, window.width / 2f, window.height / 2f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        tap(window, window.width / 2f, window.height / 2f)
+        assertNotNull(advanceUntil { picture.controller.state.zoom.takeIf { it >= 2 * zoom } })
     }
 
     /** Native graphics, so that the text module lays its text out as a device does and a tap finds the link's words. */
@@ -121,6 +145,21 @@ class ArticleTest : AppStartTest() {
         val layout = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
         val at = node.positionInRoot + layout.getBoundingBox(layout.layoutInput.text.indexOf(words) + 2).center
         tap(root.view, at.x, at.y)
+    }
+
+    /**
+     * The photo of story 1001 in [cards] (its row's picture view: both photo rows listen on R.id.image_view), tapped:
+     * the full-screen photo's picture, once its enter transition has ended (its close button at full alpha).
+     */
+    private fun fullScreenPhoto(fragments: FragmentManager, cards: RecyclerView): GestureImageView {
+        val story = story(cards, "1001", "Le conseil municipal a adopté son budget mardi soir.")
+        val photo = holders<RecyclerView.ViewHolder>(story.binding.cardContentRecyclerview)
+            .first { it.javaClass.simpleName.startsWith("PhotoLayout") }
+        tap(photo.itemView.findViewById<ImageView>(R.id.image_view))
+        val page = advanceUntil {
+            fragments.fragments.filterIsInstance<PhotoFullscreenFragment>().firstOrNull()?.view?.takeIf { it.findViewById<View>(R.id.pager_image).alpha == 1f }
+        }
+        return views(page!!).filterIsInstance<GestureImageView>().single()
     }
 
     /** The card of [postId] once its post, fetched by its selfLink from the stand-in, shows [text]. */
