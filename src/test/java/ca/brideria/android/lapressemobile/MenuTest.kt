@@ -25,7 +25,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import sectionmodel.SectionItemModel
 
-/** The menu tab: the sections from the stand-in's sections/app, a section's feed, the section search, a favourite section. */
+/** The menu tab: the sections from the stand-in's sections/app, a section's feed, the section search, the donation link, a favourite section. */
 class MenuTest : AppStartTest() {
 
     @Test
@@ -63,6 +63,17 @@ class MenuTest : AppStartTest() {
         // Frames, so the debounced query is answered and the rows that leave the list finish their animation.
         val shown = { texts(results).filter { it.isNotBlank() } }
         assertEquals(listOf("SPORTS"), framesUntil { shown().takeIf { it == listOf("SPORTS") } } ?: shown())
+    }
+
+    @Test
+    fun theMenuDonationLinkOpensTheDonationPage() {
+        val home = homeScreen()
+        remoteConfig("sections_donations_title" to "Faites un don", "sections_donations_url" to "https://news.example/dons", "enable_sections_donation" to "true")
+        home.findViewById<View>(R.id.navigation_space_menu).performClick()
+        val link = idleUntil { composeNode(home.window.decorView, "Faites un don") }
+        assertNotNull("the donation link over the menu: ${describe(home)}", link)
+        link!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("https://news.example/dons", idleUntil { shadowOf(app).nextStartedActivity }?.dataString)
     }
 
     @Test
