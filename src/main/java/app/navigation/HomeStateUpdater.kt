@@ -4,6 +4,7 @@ import app.analytics2.Event
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import jalvero.tordeno.base.AppEventBus
+import jalvero.tordeno.base.AppStateChangedEvent
 import jalvero.tordeno.base.FeedSelectedEvent
 import jalvero.tordeno.base.context.TordenoContextProvider
 
@@ -11,7 +12,8 @@ import jalvero.tordeno.base.context.TordenoContextProvider
  * Puts the home screen's feed selections into the app's state: each tab or feed selected on the bus
  * makes the current state a home state showing that feed ([HomeStateFactory]). This is how the app
  * leaves its booting state once the home screen shows its first feed. The bus's card events (a card
- * shown, scrolled, engaged or closed) change the home state's card stack through [CardStateReducer].
+ * shown, scrolled, engaged or closed) change the home state's card stack through [CardStateReducer], and each change goes
+ * back on the bus with its event ([AppStateChangedEvent]), from which the analytics' focus handlers time a card's view.
  */
 class HomeStateUpdater(
     private val navigationDirector: AppEventBus,
@@ -32,7 +34,10 @@ class HomeStateUpdater(
             .ofType(Event::class.java)
             .subscribe { event ->
                 synchronized(contextProvider) {
-                    cardStateReducer.reduce(contextProvider.state, event)?.let(contextProvider::replaceState)
+                    cardStateReducer.reduce(contextProvider.state, event)?.let {
+                        contextProvider.replaceState(it)
+                        navigationDirector.emitAppStateChanged(AppStateChangedEvent(event, it))
+                    }
                 }
             },
     )
