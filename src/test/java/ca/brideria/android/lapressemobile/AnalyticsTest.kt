@@ -74,7 +74,4 @@ class AnalyticsTest : AppStartTest() {
         assertEquals("1001", viewed?.getString("article_id"))
         assertEquals("tapOverlay", viewed?.getString("close_method"))
     }
-
-    private inline fun <reified T : RecyclerView.ViewHolder> holders(list: RecyclerView): List<T> =
-        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<T>()
 }

@@ -48,7 +48,4 @@ class AppRatingTest : AppStartTest() {
         val prompt = framesUntil { fragments.findFragmentByTag("AskRatingDialogFragment") as DialogFragment? }
         assertNotNull(prompt?.dialog?.findViewById(R.id.rating_askrating_yes))
     }
-
-    private inline fun <reified T : RecyclerView.ViewHolder> holders(list: RecyclerView): List<T> =
-        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<T>()
 }

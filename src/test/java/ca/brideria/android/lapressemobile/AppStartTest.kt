@@ -20,6 +20,7 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.media3.session.MediaSessionService
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -201,6 +202,10 @@ abstract class AppStartTest {
 
     protected fun allFragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+    /** The view holders of type [T] that [list] shows. */
+    protected inline fun <reified T : RecyclerView.ViewHolder> holders(list: RecyclerView): List<T> =
+        list.children.map { list.getChildViewHolder(it) }.filterIsInstance<T>().toList()
 
     companion object {
         private lateinit var newsApi: Process

@@ -111,9 +111,6 @@ class AudioTest : AppStartTest() {
     private fun texts(home: Activity, vararg ids: Int): String = ids.flatMap { semanticsNodes(home.findViewById<View>(it)) }
         .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }.joinToString("\n")
 
-    private inline fun <reified T : RecyclerView.ViewHolder> holders(list: RecyclerView): List<T> =
-        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<T>()
-
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
 }

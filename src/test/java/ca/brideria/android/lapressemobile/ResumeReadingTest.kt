@@ -73,7 +73,4 @@ class ResumeReadingTest : AppStartTest() {
         val cards = find<MultipleCardFragment>(home.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(R.id.horizontal_recycler_view)
         assertEquals("1008", framesUntil { holders<PostCardViewHolder>(cards).firstOrNull()?.postId })
     }
-
-    private inline fun <reified T : RecyclerView.ViewHolder> holders(list: RecyclerView): List<T> =
-        list.children.map { list.getChildViewHolder(it) }.filterIsInstance<T>().toList()
 }

@@ -81,9 +81,6 @@ class StoryVideoTest : AppStartTest() {
         return framesUntil { video.card.exoPlayer?.takeIf { it.isPlaying } }
     }
 
-    private inline fun <reified T : RecyclerView.ViewHolder> holders(list: RecyclerView): List<T> =
-        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<T>()
-
     private fun allViews(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } }.orEmpty())
 }
