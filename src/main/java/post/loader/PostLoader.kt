@@ -8,14 +8,23 @@ import java.io.IOException
 
 /**
  * Fetches posts from the network by their self link. Every call blocks the calling thread until
- * the response is read; a failed request throws IOException, but for the content type.
+ * the response is read; a failed request throws IOException, but for the post and the content type.
  */
 class PostLoader(
     private val apiClient: VideoApiClient,
     private val urlProvider: CardUrlProvider
 ) {
 
-    fun getPostDO(selfLink: String): PostDO = apiClient.postUrl(selfLink).execute().body() as PostDO
+    /**
+     * The post at the link, or a post with no data when it can't be reached: its callers then take it for a post that
+     * the network doesn't give (an error, or a wait for the connection and a new try).
+     */
+    fun getPostDO(selfLink: String): PostDO =
+        try {
+            apiClient.postUrl(selfLink).execute().body() as PostDO
+        } catch (e: IOException) {
+            PostDO()
+        }
 
     /**
      * The content type the server gives for the url, or an empty string when it gives none or can't be reached: its

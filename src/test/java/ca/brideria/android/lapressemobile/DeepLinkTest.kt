@@ -6,9 +6,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import jalvero.tordeno.app.home.HomeActivity
 import jalvero.tordeno.card.MultipleCardFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.net.ServerSocket
 
 /** Links from outside the app: an execute link whose action opens a story (here the stand-in's 001-budget.json). */
 class DeepLinkTest : AppStartTest() {
@@ -23,6 +25,16 @@ class DeepLinkTest : AppStartTest() {
             semanticsNodes(story).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
                 .firstOrNull { "Le conseil municipal a adopté son budget mardi soir." in it }
         })
+    }
+
+    @Test
+    fun storyLinkThatDoesNotAnswerOpensTheBrowser() {
+        homeScreen()
+        // A closed port: localhost links go unproxied (HostType.LOCAL), a web link through the fixed link service.
+        val story = "http://localhost:${ServerSocket(0).use { it.localPort }}/posts/1001"
+        val home = fromOutside(Uri.parse("newsapp://openStory?storyUrl=$story")) as HomeActivity
+        assertEquals(story, idleUntil { shadowOf(app).nextStartedActivity }?.dataString)
+        assertEquals(false, home.isFinishing)
     }
 
     /** The screen that [uri], handed to the app by the system (through the manifest's intent filters), ends on. */
