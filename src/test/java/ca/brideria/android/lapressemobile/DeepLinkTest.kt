@@ -5,9 +5,11 @@ import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import jalvero.tordeno.app.home.HomeActivity
+import jalvero.tordeno.app.home.deeplink.DeepLinkActivity
 import jalvero.tordeno.card.MultipleCardFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.net.ServerSocket
@@ -35,6 +37,18 @@ class DeepLinkTest : AppStartTest() {
         val home = fromOutside(Uri.parse("newsapp://openStory?storyUrl=$story")) as HomeActivity
         assertEquals(story, idleUntil { shadowOf(app).nextStartedActivity }?.dataString)
         assertEquals(false, home.isFinishing)
+    }
+
+    @Test
+    fun unknownNewsappLinkGoesToTheBrowserNotBackToTheApp() {
+        homeScreen()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://inconnu?id=3"))
+        // Handed to the link screen once (a link that names it), it goes out as a browser's link that no screen of the app takes.
+        follow(Intent(link).setClassName(app, DeepLinkActivity::class.java.name))
+            .let { idleUntil { shadowOf(it).nextStartedActivity }!! }.let(::follow)
+        val out = idleUntil { shadowOf(app).nextStartedActivity }!!
+        assertEquals(link.data, out.data)
+        assertNull(app.packageManager.resolveActivity(out, 0))
     }
 
     /** The screen that [uri], handed to the app by the system (through the manifest's intent filters), ends on. */
