@@ -2247,6 +2247,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                 OnboardingActivityInjector.injectTordenoBase(activity, navigationDirector)
                 OnboardingActivityInjector.injectPresenterDependency(activity, launchSourceHelper)
                 OnboardingActivityInjector.injectContextProvider(activity, tordenoContextProvider)
+                activity.preferenceService = preferenceService
             },
             // The new onboarding (StartupActivity opens it with the admin panel's "New onboarding" switch on)
             injector<NewOnboardingActivity> { activity ->
@@ -2258,6 +2259,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                     ),
                 )
                 NewOnboardingActivityInjector.setOnboardingService(activity, loadingService)
+                activity.preferenceService = preferenceService
             },
             // The home-screen widget: its provider, set-up screen and the two list services
             injector<AppWidget> { receiver -> AppWidgetInjectorHelper.injectPrefService(receiver, preferenceService) },

@@ -297,6 +297,8 @@ class PreferenceServiceImpl(context: Context) : PreferenceService {
     // Onboarding and showcase
     override fun hasOnboardingBeenDisplayed(): Boolean = prefs.getBoolean("onboardingDisplayed", false)
 
+    fun setOnboardingDisplayed(value: Boolean) = prefs.edit { putBoolean("onboardingDisplayed", value) }
+
     // The admin panel's developer switches: onboarding forced at each start, the new onboarding in place of the
     // old one, and the new onboarding's turbo mode.
     override val isForcingOnboardingDisplay: Boolean

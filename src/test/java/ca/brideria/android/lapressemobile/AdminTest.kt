@@ -62,6 +62,8 @@ class AdminTest : AppStartTest() {
         preferences().edit().putString("notificationCenterV2Enabled", "enabled").putBoolean("beNotificationEnabled", true).commit()
         val admin = adminPanel()
         listOf("Force onboarding", "New onboarding", "Onboarding turbo mode").forEach { tap(admin.window.decorView, it) }
+        // No onboarding seen yet, as on a first start (the panel was reached through homeScreen(), which set it).
+        preferences().edit().remove("onboardingDisplayed").commit()
 
         // The next start: the new onboarding's pages, its login skipped, its suggested topic confirmed.
         val onboarding = screenAfterStartup() as NewOnboardingActivity
@@ -74,6 +76,10 @@ class AdminTest : AppStartTest() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         onboarding.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertEquals(HomeActivity::class.java.name, framesUntil { shadowOf(app).nextStartedActivity }?.component?.className)
+        // Its end is recorded as seen: with the forcing switch off again, the next start opens the home shell.
+        tap(admin.window.decorView, "Force onboarding")
+        shadowOf(app).clearNextStartedActivities() // the permission dialog's intent, still queued
+        assertEquals(HomeActivity::class.java, screenAfterStartup()?.javaClass)
     }
 
     @Test

@@ -42,5 +42,7 @@ class OnboardingTest : AppStartTest() {
         skip.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(HomeActivity::class.java.name, idleUntil { shadowOf(app).nextStartedActivity }?.component?.className)
         assertTrue(onboarding.isFinishing)
+        // Its end is recorded as seen: the next start opens the home shell.
+        assertEquals(HomeActivity::class.java, screenAfterStartup()?.javaClass)
     }
 }

@@ -54,6 +54,7 @@ import notification2.NotificationCategory
 
 import jalvero.tordeno.app.home.HomeActivity
 import jalvero.tordeno.base.service.LoadingState
+import jalvero.tordeno.base.service.PreferenceServiceImpl
 
 import app.onboarding4.OnboardingScreen
 
@@ -67,6 +68,8 @@ class NewOnboardingActivity : ComponentActivity() {
     lateinit var viewModel: NotificationsOnboardingViewModel
 
     lateinit var loadingService: LoadingState
+
+    lateinit var preferenceService: PreferenceServiceImpl
 
     /**
      * Requests POST_NOTIFICATIONS and reports whether it was granted through result.
@@ -258,6 +261,7 @@ class NewOnboardingActivity : ComponentActivity() {
         viewModel.eventFlow.collectWhenStarted(this) { destination ->
             when (destination) {
                 is OnboardingDestination.NavigateToHomeScreen -> {
+                    preferenceService.setOnboardingDisplayed(true)
                     val intent = Intent(this, HomeActivity::class.java).apply {
                         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     }

@@ -20,6 +20,7 @@ import jalvero.tordeno.app.home.HomeActivity
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.StartHomeActivity
 import jalvero.tordeno.base.context.TordenoContextProvider
+import jalvero.tordeno.base.service.PreferenceServiceImpl
 import jalvero.starship.core.login.model.UserDO
 
 import dagger.android.AndroidInjection
@@ -45,6 +46,8 @@ class OnboardingActivity :
     lateinit var tracker: AppOpenTracker
     @Inject
     lateinit var contextProvider: TordenoContextProvider
+    @Inject
+    lateinit var preferenceService: PreferenceServiceImpl
 
     private val disposables = CompositeDisposable()
 
@@ -95,6 +98,7 @@ class OnboardingActivity :
      * finish() drops onboarding from the back stack, so Back from home does not return here.
      */
     private fun navigateToHome() {
+        preferenceService.setOnboardingDisplayed(true)
         startActivity(
             Intent(this, HomeActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
