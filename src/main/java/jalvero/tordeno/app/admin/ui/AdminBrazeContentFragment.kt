@@ -16,7 +16,7 @@ class AdminBrazeContentFragment : ContentCardsFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The listener is set on the shared manager instance, so it stays in effect for
         // content-card clicks beyond this fragment's own lifetime.
-        BrazeContentCardsManager.instance.setContentCardsActionListener(
+        BrazeContentCardsManager.instance.contentCardsActionListener =
             object : IContentCardsActionListener {
                 override fun onContentCardClicked(
                     context: Context,
@@ -35,7 +35,6 @@ class AdminBrazeContentFragment : ContentCardsFragment() {
                 override fun onContentCardDismissed(context: Context, card: Card) {
                     // Unused
                 }
-            },
-        )
+            }
     }
 }
