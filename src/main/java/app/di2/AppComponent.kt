@@ -430,6 +430,10 @@ import app.notification.RoutingEngagementService
 import app.push.sns.SnsService
 import app.push.sns.SnsUpdateWorkerInjector
 import jalvero.tordeno.app.notification.sns.SnsUpdateWorker
+import jalvero.tordeno.app.notification.RemoteMessageSubscriptionReceiver
+import jalvero.tordeno.app.notification.SubscriptionWorkerMembersInjector
+import jalvero.tordeno.app.notification.UnsubscriptionWorkerMembersInjector
+import app.notification.RemoteMessageSubscriptionReceiverInjector
 import jalvero.tordeno.base.service.WorkScheduler
 import app.notifications.migration.NotificationCenterRepository
 import app.notifications.migration.NotificationMigrationManager
@@ -2195,6 +2199,11 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                 )
             },
             injector<GameSharedBroadcastReceiver> { receiver -> receiver.analyticsDelegate = gameAnalyticsReporter },
+            injector<RemoteMessageSubscriptionReceiver> { receiver ->
+                RemoteMessageSubscriptionReceiverInjector.injectWorkScheduler(receiver, WorkScheduler())
+                RemoteMessageSubscriptionReceiverInjector.injectNotificationService(receiver, notificationService)
+                RemoteMessageSubscriptionReceiverInjector.injectFeatureFlagChecker(receiver, featureFlagChecker)
+            },
             injector<SubsectionSearchActivity> { activity ->
                 val favoritesManager =
                     FavoritesManager(activity, SubscribeBridgeImpl(), tordenoContextProvider, favoriteSections, navigationDirector)
@@ -2333,6 +2342,14 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
     override fun inject(worker: SnsUpdateWorker) {
         SnsUpdateWorkerInjector.injectSnsService(worker, snsService)
         SnsUpdateWorkerInjector.injectPreferenceService(worker, preferenceService)
+    }
+
+    override fun inject(worker: RemoteMessageSubscriptionReceiver.SubscriptionWorker) {
+        SubscriptionWorkerMembersInjector.injectWorkerDependency(worker, routingEngagementService)
+    }
+
+    override fun inject(worker: RemoteMessageSubscriptionReceiver.UnsubscriptionWorker) {
+        UnsubscriptionWorkerMembersInjector.injectWorkerDependency(worker, routingEngagementService)
     }
 
     override fun inject(worker: BackgroundFetchWorker) {

@@ -4,6 +4,7 @@ import app.di3.AppModule;
 import app.di4.WorkerInjector;
 import cleanup.CleanupCallback;
 import jalvero.tordeno.app.TordenoApplication;
+import jalvero.tordeno.app.notification.RemoteMessageSubscriptionReceiver;
 import jalvero.tordeno.app.notification.sns.SnsUpdateWorker;
 
 /**
@@ -14,6 +15,10 @@ public interface AppComponent2 extends CleanupCallback, WorkerInjector {
     void inject(TordenoApplication application);
 
     void inject(SnsUpdateWorker worker);
+
+    void inject(RemoteMessageSubscriptionReceiver.SubscriptionWorker worker);
+
+    void inject(RemoteMessageSubscriptionReceiver.UnsubscriptionWorker worker);
 
     void inject(home2.HomeViewModel viewModel);
 

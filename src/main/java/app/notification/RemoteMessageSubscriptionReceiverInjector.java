@@ -1,9 +1,9 @@
 package app.notification;
 
-import app.push.PushNotificationService;
-
 import jalvero.tordeno.app.notification.RemoteMessageSubscriptionReceiver;
 import jalvero.tordeno.base.service.WorkScheduler;
+
+import notification.NotificationService;
 
 import showcase.FeatureFlagChecker;
 
@@ -14,14 +14,14 @@ import showcase.FeatureFlagChecker;
 public abstract class RemoteMessageSubscriptionReceiverInjector {
 
     public static void injectFeatureFlagChecker(RemoteMessageSubscriptionReceiver instance, FeatureFlagChecker featureFlagChecker) {
-        instance.c = featureFlagChecker;
+        instance.featureConfigurationUseCase = featureFlagChecker;
     }
 
-    public static void injectNotificationService(RemoteMessageSubscriptionReceiver instance, PushNotificationService notificationService) {
-        instance.b = notificationService;
+    public static void injectNotificationService(RemoteMessageSubscriptionReceiver instance, NotificationService notificationService) {
+        instance.notificationService = notificationService;
     }
 
     public static void injectWorkScheduler(RemoteMessageSubscriptionReceiver instance, WorkScheduler workScheduler) {
-        instance.a = workScheduler;
+        instance.workManager = workScheduler;
     }
 }

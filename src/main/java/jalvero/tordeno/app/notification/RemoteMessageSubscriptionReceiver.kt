@@ -116,7 +116,7 @@ class RemoteMessageSubscriptionReceiver : DaggerBroadcastReceiver() {
         lateinit var generalNotificationService: RoutingEngagementService
 
         init {
-            TordenoApplication.from(context).injectSubscriptionWorker(this)
+            TordenoApplication.fromContext(context).inject(this)
         }
 
         override fun doWork(): Result {
@@ -131,7 +131,7 @@ class RemoteMessageSubscriptionReceiver : DaggerBroadcastReceiver() {
         lateinit var generalNotificationService: RoutingEngagementService
 
         init {
-            TordenoApplication.from(context).injectUnsubscriptionWorker(this)
+            TordenoApplication.fromContext(context).inject(this)
         }
 
         override fun doWork(): Result {

@@ -6,6 +6,6 @@ public abstract class SubscriptionWorkerMembersInjector {
 
     public static void injectWorkerDependency(RemoteMessageSubscriptionReceiver.SubscriptionWorker instance, RoutingEngagementService worker) {
         // Assigns the field directly, replacing any service already set.
-        instance.service = worker;
+        instance.generalNotificationService = worker;
     }
 }

@@ -3,6 +3,8 @@ package ca.brideria.android.lapressemobile
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
@@ -123,6 +126,15 @@ abstract class AppStartTest {
         WindowRecomposerPolicy.setFactory(object : WindowRecomposerFactory {
             override fun createRecomposer(windowRootView: View) = windowRootView.createLifecycleAwareWindowRecomposer(held)
         })
+    }
+
+    /** The device on a connected, validated network, as WorkManager's network constraints ask. */
+    protected fun online() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
     }
 
     protected fun preferences() = app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE)

@@ -1,7 +1,5 @@
 package ca.brideria.android.lapressemobile
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.room.Room
 import androidx.work.WorkManager
 import app.backgroundfetch.BackgroundFetchScheduler
@@ -10,8 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The background fetch: scheduled by the start, WorkManager runs it on a validated network, and it stores the main feed in the feed cache. */
 class BackgroundFetchTest : AppStartTest() {
@@ -19,11 +15,7 @@ class BackgroundFetchTest : AppStartTest() {
     @Test
     fun theFetchScheduledAtStartFillsTheFeedCache() {
         // The device is online: the fetch waits for a connected, validated network.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        online()
         val cache = Room.databaseBuilder(app, FilteredFeedDb::class.java, "news_cache").allowMainThreadQueries().build().filteredFeedDao()
 
         // A first start (onboarding): nothing but the fetch loads the main feed.

@@ -2,12 +2,15 @@ package ca.brideria.android.lapressemobile
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.post.card.PostCardViewHolder
 import com.google.firebase.messaging.RemoteMessage
 import jalvero.tordeno.app.home.HomeActivity
@@ -48,6 +51,21 @@ class PushTest : AppStartTest() {
                 .filterIsInstance<PostCardViewHolder>().firstOrNull { it.postId == "1001" && text in texts(it.itemView) }
         }
         assertNotNull("1001 with \"$text\": ${views(story).mapNotNull { (it as? TextView)?.text }}", card)
+    }
+
+    @Test
+    fun notificationsAllowedAgainQueueTheTopicSubscription() {
+        online()
+        homeScreen()
+        // What the system sends the app when its notifications are allowed again in the settings.
+        app.sendBroadcast(
+            Intent(NotificationManager.ACTION_APP_BLOCK_STATE_CHANGED).setPackage(app.packageName)
+                .putExtra(NotificationManager.EXTRA_BLOCKED_STATE, false)
+        )
+        // The receiver queues the subscription work, and WorkManager runs it.
+        val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("SNS_SUBSCRIPTION_UNSUBSCRIPTION_WORK").get() }
+        assertEquals(WorkInfo.State.SUCCEEDED, idleUntil { work().singleOrNull()?.state?.takeIf { it.isFinished } })
+        assertEquals("SubscriptionWorker", work().single().tags.single().substringAfter("$"))
     }
 
     /** Runs the main looper with the clock moving (animations, delayed posts) until [result] gives a value. */
