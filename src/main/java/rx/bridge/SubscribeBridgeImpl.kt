@@ -81,9 +81,10 @@ class SubscribeBridgeImpl : SubscribeBridge {
   }
 
   /**
-   * Calls e() on the one shared container holding every tracked subscription.
+   * Ends every tracked subscription and keeps the container open: the screens that dispose on a
+   * stop or pause subscribe again on their next start or resume.
    */
   override fun dispose() {
-    disposables.dispose()
+    disposables.clear()
   }
 }
