@@ -142,6 +142,7 @@ import app.analytics2.ScreenSection
 import app.feed.presenter.BookmarkFeedContract
 import feed.presenter.FeedPresenter
 import app.login.popup.BookmarkLoginPopupFragment
+import app.login.popup.LoginNavigationBinder
 import jalvero.tordeno.section.repository.database.SectionCacheDb
 import brileno.BrileNo
 import section.favorite.remote.FavoriteSectionRemoteDao
@@ -2315,6 +2316,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
         application.featureFlagChecker = featureFlagChecker
         application.startupAdController = startupAdController
         application.targetingDispatcher = targetingDispatcher
+        application.loginNavigationBinder = LoginNavigationBinder(navigationDirector, tordenoContextProvider)
     }
 
     override fun inject(worker: CleanupWorker) {

@@ -6,6 +6,9 @@ import io.reactivex.rxjava3.disposables.Disposable
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.AppStateChangedEvent
 import jalvero.tordeno.base.FeedSelectedEvent
+import jalvero.tordeno.base.ProfileActivityStarted
+import jalvero.tordeno.base.StartLoginActivity
+import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.context.TordenoContextProvider
 
 /**
@@ -14,6 +17,8 @@ import jalvero.tordeno.base.context.TordenoContextProvider
  * leaves its booting state once the home screen shows its first feed. The bus's card events (a card
  * shown, scrolled, engaged or closed) change the home state's card stack through [CardStateReducer], and each change goes
  * back on the bus with its event ([AppStateChangedEvent]), from which the analytics' focus handlers time a card's view.
+ * A login screen asked for and the profile started make it a login and a profile state: the login's end, the state
+ * that follows a login state, is what LoginNavigationBinder reports as LoginFinished.
  */
 class HomeStateUpdater(
     private val navigationDirector: AppEventBus,
@@ -40,5 +45,15 @@ class HomeStateUpdater(
                     }
                 }
             },
+        navigationDirector.loginObservable
+            .ofType(StartLoginActivity::class.java)
+            .subscribe { replaceWith { state -> ApplicationState.Main.Login { applyPreviousState { state } } } },
+        navigationDirector.appObservable
+            .filter { it == ProfileActivityStarted }
+            .subscribe { replaceWith { state -> ApplicationState.Main.Profile { applyPreviousState { state } } } },
     )
+
+    private fun replaceWith(next: (ApplicationState) -> ApplicationState) = synchronized(contextProvider) {
+        contextProvider.replaceState(next(contextProvider.state))
+    }
 }

@@ -43,6 +43,7 @@ import app.security.FacebookAppSettings
 import app.feed2.FeedCache
 import app.feed.home.ResumeReadingViewModel
 import app.install.InstallationListener
+import app.login.popup.LoginNavigationBinder
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -113,6 +114,7 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
     @Inject lateinit var startupAdController: StartupAdController
     @Inject lateinit var consentManager: ConsentManager
     @Inject lateinit var featureFlagChecker: FeatureFlagChecker
+    @Inject lateinit var loginNavigationBinder: LoginNavigationBinder
 
     /**
      * Runs at construction, before onCreate, so the user agent is set before any request can read
