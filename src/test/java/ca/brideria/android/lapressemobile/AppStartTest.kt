@@ -9,13 +9,17 @@ import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.platform.WindowRecomposerFactory
 import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -29,6 +33,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import jalvero.starship.core.login.main.LoginActivity
 import jalvero.tordeno.app.TordenoApplication
 import jalvero.tordeno.app.home.HomeActivity
 import jalvero.tordeno.audio.TordenoPlaybackService
@@ -183,6 +188,13 @@ abstract class AppStartTest {
         return screen
     }
 
+    /** What the system does once the screens over [screen] finish: they end, and [screen], stopped under them, starts again. */
+    protected fun backTo(screen: Activity) {
+        screens.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy() }
+        screens.first { it.get() === screen }.pause().stop().restart().resume()
+        idleUntil { false }
+    }
+
     /** Starts StartupActivity and follows it to the screen it opens. */
     protected fun screenAfterStartup(): Activity? {
         Robolectric.buildActivity(StartupActivity::class.java).also { screens += it }.setup()
@@ -194,6 +206,27 @@ abstract class AppStartTest {
     protected fun homeScreen(): HomeActivity {
         preferences().edit().putBoolean("onboardingDisplayed", true).commit()
         return screenAfterStartup() as HomeActivity
+    }
+
+    /** The login screen's e-mail steps: "Continue with e-mail", then [email] typed and continued, up to its password step. */
+    protected fun passwordStep(login: LoginActivity, email: String): LoginActivity {
+        clickable(login.window.decorView) { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == "Continue with e-mail" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { login.findViewById<EditText>(R.id.loginConnectEmailEntry) }!!.setText(email)
+        continueOn(login, "EmailFragment")
+        return login
+    }
+
+    /** The node that takes the click for the first node that [matches], once it shows. */
+    protected fun clickable(root: View, matches: (SemanticsNode) -> Boolean): SemanticsNode = idleUntil {
+        semanticsNodes(root).filter(matches)
+            .firstNotNullOfOrNull { node -> generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config } }
+    }!!
+
+    /** Taps the continue button of the login screen [fragment] once its entry has enabled it. */
+    protected fun continueOn(login: LoginActivity, fragment: String) {
+        val screen = idleUntil { allFragments(login.supportFragmentManager).firstOrNull { it.javaClass.simpleName == fragment }?.view }!!
+        idleUntil { screen.findViewById<View>(R.id.continueButton).takeIf { it.isEnabled } }!!.performClick()
     }
 
     /** The first fragment of type [T] anywhere under [manager], once it is there. */

@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.links.LinkOrigin
@@ -87,23 +86,6 @@ class LoginTest : AppStartTest() {
         home.findViewById<View>(R.id.navigation_space_bookmarks).performClick()
         val bookmarks = find<BookmarkFragment>(home.supportFragmentManager)!!
         idleUntil { bookmarks.view?.findViewById<View>(R.id.bookmarkButton)?.takeIf { it.isShown } }!!.performClick()
-        val login = follow(idleUntil { shadowOf(app).nextStartedActivity }!!) as LoginActivity
-        clickable(login.window.decorView) { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == "Continue with e-mail" } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        idleUntil { login.findViewById<EditText>(R.id.loginConnectEmailEntry) }!!.setText(email)
-        continueOn(login, "EmailFragment")
-        return login
-    }
-
-    /** The node that takes the click for the first node that [matches], once it shows. */
-    private fun clickable(root: View, matches: (SemanticsNode) -> Boolean): SemanticsNode = idleUntil {
-        semanticsNodes(root).filter(matches)
-            .firstNotNullOfOrNull { node -> generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config } }
-    }!!
-
-    /** Taps the continue button of the login screen [fragment] once its entry has enabled it. */
-    private fun continueOn(login: LoginActivity, fragment: String) {
-        val screen = idleUntil { allFragments(login.supportFragmentManager).firstOrNull { it.javaClass.simpleName == fragment }?.view }!!
-        idleUntil { screen.findViewById<View>(R.id.continueButton).takeIf { it.isEnabled } }!!.performClick()
+        return passwordStep(follow(idleUntil { shadowOf(app).nextStartedActivity }!!) as LoginActivity, email)
     }
 }

@@ -2,6 +2,7 @@ package ca.brideria.android.lapressemobile
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.semantics.SemanticsActions
@@ -11,6 +12,8 @@ import androidx.compose.ui.text.AnnotatedString
 import app.di2.AppComponent
 import app.links.LinkOrigin
 import app.support.LoginCore
+import com.google.firebase.auth.FirebaseAuth
+import jalvero.starship.core.login.main.LoginActivity
 import jalvero.tordeno.app.profile.screen.ProfileActivity
 import jalvero.tordeno.app.profile.subscreen.advertiser.AdvertiserFragment
 import jalvero.tordeno.app.profile.subscreen.settings.SettingsFragment
@@ -23,6 +26,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
@@ -109,18 +113,27 @@ class ProfileTest : AppStartTest() {
         assertEquals(listOf("https://news.example/about", "https://news.example/faq", "https://play.google.com/store/apps/details?id=${app.packageName}"), opened)
     }
 
+    /** Native graphics: the login's success animation waits for a shown window (see LoginTest). */
     @Test
-    fun settingsConsentRowAsksForTheConsentPreferences() {
-        signIn("consent@example.com")
-        // The consent flag as a fetch activates it before the home screen, over the defaults that the app's Remote Config sets.
-        (app.applicationComponent() as AppComponent).remoteConfigurationService
-        remoteConfig("enable_consent_law_25" to "true")
-        // The login state (a JVM-wide LoginCore) follows the sign-in before the home screen's consent asks for the reader.
-        LoginCore.resultBus.emitLoginEvent()
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun settingsConsentRowAsksForTheConsentPreferencesAfterALogin() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("consent@example.com", "Secret12")
+        FirebaseAuth.getInstance().signOut()
         val profile = profileScreen()
+        LoginCore.injectionLibrary.signOut()
+        // The consent flag as a fetch activates it in the session, after the home screen's start.
+        remoteConfig("enable_consent_law_25" to "true")
+        // The profile's log-in button opens the login screens, on which the reader logs in.
+        clickable(profile.window.decorView) { it.config.getOrNull(SemanticsProperties.TestTag) == "profile_account_login_cta" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val login = passwordStep(follow(idleUntil { shadowOf(app).nextStartedActivity }!!) as LoginActivity, "consent@example.com")
+        idleUntil { login.findViewById<EditText>(R.id.loginConnectPasswordEntry) }!!.setText("Secret12")
+        continueOn(login, "PasswordFragment")
+        assertNotNull(framesUntil { login.isFinishing.takeIf { it } })
+        backTo(profile)
         tap(profile, "Settings")
         tap(profile, app.getString(R.string.settings_consent_button_text))
-        // The Didomi stand-in (the consent SDK is not rebuilt) shows no preferences screen and says so.
+        // The login's LoginFinished initialised the Didomi stand-in (the consent SDK is not rebuilt), which shows no preferences screen and says so.
         assertTrue(ShadowLog.getLogsForTag("Didomi").any { it.msg == "no consent preferences in this build" })
     }
 
