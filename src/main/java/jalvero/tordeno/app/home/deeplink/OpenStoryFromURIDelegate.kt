@@ -209,10 +209,13 @@ class OpenStoryFromURIDelegate(
 
         is Case.Post -> openPostStory(case.model, origin, openMethod)
 
-        is Case.OpenInBrowser -> openWebBrowserHelper.open(
-            linkOpenedOrigin = origin,
-            url = case.url
-        )
+        // On the main dispatcher too: the browser's start and its link event, as the story's open events.
+        is Case.OpenInBrowser -> withContext(Dispatchers.Main) {
+            openWebBrowserHelper.open(
+                linkOpenedOrigin = origin,
+                url = case.url
+            )
+        }
 
         is Case.PostWithParent -> {
             val result = withContext(Dispatchers.IO) {
