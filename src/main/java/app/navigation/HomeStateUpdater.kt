@@ -30,11 +30,7 @@ class HomeStateUpdater(
     fun start(): Disposable = CompositeDisposable(
         navigationDirector.appObservable
             .ofType(FeedSelectedEvent::class.java)
-            .subscribe { event ->
-                synchronized(contextProvider) {
-                    contextProvider.replaceState(homeStateFactory.toHomeState(contextProvider.state, event))
-                }
-            },
+            .subscribe { event -> replaceWith { state -> homeStateFactory.toHomeState(state, event) } },
         navigationDirector.cardObservable
             .ofType(Event::class.java)
             .subscribe { event ->
