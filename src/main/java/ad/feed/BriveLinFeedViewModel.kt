@@ -162,8 +162,8 @@ class BriveLinFeedViewModel(
     fun recordImpressionIfVisible(visible: Boolean) {
         if (!visible) return
         val response = lastAdResponse
-        // The impression is recorded at most once for this instance and only for native responses;
-        // the flag is not reset here when a new response arrives.
+        // The impression is recorded at most once per response and only for native responses;
+        // requestAd resets the flag when a new response arrives.
         if (response is NativeFormatAdResponse && !impressionRecorded) {
             impressionRecorded = true
             response.nativeAd.recordImpression()
@@ -195,6 +195,7 @@ class BriveLinFeedViewModel(
                 if (response != null) {
                     // Kept so later clicks and impression recording target the native ad that was
                     // actually rendered.
+                    if (response !== lastAdResponse) impressionRecorded = false
                     lastAdResponse = response
                     return@withContext buildNativeAd(response)
                 }
