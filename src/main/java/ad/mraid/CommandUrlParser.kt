@@ -45,6 +45,7 @@ class CommandUrlParser {
       val encodedParams = paramString.split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
       for (pair in encodedParams) {
         val valueIndex = pair.indexOf('=')
+        if (valueIndex == -1) continue
         val key = pair.substring(0, valueIndex)
         val value = pair.substring(valueIndex + 1)
         // For a repeated key the last value wins.
@@ -69,9 +70,9 @@ class CommandUrlParser {
     }
 
     val result = HashMap<String, String>()
-    result[COMMAND_PARAM] = command
-    // This runs after the command is set, so a parameter named "command" replaces it.
+    // This runs before the command is set, so the command replaces any parameter named "command".
     result.putAll(paramsMap)
+    result[COMMAND_PARAM] = command
     return result
   }
 }
