@@ -67,7 +67,7 @@ class NotificationSettingsViewModel(
             notificationEnabled = notificationService.areNotificationsEnabled(),
             beServiceEnabled = featureConfigurationUseCase.isForcedOn,
             deviceToken = preferenceService.getFcmToken(),
-            allTopics = loadTopics(),
+            allTopics = allTopics,
             arn = generalNotificationService.getCurrentToken(),
             localBrazeNotificationTopic = personalizedTopic,
             personalizedNotificationsAllowed = notificationService.arePersonalizedNotificationsAllowed()
