@@ -42,12 +42,12 @@ class AdTagBuilder(
         val id = (applicationContext.user as? UserDO)?.id?.toHash().orEmpty()
         val deviceInstanceIdHash = applicationContext.appId.orEmpty().toHash()
 
-        // Values are joined raw with "=" and "&"; the whole string is encoded once, later, as the
-        // single cust_params value.
+        // Values are joined with "=" and "&", targeting values percent-encoded first; the whole
+        // string is encoded once, later, as the single cust_params value.
         val queryParams = sequence {
             // Each list becomes one comma-joined value, e.g. section to [a, b] gives
             // "section=a,b". Targeting pairs always come before the fixed keys.
-            targetingService.getValues()?.mapValues { it.value.joinToString(",") }?.forEach {it2->
+            targetingService.getValues()?.mapValues { it.value.joinToString(",") { v -> Uri.encode(v.toString()) } }?.forEach {it2->
                     yield(it2.toPair())
             }
             if (adId != null) {
