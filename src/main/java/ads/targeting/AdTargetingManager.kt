@@ -37,6 +37,8 @@ class AdTargetingManager(
     private val targetingProviders: Set<DeepLinkCallback>
 ) : UriCallback, CoroutineScope {
 
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Default
+
     /**
      * Each value the combined consent flow emits re-sends the parameters. combine emits only once
      * both consent flows have emitted, and collectLatest cancels an onDismissed still running when
@@ -51,10 +53,6 @@ class AdTargetingManager(
                 }.collectLatest { onDismissed() }
         }
     }
-
-    override val coroutineContext: CoroutineContext
-        get() = SupervisorJob() + Dispatchers.Default
-
 
     /**
      * This reads the current consent values rather than the value passed to the collector, so a
