@@ -40,7 +40,7 @@ class LogManager(
      */
     private val dateFormat: SimpleDateFormat = SimpleDateFormat(
         "yyyy-MM-dd HH:mm:ss.SSS",
-        Locale.getDefault()
+        Locale.US
     )
 
     // Resolved lazily on first use
@@ -159,9 +159,7 @@ class LogManager(
                 appendLog(priority, tag, message, t)
             } catch (e: Exception) {
                 // Prevent secondary logs from throwing
-                Timber.Forest
-                    .tag("FileLoggingTree")
-                    .e(e, "Failed to write log")
+                Log.e("FileLoggingTree", "Failed to write log", e)
             }
         }
     }
