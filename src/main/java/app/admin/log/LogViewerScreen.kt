@@ -254,10 +254,9 @@ private fun LogList(
 		contentPadding = PaddingValues(MaterialTheme.spacing.medium),
 		verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.medium),
 	) {
-		// Entries render only while hasUserSelectedFilters is true. Otherwise a single empty-state
-		// item is shown, even if logEntries is non-empty. With the flag true and an empty list,
-		// nothing is shown at all.
-		if (hasUserSelectedFilters) {
+		// Entries render whenever logEntries is non-empty. Otherwise a single empty-state item is
+		// shown.
+		if (logEntries.isNotEmpty()) {
 			items(logEntries) { entry ->
 				LogEntry(
 					logEntry = entry,
