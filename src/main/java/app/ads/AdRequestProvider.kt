@@ -59,7 +59,7 @@ class AdRequestProvider(
     ): AdResponse {
         // An empty override falls back to the request's ad unit id; a non-empty one replaces it
         // for every format.
-        val adUnitId = adRequestOverrideListener.getValue() ?: request.adUnitId
+        val adUnitId = adRequestOverrideListener.getValue()?.takeIf { it.isNotEmpty() } ?: request.adUnitId
         val adSizeModels = request.adSizeModels
 
         val adLoadBuilder = AdLoader.Builder(application, adUnitId)
@@ -87,9 +87,10 @@ class AdRequestProvider(
                         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                             super.onAdFailedToLoad(loadAdError)
                             if (loadAdError.code == 3) {
-                                // A NO_FILL does not end the request; another requested format may still load
-                                Logger.debug("NO_FILL received: ${loadAdError.message} - waiting for other formats")
-                            } else if (cont.isActive) {
+                                // A NO_FILL ends the request as well; the loader reports failure once for all formats
+                                Logger.debug("NO_FILL received: ${loadAdError.message}")
+                            }
+                            if (cont.isActive) {
                                 // The isActive check keeps a late failure from resuming a
                                 // continuation that a loaded ad has already resumed.
                                 cont.resumeWithException(AdFailToLoadException(loadAdError.code))
