@@ -29,9 +29,9 @@ class EventThrottle(
         if (preferenceService.getEventCount(eventName) < config.limit) {
             preferenceService.setEventCount(eventName, preferenceService.getEventCount(eventName) + 1)
         } else {
-            // If the event count has reached the limit, reset the count and update the last event time
+            // If the event count has reached the limit, restart the count with this event and update the last event time
             preferenceService.setLastEventTime(eventName, Instant.now())
-            preferenceService.setEventCount(eventName, 0)
+            preferenceService.setEventCount(eventName, 1)
         }
     }
 }
