@@ -51,13 +51,19 @@ fun <T> Flow<T>.sample(periodMillis: Long): Flow<T> {
         var job = TriggerRestarter(periodMillis)
         while (latest !== sentinel) {
             select<Unit> {
-                values.onReceive {
-                    // A null ends sampling: the trigger stops and the sentinel exits the loop.
-                    if (it == null) {
+                values.onReceiveCatching { result ->
+                    val value = result.getOrNull()
+                    // A null or a closed channel ends sampling: any pending value is sent, the
+                    // trigger stops and the sentinel exits the loop.
+                    if (value == null) {
                         job.stop()
+                        val pending = latest
+                        if (pending != null) {
+                            send(pending as T)
+                        }
                         latest = sentinel
                     } else {
-                        latest = it
+                        latest = value
                         if (!job.isActive) {
                             job.start(this@channelFlow)
                         }
