@@ -10,6 +10,7 @@ import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
 import starship.json.PolymorphicGsonConfig
 import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
 
 object HttpClientSetup {
 
@@ -22,9 +23,10 @@ object HttpClientSetup {
             register(ContentType.Application.Json, GsonConverter(PolymorphicGsonConfig.getGson()))
         }
         install(Logging) {
-            // ALL hands headers and bodies of every request and response to HttpLogger.
-            level = LogLevel.ALL
+            // HEADERS hands the headers of every request and response to HttpLogger, with Authorization masked.
+            level = LogLevel.HEADERS
             logger = HttpLogger()
+            sanitizeHeader { header -> header == HttpHeaders.Authorization }
         }
         install(io.ktor.client.plugins.HttpTimeout)
         install(UserAgent) {
