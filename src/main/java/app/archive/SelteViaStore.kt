@@ -15,6 +15,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -76,13 +78,15 @@ class SelteViaStore(
 
         // The pager is cached before combining, so a new progress value only re-applies decorate
         // to the loaded pages and does not fetch again.
-        loadJob = loadArchive(type, progress)
-            .cachedIn(this)
-            .combine(pendingState) { state, progressEntity ->
-                state.decorate(progressEntity, progress)
-            }
-            .onEach(progressState::emit)
-            .launchIn(this)
+        loadJob = launch {
+            loadArchive(type, progress)
+                .cachedIn(this)
+                .combine(pendingState) { state, progressEntity ->
+                    state.decorate(progressEntity, progress)
+                }
+                .onEach(progressState::emit)
+                .collect()
+        }
     }
 
     fun loadArchive(type: String, progress: SelteViaFilter): Flow<PagingData<GameArchiveItem>> =
