@@ -128,7 +128,7 @@ class AudioPageViewModel(
         val post = module.post
         val itemIndex = items?.indexOfFirst { item -> item.uid == post.uid() }
         // Navigation needs items set through setItems and not empty.
-        if (!items.isNullOrEmpty() && itemIndex != null) {
+        if (!items.isNullOrEmpty() && itemIndex != null && itemIndex >= 0) {
           navigationDirector.emitOpenCards(
             items = checkNotNull(items),
             itemIndex = itemIndex,
