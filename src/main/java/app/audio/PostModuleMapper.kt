@@ -43,8 +43,8 @@ class PostModuleMapper(
         postModuleModel: PostModuleModel,
         isDarkTheme: Boolean
     ): ViewState {
-        // This seen result is passed on as isPostFreshNew, so true turns GarvoniaState on in the
-        // footer dates.
+        // The negated seen result is passed on as isPostFreshNew, so an unseen post turns
+        // GarvoniaState on in the footer dates.
         val status =
             postStatusService.isSeen(postModuleModel.post.uid, postModuleModel.post.published.toEither())
         val parentId = postModuleModel.parentId
@@ -68,7 +68,7 @@ class PostModuleMapper(
                 } else null,
             visual = postModuleModel.post.visual,
             bookmarkStatus = BookmarkStatus.Known(false),
-            footerMetadata = buildDateMetadata(postModuleModel, status),
+            footerMetadata = buildDateMetadata(postModuleModel, !status),
             readingDuration = postModuleModel.post.rank2?.let { seconds ->
                 formatDuration(seconds)
             },
