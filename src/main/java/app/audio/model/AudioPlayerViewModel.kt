@@ -388,7 +388,7 @@ open class AudioPlayerViewModel(
         else uiState.value.currentPosition
 
         val playingState = uiState.value.playingState
-        if (playingState is PlayingState.Playing || playingState is PlayingState.Ended) {
+        if (playingState is PlayingState.Playing) {
             audioEventHandler.onAudioPause()
         } else {
             audioEventHandler.onAudioPlay()
@@ -510,6 +510,8 @@ open class AudioPlayerViewModel(
         currentItem?.let { persisted ->
             buildSavedPosition(persisted)?.let(audioRepository::save)
         }
+        getController()?.removeListener(this)
+        MediaController.releaseFuture(controllerFuture)
         viewModelScope.cancel()
     }
 
@@ -550,26 +552,26 @@ open class AudioPlayerViewModel(
             .setDescription(description)
             .setIsPlayable(true)
 
-        val mediaItem = MediaItem.Builder()
-            .setMediaId(buildTitle(id))
-            .setUri(Uri.parse(asset))
-            .setMediaMetadata(
-                prepareArtwork(
-                    metadata = metadataBuilder,
-                    artworkUri = visualUri,
-                    iconType = icon,
-                )
-                    .setMediaType(type)
-                    .build(),
-            )
-            .build()
-
-        controller.stop()
-        controller.setMediaItem(mediaItem)
-        controller.playWhenReady = true
-        controller.prepare()
-
         viewModelScope.launch {
+            val mediaItem = MediaItem.Builder()
+                .setMediaId(buildTitle(id))
+                .setUri(Uri.parse(asset))
+                .setMediaMetadata(
+                    prepareArtwork(
+                        metadata = metadataBuilder,
+                        artworkUri = visualUri,
+                        iconType = icon,
+                    )
+                        .setMediaType(type)
+                        .build(),
+                )
+                .build()
+
+            controller.stop()
+            controller.setMediaItem(mediaItem)
+            controller.playWhenReady = true
+            controller.prepare()
+
             when (start) {
                 // A start of 0 needs no seek, so playback begins at once. Any other start waits,
                 // polling every 10 ms, until seeking within the current item is allowed.
@@ -633,13 +635,13 @@ open class AudioPlayerViewModel(
         )
     }
 
-    private fun prepareArtwork(
+    private suspend fun prepareArtwork(
         metadata: MediaMetadata.Builder,
         artworkUri: Uri?,
         @DrawableRes iconType: Int,
     ): MediaMetadata.Builder {
-        // Blocks the calling thread until the availability check finishes.
-        runBlocking {
+        // Suspends until the availability check finishes.
+        run {
             val isAvailable =
                 checkUrlAvailable(
                     uri = artworkUri,
