@@ -14,11 +14,15 @@ import androidx.room.Room
 
 @Module
 open class BookmarkModule {
+    private var bookmarkCacheDb: BookmarkCacheDb? = null
+
     @Provides
+    @Synchronized
     fun provideBookmarkDao(application: Application): BookmarkCacheDao {
-        // This method has no scope annotation, so Dagger calls it on every injection and each call
-        // builds a new database object.
-        return Room.databaseBuilder(application, BookmarkCacheDb::class.java, "bookmarks_cache_db").fallbackToDestructiveMigration().build().getBookmarkDao()
+        // This method has no scope annotation, so Dagger calls it on every injection; the database
+        // object is built once and reused.
+        val db = bookmarkCacheDb ?: Room.databaseBuilder(application, BookmarkCacheDb::class.java, "bookmarks_cache_db").fallbackToDestructiveMigration().build().also { bookmarkCacheDb = it }
+        return db.getBookmarkDao()
     }
     @Provides
     fun bindRepository(
