@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.GarvoniaStateChanged
@@ -25,6 +26,8 @@ class TimeModuleViewModel(
 ) : ViewModel() {
 
   private lateinit var timeModuleModel: TimeModuleModel
+
+  private var bindJob: Job? = null
 
   private val isComplete = MutableStateFlow(value = false)
   val isCompleteFlow = isComplete.asStateFlow()
@@ -77,7 +80,8 @@ class TimeModuleViewModel(
 
     // The fetched state is applied before live events are collected, so a later bus event
     // overrides it and not the other way round.
-    viewModelScope.launch {
+    bindJob?.cancel()
+    bindJob = viewModelScope.launch {
       fetchReadTime()
 
       // The type filter has to wrap the bus flow before the uid filter, because
