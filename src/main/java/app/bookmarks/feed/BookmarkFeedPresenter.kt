@@ -159,9 +159,9 @@ class BookmarkFeedPresenter(
         bookmarkName: String
     ): Block {
         val existingList = stateSubject.value?.feedItems
-        val feedItem = existingList?.getOrNull(index)
-        // Reuses the block already published at the same index when it is a content block with the
-        // same uid, so a failed fetch keeps what is on screen.
+        val feedItem = existingList?.firstOrNull { it is ContentBlock && it.uid == bookmarkRepositoryDO.uid }
+        // Reuses an already published content block with the same uid, so a failed fetch keeps what
+        // is on screen.
         return if (feedItem != null && feedItem is ContentBlock && feedItem.uid == bookmarkRepositoryDO.uid) {
             feedItem
         } else {
