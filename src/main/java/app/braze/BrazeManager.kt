@@ -24,6 +24,7 @@ import app.consent.ConsentManager
 import ui.contentcard.ContentCard
 import app.contentcards.createContentCard
 import app.inappmessage.BrazePushEventHandler
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -70,14 +71,13 @@ internal class BrazeManager(
 ) : BrazeManager2(), SubscribeBridge by disposer, CoroutineScope {
     private val lifecycleCallbackListener = BrazeActivityLifecycleCallbackListener()
 
-    // A new supervisor job is created on every access
-    override val coroutineContext: CoroutineContext
-        get() = SupervisorJob() + Dispatchers.Default
+    // A single supervisor job is shared by all coroutines launched from this manager
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Default
 
     private var contentCards: Set<ContentCard> = emptySet()
 
     // Banner management
-    private val bannerShownTimes = mutableMapOf<String, Long>()
+    private val bannerShownTimes = ConcurrentHashMap<String, Long>()
     private val dismissedBanners = mutableListOf<String>()
     private var bannerJob: Job? = null
     private var refreshEnabled = true
