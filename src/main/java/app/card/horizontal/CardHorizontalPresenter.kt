@@ -88,13 +88,15 @@ class CardHorizontalPresenter(
      * GlobalScope keeps this job alive past the view unless cancelPostLoad or release cancels it.
      */
     private fun loadPostItem(position: Int, holder: PostCardViewHolder): Job = GlobalScope.launch {
-        val item = cardHorizontalAdapter.posts[position] as CardItemState
+        val item = withContext(Dispatchers.Main) { cardHorizontalAdapter.posts[position] as CardItemState }
         postRepository.loadPostFlow(item.content.itemId, item.content.selfLink)
             .cancellable()
             .catch {
                 // On failure the card keeps its placeholder, and its animations are paused.
                 Logger.error(it, "Error while loading PostItemModel for card")
-                updatePlaceholders(item.content.itemId, position, holder)
+                withContext(Dispatchers.Main) {
+                    updatePlaceholders(item.content.itemId, position, holder)
+                }
             }
             .collect { incomingPost ->
                 withContext(Dispatchers.Main) {
@@ -130,6 +132,7 @@ class CardHorizontalPresenter(
             // Nothing is laid out yet: try again after the next layout
             if (childCount == 0) {
                 runOnNextLayout { updatePlaceholders(feedPositionId, position, holder) }
+                return@apply
             }
             findMatchingHolder(feedPositionId, position, holder)
                 ?.binding?.cardContentRecyclerview?.run {
@@ -165,6 +168,7 @@ class CardHorizontalPresenter(
         }
 
         val state = cardSaveRestoreHelper.capture()
+        disposables.clear()
         cardHorizontalEventController.detach()
         cardHorizontalScrollVideoBehavior.startAll()
         cardHorizontalScrollWebBehavior.reloadAllWeb()
