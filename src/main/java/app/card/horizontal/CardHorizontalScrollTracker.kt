@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.CardEventData
 import app.feed2.FeedCache
 import androidx.core.view.doOnLayout as runWhenLaidOut
+import androidx.core.view.doOnNextLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,8 +37,8 @@ class CardHorizontalScrollTracker(
             // onScrolled fires many times per swipe. An event goes out only when the fully visible
             // position changes.
             if (position != RecyclerView.NO_POSITION && lastPosition != position) {
+                lastPosition = position
                 CoroutineScope(Dispatchers.IO).launch {
-                    lastPosition = position
                     // Assumes every adapter entry is a CardItemState; any other type throws inside
                     // the coroutine.
                     val item = (adapter as PostListAdapter).posts[position] as CardItemState
@@ -90,7 +91,7 @@ class CardHorizontalScrollTracker(
         } else {
             // No card is fully visible yet, such as before the first layout, so this retries after
             // the next layout.
-            scheduleTracking()
+            recyclerView.doOnNextLayout { trackFirstVisibleCard(layoutManager, recyclerView) }
         }
     }
 
@@ -108,6 +109,7 @@ class CardHorizontalScrollTracker(
         recyclerView?.removeOnScrollListener(this)
         recyclerView = null
         layoutManager = null
+        lastPosition = -1
     }
 
     fun attach(recyclerView: HorizontalRecyclerView, cardOpenMethod: ContextItem.OpenMethod) {
