@@ -32,6 +32,7 @@ class CardSubscriptions {
     private fun onViewHolderBound(holder: ModuleViewHolder) {
         if (holder is PlaceholderViewHolder) {
             // Only PlaceholderViewHolder instances are tracked; other holders are ignored.
+            subscriptionsByPosition[holder.bindingAdapterPosition]?.dispose()
             subscriptionsByPosition[holder.bindingAdapterPosition] =
                 holder.card?.let { CompositeDisposable(it.getActivations().subscribe(modelListener)) }
 
@@ -43,7 +44,9 @@ class CardSubscriptions {
 
     private fun onViewHolderRecycled(holder: ModuleViewHolder) {
         if (holder is PlaceholderViewHolder) {
-            val pos = holder.bindingAdapterPosition
+            val pos = holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                ?: modelsByPosition.entries.firstOrNull { it.value != null && it.value == holder.card }?.key
+                ?: return
             subscriptionsByPosition[pos]?.dispose()
             subscriptionsByPosition[pos] = null
             modelsByPosition[pos] = null
@@ -76,5 +79,8 @@ class CardSubscriptions {
 
     fun dispose() {
         compositeDisposable.dispose()
+        subscriptionsByPosition.values.forEach { it?.dispose() }
+        subscriptionsByPosition.clear()
+        modelsByPosition.clear()
     }
 }
