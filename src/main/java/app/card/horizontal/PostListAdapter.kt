@@ -148,7 +148,7 @@ class PostListAdapter(
         // thread.
         val isComputingLayout = horizontalRecyclerView?.isComputingLayout ?: false
         if (isComputingLayout) {
-            launchOnMain { submitPosts(postLightList, append) }
+            launchOnMain { submitPosts(postLightList, append, navigationHeader) }
         } else {
             updateList(postLightList, append)
         }
