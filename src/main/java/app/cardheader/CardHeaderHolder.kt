@@ -23,6 +23,7 @@ import app.ui.binding.CardDetailBinding
 import settings.FeatureFlags
 import app.bookmark5.HeaderViewModel
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.model.selectStyle
 import app.module.ModuleModel
@@ -43,6 +44,8 @@ class CardHeaderHolder(
 ) : ModuleViewHolder(binding.root) {
 
     private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+
+    private var collectJob: Job? = null
 
     private val backgroundRenderer: ContainerStyler = ContainerStyler()
 
@@ -229,8 +232,9 @@ class CardHeaderHolder(
         binding.divider.setBackgroundColor(headerVM.getFallbackColor())
 
         // Collect share and bookmark states while started
+        collectJob?.cancel()
         (binding.root.context as? LifecycleOwner)?.apply {
-            lifecycleScope.launch {
+            collectJob = lifecycleScope.launch {
                 // Collection runs only while STARTED and starts over each time the owner returns
                 // to STARTED.
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -285,7 +289,7 @@ class CardHeaderHolder(
     }
 
     override fun unbind() {
-        disposables.dispose()
+        disposables.clear()
         headerVM.disposeAll()
     }
 }
