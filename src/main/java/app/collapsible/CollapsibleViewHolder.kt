@@ -9,6 +9,7 @@ import app.binding.BarrierLayoutBinding
 import rx.bridge.SubscribeBridge
 import rx.bridge.SubscribeBridgeImpl
 import android.content.res.ColorStateList
+import android.view.View
 import settings.FeatureFlags
 import utils.animateRotation
 import app.factory2.ExpandableText
@@ -47,6 +48,18 @@ internal class CollapsibleViewHolder(
             }
         }
         binding.imageView.setOnClickListener { collapsibleVM.updateVisibility() }
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                currentItem.value?.let { subscribeVisibility(it) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) = Unit
+        })
+    }
+
+    private fun subscribeVisibility(item: CollapsibleModuleModel) {
+        dispose()
+        collapsibleVM.withCollapsibleModuleModel(item).visibilitySubject.subscribeObservable { toggleExpanded() }
     }
 
     private fun toggleExpanded() {
@@ -58,8 +71,8 @@ internal class CollapsibleViewHolder(
     override fun bind(item: ModuleItem) {
         item as CollapsibleModuleModel
         // The click goes to the presenter, and the flip only happens when its toggle event arrives
-        // here. A fresh subscription is made on each bind.
-        collapsibleVM.withCollapsibleModuleModel(item).visibilitySubject.subscribeObservable { toggleExpanded() }
+        // here. Each bind replaces the previous subscription.
+        subscribeVisibility(item)
 
         val isDarkMode: Boolean = FeatureFlags.isDark()
         val mStyle = item.resolveDarkSeparator(isDarkMode)
