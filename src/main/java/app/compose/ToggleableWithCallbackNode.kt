@@ -78,13 +78,13 @@ internal class ToggleableWithCallbackNode(
         FillableData.createFromBoolean(this@ToggleableWithCallbackNode.checked)?.let {
             fillableData = it
         }
-        // The lambda returns true only after it sets toggleableState from a non-null state.booleanValue.
+        // The lambda returns true only after it passes a non-null state.booleanValue to onCheckedChange.
         // Otherwise it returns false and leaves the state unchanged.
         onFillData(null) {
             val state = it
             val checked = state.booleanValue
             if (checked != null) {
-                toggleableState = ToggleableState(checked)
+                this@ToggleableWithCallbackNode.onCheckedChange(checked)
                 return@onFillData true
             }
             return@onFillData false
