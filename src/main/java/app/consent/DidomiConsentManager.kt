@@ -44,7 +44,7 @@ class DidomiConsentManager(
         preferenceService.isTargetedAdConsentEnabled2()
     )
     val philanthropyPartnersFlow: MutableStateFlow<Boolean> = MutableStateFlow(
-        preferenceService.isPhilanthropyConsentEnabled2()
+        preferenceService.isPhilanthropyVendorEnabled2()
     )
     private val publicityPartnersFlow: MutableStateFlow<Boolean> = MutableStateFlow(
         preferenceService.isTargetedAdConsentEnabled2()
