@@ -32,7 +32,7 @@ class RsaCipher : KeyCipher {
                 .run {
                     KeyFactory.getInstance("RSA").generatePublic(this)
                 }
-        } catch (e: RuntimeException) {
+        } catch (e: Exception) {
             Timber.e(e, "generateRSAPublicKey")
             null
         }
@@ -50,7 +50,7 @@ class RsaCipher : KeyCipher {
             }
             val doFinal = cipher.doFinal(data)
             RsaEncryptionData(doFinal)
-        } catch (e: RuntimeException) {
+        } catch (e: Exception) {
             Timber.e(e, "encrypt")
             null
         }
