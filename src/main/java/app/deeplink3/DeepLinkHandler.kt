@@ -115,11 +115,17 @@ class DeepLinkHandler(
 
     private suspend fun checkPostExists(uri: Uri): Boolean {
         return suspendCancellableCoroutine<Boolean> {
-            postRepository.fetchPostObservable(uri.toString()).subscribe(Consumer<Boolean> { exists ->
+            val subscription = postRepository.fetchPostObservable(uri.toString()).subscribe(Consumer<Boolean> { exists ->
                 if (it.isActive) {
                     it.resume(exists)
                 }
+            }, Consumer<Throwable> { err ->
+                Timber.e(err)
+                if (it.isActive) {
+                    it.resume(false)
+                }
             })
+            it.invokeOnCancellation { subscription.dispose() }
         }
     }
 
@@ -341,6 +347,7 @@ class DeepLinkHandler(
             else -> {
                 // Unknown links are checked against posts first; anything that is not a post goes
                 // to the web browser.
+                currentJob?.cancel()
                 currentJob = launch {
                     val isPostExist = checkPostExists(uri)
                     // A job cancelled during the post check opens nothing.
