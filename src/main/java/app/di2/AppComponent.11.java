@@ -472,7 +472,8 @@ public abstract class AppComponent {
 			// one repository.
 			this.sectionFeedRepositoryProvider = DoubleCheck.provider(SectionFeedRepositoryFactory.create(sectionRepositoryProvider, component.feedRepositoryProvider, component.contentServiceProvider, component.networkStateProvider, menuFeedFragmentInjector.activityProvider));
 			this.sectionCellViewModelProvider = SectionCellViewModelFactory.create(component.feedRepositoryProvider, component.appSettingsProvider, sectionFeedRepositoryProvider, component.bookmarkRepositoryProvider);
-			this.menuHeaderViewModelProvider = MenuHeaderViewModelFactory.create(component.contextProvider, menuFeedFragmentInjector.navigatorProvider, menuFeedFragmentInjector.hostNavigatorProvider);
+			Provider imageLoaderProvider = () -> menuFeedFragmentInjector.imageLoader();
+			this.menuHeaderViewModelProvider = MenuHeaderViewModelFactory.create(component.contextProvider, imageLoaderProvider, menuFeedFragmentInjector.hostNavigatorProvider);
 			this.shareCellViewModelProvider = ShareCellViewModelFactory.create(menuFeedFragmentInjector.activityProvider, menuFeedFragmentInjector.shareHandlerProvider, ShareIntentBuilderFactory.create());
 			this.navigationCellViewModelProvider = NavigationCellViewModelFactory.create(menuFeedFragmentInjector.navigatorProvider, component.appSettingsProvider);
 			// Chain order is state, then renderer, then web cell view model, each wrapping the
