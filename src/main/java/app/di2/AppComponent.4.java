@@ -293,6 +293,10 @@ public abstract class AppComponent {
         dagger.internal.Provider storedProvider;
         private final app.brivelin.BriveLinModule briveLinModule;
 
+        ApplicationComponentImpl(app.brivelin.BriveLinModule briveLinModule) {
+            this.briveLinModule = briveLinModule;
+        }
+
         adcontext.AdTargetingProvider adTargetingProvider() {
             return new adcontext.AdTargetingProvider(adConfigRepository());
         }
