@@ -79,7 +79,7 @@ import injection.NetworkModule;
 import injection.StandardArticleDataPaginationSource;
 import app.injection2.AndroidInjectorSetter;
 import inlinebanner.BannerTracker_Factory;
-import ad.feed.BannerViewModel;
+import inlinebanner.BannerViewModel;
 import inlinebanner.BannerViewModel_Factory;
 import live.LiveViewModel;
 import live.LiveViewModel_Factory;
