@@ -109,6 +109,7 @@ abstract class ShapeRenderer {
                     null
                 }
                 paint.color = q1_2.j(brush.b())
+                if (!alpha.isNaN()) paint.alpha = kotlin.math.round(alpha * 255f).toInt()
                 block()
                 paint.color = originalColor
                 // Alpha is restored after the color because setting a color also replaces the
