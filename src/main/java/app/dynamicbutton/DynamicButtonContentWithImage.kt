@@ -95,7 +95,7 @@ fun DynamicButtonContentWithImage(
             gradient,
             action,
             shape,
-            onClick = { onAction(it, dynamicButtonModel.text ?: "") }
+            onClick = { onAction(it, dynamicButtonModel.getStyle().resolveText(darkTheme)) }
         )
 
         val img = dynamicButtonModel.image
