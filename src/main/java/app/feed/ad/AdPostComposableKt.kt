@@ -108,14 +108,15 @@ fun AdVideoContent(
     onTwoFingersLongPressed: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // The factory runs once per view, so the media content is bound only when the MediaView is
-    // created.
+    // The factory runs once per view; the update block binds the media content again whenever it
+    // changes.
     AndroidView(
         factory = {
             MediaView(it).apply {
                 setMediaContent(mediaContent)
             }
         },
+        update = { it.setMediaContent(mediaContent) },
         modifier = modifier
             .fillMaxWidth()
             .aspectRatio(mediaContent.aspectRatio)
