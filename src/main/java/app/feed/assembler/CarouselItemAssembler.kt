@@ -332,7 +332,7 @@ class CarouselItemAssembler(
             genericFeedDO,
             feedPosition,
             trackingPool,
-            FeedContainer.FEED,
+            feedItemContainer,
             carouselPosition,
             positionInCarousel
         )
