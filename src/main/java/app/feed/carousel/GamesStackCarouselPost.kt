@@ -112,7 +112,7 @@ fun GamesStackCarouselPost(
                 onArchiveClick = onOpenArchives,
                 onCardPreviewed = { gameId -> if (index == pagerState.currentPage) onCardPreviewed(gameId) },
                 onDynamicButtonTapped = onDynamicButtonTapped,
-                modifier = modifier
+                modifier = Modifier
                     .withPageGraphicsLayer(
                         page = index,
                         pagerState = pagerState,
