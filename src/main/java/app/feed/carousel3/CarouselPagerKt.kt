@@ -197,7 +197,7 @@ fun CarouselPager(
                      isHighlighted,
                      parentPosition,
                      feedPosition,
-                     modifier
+                     Modifier
                 )
             }
         }
