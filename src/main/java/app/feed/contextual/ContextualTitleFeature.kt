@@ -127,7 +127,7 @@ class ContextualTitleFeature(
     private fun updateToolbarColors() {
         val defaultColor = fragment.resources.getColor(DrawableIds.toolbarBackground, null)
         val titleColor = titleBgColor
-            ?.takeIf { it != DrawableIds.toolbarBackground }
+            ?.takeIf { it != 0 && it != DrawableIds.toolbarBackground }
             ?: defaultColor
 
         toolbarContainerController.setCustomColor(titleColor)
