@@ -34,9 +34,9 @@ fun GamesArchivesCarouselPost(
 ) {
     val context = LocalContext.current
     val dimensions = defaultArchivesDimensions.current
-    // Keyed only on isDark, so the style is picked again when the theme flips but not when a
-    // different post arrives with the same isDark.
-    val style = remember(isDark) {
+    // Keyed on isDark and post, so the style is picked again when the theme flips or when a
+    // different post arrives.
+    val style = remember(isDark, post) {
         when (true == isDark) {
             true -> post.darkStyle
             else -> post.style
