@@ -62,8 +62,8 @@ fun GamesPromotePost(
     modifier: Modifier = Modifier
 ) {
     val dimensions = defaultDimensions.current
-    // Picks the dark or light style. It is recomputed only when isDarkMode changes.
-    val style = remember(isDarkMode) {
+    // Picks the dark or light style. It is recomputed only when post or isDarkMode changes.
+    val style = remember(post, isDarkMode) {
         if (isDarkMode) post.darkStyle else post.style
     }
 
