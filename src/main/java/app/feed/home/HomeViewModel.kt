@@ -180,9 +180,10 @@ class HomeViewModel(
         // UserLoggedInFlow
         contextProvider.scopeJob
                 .map { it.user is UserDO }
+                .filter { isLoggedIn -> isLoggedIn }
                 .onEach {
-                    // This closes the login dialog on every application state emission, whatever
-                    // its user value.
+                    // This closes the login dialog on every application state emission with a
+                    // logged-in user.
                     val hide = state.value.copy(isLoginDialogVisible = false)
                     uiState.value = hide
                 }
