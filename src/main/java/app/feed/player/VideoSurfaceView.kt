@@ -40,7 +40,7 @@ class VideoSurfaceView(
 
         val shutterView = View(context)
         shutterView.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-        shutterView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
+        shutterView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.black))
         shutterView.visibility = View.VISIBLE
 
         aspectRatioFrameLayout.addView(videoView)
