@@ -151,12 +151,12 @@ fun PostContent(
 @Composable
 private fun BoxScope.PostContentSeparator(uiData: PostUiData, modifier: Modifier = Modifier) {
     val dimensions = LocalPostItemDimensions.current
-    // Only a visible separator gets the explicit color and the configured thickness. Otherwise
-    // Separator's own defaults apply.
+    // Only a visible separator gets the configured thickness. The last item's is transparent,
+    // with Separator's own default thickness.
     if (uiData.isLastItem) {
-        Separator(color = Color.Transparent, modifier = modifier.fillMaxWidth().align(Alignment.BottomCenter), thickness =  dimensions.separatorThickness)
+        Separator(color = Color.Transparent, modifier = modifier.fillMaxWidth().align(Alignment.BottomCenter))
     } else {
-        Separator(modifier = modifier.fillMaxWidth().align(Alignment.BottomCenter))
+        Separator(modifier = modifier.fillMaxWidth().align(Alignment.BottomCenter), thickness =  dimensions.separatorThickness)
     }
 }
 
