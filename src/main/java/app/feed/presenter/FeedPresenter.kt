@@ -542,13 +542,15 @@ abstract class FeedPresenter(
                 repository.loadFeedFromUrl2(
                     url, lastRefreshTime,
                     object : FeedLoadCallback {
-                        // Unlike onError, success is applied without comparing the timestamp with
+                        // Like onError, success is applied only when the timestamp matches
                         // lastRefreshTime.
                         override fun onSuccess(
                             feedDO: FeedDO,
                             newtimeMaxFrozenFeedMd: Long
                         ) {
-                            onFeedLoaded(feedDO, emptyList(), false, false)
+                            if (lastRefreshTime == newtimeMaxFrozenFeedMd) {
+                                onFeedLoaded(feedDO, emptyList(), false, false)
+                            }
 
                             viewState.value = ViewState.Loaded
 
