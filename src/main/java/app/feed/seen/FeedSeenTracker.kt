@@ -166,19 +166,21 @@ abstract class FeedSeenTracker(
         // A list with no inner height counts nothing as visible.
         if (visibleHeight <= 0) return false
 
-        val topHidden = holder.itemView.y < recyclerView.y
+        // Item positions are relative to the list, so the list's own top padding is the reference.
+        val listTop = recyclerView.paddingTop.toFloat()
+        val topHidden = holder.itemView.y < listTop
         val bottomHidden =
-            (holder.itemView.y + holder.itemView.measuredHeight) > recyclerView.y + visibleHeight
+            (holder.itemView.y + holder.itemView.measuredHeight) > listTop + visibleHeight
 
         val visibleHeightPx = when {
             holder.itemView.measuredHeight > recyclerView.measuredHeight && topHidden && bottomHidden -> {
-                recyclerView.measuredHeight + recyclerView.y - holder.itemView.y
+                recyclerView.measuredHeight + listTop - holder.itemView.y
             }
             topHidden -> {
-                holder.itemView.measuredHeight - recyclerView.y + holder.itemView.y
+                holder.itemView.measuredHeight - listTop + holder.itemView.y
             }
             bottomHidden -> {
-                recyclerView.y + visibleHeight - holder.itemView.y
+                listTop + visibleHeight - holder.itemView.y
             }
             else -> {
                 holder.itemView.measuredHeight.toFloat()
@@ -234,8 +236,8 @@ abstract class FeedSeenTracker(
 
         visibilityEvents
             .debounce(feedSeenConfiguration.scrollCheckFrequency, TimeUnit.MILLISECONDS)
-            .filter { hasSeenHolders() }
             .observeOn(AndroidSchedulers.mainThread())
+            .filter { hasSeenHolders() }
             .subscribeBy { updateAndRecheck() }
     }
 
