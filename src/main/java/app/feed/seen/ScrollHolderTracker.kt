@@ -51,6 +51,7 @@ class ScrollHolderTracker(private val baseFeedFragment: BaseFeedFragment<*, *>) 
         }
 
         pendingHolder = holder
+        recyclerView?.removeOnScrollListener(scrollListener)
         recyclerView?.addOnScrollListener(scrollListener)
     }
 
