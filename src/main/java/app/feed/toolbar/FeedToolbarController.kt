@@ -23,6 +23,7 @@ import jalvero.tordeno.feed.ui.BaseFeedFragment
 import rx.bridge.SubscribeBridge
 import eventbus.listen
 import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerProvider
+import io.reactivex.rxjava3.disposables.Disposable
 import app.feed5.SupportToolbarContainerController
 import ui.binding.HeaderBinding
 import ui.systembars.setSystemBarsColor
@@ -42,6 +43,7 @@ open class FeedToolbarController(
 
     private lateinit var binding: HeaderBinding
     private var state: ToolbarState = ToolbarState(null, false)
+    private var fullscreenDisposable: Disposable? = null
     /**
      * Resolved on first use, which happens when the loading status is first shown.
      */
@@ -55,18 +57,18 @@ open class FeedToolbarController(
         binding = HeaderBinding.bind(toolbarHeader)
         binding.icon.setOnClickListener(this::onToolbarClick)
 
-        activity.lifecycleScope.launch {
-            // Each collector runs while the activity is at least CREATED and is cancelled when it
-            // drops below, so updates stop once it is destroyed.
-            activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            // Each collector runs while the fragment's view is at least CREATED and is cancelled when it
+            // drops below, so updates stop once the view is destroyed.
+            fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 toolbarViewModel.toolbarColor.collect { color ->
                     binding.contentLayout.setBackgroundColor(color)
                 }
             }
         }
 
-        activity.lifecycleScope.launch {
-            activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // combine emits nothing until every one of the three flows has emitted at least
                 // once.
                 combine(
@@ -81,8 +83,8 @@ open class FeedToolbarController(
             }
         }
 
-        activity.lifecycleScope.launch {
-            activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 combine(
                     toolbarViewModel.toolbarStateHolder.titleTextFlow,
                     toolbarViewModel.toolbarStateHolder.subtitleTextFlow,
@@ -95,8 +97,8 @@ open class FeedToolbarController(
             }
         }
 
-        activity.lifecycleScope.launch {
-            activity.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 toolbarViewModel.toolbarStateHolder.typefaceFlow.collect { typeface ->
                     binding.timeText.typeface = typeface
                 }
@@ -105,7 +107,8 @@ open class FeedToolbarController(
     }
 
     override fun bindViewModel() {
-        navigationDirector.fullscreenObservable.ofType(ObjectEvent::class.java).subscribe {
+        fullscreenDisposable?.dispose()
+        fullscreenDisposable = navigationDirector.fullscreenObservable.ofType(ObjectEvent::class.java).subscribe {
             updateStatusBarColor(it)
         }
 
@@ -125,6 +128,8 @@ open class FeedToolbarController(
     }
 
     override fun unbindViewModel() {
+        fullscreenDisposable?.dispose()
+        fullscreenDisposable = null
     }
 
     private fun onBlockFeedType(feedType: BlockFeedType) {
