@@ -73,10 +73,11 @@ class FeedRepository(
             if (it.isSuccessful) onSuccess(it) else maybeEmitCachedResponse(emptyList())
         }
 
-        // Errors on the URL path are logged only; this handler neither emits a cached feed nor
-        // calls onError.
+        // Errors on the URL path are logged and fall back to the same cache entry as a failed
+        // response.
         val onFeedFromUrlError: (Throwable) -> Unit = {
             Logger.error("fetchNewsDataFromUrl error:$it")
+            maybeEmitCachedResponse(emptyList())
         }
 
         return asResult<FeedDO> {
