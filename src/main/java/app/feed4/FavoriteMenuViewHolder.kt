@@ -7,6 +7,7 @@ import app.menu.res.MenuColors
 import app.menu.section.FavoriteSectionViewModel
 import app.cache.ThemeColors
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import sectionmodel.SectionItem
 import sectionmodel.SectionItemModel
@@ -19,6 +20,8 @@ class FavoriteMenuViewHolder(
     private val viewModel: FavoriteSectionViewModel
 ) :
     BaseSectionViewHolder(binding.root) {
+
+    private var favoriteJob: Job? = null
 
     /**
      * Called again on every rebind. The click listeners set here replace earlier ones rather than
@@ -57,8 +60,9 @@ class FavoriteMenuViewHolder(
         binding.favoriteToggle.setOnClickListener(::onSecondaryClick)
 
         // Runs in viewModelScope, so it lasts until the view model is cleared, not until the
-        // holder is recycled. Each bind starts another collection.
-        viewModel.viewModelScope.launch(Dispatchers.Default) {
+        // holder is recycled. Each bind cancels the previous collection before starting another.
+        favoriteJob?.cancel()
+        favoriteJob = viewModel.viewModelScope.launch(Dispatchers.Main) {
             viewModel.favoriteState.collect(CheckedStateCollector(binding))
         }
     }
