@@ -243,7 +243,7 @@ open class FeedRepository(
         val disposables = DisposableBag()
 
         // The handlers run as side effects of doOnSuccess and doOnError. The subscribe call adds
-        // no callbacks of its own.
+        // only empty callbacks of its own.
         feedFromUrlSource(url)
             .observeOn(Schedulers.io())
             .doOnSuccess {
@@ -252,7 +252,7 @@ open class FeedRepository(
             .doOnError {
                 onUrlRefreshError(refreshCallback, refreshId, disposables, it as Throwable)
             }
-            .subscribe()
+            .subscribe({ }, { })
             .disposeBy(disposables)
     }
 
