@@ -194,7 +194,7 @@ class TypefaceResolver(
      * variant.
      */
     private fun isItalic(style: String?): Boolean {
-        val styleLowerCase = style?.lowercase(Locale.getDefault())
+        val styleLowerCase = style?.lowercase(Locale.ROOT)
         return styleLowerCase == "italic"
     }
 
