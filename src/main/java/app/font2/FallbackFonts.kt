@@ -7,6 +7,7 @@ package app.font2
 object FallbackFonts {
     private fun condensedDescription(name: String): FontDescription {
         val weight = when {
+            name.contains("1000") -> FontDescription.Weight.bold
             name.contains("100") -> FontDescription.Weight.light
             name.contains("700") || name.contains("900") -> FontDescription.Weight.bold
             else -> FontDescription.Weight.regular
@@ -16,6 +17,7 @@ object FallbackFonts {
 
     private fun robotoDescription(name: String): FontDescription {
         val weight = when {
+            name.contains("1000") -> FontDescription.Weight.bold
             name.contains("100") -> FontDescription.Weight.light
             name.contains("500") -> FontDescription.Weight.medium
             name.contains("700") || name.contains("900") -> FontDescription.Weight.bold
