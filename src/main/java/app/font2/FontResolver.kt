@@ -14,7 +14,7 @@ object FontResolver {
     val defaultDescription: FontDescription = FontDescription(null, FontDescription.Weight.medium, false)
 
     fun fromStyle(style: StyleDO?): FontDescription {
-        val name = style?.fontFamily?.lowercase(Locale.getDefault())
+        val name = style?.fontFamily?.lowercase(Locale.ROOT)
         // Names containing "museo" go to the Roboto fallbacks. The style's fontWeight and
         // fontStyle are then ignored, and italic comes only from the name.
         if (name?.contains("museo") == true) {
