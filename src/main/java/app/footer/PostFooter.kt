@@ -195,7 +195,7 @@ fun ProvidePostFooterComposableDimensions(
     content: @Composable () -> Unit,
 ) {
     CompositionLocalProvider(
-        localPostFooterDimensions provides remember { dimensions },
+        localPostFooterDimensions provides remember(dimensions) { dimensions },
         content = content
     )
 }
