@@ -4,6 +4,7 @@ import app.game.GameProgressEntity
 import app.game.data2.GameProgressRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -22,12 +23,15 @@ class SelteViaViewModel(
 
     var currentGameLink: String? = null
 
+    private var archiveJob: Job? = null
+
     fun loadArchive(gameLink: String, gameId: String) {
         // Set before the coroutine starts, so it updates before any progress arrives.
         currentGameLink = gameLink
 
-        // Each call starts another collection in this scope; nothing here cancels earlier ones.
-        launch {
+        // Each call cancels the previous collection before starting another in this scope.
+        archiveJob?.cancel()
+        archiveJob = launch {
             gameArchivesRepository.getGameProgress(gameId).collectLatest { archive ->
                 archiveState.value = archive
             }
