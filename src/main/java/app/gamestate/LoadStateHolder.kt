@@ -112,9 +112,9 @@ internal class LoadStateHolder {
         var source = previous?.source ?: LoadStates.IDLE
         var mediator = previous?.mediator
         if (fromMediator) {
-            // Only the given type is taken from this update. The mediator's other types reset to
-            // their IDLE values rather than keeping the previous ones.
-            mediator = LoadStates.IDLE.modifyState(type, state)
+            // Only the given type is taken from this update. The mediator's other types keep
+            // their previous values, or IDLE if there were none.
+            mediator = (mediator ?: LoadStates.IDLE).modifyState(type, state)
         } else {
             // A source update changes one type and keeps the others.
             source = source.modifyState(type, state)
