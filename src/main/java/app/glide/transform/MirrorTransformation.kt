@@ -14,10 +14,10 @@ class MirrorTransformation : BitmapTransformation() {
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, w: Int, h: Int): Bitmap {
         val m = Matrix()
-        // This flips the image vertically. w and h must not exceed the source size, or
-        // createBitmap throws.
-        m.postScale(1f, -1f, w / 1f, h / 1f)
-        return Bitmap.createBitmap(toTransform, 0, 0, w, h, m, true)
+        // This flips the image vertically. The whole source bitmap is used, whatever
+        // the target size.
+        m.postScale(1f, -1f, toTransform.width / 1f, toTransform.height / 1f)
+        return Bitmap.createBitmap(toTransform, 0, 0, toTransform.width, toTransform.height, m, true)
     }
 
     /**
