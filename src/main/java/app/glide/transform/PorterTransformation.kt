@@ -13,6 +13,7 @@ import androidx.core.graphics.applyCanvas
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import androidx.core.content.ContextCompat
 import remoteimage.ThemeColorToken
+import java.nio.ByteBuffer
 import java.nio.charset.Charset
 import java.security.MessageDigest
 
@@ -22,6 +23,7 @@ class PorterTransformation(
 ) : BitmapTransformation() {
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update(ByteBuffer.allocate(4).putInt(color).array())
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, w: Int, h: Int): Bitmap {
