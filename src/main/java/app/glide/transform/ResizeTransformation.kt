@@ -3,6 +3,7 @@ package app.glide.transform
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import android.graphics.Bitmap
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import java.nio.ByteBuffer
 import java.nio.charset.Charset
 import java.security.MessageDigest
 
@@ -12,6 +13,7 @@ class ResizeTransformation(
 ) : BitmapTransformation() {
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update(ByteBuffer.allocate(8).putInt(targetHeight).putInt(targetWidth).array())
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, w: Int, h: Int): Bitmap {
@@ -25,8 +27,9 @@ class ResizeTransformation(
         return Bitmap.createScaledBitmap(toTransform, targetWidth, targetHeight, false)
     }
 
-    override fun equals(other: Any?): Boolean = other is ResizeTransformation
-    override fun hashCode(): Int = -779892682
+    override fun equals(other: Any?): Boolean = other is ResizeTransformation &&
+        other.targetHeight == targetHeight && other.targetWidth == targetWidth
+    override fun hashCode(): Int = -779892682 + 31 * (31 * targetHeight + targetWidth)
 
     companion object {
         private val ID_BYTES: ByteArray = "com.bumptech.glide.transformations.resize"
