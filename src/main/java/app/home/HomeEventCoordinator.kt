@@ -30,6 +30,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
 import tordeno.di.VideoContainerListener
@@ -191,6 +192,7 @@ class HomeEventCoordinator(
     override fun onDestroy(owner: LifecycleOwner) {
         // dispose comes from the SubscribeBridge delegated to disposer.
         dispose()
+        coroutineContext.cancel()
     }
 
     override fun onStart(owner: LifecycleOwner) {
