@@ -205,7 +205,7 @@ class HomeCardNavigator(
 
                 navigationDirector.emitCardCloseRequest(
                     cardCloseDirection = NONE,
-                    cause = AnalyticsEvent.BACK_PRESSED
+                    cause = analyticsEventCause
                 )
             } else {
                 when (fragmentToClose) {
