@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -58,10 +59,15 @@ class HomeViewModel(
 ) : ViewModel(), CoroutineScope {
 
     /**
-     * This scope gets its own Job, separate from viewModelScope, so clearing the ViewModel cancels
-     * only the collectors launched on viewModelScope.
+     * This scope gets its own Job, separate from viewModelScope; clearing the ViewModel cancels
+     * both this Job and viewModelScope.
      */
     override val coroutineContext: CoroutineContext = CoroutineScope(dispatcher).coroutineContext
+
+    override fun onCleared() {
+        cancel()
+        super.onCleared()
+    }
 
     private val stateFlow: MutableStateFlow<UiState> = MutableStateFlow(UiState.defaultState())
     val state: StateFlow<UiState> = stateFlow.asStateFlow()
