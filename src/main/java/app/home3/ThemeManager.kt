@@ -40,16 +40,17 @@ class ThemeManager(
             .map { ThemeMode.fromValue(it) }
             .combine(darkOverride, ::shouldAppBeDark)
             .also {
-                // Read once at construction. Only modes differing from this value are passed to
+                // Tracks the mode last applied. Only modes differing from this value are passed to
                 // setDefaultNightMode.
-                val existingMode = AppCompatDelegate.getDefaultNightMode()
+                var existingMode = AppCompatDelegate.getDefaultNightMode()
                 it.map { isDark ->
                     themeModeState.value = if (isDark) ThemeMode.DARK.value else ThemeMode.LIGHT.value
                     if (isDark) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO // will be app global night mode
                 }.filter { newMode ->
-                    // skip the mode that was already active when this manager was created
+                    // skip the mode that is already active
                     newMode != existingMode
                 }.onEach { newMode ->
+                    existingMode = newMode
                     AppCompatDelegate.setDefaultNightMode(newMode)
                 }.launchIn(this)
             }
