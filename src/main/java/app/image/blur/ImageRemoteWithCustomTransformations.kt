@@ -97,8 +97,8 @@ fun ImageRemoteWithCustomTransformations(
     // of the color shifted by adjustTone(-2).
     val modifierColor = modifier.then(
         when (color) {
-            null -> modifier.fillMaxSize()
-            else -> modifier.background(Color(color).adjustTone(-2))
+            null -> Modifier.fillMaxSize()
+            else -> Modifier.background(Color(color).adjustTone(-2))
         }
     )
 
