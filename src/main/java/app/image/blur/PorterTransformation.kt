@@ -84,19 +84,19 @@ class PorterTransformation(
         // Create a new bitmap to avoid modifying the original.
         val output = Bitmap.createBitmap(input.width, input.height, Bitmap.Config.ARGB_8888)
         // Order matters because MULTIPLY reads the destination, so the gradient must be on the
-        // canvas before the input is multiplied over it. Swapping stages 2 and 3 would cover the
-        // image with the gradient.
+        // canvas before the input is multiplied over it. Running stage 1 or 2 after stage 3 would
+        // cover the image.
         val canvas = Canvas(output)
 
-        // Stage 1: Apply a subtle colored overlay using PorterDuff.Mode.MULTIPLY.
-        canvas.drawColor(color.withOpacity(0.3f), PorterDuff.Mode.MULTIPLY)
-
-        // Stage 2: Draw a linear gradient overlay.
+        // Stage 1: Draw a linear gradient overlay.
         drawGradient(
             canvas,
             input.width.toFloat(),
             input.height.toFloat()
         )
+
+        // Stage 2: Apply a subtle colored overlay on top of the gradient.
+        canvas.drawColor(color.withOpacity(0.3f))
 
         // Stage 3: Use multiply blend mode to merge the original bitmap with current canvas.
         applyMultiply(canvas, input)
