@@ -38,10 +38,10 @@ class LoadingOverlay {
     private var counterText: TextView? = null
 
     private suspend fun slideInContainer() {
-        suspendCoroutine<Unit> { continuation ->
+        suspendCancellableCoroutine<Unit> { continuation ->
             val container = container ?: run {
                 continuation.resume(Unit)
-                return@suspendCoroutine
+                return@suspendCancellableCoroutine
             }
 
             container.isVisible = true
@@ -167,6 +167,7 @@ class LoadingOverlay {
     }
 
     fun showAndUpdate(numberOfNews: Int) {
+        job?.cancel()
         job = MainScope().launch {
             // If hideWithAnimation cancels the job within these 400 ms, the overlay never appears.
             delay(400L)
