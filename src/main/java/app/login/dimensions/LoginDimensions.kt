@@ -30,8 +30,8 @@ private fun createDefaultDimensions() = CpLoginDimensions(
 
 @Composable
 fun ProvideDimensions(dimensions: CpLoginDimensions, content: @Composable () -> Unit) {
-    // Without keys, remember keeps the first dimensions for as long as this call stays in the
-    // composition.
-    val dims = remember { dimensions }
+    // Keyed on dimensions, so remember picks up a new dimensions object passed at this call
+    // site.
+    val dims = remember(dimensions) { dimensions }
     CompositionLocalProvider(localDimensions provides dims, content = content)
 }
