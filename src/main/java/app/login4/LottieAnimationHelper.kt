@@ -1,5 +1,6 @@
 package app.login4
 
+import android.animation.Animator
 import android.content.Context
 import app.android.isDarkMode
 import app.support.LottieViewHelper
@@ -35,11 +36,13 @@ class LottieAnimationHelper
         withContext(Dispatchers.Main) {
             // The listener is added before playAnimation so an end reported straight away still
             // resumes the coroutine.
+            lateinit var listener: Animator.AnimatorListener
             suspendCoroutine<Unit> { cont ->
-                lottieAnimationView.addAnimatorListener(
-                        AwaitAnimationEnd.AnimatorEndListener(cont))
+                listener = AwaitAnimationEnd.AnimatorEndListener(cont)
+                lottieAnimationView.addAnimatorListener(listener)
                 lottieAnimationView.playAnimation()
             }
+            lottieAnimationView.removeAnimatorListener(listener)
         }
     }
 }
