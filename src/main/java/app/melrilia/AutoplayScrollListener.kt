@@ -84,9 +84,9 @@ class AutoplayScrollListener(
                 val centerCard = recyclerView.findViewHolderForLayoutPosition(centerIndex) as PostCardViewHolder?
 
                 centerCard?.let {
-                    // Only the centered card's contents are handled, and releaseVideo affects
-                    // video items only.
-                    invokeOnCards(it.binding.cardContentRecyclerview, ::releaseVideo)
+                    // Only the centered card's contents are handled, and playback is started
+                    // for them.
+                    invokeOnCards(it.binding.cardContentRecyclerview, ::startPlayback)
                 }
             }
         }
