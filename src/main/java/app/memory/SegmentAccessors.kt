@@ -28,5 +28,5 @@ object SegmentAccessors {
     /**
      * Reads through byteReader, so both always return the same byte.
      */
-    private val byteReaderDelegate: ByteReaderDelegate = ByteReaderDelegate { segment, index -> byteReader.readByte(segment, index) }
+    private val byteReaderDelegate: ByteReaderDelegate = ByteReaderDelegate { segment, index -> byteReader.read(segment, index) }
 }
