@@ -51,6 +51,8 @@ class FavoriteSectionViewModel(
             if (sectionModel != model) {
                 dispose()
                 sectionModel = model
+            } else {
+                return
             }
         } else {
             dispose()
