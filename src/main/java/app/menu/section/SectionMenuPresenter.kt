@@ -42,6 +42,8 @@ class SectionMenuPresenter(
     private val contextProvider: TordenoContextProvider
 ) : ViewModel(), SubscribeBridge by disposer {
 
+    private var networkUpObserved = false
+
     /**
      * List updates start in onCreate and are disposed in onDestroy of the fragment lifecycle.
      */
@@ -52,13 +54,14 @@ class SectionMenuPresenter(
                 override fun onCreate(owner: LifecycleOwner) {
                     observeItems().observeOn(AndroidSchedulers.mainThread())
                         .subscribeObservable { sectionMenuAdapter.submitList(it) }
-                    // Both this and onViewCreated subscribe, so each creates its own NetworkUp
+                    // Both this and onViewCreated call this; only the first call creates the NetworkUp
                     // subscription.
                     observeNetworkUp()
                 }
 
                 override fun onDestroy(owner: LifecycleOwner) {
                     dispose()
+                    networkUpObserved = false
                 }
             }
         )
@@ -89,6 +92,8 @@ class SectionMenuPresenter(
     }
 
     private fun observeNetworkUp() {
+        if (networkUpObserved) return
+        networkUpObserved = true
         navigationDirector.appObservable
             .filter { globalEvent -> globalEvent is NetworkUp }
             .subscribeObservable { refreshSections(it as GlobalEvent) }
