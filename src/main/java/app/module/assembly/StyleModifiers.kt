@@ -23,7 +23,7 @@ fun Modifier.applyStyle(style: StyleModel): Modifier {
     // gradient fill only the area inside the stroke padding. The gradient draws over the
     // background color.
     return then(
-        applyPadding(style.border.margin)
+        Modifier.applyPadding(style.border.margin)
             .applyBorder(style.border)
             .applyBackgroundColor(style.backgroundColor)
             .applyGradientIfPresent(style.gradient)
