@@ -30,14 +30,18 @@ class CachingClientFactory(
 
     override fun addInterceptors(builder: OkHttpClient.Builder) {
         builder.interceptors().add(cacheControl())
+        builder.networkInterceptors().add(cacheControl())
     }
 
     override fun addCache(builder: OkHttpClient.Builder): OkHttpClient.Builder =
         builder.cache(cache)
 
     private fun cacheControl() = Interceptor { chain ->
-        val originalResponse: Response = chain.proceed(chain.request())
-        // Connectivity is checked after the response arrives, so the rewritten header reflects the
+        val request = if (connectivityService.isConnected) chain.request() else chain.request().newBuilder()
+            .header("Cache-Control", "public, only-if-cached, max-stale=${TimeUnit.DAYS.toSeconds(28)}")
+            .build()
+        val originalResponse: Response = chain.proceed(request)
+        // Connectivity is checked again after the response arrives, so the rewritten header reflects the
         // state at that moment.
         if (connectivityService.isConnected) {
             // One hour is 3600 seconds.
