@@ -29,6 +29,7 @@ import jalvero.tordeno.base.FilterChanged
 import jalvero.tordeno.base.context.TordenoContextProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import rx.bridge.SubscribeBridge
 import rx.bridge.SubscribeBridgeImpl
 import kotlinx.coroutines.rx3.asObservable
@@ -54,6 +55,7 @@ class NewsFeedFragment2(
   private val loadingState = MutableStateFlow(false)
   val loadingStateFlow: StateFlow<Boolean> = loadingState
   private var refreshDeferred = false
+  private var viewScope: CoroutineScope? = null
 
   init {
     observeFeed()
@@ -62,6 +64,8 @@ class NewsFeedFragment2(
   override fun onViewCreated(view: View) {
     attachPresenter(view)
     observeFeedUpdates(this)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    viewScope = scope
 
     // clear pending updates when user scrolls or click the top button
     feedScrollEventDispatcher.eventFlow.asObservable().subscribeObservable { clearPendingUpdates() }
@@ -74,7 +78,7 @@ class NewsFeedFragment2(
       } else {
         tryShowPendingUpdates()
       }
-    }.launchIn(this)
+    }.launchIn(scope)
 
     // Repeated identical loading values are dropped, so the same clear or show step does not run
     // twice in a row.
@@ -98,7 +102,7 @@ class NewsFeedFragment2(
       .throttleFirst(1500)
       .filter { contextProvider.layoutState == ScreenSection.NEWS_FEED }
       .onEach { loadingState.value = false }
-      .launchIn(viewModelScope)
+      .launchIn(scope)
 
     // show updates immediately if any happened before its creation
     tryShowPendingUpdates()
@@ -109,6 +113,8 @@ class NewsFeedFragment2(
     // Cleared so a recreated view can show the counter. pendingItemCount is kept, so counts from
     // before the view existed can still be shown.
     refreshDeferred = false
+    viewScope?.cancel()
+    viewScope = null
     dispose()
   }
 
