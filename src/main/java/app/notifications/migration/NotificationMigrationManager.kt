@@ -176,7 +176,7 @@ class NotificationMigrationManager(
             // refreshDeviceSubscription() launches a migration again.
             notificationStore.notificationId = newInformation?.id ?: ""
             notificationStore.secret = newInformation?.secret ?: ""
-            notificationStore.fcmToken = preferenceService.getFcmToken()
+            notificationStore.fcmToken = token
 
             // A null or empty category list leaves the stored categories untouched and emits no
             // success event. The result is still SUCCESS.
@@ -249,8 +249,8 @@ class NotificationMigrationManager(
                 isEnabled = isLocallyEnabled
             )
 
-            // On a false reply, the topic is set back to enabled so the local state matches the
-            // backend. A NetworkException leaves the store as it was.
+            // On a false reply or a NetworkException, the topic is set back to enabled so the local
+            // state matches the backend.
             if (success) {
                 notificationStore.disableTopic(topicId)
             } else {
@@ -260,6 +260,7 @@ class NotificationMigrationManager(
             success
         } catch (ex: NetworkException) {
             Logger.error("unsubscribeTopic $topicId failed with error ${ex.message}")
+            notificationStore.enableTopic(topicId)
             false
         } finally {
             delayJob.cancel()
@@ -312,6 +313,7 @@ class NotificationMigrationManager(
 
         } catch (ex: NetworkException) {
             Logger.error("subscribeTopic $topicId failed with error ${ex.message}")
+            notificationStore.disableTopic(topicId)
             false
         } finally {
             delayJob.cancel()
