@@ -208,9 +208,10 @@ class NotificationSettingsViewModel(
             if (value.topicId == getSubscriptionButtonModel()?.topicId) {
                 // LOADING is shown before the re-subscribe; here only a failed update below
                 // replaces it.
-                updateSubscriptionState(NotificationTopicState.LOADING)
-                if (value.enabled)
+                if (value.enabled) {
+                    updateSubscriptionState(NotificationTopicState.LOADING)
                     updateDeviceSubscription(value.topicId, true)
+                }
             }
         }
     }
