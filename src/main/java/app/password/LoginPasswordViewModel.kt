@@ -18,6 +18,7 @@ import rx.bridge.SubscribeBridge
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -235,6 +236,7 @@ class LoginPasswordViewModel(
             }
         }.onFailure { throwable ->
             mutableLoginState.value = LoginProgress.Idle
+            if (throwable is CancellationException) throw throwable
             val error = throwable.toLoginException()
             handleLoginFailure(error)
         }
