@@ -15,6 +15,6 @@ public abstract class BitMath {
     }
 
     public static final ImmutableList emptyPersistentList() {
-        return LeafPersistentList.Companion.empty();
+        return LeafPersistentList.Companion.getEmpty();
     }
 }
