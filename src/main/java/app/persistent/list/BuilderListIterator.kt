@@ -61,7 +61,7 @@ internal class BuilderListIterator<E>(private val builder: PersistentListBuilder
         val size = builder.size
         // This is the trie iterator's size: positions below it are in the trie, and positions from
         // it onward are read from builder.tail.
-        val leafIndex = BitMath.roundDownToChunk(size)
+        val leafIndex = BitMath.rootSize(size)
         // A cursor inside the tail starts the trie iterator at its end.
         val child = index.coerceAtMost(leafIndex)
         // One level per LOG_CHILDREN_COUNT of shift, plus the leaf level. A shift of
