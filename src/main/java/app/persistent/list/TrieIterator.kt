@@ -49,7 +49,7 @@ internal class TrieIterator<out T>(root: Array<Any?>,
 
         for (level in oldHeight until height) {
             val currentArray = path[level - 1] as Array<*>
-            path[level] = currentArray[BitMath.extractBits(index, shift)]
+            path[level] = currentArray[BitMath.indexSegment(index, shift)]
             shift -= LOG_CHILDREN_COUNT
         }
     }
@@ -62,7 +62,7 @@ internal class TrieIterator<out T>(root: Array<Any?>,
         // Counts the trailing index digits equal to excludeIndex, one digit per LOG_CHILDREN_COUNT
         // bits. After next (0) or previous (MASK_CHILDREN_INDEX), such digits mean the cursor
         // crossed into another leaf.
-        while (BitMath.extractBits(index, idxLevel) == excludeIndex) {
+        while (BitMath.indexSegment(index, idxLevel) == excludeIndex) {
             idxLevel += LOG_CHILDREN_COUNT
         }
 
