@@ -144,6 +144,7 @@ class PictureBinder(
     private fun onAnimationReady(view: LottieAnimationView, composition: com.airbnb.lottie.LottieComposition) {
         // Hide the static image once the animation is loaded
         pictureRef.get()?.visibility = View.INVISIBLE
+        view.visibility = View.VISIBLE
         view.playAnimation()
     }
 
