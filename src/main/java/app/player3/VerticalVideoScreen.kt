@@ -213,7 +213,7 @@ private fun InformationPage(
         val link = configuration?.link
         if (link != null) {
             Button(onClick = { onInfoPageUrlClicked(link) }, modifier = Modifier.padding(top = 24.dp)) {
-                Text(text = configuration.button.orEmpty())
+                Text(text = configuration?.button.orEmpty())
             }
         }
     }
