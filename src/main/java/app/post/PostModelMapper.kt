@@ -33,10 +33,10 @@ class PostModelMapper @Inject constructor(
                 .takeIf { backgroundColor != TRANSPARENT_COLOR } ?: moduleDO.styles,
                 StyleModel(color = DEFAULT_DAY_ACTION_TEXT_COLOR), darkMode = false)
 
-        // Same rule as the day style, but keyed on darkBackgroundColor; the copy still clears only
-        // backgroundColor, leaving darkBackgroundColor in the style.
+        // Same rule as the day style, but keyed on darkBackgroundColor; the copy clears both
+        // backgrounds, since dark mode falls back to backgroundColor.
         val nightModeStyleModel =
-            styleModelAssembler.assembleWith(moduleDO.styles?.copy(backgroundColor = null)
+            styleModelAssembler.assembleWith(moduleDO.styles?.copy(backgroundColor = null, darkBackgroundColor = null)
                 .takeIf { darkBackgroundColor != TRANSPARENT_COLOR } ?: moduleDO.styles,
                 StyleModel(color = DEFAULT_NIGHT_ACTION_TEXT_COLOR), darkMode = true)
 
