@@ -33,6 +33,7 @@ class PostSyncCoordinator(
     private val connectivityService: ConnectivityService
 ) {
 
+    @Volatile
     private var pendingRequests = 0
     private val cache = LruCache<String, PostItemModel>(5)
     /**
@@ -42,12 +43,12 @@ class PostSyncCoordinator(
     private val resetPendingTask = Runnable { resetPendingCount() }
 
     private fun resetPendingCount() {
-        pendingRequests = 0
+        synchronized(this) { pendingRequests = 0 }
     }
 
     fun markRequestStarted() {
         MainThreadPoster.cancel(resetPendingTask)
-        pendingRequests++
+        synchronized(this) { pendingRequests++ }
         MainThreadPoster.postDelayed(resetPendingTask, 2000)
     }
 
@@ -100,8 +101,9 @@ class PostSyncCoordinator(
 
     fun fetchPostAsync(selfLink: String): Observable<PostItemModel> {
         val subject = PublishSubject.create<PostItemModel>()
+        val replayed = subject.replay().autoConnect(0)
         appExecutors.networkIO.execute { fetchPostFromNetwork(subject, selfLink) }
-        return subject
+        return replayed
     }
 
     private fun fetchPostFromNetwork(
@@ -129,6 +131,7 @@ class PostSyncCoordinator(
             subject.onError(PostFromNetworkUnavailableException())
         } else {
             subject.onNext(storyModelAssembler.assemblePost(entity))
+            subject.onComplete()
         }
     }
 
@@ -158,8 +161,10 @@ class PostSyncCoordinator(
     fun decrementPending() {
         // Clamps at zero, so extra decrements after the timed reset cannot leave the count
         // negative.
-        if (--pendingRequests < 0) {
-            pendingRequests = 0
+        synchronized(this) {
+            if (--pendingRequests < 0) {
+                pendingRequests = 0
+            }
         }
     }
 }
