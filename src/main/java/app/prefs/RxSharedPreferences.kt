@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter
 /**
  * Create a new instance of [RxSharedPreferences] from an instance of [SharedPreferences].
  */
-class RxSharedPreferences(
+class RxSharedPreferences internal constructor(
     sharedPreferences: SharedPreferences,
     keysChanged: Observable<Optional>?
 ) : PreferenceFactory(sharedPreferences) {
