@@ -124,6 +124,7 @@ internal object LicensesComposables {
                 )
                 .background(color = colorResource(R.color.separatorColor))
                 .fillMaxWidth(),
+            color = colorResource(R.color.separatorColor),
         )
     }
 
