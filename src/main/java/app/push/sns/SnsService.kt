@@ -81,7 +81,7 @@ class SnsService(
         // Clearing the subscriptions first makes the listener fire once. Each registerDevice call
         // with an invalid config adds a fresh one, so the retry is re-armed while the config stays
         // invalid.
-        remoteConfigSubscriptions.dispose()
+        remoteConfigSubscriptions.clear()
         registerDeviceWithToken()
     }
 
