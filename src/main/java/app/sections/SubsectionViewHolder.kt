@@ -8,6 +8,7 @@ import app.databinding.SubsectionItemBinding
 import app.search2.SearchSectionItem
 import app.subsearch.SectionViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -16,6 +17,8 @@ import kotlinx.coroutines.launch
 class SubsectionViewHolder(
     private val binding: SubsectionItemBinding,
     private val viewModel: SectionViewModel): SectionSearchViewHolder(binding.root) {
+
+    private var favoriteJob: Job? = null
 
     override fun bind(model: SearchSectionItem) {
         viewModel.bindSectionModel(model)
@@ -30,7 +33,8 @@ class SubsectionViewHolder(
         binding.favoriteToggle.setOnClickListener(::onCheckClick)
 
         // Runs on the main thread because the collector writes to the toggle view.
-        viewModel.viewModelScope.launch(Dispatchers.Main) {
+        favoriteJob?.cancel()
+        favoriteJob = viewModel.viewModelScope.launch(Dispatchers.Main) {
             viewModel.favoriteStateFlow.collect(SubsectionCheckCollector(binding = binding))
         }
     }
