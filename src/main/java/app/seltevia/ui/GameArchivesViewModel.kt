@@ -109,6 +109,7 @@ class GameArchivesViewModel(private val preferenceService: PreferenceServiceImpl
 
         // Keeps gameApiUrl in step with the stored base URL, including writes made by
         // setGameApiUrl, which arrive here again after they are persisted.
+        this.subscriptions.clear()
         this.subscriptions.add(this.preferenceService.observeGameBaseUrl { gameApiUrl ->
             this.mutableUiState.update { uiState ->
                 uiState.copy {
@@ -206,6 +207,11 @@ class GameArchivesViewModel(private val preferenceService: PreferenceServiceImpl
 
     private fun resetDialog() {
         this.mutableDialog.update { AdminViewModel.DialogState.HiddenDialog }
+    }
+
+    override fun onCleared() {
+        this.subscriptions.clear()
+        super.onCleared()
     }
 
 }
