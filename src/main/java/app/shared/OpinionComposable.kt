@@ -33,6 +33,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import app.bookmark.BookmarkState
 import app.feed.R
@@ -295,7 +296,14 @@ private fun OpinionTexts(
                         .fillMaxWidth()
                         .weight(1f)
                         .onSizeChanged { size ->
-                            isClamped = (leadLayoutResult?.size?.height?.toFloat() ?: 0f) > size.height
+                            isClamped = (leadLayoutResult?.layoutInput?.let { input ->
+                                textMeasurer.measure(
+                                    text = input.text,
+                                    style = input.style,
+                                    maxLines = input.maxLines,
+                                    constraints = Constraints(maxWidth = size.width)
+                                ).size.height.toFloat()
+                            } ?: 0f) > size.height
                         },
                     darkMode = darkMode,
                     verticalAlignment = Alignment.Top
