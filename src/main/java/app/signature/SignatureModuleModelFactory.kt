@@ -26,7 +26,7 @@ class SignatureModuleModelFactory(
         styles = StyleDO(
             textAlign = ParagraphAlignment.CENTER,
             color = "ffffff99",
-            backgroundColor = "0000000",
+            backgroundColor = "00000000",
             fontFamily = "Verlag-Book",
             fontSize = 16.0f
         )
