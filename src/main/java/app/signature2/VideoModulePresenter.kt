@@ -67,7 +67,7 @@ class VideoModulePresenter(
             autoPlayEnabled = autoPlay,
             seekbarVisible = signatureVideoObjectModel.seekbarVisible,
             videoControlsVisible = !autoPlay,
-            soundOnAutoPlayAllowed = true,
+            soundOnAutoPlayAllowed = signatureVideoObjectModel.soundOnAutoPlayAllowed,
             soundIndicatorsVisible = signatureVideoObjectModel.seekbarVisible and autoPlay,
             autoPlayIndicatorVisible = false,
             audioEnabled = signatureVideoObjectModel.seekbarVisible and !autoPlay,
