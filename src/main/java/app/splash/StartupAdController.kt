@@ -256,6 +256,9 @@ class StartupAdController(
         // This removes the container from currentActivity, which need not be the destroyed
         // activity.
         removeAdContainer()
+        if (currentActivity === activity) {
+            currentActivity = null
+        }
     }
 
     override fun onActivityPaused(activity: Activity) {
@@ -295,7 +298,7 @@ class StartupAdController(
                             ?.key
                             ?.also { resId ->
                                 loadAd(NativeCustomAdRequest(config.adUnit, resId), config, onComplete)
-                            }
+                            } ?: onComplete()
                 } ?: onComplete()
     }
 
