@@ -51,7 +51,7 @@ class StyleMapper(context: Context) {
             gradient = globalStyle.gradient?.let { buildGradient(it, darkMode) },
             isHyphenationEnabled = globalStyle.hyphens == NoneAutoOption.AUTO,
             padding = resolvePadding(globalStyle.padding, styleConfig),
-            color = parseHexColor(globalStyle.color) ?: Color.BLACK
+            color = parseHexColor(globalStyle.resolveColor(darkMode)) ?: Color.BLACK
         )
     }
 
