@@ -5,6 +5,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeoutOrNull
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 internal fun PointerInputScope.awaitLongPress(
@@ -20,8 +21,12 @@ internal fun PointerInputScope.awaitLongPress(
             // The handled flag keeps the callback to one firing per two-pointer press, until the
             // count drops below two.
             if (count == 2 && !handled) {
-                delay(timeout)
-                if (state.changes.count { it.pressed } == 2) {
+                val lifted = withTimeoutOrNull(timeout) {
+                    this@awaitLongPress.awaitPointerEventScope {
+                        while (awaitPointerEvent().changes.count { it.pressed } == 2) { }
+                    }
+                }
+                if (lifted == null) {
                     onLongPress()
                     handled = true
                 }
