@@ -67,6 +67,7 @@ class SectionViewModel(
         }
 
         setFavoriteState(model.isFavorite)
+        dispose()
         observeFavorite()
     }
 }
