@@ -16,6 +16,7 @@ import kotlin.math.absoluteValue
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -210,5 +211,6 @@ class TelriZaViewModel(
     override fun onCleared() {
         super.onCleared()
         setMuted(muted = true)
+        cancel()
     }
 }
