@@ -445,6 +445,7 @@ class InlineStyleApplier @Inject constructor(
 
         // A nested span has overridden the current tag, we have to adjust its font size
         existingSpans.forEach {
+            if (alignment == VerticalAlignment.BASELINE) return@forEach
             // A nested span's own size would override the shrink, so it is scaled as well and
             // clamped to this tag's range, e.g. 20 sp becomes 14 sp.
             val newFontSize = it.item.fontSize * 0.7f
