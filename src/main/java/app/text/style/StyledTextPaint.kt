@@ -133,8 +133,8 @@ class StyledTextPaint(flags: Int, density: Float) : TextPaint(flags) {
         strokeMiterLimit = style.miter
         strokeJoin = style.join
         strokeCap = style.cap
-        // Clearing the path effect stops an effect from an earlier stroke from carrying over.
-        pathEffect = null
+        // Assigning the path effect, even null, stops an effect from an earlier stroke from carrying over.
+        pathEffect = style.pathEffect
     }
 
     private var textDecoration: TextDecoration = TextDecoration.None
