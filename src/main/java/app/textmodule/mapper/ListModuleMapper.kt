@@ -59,7 +59,7 @@ class ListModuleMapper(private val textModuleModelAssembler: TextModuleModelAsse
         // takes the index-0 branch.
         val textStyles: StyleDO? = if (index == 0) {
             moduleDO.styles?.let {
-                it.stripSpacing(3)
+                if (moduleDO.items.size == 1) it else it.stripSpacing(3)
             }
         } else if (moduleDO.items.lastIndex == index) {
             moduleDO.styles?.let {
