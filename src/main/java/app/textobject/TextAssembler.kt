@@ -65,6 +65,7 @@ open class TextAssembler(
             darkMode = true
         )
 
+        // The split gives (dark, light), so the light text is built from the second half.
         return TextObjectModel(
             text = buildStyledText(darkModeStyles?.second, actions, styleConfig),
             darkText = buildStyledText(darkModeStyles?.first, actions, styleConfig),
@@ -73,7 +74,7 @@ open class TextAssembler(
             style = containerStyle,
             darkStyle = darkContainerStyle,
             background = styledTdo?.styles?.toBackgroundStyle(containerStyle.border),
-            darkBackground = styledTdo?.styles?.toBackgroundStyle(darkParentContainerStyle.border)
+            darkBackground = styledTdo?.styles?.toBackgroundStyle(darkContainerStyle.border)
         )
     }
 
