@@ -19,6 +19,7 @@ import favorites.FavoriteSections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
@@ -237,7 +238,7 @@ class FeedToolbarPresenter(disposer: SubscribeBridge, private val toolbarContain
     }
 
     private fun resetState() { updateState(state.copy(isLoading = false)) }
-    override fun unbindViewModel() { MainThreadPoster.cancel(hideRunnable) }
+    override fun unbindViewModel() { MainThreadPoster.cancel(hideRunnable); scope.coroutineContext.cancelChildren() }
     private val hideRunnable = Runnable { resetState() }
 
     private var lastTimestamp: Long = 0
