@@ -15,7 +15,7 @@ internal abstract class TrieNodeBaseIterator : Iterator<Any?> {
 
     fun currentValue(): Any? {
         assertCondition(hasNextEntry())
-        return buffer[index]
+        return buffer[index + 1]
     }
 
     fun currentTrieNode(): TrieNode<*> {
