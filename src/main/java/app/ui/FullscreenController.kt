@@ -135,21 +135,21 @@ class FullscreenController(
     }
 
     private fun findFullscreenViews() {
-        // Lookups run only on the first call. Containers passed in later do not replace the cached
-        // child views.
+        // Activity-level lookups run only on the first call. Child views of the video container are
+        // looked up again on every call, so a container passed in later replaces them.
         if (!initialized) {
 
             fullscreenContainer = activity.findViewById(ResourceIds.fullscreenContainer)
             backgroundFullscreen = fullscreenContainer.findViewById(ResourceIds.backgroundFullscreen)
             fullscreenButtonContainer = fullscreenContainer.findViewById(ResourceIds.fullscreenButtonContainer)
-            textureViewFullscreen =
-                fullscreenVideoViewContainer.findViewById(ResourceIds.textureViewFullscreen)
             controlsContainer = fullscreenContainer.findViewById(ResourceIds.controlsContainer)
-            fullscreenTextureContainer =
-                fullscreenVideoViewContainer.findViewById(ResourceIds.fullscreenTextureContainer)
-            fullscreenAdVideoParentContainer =
-                fullscreenVideoViewContainer.findViewById(ResourceIds.adVideoParentContainer)
         }
+        textureViewFullscreen =
+            fullscreenVideoViewContainer.findViewById(ResourceIds.textureViewFullscreen)
+        fullscreenTextureContainer =
+            fullscreenVideoViewContainer.findViewById(ResourceIds.fullscreenTextureContainer)
+        fullscreenAdVideoParentContainer =
+            fullscreenVideoViewContainer.findViewById(ResourceIds.adVideoParentContainer)
         initialized = true
     }
 
