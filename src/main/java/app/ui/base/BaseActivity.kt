@@ -48,11 +48,11 @@ abstract class BaseActivity : AppCompatActivity(), HasAndroidInjector {
   @TargetApi(34)
   private fun applyCloseTransition() {
     if (Build.VERSION.SDK_INT >= 34) {
-      overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, R.anim.slide_out_left,
+      overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, android.R.anim.slide_in_left,
           R.anim.slide_out_right)
     } else {
       @Suppress("DEPRECATION")
-      overridePendingTransition(R.anim.slide_out_left, R.anim.slide_out_right)
+      overridePendingTransition(android.R.anim.slide_in_left, R.anim.slide_out_right)
     }
   }
 }
