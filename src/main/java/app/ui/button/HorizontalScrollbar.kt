@@ -78,7 +78,7 @@ private fun ThumbRect(itemCount: Int, progress: Float, visible: Boolean, modifie
     val windowInfo = LocalWindowInfo.current
     val screenWidth = with(LocalDensity.current) { windowInfo.containerSize.width.toDp() }
     // Thumb length is the window width divided by the number of items
-    val thumbLength = remember(itemCount) { derivedStateOf { screenWidth / itemCount } }
+    val thumbLength = remember(itemCount, screenWidth) { derivedStateOf { screenWidth / itemCount } }
     Canvas(modifier = modifier.fillMaxSize()) {
         drawThumb(progress, visible, thumbLength)
     }
