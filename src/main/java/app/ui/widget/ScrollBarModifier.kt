@@ -34,7 +34,7 @@ fun Modifier.verticalScrollbar(
         // Content is drawn first so the bar paints over it.
         this.drawContent()
         // maxValue stays Int.MAX_VALUE until the scrollable content has been measured
-        if (alpha > 0f && state.maxValue != Int.MAX_VALUE) {
+        if (alpha > 0f && state.maxValue > 0 && state.maxValue != Int.MAX_VALUE) {
             val barWidth = width.toPx()
             val viewportHeight = size.height
             // Thumb height is the viewport's share of total content: a 1000 px viewport with
