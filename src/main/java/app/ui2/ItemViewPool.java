@@ -73,6 +73,7 @@ public final class ItemViewPool extends ViewGroup {
             return glowRingFindView;
         }
         GlowRing glowRing = (GlowRing) CollectionsKt.lastOrNull(this.availableViews);
+        this.availableViews.remove(glowRing);
         if (glowRing == null) {
             int i = this.nextIndex;
             // The pool grows until nextIndex passes the last created view.
