@@ -15,8 +15,8 @@ object MapEqualityHelper {
     }
 
     fun mapsEqual(thisMap: Map<*, *>, otherMap: Map<*, *>): Boolean {
-        // Differing sizes throw IllegalArgumentException instead of returning false.
-        require(thisMap.size == otherMap.size)
+        // Maps of differing sizes are never equal.
+        if (thisMap.size != otherMap.size) return false
         if (otherMap.isEmpty()) return true
 
         return otherMap.entries.all { entryMatches(thisMap, it) }
