@@ -14,13 +14,17 @@ class RedirectResolver {
      */
     suspend fun resolveRedirect(url: String): String? = withContext(Dispatchers.IO) {
         val conn = URL(url).openConnection().let { FirebasePerfUrlConnection.instrument(it) as HttpURLConnection }
-        // Otherwise the redirect is followed, and the header would come from the final response.
-        conn.instanceFollowRedirects = false
-        // Reading a header sends the request.
-        val location = conn.getHeaderField("Location")
-        // Validates the header value.
-        URL(location)
-        location
+        try {
+            // Otherwise the redirect is followed, and the header would come from the final response.
+            conn.instanceFollowRedirects = false
+            // Reading a header sends the request.
+            val location: String? = conn.getHeaderField("Location")
+            // Validates the header value.
+            location?.let { URL(it) }
+            location
+        } finally {
+            conn.disconnect()
+        }
     }
 
     companion object {
