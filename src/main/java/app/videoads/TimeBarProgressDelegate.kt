@@ -167,7 +167,9 @@ class TimeBarProgressDelegate(
             scrubbing = false
             // The player seeks only when the scrub stops. Scrub moves update just the position
             // text.
-            player.seekTo(position)
+            if (!canceled) {
+                player.seekTo(position)
+            }
             onScrubMovedListener.onScrubMoved()
         }
 
