@@ -81,6 +81,7 @@ class VideoControlsController(
     ) {
         if (!initialized)
             return
+        this.exoPlayer?.removeListener(playerListener)
         this.exoPlayer = exoPlayer
         exoPlayer.addListener(playerListener)
         // The previous delegate is released before it is replaced, so it stops posting updates.
