@@ -144,9 +144,9 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
                 playVideo()
             }
             state == PlaybackState.NO_CONNECTION -> {
-                // Dropping the reference makes playVideo build a new player and data source
+                // Releasing the player makes playVideo build a new player and data source
                 // factory through bindExoPlayer.
-                exoPlayer = null
+                releasePlayer2()
                 playVideo()
             }
         }
@@ -281,7 +281,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
     private fun clipMediaSource(mediaSource: MediaSource, startTime: Long?, endTime: Long?): MediaSource {
         val startPositionUs = startTime ?: 0L
         val endPositionUs = endTime?.takeIf { it > 0L } ?: Long.MIN_VALUE
-        return if (startTime == 0L && endTime == Long.MIN_VALUE) {
+        return if (startPositionUs == 0L && endPositionUs == Long.MIN_VALUE) {
             mediaSource
         } else {
             ClippingMediaSource(mediaSource, startPositionUs, endPositionUs)
@@ -372,7 +372,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
                 videoPlayedEventHandler.sendVideoStopEvent(
                     properties.videoUrl,
                     properties.videoUid,
-                    formatPercent(position, properties.displayedDurationInSecs)
+                    formatPercent(position, properties.displayedDurationInSecs * 1000)
                 )
                 textureView?.let { textureView2 ->
                     val textureBitmap = textureView2.getBitmap()
@@ -739,8 +739,8 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
             val width = videoSize.width
             val height = videoSize.height
             val aspectRatioFrameLayout = aspectRatioHelper.aspectRatioFrameLayout
-            if (aspectRatioFrameLayout != null) {
-                aspectRatioFrameLayout.setAspectRatio(height / width.toFloat())
+            if (aspectRatioFrameLayout != null && width > 0 && height > 0) {
+                aspectRatioFrameLayout.setAspectRatio(width / height.toFloat())
             }
         }
         screenReceiver.attach(videoContainer.context, this)
