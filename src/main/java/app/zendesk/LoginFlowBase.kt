@@ -54,6 +54,13 @@ abstract class LoginFlowBase(
         fun onStartLoginFlow(callback: () -> Unit) {
             callbackStartLoginFlow = callback
         }
+
+        /**
+         * Sets the callback to handle an error.
+         */
+        fun onError(callback: () -> Unit) {
+            callbackError = callback
+        }
     }
 
     /**
