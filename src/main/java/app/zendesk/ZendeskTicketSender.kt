@@ -141,7 +141,7 @@ class ZendeskTicketSender {
                     // Runs the call synchronously inside this coroutine, through the Firebase
                     // Performance wrapper.
                     val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
-                    dispatchResponse(response, onSuccess, onError)
+                    response.use { dispatchResponse(it, onSuccess, onError) }
                 } catch (e: Exception) {
                     Logger.exception(e, "Network request failed")
                     launchCoroutine { onError() }
