@@ -10,7 +10,7 @@ interface AudioCacheDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(audioCacheEntity: AudioCacheEntity)
 
-    @Query("SELECT * FROM AudioCacheEntity WHERE uid = ? LIMIT 1")
+    @Query("SELECT * FROM AudioCacheEntity WHERE uid = :uid LIMIT 1")
     suspend fun getById(uid: String): AudioCacheEntity?
 
     suspend fun save(audioCacheEntity: AudioCacheEntity) = insert(audioCacheEntity)
