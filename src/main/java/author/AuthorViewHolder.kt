@@ -215,6 +215,6 @@ class AuthorViewHolder(
      * Each bind adds a subscription to disposables, and they are all handed to e() here.
      */
     override fun unbind() {
-        disposables.dispose()
+        disposables.clear()
     }
 }
