@@ -70,13 +70,14 @@ class BriveLinDownloader(
                 }
             }
 
-            // Only reached after full extraction; on failure the archive and any extracted files
-            // stay on disk.
+            // Only reached after full extraction; on failure the archive stays on disk and the
+            // partly extracted folder is removed.
             zipFile.delete()
             targetFolder.absolutePath
         }.onSuccess {
             Logger.logInfo("onSuccess saveZipToFile: $it")
         }.onFailure {
+            targetFolder.deleteRecursively()
             Logger.logError(
                 it,
                 "onFailure saveZipToFile" +
