@@ -169,7 +169,7 @@ class StartupActivity : BaseActivity(), HasAndroidInjector {
 
     private fun navigateToNewOnboarding() {
         val intent = Intent(this, NewOnboardingActivity::class.java)
-        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
 
         startActivity(intent)
         overridePendingTransition(0, 0)
@@ -178,7 +178,7 @@ class StartupActivity : BaseActivity(), HasAndroidInjector {
 
     private fun navigateToOnboarding() {
         val intent = Intent(this, OnboardingActivity::class.java)
-        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
 
         startActivity(intent)
         overridePendingTransition(0, 0)
