@@ -18,6 +18,7 @@ import app.post.resolveStyle
 import app.res.DrawableIds
 import tordeno.di.ViewIds
 import app.ui.binding.ButtonPairBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import resources.ResourceResolver
 import ui.border.ContainerStyler
@@ -30,6 +31,8 @@ class CardViewHolder(
     private val context = binding.root.context
 
     private val transitions = ContainerStyler()
+
+    private var collectJob: Job? = null
 
     override fun bind(item: ModuleModel) {
         // Both casts throw if the drawable or its layer has a different type from the one expected
@@ -67,8 +70,9 @@ class CardViewHolder(
 
         // The flows are observed only when the context is a LifecycleOwner. Otherwise the buttons
         // keep only the state set outside this block.
+        collectJob?.cancel()
         if (context is LifecycleOwner) {
-            context.lifecycleScope.launch {
+            collectJob = context.lifecycleScope.launch {
 
                 // Collection stops below STARTED and restarts when the lifecycle returns to it, so
                 // the collectors pick up current values again.
