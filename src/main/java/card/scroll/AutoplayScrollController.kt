@@ -9,6 +9,7 @@ import jalvero.tordeno.card.vertical.CardVerticalRecyclerView
 import ui.systembars.ItemTransitionMath
 import videocard.VideoCardItem
 import views.viewHolders
+import java.util.WeakHashMap
 
 /**
  * Autoplay tracker for video cards: it plays a placeholder card once more than 60% of it is
@@ -70,7 +71,7 @@ class AutoplayScrollController(private val preferenceService: PreferenceServiceI
         }
     }
 
-    private var lastRatio: Float = -1f
+    private val lastRatios = WeakHashMap<Any?, Float>()
 
     private fun updateRatios() {
         // Paused cards get no ratio updates.
@@ -81,10 +82,10 @@ class AutoplayScrollController(private val preferenceService: PreferenceServiceI
         visibleCardItems.forEach {
             val ratio = ItemTransitionMath.getVisibleFraction(recyclerView, it)
             // update only if something changed
-            if (lastRatio == ratio) {
+            if (lastRatios[it.card] == ratio) {
                 return@forEach
             }
-            lastRatio = ratio
+            lastRatios[it.card] = ratio
 
             it.card?.setRatio(ratio)
         }
