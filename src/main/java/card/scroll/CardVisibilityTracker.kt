@@ -80,7 +80,6 @@ abstract class CardVisibilityTracker(private val delayMillis: Long) : RecyclerVi
     }
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        disposables.dispose()
         scrollState = newState
         // Cancelling before reposting leaves at most one pending check, timed from the latest
         // state change.
