@@ -76,7 +76,7 @@ abstract class CardTranslateAnimator(private val behavior: CarouselParallax) {
     private fun applyScale(rv: View) {
         // Read from the view's live scaleX on every frame, so the offset follows the scale
         // animation.
-        val scaleFraction = FloatMath.lerp(
+        val scaleFraction = FloatMath.invLerp(
             0.9f,
             1f,
             rv.scaleX
