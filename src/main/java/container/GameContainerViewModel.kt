@@ -12,6 +12,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -71,6 +72,11 @@ class GameContainerViewModel(
 
     fun handleButtonAction(action: Action, buttonType: String) {
         navigationDirector.emitDynamicButtonTapped(buttonType, action)
+    }
+
+    override fun onCleared() {
+        coroutineScope.cancel()
+        super.onCleared()
     }
 
     sealed class GameContainerState {
