@@ -70,7 +70,7 @@ class ThematicPostViewModel(
         // published.
         viewModelScope.launch {
             val uiData = uiDataMapper.buildTeaser(model, isDarkMode)
-            val feedType = ScreenSection.NEWS_FEED
+            val feedType = feedDataBinding.feedType
             // The first item must exist and be a PostBlock. An empty list throws
             // IndexOutOfBoundsException and any other type throws ClassCastException, both inside
             // this coroutine.
@@ -78,8 +78,6 @@ class ThematicPostViewModel(
             // With 4 items, this holds the last 3. With a single item, it is empty.
             val secondaryPosts = model.items.drop(1).filterIsInstance<Block>()
             val postLight = emptyList<Block>()
-            // The seen data takes its feed type from feedDataBinding, not from the local feedType
-            // above.
             val feedItemSeenData = model.create(feedDataBinding.feedType, blockName)
             val newState = State(
                 uiData = uiData,
