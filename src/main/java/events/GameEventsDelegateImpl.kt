@@ -33,8 +33,8 @@ internal class GameEventsDelegateImpl(
     override fun handleEvent(event: String) {
         try {
             val json = gson.fromJson(event, JsonObject::class.java) ?: return
-            val data = json.getAsJsonObject("data") ?: JsonObject()
-            when (json.get("type")?.asString) {
+            val data = json.get("data")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+            when (json.get("type")?.takeIf { it.isJsonPrimitive }?.asString) {
                 TYPE_COMPLETED -> gameAnalytics.onGameEvent(
                     GameEventDO.CompletedDO(gson.fromJson(data, GameEventDO.CompletedDO.Data::class.java))
                 )
