@@ -255,7 +255,7 @@ class BookmarkFeedPresenter(
     val cachedBookmark = bookmarkCacheDao.get(bookmark.bookmarkUid)
     val publisherName = context.getString(R.string.bookmarks_publisher_name)
     // fetchPayload never throws, so a failed request goes straight to the fallbacks: cached JSON,
-    // then the item at the same index, then a placeholder.
+    // then the item at the same position, then a placeholder.
     val feedItem =
       (bookmarkedItem.data as? FeedItemDO)?.let { feedItemDO ->
         bookmarkCacheDao.insert(
@@ -290,7 +290,7 @@ class BookmarkFeedPresenter(
           }
 
           else -> {
-            findCachedItem(index, bookmark) ?: createPlaceholderItem(
+            findCachedItem(position, bookmark) ?: createPlaceholderItem(
               position,
               bookmark,
               publisherName
