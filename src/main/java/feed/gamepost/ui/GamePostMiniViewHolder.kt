@@ -13,6 +13,7 @@ import app.post.PublicationDatesModel
 import app.post.getStyleOrFallback
 import app.style.StyleModel
 import app.ui.binding.ItemBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import jalvero.starship.core.ui.widget.ContainerConstraintLayout
 import tordeno.di.ViewIds
@@ -29,6 +30,8 @@ class GamePostMiniViewHolder : ModuleViewHolder {
     private val visualRenderer = ContainerStyler()
 
     private val timeVM: TimeModuleViewModel
+
+    private var collectJob: Job? = null
 
     constructor(
         binding: ItemBinding,
@@ -62,7 +65,8 @@ class GamePostMiniViewHolder : ModuleViewHolder {
         val owner = binding.root.context as? LifecycleOwner
         // If the context is not a LifecycleOwner, nothing is collected and the divider and
         // thumbnail keep their current visibility.
-        owner?.lifecycleScope?.launch {
+        collectJob?.cancel()
+        collectJob = owner?.lifecycleScope?.launch {
             // Collection is cancelled when the lifecycle drops below STARTED and restarts on the
             // next start.
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -93,6 +97,8 @@ class GamePostMiniViewHolder : ModuleViewHolder {
     }
 
     override fun unbind() {
+        collectJob?.cancel()
+        collectJob = null
 
     }
 }
