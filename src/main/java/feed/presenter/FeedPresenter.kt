@@ -186,9 +186,9 @@ class FeedPresenter(
     }
 
     private fun loadFeedItems(filters: List<String>? = null) {
-        // Without explicit filters, nothing loads unless the view model is already flagged as
+        // Without explicit filters, nothing loads while the view model is already flagged as
         // loading.
-        if (!feedViewModel.loading.value.isTrue() && filters == null) return
+        if (feedViewModel.loading.value.isTrue() && filters == null) return
         val searchText = feedViewModel.searchText.value
         // Non-blank search text takes precedence, and any filters are ignored for that load.
         if (!searchText.isBlank()) {
