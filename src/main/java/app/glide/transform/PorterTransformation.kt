@@ -32,7 +32,7 @@ class PorterTransformation(
         // The order matters: tint, then gradient over it, then the source multiplied onto both, so
         // the source darkens the layers beneath.
         return dst.applyCanvas {
-            drawColor(color.toBrightness(0.3f), PorterDuff.Mode.MULTIPLY)
+            drawColor(color.toBrightness(0.3f))
             drawGradient(toTransform.width.toFloat(), toTransform.height.toFloat())
             drawMultiply(toTransform)
         }
