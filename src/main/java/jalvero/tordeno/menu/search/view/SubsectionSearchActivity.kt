@@ -34,6 +34,7 @@ import rx.bridge.SubscribeBridge
 import menubinding.SubsectionSearchBinding
 import menubinding.ViewSearchSubsectionSectionItemBinding
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.StartLoginActivity
@@ -78,6 +79,8 @@ class SubsectionSearchActivity : BaseActivity(), HasAndroidInjector, StickyHeade
      * header nor bound.
      */
     var items: List<SearchSectionItem> = emptyList()
+
+    private var headerFavoriteJob: Job? = null
 
     override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
 
@@ -171,7 +174,8 @@ class SubsectionSearchActivity : BaseActivity(), HasAndroidInjector, StickyHeade
 
         // The favourite state is collected only while the activity is at least STARTED. Collection
         // stops on stop and resumes on the next start.
-        lifecycleScope.launch(Dispatchers.Main) {
+        headerFavoriteJob?.cancel()
+        headerFavoriteJob = lifecycleScope.launch(Dispatchers.Main) {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 vm.favoriteStateFlow.collect { favorite ->
                     binding.checkBox.isChecked = favorite
