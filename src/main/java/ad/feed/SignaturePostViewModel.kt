@@ -18,6 +18,9 @@ import app.share.SharingModelFactory
 import bookmark.sync.LorsaNixManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -25,7 +28,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.context.TordenoContextProvider
-import ui.systembars.launchOnMain
 
 /**
  * Playback events arrive through eventFlow. The card state interface is delegated to
@@ -57,7 +59,7 @@ class SignaturePostViewModel(
     }
 
     init {
-        launchOnMain {
+        launch(Dispatchers.Main) {
             // Throttling runs first, so distinctUntilChanged compares each event only with the
             // last one that got past the 600 ms throttle, using PlaybackState equality.
             eventFlow.throttleFirst(600L).distinctUntilChanged().collect { handleEvent(it) }
@@ -107,6 +109,7 @@ class SignaturePostViewModel(
      */
     override fun onCleared() {
         release()
+        cancel()
         super.onCleared()
     }
 
