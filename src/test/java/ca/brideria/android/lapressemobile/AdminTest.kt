@@ -29,6 +29,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -87,6 +88,14 @@ class AdminTest : AppStartTest() {
         homeScreen()
         app.sendBroadcast(Intent().setClassName(app, DebugReceiver::class.java.name).putExtra("action", "dump"))
         assertNotNull(idleUntil { LogManager.getInstance()!!.readLogs().firstOrNull { "onReceive:" in it.message && "action=dump" in it.message } })
+    }
+
+    /** A device whose locale writes its own digits (Arabic, Egypt): the lines the start logged are read back, not lost. */
+    @Test
+    @Config(qualifiers = "ar-rEG")
+    fun theLogKeepsItsLinesInALocaleWithItsOwnDigits() {
+        homeScreen()
+        assertNotNull(idleUntil { LogManager.getInstance()!!.readLogs().firstOrNull() })
     }
 
     /** The admin panel, as a tester opens it: the home shell's profile, twisted. */
