@@ -94,7 +94,7 @@ import ad.feed.ArticleDetailFactory;
 import ad.feed.ArticleDetailViewModel;
 import ad.feed.ArticleFactory;
 import ad.feed.ArticleViewModel;
-import ad.feed.BannerViewModel;
+import inlinebanner.BannerViewModel;
 import ad.feed.ContentCardActions;
 import ad.feed.ContentCardFactory;
 import ad.feed.ContentCardViewModel;
@@ -6915,7 +6915,8 @@ public abstract class AppComponent {
 			// one repository.
 			this.sectionFeedRepositoryProvider = DoubleCheck.provider(SectionFeedRepositoryFactory.create(sectionRepositoryProvider, component.feedRepositoryProvider, component.contentServiceProvider, component.networkStateProvider, menuFeedFragmentInjector.activityProvider));
 			this.sectionCellViewModelProvider = SectionCellViewModelFactory.create(component.feedRepositoryProvider, component.appSettingsProvider, sectionFeedRepositoryProvider, component.bookmarkRepositoryProvider);
-			this.menuHeaderViewModelProvider = MenuHeaderViewModelFactory.create(component.contextProvider, menuFeedFragmentInjector.navigatorProvider, menuFeedFragmentInjector.hostNavigatorProvider);
+			Provider imageLoaderProvider = () -> menuFeedFragmentInjector.imageLoader();
+			this.menuHeaderViewModelProvider = MenuHeaderViewModelFactory.create(component.contextProvider, imageLoaderProvider, menuFeedFragmentInjector.hostNavigatorProvider);
 			this.shareCellViewModelProvider = ShareCellViewModelFactory.create(menuFeedFragmentInjector.activityProvider, menuFeedFragmentInjector.shareHandlerProvider, ShareIntentBuilderFactory.create());
 			this.navigationCellViewModelProvider = NavigationCellViewModelFactory.create(menuFeedFragmentInjector.navigatorProvider, component.appSettingsProvider);
 			// Chain order is state, then renderer, then web cell view model, each wrapping the
