@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cardplaceholder.PlaceholderViewHolder
 import app.post.card.PostCardViewHolder
-import videocard.VideoCardItem
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 import jalvero.tordeno.card.horizontal.widget.HorizontalRecyclerView
 import ui.systembars.MainThreadPoster
@@ -89,12 +88,6 @@ class AutoplayScrollListener(
                     invokeOnCards(it.binding.cardContentRecyclerview, ::startPlayback)
                 }
             }
-        }
-    }
-
-    private fun releaseVideo(content: PlaceholderViewHolder) {
-        if (content is VideoCardItem) {
-            content.binding.includedBinding.videoContainer.videoController.releasePlayer2()
         }
     }
 

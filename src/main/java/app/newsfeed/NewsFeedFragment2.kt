@@ -33,7 +33,6 @@ import kotlinx.coroutines.cancel
 import rx.bridge.SubscribeBridge
 import rx.bridge.SubscribeBridgeImpl
 import kotlinx.coroutines.rx3.asObservable
-import androidx.lifecycle.viewModelScope
 
 /**
  * The main NewsFeed displayed in the app.
