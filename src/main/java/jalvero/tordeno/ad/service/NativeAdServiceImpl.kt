@@ -132,12 +132,13 @@ class NativeAdServiceImpl(
                         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                             super.onAdFailedToLoad(loadAdError)
                             // Errors are emitted only while emitter.b() is false; onAdLoaded uses
-                            // the same guard before success.
+                            // the same guard before success. tryOnError drops the error when the
+                            // request's timeout disposes the emitter from its thread after the check.
                             if (!emitter.isDisposed()) {
                                 val code = loadAdError.code
                                 val type = loadAdError.domain
                                 val description = loadAdError.message
-                                emitter.onError(NativeAdLoadingException(code, type, description))
+                                emitter.tryOnError(NativeAdLoadingException(code, type, description))
                             }
                         }
                     },
