@@ -21,7 +21,7 @@ class AdsTest : AppStartTest() {
         // What an activated fetch from Remote Config would hold: the start-up ad on, in its full-screen format (set once
         // the application has set its in-app defaults).
         val component = app.applicationComponent() as AppComponent
-        remoteConfig("fullscreen_ad_configuration" to """{"enabled":true,"adUnit":"/1234/news/startup","activeFormats":{"11223344":"fullscreen"}}""")
+        remoteConfig("fullscreen_ad_configuration" to """{"enabled":true,"adUnit":"/1234/news/startup","displayTimeout":3,"requestTimeout":2000,"activeFormats":{"11223344":"fullscreen"}}""")
 
         // The start asks for the ad, and with no fill goes on to the home shell.
         val home = homeScreen()
