@@ -11,6 +11,7 @@ import ui.binding.ToolbarBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
@@ -51,9 +52,9 @@ internal class FeedToolbarController(
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
     /**
      * SupervisorJob keeps one failed child from cancelling the others; flows launched with
-     * launchIn(this) run on Dispatchers.Default.
+     * launchIn(this) run on Dispatchers.Main.
      */
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     private lateinit var binding: ToolbarBinding
 
@@ -188,6 +189,7 @@ internal class FeedToolbarController(
     }
 
     override fun unbindViewModel() {
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun bindViewModel() {
