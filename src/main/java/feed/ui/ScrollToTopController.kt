@@ -39,10 +39,11 @@ class ScrollToTopController(private val recyclerView: FeedRecyclerView) {
     }
 
     /**
-     * Replaces any earlier callback. The listener is removed only when the runnable runs.
+     * Replaces any earlier callback. The listener is attached once and removed when the runnable runs.
      */
     fun scrollToTop(onSmoothScrollToTopEnded: () -> Unit) {
         onScrollToTopEnded = onSmoothScrollToTopEnded
+        recyclerView.removeOnScrollListener(scrollListener)
         recyclerView.addOnScrollListener(scrollListener)
         recyclerView.smoothScrollToPosition(0)
 
