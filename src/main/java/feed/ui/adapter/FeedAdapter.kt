@@ -325,9 +325,10 @@ class FeedAdapter(
             .filterIsInstance<AdItem>()
             .toList()
 
-        if (prefetchTargets.isNotEmpty()) {
+        val scope = recyclerView?.rootView?.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope
+        if (prefetchTargets.isNotEmpty() && scope != null) {
             seenPending = true
-            recyclerView?.rootView?.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
+            scope.launch {
                 prefetchAdService.prefetchAds(prefetchTargets)
             }
         }
@@ -907,6 +908,9 @@ class FeedAdapter(
         }
         feedPostSeenHelper.detach(recyclerView)
         recyclerView.removeOnScrollListener(scrollListener)
+        scrollObserver?.let { recyclerView.removeOnScrollListener(it) }
+        scrollObserver = null
+        this.recyclerView = null
     }
 
     override fun onViewAttachedToWindow(holder: FeedViewHolder) {
@@ -1003,19 +1007,23 @@ class FeedAdapter(
     }
 
 
+    private var scrollObserver: RecyclerView.OnScrollListener? = null
+
     /**
      * This is a second listener, separate from scrollListener. It forwards every scroll delta to
      * the animated holders on screen, along with the list height.
      */
     private fun attachScrollObserver(recyclerView: RecyclerView) {
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val observer = object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 getVisibleHolders(recyclerView).filterIsInstance<AnimatedViewHolder>().forEach { holder ->
                     holder.onScrolled(dy, recyclerView.height)
                 }
             }
-        })
+        }
+        scrollObserver = observer
+        recyclerView.addOnScrollListener(observer)
     }
 
     /**
