@@ -40,7 +40,7 @@ fun BaseCarousel(
 		// Start padding plus each item's end padding gives equal gaps before, between and after
 		// items. A single post is centered instead.
 		LazyRow(
-			modifier = modifier
+			modifier = Modifier
 				.height(height),
 			state = listState,
 			contentPadding = PaddingValues(start = itemSpacingDp.dp),
@@ -73,17 +73,17 @@ fun BaseCarousel(
 			}
 		}
 		
-		Spacer(modifier.height(LocalCarouselDimensions.current.carouselScrollBarTopSpacing))
+		Spacer(Modifier.height(LocalCarouselDimensions.current.carouselScrollBarTopSpacing))
 		
 		// The scrollbar is not shown in inspection mode (previews).
 		if (posts.size > 1 && !LocalInspectionMode.current) {
 			HorizontalScrollbar(
 				listState = listState,
 				visible = scrollbarVisible,
-				modifier = modifier.padding(horizontal = itemSpacingDp.dp),
+				modifier = Modifier.padding(horizontal = itemSpacingDp.dp),
 			)
 		}
 		
-		Spacer(modifier.height(LocalCarouselDimensions.current.bottomSpacing))
+		Spacer(Modifier.height(LocalCarouselDimensions.current.bottomSpacing))
 	}
 }
