@@ -17,7 +17,7 @@ fun captureAndEnableEdgeToEdge(activity: Activity, container: View): SystemBarsS
         statusBarColor = window.statusBarColor,
         navigationBarColor = window.navigationBarColor,
         systemUiVisibility = window.decorView.systemUiVisibility,
-        decorFitsSystemWindows = container.fitsSystemWindows,
+        decorFitsSystemWindows = (window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LAYOUT_STABLE) == 0,
         paddingTop = container.paddingTop,
         paddingBottom = container.paddingBottom,
     )
