@@ -27,6 +27,7 @@ class PictureViewHolder(
 ) : RecyclerView.ViewHolder(root) {
 
     private val lifecycleObserver: PictureLifecycleObserver = PictureLifecycleObserver()
+    private var baseMaxZoom: Float? = null
     private val pictureImageView: GestureImageView = root.findViewById(Ids.pictureImage)
     private val animationImageView: LottieAnimationView = root.findViewById(Ids.animationImage)
 
@@ -38,7 +39,8 @@ class PictureViewHolder(
         applyAnimationScale()
         pictureImageView.controller.setOnGesturesListener(object : GestureController.SimpleOnGestureListener() {
             override fun onDoubleTap(e: MotionEvent): Boolean {
-                pictureImageView.controller.settings.setMaxZoom(pictureImageView.controller.stateController.getMaxZoom(pictureImageView.controller.state) * 2f)
+                val base = baseMaxZoom ?: pictureImageView.controller.stateController.getMaxZoom(pictureImageView.controller.state).also { baseMaxZoom = it }
+                pictureImageView.controller.settings.setMaxZoom(base * 2f)
                 return false // event has not been consumed
             }
 
