@@ -80,8 +80,8 @@ class PhotoFullscreenController(
             val position = manager.findFirstCompletelyVisibleItemPosition()
             if (position != NO_POSITION) {
                 val holder =
-                    photos.findViewHolderForAdapterPosition(position) as PictureViewHolder
-                if (holder.currentUrl == url)
+                    photos.findViewHolderForAdapterPosition(position) as? PictureViewHolder
+                if (holder != null && holder.currentUrl == url)
                     return holder.itemView
             }
         }
