@@ -36,8 +36,7 @@ internal fun NavHostContainer(
     modifier: Modifier = Modifier,
     startDestination: Route = Route.HomeRoute,
 ) {
-    // This caller modifier sizes and colours the host; the same caller modifier is also passed on
-    // to GameWebScreen.
+    // This caller modifier sizes and colours the host; GameWebScreen gets a plain Modifier.
     val commonModifier = modifier
         .fillMaxSize()
         .background(color = colorResource(id = R.color.game_background))
@@ -56,7 +55,7 @@ internal fun NavHostContainer(
             gameEventsDelegate = gameEventsDelegate,
             getVMFactory = getViewModelFactory,
             onDynamicButtonTapped = triggerDynamicButton,
-            modifier = modifier,
+            modifier = Modifier,
         )
     }
 }
