@@ -177,9 +177,9 @@ internal fun rememberGameWebViewContainer(
             addView(gameWebView)
         }
     }
-    // Keyed on Unit, so the load runs once each time this enters composition, not on every
-    // recomposition.
-    LaunchedEffect(Unit) {
+    // Keyed on the URL, so the load runs once each time this enters composition or the URL
+    // changes, not on every recomposition.
+    LaunchedEffect(url) {
         gameWebView.loadUrl(url)
     }
     return gameWebViewContainer
