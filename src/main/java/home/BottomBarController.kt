@@ -137,17 +137,15 @@ class BottomBarController(
     private fun slideContainerBottomOut() {
         val bottomContainer = homeActivity.findViewById<ComposeView?>(R.id.container_bottom) ?: return
 
-        // On API 36+ the container slides by the full bar height. Below that, the margin is turned
-        // from px into dp. For example, 48 px at density 3.0 gives 16, so a 200 px bar height
-        // slides by 184.
+        // On API 36+ the container slides by the full bar height. Below that, the bottom margin in
+        // px is subtracted. For example, a 48 px margin with a 200 px bar height slides by 152.
         val translationY = if (Build.VERSION.SDK_INT >= 36) {
             homeActivity.resources.getDimensionPixelSize(R.dimen.new_tab_bar_height)
                 .toFloat()
         } else {
-            val marginDp =
-                homeActivity.resources.getDimension(R.dimen.new_tab_bar_bottom_margin) /
-                        homeActivity.resources.displayMetrics.density
-            getBottomBarHeight() - marginDp
+            val marginPx =
+                homeActivity.resources.getDimension(R.dimen.new_tab_bar_bottom_margin)
+            getBottomBarHeight() - marginPx
         }
 
         bottomContainer.animate().apply {
