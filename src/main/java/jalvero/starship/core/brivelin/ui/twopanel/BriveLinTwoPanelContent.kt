@@ -28,7 +28,7 @@ internal fun BriveLinTwoPanelContent(
         topBar = { composeTopBar(onClose) },
         backgroundColor = colorResource(R.color.two_panel_background),
     ) { _ ->
-        composeWebView(webView, viewModel, modifier)
+        composeWebView(webView, viewModel, Modifier)
     }
 }
 
@@ -49,7 +49,7 @@ private fun composeWebView(
             .background(colorResource(R.color.two_panel_content_background))
             .fillMaxSize(),
     ) {
-        // The caller's modifier is applied here as well as on the Scaffold.
+        // The modifier passed in is applied to the web view content.
         AdGlifWebViewContent(webView, viewModel, modifier = modifier.fillMaxSize())
     }
 }
