@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -122,15 +123,15 @@ internal class HorizontalItemViewHolder(
         is ConstraintLayout -> {
           val view = rootView.getChildAt(0)
           (view as? ImageView)?.drawable ?: ColorDrawable(
-            ColorIds.placeholder
+            ContextCompat.getColor(pictureImageView.context, ColorIds.placeholder)
           )
         }
 
         is ImageView -> rootView.drawable ?: ColorDrawable(
-          ColorIds.placeholder
+          ContextCompat.getColor(pictureImageView.context, ColorIds.placeholder)
         )
 
-        else -> ColorDrawable(ColorIds.placeholder)
+        else -> ColorDrawable(ContextCompat.getColor(pictureImageView.context, ColorIds.placeholder))
       }
       pictureImageView.loadImage(
         url = url,
