@@ -161,7 +161,7 @@ class LoginEmailViewModel(
         // Throttle taps and text changes, then handle them on the main thread
         clickStream.throttleFirst(512L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .disposeWith(onSuccess = { startEmailProviderValidation() })
-        emailChanged.throttleFirst(300L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        emailChanged.throttleLatest(300L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .disposeWith(onSuccess = { validateEmail(it) })
     }
 
