@@ -89,7 +89,7 @@ class LoginActivity : AppCompatActivity() {
         val subtitle = intent.getStringExtra(BUNDLE_SUBTITLE).orEmpty()
         val host = supportFragmentManager.findFragmentById(R.id.login_nav_host) as NavHostFragment
         // Starts in the success state, so the close button shows as an icon.
-        host.navController.navigate(
+        if (savedInstanceState == null) host.navController.navigate(
             /* resId = */ R.id.action_login_to_main,
             /* args = */ MainLoginFragment.createArgs(subtitle, LoginStateSuccess).toBundle()
         )
