@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -211,6 +212,7 @@ internal class LoginViewModel2(
                 runCatching {
                     firebaseRepository.signInWithCredential(result.credentials)
                 }.onSuccess { (handleUser(it)) }.onFailure {
+                    if (it is CancellationException) throw it
                     handleLoginFailure(
                         it.toLoginException()
                     )
