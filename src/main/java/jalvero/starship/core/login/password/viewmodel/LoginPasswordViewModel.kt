@@ -103,7 +103,7 @@ class LoginPasswordViewModel(
         // Password rules are only checked live while creating an account
         if (isAccountCreation) {
             passwordChanged
-                .throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .debounce(300L, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeObservable(
                     onSuccess = ::validatePassword
@@ -301,7 +301,7 @@ class LoginPasswordViewModel(
 
     override fun afterTextChanged(editable: Editable?) {
         // A null editable emits nothing.
-        editable?.toString()?.let(passwordChanged::c)
+        editable?.toString()?.let(passwordChanged::onNext)
     }
 
     override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
