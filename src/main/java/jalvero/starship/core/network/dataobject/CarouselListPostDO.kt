@@ -159,7 +159,7 @@ data class CarouselListPostDO(
         override fun createFromParcel(parcel: Parcel): CarouselListPostDO {
             return with(parcel) {
                 CarouselListPostDO(
-                        kind = readString(),
+                        kind = readString()!!,
                         selfLink = readString(),
                         id = readString(),
                         title = if (readInt() == 0) null else TextDO.CREATOR.createFromParcel(this),
@@ -168,9 +168,9 @@ data class CarouselListPostDO(
                         navigateAction = if (readInt() == 0) null else ButtonContentDO.CREATOR.createFromParcel(this),
                         visibleItems = if (readInt() == 0) null else readFloat(),
                         showPosition = if (readInt() == 0) null else readInt() != 0,
-                        layout = if (readInt() == 0) null else FeedItemLayout.valueOf(readString()),
+                        layout = if (readInt() == 0) null else FeedItemLayout.valueOf(readString()!!),
                         items = if (readInt() == 0) null else {
-                            ArrayList<GenericFeedDO>().apply { (0 until readInt()).forEach { this.add(it, readParcelable(CarouselListPostDO::class.java.classLoader)) } }
+                            ArrayList<GenericFeedDO>().apply { (0 until readInt()).forEach { this.add(it, readParcelable<GenericFeedDO>(CarouselListPostDO::class.java.classLoader)!!) } }
                         },
                         additionalItems = if (readInt() == 0) null else {
                             // Inside apply, this is the list, so this@with is needed to pass the
