@@ -72,7 +72,7 @@ data class CollapsibleModuleDO(@SerializedName("kind") override val kind: String
         override fun createFromParcel(parcel: Parcel): CollapsibleModuleDO {
             return with(parcel) {
                 CollapsibleModuleDO(
-                        kind = readString(),
+                        kind = readString()!!,
                         id = readString(),
                         styles = if (readInt() == 0) null else StyleDO.CREATOR.createFromParcel(this),
                         title = if (readInt() == 0) null else TextDO.CREATOR.createFromParcel(this),
