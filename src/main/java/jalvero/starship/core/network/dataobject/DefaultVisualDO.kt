@@ -27,7 +27,7 @@ data class DefaultVisualDO(
 
     class DefaultVisualDOParcelCreator : Parcelable.Creator<DefaultVisualDO> {
         override fun createFromParcel(parcel: Parcel): DefaultVisualDO {
-            return DefaultVisualDO(parcel.readString(), parcel.readString())
+            return DefaultVisualDO(parcel.readString()!!, parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<DefaultVisualDO?> {
