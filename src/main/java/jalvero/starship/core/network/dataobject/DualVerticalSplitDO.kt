@@ -35,10 +35,10 @@ data class DualVerticalSplitDO(
     class DualVerticalSplitDOParcelCreator : Parcelable.Creator<DualVerticalSplitDO> {
         override fun createFromParcel(parcel: Parcel): DualVerticalSplitDO {
             return DualVerticalSplitDO(
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readFloat(),
-                parcel.readParcelable(DualVerticalSplitDO::class.java.classLoader),
-                parcel.readParcelable(DualVerticalSplitDO::class.java.classLoader)
+                parcel.readParcelable<PageDataObjectDO>(DualVerticalSplitDO::class.java.classLoader)!!,
+                parcel.readParcelable<PageDataObjectDO>(DualVerticalSplitDO::class.java.classLoader)!!
             )
         }
 
