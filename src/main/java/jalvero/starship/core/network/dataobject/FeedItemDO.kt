@@ -186,8 +186,8 @@ data class FeedItemDO(
                 // The reads run in the constructor's argument order, which matches the writes, so
                 // these named arguments must not be reordered.
                 override fun createFromParcel(parcel: Parcel)= FeedItemDO(
-                    id = parcel.readString(),
-                    kind = parcel.readString(),
+                    id = parcel.readString().orEmpty(),
+                    kind = parcel.readString().orEmpty(),
                     sharing = if (0 == parcel.readInt()) {
                         null
                     } else {
@@ -281,7 +281,7 @@ data class FeedItemDO(
                     } else {
                         EmbeddedDO.CREATOR.createFromParcel(parcel)
                     },
-                    classTypes = parcel.createStringArrayList()
+                    classTypes = parcel.createStringArrayList().orEmpty()
                 )
 
                 override fun newArray(size: Int): Array<FeedItemDO?> =
