@@ -58,7 +58,7 @@ data class PostModuleDO(
 
     companion object CREATOR : Parcelable.Creator<PostModuleDO> {
         override fun createFromParcel(parcel: Parcel) =
-                PostModuleDO(parcel.readString(), FeedItemDO.CREATOR.createFromParcel(parcel), parcel.readString(),
+                PostModuleDO(parcel.readString()!!, FeedItemDO.CREATOR.createFromParcel(parcel), parcel.readString(),
                         if (parcel.readInt() == 0) null else TextDO.CREATOR.createFromParcel(parcel),
                         parcel.readString(),
                         if (parcel.readInt() == 0) null else StyleDO.CREATOR.createFromParcel(parcel))
