@@ -46,7 +46,7 @@ data class TextModuleDO(
     class TextModuleCreator : Parcelable.Creator<TextModuleDO> {
         override fun createFromParcel(parcel: Parcel): TextModuleDO {
             return TextModuleDO(
-                parcel.readString(),
+                parcel.readString()!!,
                 TextDO.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readInt().takeIf { it != 0 }?.let { StyleDO.CREATOR.createFromParcel(parcel) }
