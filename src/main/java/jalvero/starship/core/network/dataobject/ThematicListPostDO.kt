@@ -67,7 +67,7 @@ data class ThematicListPostDO(
 
     class ThematicListPostCreator : Parcelable.Creator<ThematicListPostDO> {
         override fun createFromParcel(parcel: Parcel): ThematicListPostDO {
-            val kind = parcel.readString()
+            val kind = parcel.readString()!!
             val id = parcel.readString()
             val layout = parcel.readString()
             val header = parcelableCreator<HeaderDO>().createFromParcel(parcel)
