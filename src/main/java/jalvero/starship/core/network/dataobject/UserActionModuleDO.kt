@@ -42,7 +42,7 @@ data class UserActionModuleDO(
     class UserActionModuleCreator : Parcelable.Creator<UserActionModuleDO> {
         override fun createFromParcel(parcel: Parcel): UserActionModuleDO {
             return UserActionModuleDO(
-                parcel.readString(),
+                parcel.readString().orEmpty(),
                 parcel.readString(),
                 parcel.readInt().takeIf { it != 0 }?.let { StyleDO.CREATOR.createFromParcel(parcel) }
             )
