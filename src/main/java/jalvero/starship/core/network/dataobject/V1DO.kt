@@ -48,7 +48,7 @@ data class V1DO(
                 // LinkedHashMap keeps entries in the order they were read from the parcel.
                 LinkedHashMap<String, String>(size).apply {
                     for (i in 0 until size) {
-                        set(parcel.readString(), parcel.readString())
+                        set(parcel.readString()!!, parcel.readString()!!)
                     }
                 }
             }
