@@ -24,6 +24,7 @@ class ControlledPlayerView(context: Context, attrs: AttributeSet?) : PlayerView(
             // would be lost.
             lastProgressPercentage = this.player?.percentageOf
         }
+        this.player?.removeListener(this)
         super.setPlayer(player)
         player?.addListener(this)
     }
