@@ -5,7 +5,6 @@ import android.webkit.WebView
 import app.android.launchCoroutine
 import logging.Logger
 import com.google.gson.Gson
-import com.google.gson.JsonSyntaxException
 
 class WebHeightBridge(
     private val jsonConverter: Gson,
@@ -32,7 +31,7 @@ class WebHeightBridge(
                 }
 
             }
-        } catch (ex: JsonSyntaxException) {
+        } catch (ex: RuntimeException) {
             Logger.instance.error(ex, "Error while decoding height:$json")
         }
     }
