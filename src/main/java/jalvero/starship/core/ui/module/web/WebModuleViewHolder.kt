@@ -149,11 +149,11 @@ class WebModuleViewHolder(
     }
 
     fun clearDisposables() {
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     override fun onViewRecycled() {
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     companion object {
