@@ -95,6 +95,9 @@ class WebModuleViewModel(
      * Loads the current page again, through the same scheduler as bind.
      */
     fun reload() {
+        hasError = false
+        visibility.set(View.INVISIBLE)
+        spinnerVisible.set(true)
         ResumeScheduler.cancel(resumeRunnable)
         ResumeScheduler.schedule(resumeRunnable)
     }
@@ -115,6 +118,8 @@ class WebModuleViewModel(
         // YouTube pages need horizontal drags, so the container tells its parent not to take them.
         if (currentUrl.contains("youtube", ignoreCase = true)) {
             containerLayout.disallowHorizontalScrollInParent = true
+        } else {
+            containerLayout.disallowHorizontalScrollInParent = false
         }
     }
 
