@@ -117,7 +117,7 @@ open class ContainerConstraintLayout(
                 isAntiAlias = true
             }
         }
-        setWillNotDraw(borderData.hasStroke().not() && contentBackgroundColor == null)
+        setWillNotDraw(borderData.hasStroke().not() && contentBackgroundColor == null && gradientModel == null)
     }
 
     private fun applyGradientShader() {
@@ -126,7 +126,8 @@ open class ContainerConstraintLayout(
             fillPaint?.setShader(null)
         } else {
             ensureFillPaint()
-            fillPaint?.setShader(createGradientShader(model))
+            val radialWithoutSize = model.type == GradientModel.GradientType.RADIAL && (measuredWidth == 0 || measuredHeight == 0)
+            fillPaint?.setShader(if (radialWithoutSize) null else createGradientShader(model))
         }
     }
 
