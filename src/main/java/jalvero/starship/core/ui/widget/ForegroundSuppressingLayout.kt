@@ -16,8 +16,8 @@ abstract class ForegroundSuppressingLayout(context: Context, set: AttributeSet?)
     private var skipLayoutRequest: Boolean = false
 
     /**
-     * The flag is one-shot. Only the first request after a foreground change is dropped, and later
-     * requests go through.
+     * The flag is one-shot. Only the first request raised inside a foreground change is dropped,
+     * and later requests go through.
      */
     override fun requestLayout() {
         if (skipLayoutRequest) {
@@ -31,10 +31,12 @@ abstract class ForegroundSuppressingLayout(context: Context, set: AttributeSet?)
         // Set before super so the layout request raised inside the call sees it.
         skipLayoutRequest = true
         super.setForeground(foreground)
+        skipLayoutRequest = false
     }
 
     override fun setForegroundTintList(foregroundTint: ColorStateList?) {
         skipLayoutRequest = true
         super.setForegroundTintList(foregroundTint)
+        skipLayoutRequest = false
     }
 }
