@@ -224,6 +224,7 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
     } catch (e: Throwable) {
         e.printStackTrace()
         Timber.e(e, "Error in initialize()")
+        throw e
     }
 
     private fun updateTheme() {
@@ -379,8 +380,8 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
         if (!initialized) {
             synchronized(lock) {
                 if (!initialized) {
-                    // Because initialize() catches every Throwable, the flag is set even after a
-                    // failed attempt, so initialization runs at most once per process.
+                    // initialize() rethrows any Throwable after logging it, so the flag is set
+                    // only after a successful attempt and the error reaches the caller.
                     initialize()
                     initialized = true
                 }
