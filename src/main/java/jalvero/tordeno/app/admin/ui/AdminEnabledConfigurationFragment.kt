@@ -40,9 +40,9 @@ class AdminEnabledConfigurationFragment : Fragment() {
         // view.
         adminEnabledConfigurationVM = adminEnabledConfigurationViewModelFactory.create()
         binding = FragmentAdminEnabledConfigurationBinding.inflate(inflater, container, false).also {
-            // Lifecycle owner is set so bound observable data refreshes only while this fragment
-            // is active.
-            it.lifecycleOwner = this
+            // Lifecycle owner is set so bound observable data refreshes only while this fragment's
+            // view is active.
+            it.lifecycleOwner = viewLifecycleOwner
             it.setViewModel(adminEnabledConfigurationVM)
             it.executePendingBindings()
         }
