@@ -29,10 +29,10 @@ internal fun AdminFeatureConfigurationSwitch(config: FeatureConfig, modifier: Mo
     // This order must match toIndex/fromIndex: 0 = Remote/DEFAULT, 1 = Enabled/ENABLED, 2 =
     // Disabled/DISABLED.
     val options = listOf(FeatureOverrideMode.Remote, FeatureOverrideMode.Enabled, FeatureOverrideMode.Disabled)
-    val selectedItemIndex = remember { mutableStateListOf<Int>() }
-    val isRemoteEnabled = config.remoteValue
     // Marks the currently stored override as selected
-    selectedItemIndex.add(ConfigState.fromString(config.featureSwitch()).toIndex())
+    val storedIndex = ConfigState.fromString(config.featureSwitch()).toIndex()
+    val selectedItemIndex = remember(config, storedIndex) { mutableStateListOf(storedIndex) }
+    val isRemoteEnabled = config.remoteValue
 
     Column(
         modifier = modifier
