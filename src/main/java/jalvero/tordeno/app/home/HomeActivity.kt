@@ -656,6 +656,7 @@ class HomeActivity : BaseActivity(), AndroidInjectorHost, ComponentHost, LoginLa
     }
 
     private fun startCollectingEvents() {
+        overlayBinding?.root?.let { (it.parent as? ViewGroup)?.removeView(it) }
         overlayBinding = HomeOverlayBinding.inflate(layoutInflater, binding.contentBinding.root, true)
         feedJob?.cancel()
         // Any previous collector is cancelled, so only one job renders into overlayBinding.
