@@ -64,6 +64,7 @@ import ls.OpenStoryFromUriDelegate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -314,6 +315,7 @@ class HomeActivityDirector(// A disposer shared among all disposable components 
 
     override fun onDestroy(owner: LifecycleOwner) {
         disposeAll()
+        coroutineScope.cancel()
     }
 
     override fun onStart(owner: LifecycleOwner) {
