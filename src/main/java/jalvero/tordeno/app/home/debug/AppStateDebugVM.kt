@@ -163,6 +163,8 @@ internal class AppStateDebugVM(
         appBuild.set("")
         appChannel.set("")
         locale.set("")
+        region.set("")
+        mainLevel.set("")
         mainCount.set("")
         mainFlag.set("")
         mainEnabled.set("")
