@@ -54,10 +54,10 @@ class OpenStoryFromURIDelegate(
     // Routes the link through the proxy unless it is local or already a proxy or media link.
     private fun wrapInLinkProxy(uri: Uri): String {
         val uriAsString = uri.toString()
-        return if (uri.host == HostType.LOCAL.value || uriAsString.startsWith("https://news.example", true) || uriAsString.endsWith("media.example", true)) {
+        return if (uri.host == HostType.LOCAL.value || uriAsString.startsWith("https://news.example", true) || uri.host?.endsWith("media.example", true) == true) {
             uriAsString
         } else {
-            "https://news.example/?url=$uriAsString"
+            "https://news.example/?url=${Uri.encode(uriAsString)}"
         }
     }
 
