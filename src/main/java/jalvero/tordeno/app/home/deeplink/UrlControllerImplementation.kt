@@ -92,12 +92,13 @@ class UrlControllerImplementation(
      * dropped.
      */
     private suspend fun isUrlValid(uri: Uri) = suspendCancellableCoroutine<Boolean> { continuation ->
-        postRepository.validateUrl(uri.toString())
+        val disposable = postRepository.validateUrl(uri.toString())
             .subscribe { isUrlValid ->
                 if (continuation.isActive) {
                     continuation.resume(isUrlValid)
                 }
             }
+        continuation.invokeOnCancellation { disposable.dispose() }
     }
 
     private fun resolveExternalLink(
