@@ -20,6 +20,7 @@ import app.settings.NotificationSettingsNavigator
 import ca.brideria.android.lapressemobile.R
 import injection.Injector
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import loading.NotificationCenterViewModel
 import notification.NotificationChannel as NotificationChannelType
@@ -36,6 +37,8 @@ class NotificationCategoryFragment : Fragment() {
      * A missing "id" argument gives an empty string rather than null.
      */
     private val topicId by lazy { arguments?.getString("id") ?: "" }
+
+    private var toolbarTitleJob: Job? = null
 
     override fun onAttach(context: Context) {
         Injector.inject(this)
@@ -83,6 +86,12 @@ class NotificationCategoryFragment : Fragment() {
         setupToolbar()
     }
 
+    override fun onStop() {
+        toolbarTitleJob?.cancel()
+        toolbarTitleJob = null
+        super.onStop()
+    }
+
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including when the user comes back from another screen.
@@ -91,7 +100,8 @@ class NotificationCategoryFragment : Fragment() {
 
     private fun setupToolbar() {
         val activity = requireActivity()
-        lifecycleScope.launch {
+        toolbarTitleJob?.cancel()
+        toolbarTitleJob = lifecycleScope.launch {
             // Each state emission looks the category up again, so the title appears once the
             // categories load. A missing category or empty name leaves the current title
             // unchanged.
