@@ -263,7 +263,7 @@ class NewOnboardingActivity : ComponentActivity() {
                 is OnboardingDestination.NavigateToHomeScreen -> {
                     preferenceService.setOnboardingDisplayed(true)
                     val intent = Intent(this, HomeActivity::class.java).apply {
-                        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     }
                     startActivity(intent)
                     // Finishing takes the onboarding screen off the back stack, so going back from
