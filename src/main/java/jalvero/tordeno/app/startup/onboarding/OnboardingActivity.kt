@@ -101,7 +101,7 @@ class OnboardingActivity :
         preferenceService.setOnboardingDisplayed(true)
         startActivity(
             Intent(this, HomeActivity::class.java).apply {
-                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
         )
         finish()
