@@ -6,6 +6,7 @@ import app.killswitch.SwitchInfoModel
 import app.killswitch.SwitchType
 import logging.Logger
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import jalvero.tordeno.base.service.DayWindowChecker
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 import jalvero.tordeno.base.service.RemoteConfigSource
@@ -57,6 +58,9 @@ class SwitchInfoUseCase(
         // so isDueNow returns true for it at once.
         preferenceService.setLastSwitchTimestamp(null)
         preferenceService.setLastKillSwitchUrlShown("")
+        Logger.error(e, "Invalid switchInfo ${e.localizedMessage}")
+        null
+    } catch (e: JsonSyntaxException) {
         Logger.error(e, "Invalid switchInfo ${e.localizedMessage}")
         null
     }
