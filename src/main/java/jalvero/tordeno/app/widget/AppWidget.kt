@@ -48,6 +48,10 @@ internal class AppWidget : AppWidgetProvider() {
     private fun handleOpenStory(context: Context, intent: Intent) {
         context.sendBroadcast(Intent(context, AppWidget::class.java).apply {
             action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+            putExtra(
+                AppWidgetManager.EXTRA_APPWIDGET_IDS,
+                appWidgetManager.getAppWidgetIds(ComponentName(context, AppWidget::class.java))
+            )
         })
         Logger.info("open Url: ${intent.getStringExtra("actionOpenStory")}")
         // A missing extra or no intent from IntentFactory opens nothing. NEW_TASK is required
