@@ -137,7 +137,9 @@ sealed class ApplicationState(
              * This is the state that was active when the app went to the background. initialValues
              * must call applyPreviousState, or reading the lateinit throws.
              */
-            private val backgroundedState = StateBuilder().also(initialValues).oldState
+            private val backgroundedState: ApplicationState = StateBuilder().also(initialValues).oldState.let {
+                if (it is InBackground) it.backgroundedState else it
+            }
 
             // Rebuilds the state that was active before going to the background, keeping its own flags
             fun rebuild(changes: (StateBuilder) -> Unit): ApplicationState {
