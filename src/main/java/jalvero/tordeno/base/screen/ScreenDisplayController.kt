@@ -117,7 +117,7 @@ class ScreenDisplayController(
     }
 
     fun keepScreenOnIfAudioPlaying() {
-        if (audioCount > 0) {
+        if (isAudioPlaying && audioCount > 0) {
             addKeepScreenOn()
         }
     }
