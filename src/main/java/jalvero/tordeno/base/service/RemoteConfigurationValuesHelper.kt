@@ -7,6 +7,7 @@ import jalvero.tordeno.base.core.service.AppConfiguration
 import jalvero.tordeno.base.service.RemoteConfigManager.RemoteConfigKey
 import jalvero.starship.core.login.network.ZendeskTicketConfigurationDO
 import org.json.JSONArray
+import java.util.concurrent.TimeUnit
 
 /**
  * Typed accessors over remote configuration, delegating every RemoteConfigSource member to
@@ -213,6 +214,7 @@ class RemoteConfigurationValuesHelper(
 
     // A positive developer property overrides the remote value.
     val publicationExpirationHours: Long
-        get() = developerPropertiesService.timeoutSeconds.takeIf { it > 0 }?.toLong()
+        get() = developerPropertiesService.timeoutSeconds.takeIf { it > 0 }
+            ?.let { TimeUnit.SECONDS.toHours(it.toLong()) }
             ?: getLong(RemoteConfigKey.PUBLICATION_EXPIRATION_HOURS.key)
 }
