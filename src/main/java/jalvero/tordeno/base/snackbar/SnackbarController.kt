@@ -103,6 +103,10 @@ class SnackbarController(
                     params.anchorId = bottomNavigation.id
                     params.anchorGravity = Gravity.TOP
                     params.gravity = Gravity.TOP
+                } else {
+                    params.anchorId = View.NO_ID
+                    params.anchorGravity = Gravity.NO_GRAVITY
+                    params.gravity = Gravity.BOTTOM
                 }
 
                 // Margins are zeroed so the bar spans the full width, with 10dp of horizontal
