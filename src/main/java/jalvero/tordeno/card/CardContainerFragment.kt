@@ -61,6 +61,7 @@ class CardContainerFragment : BaseFragment(), InjectorHolder {
      * rebuilt, so the list's state outlives a view recreation within this fragment.
      */
     private var cardState: NavigationStateHolder.State? = null
+    private var pendingReleased = false
 
     override fun androidInjector(): AndroidInjector<Any> {
         return dispatchingAndroidInjector
@@ -106,7 +107,7 @@ class CardContainerFragment : BaseFragment(), InjectorHolder {
             navigationDirector.emitCardClosed(it.itemId, navigationTarget, it.engaged)
         }
         super.onDestroyView()
-        postRepository.decrementPending()
+        releasePending()
         cardState = cardHorizontalController.detach()
         cardHorizontalAdapter.release()
     }
@@ -174,6 +175,7 @@ class CardContainerFragment : BaseFragment(), InjectorHolder {
         // decrementPending runs when the slide-in ends, which Animator also reports after a
         // cancel.
         postRepository.markRequestStarted()
+        pendingReleased = false
         binding.contentView.alpha = 0f
         binding.contentView.animate().alpha(1f).setDuration(300)
         // Slides in from the full content height. If the activity or its content view is
@@ -193,11 +195,17 @@ class CardContainerFragment : BaseFragment(), InjectorHolder {
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
-                        postRepository.decrementPending()
+                        releasePending()
                         CardAnimationLog.logEnd()
                     }
                 })
         }
+    }
+
+    private fun releasePending() {
+        if (pendingReleased) return
+        pendingReleased = true
+        postRepository.decrementPending()
     }
 
     private fun HorizontalRecyclerView.disableItemAnimator() {
