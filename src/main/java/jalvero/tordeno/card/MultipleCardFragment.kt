@@ -76,16 +76,24 @@ class MultipleCardFragment : BaseFragment(), InjectorHolder {
             else -> animation.translationY(-recycler.measuredHeight.toFloat())
         }
         scheduleFadeOut()
-        someBinding.secondView.animate().alpha(0f).setDuration(400).start()
+        someBinding.secondView.animate().alpha(0f).setDuration(400).setListener(null).start()
 
         // The callback runs when the slide ends or is cancelled.
         animation.setDuration(400).setListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationCancel(animation: Animator) {
+            private var finished = false
+
+            private fun finishOnce() {
+                if (finished) return
+                finished = true
                 onAnimationFinished.invoke()
             }
 
+            override fun onAnimationCancel(animation: Animator) {
+                finishOnce()
+            }
+
             override fun onAnimationEnd(animation: Animator) {
-                onAnimationFinished.invoke()
+                finishOnce()
             }
         }).start()
     }
@@ -119,6 +127,9 @@ class MultipleCardFragment : BaseFragment(), InjectorHolder {
         }
         // Cleared so a later view does not report a target set for this one.
         navigationTarget = null
+        fadeOutJob?.cancel()
+        fadeOutJob = null
+        binding = null
         super.onDestroyView()
     }
 
@@ -130,11 +141,14 @@ class MultipleCardFragment : BaseFragment(), InjectorHolder {
             isFirstStart = false
             animateIntro()
         }
+        if (fadeOutJob?.isCancelled == true) {
+            scheduleFadeOut()
+        }
     }
 
     override fun onStop() {
         super.onStop()
-        fadeOutJob = null
+        fadeOutJob?.cancel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -203,6 +217,7 @@ class MultipleCardFragment : BaseFragment(), InjectorHolder {
         val someBinding = binding ?: return
         // Waits 2000 ms, then fades both views out over 400 ms. fadeOutJob is kept so a scroll can
         // cancel it first.
+        fadeOutJob?.cancel()
         fadeOutJob = lifecycleScope.launchWhenResumed {
             delay(2000)
             someBinding.pagerIndicator.animate().alpha(0f).setDuration(400).start()
