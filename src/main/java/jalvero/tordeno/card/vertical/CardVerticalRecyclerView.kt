@@ -121,7 +121,6 @@ class CardVerticalRecyclerView(context: Context, attrs: AttributeSet?) :
         // A new touch event makes the history readable again through getLastTwoMotionEventsYRaw.
         historyConsumed = false
         lastTwoMotionEventsYRaw[0] = lastTwoMotionEventsYRaw[1]
-        lastTwoMotionEventsYRaw[0] = lastTwoMotionEventsYRaw[0] + 0.5f
         lastTwoMotionEventsYRaw[1] = event.rawY
 
         val normalizedEvent = normalizeMotionEvent(event)
@@ -162,13 +161,11 @@ class CardVerticalRecyclerView(context: Context, attrs: AttributeSet?) :
         }
 
         val pointerCoords = arrayOfNulls<MotionEvent.PointerCoords>(ev.pointerCount)
-        val reusedPointerCoords = MotionEvent.PointerCoords()
-        reusedPointerCoords.x = ev.rawX
-        reusedPointerCoords.y = ev.rawY
 
         for (index in 0 until ev.pointerCount) {
-            pointerCoords[index] = reusedPointerCoords
-            ev.getPointerCoords(index, reusedPointerCoords)
+            val coords = MotionEvent.PointerCoords()
+            ev.getPointerCoords(index, coords)
+            pointerCoords[index] = coords
         }
 
         return MotionEvent.obtain(ev.downTime, ev.eventTime, ev.action,
@@ -233,6 +230,7 @@ class CardVerticalRecyclerView(context: Context, attrs: AttributeSet?) :
         // The listener gets the old and new values before the new scale is applied.
         onScaleListener?.onScaleChanged(this.scaleY, scaleY)
         super.setScaleY(scaleY)
+        lastScaleY = this.scaleY
     }
 
     override fun setTranslationX(translationX: Float) {
