@@ -50,8 +50,8 @@ class CardPlaceholderLayout @JvmOverloads constructor(
     override fun onWindowVisibilityChanged(visibility: Int) {
         super.onWindowVisibilityChanged(visibility)
 
-        // Ignored while animations are paused or stopped.
-        if (animationsStopped) return
+        // Ignored while animations are paused or stopped, unless a hidden window stopped them.
+        if (animationsStopped && !pendingRestart) return
 
         if (visibility == View.GONE) {
             stopAnimations()
