@@ -17,7 +17,7 @@ open class ConstraintLayoutWithFixedForeground(context: Context, attrs: Attribut
      * Ignores the single layout request that follows a foreground change.
      */
     override fun requestLayout() {
-        // The flag is cleared by whichever layout request arrives first after it is set.
+        // The flag is cleared by the first layout request while it is set, or when the foreground call returns.
         if (skipRequestLayout) {
             /* Reset */
             skipRequestLayout = false
@@ -30,11 +30,13 @@ open class ConstraintLayoutWithFixedForeground(context: Context, attrs: Attribut
         // setForeground calls requestLayout -> skip it
         skipRequestLayout = true
         super.setForeground(foreground)
+        skipRequestLayout = false
     }
 
     override fun setForegroundTintList(tint: ColorStateList?) {
         // setForegroundTintList calls requestLayout -> skip it
         skipRequestLayout = true
         super.setForegroundTintList(tint)
+        skipRequestLayout = false
     }
 }
