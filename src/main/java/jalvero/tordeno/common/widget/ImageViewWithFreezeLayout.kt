@@ -29,5 +29,6 @@ class ImageViewWithFreezeLayout(context: Context, attrs: AttributeSet) : AppComp
     override fun setImageDrawable(drawable: Drawable?) {
         layoutFrozen = true
         super.setImageDrawable(drawable)
+        layoutFrozen = false
     }
 }
