@@ -125,6 +125,11 @@ class GamesFeedFragment : BaseFeedFragment<GamesFeedViewModel, ToolbarViewModel>
         animators.clear()
     }
 
+    override fun onDestroyView() {
+        cancelAnimators()
+        super.onDestroyView()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
