@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -52,9 +53,11 @@ internal fun WebPost(
         )
     }
 
-    // Runs on every composition in which reload is true, not only once.
-    if (reload) {
-        webView.reload()
+    // Runs once each time reload becomes true (or the view changes), not on every composition.
+    LaunchedEffect(webView, reload) {
+        if (reload) {
+            webView.reload()
+        }
     }
 
     // While in error, nothing is drawn for this post.
