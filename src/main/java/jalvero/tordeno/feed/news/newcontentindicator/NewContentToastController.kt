@@ -11,6 +11,7 @@ import ids.ViewIds
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -45,6 +46,7 @@ class NewContentToastController(
 
     private var newItemCount = 0
     private var toastShowing = false
+    private var refreshingJob: Job? = null
 
     // Feed updates are only observed while the activity is resumed.
     private val activityLifecycleObserver = object : DefaultLifecycleObserver, Disposer by activityLifecycleDisposer {
@@ -64,6 +66,12 @@ class NewContentToastController(
         fragment.addViewLifecycleListener(this)
 
         activity.lifecycle.addObserver(activityLifecycleObserver)
+        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                activity.lifecycle.removeObserver(activityLifecycleObserver)
+                activityLifecycleObserver.dispose()
+            }
+        })
     }
 
     private fun canShowToast(): Boolean {
@@ -118,7 +126,7 @@ class NewContentToastController(
             resetToast()
         }
 
-        fragment.feedViewModel().refreshingState().onEach {
+        refreshingJob = fragment.feedViewModel().refreshingState().onEach {
             // A refresh starting clears the toast, and its end shows any count still pending.
             if (it) resetToast() else showToastIfNeeded()
         }.launchIn(this)
@@ -133,6 +141,8 @@ class NewContentToastController(
 
     override fun onViewWasDestroyed(view: View) {
         dispose()
+        refreshingJob?.cancel()
+        refreshingJob = null
         // Cleared so the next view can show the toast again; the count is kept.
         toastShowing = false
     }
