@@ -15,6 +15,7 @@ import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -118,6 +119,7 @@ open class BaseFeedVM(
                 // Disposing the composite also disposes anything added to it afterwards.
                 override fun onDestroy(owner: LifecycleOwner) {
                     disposeResources()
+                    scope.cancel()
                 }
             }
         )
