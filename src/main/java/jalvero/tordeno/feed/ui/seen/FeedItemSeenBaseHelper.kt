@@ -217,7 +217,7 @@ abstract class FeedItemSeenBaseHelper(
     // An item taller than the list that overflows both edges is capped at the list's full measured
     // height, padding included.
     val visibleHeight = if (viewHolder.itemView.measuredHeight > recyclerView.measuredHeight && isViewTopPastContainerTop && isViewBottomPastContainerBottom) {
-      recyclerView.measuredHeight + recyclerView.y - viewHolder.itemView.y
+      recyclerView.measuredHeight.toFloat()
     } else if (isViewTopPastContainerTop) {
       // Top clipped, for example list y 0, item y -200 and height 500: 500 - 0 + (-200) = 300
       // visible, a ratio of 0.6.
