@@ -19,6 +19,7 @@ import app.section.SectionEntity
 import sections.SectionRepository
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Keeps the section menu list in step with the fragment: it starts its streams in the fragment's
@@ -35,6 +36,8 @@ class SectionMenuAdapterViewModel(
     private val contextProvider: TordenoContextProvider
 ) : Disposer by disposer {
 
+    private var networkUpDisposable: Disposable? = null
+
     init {
         sectionMenuFragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
@@ -49,7 +52,10 @@ class SectionMenuAdapterViewModel(
 
             // Anything registered through this Disposer is released here, when the fragment itself
             // is destroyed.
-            override fun onDestroy(owner: LifecycleOwner) = dispose()
+            override fun onDestroy(owner: LifecycleOwner) {
+                networkUpDisposable?.dispose()
+                dispose()
+            }
         })
 
         sectionMenuFragment.setViewListener(
@@ -92,7 +98,8 @@ class SectionMenuAdapterViewModel(
         }
 
     private fun observeNetworkUp() {
-        navigationDirector
+        networkUpDisposable?.dispose()
+        networkUpDisposable = navigationDirector
             .getGlobalEvents()
             .filter { it is NetworkUp }
             .subscribe {
