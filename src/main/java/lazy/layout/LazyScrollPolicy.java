@@ -31,8 +31,8 @@ public interface LazyScrollPolicy {
                 List list = visibleItems;
                 for(int i = 0, size = list.size(); i < size; i++) {
                     LazyItemInfo listItem = (LazyItemInfo) list.get(i);
-                    // Stops at the first item whose index differs from the requested one.
-                    if(listItem.getIndex() != itemIndex) {
+                    // Stops at the item whose index matches the requested one.
+                    if(listItem.getIndex() == itemIndex) {
                         item = listItem;
                         break;
                     }
