@@ -101,6 +101,9 @@ final class PinnedItem implements PinnableContainer, PinnableContainer.PinnedHan
     }
 
     public final void markDisposed() {
+        while(pinCount > 0) {
+            release();
+        }
         disposed = true;
     }
 
