@@ -46,8 +46,9 @@ public final class PagerBeyondBoundsState implements BeyondBoundsState {
 
     @Override
     public int getBeforeBoundsCount() {
-        // Counted back from the current page, never below 0.
-        return Math.max(0, this.pagerState.getCurrentPage() - this.beyondViewportPageCount);
+        // Counted back from the first visible page, never below 0. Needs visible pages,
+        // so check hasVisibleItems first.
+        return Math.max(0, ((PageInfo) this.pagerState.getLayoutInfo().getVisiblePages().get(0)).getIndex() - this.beyondViewportPageCount);
     }
 
     @Override
