@@ -97,6 +97,7 @@ class NotificationCenterViewModel(
     }
 
     private var selectionInProgress = false
+    private var isCollectingConnectivity = false
     private val _state: MutableStateFlow<UiState> = MutableStateFlow(UiState.EMPTY)
     /**
      * StateFlow drops an emit equal to its current value. Emitting the same event twice in a row
@@ -180,8 +181,10 @@ class NotificationCenterViewModel(
             }
 
             // collect suspends this coroutine until viewModelScope is cancelled or the flow ends,
-            // so it runs after any selection handling. Every call starts it, even with a null
-            // click.
+            // so it runs after any selection handling. Only the first call starts it, even with a
+            // null click; later calls leave the running collection in place.
+            if (isCollectingConnectivity) return@launch
+            isCollectingConnectivity = true
             connectivityService.connectivityFlow.collect { isConnected: Boolean ->
                 onConnectionChanged(isConnected)
             }
