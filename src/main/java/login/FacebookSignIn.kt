@@ -75,11 +75,10 @@ internal class FacebookSignIn(private val facebookService: AuthFlow) : LoginHand
         }
 
         override fun onError(error: FacebookException) {
-            // A generic Throwable stands in when the exception has no cause, so something is
-            // always logged.
-            Logger.printer.logError(error.cause ?: Throwable("Unknown error"), "FacebookCallback: Error")
-            // The error carries an empty message.
-            pendingContinuation?.resume(LoginResult.Error(""))
+            // The exception itself is logged, so its message and cause are both kept.
+            Logger.printer.logError(error, "FacebookCallback: Error")
+            // The error carries the exception's message.
+            pendingContinuation?.resume(LoginResult.Error(error.message.orEmpty()))
             pendingContinuation = null
         }
     }
