@@ -67,9 +67,9 @@ internal class OneTapSignIn(private val loginWithOAuthUseCase: AuthErrorMapper) 
     fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?): Boolean {
         // Read once, so the null check and the resume use the same continuation.
         val cont = pendingContinuation
-        // Results with another request code or resultCode 0 (cancelled) return false and resume
-        // nothing, leaving them for other handlers.
-        if ((requestCode == ONE_TAP_REQUEST_CODE) && (resultCode != 0) && (cont != null)) {
+        // Results with another request code return false and resume nothing, leaving them for
+        // other handlers.
+        if ((requestCode == ONE_TAP_REQUEST_CODE) && (cont != null)) {
             try {
                 val credential = oneTapClient.getSignInCredentialFromIntent(intent)
                 val idToken = credential.googleIdToken
@@ -98,6 +98,7 @@ internal class OneTapSignIn(private val loginWithOAuthUseCase: AuthErrorMapper) 
                 }
             } catch (e: ApiException) {
                 Logger.printer.logWarning(e.toString())
+                cont.resume(LoginResult.Error(e.toString()))
             }
             // Any matching result is reported as handled, even when reading the credential threw.
             return true
