@@ -41,7 +41,7 @@ internal fun ButtonModuleContent(
     val padding = defaultButtonModuleModel.style.resolvedPadding
     // The Int overload takes a percentage, so the assembler's floor of 50 gives fully rounded
     // ends. A fraction is dropped: 62.9 becomes 62.
-    val shape = RoundedCornerShape(styleModel.borderRadius.toInt())
+    val shape = RoundedCornerShape(styleModel.borderRadius.toInt().coerceAtMost(100))
     // Names are swapped: this holds minHeight and feeds heightIn, while the next value holds
     // minWidth and feeds widthIn. A null minimum becomes 0, meaning no lower bound.
     val availableWidth1 = styleModel.minHeight ?: 0
@@ -55,7 +55,7 @@ internal fun ButtonModuleContent(
         val mod1 = Modifier
             .heightIn(min = availableWidth1.dp)
             .widthIn(min = availableHeight.dp)
-            .applyBorder(textModel.border, shape)
+            .applyBorder(styleModel.border, shape)
             .clip(shape)
             .applyWidth(togglesOn)
 
