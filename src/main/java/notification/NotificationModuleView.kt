@@ -104,9 +104,9 @@ fun NotificationModuleView(
 ) {
     val topic = state.topic
     // The module is shown while the topic is not enabled or OS notifications are off
-    var isOSNotificationsEnabled by remember {
-        // Computed once on first composition. A null topic has no ENABLED status, so the module
-        // starts visible; ENABLED with OS notifications on gives false and hides it.
+    var isOSNotificationsEnabled by remember(topic?.id) {
+        // Computed once for each topic the row shows. A null topic has no ENABLED status, so the
+        // module starts visible; ENABLED with OS notifications on gives false and hides it.
         mutableStateOf(topic?.state != NotificationTopicState.ENABLED || !osNotificationsEnabled)
     }
 
@@ -119,8 +119,8 @@ fun NotificationModuleView(
         }
     }
 
-    // Only the effect writes this flag, so later changes to topic status or osNotificationsEnabled
-    // do not show or hide the module.
+    // Only a new topic and the effect write this flag, so later changes to topic status or
+    // osNotificationsEnabled do not show or hide the module.
     if (isOSNotificationsEnabled) {
         Container(
             containerStyle,
