@@ -134,7 +134,7 @@ private fun SubscribeTopicComponent(
                 if (state.topic?.state != NotificationTopicState.LOADING) {
                     // Sends the inverse of the displayed flag, not of the raw topic state, so it
                     // matches what the user sees on the button.
-                    updateTopicState(!isSubscribed)
+                    updateTopicState(!(isSubscribed && isOsNotificationsEnabled))
                 }
             },
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -151,7 +151,7 @@ private fun SubscribeTopicComponent(
             )
 
             if (state.topic?.state == NotificationTopicState.LOADING) {
-                Spinner(isEnabled = isEnabled, strokeWidth = animatedAlpha, modifier = Modifier.align(Alignment.Center))
+                Spinner(isEnabled = isEnabled, strokeWidth = 1f - animatedAlpha, modifier = Modifier.align(Alignment.Center))
             }
         }
     }
