@@ -1,11 +1,11 @@
 package objectmethods
 
 /**
- * Only the first parameter is checked. It must be a simple type whose class has the fully
+ * There must be exactly one parameter. It must be a simple type whose class has the fully
  * qualified name java.lang.Object.
  */
 private fun isObjectParameter(function: FunctionDescriptor): Boolean {
-    val type = function.valueParameters.firstOrNull()?.type as? SimpleType ?: return false
+    val type = function.valueParameters.singleOrNull()?.type as? SimpleType ?: return false
     return type.classifier.let { it as? ClassDescriptor }?.fqName?.asString() == "java.lang.Object"
 }
 
