@@ -64,11 +64,11 @@ class OptableIdentifier(optableSdk: OptableSDK, optableRepository: EmbeddedAssem
             val readerIdPpid: String? = targetIdentifiers[IdentifierType.READER_ID]?.let { "c1:$it" }
 
             //PPID to ppID
-            val ppid: String = "c:${targetIdentifiers[IdentifierType.PPID]}"
+            val ppid: String? = targetIdentifiers[IdentifierType.PPID]?.let { "c:$it" }
 
-            // eid and readerIdPpid are null when their key is absent, but ppid is always a string.
+            // eid, readerIdPpid and ppid are null when their key is absent.
             // For example, READER_ID "7" gives "c1:7", PPID "42" gives "c:42", and a missing PPID
-            // gives "c:null".
+            // gives null.
             val identifyResult = sdk.identify(listOf(eid, readerIdPpid, ppid))
             // Logs one result per identify call, because ObserveOnce detaches after the first
             // value.
