@@ -33,10 +33,14 @@ public interface BandwidthMeter {
 
             public void sendBandwidthSample(int elapsedMs, long bytes, long bitrate) {
                 for (ListenerHolder holder : listeners) {
-                    // The released flag is checked at post time, so a sample posted before removal
-                    // is still delivered.
+                    // The released flag is checked again when the sample runs, so a sample posted
+                    // before removal is dropped.
                     if (!holder.released) {
-                        holder.handler.post(() -> holder.listener.onBandwidthSample(elapsedMs, bytes, bitrate));
+                        holder.handler.post(() -> {
+                            if (!holder.released) {
+                                holder.listener.onBandwidthSample(elapsedMs, bytes, bitrate);
+                            }
+                        });
                     }
                 }
             }
@@ -53,7 +57,7 @@ public interface BandwidthMeter {
             private static final class ListenerHolder {
                 private final Handler handler;
                 private final EventListener listener;
-                private boolean released;
+                private volatile boolean released;
 
                 public ListenerHolder(Handler handler, EventListener listener) {
                     this.handler = handler;
