@@ -2,6 +2,7 @@ package playback.session
 
 import android.os.Build
 import android.os.Bundle
+import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.media3.session.CommandButton
 import androidx.media3.session.LibraryResult
@@ -50,7 +51,11 @@ class CustomLayoutSessionCallback(
 
     override fun onPostConnect(session: MediaSession, controller: MediaSession.ControllerInfo) {
         super.onPostConnect(session, controller)
-        if (customLayoutCommandButtons.isNotEmpty()) {
+        if (customLayoutCommandButtons.isNotEmpty() &&
+            (session.isMediaNotificationController(controller) ||
+                session.isAutomotiveController(controller) ||
+                session.isAutoCompanionController(controller))
+        ) {
             // Let's inform the controller about the commands it can use in the custom layout.
             session.setCustomLayout(controller, customLayoutCommandButtons)
         }
@@ -133,7 +138,7 @@ class CustomLayoutSessionCallback(
         // Clamped to the player's duration, so a forward seek never passes the end.
         val forwardPosition = Math.min(
             currentPosition + minDeltaDuration,
-            session.player.duration,
+            session.player.duration.takeIf { it != C.TIME_UNSET } ?: Long.MAX_VALUE,
         )
 
         // Both targets are computed before dispatch. An unrecognised action gets
