@@ -66,8 +66,8 @@ class AdPlayerController(
                 language = Locale.FRANCE.toString()
                 this.ppid = ppid
             })
-            .setMediaLoadTimeoutMs(timeout)
-            .setVastLoadTimeoutMs(adMediaLoadTimeout)
+            .setMediaLoadTimeoutMs(adMediaLoadTimeout)
+            .setVastLoadTimeoutMs(timeout)
             .build()
 
         // Player View
