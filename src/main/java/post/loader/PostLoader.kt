@@ -21,7 +21,7 @@ class PostLoader(
      */
     fun getPostDO(selfLink: String): PostDO =
         try {
-            apiClient.postUrl(selfLink).execute().body() as PostDO
+            apiClient.postUrl(selfLink).execute().body() as PostDO? ?: PostDO()
         } catch (e: IOException) {
             PostDO()
         }
