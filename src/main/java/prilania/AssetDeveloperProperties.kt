@@ -14,8 +14,9 @@ class AssetDeveloperProperties(context: Context) : AppConfiguration {
 
     init {
         try {
-            val inputStream = context.assets.open("developer.properties")
-            developerProperties.load(inputStream)
+            context.assets.open("developer.properties").use { inputStream ->
+                developerProperties.load(inputStream)
+            }
         } catch (e: FileNotFoundException) {
             // The developer properties file is optional
         } catch (exception: Exception) {
