@@ -50,7 +50,7 @@ fun RadioButtonSetting(
             .fillMaxWidth()
             .selectable(
                 selected = selected,
-                interactionSource = MutableInteractionSource(),
+                interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(),
                 onClick = onClick
             )
