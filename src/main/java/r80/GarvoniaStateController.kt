@@ -82,6 +82,9 @@ class GarvoniaStateController(
     override fun resetGarvonia() {
         fetchJob?.cancel()
         fetchJob = null
+        completionJob?.cancel()
+        completionJob = null
+        done = false
         stateCallback = null
         uid = null
     }
