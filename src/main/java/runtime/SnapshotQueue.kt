@@ -55,6 +55,19 @@ internal class SnapshotQueue(
         }
         return o2_2 {
             handler.onDisposed()
+            synchronized(lock) {
+                if (((state.get() ushr 27) and 0xF) == generation) {
+                    spare.u()
+                    for (i in 0 until pending.e()) {
+                        val h = pending.d(i)
+                        if (h !== handler) spare.n(h)
+                    }
+                    val v = pending
+                    pending = spare
+                    spare = v
+                    v.u()
+                }
+            }
             // Only the count of the generation the handler joined is lowered, so a handle kept
             // past a drain or fail leaves the new count alone.
             state.getAndUpdate {
