@@ -46,7 +46,7 @@ internal class SearchFeedRepositoryImpl(
         return Single.create { emitter ->
             // All requested sections are searched with a single comma separated query
             val query = sections.joinToString(",")
-            search(query).subscribe(
+            emitter.setDisposable(search(query).subscribe(
                 { response ->
                     if (query.isBlank()) {
                         emitter.onError(EmptyException("EmptyRequest"))
@@ -71,7 +71,7 @@ internal class SearchFeedRepositoryImpl(
                         emitter.onError(EmptyException("EmptyRequest"))
                     }
                 }
-            )
+            ))
         }
     }
 
