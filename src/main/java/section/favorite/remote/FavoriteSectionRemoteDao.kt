@@ -53,16 +53,18 @@ internal class FavoriteSectionRemoteDao(
     }
 
     override fun favoriteSectionsStream(): Observable<List<String>> {
-        var registration: ListenerRegistration? = null
+        return Observable.defer {
+            var registration: ListenerRegistration? = null
 
-        // The listener is attached on subscribe and removed on dispose, so it stops firing once
-        // the stream is disposed.
-        return Observable.create { emitter ->
-            registration = favoriteSectionsQuery.addSnapshotListener { snapshot, e ->
-                emitFavoriteSections(emitter, snapshot, e)
+            // The listener is attached on subscribe and removed on dispose, so it stops firing once
+            // the stream is disposed.
+            Observable.create { emitter ->
+                registration = favoriteSectionsQuery.addSnapshotListener { snapshot, e ->
+                    emitFavoriteSections(emitter, snapshot, e)
+                }
+            }.doOnDispose {
+                registration?.remove()
             }
-        }.doOnDispose {
-            registration?.remove()
         }
     }
 
