@@ -3,6 +3,7 @@ package starship.json
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
@@ -17,6 +18,7 @@ import retrofit2.Response
 class CoroutineCall<T : Any?>(private val block: suspend () -> T) : Call<T> {
     private var executed = false
     private var canceled = false
+    private var job: Job? = null
 
     /**
      * A clone shares the same block, so it runs the same suspend function again.
@@ -25,11 +27,14 @@ class CoroutineCall<T : Any?>(private val block: suspend () -> T) : Call<T> {
 
     override fun cancel() {
         canceled = true
+        job?.cancel()
     }
 
     override fun enqueue(callback: Callback<T>) {
         // Each enqueue starts its own coroutine, and the callback runs on an IO thread.
-        GlobalScope.launch(Dispatchers.IO) {
+        check(!executed) { "Already executed" }
+        executed = true
+        job = GlobalScope.launch(Dispatchers.IO) {
             try {
                 val result = block()
                 callback.onResponse(this@CoroutineCall, Response.success(result))
@@ -42,6 +47,8 @@ class CoroutineCall<T : Any?>(private val block: suspend () -> T) : Call<T> {
     override fun execute(): Response<T> {
         // The calling thread blocks until the block finishes. Any exception is rethrown wrapped in
         // IOException.
+        check(!executed) { "Already executed" }
+        executed = true
         return runBlocking {
             try {
                 val result = block()
