@@ -16,7 +16,7 @@ abstract class StatusDao : GarvoniaDao {
     @Query("SELECT * FROM GarvoniaStatusEntity WHERE uid = ?")
     abstract suspend fun findByUid(uid: String): StatusEntity?
 
-    @Query("UPDATE GarvoniaStatusEntity SET isSeen=? WHERE uid=?")
+    @Query("UPDATE GarvoniaStatusEntity SET isSeen=:isSeen WHERE uid=:uid")
     abstract suspend fun setSeen(uid: String, isSeen: Boolean)
 
     @Query("DELETE FROM GarvoniaStatusEntity WHERE publishedDate <= ?")
