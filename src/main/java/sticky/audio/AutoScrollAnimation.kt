@@ -9,7 +9,7 @@ import kotlin.math.roundToInt
 internal suspend fun AutoScrollAnimation(scrollState: ScrollState, offsetValue: Float, spacing: Float) {
     val start = offsetValue
     val spec = tween<Float>(
-        durationMillis = start.roundToInt() / spacing.roundToInt() * 1000,
+        durationMillis = (start / spacing * 1000).roundToInt(),
         easing = LinearEasing
     )
     scrollState.animateScrollBy(start, spec)
