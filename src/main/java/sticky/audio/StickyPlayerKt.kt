@@ -95,7 +95,7 @@ fun StickyPlayer(
                     progress = { progressFraction(sticky.progress) },
                     modifier = Modifier
                         .height(dimensions.progressHeight)
-                        .fillMaxHeight(),
+                        .fillMaxWidth(),
                     color = progressColor,
                     trackColor = trackColor,
                     gapSize = dimensions.progressGapSize,
@@ -154,8 +154,8 @@ fun StickyVisual(
                 contentDescription = null,
                 modifier = modifier
                     .size(dimensions.imageSize)
-                    .background(Color.DarkGray)
-                    .clip(RoundedCornerShape(dimensions.imageCornerRadius)),
+                    .clip(RoundedCornerShape(dimensions.imageCornerRadius))
+                    .background(Color.DarkGray),
                 alignment = Alignment.Center,
                 contentScale = ContentScale.Crop
             )
@@ -230,7 +230,7 @@ private fun StickyPlayerMiddleContent(
         if (isOverflowing)
             AutoScrollableText(
                 sticky.uid,
-                titleLayout.size.width.dp,
+                with(LocalDensity.current) { titleLayout.size.width.toDp() },
                 sticky.title,
                 sticky.playingState is AudioPlayer.PlayingState.Playing,
                 Modifier.weight(1f, fill = false)
