@@ -40,6 +40,12 @@ class StickyHeaderItemDecoration(
                 if (e.action == MotionEvent.ACTION_UP) clickAt(view, e.x, y)
                 return true
             }
+
+            override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
+                val view = header ?: return
+                val y = e.y - headerTop
+                if (e.action == MotionEvent.ACTION_UP && y >= 0 && y <= view.height) clickAt(view, e.x, y)
+            }
         })
     }
 
