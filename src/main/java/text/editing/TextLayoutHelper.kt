@@ -53,7 +53,7 @@ internal fun getCursorX(layout: TextLayoutResult, offset: Int): Float {
     }
 
     val line = minOf(layout.multiParagraph.getLineForOffset(offset),
-        minOf(layout.multiParagraph.lineCount - 1, layout.multiParagraph.paragraphCount - 1))
+        layout.multiParagraph.lineCount - 1)
     if (offset > layout.multiParagraph.getLineEnd(line)) {
         return 0f
     }
