@@ -33,6 +33,7 @@ class TextUndoStack(
                 }
                 node = node?.next
             }
+            totalLength -= node?.next?.text?.text?.length ?: 0
             node?.next = null
         }
     }
