@@ -31,9 +31,16 @@ private class DraggableState(val onValueChange: (Float) -> Unit) : Draggable {
      */
     override suspend fun drag(dragPriority: MutatePriority, block: suspend DragScope.() -> Unit) {
         coroutineScope {
-            updateDragging(true)
-            mutatorMutex.mutateWith(dragScope, dragPriority, block)
-            updateDragging(false)
+            // Set and reset inside the mutex, so a drag that is interrupted resets the flag before
+            // the drag that interrupted it sets it again.
+            mutatorMutex.mutateWith(dragScope, dragPriority) {
+                updateDragging(true)
+                try {
+                    block()
+                } finally {
+                    updateDragging(false)
+                }
+            }
         }
     }
 }
