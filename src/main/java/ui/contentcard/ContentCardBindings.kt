@@ -39,6 +39,7 @@ internal fun applyStyle(
 
 internal fun applyImage(view: AppCompatImageView, contentCardVM: ContentCardItem) {
     if (contentCardVM.isDefaultOrContributionCard()) {
+        view.visibility = View.VISIBLE
         // Only DEFAULT and CONTRIBUTION set a drawable. Other styles leave whatever the view
         // already shows.
         when (contentCardVM.getCardStyle()) {
