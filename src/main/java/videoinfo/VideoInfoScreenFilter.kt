@@ -17,7 +17,7 @@ class VideoInfoScreenFilter {
         var list = videoList
         if (vvisdo != null && shouldShowInformationScreen(vvisdo)) {
             // The carouselId is taken from the first video; it is null when videoList is empty.
-            list = list + VerticalVideoRoute.VerticalVideoInformationScreen(videoList.firstOrNull()?.carouselId)
+            list = listOf<VerticalVideoRoute>(VerticalVideoRoute.VerticalVideoInformationScreen(videoList.firstOrNull()?.carouselId)) + list
         }
         return list
     }
