@@ -23,6 +23,9 @@ abstract class BasePostViewModel<T : Article>(
     lateinit var feedDataBinding: FeedDataBinding
         private set
 
+    /** The items handed to the bind in progress, if any. */
+    private var boundPostLights: List<Block>? = null
+
     fun setDataSource(dataSource: FeedDataBinding) {
         feedDataBinding = dataSource
     }
@@ -37,12 +40,18 @@ abstract class BasePostViewModel<T : Article>(
 
     open fun bindModel(model: T, isDarkMode: Boolean, blockName: String?) {
         initialize()
-        updatePostState(model, postLights(), isDarkMode, blockName)
+        updatePostState(model, boundPostLights ?: postLights(), isDarkMode, blockName)
     }
 
     @Suppress("UNCHECKED_CAST")
-    open fun bindPost(model: Block, postLights: List<Block>, isDarkMode: Boolean, blockName: String?) =
-        bindModel(model as T, isDarkMode, blockName)
+    open fun bindPost(model: Block, postLights: List<Block>, isDarkMode: Boolean, blockName: String?) {
+        boundPostLights = postLights
+        try {
+            bindModel(model as T, isDarkMode, blockName)
+        } finally {
+            boundPostLights = null
+        }
+    }
 
     fun updatePost(model: Block, isDarkMode: Boolean) =
         bindPost(model, postLights(), isDarkMode, (model as? Article)?.blockName)
