@@ -101,7 +101,7 @@ private fun PromotePostVisual(
     // Min constraints are not pushed onto the image, so its own width and aspect ratio decide its
     // size.
     BoxWithConstraints(modifier, propagateMinConstraints = false) {
-        val imageModifier = remember(promoteGamePostDimensions) {
+        val imageModifier = remember(promoteGamePostDimensions, maxWidth, style) {
             Modifier
                 .roundedCorners(style.borderRadius)
                 .applyBorder(style.border)
