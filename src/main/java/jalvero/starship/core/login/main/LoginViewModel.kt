@@ -223,6 +223,7 @@ internal class LoginViewModel2(
                 runCatching {
                     firebaseRepository.createAccount(result.username, result.password)
                 }.onSuccess { handleUser(it) }.onFailure {
+                    if (it is CancellationException) throw it
                     handleLoginFailure(
                         it.toLoginException()
                     )
