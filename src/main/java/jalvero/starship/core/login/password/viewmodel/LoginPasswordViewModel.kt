@@ -22,6 +22,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import keyboard.hideKeyboard
 import kotlin.properties.Delegates
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import logincore.NavigationViewModel
@@ -234,7 +235,7 @@ class LoginPasswordViewModel(
             return
         }
         // Because runCatching turns service failures into onFailure, this flag is reset below
-        // whether the call succeeds or fails.
+        // whether the call succeeds or fails, unless the coroutine is cancelled.
         progressVisible.set(true)
         runCatching {
             if (isAccountCreation) {
@@ -251,6 +252,7 @@ class LoginPasswordViewModel(
                 handleUserLoggedIn(result)
             }
         }.onFailure { throwable ->
+            if (throwable is CancellationException) throw throwable
             handleLoginError(toLoginException(throwable))
         }
         progressVisible.set(false)
