@@ -8,6 +8,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.links.LinkOrigin
 import app.support.LoginCore
 import com.google.firebase.auth.FirebaseAuth
@@ -53,6 +56,16 @@ class LoginTest : AppStartTest() {
     }
 
     @Test
+    fun recreatedLoginScreenStaysOnItsStep() {
+        // As after a rotation: the screen made again from its saved state keeps the reader on the password step.
+        val login = passwordStep("tourne@example.com")
+        assertNotNull(idleUntil { onPasswordStep(login) })
+        login.recreate()
+        val again = idleUntil { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<LoginActivity>().firstOrNull { it !== login } }!!
+        assertTrue(onPasswordStep(again))
+    }
+
+    @Test
     fun resetThePasswordOfAKnownEmail() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("oublie@example.com", "Secret12")
         FirebaseAuth.getInstance().signOut()
@@ -78,6 +91,9 @@ class LoginTest : AppStartTest() {
         // The profile shows the logged-out account with its log-in button.
         assertNotNull(idleUntil { semanticsNodes(profile.window.decorView).any { it.config.getOrNull(SemanticsProperties.TestTag) == "profile_account_login_cta" } })
     }
+
+    private fun onPasswordStep(login: LoginActivity) =
+        (login.supportFragmentManager.findFragmentById(R.id.login_nav_host) as NavHostFragment).navController.currentDestination?.id == R.id.login_password
 
     /** A logged-out reader's bookmarks tab opens the login screen: "Continue with e-mail", [email] typed, then its password step. */
     private fun passwordStep(email: String): LoginActivity {
