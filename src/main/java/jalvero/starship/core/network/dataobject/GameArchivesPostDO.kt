@@ -34,8 +34,8 @@ data class GameArchivesPostDO(
     }
 
     class GameArchivesPostCreator : Parcelable.Creator<GameArchivesPostDO> {
-        override fun createFromParcel(parcel: Parcel) = GameArchivesPostDO(parcel.readString(),
-                parcel.readString(), TextDO.CREATOR.createFromParcel(parcel), PhotoVisualDO.CREATOR.createFromParcel(parcel),
+        override fun createFromParcel(parcel: Parcel) = GameArchivesPostDO(parcel.readString()!!,
+                parcel.readString()!!, TextDO.CREATOR.createFromParcel(parcel), PhotoVisualDO.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() != 0) StyleDO.CREATOR.createFromParcel(parcel) else null)
 
         override fun newArray(size: Int) = arrayOfNulls<GameArchivesPostDO>(size)
