@@ -77,8 +77,8 @@ data class GameContentDO(
         /**
          * Reads in exactly the write order. Any nonzero flag means the value follows.
          */
-        override fun createFromParcel(parcel: Parcel) = GameContentDO(parcel.readString(),
-                parcel.readString(), GameDO.CREATOR.createFromParcel(parcel),
+        override fun createFromParcel(parcel: Parcel) = GameContentDO(parcel.readString()!!,
+                parcel.readString()!!, GameDO.CREATOR.createFromParcel(parcel),
                 TextDO.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() != 0) TelriZaInfoDO.CREATOR.createFromParcel(parcel) else null,
                 if (parcel.readInt() != 0) GameHeaderDO.CREATOR.createFromParcel(parcel) else null,
