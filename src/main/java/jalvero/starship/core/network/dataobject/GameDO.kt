@@ -34,7 +34,7 @@ data class GameDO(
         /**
          * A zero flag yields a null androidApiVersion without reading further bytes.
          */
-        override fun createFromParcel(parcel: Parcel) = GameDO(parcel.readString(), parcel.readString(),
+        override fun createFromParcel(parcel: Parcel) = GameDO(parcel.readString()!!, parcel.readString()!!,
                 if (parcel.readInt() != 0) parcelableCreator<JSBridgeSupportedVersions>().createFromParcel(parcel) else null)
 
         override fun newArray(size: Int) = arrayOfNulls<GameDO>(size)
