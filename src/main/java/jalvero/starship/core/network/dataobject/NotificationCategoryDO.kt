@@ -43,8 +43,8 @@ data class NotificationCategoryDO(
         override fun createFromParcel(source: Parcel): NotificationCategoryDO {
             return with(source) {
                 NotificationCategoryDO(
-                    id = readString(),
-                    name = readString(),
+                    id = readString()!!,
+                    name = readString()!!,
                     description = readString(),
                     topics = MutableList(readInt()) {
                         NotificationTopicDO.CREATOR.createFromParcel(this)
