@@ -89,10 +89,10 @@ data class NotificationModuleDO(
         override fun createFromParcel(source: Parcel): NotificationModuleDO {
             return with(source) {
                 NotificationModuleDO(
-                        kind = readString(),
+                        kind = readString()!!,
                         id = readString(),
                         styles = if (readInt() == 0) null else StyleDO.CREATOR.createFromParcel(this),
-                        layout = if (readInt() == 0) null else DisplayMode.valueOf(readString()),
+                        layout = if (readInt() == 0) null else DisplayMode.valueOf(readString()!!),
                         hiddenWhenSubscribed = if (readInt() == 0) null else readInt() != 0,
                         title = if (readInt() == 0) null else TextDO.CREATOR.createFromParcel(this),
                         text = if (readInt() == 0) null else TextDO.CREATOR.createFromParcel(this),
