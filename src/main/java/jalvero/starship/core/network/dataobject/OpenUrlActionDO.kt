@@ -32,7 +32,7 @@ data class OpenUrlActionDO(
          */
         @JvmField val CREATOR: Parcelable.Creator<OpenUrlActionDO> = object : Parcelable.Creator<OpenUrlActionDO> {
             override fun createFromParcel(source: Parcel): OpenUrlActionDO {
-                return OpenUrlActionDO(source.readString(), source.readString())
+                return OpenUrlActionDO(source.readString()!!, source.readString()!!)
             }
 
             override fun newArray(size: Int): Array<OpenUrlActionDO?> {
