@@ -29,7 +29,7 @@ data class ParentDO(
         @JvmField val CREATOR: Parcelable.Creator<ParentDO> = object : Parcelable.Creator<ParentDO> {
             override fun createFromParcel(source: Parcel): ParentDO {
                 // The order must match writeToParcel, or id and selfLink swap.
-                return ParentDO(source.readString(), source.readString())
+                return ParentDO(source.readString()!!, source.readString()!!)
             }
 
             override fun newArray(size: Int): Array<ParentDO?> {
