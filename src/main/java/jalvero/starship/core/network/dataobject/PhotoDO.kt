@@ -59,7 +59,7 @@ data class PhotoDO(
             // Arguments are evaluated left to right, so each flag is read just before the value it
             // guards.
             override fun createFromParcel(source: Parcel): PhotoDO {
-                return PhotoDO(source.readString(),
+                return PhotoDO(source.readString()!!,
                         if (source.readInt() == 0) null else StyleDO.CREATOR.createFromParcel(source),
                         if (source.readInt() == 0) null else source.readInt(),
                         if (source.readInt() == 0) null else source.readInt()
