@@ -110,14 +110,14 @@ data class PhotoModuleDO(
                 // Reads must follow writeToParcel step for step. A flag read out of turn would
                 // consume the wrong int and shift every later field.
                 return PhotoModuleDO(
-                        source.readString(),
+                        source.readString()!!,
                         PhotoDO.CREATOR.createFromParcel(source),
                         source.readString(),
                         if (source.readInt() == 0) null else StyleDO.CREATOR.createFromParcel(source),
                         if (source.readInt() == 0) null else TextDO.CREATOR.createFromParcel(source),
                         if (source.readInt() == 0) null else TextDO.CREATOR.createFromParcel(source),
                         if (source.readInt() == 0) null else source.readInt() != 0,
-                        if (source.readInt() == 0) null else OverOrUnder.valueOf(source.readString()),
+                        if (source.readInt() == 0) null else OverOrUnder.valueOf(source.readString()!!),
                         if (source.readInt() == 0) null else AnimationDO.CREATOR.createFromParcel(source)
                 )
             }
