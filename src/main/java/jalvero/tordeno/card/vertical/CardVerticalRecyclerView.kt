@@ -220,6 +220,7 @@ class CardVerticalRecyclerView(context: Context, attrs: AttributeSet?) :
         // The layout requested while setting the foreground is skipped.
         skipNextRequestLayout = true
         super.setForeground(foreground)
+        skipNextRequestLayout = false
     }
 
     override fun setScaleX(scaleX: Float) {
@@ -249,8 +250,7 @@ class CardVerticalRecyclerView(context: Context, attrs: AttributeSet?) :
 
     override fun requestLayout() {
         if (skipNextRequestLayout) {
-            // Only one request is dropped per setForeground; if that call requested no layout, the
-            // next unrelated request is dropped instead.
+            // Only one request is dropped per setForeground, and only while that call runs.
             skipNextRequestLayout = false
             return
         }
