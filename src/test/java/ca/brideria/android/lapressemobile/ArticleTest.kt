@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.post.GenericPostViewHolder
 import app.post.card.PostCardViewHolder
 import com.alexvasilkov.gestures.views.GestureImageView
+import jalvero.starship.core.ui.module.web.WebHeightBridge
+import jalvero.starship.core.ui.module.web.WebModuleViewHolder
 import jalvero.tordeno.card.CardContainerFragment
 import jalvero.tordeno.card.MultipleCardFragment
 import jalvero.tordeno.feed.news.NewsFeedFragment
@@ -105,6 +107,18 @@ class ArticleTest : AppStartTest() {
         for (words in listOf("Voir l'horaire", "Mardi au dimanche")) {
             assertNotNull(words, advanceUntil { (words in texts(story.itemView)).takeIf { it } ?: run { content.scrollBy(0, content.height / 2); null } })
         }
+    }
+
+    /** The web module's page reports its height through the "relayout" bridge; one with no height yet is logged, not thrown. */
+    @Test
+    fun webModuleTakesTheHeightItsPageReports() {
+        val story = story(openFromFeed(homeScreen().supportFragmentManager, "1007"), "1007", "Après deux ans de travaux")
+        val content = story.binding.cardContentRecyclerview
+        val web = advanceUntil { holders<WebModuleViewHolder>(content).firstOrNull() ?: run { content.scrollBy(0, content.height / 2); null } }!!
+        val bridge = shadowOf(web.binding.webView).getJavascriptInterface("relayout") as WebHeightBridge
+        bridge.receiveMessageFromJS("""{"height":""}""")
+        bridge.receiveMessageFromJS("""{"height":"120"}""")
+        assertNotNull(advanceUntil { web.binding.webView.layoutParams.height.takeIf { it == 120 } })
     }
 
     @Test
