@@ -145,7 +145,7 @@ class FeedRepository(
             Logger.debug("fetchFeedFromUrl url:$url")
             // apply supplies the repository as receiver, which the member extension needs from the
             // companion.
-            repository.apply { emitter.subscribeFeedFromUrl(url) }
+            repository.apply { emitter.setDisposable(emitter.subscribeFeedFromUrl(url)) }
         }
 
         private fun emitFeedForSections(
@@ -155,7 +155,7 @@ class FeedRepository(
         ) {
             val sectionAsString = sections.toString()
             Logger.debug("fetchFeedDO sectionAsString:$sectionAsString")
-            repository.apply { emitter.subscribeFeedForSections(sections) }
+            repository.apply { emitter.setDisposable(emitter.subscribeFeedForSections(sections)) }
         }
     }
 }
