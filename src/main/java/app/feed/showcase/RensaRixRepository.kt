@@ -65,7 +65,7 @@ class RensaRixRepository(
         }
 
     override fun fetchFeeds(sections: List<String>): Single<Response<FeedDO>> =
-        Single.create { emitter -> fetchShowcaseData(sections, emitter) }
+        Single.create { emitter -> emitter.setDisposable(fetchShowcaseData(sections, emitter)) }
 
     override fun fetchSection(url: String): Single<Response<FeedNextDO>> {
         return request {
@@ -91,10 +91,10 @@ class RensaRixRepository(
                     }
                 }
                 // The inner result or error is forwarded unchanged to the outer emitter.
-                single.subscribe(
+                emitter.setDisposable(single.subscribe(
                     { emitter.onSuccess(it) },
                     { emitter.onError(it) }
-                )
+                ))
             }
         }
     }
