@@ -32,9 +32,8 @@ class GamesFeedRepository(
   private lateinit var feedApi: FeedApi
 
   private fun loadGames(sections: List<String>, emitter: SingleEmitter<Response<*>>) {
-    // TODO dispose this
     CoroutineScope(Dispatchers.IO).launch {
-      fetchGamesData(sections, emitter)
+      emitter.setDisposable(fetchGamesData(sections, emitter))
     }
   }
 
