@@ -1,5 +1,10 @@
 package ca.brideria.android.lapressemobile
 
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -87,6 +92,20 @@ class MenuTest : AppStartTest() {
         val favourites = FirebaseFirestore.getInstance().collection("favoriteSections")
             .whereEqualTo("userId", FirebaseAuth.getInstance().currentUser!!.uid)
         assertEquals(listOf("sports"), idleUntil { favourites.get().result.documents.map { it.get("identifier") }.takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun aTapOnTheSearchsTopSectionUnderItsStickyHeaderOpensIt() {
+        homeScreen()
+        val search = follow(Intent(app, SubsectionSearchActivity::class.java))
+        val results = search.findViewById<RecyclerView>(R.id.subSectionSearchRecyclerView)
+        val top = idleUntil { results.getChildAt(0)?.takeIf { texts(it).isNotEmpty() } }!!
+        // A drawn frame lays the top section's header over its row; the finger goes down and up on it.
+        results.draw(Canvas(Bitmap.createBitmap(results.width, results.height, Bitmap.Config.ARGB_8888)))
+        val (x, y, time) = Triple(top.width / 2f, top.height / 2f, SystemClock.uptimeMillis())
+        results.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        results.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, y, 0))
+        assertNotNull("the search closes for the section's feed", idleUntil { search.isFinishing })
     }
 
     private fun sectionList(home: HomeActivity): RecyclerView? =
