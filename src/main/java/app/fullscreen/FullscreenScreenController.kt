@@ -258,12 +258,11 @@ public class FullscreenScreenController(
   }
 
   /**
-   * Keeps the screen on if the audio count is positive.
+   * Keeps the screen on if audio is playing and the audio count is positive.
    */
   public fun restoreScreenOn() {
-    // Only the count is checked; playing and fullscreen are ignored. A zero count leaves the flag
-    // as it is.
-    if (audioCount > 0) {
+    // Fullscreen is ignored. No playing audio or a zero count leaves the flag as it is.
+    if (playing && audioCount > 0) {
       keepScreenOn()
     }
   }
