@@ -35,7 +35,7 @@ import java.time.Duration
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 
-/** What the home shell shows over its tabs: the tabs' new-content badge, the connection snackbar, the topic pop-up, the consent prompt at its start. */
+/** What the home shell shows over its tabs: the tabs' new-content badge, the connection snackbar, the topic pop-up, the consent prompt at its start, its one overlay. */
 class HomeShellTest : AppStartTest() {
 
     private val fresh = File("stubs/newsapi/sample/posts/901-badge.json")
@@ -115,6 +115,16 @@ class HomeShellTest : AppStartTest() {
         val popup = idleUntil { ShadowDialog.getLatestDialog() }!!
         clickable(popup.window!!.decorView, app.getString(R.string.os_notifications_dialog_confirm))!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, idleUntil { shadowOf(app).nextStartedActivity }?.action)
+    }
+
+    @Test
+    fun theHomeShellKeepsOneOverlayWhenTheReaderComesBack() {
+        val home = homeScreen()
+        // The reader leaves the app and comes back: the home shell resumes again.
+        backTo(home)
+        fun overlays(view: View): Int = (if (view.id == R.id.overlay_user_email_view) 1 else 0) +
+            ((view as? ViewGroup)?.children?.sumOf { overlays(it) } ?: 0)
+        assertEquals(1, overlays(home.window.decorView))
     }
 
     private fun clickable(root: View, text: String) = semanticsNodes(laidOut(root))
