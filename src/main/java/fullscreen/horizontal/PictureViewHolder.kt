@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -90,9 +91,9 @@ class PictureViewHolder(
             // The small view's drawable is used as the placeholder while the full image loads. A
             // placeholder color is used when no ImageView or drawable is found.
             val smallView: Drawable = when (pictureSmall) {
-                is ConstraintLayout    -> (pictureSmall.getChildAt(0) as? ImageView)?.drawable ?: ColorDrawable(ThemeColorToken.placeholder)
-                is ImageView           -> pictureSmall.drawable ?: ColorDrawable(ThemeColorToken.placeholder)
-                else                   -> ColorDrawable(ThemeColorToken.placeholder)
+                is ConstraintLayout    -> (pictureSmall.getChildAt(0) as? ImageView)?.drawable ?: ColorDrawable(ContextCompat.getColor(root.context, ThemeColorToken.placeholder))
+                is ImageView           -> pictureSmall.drawable ?: ColorDrawable(ContextCompat.getColor(root.context, ThemeColorToken.placeholder))
+                else                   -> ColorDrawable(ContextCompat.getColor(root.context, ThemeColorToken.placeholder))
             }
 
             pictureImageView.loadImage(
