@@ -5,7 +5,7 @@ import android.text.Html
 import logging.Logger
 import java.util.Locale
 import org.threeten.bp.format.DateTimeFormatter
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 
 class HtmlDateFormatter (private val context: Context) {
     // Replaces the "1 " of the first day of the month with the localized HTML text.
@@ -21,7 +21,7 @@ class HtmlDateFormatter (private val context: Context) {
         )
     }
 
-    fun formatDate(date: DateTime, pattern: String): CharSequence {
+    fun formatDate(date: ZonedDateTime, pattern: String): CharSequence {
         try {
             // The French Canadian locale fixes month and day names, whatever the device locale.
             val df =

@@ -2,7 +2,7 @@ package app.article
 
 import app.audio.model.AudioObjectModel
 import app.style.StyleModel
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 import jalvero.tordeno.base.core.service.ServiceUrlProvider
 
 abstract class ContentBlock(
@@ -10,8 +10,8 @@ abstract class ContentBlock(
     val uid: String,
     val kind: String,
     val selfLink: String,
-    val published: DateTime,
-    val modified: DateTime,
+    val published: ZonedDateTime,
+    val modified: ZonedDateTime,
     val styles: StyleModel,
     val extraStyles: StyleModel?,
     blockName: String,

@@ -4,7 +4,7 @@ import app.audio.model.AudioObjectModel
 import app.model.HeaderModel
 import app.style.StyleModel
 import app.textobject.TextObjectModel
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 import jalvero.tordeno.base.core.service.ServiceUrlProvider
 import app.sharing.SharingDefaults
 import app.sharing.SharingModel
@@ -25,8 +25,8 @@ class PostBlock(
     section: TextObjectModel,
     supTitle: TextObjectModel,
     lead: TextObjectModel,
-    published: DateTime,
-    modified: DateTime,
+    published: ZonedDateTime,
+    modified: ZonedDateTime,
     title: TextObjectModel,
     tag: TextObjectModel,
     visual: MediaSource,

@@ -1,6 +1,6 @@
 package app.feed.cache
 
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Every instance gets id 1 unless another id is passed.
@@ -8,5 +8,5 @@ import org.threeten.bp.ZonedDateTime as DateTime
 data class RensaRixCacheEntity(
     val id: Long = 1L,
     val json: String,
-    val updated: DateTime
+    val updated: ZonedDateTime
 )

@@ -2,7 +2,7 @@ package app.feed.filtered
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * The sections string is the primary key, so each set of sections holds one payload row.
@@ -22,5 +22,5 @@ data class FilteredFeedEntity(
     /**
      * Last payload update time.
      */
-    val updated: DateTime,
+    val updated: ZonedDateTime,
 )
