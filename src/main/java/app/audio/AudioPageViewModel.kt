@@ -10,7 +10,7 @@ import app.audio.model.AudioPlayerViewModel
 import app.audio.model.AudioTimeFormatter
 import app.audio.model.AudioViewModelDelegate
 import app.audio.model.PlaybackState
-import app.analytics2.ContentSource as PositionResolver
+import app.analytics2.ContentSource
 import app.bookmark.BookmarkStatus
 import app.layout.LayoutType as ContentType
 import app.content.isBookmarked
@@ -188,7 +188,7 @@ class AudioPageViewModel(
       model.post.paywall?.let { paywall ->
         super.setAudio(
           audio = paywall,
-          resolver = if (model.layout == ContentType.Podcast) PositionResolver.SERIE else PositionResolver.EPISODE
+          resolver = if (model.layout == ContentType.Podcast) ContentSource.SERIE else ContentSource.EPISODE
         )
       }
     }

@@ -11,7 +11,7 @@ import app.audio.model.AudioPlayerViewModel.UiState as PlayingUiState
 import app.audio.model.AudioTimeFormatter
 import app.audio.model.AudioViewModelDelegate
 import app.audio.model.PlaybackState
-import app.analytics2.ContentSource as PositionResolver
+import app.analytics2.ContentSource
 import app.feed.navigation.PostActionDelegate
 import app.feed.player.FeedAction
 import app.post.PostModuleModel
@@ -99,7 +99,7 @@ class PostViewModel(
         // Audio is set up only when the post has a paywall value. A Podcast layout resolves
         // position by SERIE, every other layout by EPISODE.
         audio?.let {
-            super.setAudio(it, if (model.layout == PostType.Podcast) PositionResolver.SERIE else PositionResolver.EPISODE)
+            super.setAudio(it, if (model.layout == PostType.Podcast) ContentSource.SERIE else ContentSource.EPISODE)
         }
 
         // Each callback rebuilds the whole state and keeps the other half from the current state,

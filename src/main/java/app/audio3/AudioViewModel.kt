@@ -7,7 +7,7 @@ import app.audio.model.AudioPlaybackStateFactory
 import app.audio.model.AudioPlayerViewModel
 import app.audio.model.AudioTimeFormatter
 import app.audio.model.AudioViewModelDelegate
-import app.analytics2.ContentSource as PositionResolver
+import app.analytics2.ContentSource
 import audio.AudioRepository
 import media.MediaControllerBuilderHelper
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -64,7 +64,7 @@ class AudioViewModel(
             title = audioObjectModel.title.text.toString())
         setAudio(
             audioObjectModel,
-            PositionResolver.PLAYER
+            ContentSource.PLAYER
         )
     }
 

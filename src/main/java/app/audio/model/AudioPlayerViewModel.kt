@@ -15,7 +15,7 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
-import app.analytics2.ContentSource as PositionResolver
+import app.analytics2.ContentSource
 import artwork.ArtworkIcons
 import audio.AudioEntity
 import audio.AudioRepository
@@ -66,7 +66,7 @@ open class AudioPlayerViewModel(
     private val uiStateFlow = MutableStateFlow(UiState.default)
     open val uiState: StateFlow<UiState> = uiStateFlow.asStateFlow()
     private val mutex = Mutex()
-    private var location: PositionResolver = PositionResolver.OTHER
+    private var location: ContentSource = ContentSource.OTHER
 
     private lateinit var controllerFuture: ListenableFuture<MediaController>
     protected val audioId: String get() = currentItem?.uid ?: ""
@@ -348,7 +348,7 @@ open class AudioPlayerViewModel(
         buildSavedPosition(requireNotNull(currentItem))?.let(audioRepository::save)
     }
 
-    open fun setAudio(item: AudioObjectModel, location: PositionResolver) {
+    open fun setAudio(item: AudioObjectModel, location: ContentSource) {
         this.currentItem = item
         this.location = location
 

@@ -1,7 +1,7 @@
 package app.audio.model
 
 import android.app.Application
-import app.analytics2.ContentSource as PositionResolver
+import app.analytics2.ContentSource
 import media.MediaControllerBuilderHelper
 import audio.AudioRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -59,7 +59,7 @@ open class PodcastAudioViewModel(
     open fun bindPodcastModule(podcastModuleModel: PodcastModuleModel) {
         this@PodcastAudioViewModel.podcastModuleModel = podcastModuleModel
         podcastModuleModel.audio?.let {
-            super.setAudio(it, PositionResolver.EPISODE)
+            super.setAudio(it, ContentSource.EPISODE)
         }
     }
 
