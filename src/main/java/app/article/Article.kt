@@ -1,7 +1,7 @@
 package app.article
 
-import app.audio.model.AudioObjectModel as MembershipStatusModel
-import app.model.AuthorModel as AdInfoModel
+import app.audio.model.AudioObjectModel
+import app.model.AuthorModel
 import app.model.HeaderModel
 import app.sharing.SharingDefaults
 import app.sharing.SharingModel
@@ -42,8 +42,8 @@ open class Article internal constructor(
         postItemIndex: Int = -1,
         container: FeedContainer = FeedContainer.FEED,
         val rank2: Int? = null,
-        val paywall: MembershipStatusModel? = null,
-        val adInfo: AdInfoModel? = null,
+        val paywall: AudioObjectModel? = null,
+        val adInfo: AuthorModel? = null,
         val layout: EmbeddedModel? = null
 ) : ContentBlock(
         rank,

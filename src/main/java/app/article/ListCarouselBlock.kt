@@ -1,6 +1,6 @@
 package app.article
 
-import app.audio.model.AudioObjectModel as AudioObjectContainerModel
+import app.audio.model.AudioObjectModel
 import app.model.AuthorModel
 import app.model.HeaderModel
 import app.sharing.SharingModel
@@ -43,7 +43,7 @@ class ListCarouselBlock(
     val count: Int,
     private val feedItemContainer: FeedContainer,
     bookmark: BookmarkModel?,
-    audio: AudioObjectContainerModel?,
+    audio: AudioObjectModel?,
     author: AuthorModel?,
     embedded: EmbeddedModel?,
     val carouselData: CarouselData

@@ -1,6 +1,6 @@
 package app.article
 
-import app.audio.model.AudioObjectModel as AudioObjectContainerModel
+import app.audio.model.AudioObjectModel
 import app.model.HeaderModel
 import app.sharing.SharingModel
 import app.style.StyleModel
@@ -42,7 +42,7 @@ class ListPostBlock(
     val count: Int,
     val selfLinks: List<*>,
     val navigationHeader: NavigationHeaderDO?,
-    audio: AudioObjectContainerModel?,
+    audio: AudioObjectModel?,
 ) : Article(
     position,
     id,
