@@ -4,8 +4,8 @@ import androidx.media3.session.MediaController
 import app.audio.model.AudioPlayerViewModel.PlayingState
 import app.audio.model.AudioPlayerViewModel.UiState
 import audio.AudioEntity
-import kotlin.time.DurationUnit as TimeSpanUnit
-import kotlin.time.toDuration as toTimeSpan
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 class AudioPlaybackStateFactory(
     private val mediaPositionDelegate: PhotoModuleModel
@@ -30,8 +30,8 @@ class AudioPlaybackStateFactory(
         // Both arguments are in seconds. For example, an elapsedTime of 90000 ms and a duration of
         // 300 give 90 against 300.
         val currentPosition = mediaPositionDelegate.percentOf(
-            startPosition.toTimeSpan(TimeSpanUnit.MILLISECONDS).toLong(TimeSpanUnit.SECONDS).toFloat(),
-            duration.toTimeSpan(TimeSpanUnit.SECONDS).toLong(TimeSpanUnit.SECONDS).toFloat()
+            startPosition.toDuration(DurationUnit.MILLISECONDS).toLong(DurationUnit.SECONDS).toFloat(),
+            duration.toDuration(DurationUnit.SECONDS).toLong(DurationUnit.SECONDS).toFloat()
         )
 
         // With no current media item the contains check yields null rather than false, so a
@@ -42,7 +42,7 @@ class AudioPlaybackStateFactory(
                 playingState = if (completed) PlayingState.Ended else PlayingState.Error,
                 progress = currentPosition,
                 currentPosition = startPosition.toLong(),
-                duration = duration.toTimeSpan(TimeSpanUnit.SECONDS).toLong(TimeSpanUnit.MILLISECONDS),
+                duration = duration.toDuration(DurationUnit.SECONDS).toLong(DurationUnit.MILLISECONDS),
             )
         } else if (controller.isPlaying) {
             // Only live playback of this media uses the controller's own position and duration,
@@ -60,7 +60,7 @@ class AudioPlaybackStateFactory(
                 playingState = if (completed) PlayingState.Ended else PlayingState.Error,
                 progress = currentPosition,
                 currentPosition = startPosition.toLong(),
-                duration = duration.toTimeSpan(TimeSpanUnit.SECONDS).toLong(TimeSpanUnit.MILLISECONDS),
+                duration = duration.toDuration(DurationUnit.SECONDS).toLong(DurationUnit.MILLISECONDS),
             )
         }
     }
