@@ -2,7 +2,7 @@ package app.auth.firebase
 
 import android.net.Uri
 import events.LoginEvent as AuthEvent
-import events.LoginEventBus as LoginViewModel
+import events.LoginEventBus
 import app.auth.links.matchesBridge
 import app.zendesk.TokenEncryptor
 import com.google.firebase.auth.FirebaseAuth
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Observable
  * Manages access to the login state and the credential and user data.
  */
 class LoginCoordinator(
-    private val loginEventEmitter: LoginViewModel,
+    private val loginEventEmitter: LoginEventBus,
     private val firebaseRepository: AuthRepository,
     private val facebookService: AuthFlow,
     private val firebaseAuthenticator: FirebaseAuth,
@@ -26,7 +26,7 @@ class LoginCoordinator(
     val loginStateSubject: Observable<UserSession> = stateSubject
     val loginState: UserSession
         get() = stateSubject.value ?: UserSession.Anonymous
-    val eventEmitter: LoginViewModel
+    val eventEmitter: LoginEventBus
         get() = loginEventEmitter
 
     val loginStateFlow = loginEventEmitter.loginEvents()
