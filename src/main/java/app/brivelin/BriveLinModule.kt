@@ -4,7 +4,7 @@ import brivelin.cache.BriveLinDownloader
 import brivelin.cache.BriveLinMetricContextSerializer
 import ads.BriveLinContextService
 import app.brivelin.zip.ZipDownloader
-import app.network.http.JsonHttpClient as HttpClientConfig
+import app.network.http.JsonHttpClient
 
 /**
  * Each provider builds a new instance on every call. Nothing here caches or shares the objects it
@@ -13,7 +13,7 @@ import app.network.http.JsonHttpClient as HttpClientConfig
 class BriveLinModule {
 
     fun provideDownloaderRepository(): ZipDownloader {
-        return ZipDownloader(HttpClientConfig.httpClient)
+        return ZipDownloader(JsonHttpClient.httpClient)
     }
 
     fun provideBriveLinDownloader(briveLinDownloaderRepository: ZipDownloader): BriveLinDownloader {
