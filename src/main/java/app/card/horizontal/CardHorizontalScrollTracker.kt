@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.CardEventData
 import app.feed2.FeedCache
-import androidx.core.view.doOnLayout as runWhenLaidOut
+import androidx.core.view.doOnLayout
 import androidx.core.view.doOnNextLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -100,7 +100,7 @@ class CardHorizontalScrollTracker(
             // The qualified this selects the tracker's stored layout manager, not the list's own
             // layoutManager property.
             this@CardHorizontalScrollTracker.layoutManager?.apply {
-                runWhenLaidOut { trackFirstVisibleCard(this, this@recycler) }
+                doOnLayout { trackFirstVisibleCard(this, this@recycler) }
             }
         }
     }
