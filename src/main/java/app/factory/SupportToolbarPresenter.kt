@@ -31,7 +31,7 @@ import jalvero.tordeno.base.MenuFeedReselected
 import jalvero.tordeno.base.NewsFeedReselected
 import jalvero.tordeno.base.ShowcaseReselected
 import jalvero.tordeno.base.context.TordenoContextProvider
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.analytics2.ScreenSection as TordenoContextSectionType
 import app.feed5.FeedScrollTracker
 import controller.ContextualPopFreezeController as PopFreezeController
@@ -59,9 +59,9 @@ class SupportToolbarPresenter(
         private set
     override var currentColor: Int? = null
 
-    private val primaryColor by lazy { ContextColors.getColor(activity, R.color.colorPrimary) }
-    private val labelColor by lazy { ContextColors.getColor(activity, R.color.labelColor) }
-    private val backgroundColor by lazy { ContextColors.getColor(activity, R.color.backgroundColor) }
+    private val primaryColor by lazy { ContextCompat.getColor(activity, R.color.colorPrimary) }
+    private val labelColor by lazy { ContextCompat.getColor(activity, R.color.labelColor) }
+    private val backgroundColor by lazy { ContextCompat.getColor(activity, R.color.backgroundColor) }
 
     override val scrollStates: FeedScrollTracker = scrollStateListener
 
