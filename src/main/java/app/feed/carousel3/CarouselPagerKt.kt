@@ -42,7 +42,7 @@ import app.model.HeaderModel
 import app.model.headerContainerStyle
 import app.ui.card.LocalCardStyle
 import app.module.assembly.Container
-import androidx.compose.material.Divider as Separator
+import androidx.compose.material.Divider
 import app.ui.spacing.LocalDimensions
 import app.ui.spacing.LocalFeedPadding
 import app.factory2.TextModule
@@ -87,7 +87,7 @@ fun CarouselContent(
         // The separator under the header appears only in the boxed style, matching the background
         // rule above.
         if (decoration == DecorationStyle.BOX) {
-            Separator(
+            Divider(
                 Modifier
                     .padding(bottom = LocalDimensions.current.spacing)
                     .fillMaxWidth()
