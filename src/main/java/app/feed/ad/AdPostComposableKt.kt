@@ -54,9 +54,9 @@ import gestures.detectTwoFingerLongPress
 import app.feed.nativead.FeedNativeCustomAdModel
 import modifiers.adaptivePadding
 import modifiers.highlight
-import app.feed.player.ProvideVisiblilityConfiguration as NativeAdContainer
-import app.feed.player.onVisibilityChanged as trackAdVisibility
-import androidx.compose.foundation.isSystemInDarkTheme as isDarkModeEnabled
+import app.feed.player.ProvideVisiblilityConfiguration
+import app.feed.player.onVisibilityChanged
+import androidx.compose.foundation.isSystemInDarkTheme
 import ad.feed.BriveLinFeedViewModel as AdFeedViewModel
 
 @Composable
@@ -65,10 +65,10 @@ fun NativeAdPost(
     modifier: Modifier = Modifier
 ) {
     // Each new state emission recomposes the whole post, including the configuration and models
-    // passed to NativeAdContainer below.
+    // passed to ProvideVisiblilityConfiguration below.
     val state by viewModel.adStateFlowReadOnly.collectAsState()
 
-    NativeAdContainer(state.configuration, true) {
+    ProvideVisiblilityConfiguration(state.configuration, true) {
         val standardDimensions = LocalStandardDimensions.current
 
         CompositionLocalProvider(LocalAdPostDimensions provides AdPostDimensions.Default) {
@@ -81,7 +81,7 @@ fun NativeAdPost(
             // an ad click. The card and the banner both report the asset name "Image".
             Card(
                 modifier = modifier
-                    .trackAdVisibility(viewModel::recordImpressionIfVisible)
+                    .onVisibilityChanged(viewModel::recordImpressionIfVisible)
                     .padding(
                         horizontal = LocalAdPostDimensions.current.cardHorizontalPadding,
                         vertical = LocalAdPostDimensions.current.cardVerticalPadding
@@ -220,7 +220,7 @@ fun CompanyElement(
                 end = horizontalPadding
             )
     ) {
-        val darkMode = isDarkModeEnabled()
+        val darkMode = isSystemInDarkTheme()
 
         // In dark mode the dark logo is used only when it is non-empty; otherwise this falls back
         // to the regular logo.
