@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.article.CarouselBlock2
 import app.textobject.TextObjectModel
-import inline.actions.Action as IActionScope
+import inline.actions.Action
 import app.style2.resolveDarkStyle
 import app.dynamicbutton.DynamicButtonContent
 import app.dynamicbutton.DynamicButtonModel
@@ -23,7 +23,7 @@ import app.factory2.TextModule
 import kotlin.math.roundToInt
 
 @Composable
-fun CarouselHeader(title: TextObjectModel, subtitle: TextObjectModel, selectable: Boolean, modifier: Modifier = Modifier, decorationStyle: CarouselBlock2.DecorationStyle = CarouselBlock2.DecorationStyle.NORMAL, model: DynamicButtonModel? = null, onClick: (IActionScope, DynamicButtonModel) -> Unit = { _, _ -> }) {
+fun CarouselHeader(title: TextObjectModel, subtitle: TextObjectModel, selectable: Boolean, modifier: Modifier = Modifier, decorationStyle: CarouselBlock2.DecorationStyle = CarouselBlock2.DecorationStyle.NORMAL, model: DynamicButtonModel? = null, onClick: (Action, DynamicButtonModel) -> Unit = { _, _ -> }) {
     // Only BOX adds its own padding; other styles use the caller's modifier unchanged.
     val createdModifier = if (decorationStyle == CarouselBlock2.DecorationStyle.BOX) modifier.padding(top = 20.dp, bottom = 12.dp).padding(horizontal = 12.dp) else modifier
     Row(modifier = createdModifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
