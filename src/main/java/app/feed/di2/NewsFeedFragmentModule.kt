@@ -9,7 +9,7 @@ import app.feed.presenter.FeedDataBinding
 import app.feed.seen.FeedNavigationBinder
 import app.feed.seen.PostSeenTracker
 import app.feed.seen.ScrollHolderTracker
-import app.lannedex2.FeedRefreshListener as MessageHandler
+import app.lannedex2.FeedRefreshListener
 import app.feed5.NavigationBusinessRule
 import app.feed5.SupportToolbarContainerController
 import rx.bridge.SubscribeBridge
@@ -108,7 +108,7 @@ class NewsFeedFragmentModule {
     fun provideFeedDataSourceInterface(newsFeedDataSource: NewsFeedModel): FeedDataBinding = newsFeedDataSource
 
     /**
-     * The LannedexPresenter instance itself serves as the MessageHandler.
+     * The LannedexPresenter instance itself serves as the FeedRefreshListener.
      */
-    fun provideMessageHandler(messageController: LannedexPresenter): MessageHandler = messageController
+    fun provideMessageHandler(messageController: LannedexPresenter): FeedRefreshListener = messageController
 }
