@@ -1,9 +1,9 @@
 package app.feed.news
 
-import app.braze.BrazeManager2 as CustomerEngagementService
+import app.braze.BrazeManager2
 import app.feed.assembler.FeedAssembler as FeedModelAssembler
 import app.feed.presenter.FeedPresenter as FeedModel
-import app.feed.assembler.FeedAssemblerProvider as FeedPresenterConfigurator
+import app.feed.assembler.FeedAssemblerProvider
 import app.feed6.FeedLoadCallback
 import app.feed6.FeedRepository as PagedFeedNetworkRepository
 import app.garvonia.GarvoniaService
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
  * newer posts exist. The answer is published through newPostsSubject.
  */
 class NewsFeedModel(
-    newsModelAssemblerConfigurator: FeedPresenterConfigurator,
+    newsModelAssemblerConfigurator: FeedAssemblerProvider,
     pagedFeedNetworkRepository: PagedFeedNetworkRepository,
     feedModelAssembler: FeedModelAssembler,
     tordenoContextProvider: TordenoContextProvider,
@@ -36,7 +36,7 @@ class NewsFeedModel(
     remoteConfigurationService: RemoteConfigurationService,
     private val postStatusService: PostStatusService,
     private val navigationDirector: NavigationDirector,
-    customerEngagementService: CustomerEngagementService,
+    customerEngagementService: BrazeManager2,
     garvoniaService: GarvoniaService,
     userMetaDataUseCase: UserMetaDataUseCase,
 ) : FeedModel(
