@@ -563,7 +563,6 @@ import javax.inject.Provider
 import jalvero.starship.core.brivelin.ui.twopanel.BriveLinTwoPanelActivity
 import jalvero.starship.core.brivelin.ui.twopanel.BriveLinTwoPanelViewModel
 import dagger.internal.InstanceFactory
-import dagger.internal.Provider as DaggerProvider
 import kotlinx.coroutines.Dispatchers
 import lpmobile.LpMobileV1Cleanup
 import prilania.AssetDeveloperProperties
@@ -1761,9 +1760,9 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
             return NavigationHeaderFactoryImpl.createFactoryProvider(
                 NavigationHeaderPresenterBuilder.create(
                     InstanceFactory.create(postSyncCoordinator),
-                    DaggerProvider { CardHorizontalScrollTracker(navigationDirector, postStatusService) },
-                    DaggerProvider { AutoplayScrollListener(preferenceService) },
-                    DaggerProvider { WebScrollListener() },
+                    dagger.internal.Provider { CardHorizontalScrollTracker(navigationDirector, postStatusService) },
+                    dagger.internal.Provider { AutoplayScrollListener(preferenceService) },
+                    dagger.internal.Provider { WebScrollListener() },
                     InstanceFactory.create(stateHolder),
                     InstanceFactory.create(adapter),
                     InstanceFactory.create(decoratorFactory),
