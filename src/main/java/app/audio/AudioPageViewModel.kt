@@ -12,7 +12,7 @@ import app.audio.model.AudioViewModelDelegate
 import app.audio.model.PlaybackState
 import app.analytics2.ContentSource
 import app.bookmark.BookmarkStatus
-import app.layout.LayoutType as ContentType
+import app.layout.LayoutType
 import app.content.isBookmarked
 import app.content.visible
 import app.links.LinkOrigin.IgnoredOrigin
@@ -188,7 +188,7 @@ class AudioPageViewModel(
       model.post.paywall?.let { paywall ->
         super.setAudio(
           audio = paywall,
-          resolver = if (model.layout == ContentType.Podcast) ContentSource.SERIE else ContentSource.EPISODE
+          resolver = if (model.layout == LayoutType.Podcast) ContentSource.SERIE else ContentSource.EPISODE
         )
       }
     }

@@ -5,7 +5,7 @@ import app.article.MediaSource
 import app.article.PlainMediaSource
 import app.either.Either
 import app.bookmark.BookmarkStatus
-import app.layout.LayoutType as PostLayout
+import app.layout.LayoutType
 import app.style.StyleModel
 import app.textobject.TextObjectModel
 import jalvero.tordeno.base.context.ContextItem
@@ -17,7 +17,7 @@ import jalvero.starship.core.network.dataobject.NavigationHeaderDO
  */
 data class PostModule(
     val key: String,
-    val layout: PostLayout,
+    val layout: LayoutType,
     val style: StyleModel,
     val darkStyle: StyleModel? = null,
     val post: Article,
@@ -44,7 +44,7 @@ data class PostModule(
          */
         val default: PostModule = PostModule(
             key = "",
-            layout = PostLayout.Standard,
+            layout = LayoutType.Standard,
             style = StyleModel.default,
             darkStyle = StyleModel.default,
             post = Article.instance,
@@ -64,7 +64,7 @@ data class PostModule(
      * Layout checks that drive the refresh interval and the layout resource choice.
      */
     val isDossier: Boolean
-        get() = layout == PostLayout.Dossier
+        get() = layout == LayoutType.Dossier
     val isPodcast: Boolean
-        get() = layout == PostLayout.Podcast
+        get() = layout == LayoutType.Podcast
 }

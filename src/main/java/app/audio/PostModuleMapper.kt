@@ -7,7 +7,7 @@ import app.feed2.FeedCache
 import garvonia.GarvoniaState
 import app.post.PostModuleModel
 import app.bookmark.BookmarkStatus
-import app.layout.LayoutType as PostLayout
+import app.layout.LayoutType
 import app.textobject.filterNonBlank
 import feed.presenter.EitherFactory
 import ui.systembars.DurationUtil
@@ -61,7 +61,7 @@ class PostModuleMapper(
             subTitle = postModuleModel.post.supTitle.filterNonBlank(),
             enumeratedOffset = postModuleModel.enumeratedOffset?.filterNonBlank(),
             tagSectionData =
-                if (postModuleModel.layout == PostLayout.Standard) {
+                if (postModuleModel.layout == LayoutType.Standard) {
                     // Tag data is built only for the Standard layout, matching the rule on
                     // PostModule.tagSectionData.
                     EitherFactory.create(postModuleModel.post)

@@ -31,7 +31,7 @@ import date.DateMetadataAssembler
 import app.module.ModuleModel
 import modules.ModuleViewModel
 import app.bookmark.BookmarkStatus
-import app.layout.LayoutType as PostType
+import app.layout.LayoutType
 import app.bookmark.BookmarkState
 import garvonia.GarvoniaState as GlucheState
 import ui.systembars.DurationUtil
@@ -99,7 +99,7 @@ class PostViewModel(
         // Audio is set up only when the post has a paywall value. A Podcast layout resolves
         // position by SERIE, every other layout by EPISODE.
         audio?.let {
-            super.setAudio(it, if (model.layout == PostType.Podcast) ContentSource.SERIE else ContentSource.EPISODE)
+            super.setAudio(it, if (model.layout == LayoutType.Podcast) ContentSource.SERIE else ContentSource.EPISODE)
         }
 
         // Each callback rebuilds the whole state and keeps the other half from the current state,
@@ -137,7 +137,7 @@ class PostViewModel(
             model.enumeratedOffset?.filterNonBlank()
         // Only the Standard layout gets a tag section.
         val tagSectionData =
-            if (model.layout == PostType.Standard) PostPresenter.tagSectionData(
+            if (model.layout == LayoutType.Standard) PostPresenter.tagSectionData(
                 post
             ) else null
         val postModule = PostModule(
