@@ -20,7 +20,7 @@ import app.game.post.PromoteGamePost
 import logging.Logger
 import app.textobject.TextObjectModel
 import feed.tracking.FeedItemSeenReporter
-import feed.ui.adapter.RemoteConfigFeedHelper as PostType
+import feed.ui.adapter.RemoteConfigFeedHelper
 import inline.actions.Action
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -89,7 +89,7 @@ class GameCarouselViewModel(
 
     private var _job: Job? = null
 
-    var postType = PostType.GAME_CAROUSEL_POST
+    var postType = RemoteConfigFeedHelper.GAME_CAROUSEL_POST
 
     fun updateModel(model: CarouselBlock, showLoading: Boolean) {
         _posts = model.posts
