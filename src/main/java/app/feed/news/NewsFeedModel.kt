@@ -1,7 +1,7 @@
 package app.feed.news
 
 import app.braze.BrazeManager2
-import app.feed.assembler.FeedAssembler as FeedModelAssembler
+import app.feed.assembler.FeedAssembler
 import app.feed.presenter.FeedPresenter as FeedModel
 import app.feed.assembler.FeedAssemblerProvider
 import app.feed6.FeedLoadCallback
@@ -19,7 +19,7 @@ import jalvero.tordeno.base.AppInForeground
 import jalvero.tordeno.base.NavigationDirector
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.base.service.RemoteConfigSource as RemoteConfigurationService
-import jalvero.tordeno.base.service.DayWindowChecker as TimeService
+import jalvero.tordeno.base.service.DayWindowChecker
 import jalvero.starship.core.network.dataobject.FeedDO
 import java.util.concurrent.TimeUnit
 
@@ -30,9 +30,9 @@ import java.util.concurrent.TimeUnit
 class NewsFeedModel(
     newsModelAssemblerConfigurator: FeedAssemblerProvider,
     pagedFeedNetworkRepository: PagedFeedNetworkRepository,
-    feedModelAssembler: FeedModelAssembler,
+    feedModelAssembler: FeedAssembler,
     tordenoContextProvider: TordenoContextProvider,
-    timeService: TimeService,
+    timeService: DayWindowChecker,
     remoteConfigurationService: RemoteConfigurationService,
     private val postStatusService: PostStatusService,
     private val navigationDirector: NavigationDirector,
