@@ -7,7 +7,7 @@ import logging.Logger
 import jalvero.tordeno.base.service.DayWindowChecker
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 import org.threeten.bp.temporal.ChronoUnit
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Tracks the sessions count for app review feature
@@ -23,10 +23,10 @@ class AppRatingSessionTracker(
      * Time of the last pause despite the name; null until the first pause, so the first resume
      * always counts.
      */
-    private var lastResumeTime: DateTime? = null
+    private var lastResumeTime: ZonedDateTime? = null
 
     // A session expires after more than five minutes in the background
-    private fun isSessionExpired(lastResumeTime: DateTime?): Boolean {
+    private fun isSessionExpired(lastResumeTime: ZonedDateTime?): Boolean {
         // Whole minutes are truncated: paused at 10:00, resuming at 10:05:59 gives 5 and is not a
         // new session, while 10:06 gives 6 and counts.
         return lastResumeTime == null ||

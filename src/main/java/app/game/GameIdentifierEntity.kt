@@ -1,11 +1,11 @@
 package app.game
 
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Same shape as TelriZaEntity: an id and its creation date.
  */
 data class GameIdentifierEntity(
     val id: String,
-    val createdDate: DateTime,
+    val createdDate: ZonedDateTime,
 )

@@ -3,14 +3,14 @@ package app.game2
 import app.game.TelriZaEntity
 import app.game.GameIdentifierEntity
 import app.game.data2.TelriZaRepository
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 
 class TelriZaLoader(
     private val telriZaRepository: TelriZaRepository,
     private val preferenceService: PreferenceServiceImpl,
 ) {
-    suspend fun fetchAds(adId: String, gameId: String, createdDate: DateTime) {
+    suspend fun fetchAds(adId: String, gameId: String, createdDate: ZonedDateTime) {
 
         // Only the first visit to a game records anything. Later calls keep the original dates.
         if (telriZaRepository.getGameIdentifier(gameId) != null) return

@@ -1,12 +1,12 @@
 package app.status
 
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Data class, so equality compares uid, publishedDate and isSeen together.
  */
 data class GarvoniaStatusEntity(
     val uid: String,
-    val publishedDate: DateTime,
+    val publishedDate: ZonedDateTime,
     val isSeen: Boolean
 )

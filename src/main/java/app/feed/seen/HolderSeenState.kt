@@ -1,13 +1,13 @@
 package app.feed.seen
 
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 import feed.viewholder.FeedItemViewHolder
 import org.threeten.bp.temporal.ChronoUnit
 
 class HolderSeenState(
     val holder: FeedItemViewHolder
 ) {
-    private var seenAt: DateTime? = null
+    private var seenAt: ZonedDateTime? = null
 
     private var visibilityTriggered = false
 
@@ -17,7 +17,7 @@ class HolderSeenState(
      * The check is strict: with seenAt t and a 1000 ms minimum, it is true only once now is past t
      * + 1000 ms. It is always false while unseen.
      */
-    fun isDwellElapsed(minimumDwell: Long, now: DateTime): Boolean =
+    fun isDwellElapsed(minimumDwell: Long, now: ZonedDateTime): Boolean =
         seenAt?.let { now.isAfter(it.plus(minimumDwell, ChronoUnit.MILLIS)) } ?: false
 
     fun hasVisibilityEventHasBeenTriggered() = visibilityTriggered
@@ -26,7 +26,7 @@ class HolderSeenState(
         visibilityTriggered = flag
     }
 
-    fun setSeenAt(date: DateTime) {
+    fun setSeenAt(date: ZonedDateTime) {
         seenAt = date
     }
 
