@@ -4,16 +4,16 @@ import android.content.Context
 import app.android.readAssetText
 import app.feed.BaseFeedRepository
 import com.google.gson.Gson
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
-import io.reactivex.rxjava3.kotlin.addTo as disposeBy
-import io.reactivex.rxjava3.functions.Consumer as Callback
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.functions.Consumer
 import java.io.File
 import logging.Logger
 import jalvero.starship.core.network.dataobject.FeedDO
 import jalvero.starship.core.network.dataobject.FeedItemPayloadDO
 import jalvero.starship.core.network.dataobject.FeedNextDO
 import jalvero.starship.core.network.dataobject.GenericFeedDO
-import io.reactivex.rxjava3.core.Single as NativeAd2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.Response
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -33,17 +33,17 @@ open class FeedRepository(
     fun loadListContent(nextUrl: String, onSuccess: (GenericFeedDO) -> Unit, onError: (String) -> Unit) {
         // Each call gets its own bag. Both the success path and the failure path clear it, so the
         // subscription is released after the single outcome.
-        val disposables = DisposableBag()
+        val disposables = CompositeDisposable()
         val source = listContentSource(nextUrl)
             .observeOn(Schedulers.io())
         // The pipeline emits Any. A success value that is not a Response throws ClassCastException
         // here.
         val onResponse: (outcome: Any) -> Unit = { any -> handleListContentResponse(onSuccess, onError, disposables, any as Response<*>) }
-        val successCallback = Callback<Any> { any -> invokeListSuccess(onResponse, any) }
+        val successCallback = Consumer<Any> { any -> invokeListSuccess(onResponse, any) }
         val onFailure: (outcome: Any) -> Unit = { any -> onListContentFailure(onError, disposables, any as Throwable) }
-        val failureCallback = Callback<Any> { any -> invokeListError(onFailure, any) }
+        val failureCallback = Consumer<Any> { any -> invokeListError(onFailure, any) }
         val disposable = source.subscribe(successCallback, failureCallback)
-        disposable.disposeBy(disposables)
+        disposable.addTo(disposables)
     }
 
     private fun invokeListSuccess(
@@ -55,7 +55,7 @@ open class FeedRepository(
 
     private fun onListContentFailure(
         onError: (String) -> Unit,
-        disposables: DisposableBag,
+        disposables: CompositeDisposable,
         throwable: Throwable,
     ) {
         // A throwable with no message is reported as "unknown error".
@@ -73,7 +73,7 @@ open class FeedRepository(
     private fun handleListContentResponse(
         onSuccess: (GenericFeedDO) -> Unit,
         onError: (String) -> Unit,
-        disposables: DisposableBag,
+        disposables: CompositeDisposable,
         response: Response<*>,
     ) {
         if (response.isSuccessful) {
@@ -98,12 +98,12 @@ open class FeedRepository(
     }
 
     /**
-     * Return the [NativeAd2] pipeline which will emit the response with the [FeedItemPayloadDO] for
+     * Return the [Single] pipeline which will emit the response with the [FeedItemPayloadDO] for
      * a list item when subscribed to!
      *
      * If a local feed folder is set then read it from the local assets, otherwise make a network call
      * */
-    private fun listContentSource(contentUrl: String): NativeAd2<out Response<*>> {
+    private fun listContentSource(contentUrl: String): Single<out Response<*>> {
         // A blank local folder falls through to the network. The local read never fails: a missing
         // content.json yields an empty payload, wrapped as a successful Response, so the handler
         // decides whether it is valid.
@@ -111,7 +111,7 @@ open class FeedRepository(
             loadContentFromCache(it).run {
                 // This return leaves listContentSource itself, not just the lambda, so the network
                 // call is skipped.
-                return NativeAd2.just(Response.success(this))
+                return Single.just(Response.success(this))
             }
         }
 
@@ -140,16 +140,16 @@ open class FeedRepository(
      * loadFeedFromCache never returns null, so the network is used only when the local folder is
      * null or blank.
      */
-    fun feedSource(sections: List<String?>): NativeAd2<out Response<*>> =
+    fun feedSource(sections: List<String?>): Single<out Response<*>> =
         feedNetworkService.getCacheKey()
             .takeIf { it.isNullOrBlank().not() }?.run {
-                NativeAd2.just(Response.success(loadFeedFromCache(this)))
+                Single.just(Response.success(loadFeedFromCache(this)))
             } ?: feedNetworkService.fetchFeeds(sections.filterNotNull())
 
-    fun feedFromUrlSource(url: String): NativeAd2<out Response<*>> =
+    fun feedFromUrlSource(url: String): Single<out Response<*>> =
         feedNetworkService.getCacheKey()
             .takeIf { it.isNullOrBlank().not() }?.run {
-                NativeAd2.just(Response.success(loadFeedFromCache(this)))
+                Single.just(Response.success(loadFeedFromCache(this)))
             } ?: feedNetworkService.fetchFeed(url)
 
     /**
@@ -164,18 +164,18 @@ open class FeedRepository(
     ) {
         Logger.debug("refreshFeedDO()")
 
-        val disposables = DisposableBag()
+        val disposables = CompositeDisposable()
 
         feedSource(listFilter)
             .observeOn(Schedulers.io())
             .subscribe({ outcome: Any -> handleRefreshResponse(refreshCallback, refreshId, disposables, outcome as Response<*>) }, { outcome: Any -> onFeedRefreshError(refreshCallback, refreshId, disposables, outcome as Throwable) })
-            .disposeBy(disposables)
+            .addTo(disposables)
     }
 
     private fun onFeedRefreshError(
         refreshCallback: FeedLoadCallback,
         refreshId: Long,
-        disposables: DisposableBag,
+        disposables: CompositeDisposable,
         throwable: Throwable,
     ) {
         Logger.error(throwable, "fail to get data")
@@ -186,7 +186,7 @@ open class FeedRepository(
     private fun handleRefreshResponse(
         refreshCallback: FeedLoadCallback,
         refreshId: Long,
-        disposables: DisposableBag,
+        disposables: CompositeDisposable,
         response: Response<*>,
     ) {
         Logger.debug("refreshFeedDO() got a response:$response")
@@ -240,7 +240,7 @@ open class FeedRepository(
         refreshId: Long,
         refreshCallback: FeedLoadCallback,
     ) {
-        val disposables = DisposableBag()
+        val disposables = CompositeDisposable()
 
         // The handlers run as side effects of doOnSuccess and doOnError. The subscribe call adds
         // only empty callbacks of its own.
@@ -253,13 +253,13 @@ open class FeedRepository(
                 onUrlRefreshError(refreshCallback, refreshId, disposables, it as Throwable)
             }
             .subscribe({ }, { })
-            .disposeBy(disposables)
+            .addTo(disposables)
     }
 
     private fun onUrlRefreshError(
         refreshCallback: FeedLoadCallback,
         refreshId: Long,
-        disposables: DisposableBag,
+        disposables: CompositeDisposable,
         throwable: Throwable,
     ) {
         Logger.error(throwable, "fail to get data")
@@ -270,7 +270,7 @@ open class FeedRepository(
     private fun handleUrlFeedResponse(
         refreshCallback: FeedLoadCallback,
         refreshId: Long,
-        disposables: DisposableBag,
+        disposables: CompositeDisposable,
         response: Response<*>,
     ) {
         Logger.debug("loadFeedFromUrl() got a response:$response")
@@ -300,17 +300,17 @@ open class FeedRepository(
     ) {
         // onError may return null, and its result is ignored.
         Logger.info("loadFeedNextPage")
-        val disposables = DisposableBag()
+        val disposables = CompositeDisposable()
 
         nextPageSource(nextUrl)
             .observeOn(Schedulers.io())
             .subscribe({ outcome: Any -> handleNextPageResponse(onSuccess, onError, disposables, outcome as Response<*>) }, { outcome: Any -> onFailure(onError, disposables, outcome as Throwable) })
-            .disposeBy(disposables)
+            .addTo(disposables)
     }
 
     private fun onFailure(
         onError: (String) -> Unit?,
-        disposables: DisposableBag,
+        disposables: CompositeDisposable,
         throwable: Throwable,
     ) {
         Logger.error(throwable, "loadFeedNextPage returns onFailure()")
@@ -321,7 +321,7 @@ open class FeedRepository(
     private fun handleNextPageResponse(
         onSuccess: (FeedNextDO) -> Unit,
         onError: (String) -> Unit?,
-        disposables: DisposableBag,
+        disposables: CompositeDisposable,
         response: Response<*>,
     ) {
         Logger.debug("loadFeedNextPage returns onResponse():${response}")
@@ -342,14 +342,14 @@ open class FeedRepository(
     }
 
     /**
-     * Return the [NativeAd2] pipeline which returns the [FeedNextDO]
+     * Return the [Single] pipeline which returns the [FeedNextDO]
      * or, if a local feed folder is set, retrieve it from the local asset file
      * */
-    private fun nextPageSource(contentUrl: String): NativeAd2<out Response<*>> =
+    private fun nextPageSource(contentUrl: String): Single<out Response<*>> =
         (feedNetworkService.getCacheKey()
             .takeIf { it.isNullOrBlank().not() }?.run {
                 // In the local flow, the next page is read from the same feed.json as the feed
                 // itself, parsed as FeedNextDO.
-                NativeAd2.just(Response.success(loadNextPageFromCache(this)))
+                Single.just(Response.success(loadNextPageFromCache(this)))
             } ?: feedNetworkService.fetchSection(contentUrl))
 }

@@ -8,7 +8,7 @@ import app.postdisk.PostDiskRepository
 import app.postitem.PostItemModel
 import app.postitem.PostModelAssembler
 import io.reactivex.rxjava3.core.SingleEmitter
-import io.reactivex.rxjava3.core.Single as NativeAd2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.rx3.asFlow
@@ -56,8 +56,8 @@ class PostSyncCoordinator(
         return postNetworkRepository.getContentType(url)
     }
 
-    fun fetchPostObservable(selfLink: String): NativeAd2<Boolean> {
-        return NativeAd2.create { emitter: SingleEmitter<Boolean> ->
+    fun fetchPostObservable(selfLink: String): Single<Boolean> {
+        return Single.create { emitter: SingleEmitter<Boolean> ->
             subscribeNetworkPost(emitter, selfLink)
         }
     }
