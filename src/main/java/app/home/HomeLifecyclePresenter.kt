@@ -7,7 +7,7 @@ import ca.brideria.android.lapressemobile.R
 import app.section.SectionStateSaver
 import app.notification.PushMessageHandler
 import rx.bridge.SubscribeBridge
-import io.reactivex.rxjava3.kotlin.ofType as data
+import io.reactivex.rxjava3.kotlin.ofType
 import jalvero.tordeno.app.home.HomeActivity
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.AppInBackground
@@ -34,13 +34,13 @@ class HomeLifecyclePresenter(
 
     fun observeAppEvents(savedInstanceState: Bundle?) {
         navigationDirector.appObservable
-            .data<AppInForeground>()
+            .ofType<AppInForeground>()
             .subscribeObservable(onNext = ::onAppInForeground)
         navigationDirector.appObservable
-            .data<AppInBackground>()
+            .ofType<AppInBackground>()
             .subscribeObservable(onNext = ::onAppInBackground)
         navigationDirector.appObservable
-            .data<RemoteConfigChanged>()
+            .ofType<RemoteConfigChanged>()
             .subscribeObservable(onNext = ::onRemoteConfigChanged)
         // The expiry stamp is set on a fresh start, on going to background and on recreation.
         if (savedInstanceState == null) {

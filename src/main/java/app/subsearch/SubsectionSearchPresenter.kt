@@ -14,7 +14,7 @@ import jalvero.tordeno.base.CloseSubSectionPanel
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.menu.search.view.SubsectionSearchActivity
 import rx.bridge.SubscribeBridge
-import io.reactivex.rxjava3.kotlin.ofType as filterIsInstance
+import io.reactivex.rxjava3.kotlin.ofType
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -46,7 +46,7 @@ class SubsectionSearchPresenter(
         // A CloseSubSectionPanel event on the app bus closes this screen.
         navigationDirector.appObservable
             .observeOn(schedulerProvider.main())
-            .filterIsInstance<CloseSubSectionPanel>()
+            .ofType<CloseSubSectionPanel>()
             .subscribeObservable(onNext = { activity.finish() })
     }
 

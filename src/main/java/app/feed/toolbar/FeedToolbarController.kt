@@ -22,7 +22,7 @@ import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.feed.ui.BaseFeedFragment
 import rx.bridge.SubscribeBridge
 import eventbus.listen
-import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerProvider
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import app.feed5.SupportToolbarContainerController
 import ui.binding.HeaderBinding
@@ -117,13 +117,13 @@ open class FeedToolbarController(
                 it is BlockFeedType
             }.map {
                 it as BlockFeedType
-            }.subscribeOn(SchedulerProvider.io()).subscribe { onBlockFeedType(it) }
+            }.subscribeOn(Schedulers.io()).subscribe { onBlockFeedType(it) }
 
             events().filter {
                 it is FeedUpdated
             }.map {
                 it as FeedUpdated
-            }.subscribeOn(SchedulerProvider.io()).subscribe { onFeedUpdated(it) }
+            }.subscribeOn(Schedulers.io()).subscribe { onFeedUpdated(it) }
         }
     }
 
