@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import logging.Logger
 import java.util.Locale
-import androidx.core.content.res.ResourcesCompat as FontResources
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Turns a font name plus weight and style strings into a bundled Typeface, and falls back to
@@ -200,12 +200,12 @@ class TypefaceResolver(
 
     /**
      * This never returns null: an unresolved name, an unmapped name or a null font from
-     * FontResources all yield defaultTypeface.
+     * ResourcesCompat all yield defaultTypeface.
      */
     fun getTypeface(nameIn: String?, weightIn: String?, styleIn: String?): Typeface {
         val name = resolveFontName(nameIn, weightIn, styleIn)
         return fontResourceId(name)?.let {
-            FontResources.getFont(context, it)
+            ResourcesCompat.getFont(context, it)
         } ?: defaultTypeface
     }
 }

@@ -21,13 +21,12 @@ import app.ui.actionbuttons.IconText
 import app.ui.actionbuttons.NewPostText
 import app.ui.actionbuttons.ProvideActionButtonsDimensions
 import app.ui.actionbuttons.regularActionButtonsDimensions
-import androidx.compose.ui.graphics.Color as Color2
 import remoteimage.IconType
 
 @Composable
 fun FooterAudio(
     duration: Int,
-    color: Color2?
+    color: Color?
 ){
     IconText(
         text = DurationFormatter.formatDuration(LocalContext.current, duration.toLong()),
@@ -84,7 +83,7 @@ val localPostFooterDimensions = staticCompositionLocalOf(::defaultPostFooterDime
 @Composable
 private fun FooterDates(
     dates : List<FooterDate>,
-    color: Color2?
+    color: Color?
 ) {
     // Dates appear in list order, spaced by footerDateSpacing; an empty list leaves the left side
     // blank.
@@ -131,7 +130,7 @@ fun PostFooter(
     dates : List<FooterDate>,
     actionButtonsColor : Long,
     modifier: Modifier = Modifier,
-    textColor: Color2? = null,
+    textColor: Color? = null,
     content : (@Composable () -> Unit)?=null,
     bookmarkStatus: BookmarkStatus? = null,
     bookmarkState: BookmarkState? = null,

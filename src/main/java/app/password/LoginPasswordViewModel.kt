@@ -38,7 +38,7 @@ import jalvero.starship.core.login.main.LoginProgress
 import jalvero.starship.core.login.model.UserDO
 import jalvero.starship.core.login.model.UserSession
 import support.R
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.android.hideKeyboard
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
@@ -137,7 +137,7 @@ class LoginPasswordViewModel(
 
             fun getTextColor(context: Context, error: Boolean): ColorStateList =
                 ColorStateList.valueOf(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         context,
                         if (error) R.color.helper_text_error else R.color.helper_text_default
                     )

@@ -6,7 +6,7 @@ import app.analytics2.DrawableIds
 import app.analytics2.StringIds
 import jalvero.starship.core.network.dataobject.StyleDO
 import jalvero.starship.core.network.dataobject.TextDO
-import androidx.core.content.res.ResourcesCompat as ColorStop
+import androidx.core.content.res.ResourcesCompat
 import remoteimage.StyleIds
 
 data class SectionEntity(
@@ -36,7 +36,7 @@ data class SectionEntity(
                 "",
                 StyleModel(
                     context.getColor(DrawableIds.defaultSectionColor),
-                    ColorStop.getFont(context, StyleIds.defaultSectionFont)!!
+                    ResourcesCompat.getFont(context, StyleIds.defaultSectionFont)!!
                 ),
                 shouldAppearAsMainSection = true,
                 displayText = TextDO(

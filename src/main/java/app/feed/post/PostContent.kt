@@ -44,7 +44,7 @@ import app.remoteimage.R
 import app.remoteimage.ThemeBackgrounds
 import app.style.StyleModel
 import app.textobject.TextObjectModel
-import androidx.compose.material.Divider as Separator
+import androidx.compose.material.Divider
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
@@ -152,11 +152,11 @@ fun PostContent(
 private fun BoxScope.PostContentSeparator(uiData: PostUiData, modifier: Modifier = Modifier) {
     val dimensions = LocalPostItemDimensions.current
     // Only a visible separator gets the configured thickness. The last item's is transparent,
-    // with Separator's own default thickness.
+    // with Divider's own default thickness.
     if (uiData.isLastItem) {
-        Separator(color = Color.Transparent, modifier = modifier.fillMaxWidth().align(Alignment.BottomCenter))
+        Divider(color = Color.Transparent, modifier = modifier.fillMaxWidth().align(Alignment.BottomCenter))
     } else {
-        Separator(modifier = modifier.fillMaxWidth().align(Alignment.BottomCenter), thickness =  dimensions.separatorThickness)
+        Divider(modifier = modifier.fillMaxWidth().align(Alignment.BottomCenter), thickness =  dimensions.separatorThickness)
     }
 }
 

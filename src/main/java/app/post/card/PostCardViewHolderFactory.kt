@@ -3,7 +3,7 @@ package app.post.card
 import app.ui.binding.VerticalCardBinding
 import card.scroll.CardScaleController
 import card.scroll.CardVerticalAdapterFactory
-import androidx.fragment.app.Fragment as CardHostFragment
+import androidx.fragment.app.Fragment
 import navigationheader.NavigationHeaderModelAssembler
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.service.PreferenceServiceImpl
@@ -12,7 +12,7 @@ import jalvero.tordeno.base.service.PreferenceServiceImpl
  * Holds the dependencies shared by every card holder of one host fragment.
  */
 class PostCardViewHolderFactory(
-    private val fragment: CardHostFragment,
+    private val fragment: Fragment,
     private val preferenceService: PreferenceServiceImpl,
     private val navigationDirector: AppEventBus,
     private val cardScaleController: CardScaleController,
