@@ -2,8 +2,8 @@ package app.telriza
 
 import androidx.lifecycle.ViewModel
 import androidx.media3.ui.PlayerView
-import com.google.ads.interactivemedia.v3.api.AdErrorEvent.AdErrorListener as AdErrorHandler
-import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventListener as AdEventHandler
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent.AdErrorListener
+import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventListener
 import app.game.TelriZaEntity
 import app.game.TelriZaInfo
 import app.game.data2.TelriZaRepository
@@ -37,8 +37,8 @@ class TelriZaViewModel(
     private val remoteConfigurationService: RemoteConfigSource,
 ) : ViewModel(),
     CoroutineScope,
-    AdErrorHandler,
-    AdEventHandler {
+    AdErrorListener,
+    AdEventListener {
 
     override val coroutineContext: CoroutineContext = CoroutineScope(dispatcher).coroutineContext
 
