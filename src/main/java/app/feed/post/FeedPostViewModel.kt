@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics2.FeedItemSeenData
 import app.article.Article
 import app.audio.model.PodcastAudioViewModel
-import app.analytics2.ContentSource as PositionResolver
+import app.analytics2.ContentSource
 import app.feed.navigation.PostActionDelegate
 import app.feed.navigation.ListModuleType as PostPreviewDelegate
 import app.feed.player.FeedAction
@@ -19,7 +19,7 @@ import app.article.Block
 import app.feed.postui.FeedItemUiData
 import app.feed.postui.PostUiData
 import app.bookmarks.BookmarkDelegate
-import viewmodel.BasePostViewModel as PostViewModel
+import viewmodel.BasePostViewModel
 import feed.mapping.FeedItemMapper
 import garvonia.GarvoniaDelegate
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import logging.Logger
 import app.bookmark.BookmarkState
-import garvonia.GarvoniaState as GlucheState
+import garvonia.GarvoniaState
 
 /**
  * ViewModel responsible for handling the state and behavior of a feed item post.
@@ -55,7 +55,7 @@ class FeedPostViewModel(
     private val videoController: VideoPrefetcher,
     uiDataMapper: FeedItemMapper,
     private val podcastDelegate: PodcastAudioViewModel,
-) : PostViewModel<Article>(
+) : BasePostViewModel<Article>(
     postActionDelegate,
     postPreviewDelegate, uiDataMapper
 ),
@@ -100,7 +100,7 @@ class FeedPostViewModel(
         super.bindModel(model,z,s)
         // Audio is set only when the article has a paywall value. Previous audio is not cleared
         // here otherwise.
-        model.paywall?.let { podcastDelegate.setAudio(it, PositionResolver.FEED) }
+        model.paywall?.let { podcastDelegate.setAudio(it, ContentSource.FEED) }
         // Bookmark callbacks only take effect once updatePostState has replaced the initial state
         // (see applyBookmarkState).
         observeBookmark(uid = model.uid) { bookmarkState ->
@@ -142,7 +142,7 @@ class FeedPostViewModel(
     private fun applyGluchState(
         article: Article,
         z : Boolean,
-        garvoniaState: GlucheState
+        garvoniaState: GarvoniaState
     ) {
         // Unlike bookmarks, there is no initial-state guard here. Only uiData is replaced and the
         // other fields are kept.
@@ -173,7 +173,7 @@ class FeedPostViewModel(
             ),
             postClickableShare = model.toShareAction(),
             feedItemSeenData = model.create(feedDataBinding.feedType, s),
-            uiData = uiDataMapper.createItem(model, z,GlucheState.None)
+            uiData = uiDataMapper.createItem(model, z,GarvoniaState.None)
         )
     }
 
