@@ -22,12 +22,12 @@ import app.feed.seen.defaultVisibilityCheckConfig
 import app.feed.signature.LocalSignatureDimensions
 import app.ui.button.LoadingButton
 import settings.FeatureFlags
-import dimensions.StandardPost as regularComposable
-import dimensions.PodcastPost as podcastPost
+import dimensions.StandardPost
+import dimensions.PodcastPost
 import feed.ui.adapter.AdapterTheme
 import feed.ui.adapter.LocalAdapterDimensions
 import feed.ui.base.BoxScreenVisibility
-import feed.ui.signature.SignatureComposable as signatureComposable
+import feed.ui.signature.SignatureComposable
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import feed.viewholder.ComposeViewHolder
@@ -76,7 +76,7 @@ class GenericPostViewHolder(
                             // The click lambdas read state through the delegate when they run, so
                             // a click acts on the latest state, not the one captured at
                             // composition.
-                            regularComposable(
+                            StandardPost(
                                 uiData = currentFeedItem,
                                 videoController = viewModel,
                                 bookmarkState = state.postClickableBookmark?.bookmarkState,
@@ -106,7 +106,7 @@ class GenericPostViewHolder(
                                 padding.applyPostDimension(
                                     currentFeedItem.postDimension
                                 )
-                            signatureComposable(
+                            SignatureComposable(
                                 uiData = currentFeedItem,
                                 bookmarkState = state.postClickableBookmark?.bookmarkState,
                                 onSharedClicked = {
@@ -137,7 +137,7 @@ class GenericPostViewHolder(
                             val playbackState: StateFlow<*> = viewModel.podcastPlaybackState
                             // This layout sends primary to share and secondary to open card, the
                             // reverse of the standard post, while tertiary is still bookmark.
-                            podcastPost(
+                            PodcastPost(
                                 uiData = currentFeedItem,
                                 bookmarkState = state.postClickableBookmark?.bookmarkState,
                                 onSharedClicked = {
