@@ -2,10 +2,9 @@ package app.feed.seen
 
 import feed.endnewposts.EndNewPostsViewHolder
 import feed.viewholder.AdPostViewHolder
-import feed.viewholder.FeedGroupTitleViewHolder as FooterViewHolder
+import feed.viewholder.FeedGroupTitleViewHolder
 import feed.viewholder.GamePostViewHolder
-import feed.viewholder.BlockHeaderViewHolder as HeaderViewHolder
-import feed.viewholder.AdPostViewHolder as NativeAdViewHolder
+import feed.viewholder.BlockHeaderViewHolder
 import feed.viewholder.WebPostViewHolder
 import melrotec.MelroTecViewHolder
 
@@ -18,10 +17,10 @@ object SeenViewTypes {
         AdPostViewHolder::class,
         EndNewPostsViewHolder::class,
         GamePostViewHolder::class,
-        NativeAdViewHolder::class,
+        AdPostViewHolder::class,
         MelroTecViewHolder::class,
-        HeaderViewHolder::class,
-        FooterViewHolder::class,
+        BlockHeaderViewHolder::class,
+        FeedGroupTitleViewHolder::class,
         WebPostViewHolder::class
     )
 }
