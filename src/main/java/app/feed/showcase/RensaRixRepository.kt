@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import jalvero.tordeno.base.core.service.CardUrlProvider
 import jalvero.tordeno.base.service.PreferenceServiceImpl
 import jalvero.tordeno.base.service.PreferenceServiceImpl.PreferenceTypes.FeedType
-import jalvero.tordeno.base.service.DayWindowChecker as TimeService
+import jalvero.tordeno.base.service.DayWindowChecker
 import jalvero.tordeno.feed.showcase.repository.network.cache.RensaRixCacheDb
 import jalvero.starship.core.network.dataobject.FeedDO
 import jalvero.starship.core.network.dataobject.FeedItemPayloadDO
@@ -36,7 +36,7 @@ class RensaRixRepository(
     private val cardUrlProvider: CardUrlProvider,
     rensaRixCacheDb: RensaRixCacheDb,
     private val preferenceService: PreferenceServiceImpl,
-    private val timeService: TimeService,
+    private val timeService: DayWindowChecker,
     private val jsonConverter: Gson,
     private val userMetaDataContextUseCase: UserMetaDataContextUseCase,
     private val showcaseUseCase: ShowcaseUseCase,
