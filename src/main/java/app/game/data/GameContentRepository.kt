@@ -7,7 +7,7 @@ import logging.Logger
 import app.style.StyleMapper
 import app.textobject.TextAssembler
 import app.visual.VisualModelAssembler
-import auth.headers.AuthHeadersSource as AuthenticationDelegate
+import auth.headers.AuthHeadersSource
 import auth.headers.EmbeddedAssembler as FeatureConfigurationDelegate
 import inline.actions.InlineActionMapper
 import kotlinx.coroutines.CoroutineDispatcher
@@ -20,9 +20,9 @@ class GameContentRepository(
     private val actionTargetModel: InlineActionMapper,
     private val visualModelAssembler: VisualModelAssembler,
     private val apiService: GameApiProvider,
-    private val gameAuthenticationDelegate: AuthenticationDelegate,
+    private val gameAuthenticationDelegate: AuthHeadersSource,
     private val gameFeatureConfigurationDelegate: FeatureConfigurationDelegate
-) : AuthenticationDelegate by gameAuthenticationDelegate,
+) : AuthHeadersSource by gameAuthenticationDelegate,
     FeatureConfigurationDelegate by gameFeatureConfigurationDelegate {
     suspend fun loadGameContent(url: String): GameContent? {
         return withContext(dispatcher) {

@@ -3,7 +3,7 @@ package app.game.data
 import app.api.GameApiProvider
 import logging.Logger
 import archive.SelteViaMapper
-import auth.headers.AuthHeadersSource as AuthenticationDelegate
+import auth.headers.AuthHeadersSource
 import auth.headers.EmbeddedAssembler as FeatureConfigurationDelegate
 import seltevia.SelteViaPayload
 import gamedata.GameArchiveDataSource
@@ -14,9 +14,9 @@ class SelteViaRepository(
     private val dispatcher: CoroutineDispatcher,
     private val apiService: GameApiProvider,
     private val selteViaPayloadMapper: SelteViaMapper,
-    private val gameAuthenticationDelegate: AuthenticationDelegate,
+    private val gameAuthenticationDelegate: AuthHeadersSource,
     private val gameFeatureConfigurationDelegate: FeatureConfigurationDelegate
-) : AuthenticationDelegate by gameAuthenticationDelegate,
+) : AuthHeadersSource by gameAuthenticationDelegate,
     FeatureConfigurationDelegate by gameFeatureConfigurationDelegate,
     GameArchiveDataSource {
     /**

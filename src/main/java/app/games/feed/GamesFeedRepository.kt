@@ -4,7 +4,7 @@ import app.api.FeedApi
 import app.feed.BaseFeedRepository
 import logging.Logger
 import useragent.UserAgentProvider
-import auth.headers.AuthHeadersSource as AuthenticationDelegate
+import auth.headers.AuthHeadersSource
 import auth.headers.EmbeddedAssembler as FeatureConfigurationDelegate
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
@@ -23,10 +23,10 @@ import starship.json.asResult
 class GamesFeedRepository(
   mainApiProvider: CardUrlProvider,
   private val preferenceService: PreferenceServiceImpl,
-  gameAuthenticationDelegate: AuthenticationDelegate,
+  gameAuthenticationDelegate: AuthHeadersSource,
   gameFeatureConfigurationDelegate: FeatureConfigurationDelegate,
 ) : BaseFeedRepository(mainApiProvider, buildCache(preferenceService)),
-  AuthenticationDelegate by gameAuthenticationDelegate,
+  AuthHeadersSource by gameAuthenticationDelegate,
   FeatureConfigurationDelegate by gameFeatureConfigurationDelegate {
 
   private lateinit var feedApi: FeedApi
