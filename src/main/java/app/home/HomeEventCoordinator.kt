@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsEvent
 import jalvero.tordeno.base.PostLight
-import jalvero.tordeno.base.PostLight as CardItemState
 import app.analytics2.ScreenSection
 import app.analytics2.SwipeDirection
 import app.carddetail.photo.CardPhotoController
@@ -341,10 +340,10 @@ class HomeEventCoordinator(
      */
     private fun filterItemsByCategory(
         areaClicked: String?,
-        items: List<CardItemState>,
-    ): List<CardItemState> {
+        items: List<PostLight>,
+    ): List<PostLight> {
         // Only return items that are related to the area.
-        val results = mutableListOf<CardItemState>()
+        val results = mutableListOf<PostLight>()
         items.forEach {
             if (it.sectionId == areaClicked) {
                 results.add(it)
@@ -485,7 +484,7 @@ class HomeEventCoordinator(
                 Logger.printer.debug("received FeedItemClicked ${feedEvent::class.java.simpleName}")
 
                 val sanitizedItems =
-                    filterItemsByCategory(feedEvent.areaClicked, feedEvent.items.filterIsInstance<CardItemState>())
+                    filterItemsByCategory(feedEvent.areaClicked, feedEvent.items.filterIsInstance<PostLight>())
                 // indexOfFirst yields -1 when no item has this feedPositionId, and an item with a
                 // null feedPositionId never matches. That -1 is passed to showCards as is.
                 val clickedPosition = sanitizedItems.indexOfFirst {
@@ -497,7 +496,7 @@ class HomeEventCoordinator(
                 Logger.printer.debug("received FeedThematicItemClicked $feedEvent")
 
                 val sanitizedItems =
-                    filterItemsByCategory(feedEvent.areaClicked, feedEvent.items.filterIsInstance<CardItemState>())
+                    filterItemsByCategory(feedEvent.areaClicked, feedEvent.items.filterIsInstance<PostLight>())
 
                 // Find the item that owns the UID.
                 val clickedItemIndex = sanitizedItems.indexOfFirst { postLight ->

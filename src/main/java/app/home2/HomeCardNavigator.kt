@@ -26,7 +26,6 @@ import logging.Logger
 import jalvero.tordeno.app.home.HomeActivity
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.PostLight
-import jalvero.tordeno.base.PostLight as Post
 import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.context.ContextItem
 import jalvero.tordeno.base.context.TordenoContextProvider
@@ -62,7 +61,7 @@ class HomeCardNavigator(
         homeActivity.findViewById<View>(R.id.home_standalone_story_container).visibility = View.GONE
     }
 
-    fun showCards(index: Int, items: List<Post>) {
+    fun showCards(index: Int, items: List<PostLight>) {
         showCardContainer(index, items)
     }
 
@@ -90,7 +89,7 @@ class HomeCardNavigator(
             .commitNowAllowingStateLoss()
     }
 
-    fun updateStories(stories: List<Post?>) {
+    fun updateStories(stories: List<PostLight?>) {
         (fragmentManager.findFragmentById(R.id.home_card_container) as CardContainerFragment?)?.showStories(stories.filterNotNull())
     }
 
@@ -177,7 +176,7 @@ class HomeCardNavigator(
         }
     }
 
-    private fun showCardContainer(index: Int, posts: List<Post>) {
+    private fun showCardContainer(index: Int, posts: List<PostLight>) {
         val cardContainerFragment = fragmentManager.beginTransaction()
         val fragment = cardContainerFragmentFactory.create(index, posts)
         homeActivity.findViewById<FrameLayout>(R.id.home_card_container).alpha = 1F
