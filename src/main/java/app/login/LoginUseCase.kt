@@ -2,10 +2,10 @@ package app.login
 
 import app.auth.firebase.AuthRepository
 import auth.result.LoginResult
-import events.LoginEventBus as LoginViewModel
+import events.LoginEventBus
 
 class LoginUseCase(
-    private val loginEventEmitter: LoginViewModel,
+    private val loginEventEmitter: LoginEventBus,
     private val firebaseRepository: AuthRepository
 ) {
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import app.android.hideKeyboard
-import events.LoginEventBus as LoginViewModel
+import events.LoginEventBus
 import rx.bridge.SubscribeBridge
 import app.support.LoginCore
 import app.support.LoginState
@@ -38,10 +38,10 @@ internal class LoginNavigationDelegate(
     private val clickSubject: io.reactivex.rxjava3.subjects.PublishSubject<NavigationClick> = io.reactivex.rxjava3.subjects.PublishSubject.create()
     private var currentStatus: LoginState? = null
 
-    private val viewModelDelegate: Lazy<LoginViewModel> =
+    private val viewModelDelegate: Lazy<LoginEventBus> =
             lazy { LoginCore.resultBus }
 
-    private val viewModel: LoginViewModel
+    private val viewModel: LoginEventBus
         get() = viewModelDelegate.value
 
     override fun bindFragment(fragment: NavHostFragment) {
