@@ -6,7 +6,7 @@ import android.webkit.URLUtil
 import android.widget.ImageView
 import app.model.AnimationModel
 import app.android.dpToPx
-import app.photo.PhotoModel as AbstractPhoto
+import app.photo.PhotoModel
 import app.carddetail.photo.PhotoModuleModel
 import app.imageloading.ColorStop
 import app.imageloading.loadImage
@@ -67,7 +67,7 @@ class PictureBinder(
     private fun renderPicture(model: PhotoModuleModel) =
         showModel(model.photo)
 
-    private fun loadPicture(photo: AbstractPhoto) {
+    private fun loadPicture(photo: PhotoModel) {
         val imageView = pictureRef.get() ?: return
 
         // Before attach, the load is deferred. It then restarts from the top, so every check runs
@@ -88,21 +88,21 @@ class PictureBinder(
         setPictureFromModel(photo)
     }
 
-    private fun retryLoadPicture(photo: AbstractPhoto) = loadPicture(photo)
+    private fun retryLoadPicture(photo: PhotoModel) = loadPicture(photo)
 
-    private fun requestLayoutThenLoad(photo: AbstractPhoto) {
+    private fun requestLayoutThenLoad(photo: PhotoModel) {
         pictureRef.get()?.requestLayout()
         pictureRef.get()?.whenGlobalLayout { loadWhenLaidOut(photo) }
     }
 
-    private fun loadWhenLaidOut(photo: AbstractPhoto) = loadPicture(photo)
+    private fun loadWhenLaidOut(photo: PhotoModel) = loadPicture(photo)
 
     /**
      * EN: Loads the picture with a target size taken from the model dimensions (in dp).
      *
      * FR: Charge l'image avec une taille cible tirée des dimensions du modèle (en dp).
      */
-    private fun setPictureFromModel(photo: AbstractPhoto) {
+    private fun setPictureFromModel(photo: PhotoModel) {
         val imageView = pictureRef.get() ?: return
         val context = imageView.context
         // Model sizes are in dp. For example, 100 dp at density 2.0 gives a 200 px target.
@@ -155,7 +155,7 @@ class PictureBinder(
      *
      * FR: Affiche l'image et cache le view animation.
      */
-    private fun showModel(photo: AbstractPhoto) {
+    private fun showModel(photo: PhotoModel) {
         // The animation view is hidden first so it never stays over the picture.
         animationRef.get()?.visibility =
             View.INVISIBLE

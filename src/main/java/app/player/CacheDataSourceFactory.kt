@@ -9,7 +9,7 @@ import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
-import useragent.UserAgentProvider as MediaHttpConfig
+import useragent.UserAgentProvider
 import okhttp3.OkHttpClient
 
 class CacheDataSourceFactory(
@@ -20,7 +20,7 @@ class CacheDataSourceFactory(
   private val dataSourceFactory: DefaultDataSource.Factory = run {
     val bufferPool = DefaultBandwidthMeter.Builder(context).build()
     val httpFactory = OkHttpDataSource.Factory(okHttpClient)
-        .setUserAgent(MediaHttpConfig.get())
+        .setUserAgent(UserAgentProvider.get())
         .setTransferListener(bufferPool)
     DefaultDataSource.Factory(context, httpFactory)
   }
