@@ -3,7 +3,7 @@ package bookmark
 import app.article.BookmarkModel
 import bookmarks.cache.BookmarkCacheEntity
 import jalvero.tordeno.foundation.bookmark.data.models.BookmarkRepositoryDO
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Converts between the model, the repository object and the cache entity. savedDate and
@@ -15,7 +15,7 @@ class BookmarkMapper {
      */
     fun fromBookmarkModel(
         bookmarkModel: BookmarkModel,
-        savedDate: DateTime
+        savedDate: ZonedDateTime
     ) =
         BookmarkRepositoryDO(
             uid = bookmarkModel.uid,

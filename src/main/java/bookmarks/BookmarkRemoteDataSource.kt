@@ -2,7 +2,7 @@ package bookmarks
 
 import jalvero.tordeno.foundation.bookmark.data.models.BookmarkRepositoryDO
 
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Remote storage of a user's bookmarks; each call suspends until the backend answers.
@@ -12,7 +12,7 @@ interface BookmarkRemoteDataSource {
 
     suspend fun deleteBookmark(deviceId: String, articleId: String): Boolean
 
-    suspend fun fetchPage(deviceId: String, pageSize: Int, lastSynchronizedAt: DateTime?): List<BookmarkRepositoryDO>
+    suspend fun fetchPage(deviceId: String, pageSize: Int, lastSynchronizedAt: ZonedDateTime?): List<BookmarkRepositoryDO>
 
     suspend fun renameBookmark(articleId: String, name: String)
 

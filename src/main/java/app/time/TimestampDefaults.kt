@@ -1,7 +1,7 @@
 package app.time
 
 import org.threeten.bp.Instant
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.ZoneOffset
 
 /**
@@ -11,5 +11,5 @@ object TimestampDefaults {
     /**
      * 1970-01-01T00:00Z.
      */
-    val epoch: DateTime = DateTime.ofInstant(Instant.EPOCH, ZoneOffset.UTC)
+    val epoch: ZonedDateTime = ZonedDateTime.ofInstant(Instant.EPOCH, ZoneOffset.UTC)
 }

@@ -4,7 +4,7 @@ import app.analytics2.Event
 import app.android.StringNormalizer
 import logging.Logger
 import debug.describe
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 import jalvero.tordeno.app.analytics.helpers.TimeFocusTooBigException
 import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.service.DayWindowChecker
@@ -20,7 +20,7 @@ abstract class FocusTimeTracker<T>(private val timeService: DayWindowChecker) {
     var contextId: String? = null
         private set
     protected open fun getTimeoutMillis(): Long = 0
-    private var focusGainedTime: DateTime? = null
+    private var focusGainedTime: ZonedDateTime? = null
     protected var focusedState: T? = null
         private set
 
@@ -106,7 +106,7 @@ abstract class FocusTimeTracker<T>(private val timeService: DayWindowChecker) {
 
     private fun describeFocusedState() = focusedState?.let { describe(it) }
 
-    private fun checkFocusDuration(focusedTime: Long, timeFocusWasGained: DateTime?, focusLostTime: DateTime) {
+    private fun checkFocusDuration(focusedTime: Long, timeFocusWasGained: ZonedDateTime?, focusLostTime: ZonedDateTime) {
         val maxTimeFocusInSeconds = ColorStop.maxSeconds()
         if (focusedTime > maxTimeFocusInSeconds) {
             Logger.error(

@@ -1,6 +1,6 @@
 package audio.cache2
 
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Plain value holder. Equality, hashCode and copy cover all five fields.
@@ -10,5 +10,5 @@ data class AudioCacheEntity(
     val elapsedTime: Int,
     val url: String,
     val isCompleted: Boolean,
-    val createdDate: DateTime,
+    val createdDate: ZonedDateTime,
 )

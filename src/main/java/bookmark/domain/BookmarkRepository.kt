@@ -1,7 +1,7 @@
 package bookmark.domain
 
 import jalvero.tordeno.foundation.bookmark.data.models.BookmarkRepositoryDO
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * A user's bookmarks, kept remotely and cached on the device. Failures come back as a failed Result.
@@ -13,7 +13,7 @@ interface BookmarkRepository {
 
     suspend fun deleteBookmark(user: String, post: String): Result<Unit>
 
-    suspend fun loadBookmarks(user: String, page: Int, date: DateTime?): Result<List<BookmarkRepositoryDO>>
+    suspend fun loadBookmarks(user: String, page: Int, date: ZonedDateTime?): Result<List<BookmarkRepositoryDO>>
 
     suspend fun isBookmark(user: String, post: String): Result<Boolean>
 

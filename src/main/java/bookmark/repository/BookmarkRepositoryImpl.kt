@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
 import jalvero.tordeno.foundation.bookmark.data.models.BookmarkRepositoryDO
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 
 class BookmarkRepositoryImpl internal constructor(
     private val bookmarkStorage: BookmarkRemoteDataSource,
@@ -54,7 +54,7 @@ class BookmarkRepositoryImpl internal constructor(
         }
     }
 
-    override suspend fun loadBookmarks(user: String, page: Int, date: DateTime?): Result<List<BookmarkRepositoryDO>> {
+    override suspend fun loadBookmarks(user: String, page: Int, date: ZonedDateTime?): Result<List<BookmarkRepositoryDO>> {
         return runCatching {
             // With no date the page is read without a date filter; with one, that date is used
             // both here and in the remote fetch.

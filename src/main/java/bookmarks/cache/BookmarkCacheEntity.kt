@@ -1,6 +1,6 @@
 package bookmarks.cache
 
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Cached bookmark record holding only its id, link and creation time.
@@ -10,5 +10,5 @@ data class BookmarkCacheEntity(
 
     val selflink: String,
 
-    val createdDate: DateTime,
+    val createdDate: ZonedDateTime,
 )

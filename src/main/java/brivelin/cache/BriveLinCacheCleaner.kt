@@ -4,7 +4,7 @@ import app.storage.js.SharedPrefsPersistence
 import app.util.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.Instant
 import java.io.File
 
@@ -15,7 +15,7 @@ class BriveLinCacheCleaner(
      * Persisted values are cleared on every call, whether or not any folder has expired.
      */
     suspend fun clearExpiredFolders(
-        now: DateTime,
+        now: ZonedDateTime,
         cacheHours: Long,
         cacheDir: String
     ): Result<Unit> {
@@ -34,8 +34,8 @@ class BriveLinCacheCleaner(
                     // listing is skipped.
                     baseDir.listFiles()?.filter { it.isDirectory }?.forEach { subfolder ->
                         val lastModifiedTime = Instant.ofEpochMilli(subfolder.lastModified())
-                        // create a new DateTime with file's last modified and the current DateTime's timezone
-                        val lastModified = DateTime.ofInstant(lastModifiedTime, now.zone)
+                        // create a new ZonedDateTime with file's last modified and the current ZonedDateTime's timezone
+                        val lastModified = ZonedDateTime.ofInstant(lastModifiedTime, now.zone)
                         // With lastModified 10:00 and cacheHours 24, expiration is 10:00 the next
                         // day; with cacheHours 0 any folder modified before now is deleted.
                         val expirationTime = lastModified.plusHours(cacheHours)

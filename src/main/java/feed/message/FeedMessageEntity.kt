@@ -1,6 +1,6 @@
 package feed.message
 
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Stored form of a feed message retrieved from the API.
@@ -15,6 +15,6 @@ data class FeedMessageEntity(
     val messageId: String,
     val json: String,
     val published: String,
-    val createdDate: DateTime,
+    val createdDate: ZonedDateTime,
     val alreadyDisplayed: Boolean
 )
