@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.ui.AspectRatioFrameLayout
-import androidx.core.util.Consumer as Callback
+import androidx.core.util.Consumer
 import app.player.PlaybackStateTracker
 import app.res.ResourceIds
 import java.lang.ref.WeakReference
@@ -56,7 +56,7 @@ class FullscreenController(
         findFullscreenViews()
     }
 
-    fun exitFullscreen(consumer: Callback<VideoFullscreenManager.VideoViewContainerHolder>) {
+    fun exitFullscreen(consumer: Consumer<VideoFullscreenManager.VideoViewContainerHolder>) {
         if (transitioning) return
         transitioning = true
 
@@ -295,7 +295,7 @@ class FullscreenController(
     }
 
     private fun animateCollapseWithoutSmall(
-        onExitComplete: Callback<VideoFullscreenManager.VideoViewContainerHolder>
+        onExitComplete: Consumer<VideoFullscreenManager.VideoViewContainerHolder>
     ) {
         // With no small view to return to, the video shrinks to nothing around its center.
         fullscreenTextureContainer.animate()
@@ -322,7 +322,7 @@ class FullscreenController(
 
     private fun animateReturnToSmall(
         smallRef: WeakReference<VideoViewContainerFrameLayout>,
-        onExitComplete: Callback<VideoFullscreenManager.VideoViewContainerHolder>
+        onExitComplete: Consumer<VideoFullscreenManager.VideoViewContainerHolder>
     ) {
         // The width ratio is used for both axes, so the aspect ratio is kept. Example: 360 / 1080
         // gives a target of 0.333, and the first stage reaches 0.317.
@@ -355,7 +355,7 @@ class FullscreenController(
         scaleX: Float,
         scaleY: Float,
         smallRef: WeakReference<VideoViewContainerFrameLayout>,
-        onExitComplete: Callback<VideoFullscreenManager.VideoViewContainerHolder>
+        onExitComplete: Consumer<VideoFullscreenManager.VideoViewContainerHolder>
     ) {
         fullscreenTextureContainer.animate()
             .scaleX(scaleX)

@@ -25,7 +25,7 @@ import app.videoads.VideoPlayedReporter
 import app.videoads.VideoViewController
 import res.ResourceDimens
 import res.ResourceIds
-import androidx.core.util.Consumer as Callback
+import androidx.core.util.Consumer
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.service.AudioFocusHandler
@@ -346,7 +346,7 @@ class VideoFullscreenManager(
         setupVideoControls(videoContainer.videoController)
     }
 
-    private fun whenVideoContainerReady(callback: Callback<VideoViewContainerFrameLayout>) {
+    private fun whenVideoContainerReady(callback: Consumer<VideoViewContainerFrameLayout>) {
         // Fires on every global layout until the video container is found, then removes itself.
         // The callback therefore runs at most once. If the container never appears, the listener
         // stays registered.

@@ -16,7 +16,7 @@ import androidx.media3.exoplayer.source.ads.AdsMediaSource
 import androidx.media3.ui.AspectRatioFrameLayout
 import app.ads.CustomTargetingHelper
 import app.analytics2.DrawableIds
-import androidx.core.util.Consumer as Callback
+import androidx.core.util.Consumer
 import app.imageloading.loadImage
 import logging.Logger
 import app.player.BaseVideoPresenter
@@ -79,7 +79,7 @@ class VideoViewController : BaseVideoPresenter(), StateListener,
     var onClickListener: View.OnClickListener? = null
         private set
     private val screenReceiver: VideoLifecycleObserver = VideoLifecycleObserver()
-    private val audioFocusCallback = Callback<Any> {
+    private val audioFocusCallback = Consumer<Any> {
         muteAudio()
     }
     private val aspectRatioHelper = AspectRatioAdjuster()
