@@ -1,9 +1,9 @@
 package feed.db.migrations
 
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.room.migration.Migration as AbstractMigration
+import androidx.room.migration.Migration
 
-class FeedMigration2To3 : AbstractMigration(2,3) {
+class FeedMigration2To3 : Migration(2,3) {
     override fun migrate(database : SupportSQLiteDatabase) {
         // Rows present before this version get an empty json string.
         database.execSQL("ALTER TABLE FeedMessageEntity ADD COLUMN json TEXT NOT NULL DEFAULT ''")
