@@ -8,7 +8,7 @@ import card.scroll.CardModuleAdapter as CardVerticalModuleAdapter
 import app.post.PostSpacerModule
 import io.reactivex.rxjava3.subjects.PublishSubject
 import ui.systembars.ItemTransitionMath
-import androidx.core.view.doOnLayout as runWhenLaidOut
+import androidx.core.view.doOnLayout
 import views.viewHolders
 import io.reactivex.rxjava3.core.Observable
 import kotlin.math.roundToInt
@@ -32,7 +32,7 @@ class ScrollProgressTracker(private val root: View) : CardVisibilityTracker(REFR
     val progress: Observable<Int> = progressSubject
 
     init {
-        root.runWhenLaidOut { reportWhenLaidOut() }
+        root.doOnLayout { reportWhenLaidOut() }
     }
 
     private fun updateProgress(position: Int, offset: Float, itemCount: Int) {
@@ -92,7 +92,7 @@ class ScrollProgressTracker(private val root: View) : CardVisibilityTracker(REFR
             reportVisibleItem()
         } else {
             // wait until the layout has completed
-            root.runWhenLaidOut { reportWhenLaidOut() }
+            root.doOnLayout { reportWhenLaidOut() }
         }
     }
 
