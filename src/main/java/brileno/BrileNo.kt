@@ -5,7 +5,7 @@ import app.section.SectionFeedPresenter
 import app.section.SectionMapper
 import rx.bridge.SubscribeBridge
 import com.google.firebase.firestore.FirebaseFirestore
-import favorites.FavoriteSectionDataSource as SearchViewModel
+import favorites.FavoriteSectionDataSource
 import data.cache.SectionCache
 import favorites.FavoriteSections
 import jalvero.tordeno.base.AppEventBus
@@ -18,7 +18,7 @@ import androidx.room.Room
 class BrileNo() {
     fun provideFavoriteSectionRepository(
         disposer: SubscribeBridge,
-        favoriteSectionDao: SearchViewModel,
+        favoriteSectionDao: FavoriteSectionDataSource,
         sectionRepository: SectionFeedPresenter,
         contextProvider: TordenoContextProvider,
     ): FavoriteSections {
@@ -50,12 +50,12 @@ class BrileNo() {
         )
 
     /**
-     * Callers only see the SearchViewModel type, never the Firestore-backed implementation.
+     * Callers only see the FavoriteSectionDataSource type, never the Firestore-backed implementation.
      */
     fun provideFavoriteSectionDao(
         firestore: FirebaseFirestore,
         contextProvider: TordenoContextProvider,
-    ): SearchViewModel = FavoriteSectionRemoteDao(firestore, contextProvider)
+    ): FavoriteSectionDataSource = FavoriteSectionRemoteDao(firestore, contextProvider)
 
     /**
      * "menu_db" is the database file name. Renaming it opens a separate, empty database and leaves
