@@ -1,7 +1,7 @@
 package cynovel
 
 import app.audio.model.AudioTracker
-import app.analytics2.ContentSource as PositionResolver
+import app.analytics2.ContentSource
 import logging.Logger
 import app.analytics2.PlaybackAction
 import jalvero.tordeno.base.AppEventBus
@@ -43,7 +43,7 @@ internal class AudioPlaybackTracker (
 		navigationDirector.emitAudioUserStopped()
 	}
 
-	override fun onAudioStopped(audioUrl: String, playbackProportion: Int, playingLocation: PositionResolver) {
+	override fun onAudioStopped(audioUrl: String, playbackProportion: Int, playingLocation: ContentSource) {
 		val postUid = playingArticleId
 		// A stop with no recorded start is logged as a warning, and no event is sent.
 		if (postUid == null) {
@@ -61,7 +61,7 @@ internal class AudioPlaybackTracker (
 		playingArticleId = null
 	}
 
-	override fun onAudioStarted(postUid: String?, audioUrl: String, isResume: Boolean, playingLocation: PositionResolver) {
+	override fun onAudioStarted(postUid: String?, audioUrl: String, isResume: Boolean, playingLocation: ContentSource) {
 		// An explicit postUid wins; the top home card is only a fallback.
 		val articleId: String? = postUid ?: findCurrentHomePostId
 		if (articleId != null) {
