@@ -31,7 +31,7 @@ import app.footer.ProvidePostFooterComposableDimensions as ProvidePostFooterDime
 import app.footer.defaultPostFooterDimensions
 import app.footer.localPostFooterDimensions
 import app.image.blur.ImageRemoteWithCustomTransformations
-import app.textobject.TextObjectModel as Section
+import app.textobject.TextObjectModel
 import kotlinx.coroutines.flow.StateFlow
 import app.audio.model.AudioPlayerViewModel
 import app.audio.model.PlaybackState
@@ -140,7 +140,7 @@ fun PodcastPost(
 }
 
 @Composable
-fun PodcastVisual(url: String, text: Section?, isDarkMode: Boolean, section: Section, modifier: Modifier = Modifier) {
+fun PodcastVisual(url: String, text: TextObjectModel?, isDarkMode: Boolean, section: TextObjectModel, modifier: Modifier = Modifier) {
     val dimensions = LocalPodcastVisualDimensions.current
     // The height follows the width through the aspect ratio, so the image and the overlay column
     // share one box shape.
