@@ -1,6 +1,6 @@
 package feed.gamelistpost
 
-import app.article.CarouselBlock as StackCarrouselAsset
+import app.article.CarouselBlock
 import app.article.Article
 import app.article.FeedContainer
 import app.article.GradientStyle
@@ -33,7 +33,7 @@ class GameListPostBlock(
         tag: TextObjectModel,
         md5: String,
         val gameListPostHeader: GameListPostHeader,
-        val carrousels: List<StackCarrouselAsset>
+        val carrousels: List<CarouselBlock>
 ) : Article(
         position,
         uid,
