@@ -5,7 +5,7 @@ import app.textobject.TextObjectModel
 import app.textobject.filterNonBlank
 import app.model.HeaderModel
 import app.feed.player.PostLayout
-import jalvero.tordeno.base.core.service.ServiceUrlProvider as Post
+import jalvero.tordeno.base.core.service.ServiceUrlProvider
 
 class TextMapper {
 
@@ -27,10 +27,10 @@ class TextMapper {
         UiText(1, it)
     }
 
-    fun selectDimension(header: HeaderModel?, postType: Post.PostType?, darkMode: Boolean, isImportant: Boolean): HeaderModel? {
+    fun selectDimension(header: HeaderModel?, postType: ServiceUrlProvider.PostType?, darkMode: Boolean, isImportant: Boolean): HeaderModel? {
         // An important item keeps its header only with a count, a dossier post and the third flag
         // set; any other item keeps it as given.
-        val showCount = header?.count != null && postType == Post.PostType.DOSSIER_POST && darkMode
+        val showCount = header?.count != null && postType == ServiceUrlProvider.PostType.DOSSIER_POST && darkMode
         return if (showCount || !isImportant) header else null
     }
 
