@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import jalvero.starship.core.brivelin.data.model.BriveLinContextResponseDO as CreativeMetadata
 import brivelin.entrypanel.NgAdViewModel
-import brivelin.entrypanel.BriveLinContainer as NgScreen
+import brivelin.entrypanel.BriveLinContainer
 import adholder.AdObjectModel
 import adholder.AdSizeType
 import ad.feed.AdState
@@ -47,7 +47,7 @@ import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.starship.core.ui.module.text.setTextContent
 import jalvero.starship.core.ui.widget.BorderData
-import app.style.StyleBase as StyleFallback
+import app.style.StyleBase
 import ui.border.ContainerStyler
 import app.textobject.TextObjectModel
 import webtheme.applyTheme
@@ -163,8 +163,8 @@ class AdPostViewHolder private constructor(
         val isAdFluid = ad.ad.creative.sizeType == AdSizeType.FLUID
         val resolveStyles = ad.resolveStyles(isAdFluid)
         titleState.value = ad.title
-        adBinder.applyStyle(binding.feedAdContainer, resolveStyles, StyleFallback.DefaultStyle)
-        adBinder.applyStyle(binding.feedAdObjectContainer, ad.ad.style, StyleFallback.DefaultStyle)
+        adBinder.applyStyle(binding.feedAdContainer, resolveStyles, StyleBase.DefaultStyle)
+        adBinder.applyStyle(binding.feedAdObjectContainer, ad.ad.style, StyleBase.DefaultStyle)
         // Inner padding is applied only when all four border margins are zero or negative.
         if (resolveStyles.border.hasNoPadding()) {
             binding.feedAdInnerContainer.setPadding(
@@ -232,7 +232,7 @@ class AdPostViewHolder private constructor(
                 LaunchedEffect(creativeState.isCardOpened) {
                     briveLinViewModel.setLoading(!creativeState.isCardOpened)
                 }
-                NgScreen(
+                BriveLinContainer(
                     webView,
                     absolutePath,
                     keyValues,
@@ -242,7 +242,7 @@ class AdPostViewHolder private constructor(
             }
         }
         // Passing false leaves the margins at zero; vertical spacing comes from the Compose
-        // padding on NgScreen instead.
+        // padding on BriveLinContainer instead.
         expandAdContainer(false)
     }
 
