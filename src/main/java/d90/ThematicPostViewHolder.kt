@@ -1,6 +1,6 @@
 package d90
 
-import feed.ui.adapter.AdapterTheme as FeedContainer
+import feed.ui.adapter.AdapterTheme
 import feed.ui.adapter.LocalAdapterDimensions as LocalFeedDimensions
 import android.view.View
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -85,7 +85,7 @@ class ThematicPostViewHolder(
         // has produced a ThematicPostUiData.
         when (state.value.uiData) {
             is UiData.ThematicPostUiData -> {
-                FeedContainer { renderFeed(state = state) }
+                AdapterTheme { renderFeed(state = state) }
             }
             else -> Unit
         }
