@@ -25,7 +25,7 @@ import androidx.compose.ui.res.colorResource
 import app.feed.player.postHeader as PostHeaderContent
 import app.feed.player.PostTypeDescriptor
 import app.feed.player.PostVisual
-import app.feed.player.ProvideLocalPostVisualDimensions as PostVisualContainer
+import app.feed.player.ProvideLocalPostVisualDimensions
 import app.feed.player.Section as SectionText
 import app.feed.player.DynamicSection as TagText
 import app.feed.postui.FeedItemUiData
@@ -223,7 +223,7 @@ fun StandardPost(
         inlineHeader = inlineHeader,
         showSectionAndTag = true,
         beforeSection = {
-            PostVisualContainer(uiData.header != null) {
+            ProvideLocalPostVisualDimensions(uiData.header != null) {
                 PostVisual(
                     Modifier.aspectRatio(dimensions.getImageAspectRatio()),
                     uiData.visual,
