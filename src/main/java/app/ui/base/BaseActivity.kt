@@ -4,7 +4,7 @@ import android.annotation.TargetApi
 import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import viewmodel2.DaggerViewModelFactory as ViewModelFactory
+import viewmodel2.DaggerViewModelFactory
 import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -14,7 +14,7 @@ abstract class BaseActivity : AppCompatActivity(), HasAndroidInjector {
 
   @Inject lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
-  @Inject lateinit var factory: ViewModelFactory
+  @Inject lateinit var factory: DaggerViewModelFactory
 
   override fun androidInjector() = dispatchingAndroidInjector
 
