@@ -31,9 +31,9 @@ import app.footer.FooterDate
 import app.remoteimage.ThemeBackgrounds
 import app.image.blur.ImageRemoteWithCustomTransformations
 import kotlinx.coroutines.launch
-import app.feed.player.postHeader as PostHeader
+import app.feed.player.postHeader
 import app.feed.player.PostVisual
-import app.feed.player.Section as SectionTitle
+import app.feed.player.Section
 import app.feed.postui.FeedItemUiData
 import app.feed.signature.LocalSignatureDimensions
 import app.feed.signature.buildCardConstraints as signatureConstraintSet
@@ -108,7 +108,7 @@ private fun Content(
         modifier = Modifier.fillMaxSize()
     ) {
         uiData.header?.let { header ->
-            PostHeader(Modifier.layoutId("HEADER"), header, uiData.isDarkMode)
+            postHeader(Modifier.layoutId("HEADER"), header, uiData.isDarkMode)
         }
         PostVisual(
             Modifier.layoutId("IMAGE"),
@@ -127,7 +127,7 @@ private fun Content(
         )
         // The separator uses the same colour as the section title and blur tint.
         Divider(Modifier.layoutId("SEPARATOR_LINE"), Color(color))
-        SectionTitle(uiData.section.textObjectModel, Modifier.layoutId("SECTION_TITLE"))
+        Section(uiData.section.textObjectModel, Modifier.layoutId("SECTION_TITLE"))
         BottomPart(
             uiData = uiData,
             bookmarkState = bookmarkState,
