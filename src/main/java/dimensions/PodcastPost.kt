@@ -26,7 +26,7 @@ import app.bookmark.BookmarkState
 import app.feed.R
 import app.feed.postui.FeedItemUiData
 import app.feed.player.DynamicSection
-import app.feed.player.Section as SectionTitle
+import app.feed.player.Section
 import app.footer.ProvidePostFooterComposableDimensions as ProvidePostFooterDimensions
 import app.footer.defaultPostFooterDimensions
 import app.footer.localPostFooterDimensions
@@ -169,11 +169,11 @@ fun PodcastVisual(url: String, text: TextObjectModel?, isDarkMode: Boolean, sect
                     .padding(bottom = dimensions.labelPadding),
                 horizontalArrangement = Arrangement.spacedBy(dimensions.labelSpacing),
             ) {
-                // The badge section is optional, and SectionTitle is always drawn.
+                // The badge section is optional, and Section is always drawn.
                 if (text != null) {
                     DynamicSection(text, null, Modifier, isDarkMode)
                 }
-                SectionTitle(section)
+                Section(section)
             }
         }
     }
