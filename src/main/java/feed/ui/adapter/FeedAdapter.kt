@@ -29,7 +29,7 @@ import app.feed.carousel2.CarouselViewModel as CarouselListViewModel
 
 import viewmodel2.DaggerViewModelFactory as ComposeViewModelFactory
 
-import app.feed.supercard.ContentCardComposeViewHolder as ContentCardViewHolder
+import app.feed.supercard.ContentCardComposeViewHolder
 
 import app.android.getScreenHeight
 
@@ -45,7 +45,7 @@ import ui.binding.GuidelinesBinding as ListPostFooterBinding
 import app.feed.presenter.BookmarkFeedContract as BookmarkFeedDataSource
 import app.feed.presenter.FeedDataBinding as FeedDataSource
 
-import feed.viewholder.AdPostViewHolder as AdViewHolder
+import feed.viewholder.AdPostViewHolder
 import feed.viewholder.CollapsibleViewHolder as AnimatedViewHolder
 import feed.viewholder.BannerViewHolder
 import feed.viewholder.FeedGroupTitleViewHolder as BlockFooterViewHolder
@@ -67,9 +67,8 @@ import app.article.PlacementBlock as BannerItem
 import app.article.FooterBlock as BlockFooterItem
 import app.article.HeaderBlock as BlockHeaderItem
 import app.article.CarouselBlock2 as CarouselListItem
-import app.article.InAppPostBlock as ContentCardItem
+import app.article.InAppPostBlock
 import app.article.EndNewPostBlock as EndNewPostsItem
-import app.article.Article as FeedEntry
 import app.article.Block as FeedItem
 import app.article.CarouselBlock as GameCarouselItem
 import app.article.FooterBlock as ListPostFooterItem
@@ -87,7 +86,7 @@ import feedlayout.FeedLayouts
 
 import feedstate.FeedRefreshState
 
-import ad.feed.BriveLinFeedViewModel as AdViewModel
+import ad.feed.BriveLinFeedViewModel
 import ad.feed.BannerViewModel
 import ad.feed.GameCarouselViewModel
 import ad.feed.FeedItemViewModel as GamePostViewModel
@@ -99,7 +98,7 @@ import ad.feed.WebPostFeedViewModel as WebPostViewModel
 
 import feed.gamelistpost.GameListPostBlock as GameListItem
 
-import rx.bridge.SubscribeBridgeImpl as ContentCardImageLoader
+import rx.bridge.SubscribeBridgeImpl
 
 import app.imageloading.clearImage
 import app.imageloading.pauseImageLoading
@@ -111,17 +110,17 @@ import app.feed.header.GroupingHeaderViewHolder as ListPostHeaderViewHolder
 import logging.Logger
 
 import jalvero.tordeno.base.FeedScrollState
-import jalvero.tordeno.base.AppEventBus as NavigationDirector
+import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.context.TordenoContextProvider
-import jalvero.tordeno.base.core.service.ServiceUrlProvider as PostCatalog
+import jalvero.tordeno.base.core.service.ServiceUrlProvider
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 import jalvero.tordeno.feed.ui.widget.FeedRecyclerView
 import jalvero.starship.core.network.dataobject.FeedItemLayout as CarouselLayout
 
 import app.feed.player.FeedAction
 
-import app.feed.post.GenericPostViewHolder as PostViewHolder
-import app.feed.post.FeedPostViewModel as PostViewModel
+import app.feed.post.GenericPostViewHolder
+import app.feed.post.FeedPostViewModel
 
 import app.game.post.GameButtonPost as GamePostItem
 import app.game.post.PromoteGamePost as PromotePostItem
@@ -139,13 +138,13 @@ import app.feed.block.FeedBlock as ThematicListItem
 import d90.ThematicPostViewHolder as ThematicListViewHolder
 import d90.ThematicPostViewModel as ThematicListViewModel
 
-import app.di4.CreatorsFactory as ViewModelFactory
+import app.di4.CreatorsFactory
 
 
 class FeedAdapter(
     private val feedPostSeenHelper: FeedPostSeenHelper,
-    private val viewModelFactory: ViewModelFactory,
-    private val navigationDirector: NavigationDirector,
+    private val viewModelFactory: CreatorsFactory,
+    private val navigationDirector: AppEventBus,
     private val feedAdapterRefreshCallback: FeedAdapterRefreshCallback,
     private val tordenoContextProvider: TordenoContextProvider,
     private val feedDataSource: FeedDataSource,
@@ -232,11 +231,11 @@ class FeedAdapter(
      * data source is fixed when the holder is created.
      */
     private fun createSharedHolder(parent: ViewGroup): FeedViewHolder {
-        val viewModel = viewModelFactory.create(PostViewModel::class.java).apply {
+        val viewModel = viewModelFactory.create(FeedPostViewModel::class.java).apply {
             setDataSource(currentDataSource())
         }
         val composeView = ComposeView(parent.context)
-        return PostViewHolder(viewModel, composeView)
+        return GenericPostViewHolder(viewModel, composeView)
     }
 
     private fun createGameHolder(parent: ViewGroup): FeedViewHolder {
@@ -438,7 +437,7 @@ class FeedAdapter(
             }
 
             RemoteConfigFeedHelper.LIST_POST_ITEM -> {
-                val viewModel = viewModelFactory.create(PostViewModel::class.java).apply {
+                val viewModel = viewModelFactory.create(FeedPostViewModel::class.java).apply {
                     setDataSource(currentDataSource())
                 }
                 ListPostItemViewHolder(
@@ -498,11 +497,11 @@ class FeedAdapter(
 
             RemoteConfigFeedHelper.AD -> {
                 val binding = AdBinding.inflate(layoutInflater, parent, false)
-                val viewModel = viewModelFactory.create(AdViewModel::class.java)
+                val viewModel = viewModelFactory.create(BriveLinFeedViewModel::class.java)
                 val displayViewModel = composeViewModelFactory.create(AdDisplayViewModel::class.java)
                 // The ad view gets the parent's lifecycle owner at creation time.
                 binding.root.setViewTreeLifecycleOwner(parent.findViewTreeLifecycleOwner())
-                AdViewHolder.create(
+                AdPostViewHolder.create(
                     binding,
                     viewModel,
                     displayViewModel,
@@ -541,8 +540,8 @@ class FeedAdapter(
                 val composeView = ComposeView(parent.context)
                 val marketingRecommendationsViewModel =
                     viewModelFactory.create(MarketingRecommendationsViewModel::class.java)
-                val brazeImageLoader = ContentCardImageLoader()
-                ContentCardViewHolder(
+                val brazeImageLoader = SubscribeBridgeImpl()
+                ContentCardComposeViewHolder(
                     brazeImageLoader,
                     composeView,
                     marketingRecommendationsViewModel,
@@ -555,7 +554,7 @@ class FeedAdapter(
             }
 
             RemoteConfigFeedHelper.SEARCH_RESULT -> {
-                val viewModel = viewModelFactory.create(PostViewModel::class.java).apply {
+                val viewModel = viewModelFactory.create(FeedPostViewModel::class.java).apply {
                     setDataSource(currentDataSource())
                 }
                 SearchResultViewHolder(viewModel, ComposeView(parent.context))
@@ -694,11 +693,11 @@ class FeedAdapter(
                 // Search results and audio posts are decided by kind alone, before the media type
                 // is looked at.
                 when (it.kind) {
-                    PostCatalog.PostType.SEARCH_RESULT_POST.kind -> {
+                    ServiceUrlProvider.PostType.SEARCH_RESULT_POST.kind -> {
                         RemoteConfigFeedHelper.SEARCH_RESULT
                     }
 
-                    PostCatalog.PostType.AUDIO_POST.kind -> {
+                    ServiceUrlProvider.PostType.AUDIO_POST.kind -> {
                         RemoteConfigFeedHelper.PODCAST_POST
                     }
 
@@ -708,16 +707,16 @@ class FeedAdapter(
                                 when (it.kind) {
                                     // The label variant is used only when the post's label (its
                                     // tag) has text. A missing or blank label gives the plain variant.
-                                    PostCatalog.PostType.RICH_POST.kind -> if (it.tag.hasText()) {
+                                    ServiceUrlProvider.PostType.RICH_POST.kind -> if (it.tag.hasText()) {
                                         RemoteConfigFeedHelper.RICH_VIDEO_LABEL
                                     } else {
                                         RemoteConfigFeedHelper.RICH_VIDEO
                                     }
 
-                                    PostCatalog.PostType.SIGNATURE_POST.kind -> RemoteConfigFeedHelper.SIGNATURE_VIDEO
+                                    ServiceUrlProvider.PostType.SIGNATURE_POST.kind -> RemoteConfigFeedHelper.SIGNATURE_VIDEO
                                     // Dossier posts map to one view type whether their media is
                                     // video or photo.
-                                    PostCatalog.PostType.DOSSIER_POST.kind -> RemoteConfigFeedHelper.DOSSIER_POST
+                                    ServiceUrlProvider.PostType.DOSSIER_POST.kind -> RemoteConfigFeedHelper.DOSSIER_POST
                                     else -> if (it.tag.hasText()) {
                                         RemoteConfigFeedHelper.VIDEO_LABEL
                                     } else {
@@ -728,14 +727,14 @@ class FeedAdapter(
 
                             is PhotoMedia -> {
                                 when (it.kind) {
-                                    PostCatalog.PostType.RICH_POST.kind -> if (it.tag.hasText()) {
+                                    ServiceUrlProvider.PostType.RICH_POST.kind -> if (it.tag.hasText()) {
                                         RemoteConfigFeedHelper.RICH_PHOTO_LABEL
                                     } else {
                                         RemoteConfigFeedHelper.RICH_PHOTO
                                     }
 
-                                    PostCatalog.PostType.SIGNATURE_POST.kind -> RemoteConfigFeedHelper.SIGNATURE_PHOTO
-                                    PostCatalog.PostType.DOSSIER_POST.kind -> RemoteConfigFeedHelper.DOSSIER_POST
+                                    ServiceUrlProvider.PostType.SIGNATURE_POST.kind -> RemoteConfigFeedHelper.SIGNATURE_PHOTO
+                                    ServiceUrlProvider.PostType.DOSSIER_POST.kind -> RemoteConfigFeedHelper.DOSSIER_POST
                                     else -> if (it.tag.hasText()) {
                                         RemoteConfigFeedHelper.PHOTO_LABEL
                                     } else {
@@ -754,7 +753,7 @@ class FeedAdapter(
                 }
             }
 
-            is ContentCardItem -> {
+            is InAppPostBlock -> {
                 RemoteConfigFeedHelper.BRAZE_CONTENT_CARD
             }
 
@@ -902,7 +901,7 @@ class FeedAdapter(
         // holders are not touched.
         for (i in 0 until recyclerView.childCount) {
             val holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i))
-            if (holder is AdViewHolder) {
+            if (holder is AdPostViewHolder) {
                 holder.clearAdObject()
             }
         }
