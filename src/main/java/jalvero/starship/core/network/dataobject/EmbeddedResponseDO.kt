@@ -1,8 +1,8 @@
 package jalvero.starship.core.network.dataobject
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Structure of the embedded response object
  */
-data class EmbeddedResponseDO(@SerializedKey("data") val data: EmbeddedDO? = null)
+data class EmbeddedResponseDO(@SerializedName("data") val data: EmbeddedDO? = null)

@@ -4,7 +4,7 @@ import android.os.Parcel
 import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout: kind, then selfLink and id as strings, then every other nullable field as a 0/1
@@ -12,37 +12,37 @@ import com.google.gson.annotations.SerializedName as JsonKey
  * same field order.
  */
 data class VisualGridDO(
-    @JsonKey("kind")
+    @SerializedName("kind")
     override val kind: String,
-    @JsonKey("selfLink")
+    @SerializedName("selfLink")
     val selfLink: String? = null,
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String? = null,
-    @JsonKey("title")
+    @SerializedName("title")
     val title: TextDO? = null,
-    @JsonKey("subtitle")
+    @SerializedName("subtitle")
     val subtitle: TextDO? = null,
-    @JsonKey("header")
+    @SerializedName("header")
     val header: HeaderDO? = null,
-    @JsonKey("navigationHeader")
+    @SerializedName("navigationHeader")
     val navigationHeader: NavigationHeaderDO? = null,
-    @JsonKey("navigateAction")
+    @SerializedName("navigateAction")
     val navigateAction: ButtonContentDO? = null,
-    @JsonKey("visibleItems")
+    @SerializedName("visibleItems")
     val visibleItems: Float? = null,
-    @JsonKey("showPosition")
+    @SerializedName("showPosition")
     val showPosition: Boolean? = null,
-    @JsonKey("layout")
+    @SerializedName("layout")
     val layout: VisualGridLayoutDO? = null,
-    @JsonKey("decoration")
+    @SerializedName("decoration")
     val decoration: VisualGridDecorationDO? = VisualGridDecorationDO.NORMAL,
-    @JsonKey("styles")
+    @SerializedName("styles")
     val styles: StyleDO? = null,
-    @JsonKey("items") 
+    @SerializedName("items") 
     val items: List<GenericFeedDO>? = null,
-    @JsonKey("additionalItems")
+    @SerializedName("additionalItems")
     val additionalItems: List<SelfLinkDO>? = null,
-    @JsonKey("bulletLimit")
+    @SerializedName("bulletLimit")
     val bulletLimit: Int? = null
 ) : GenericFeedDO, Parcelable {
     override fun describeContents(): Int = 0

@@ -1,13 +1,13 @@
 package jalvero.starship.core.network.dataobject
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON uses these lowercase keys, while parcels store the constant name.
  */
 enum class VisualGridDecorationDO {
-    @JsonKey("normal")
+    @SerializedName("normal")
     NORMAL,
-    @JsonKey("box")
+    @SerializedName("box")
     BOX
 }

@@ -3,13 +3,13 @@ package jalvero.starship.core.network.dataobject
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The parcel holds a presence int, then the value only when present.
  */
 data class VisualGridLayoutDO(
-    @JsonKey("lines")
+    @SerializedName("lines")
     val lines: Int? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -5,7 +5,7 @@ import android.content.Context
 import app.android.readAssetText
 import com.google.gson.Gson
 import logging.Logger
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 internal class JSONAnalyticsConfigurationProvider(
         context: Context,
@@ -46,7 +46,7 @@ internal class JSONAnalyticsConfigurationProvider(
     private data class AnalyticsConfigurationDO(val events: Map<String, ConfigurationDO>) {
         data class ConfigurationDO(val mode: ModeDO, val providers: List<String>) {
             enum class ModeDO {
-                @JsonName("only") ONLY, @JsonName("ignore") IGNORE
+                @SerializedName("only") ONLY, @SerializedName("ignore") IGNORE
             }
         }
     }
