@@ -38,7 +38,7 @@ import app.di2.AppComponent2
 import app.android.appVersionCode
 import app.android.appVersionName
 import app.android.areAnimationsEnabled
-import app.android.isFirebaseTestLab as isAnalyticsDisabled
+import app.android.isFirebaseTestLab
 import app.security.FacebookAppSettings
 import app.feed2.FeedCache
 import app.feed.home.ResumeReadingViewModel
@@ -69,7 +69,7 @@ import app.splash.StartupAdController
 import ui.systembars.EspressoDetector
 import app.di.factories.DataCollector as UserMetaDataContextUseCase
 import app.home3.ThemeManager
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 import timber.log.Timber
 import app.timezone.TimeZones
 import tracking.TotalNetworkTracker
@@ -181,7 +181,7 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
             Thread.setDefaultUncaughtExceptionHandler(CrashLoggingHandler(handler))
         }
         RxJavaPlugins.setErrorHandler { handleUncaughtRxError(it) }
-        val now = DateTime.now(TimeZones.zone)
+        val now = ZonedDateTime.now(TimeZones.zone)
         Timber.d(
             """
                     |- Time: - ${now}
@@ -327,10 +327,10 @@ open class TordenoApplication : Application(), HasAndroidInjector, CallbackProvi
     }
 
     /**
-     * Collection is switched off when isAnalyticsDisabled() is true.
+     * Collection is switched off when isFirebaseTestLab() is true.
      */
     open fun initFirebaseAnalytics() {
-        FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(!isAnalyticsDisabled())
+        FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(!isFirebaseTestLab())
     }
 
     override fun callback(): CleanupCallback {
