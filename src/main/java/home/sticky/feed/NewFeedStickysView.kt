@@ -34,7 +34,7 @@ import snackbar.SnackBarController.SnackBarState
 import snackbar.SnackBarComposable
 import app.home.sticky.ConfirmationSubscriptionTopicPopUp
 import app.home.sticky.StickyDimensions
-import app.home.sticky.LocalStickyDimensions as StickyDimensionsDefaults
+import app.home.sticky.LocalStickyDimensions
 import ca.brideria.android.lapressemobile.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
@@ -90,12 +90,12 @@ fun NewFeedStickysView(
     val bottomOffset = density.run { bottomOffsetPx.toDp() }
 
     // Dimensions are derived from the current bottom offset. Anything that reads
-    // StickyDimensionsDefaults.current must sit inside this block to see them.
+    // LocalStickyDimensions.current must sit inside this block to see them.
     CompositionLocalProvider(
-        StickyDimensionsDefaults provides StickyDimensions.compactStickyDimensions(bottomOffset)
+        LocalStickyDimensions provides StickyDimensions.compactStickyDimensions(bottomOffset)
     ) {
         val resumeReadingState by resumeReadingViewModel.state.collectAsState()
-        val stickyDimensions = StickyDimensionsDefaults.current
+        val stickyDimensions = LocalStickyDimensions.current
 
         // Lifts the playing sticky above the bottom offset
         val stickyOffset by animateDpAsState(
