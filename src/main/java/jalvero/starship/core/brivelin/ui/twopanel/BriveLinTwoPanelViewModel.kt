@@ -8,18 +8,18 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.ad.webview.PresenterContract as ActionListener
-import app.ad.webview.SettingsView as PresenterContract
+import app.ad.webview.SettingsView
 import jalvero.starship.core.brivelin.data.model.BriveLinContextResponseDO
 import app.mraid.MraidCallbacks as MraidWebViewEventSender
 
 /**
- * Forwards every ActionListener and PresenterContract call to the two injected delegates, so this
+ * Forwards every ActionListener and SettingsView call to the two injected delegates, so this
  * object can serve as both listeners for the web view.
  */
 class BriveLinTwoPanelViewModel @Inject constructor(
     private val ngAdViewActionListenerDelegate: ActionListener,
-    private val ngAdViewStatusListenerDelegate: PresenterContract,
-) : ViewModel(), ActionListener, PresenterContract {
+    private val ngAdViewStatusListenerDelegate: SettingsView,
+) : ViewModel(), ActionListener, SettingsView {
 
     private val uiStateFlow = MutableStateFlow(BriveLinTwoPanelViewModel.UiState.initialState())
 
