@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 import app.support.LoginCore
 import app.support.LoginState
 import support.R
-import transitions.LoginEnterTransition as EnterTransition
-import transitions.LoginExitTransition as ExitTransition
+import transitions.LoginEnterTransition
+import transitions.LoginExitTransition
 import ui.email.EmailFragmentArgs
 
 internal class EmailFragment : Fragment() {
@@ -68,8 +68,8 @@ internal class EmailFragment : Fragment() {
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    enterTransition = EnterTransition()
-    exitTransition = ExitTransition()
+    enterTransition = LoginEnterTransition()
+    exitTransition = LoginExitTransition()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
