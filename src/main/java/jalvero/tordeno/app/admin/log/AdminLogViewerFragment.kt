@@ -12,7 +12,7 @@ import injection.Injector
 import javax.inject.Inject
 import app.admin.log.LogViewModel
 import logviewer.LogViewer
-import app.theme2.AppTheme as AdminTheme
+import app.theme2.AppTheme
 
 /**
  * Fragment class that displays a Compose log viewer
@@ -44,7 +44,7 @@ internal class AdminLogViewerFragment: Fragment() {
                     logViewerViewModel.refresh()
                 }
 
-                AdminTheme {
+                AppTheme {
                     LogViewer(logViewerViewModel)
                 }
             }

@@ -18,7 +18,7 @@ import fragment.BaseFragment
 import injection.Injector
 import javax.inject.Inject
 import androidx.navigation.Navigation
-import app.theme2.AppTheme as AdminTheme
+import app.theme2.AppTheme
 import ca.brideria.android.lapressemobile.R
 import com.okta.oidc.clients.web.WebAuthClient
 import jalvero.tordeno.base.AppEventBus
@@ -83,7 +83,7 @@ internal class AdminPanelFragment : BaseFragment() {
                 viewLookup = Navigation.findNavController(view),
             )
         }
-        AdminTheme { PanelBody() }
+        AppTheme { PanelBody() }
     }
 
     @Composable
