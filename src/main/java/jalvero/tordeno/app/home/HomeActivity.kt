@@ -57,8 +57,8 @@ import app.notification.RoutingEngagementService
 import app.layout.t4_2
 import inapp.InAppMessageController
 import app.inappmessage.InAppMessageDisplayListener
-import dagger.android.AndroidInjection as ActivityInjection
-import dagger.android.HasAndroidInjector as AndroidInjectorHost
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -99,7 +99,7 @@ import app.ui.VideoFullscreenManager
 import app.home3.HomeViewModel
 import androidx.annotation.IdRes
 
-class HomeActivity : BaseActivity(), AndroidInjectorHost, ComponentHost, LoginLauncher, FullscreenHost, ListenerProvider {
+class HomeActivity : BaseActivity(), HasAndroidInjector, ComponentHost, LoginLauncher, FullscreenHost, ListenerProvider {
 
     companion object {
         private var isAlive = false
@@ -514,7 +514,7 @@ class HomeActivity : BaseActivity(), AndroidInjectorHost, ComponentHost, LoginLa
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection happens before super.onCreate, because super restores fragments and those may
         // already ask this activity for its injector or component.
-        ActivityInjection.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         // isAlive is set to true here and back to false in onDestroy.
         isAlive = true

@@ -24,8 +24,8 @@ import com.bumptech.glide.Glide
 import com.okta.oidc.clients.web.WebAuthClient
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import dagger.android.AndroidInjection as ActivityInjection
-import dagger.android.HasAndroidInjector as AndroidInjectorHolder
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import jalvero.tordeno.app.admin.AdminActivity
 import jalvero.tordeno.base.AppEventBus
@@ -34,7 +34,7 @@ import jalvero.tordeno.base.service.LoadingState
 /**
  * Hosts the profile screen logic and navigation
  */
-class ProfileActivity : BaseActivity(), AndroidInjectorHolder {
+class ProfileActivity : BaseActivity(), HasAndroidInjector {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
@@ -140,7 +140,7 @@ class ProfileActivity : BaseActivity(), AndroidInjectorHolder {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate, because fragments restored there may already
         // ask this activity for its injector.
-        ActivityInjection.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         overridePendingTransition(R.anim.slide_in_up, R.anim.no_animation)
 
