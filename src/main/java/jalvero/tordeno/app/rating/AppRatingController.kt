@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import jalvero.tordeno.base.service.PreferenceServiceImpl as PreferenceService
+import jalvero.tordeno.base.service.PreferenceServiceImpl
 import services.RemoteConfigValues
 import jalvero.tordeno.base.service.TimeService
 
@@ -27,7 +27,7 @@ class AppRatingController constructor(
     private val disposer: Disposer,
     activity: FragmentActivity,
     appRatingSessionHelper: AppRatingSessionHelper,
-    private val preferenceService: PreferenceService,
+    private val preferenceService: PreferenceServiceImpl,
     private val appRatingDialogHelper: AppRatingDialogHelper,
     private val navigationDirector: NavigationDirector,
     private val timeService: TimeService,

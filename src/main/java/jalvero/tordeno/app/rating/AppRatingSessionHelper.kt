@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import jalvero.tordeno.base.service.PreferenceServiceImpl as PreferenceService
+import jalvero.tordeno.base.service.PreferenceServiceImpl
 import jalvero.tordeno.base.service.TimeService
 
 import org.threeten.bp.temporal.ChronoUnit
@@ -19,7 +19,7 @@ import logging.Logger
  */
 class AppRatingSessionHelper(
     private val activity: FragmentActivity,
-    private val preferenceService: PreferenceService,
+    private val preferenceService: PreferenceServiceImpl,
     private val timeService: TimeService
 ) {
     private var lastPauseTime: Timestamp? = null

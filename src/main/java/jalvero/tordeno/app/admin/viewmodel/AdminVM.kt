@@ -28,7 +28,7 @@ import h10.CustomerEngagementService
 import h50.RemoteConfigEntry
 
 import ku.CommonFirebaseService
-import jalvero.tordeno.base.service.PreferenceServiceImpl as PreferenceService
+import jalvero.tordeno.base.service.PreferenceServiceImpl
 import ku.RemoteConfigValues
 import ku.TimeService
 
@@ -69,13 +69,13 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Backs the admin panel: mirrors stored preferences, consent flags and identifiers into observable
- * fields, writes toggles back to PreferenceService, and marks configChanged when configuration is
+ * fields, writes toggles back to PreferenceServiceImpl, and marks configChanged when configuration is
  * touched from here.
  */
 class AdminVM(
     adminFragment: AdminPanelFragment,
     userMetaDataContextUseCase: UserMetaDataContextUseCase,
-    private val preferenceService: PreferenceService,
+    private val preferenceService: PreferenceServiceImpl,
     private val timeService: TimeService,
     private val remoteConfigurationValuesHelper: RemoteConfigValues,
     private val customerEngagementService: CustomerEngagementService,
@@ -380,7 +380,7 @@ class AdminVM(
 
     private fun resetPreferences() {
         preferenceService.setConsentMode(
-            PreferenceService.Defaults.ConsentMode.DEFAULT.value
+            PreferenceServiceImpl.Defaults.ConsentMode.DEFAULT.value
         )
         // Clearing both consent strings together with the consent mode leaves no earlier consent
         // answer stored.

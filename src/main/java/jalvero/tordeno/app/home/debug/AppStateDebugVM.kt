@@ -13,7 +13,7 @@ import jalvero.tordeno.base.NavigationDirector
 import jalvero.tordeno.base.context.ApplicationState
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.starship.core.login.model.UserDO
-import jalvero.tordeno.base.service.PreferenceServiceImpl as PreferenceService
+import jalvero.tordeno.base.service.PreferenceServiceImpl
 import reactive.addTo
 
 /**
@@ -30,7 +30,7 @@ internal class AppStateDebugVM(
     @Inject
     lateinit var tordenoContextProvider: TordenoContextProvider
     @Inject
-    lateinit var debugSettings: PreferenceService
+    lateinit var debugSettings: PreferenceServiceImpl
 
     val email = ObservableField<String>()
     val userId = ObservableField<String>()

@@ -8,7 +8,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import jalvero.tordeno.base.service.PreferenceServiceImpl as PreferenceService
+import jalvero.tordeno.base.service.PreferenceServiceImpl
 import config.RemoteConfigValues
 import deeplink.DeepLinkHost
 import deeplink.DeepLinkScheme
@@ -46,7 +46,7 @@ import timber.log.Timber
 
 class UrlControllerImplementation(
     activity: FragmentActivity,
-    private val preferenceService: PreferenceService,
+    private val preferenceService: PreferenceServiceImpl,
     private val postRepository: PostRepository, private val remoteConfigHelper: RemoteConfigValues,
     private val openWebBrowserHelper: OpenWebBrowserHelper,
     private val resolveUrlService: ResolveUrlService,
