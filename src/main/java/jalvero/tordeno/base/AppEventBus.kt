@@ -47,8 +47,8 @@ import photofullscreen.FullscreenDirector
 import photofullscreen.PhotoLight
 import app.sharing.SharingModel
 import app.bookmark.BookmarkState
-import garvonia.GarvoniaState as GlucheState
-import notification2.NotificationTopic as ApiNotificationRegistryTopic
+import garvonia.GarvoniaState
+import notification2.NotificationTopic
 
 /**
  * Routes app-wide events onto separate hot streams by area (app, feed, card, sticky audio,
@@ -537,7 +537,7 @@ class AppEventBus : FullscreenDirector {
         appEvents.onNext(AppBooting)
     }
 
-    fun emitGarvoniaStateChangedEvent(uid: String, garvoniaState: GlucheState) {
+    fun emitGarvoniaStateChangedEvent(uid: String, garvoniaState: GarvoniaState) {
         Logger.print("emitGarvoniaStateChangedEvent")
         appEvents.onNext(GarvoniaStateChanged(uid, garvoniaState))
     }
@@ -834,7 +834,7 @@ class AppEventBus : FullscreenDirector {
         cardEvents.onNext(CardCloseRequest(cardCloseDirection, cause))
     }
 
-    fun emitNotificationMigrationSuccess(allTopics: List<ApiNotificationRegistryTopic>) {
+    fun emitNotificationMigrationSuccess(allTopics: List<NotificationTopic>) {
         Logger.print("emitNotificationMigrationSuccess")
         appEvents.onNext(NotificationCenterMigrationSuccess(allTopics))
     }
