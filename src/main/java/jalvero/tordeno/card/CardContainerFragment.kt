@@ -21,7 +21,7 @@ import dagger.android.DispatchingAndroidInjector
 import app.ui.binding.HorizontalCardBinding
 import fragment.BaseFragment
 import injection.Injector
-import dagger.android.HasAndroidInjector as InjectorHolder
+import dagger.android.HasAndroidInjector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import app.analytics2.AnalyticsEvent
@@ -41,7 +41,7 @@ import logging.CardAnimationLog
  * Hosts one horizontal list of cards. Every lateinit field is filled by injection in onAttach, and
  * cardHorizontalController is assigned in onViewCreated.
  */
-class CardContainerFragment : BaseFragment(), InjectorHolder {
+class CardContainerFragment : BaseFragment(), HasAndroidInjector {
 
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
     lateinit var cardHorizontalAdapter: PostListAdapter

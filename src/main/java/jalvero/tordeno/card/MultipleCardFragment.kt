@@ -20,7 +20,7 @@ import dagger.android.DispatchingAndroidInjector
 import app.ui.binding.PagerBinding
 import fragment.BaseFragment
 import injection.Injector
-import dagger.android.HasAndroidInjector as InjectorHolder
+import dagger.android.HasAndroidInjector
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import app.analytics2.AnalyticsEvent
@@ -37,7 +37,7 @@ import app.postitem.PostItemFactory
  * A pager of cards whose page indicator shows while scrolling and fades out 2000 ms after
  * scrolling stops.
  */
-class MultipleCardFragment : BaseFragment(), InjectorHolder {
+class MultipleCardFragment : BaseFragment(), HasAndroidInjector {
 
     lateinit var cardHorizontalAdapter: PostListAdapter
     lateinit var edgeEffectFactory: NavigationEdgeEffect.NavigationEdgeEffectFactory

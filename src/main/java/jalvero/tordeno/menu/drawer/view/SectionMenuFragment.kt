@@ -20,15 +20,15 @@ import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.OpenContextualFeedAction.ScreenOrigin
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 import showcase.FeatureFlagChecker
-import dagger.android.HasAndroidInjector as AndroidInjectorProvider
-import dagger.android.support.AndroidSupportInjection as InjectionHelper
+import dagger.android.HasAndroidInjector
+import dagger.android.support.AndroidSupportInjection
 import fragment.BaseFragment
 import javax.inject.Inject
 
 /**
  * Provides the injected dispatcher to child objects that ask this fragment for an injector.
  */
-class SectionMenuFragment : BaseFragment(), AndroidInjectorProvider {
+class SectionMenuFragment : BaseFragment(), HasAndroidInjector {
     @Inject
     internal lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
@@ -90,7 +90,7 @@ class SectionMenuFragment : BaseFragment(), AndroidInjectorProvider {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        InjectionHelper.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreateView(
