@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.content.res.ResourcesCompat as ResourceValues
+import androidx.core.content.res.ResourcesCompat
 import feed.viewholder.FeedItemViewHolder
 import jalvero.tordeno.feed.list.SmoothScrollLinearLayoutManager
 import resources.Dimens
@@ -18,7 +18,7 @@ class FeedRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(co
         val topRadii = resources.getDimensionPixelSize(Dimens.topRadius).toFloat()
         // The top radius is read as a pixel dimension. The bottom radius is read as a plain float
         // and truncated toward zero, so 12.7 becomes 12.
-        val bottomRadii = ResourceValues.getFloat(resources, Dimens.bottomRadius).toInt()
+        val bottomRadii = ResourcesCompat.getFloat(resources, Dimens.bottomRadius).toInt()
         outlineProvider = RoundedOutlineProvider(topRadii, offsetY = bottomRadii)
     }
 

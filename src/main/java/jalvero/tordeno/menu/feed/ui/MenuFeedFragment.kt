@@ -18,7 +18,7 @@ import jalvero.tordeno.base.OpenContextualFeedAction.ScreenOrigin
 import jalvero.tordeno.feed.ui.BaseFeedFragment
 import jalvero.tordeno.menu.drawer.view.SectionMenuFragment
 import remoteimage.StyleIds
-import androidx.core.content.res.ResourcesCompat as FontResources
+import androidx.core.content.res.ResourcesCompat
 import javax.inject.Inject
 
 class MenuFeedFragment : BaseFeedFragment<FeedViewModel, ToolbarViewModel>() {
@@ -78,7 +78,7 @@ class MenuFeedFragment : BaseFeedFragment<FeedViewModel, ToolbarViewModel>() {
                 val toolbarStateHolder = toolbarViewModel.toolbarStateHolder
                 toolbarStateHolder.setTitle(
                     getString(SectionStrings.menu_title),
-                    FontResources.getFont(
+                    ResourcesCompat.getFont(
                         context,
                         StyleIds.menu_title_font
                     )
