@@ -4,10 +4,9 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.auth.firebase.AuthFlow
 import com.facebook.FacebookException
-import com.facebook.login.LoginResult as FacebookLoginResult
 import com.google.firebase.auth.FacebookAuthProvider
-import com.facebook.CallbackManager as ActivityResultHandler
-import com.facebook.FacebookCallback as RequestCallback2
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
 import logging.Logger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -24,10 +23,10 @@ internal class FacebookSignIn(private val facebookService: AuthFlow) : LoginHand
     /** Facebook sign on manager. */
     @Suppress("MemberVisibilityCanBePrivate")
 
-    private val lazyLoginManager: Lazy<ActivityResultHandler>
+    private val lazyLoginManager: Lazy<CallbackManager>
 
-    private fun createLoginManager(): ActivityResultHandler {
-        return ActivityResultHandler.Factory.create()
+    private fun createLoginManager(): CallbackManager {
+        return CallbackManager.Factory.create()
     }
     private fun getLoginManager() = lazyLoginManager.value
 
@@ -57,8 +56,8 @@ internal class FacebookSignIn(private val facebookService: AuthFlow) : LoginHand
     }
 
     /** Callback for facebook sign in events. */
-    private inner class LoginCallback : RequestCallback2<FacebookLoginResult> {
-        override fun onSuccess(result: FacebookLoginResult) {
+    private inner class LoginCallback : FacebookCallback<com.facebook.login.LoginResult> {
+        override fun onSuccess(result: com.facebook.login.LoginResult) {
             Logger.printer.logInfo("FacebookCallback: Success ($result)")
             // Clearing it after resume stops a late or repeated callback from resuming the same
             // continuation twice, which would throw IllegalStateException.
