@@ -1,7 +1,7 @@
 package player.ads
 
-import com.google.ads.interactivemedia.v3.api.AdErrorEvent.AdErrorListener as AdErrorCallback
-import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventListener as AdEventCallback
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent.AdErrorListener
+import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventListener
 import android.content.Context
 import android.view.ViewGroup
 import androidx.media3.exoplayer.ExoPlayer
@@ -30,8 +30,8 @@ class AdPlayerController(
 
     private var adsManager: ImaAdsLoader? = null
     private var active = false
-    private var adErrorCallback: AdErrorCallback? = null
-    private var adEventCallback: AdEventCallback? = null
+    private var adErrorCallback: AdErrorListener? = null
+    private var adEventCallback: AdEventListener? = null
 
     private val dataSourceFactory: DataSource.Factory = DefaultDataSource.Factory(context)
     /**
@@ -117,11 +117,11 @@ class AdPlayerController(
         adEventCallback?.onAdEvent(event)
     }
 
-    fun setAdErrorCallback(callback: AdErrorCallback) {
+    fun setAdErrorCallback(callback: AdErrorListener) {
         adErrorCallback = callback
     }
 
-    fun setAdEventCallback(callback: AdEventCallback) {
+    fun setAdEventCallback(callback: AdEventListener) {
         adEventCallback = callback
     }
 
