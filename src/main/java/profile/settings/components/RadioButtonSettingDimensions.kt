@@ -1,7 +1,7 @@
 package profile.settings.components
 
-import androidx.compose.foundation.layout.PaddingValues as d3_2
-import androidx.compose.ui.text.TextStyle as h4_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.DpSize
 
 /**
@@ -9,6 +9,6 @@ import androidx.compose.ui.unit.DpSize
  */
 data class RadioButtonSettingDimensions(
     val size: DpSize,
-    val paddingValues: d3_2,
-    val labelStyle: h4_2,
+    val paddingValues: PaddingValues,
+    val labelStyle: TextStyle,
 )

@@ -1,13 +1,13 @@
 package profile.settings.components
 
-import androidx.compose.foundation.layout.PaddingValues as d3_2
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Padding for the title and subtitle, plus weights for the text and the switch.
  */
 data class SubtitleSwitchButtonDimensions(
-    val titleWeightPadding: d3_2,
-    val subtitleTitlePaddingValues: d3_2,
+    val titleWeightPadding: PaddingValues,
+    val subtitleTitlePaddingValues: PaddingValues,
     val textHWeight: Float,
     val buttonHSwitchWeight: Float
 )
