@@ -2,7 +2,7 @@ package login2
 
 import app.android.ListModuleType
 import kotlin.Function0
-import kotlin.Pair as Pair2
+import kotlin.Pair
 
 /**
  * Only title, message and the negative button pair may be null; the positive button and both
@@ -14,5 +14,5 @@ data class LoginPopupModel(
     val positiveButtonText : ListModuleType,
     val onPositiveButtonClicked : Function0<Unit>,
     val onDismissRequest : Function0<Unit>,
-    val negativeButtonConfiguration : Pair2<ListModuleType, Function0<Unit>>? = null
+    val negativeButtonConfiguration : Pair<ListModuleType, Function0<Unit>>? = null
 )
