@@ -13,17 +13,17 @@ import jalvero.tordeno.base.service.PreferenceService
 import jalvero.tordeno.base.service.RemoteConfigurationValuesHelper
 import jalvero.tordeno.base.service.TimeService
 import org.threeten.bp.temporal.ChronoUnit
-import rx.bridge.SubscribeBridge as ViewModel
+import rx.bridge.SubscribeBridge
 import org.threeten.bp.ZonedDateTime
 
 class RensaRixViewModel(
-    private val disposer: ViewModel,
+    private val disposer: SubscribeBridge,
     private val preferenceService: PreferenceService,
     navigationDirector: NavigationDirector,
     private val timeService: TimeService,
     private val remoteConfigurationValuesHelper: RemoteConfigurationValuesHelper,
     private val developerPropertiesService: AppConfiguration
-) : ViewModel by disposer, ShowcaseDynamicFeedDataSource {
+) : SubscribeBridge by disposer, ShowcaseDynamicFeedDataSource {
 
     private val visibilityFlow = MutableStateFlow(false)
     private val visibilityState = visibilityFlow.asStateFlow()
