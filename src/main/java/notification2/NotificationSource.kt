@@ -1,7 +1,5 @@
 package notification2
 
-import notification2.NotificationOrigin as GameArchivesPostAssembler
-
 /**
  * The source of a notification send requests
  */
@@ -18,7 +16,7 @@ sealed interface NotificationSource {
      * apart by default. NotificationCenter is the one subtype with no default origin, since it can
      * come from any route.
      */
-    val origin: GameArchivesPostAssembler
+    val origin: NotificationOrigin
     /**
      * No subtype gives action a default, so every send request must say whether it subscribes or
      * unsubscribes.
@@ -38,12 +36,12 @@ sealed interface NotificationSource {
          * Build a [RoutedSource.Author]
          *
          * @property source String typically the author's topic in routing
-         * @property origin Default to [GameArchivesPostAssembler.AUTHOR]
+         * @property origin Default to [NotificationOrigin.AUTHOR]
          * @property action whether it's a subscribe or unsubscribe
          */
         data class Author(
             override val source: String,
-            override val origin: GameArchivesPostAssembler = GameArchivesPostAssembler.AUTHOR,
+            override val origin: NotificationOrigin = NotificationOrigin.AUTHOR,
             override val action: Boolean
         ) : RoutedSource
 
@@ -51,12 +49,12 @@ sealed interface NotificationSource {
          * Build a [RoutedSource.Card]
          *
          * @property source String typically the cards's topic in routing
-         * @property origin Default to [GameArchivesPostAssembler.CARD]
+         * @property origin Default to [NotificationOrigin.CARD]
          * @property action whether it's a subscribe or unsubscribe
          */
         data class Card(
             override val source: String,
-            override val origin: GameArchivesPostAssembler = GameArchivesPostAssembler.CARD,
+            override val origin: NotificationOrigin = NotificationOrigin.CARD,
             override val action: Boolean
         ) : RoutedSource
 
@@ -69,7 +67,7 @@ sealed interface NotificationSource {
          */
         data class NotificationCenter(
             override val source: String,
-            override val origin: GameArchivesPostAssembler,
+            override val origin: NotificationOrigin,
             override val action: Boolean
         ) : RoutedSource
 
@@ -77,12 +75,12 @@ sealed interface NotificationSource {
          * Build a [RoutedSource.Deeplink]
          *
          * @property source String typically a routing deeplink
-         * @property origin Default to [GameArchivesPostAssembler.DEEPLINK]
+         * @property origin Default to [NotificationOrigin.DEEPLINK]
          * @property action whether it's a subscribe or unsubscribe
          */
         data class Deeplink(
             override val source: String,
-            override val origin: GameArchivesPostAssembler = GameArchivesPostAssembler.DEEPLINK,
+            override val origin: NotificationOrigin = NotificationOrigin.DEEPLINK,
             override val action: Boolean
         ) : RoutedSource
     }
@@ -91,12 +89,12 @@ sealed interface NotificationSource {
      * Build a [Settings]
      *
      * @property source String, default to "systemSettings"
-     * @property origin Default to [GameArchivesPostAssembler.SETTINGS]
+     * @property origin Default to [NotificationOrigin.SETTINGS]
      * @property action whether it's a subscribe or unsubscribe
      */
     data class Settings(
         override val source: String = "systemSettings",
-        override val origin: GameArchivesPostAssembler = GameArchivesPostAssembler.SETTINGS,
+        override val origin: NotificationOrigin = NotificationOrigin.SETTINGS,
         override val action: Boolean
     ) : NotificationSource
 
@@ -104,12 +102,12 @@ sealed interface NotificationSource {
      * Build a [Onboarding]
      *
      * @property source String, default to "systemSettings"
-     * @property origin Default to [GameArchivesPostAssembler.ONBOARDING]
+     * @property origin Default to [NotificationOrigin.ONBOARDING]
      * @property action whether it's a subscribe or unsubscribe
      */
     data class Onboarding(
         override val source: String = "systemSettings",
-        override val origin: GameArchivesPostAssembler = GameArchivesPostAssembler.ONBOARDING,
+        override val origin: NotificationOrigin = NotificationOrigin.ONBOARDING,
         override val action: Boolean
     ) : NotificationSource
 
@@ -117,12 +115,12 @@ sealed interface NotificationSource {
      * Build a [Personalized]
      *
      * @property source String, default to "personalized"
-     * @property origin Default to [GameArchivesPostAssembler.SETTINGS]
+     * @property origin Default to [NotificationOrigin.SETTINGS]
      * @property action whether it's a subscribe or unsubscribe
      */
     data class Personalized(
         override val source: String = "personalized",
-        override val origin: GameArchivesPostAssembler = GameArchivesPostAssembler.SETTINGS,
+        override val origin: NotificationOrigin = NotificationOrigin.SETTINGS,
         override val action: Boolean
     ) : NotificationSource
 
@@ -130,12 +128,12 @@ sealed interface NotificationSource {
      * Build a [Common]
      *
      * @property source String, default to "commonChannel"
-     * @property origin Default to [GameArchivesPostAssembler.SETTINGS]
+     * @property origin Default to [NotificationOrigin.SETTINGS]
      * @property action whether it's a subscribe or unsubscribe
      */
     data class Common(
         override val source: String = "commonChannel",
-        override val origin: GameArchivesPostAssembler = GameArchivesPostAssembler.SETTINGS,
+        override val origin: NotificationOrigin = NotificationOrigin.SETTINGS,
         override val action: Boolean
     ) : NotificationSource
 }
