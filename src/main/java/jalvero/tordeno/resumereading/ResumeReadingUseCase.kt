@@ -29,7 +29,7 @@ import post.isWithinDuration
 
 import org.threeten.bp.Duration
 
-import jalvero.tordeno.base.service.PreferenceServiceImpl as PreferenceService
+import jalvero.tordeno.base.service.PreferenceServiceImpl
 import jalvero.tordeno.base.service.TimeService
 
 import timber.log.Timber
@@ -51,7 +51,7 @@ class ResumeReadingUseCase(
     private val contextProvider: TordenoContextProvider,
     private val postRepository: PostRepository,
     private val timeService: TimeService,
-    private val preferenceService: PreferenceService,
+    private val preferenceService: PreferenceServiceImpl,
 ) : CoroutineScope by CoroutineScope(SupervisorJob() + dispatcher), DefaultLifecycleObserver {
     private val unfinishedPostId = MutableStateFlow(
             preferenceService.resumeReadingCardId()?.also {
