@@ -51,7 +51,7 @@ import app.audio3.AudioViewModel
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.math.roundToInt
 import modifier.customClickable
-import app.audio.model.AudioPlayerViewModel as AudioPlayer
+import app.audio.model.AudioPlayerViewModel
 import fonts.brandFontFamily as titleFontFamily
 import util.progressFraction
 
@@ -232,7 +232,7 @@ private fun StickyPlayerMiddleContent(
                 sticky.uid,
                 with(LocalDensity.current) { titleLayout.size.width.toDp() },
                 sticky.title,
-                sticky.playingState is AudioPlayer.PlayingState.Playing,
+                sticky.playingState is AudioPlayerViewModel.PlayingState.Playing,
                 Modifier.weight(1f, fill = false)
             )
         else
@@ -241,7 +241,7 @@ private fun StickyPlayerMiddleContent(
         Row(horizontalArrangement = Arrangement.spacedBy(dimensions.buttonSpacing)) {
             // Play/pause button
             StickyPlayerButton(
-                if (sticky.playingState is AudioPlayer.PlayingState.Playing)
+                if (sticky.playingState is AudioPlayerViewModel.PlayingState.Playing)
                     R.drawable.ic_pause_balado
                 else R.drawable.ic_play_balado,
                 onButtonActionClicked
