@@ -9,9 +9,9 @@ import settings.FeatureFlags
 import app.module.assembly.applyBackgroundColor
 import app.module.ListModuleType
 import app.module.ModuleModel
-import app.style2.resolveDarkBorder as resolveBorderStyle
-import app.style2.resolveDarkShadow as resolveContainerStyle
-import app.style2.resolveDarkSeparator as resolveSeparatorStyle
+import app.style2.resolveDarkBorder
+import app.style2.resolveDarkShadow
+import app.style2.resolveDarkSeparator
 import notification2.NotificationModuleModel
 import notification2.SubscriptionTopicViewModel
 import notification2.NotificationSource.RoutedSource
@@ -28,9 +28,9 @@ class NotificationViewHolder(private val root: ComposeView, private val viewMode
         module.subscriptionButton?.let(viewModel::bindSubscriptionButton)
 
         root.setContent {
-            val containerStyle = item.resolveContainerStyle(useCommentStyle)
-            val borderStyle = item.resolveBorderStyle(useCommentStyle)
-            val separatorStyle = item.resolveSeparatorStyle(useCommentStyle)
+            val containerStyle = item.resolveDarkShadow(useCommentStyle)
+            val borderStyle = item.resolveDarkBorder(useCommentStyle)
+            val separatorStyle = item.resolveDarkSeparator(useCommentStyle)
             // Recomposes the view whenever the subscription state changes.
             val state by viewModel.state.collectAsState()
             val modifier = Modifier
