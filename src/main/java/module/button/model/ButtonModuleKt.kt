@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.textobject.toTextStyle
 import inline.actions.Action
 import app.module.assembly.applyPadding
-import app.module.assembly.applyBackgroundColor as applyWidth
+import app.module.assembly.applyBackgroundColor
 import jalvero.starship.core.ui.widget.BorderData
 import spacing.Padding
 import app.style2.resolveDarkAccent
@@ -47,8 +47,8 @@ internal fun ButtonModuleContent(
     val availableWidth1 = styleModel.minHeight ?: 0
     val availableHeight = styleModel.minWidth ?: 0
 
-    // Width is applied before padding, so the padding sits inside that width.
-    val containerModifier = modifier.fillMaxWidth().applyWidth(availableWidth).applyPadding(padding)
+    // The background is applied before padding, so the padding sits inside that background.
+    val containerModifier = modifier.fillMaxWidth().applyBackgroundColor(availableWidth).applyPadding(padding)
     Box(modifier = containerModifier, contentAlignment = Alignment.Center) {
         // The border is drawn before clipping to the same shape. The click handler comes after the
         // clip, so touch feedback stays inside the rounded outline.
@@ -57,7 +57,7 @@ internal fun ButtonModuleContent(
             .widthIn(min = availableHeight.dp)
             .applyBorder(styleModel.border, shape)
             .clip(shape)
-            .applyWidth(togglesOn)
+            .applyBackgroundColor(togglesOn)
 
         val m2 = mod1.clickableWithRipple {
             // With no action, onAction is never called.
