@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import app.auth.firebase.AuthRepository
-import ca.brideria.android.lapressemobile.R.string as LocalVideoDimens
+import ca.brideria.android.lapressemobile.R
 import app.support.LoginCore
 import auth.result.SignupResult as CredentialSignInResult
 import com.google.firebase.auth.AuthCredential
@@ -42,7 +42,7 @@ class AuthErrorMapper(
             credentialLocalizedMessage.contains(
                 "Cannot find a matching credential",
                 ignoreCase = true
-            ) -> context.getString(LocalVideoDimens.credentialNotFoundMessage)
+            ) -> context.getString(R.string.credentialNotFoundMessage)
 
             // Sign-in API feature missing on the device: message plus a tappable link
             credentialLocalizedMessage.contains("Missing feature", ignoreCase = true) &&
@@ -53,15 +53,15 @@ class AuthErrorMapper(
                     credentialLocalizedMessage.contains("version=8", ignoreCase = true) -> {
 
                 val appName =
-                    context.getString(LocalVideoDimens.missingFeatureMessage)
+                    context.getString(R.string.missingFeatureMessage)
 
                 val url =
-                    context.getString(LocalVideoDimens.missingFeatureLink)
+                    context.getString(R.string.missingFeatureLink)
 
                 buildLinkedMessage(context, appName, url)
             }
 
-            else -> context.getString(LocalVideoDimens.signInErrorMessage)
+            else -> context.getString(R.string.signInErrorMessage)
         }
     }
 

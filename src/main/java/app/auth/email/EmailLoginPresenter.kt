@@ -12,7 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.android.hideKeyboard
 import app.auth.email.EmailState
 import app.support.CtaBackgrounds
-import ca.brideria.android.lapressemobile.R.string as LocalVideoDimens
+import ca.brideria.android.lapressemobile.R
 import app.support.LoginState
 import app.support.SupportColors
 import coroutines.launchWithDefaultDispatcher
@@ -50,7 +50,7 @@ class EmailLoginPresenter(
     DefaultLifecycleObserver,
     SubscribeBridge by disposer {
 
-    override val invalidCredentialsMessageId: Int = LocalVideoDimens.invalidCredentialsMessage
+    override val invalidCredentialsMessageId: Int = R.string.invalidCredentialsMessage
 
     private val submitSubject: io.reactivex.rxjava3.subjects.PublishSubject<Unit> = io.reactivex.rxjava3.subjects.PublishSubject.create()
     private val emailSubject: io.reactivex.rxjava3.subjects.PublishSubject<String> = io.reactivex.rxjava3.subjects.PublishSubject.create()
