@@ -33,7 +33,7 @@ import modules.ModuleViewModel
 import app.bookmark.BookmarkStatus
 import app.layout.LayoutType
 import app.bookmark.BookmarkState
-import garvonia.GarvoniaState as GlucheState
+import garvonia.GarvoniaState
 import ui.systembars.DurationUtil
 
 class PostViewModel(
@@ -92,7 +92,7 @@ class PostViewModel(
 
         // Starts from an unknown bookmark and the default garvonia state, so nothing from a
         // previously bound post carries over. The two async callbacks below fill these in.
-        mutableState.value = createState(model, items, null, GlucheState.Default)
+        mutableState.value = createState(model, items, null, GarvoniaState.Default)
 
         val audio = model.post.paywall
 
@@ -126,7 +126,7 @@ class PostViewModel(
         model: PostModuleModel,
         items: List<CardItemState>?,
         bookmarkState: BookmarkState?,
-        garvoniaState: GlucheState
+        garvoniaState: GarvoniaState
     ): State {
         val post = model.post
         val key = post.kind
@@ -200,7 +200,7 @@ class PostViewModel(
 
     private fun onGarvoniaStateChanged(
         model: PostModuleModel,
-        garvoniaState: GlucheState
+        garvoniaState: GarvoniaState
     ) {
         mutableState.value =
             createState(model, items, mutableState.value.bookmarkState, garvoniaState)
@@ -213,7 +213,7 @@ class PostViewModel(
         val postClickableShare: FeedAction.Share?,
         val isSystemInDarkTheme: Boolean,
         val bookmarkState: BookmarkState,
-        val garvoniaState: GlucheState
+        val garvoniaState: GarvoniaState
     ) {
         companion object {
             val default = State(
@@ -223,7 +223,7 @@ class PostViewModel(
                 postClickableShare = null,
                 isSystemInDarkTheme = false,
                 bookmarkState = BookmarkState.BookmarkStateOff,
-                garvoniaState = GlucheState.Default
+                garvoniaState = GarvoniaState.Default
             )
         }
     }
