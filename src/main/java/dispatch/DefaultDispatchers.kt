@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
- * Computation and io both come from rs.a_2, while main comes from a_2.
+ * Computation and io both come from Schedulers, while main comes from AndroidSchedulers.
  */
 class DefaultDispatchers : Dispatchers {
     override fun main(): Scheduler = AndroidSchedulers.mainThread()

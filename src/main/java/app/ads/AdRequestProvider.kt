@@ -153,7 +153,7 @@ class AdRequestProvider(
         sizeModels.forEach {
             sizes.add(AdSize(it.width, it.height))
         }
-        // FLUID appends h_2.q after the explicit sizes. For example, two size models plus FLUID
+        // FLUID appends AdSize.FLUID after the explicit sizes. For example, two size models plus FLUID
         // give three sizes.
         if (adSizeType == AdSizeType.FLUID) {
             sizes.add(AdSize.FLUID)

@@ -23,7 +23,7 @@ implements Factory {
     }
 
     /**
-     * Delegates to the module; whatever i_2.e returns is cast to AudioCacheDao.
+     * Delegates to the module; whatever Preconditions.checkNotNullFromProvides returns is cast to AudioCacheDao.
      */
     public static AudioCacheDao provideInstance(AudioCacheModule audioCacheModule, Context context) {
         return (AudioCacheDao)Preconditions.checkNotNullFromProvides(audioCacheModule.provideAudioCacheDao(context));

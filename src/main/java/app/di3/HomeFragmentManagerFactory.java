@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import jalvero.tordeno.app.home.HomeActivity;
 
 /**
- * Supplies the u_2 type for HomeActivity. The activity is resolved from its provider on each get
+ * Supplies the FragmentActivity type for HomeActivity. The activity is resolved from its provider on each get
  * and never cached here.
  */
 public final class HomeFragmentManagerFactory implements Factory<androidx.fragment.app.FragmentActivity> {

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Yields the h_2 type from a Context. The context provider is read on every get, and this factory
+ * Yields the SimpleCache type from a Context. The context provider is read on every get, and this factory
  * holds no cache.
  */
 public final class MediaCacheFactory implements Factory<androidx.media3.datasource.cache.SimpleCache> {

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import jalvero.tordeno.app.profile.screen.ProfileActivity;
 
 /**
- * Supplies u_2 for ProfileActivity via ProfileActivityModule. The activity comes from its provider
+ * Supplies FragmentActivity for ProfileActivity via ProfileActivityModule. The activity comes from its provider
  * on each get, and nothing is cached.
  */
 public final class ProfileFragmentManagerFactory implements Factory<androidx.fragment.app.FragmentActivity> {

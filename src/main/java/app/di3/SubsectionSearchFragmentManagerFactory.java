@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import jalvero.tordeno.menu.search.view.SubsectionSearchActivity;
 
 /**
- * Returns the same u_2 type as the home and profile factories, but takes it from
+ * Returns the same FragmentActivity type as the home and profile factories, but takes it from
  * SubsectionSearchActivity through SubsectionSearchModule. The activity provider is read on each
  * get.
  */

@@ -24,7 +24,7 @@ public final class PresenterFactory implements Factory<FullscreenGalleryNavigato
     @Override
     public FullscreenGalleryNavigator get() {
         // Java evaluates arguments left to right, so the providers are called as event bus, then
-        // d_2, then context provider. This happens on every call, and each call returns a new
+        // dialogProvider, then context provider. This happens on every call, and each call returns a new
         // FullscreenGalleryNavigator.
         return PresenterFactory.newInstance(baseProvider.get(), dialogProvider.get(), contextProvider.get());
     }

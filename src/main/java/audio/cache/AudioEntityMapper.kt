@@ -6,7 +6,7 @@ import org.threeten.bp.ZonedDateTime
 
 class AudioEntityMapper : (AudioEntity) -> AudioCacheEntity {
     fun toAudioCacheEntity(audioEntity: AudioEntity): AudioCacheEntity {
-        // timeStamp comes from t_2.I() at mapping time, not from audioEntity, which supplies the
+        // timeStamp comes from ZonedDateTime.now() at mapping time, not from audioEntity, which supplies the
         // other four fields.
         return AudioCacheEntity(
             uid = audioEntity.uuid,

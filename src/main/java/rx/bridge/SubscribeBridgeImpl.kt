@@ -43,7 +43,7 @@ class SubscribeBridgeImpl : SubscribeBridge {
   }
 
   /**
-   * The returned b_2 is already tracked; callers need not add it to disposables themselves.
+   * The returned Disposable is already tracked; callers need not add it to disposables themselves.
    */
   override fun <T : Any> Single<T>.subscribeSingle(onError: Function1<Throwable, Unit>, onSuccess: Function1<T, Unit>): Disposable {
     return this
@@ -56,7 +56,7 @@ class SubscribeBridgeImpl : SubscribeBridge {
   }
 
   /**
-   * Both callbacks are always passed to H, so an error never goes unhandled here.
+   * Both callbacks are always passed to subscribe, so an error never goes unhandled here.
    */
   override fun <T : Any> Observable<T>.subscribeObservable(onError: Function1<Throwable, Unit>, onNext: Function1<T, Unit>): Disposable {
     return this.subscribe({

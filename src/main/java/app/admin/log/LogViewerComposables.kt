@@ -95,7 +95,7 @@ internal object LogViewerComposables {
 
     @Composable
     private fun getSearchIconContent() {
-        // Every icon here passes b_2.a.a() as its argument. Only the first call differs between
+        // Every icon here passes Icons.Default as its argument. Only the first call differs between
         // icons.
         Icon(
             imageVector = Icons.Default.Search,

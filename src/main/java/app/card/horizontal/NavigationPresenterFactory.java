@@ -31,7 +31,7 @@ public final class NavigationPresenterFactory implements Factory {
   private final Provider configProvider;
 
   /**
-   * Order is fixed: event bus, view holder factory, sync coordinator, RecyclerView.w_2 value,
+   * Order is fixed: event bus, view holder factory, sync coordinator, RecyclerView.RecycledViewPool value,
    * context provider, item factory. For example, scrollProvider supplies the view holder factory.
    */
   private NavigationPresenterFactory(Provider provider, Provider provider2, Provider provider3,

@@ -17,7 +17,7 @@ class GarvoniaStatusModule {
     }
 
     /**
-     * Each call goes through n_2.a for the "garvonia_status_db" database file and returns its
+     * Each call goes through Room.databaseBuilder for the "garvonia_status_db" database file and returns its
      * statusDao().
      */
     fun provideStatusDao(application: Application): GarvoniaDao {

@@ -11,7 +11,7 @@ class TargetingStateBinder(
 
     init {
         // The comparator treats two states as the same when isLoggedIn matches, whatever their
-        // other fields hold. Errors go to a_2.a.e.
+        // other fields hold. Errors go to Timber.e.
         tordenoContextProvider
             .stateFlow
             .distinctUntilChanged { oldLoginState, newLoginState ->

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import timber.log.Timber
 
 /**
- * Hands uncaught failures of coroutines launched with it to z60.a_2.a.c.
+ * Hands uncaught failures of coroutines launched with it to Timber.e.
  */
 class DeepLinkExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
