@@ -23,10 +23,10 @@ implements Factory {
     }
 
     /**
-     * Delegates to the module; whatever Preconditions.checkNotNullFromProvides returns is cast to AudioCacheDao.
+     * Delegates to the module; Preconditions.checkNotNullFromProvides hands its AudioCacheDao back as it is.
      */
     public static AudioCacheDao provideInstance(AudioCacheModule audioCacheModule, Context context) {
-        return (AudioCacheDao)Preconditions.checkNotNullFromProvides(audioCacheModule.provideAudioCacheDao(context));
+        return Preconditions.checkNotNullFromProvides(audioCacheModule.provideAudioCacheDao(context));
     }
 
     /**
