@@ -47,7 +47,7 @@ class AdTagBuilder(
         val queryParams = sequence {
             // Each list becomes one comma-joined value, e.g. section to [a, b] gives
             // "section=a,b". Targeting pairs always come before the fixed keys.
-            targetingService.getValues()?.mapValues { it.value.joinToString(",") { v -> Uri.encode(v.toString()) } }?.forEach {it2->
+            targetingService.getValues()?.mapValues { it.value.joinToString(",") { v -> Uri.encode(v) } }?.forEach {it2->
                     yield(it2.toPair())
             }
             if (adId != null) {
@@ -66,7 +66,7 @@ class AdTagBuilder(
             }
         }.joinToString(separator = "&") {
             "${it.first}=${it.second}"
-        }.toString()
+        }
 
         return queryParams
     }

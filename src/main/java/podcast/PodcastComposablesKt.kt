@@ -106,7 +106,7 @@ private fun RowScope.AudioChipContent(
     if (isPlaying || uiState is PlaybackState.Restart) {
         // LinearProgressIndicator takes a fraction in 0..1, so the progress value is divided by
         // 100; a value of 100 gives a full bar.
-        val progress = (playerUiState.progress / 100).toFloat()
+        val progress = playerUiState.progress / 100
         LinearProgressIndicator(
             progress = progress,
             modifier = Modifier

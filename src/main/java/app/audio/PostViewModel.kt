@@ -159,7 +159,7 @@ class PostViewModel(
                 post.rank2,
                 garvoniaState
             ),
-            readingDuration = post.rank2?.let { durationUtil.formatDuration(it.toInt()) },
+            readingDuration = post.rank2?.let { durationUtil.formatDuration(it) },
             navigationHeader = model.header,
             openMethod = model.openMethod,
             parentId = model.parentId

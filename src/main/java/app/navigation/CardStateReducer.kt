@@ -136,7 +136,7 @@ internal class CardStateReducer {
                     // Rank holds how many cards were opened together. For example, 4 postLights
                     // give rank 4.
                     setRank { postLights.size }
-                    setImageUrl { event.cardHeader?.title?.text?.toString() }
+                    setImageUrl { event.cardHeader?.title?.text }
                     setCommentCount { openedCard.carouselPosition }
                     setShareCount { null }
                     setCategory { openedCard.carouselId }

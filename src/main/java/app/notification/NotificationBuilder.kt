@@ -107,7 +107,7 @@ class NotificationBuilder(
             if (!notificationData.title.isNullOrBlank()) {
                 append(notificationData.title)
             }
-        }.toString()
+        }
 
         val mainMessage = notificationData.message
         // The collapsed view shows the body as title, with the title or, if blank, the suptitle as

@@ -46,7 +46,7 @@ class StyleMapper(context: Context) {
         return StyleModel(
             backgroundColor = backgroundColor,
             border = createBorder(globalStyle, darkMode),
-            opacity = globalStyle.opacity?.toFloat() ?: 1.0f,
+            opacity = globalStyle.opacity ?: 1.0f,
             animation = parseAnimation(globalStyle.animationName),
             gradient = globalStyle.gradient?.let { buildGradient(it, darkMode) },
             isHyphenationEnabled = globalStyle.hyphens == NoneAutoOption.AUTO,
@@ -83,7 +83,7 @@ class StyleMapper(context: Context) {
         // to the parent background.
         val backgroundColor = bgColorParsed.takeUnless { isNullOrTransparent(it) } ?: parentContainerStyle.backgroundColor
         val color = parseHexColor(elementStyle.resolveColor(darkMode)) ?: parentContainerStyle.color
-        val opacity = elementStyle.opacity?.toFloat() ?: 1.0f
+        val opacity = elementStyle.opacity ?: 1.0f
         val gradient = elementStyle.gradient?.let { buildGradient(it, darkMode) }
         val autoHyphens = elementStyle.hyphens == NoneAutoOption.AUTO
         val padding = resolvePadding(elementStyle.padding, styleConfig)
@@ -98,7 +98,7 @@ class StyleMapper(context: Context) {
             isHyphenationEnabled = autoHyphens,
             padding = padding,
             minHeight = elementStyle.minHeight,
-            borderRadius = elementStyle.borderRadius?.toFloat() ?: 0.0f,
+            borderRadius = elementStyle.borderRadius ?: 0.0f,
             colorScheme = ColorScheme.fromValue(elementStyle.colorScheme)
         )
     }
@@ -161,7 +161,7 @@ class StyleMapper(context: Context) {
             color = borderColor,
             margin = SpacingParser.parse(style.margin, density) ?: Padding.empty(),
             strokeWidth = SpacingParser.parse(style.borderWidth, density) ?: Padding.empty(),
-            borderRadius = style.borderRadius?.toFloat()?.let { it * density }
+            borderRadius = style.borderRadius?.let { it * density }
         )
     }
 

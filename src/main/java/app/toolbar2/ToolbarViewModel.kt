@@ -27,7 +27,7 @@ open class ToolbarViewModel(
 
     init {
         toolbarContainerController.currentColor?.let {
-            toolbarColor.value = it.toInt()
+            toolbarColor.value = it
         }
     }
 

@@ -39,13 +39,13 @@ class BorderRenderer {
         // The line is centred on x, so it is shifted half the stroke in from the margin: width 3
         // and margin 4 give x = 1 + 4 = 5.
         val strokeOffset = floor(paint.strokeWidth / 2f) + data.margin.left
-        drawSegment(canvas, strokeOffset.toFloat(), verticalPoint(data, measuredHeight, paint).first, strokeOffset.toFloat(), verticalPoint(data, measuredHeight, paint).second, paint)
+        drawSegment(canvas, strokeOffset, verticalPoint(data, measuredHeight, paint).first, strokeOffset, verticalPoint(data, measuredHeight, paint).second, paint)
     }
 
     private fun drawTopBorder(paint: Paint, data: BorderData, measuredWidth: Int, canvas: Canvas) {
         paint.strokeWidth = data.strokeWidth.top.toFloat()
         val strokeOffset = ceil(paint.strokeWidth / 2f) + data.margin.top
-        drawSegment(canvas, horizontalPoint(data, measuredWidth).first, strokeOffset.toFloat(), horizontalPoint(data, measuredWidth).second, strokeOffset.toFloat(), paint)
+        drawSegment(canvas, horizontalPoint(data, measuredWidth).first, strokeOffset, horizontalPoint(data, measuredWidth).second, strokeOffset, paint)
     }
 
     private fun drawRightBorder(paint: Paint, data: BorderData, measuredWidth: Int, measuredHeight: Int, canvas: Canvas) {

@@ -86,23 +86,21 @@ class CarouselPostViewHolder(
         LaunchedEffect(scrollToPagePosition, overlayOverCarousel) {
             val requestedPosition = uiStateState.value.scrollToPagePosition
             if (requestedPosition != null) {
-                val pagePosition = requestedPosition.toInt()
-
                 // Scroll only if not already settled on the target; a nonzero offset fraction
                 // means the pager sits between pages, so it still scrolls.
-                if (pagerState.currentPage != pagePosition || pagerState.currentPageOffsetFraction != 0f) {
+                if (pagerState.currentPage != requestedPosition || pagerState.currentPageOffsetFraction != 0f) {
                     // Null while scrolling, so CarouselPager gets no page index until the scroll
                     // suspends to completion.
                     currentPage.value = null
                     // Animates when an overlay covers the carousel; otherwise it jumps straight to
                     // the page.
                     if (uiStateState.value.isOverlayOverCarousel) {
-                        pagerState.animateScrollToPage(pagePosition)
+                        pagerState.animateScrollToPage(requestedPosition)
                     } else {
-                        pagerState.scrollToPage(pagePosition)
+                        pagerState.scrollToPage(requestedPosition)
                     }
                 }
-                currentPage.value = pagePosition
+                currentPage.value = requestedPosition
                 // Bumped on every handled request, even when no scroll was needed, so
                 // CarouselPager sees a new value each time.
                 pageCount.intValue += 1

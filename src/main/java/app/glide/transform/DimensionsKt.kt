@@ -15,7 +15,7 @@ fun calculateTargetSize(
 
     val displayWidth = context.resources.displayMetrics.widthPixels
 
-    val targetWidth = width.toFloat().coerceAtMost(displayWidth.toFloat()).toInt()
+    val targetWidth = width.coerceAtMost(displayWidth.toFloat()).toInt()
     // Height is scaled by the same ratio as width. Example: 2160×1440 with targetWidth 1080 gives
     // 1440 × 1080 / 2160 = 720.
     val targetHeight: Int = if (width.toInt() == targetWidth) {

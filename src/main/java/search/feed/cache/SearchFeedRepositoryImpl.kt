@@ -115,7 +115,7 @@ internal class SearchFeedRepositoryImpl(
         // no results.
         return response.body()?.data?.blocks?.let { list ->
             list.getOrNull(0)
-        }?.content?.total?.let { it.toInt() != 0 } ?: false
+        }?.content?.total?.let { it != 0 } ?: false
     }
 
 

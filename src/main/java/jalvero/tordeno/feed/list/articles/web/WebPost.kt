@@ -97,10 +97,9 @@ private fun WebPostContent(
             // Reserve the expected height until the page has reported its own
             val webLoadingModifier = Modifier.let {
                 // Reserve the given height until the page reports a positive one, so the layout
-                // does not collapse while loading. A height of 250.7 gives 250.dp, since toInt
-                // truncates.
+                // does not collapse while loading.
                 if (displayInformation.webPostData.height != null && heightState.intValue <= 0) {
-                    it.height(displayInformation.webPostData.height.toInt().dp)
+                    it.height(displayInformation.webPostData.height.dp)
                 } else {
                     it.wrapContentHeight()
                 }
