@@ -107,8 +107,6 @@ internal object LogViewerComposables {
 
     @Composable
     private fun getClearIconContent() {
-        // Written out in full because the imported b_2 is the one from e1, a different type with
-        // the same name.
         Icon(
             imageVector = Icons.Default.Clear,
             contentDescription = "Clear"
