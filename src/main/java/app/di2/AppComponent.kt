@@ -178,8 +178,8 @@ import fullscreen.photo.ScaledViewAnimator
 import photo.PhotoLightMapper
 import photofullscreen.PhotoFullscreenController
 import photofullscreen.PhotoFullscreenFragment
-import a00.ArticleSearchNavigationController
-import a00.SubsectionSearchNavigationController
+import app.home.ArticleSearchNavigationController
+import app.home.SubsectionSearchNavigationController
 import animation.BottomBarAnimationUseCase
 import app.factory.HomeNavigator
 import app.feed5.NavigationBusinessRule

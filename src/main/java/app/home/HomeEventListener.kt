@@ -1,7 +1,5 @@
 package app.home
 
-import a00.ArticleSearchNavigationController
-import a00.SubsectionSearchNavigationController
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings

@@ -1,4 +1,4 @@
-package a00
+package app.home
 
 import android.app.Activity
 import android.content.Intent

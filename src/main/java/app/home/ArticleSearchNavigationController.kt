@@ -1,4 +1,4 @@
-package a00
+package app.home
 
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
