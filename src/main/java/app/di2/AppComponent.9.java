@@ -86,7 +86,7 @@ import feed.presenter.FeedPresenter;
 import app.feed.presenter.FeedScrollHelper;
 import app.feed.presenter.FeedScrollHelperFactory;
 import app.feed.thematic.ThematicPostFactory;
-import d90.ThematicPostViewModel;
+import feed.thematic.ThematicPostViewModel;
 import feed.toolbar.FeedToolbarController;
 import app.feed.toolbar.di.ToolbarModule;
 import app.feed.tracking.FeedTrackingFactory;

@@ -364,7 +364,7 @@ import contextual.ContextualFeedRouter;
 import contextual.ContextualFeedViewModel;
 import contextual.ContextualFeedViewModel_Factory;
 import contextual.ContextualNewsFeedFragment_MembersInjector;
-import d90.ThematicPostViewModel;
+import feed.thematic.ThematicPostViewModel;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;

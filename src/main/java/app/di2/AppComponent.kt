@@ -76,7 +76,7 @@ import app.feed.navigation.PostActionPresenter
 import app.feed.post.FeedPostViewModel
 import app.feed.seen.ScrollHolderTracker
 import app.game.data2.GameProgressRepository
-import d90.ThematicPostViewModel
+import feed.thematic.ThematicPostViewModel
 import date.DateMetadataAssembler
 import feed.mapping.FeedItemMapper
 import feed.mapping.TextMapper

@@ -135,8 +135,8 @@ import app.ads.CustomTargetingHelper
 
 import app.feed.block.FeedBlock as ThematicListItem
 
-import d90.ThematicPostViewHolder as ThematicListViewHolder
-import d90.ThematicPostViewModel as ThematicListViewModel
+import feed.thematic.ThematicPostViewHolder as ThematicListViewHolder
+import feed.thematic.ThematicPostViewModel as ThematicListViewModel
 
 import app.di4.CreatorsFactory
 

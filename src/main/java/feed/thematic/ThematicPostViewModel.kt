@@ -1,4 +1,4 @@
-package d90
+package feed.thematic
 
 import app.analytics2.FeedItemSeenData
 import app.analytics2.ScreenSection

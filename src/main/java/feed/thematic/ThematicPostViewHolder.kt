@@ -1,4 +1,4 @@
-package d90
+package feed.thematic
 
 import feed.ui.adapter.AdapterTheme
 import feed.ui.adapter.LocalAdapterDimensions as LocalFeedDimensions
