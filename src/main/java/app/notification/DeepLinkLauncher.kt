@@ -3,7 +3,6 @@ package app.notification
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import f10.DeepLinkLauncherApi
 import jalvero.tordeno.app.home.deeplink.DeepLinkActivity
 
 class DeepLinkLauncher : DeepLinkLauncherApi {

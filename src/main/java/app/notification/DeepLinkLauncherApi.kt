@@ -1,4 +1,4 @@
-package f10
+package app.notification
 
 import android.content.Context
 import android.content.Intent
