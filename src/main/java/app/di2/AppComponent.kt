@@ -200,7 +200,7 @@ import app.subscription.SubscriptionButtonViewModel
 import home.BottomBarController
 import home.ShowcaseBottomBarAnimator
 import jalvero.tordeno.game.data.db.SelteViaDb
-import o10.ShareController
+import app.sharing.ShareController
 import tordeno.di.CardContainerFragmentFactory
 import tordeno.di.FeedRepository
 import android.app.Application

@@ -10,7 +10,7 @@ import jalvero.tordeno.base.BookmarkAddedRequiringLoggin
 import jalvero.tordeno.base.BookmarkClicked
 import jalvero.tordeno.base.BookmarkRemoved
 import jalvero.tordeno.base.ShareClicked
-import o10.ShareController
+import app.sharing.ShareController
 
 class HomeEventListener(
     private val homeActivity: HomeActivity,

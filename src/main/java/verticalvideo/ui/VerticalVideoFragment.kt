@@ -21,7 +21,7 @@ import browser.OpenWebBrowserHelper
 import app.links.LinkOrigin
 import app.player.ExoPlayerFactory
 import app.player3.VerticalVideoScreen
-import o10.ShareController
+import app.sharing.ShareController
 import app.verticalvideo.VerticalVideoViewModel
 import app.verticalvideo.VerticalVideoViewModelFactory
 import dagger.android.AndroidInjector

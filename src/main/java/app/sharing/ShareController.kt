@@ -1,8 +1,7 @@
-package o10
+package app.sharing
 
 import android.app.Activity
 import android.content.Intent
-import app.sharing.SharingModel
 
 /**
  * Shares a story through the system's share sheet: its link as the text and its title, when
