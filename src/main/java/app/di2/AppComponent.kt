@@ -87,7 +87,7 @@ import jalvero.tordeno.feed.list.articles.web.PostWebViewClientFactory
 import lorsanix.LorsaNixManager
 import melrotec.MelroTecViewModel
 import module.button.model.ButtonModuleViewModel
-import r80.GarvoniaStateController
+import app.garvonia.GarvoniaStateController
 import jalvero.tordeno.app.home.deeplink.DeepLinkActivity
 import app.date.DateDisplayFactory
 import app.factory.SupportToolbarPresenter

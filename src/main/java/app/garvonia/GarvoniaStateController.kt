@@ -1,4 +1,4 @@
-package r80
+package app.garvonia
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,6 @@ import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.GarvoniaStateChanged
 import garvonia.GarvoniaDelegate as GarvoniaStateListener
 import org.threeten.bp.ZonedDateTime
-import app.garvonia.GarvoniaService
 
 class GarvoniaStateController(
     private val garvoniaService: GarvoniaService,
