@@ -11,7 +11,7 @@ import app.feed.presenter.NoPlaceholder
 import app.feed.assembler.FeedAssembler
 import app.analytics2.ScreenSection
 import app.userdata.UrlParameterInjector
-import w40.FeedModelAssemblerConfigurator
+import app.games.feed.FeedModelAssemblerConfigurator
 import app.garvonia.GarvoniaService
 import app.feed6.FeedRepository
 

@@ -110,7 +110,7 @@ import app.feed.di.GamesFeedModule
 import app.games.feed.GamesFeedRepository
 import jalvero.tordeno.feed.game.ui.GamesFeedFragment
 import jalvero.tordeno.feed.game.ui.GamesFeedViewModel
-import w40.FeedModelAssemblerConfigurator
+import app.games.feed.FeedModelAssemblerConfigurator
 import app.feed5.FeedScrollTracker
 import app.lannedex.LannedexMapper
 import app.lannedex2.FeedMessageStore

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import feedresources.FeedTrackingKeys
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.base.service.DayWindowChecker
-import w40.FeedModelAssemblerConfigurator
+import app.games.feed.FeedModelAssemblerConfigurator
 import x40.GamesFeed
 
 /** The games feed for the whole process: its paged repository over [GamesFeedRepository], and its model. */

@@ -13,7 +13,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import w40.FeedModelAssemblerConfigurator;
+import app.games.feed.FeedModelAssemblerConfigurator;
 
 import app.garvonia.GarvoniaService;
 

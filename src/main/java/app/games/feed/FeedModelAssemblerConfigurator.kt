@@ -1,4 +1,4 @@
-package w40
+package app.games.feed
 
 import app.feed.assembler.FeedAssemblerProvider
 import app.feed.assembler.FeedModelAssemblerConfiguration
