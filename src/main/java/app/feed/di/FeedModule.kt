@@ -14,7 +14,7 @@ import feedresources.FeedTrackingKeys
 import jalvero.tordeno.base.context.TordenoContextProvider
 import jalvero.tordeno.base.service.DayWindowChecker
 import app.games.feed.FeedModelAssemblerConfigurator
-import x40.GamesFeed
+import app.games.feed.GamesFeed
 
 /** The games feed for the whole process: its paged repository over [GamesFeedRepository], and its model. */
 class FeedModule {

@@ -20,7 +20,7 @@ import jalvero.tordeno.feed.game.ui.GamesFeedFragment
 import jalvero.tordeno.feed.ui.BaseFeedFragment
 import rx.bridge.SubscribeBridge
 import showcase.FeatureFlagChecker
-import x40.GamesFeed
+import app.games.feed.GamesFeed
 
 /** What the games feed fragment is given: its presenter, trackers and toolbar, over the app's [GamesFeed]. */
 class GamesFeedModule {

@@ -17,7 +17,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import x40.GamesFeed;
+import app.games.feed.GamesFeed;
 
 /**
  * Builds the FeedPresenter through GamesFeedModule.createFeedPresenter from nine provided

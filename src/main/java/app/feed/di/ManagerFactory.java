@@ -17,7 +17,7 @@ import app.games.feed.FeedModelAssemblerConfigurator;
 
 import app.garvonia.GarvoniaService;
 
-import x40.GamesFeed;
+import app.games.feed.GamesFeed;
 
 /**
  * Builds a GamesFeed through FeedModule.createFeedDataSource from nine provided dependencies.

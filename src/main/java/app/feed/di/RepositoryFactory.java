@@ -2,7 +2,7 @@ package app.feed.di;
 
 import app.feed.presenter.FeedDataBinding;
 
-import x40.GamesFeed;
+import app.games.feed.GamesFeed;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

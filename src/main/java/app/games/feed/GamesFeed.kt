@@ -1,4 +1,4 @@
-package x40
+package app.games.feed
 
 import app.braze.BrazeManager2
 import app.feed2.FeedCache
@@ -11,7 +11,6 @@ import app.feed.presenter.NoPlaceholder
 import app.feed.assembler.FeedAssembler
 import app.analytics2.ScreenSection
 import app.userdata.UrlParameterInjector
-import app.games.feed.FeedModelAssemblerConfigurator
 import app.garvonia.GarvoniaService
 import app.feed6.FeedRepository
 
