@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
 import app.module.assembly.ModuleAdapter
-import x30.load
+import rx.load
 import ui.systembars.MainThreadPoster
 import app.module.ModuleViewHolder
 import jalvero.tordeno.card.horizontal.CardCoordinatorLayout

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cardplaceholder.CardPlaceholderViewHolder
 import app.melrilia.AutoplayScrollListener
 import app.melrilia.WebScrollListener
-import x30.load
+import rx.load
 import logging.Logger
 import app.post.card.PostCardViewHolder
 import app.postitem.HeaderDecoratorFactory

@@ -3,7 +3,7 @@ package app.card.horizontal
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.rxjava3.functions.Consumer
 import app.cardplaceholder.PlaceholderViewHolder
-import x30.load
+import rx.load
 import app.player.BaseVideoPresenter
 import app.module.ModuleViewHolder
 import card.scroll.CardModuleAdapter as CardVerticalModuleAdapter

@@ -1,4 +1,4 @@
-package x30
+package rx
 
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
