@@ -10,9 +10,9 @@ import ad.feed.AudioComponentViewModel
 import app.article.Block
 import settings.FeatureFlags
 import app.game.post.PromoteGamePost
-import x50.defaultDimensions as LocalPromotePostDimensions
-import x50.PromotePostDimensions
-import x50.PromotePost
+import app.feed.gamepost.defaultDimensions as LocalPromotePostDimensions
+import app.feed.gamepost.PromotePostDimensions
+import app.feed.gamepost.PromotePost
 import androidx.compose.foundation.isSystemInDarkTheme
 
 class PromotePostViewHolder(

@@ -1,4 +1,4 @@
-package x50
+package app.feed.gamepost
 
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf

@@ -1,4 +1,4 @@
-package x50
+package app.feed.gamepost
 
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color

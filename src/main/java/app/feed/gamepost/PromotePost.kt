@@ -1,4 +1,4 @@
-package x50
+package app.feed.gamepost
 
 import app.photo.PhotoModel
 import androidx.compose.foundation.Image

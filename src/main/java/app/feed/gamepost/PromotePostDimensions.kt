@@ -1,4 +1,4 @@
-package x50
+package app.feed.gamepost
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.Dp
