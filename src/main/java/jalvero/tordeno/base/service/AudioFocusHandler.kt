@@ -13,7 +13,6 @@ import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import tt.AndroidVersion
 import io.reactivex.rxjava3.subjects.PublishSubject
 import logging.Logger
 import androidx.core.util.Consumer

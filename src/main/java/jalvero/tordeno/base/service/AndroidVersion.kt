@@ -1,4 +1,4 @@
-package tt
+package jalvero.tordeno.base.service
 
 import android.os.Build
 
