@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
-import unnamed.defaultPodcastDimensions
 
 /**
  * The podcast player's main button (play, pause or restart), at the module's play button size.

@@ -15,7 +15,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
-import unnamed.defaultCardDetailFooterDimensions
 import tordeno.di.ColorResources
 
 @Composable

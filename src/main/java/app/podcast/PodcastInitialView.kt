@@ -18,7 +18,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import fonts.robotoStyles
 import tordeno.di.StringIds
-import unnamed.defaultPodcastDimensions
 
 /**
  * Displays the initial state of the podcast audio view.

@@ -13,7 +13,6 @@ import androidx.compose.ui.layout.ContentScale
 import app.audio.model.PlaybackState
 import app.audio.model.PodcastAudioViewModel
 import coil.compose.AsyncImage
-import unnamed.defaultPodcastDimensions
 
 /**
  * The podcast module: its cover, then, when the module has audio, the player in the state the

@@ -20,7 +20,6 @@ import androidx.compose.material3.Text
 import progress.indicatorProgress
 import resources.DrawableIds
 import tordeno.di.StringIds
-import unnamed.defaultPodcastDimensions
 import androidx.compose.ui.unit.sp
 
 /**

@@ -1,4 +1,4 @@
-package unnamed
+package app.podcast
 
 import androidx.compose.runtime.staticCompositionLocalOf
 

@@ -1,4 +1,4 @@
-package unnamed
+package app.podcast
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
