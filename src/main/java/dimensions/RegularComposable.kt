@@ -40,7 +40,7 @@ import app.footer.FooterDate
 import app.remoteimage.ThemeBackgrounds
 import app.factory2.maybeSelectableTextObject
 import app.renbera.postBackground
-import ad.feed.PlayerView2
+import ad.feed.VideoController
 import kotlinx.coroutines.launch
 
 /**
@@ -202,7 +202,7 @@ fun BoxScope.SectionAndTag(
 @Composable
 fun StandardPost(
     uiData: FeedItemUiData.BasePostUiData,
-    videoController: PlayerView2,
+    videoController: VideoController,
     bookmarkState: BookmarkState?,
     emitPostClickable: () -> Unit,
     onSharedClicked: () -> Unit,

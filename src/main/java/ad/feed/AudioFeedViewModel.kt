@@ -55,7 +55,7 @@ class AudioFeedViewModel(
     audioRepository,
     audioStateMapper
 ),
-    PlayerView2,
+    VideoController,
     FeedEventListener {
     private val dispatcher: DispatcherWrapper = DispatcherWrapper(dispatcher)
     /**

@@ -32,7 +32,7 @@ class VideoPrefetcher(
     private val playerProvider: ExoPlayerFactory,
     private val cacheDataSourceFactory: CacheDataSourceFactory,
     preferenceService: PreferenceServiceImpl,
-) : PlayerView2 {
+) : VideoController {
 
     private val defaultLoadControl = DefaultLoadControl()
     private var loadControl: DefaultLoadControl? = null

@@ -1,6 +1,6 @@
 package app.feed.carousel2
 
-import ad.feed.PlayerView2
+import ad.feed.VideoController
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -30,7 +30,7 @@ import settings.FeatureFlags
 import kotlinx.coroutines.launch
 
 @Composable fun VerticalVideoComposable(
-    uiData: FeedItemUiData.VerticalVideoPostUiData, onPostClicked: suspend () -> Unit, videoController: PlayerView2, showVideo: Boolean, modifier: Modifier = Modifier, autoPlay: Boolean = false, isMuted: Boolean = false, position: Int = 0
+    uiData: FeedItemUiData.VerticalVideoPostUiData, onPostClicked: suspend () -> Unit, videoController: VideoController, showVideo: Boolean, modifier: Modifier = Modifier, autoPlay: Boolean = false, isMuted: Boolean = false, position: Int = 0
 ) {
     // Clicks launch the suspend handler in this composition-bound scope, so it is cancelled once
     // the card leaves composition.

@@ -47,7 +47,7 @@ import app.article.VideoMediaSource
 import logging.Logger
 import app.player.DurationFormatter
 import fonts.appFontFamily
-import ad.feed.PlayerView2 as VideoController
+import ad.feed.VideoController
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.airbnb.lottie.compose.LottieAnimation

@@ -1,6 +1,6 @@
 package app.feed.post
 
-import ad.feed.PlayerView2
+import ad.feed.VideoController
 import ad.feed.VideoPrefetcher
 import androidx.lifecycle.viewModelScope
 import app.analytics2.FeedItemSeenData
@@ -61,7 +61,7 @@ class FeedPostViewModel(
 ),
     BookmarkDelegate by bookmarkDelegate,
     GarvoniaDelegate by garvoniaDelegate,
-    PlayerView2 by videoController {
+    VideoController by videoController {
     // Private state flow for internal UI state management
     private val mutableState: MutableStateFlow<State> =
         MutableStateFlow(createInitialState())

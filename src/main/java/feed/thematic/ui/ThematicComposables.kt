@@ -22,7 +22,7 @@ import app.article.MediaSource
 import app.article.StyledMediaSource
 import app.article.VideoMediaSource
 import app.article.getThumbnailOrUrl
-import ad.feed.PlayerView2
+import ad.feed.VideoController
 import app.feed.post.FeedPostViewModel
 import dimensions.PostHeader
 import kotlinx.coroutines.launch
@@ -99,7 +99,7 @@ fun ThematicListMainPost(
 fun MainPostVisual(
     uiData: ThematicItemUi,
     visualModel: MediaSource,
-    videoController : PlayerView2,
+    videoController : VideoController,
     darkMode: Boolean,
     modifier: Modifier = Modifier
 ) {

@@ -38,7 +38,7 @@ import app.feed.postui.FeedItemUiData
 import app.feed.signature.LocalSignatureDimensions
 import app.feed.signature.buildCardConstraints as signatureConstraintSet
 import app.factory2.maybeSelectableTextObject as TextComposable
-import ad.feed.PlayerView2 as VideoController
+import ad.feed.VideoController
 
 // Renders the signature with its bookmark and shared actions.
 @OptIn(ExperimentalMaterialApi::class)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow;
 /**
  * Player view contract. What each String argument identifies is left to implementations.
  */
-public interface PlayerView2 {
+public interface VideoController {
   void setPadding(int p0, int p1, int p2, int p3);
 
   StateFlow<Boolean> getCurrentState();
