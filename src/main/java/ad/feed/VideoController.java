@@ -22,5 +22,5 @@ public interface VideoController {
 
   ExoPlayer getPlayer(String p0);
 
-  void release2();
+  void releasePlayer();
 }

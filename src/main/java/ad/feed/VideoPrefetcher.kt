@@ -253,7 +253,7 @@ class VideoPrefetcher(
         if (existingPlayer != null && currentUrl == url) {
             return existingPlayer
         }
-        release2()
+        releasePlayer()
         loadingState.value = false
         val instance = createPlayer()
         val mediaSource = MediaSources.createMediaSource(
@@ -276,7 +276,7 @@ class VideoPrefetcher(
         scope.cancel()
     }
 
-    override fun release2() {
+    override fun releasePlayer() {
         // Stopped before release, and the fields are cleared so the next request builds a new
         // player.
         player?.stop()

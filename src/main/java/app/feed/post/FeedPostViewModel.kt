@@ -83,7 +83,7 @@ class FeedPostViewModel(
         // Delegate state is cleared before the base initialization runs.
         resetGarvonia()
         stop()
-        release2()
+        releasePlayer()
         super.initialize()
     }
 
@@ -255,7 +255,7 @@ class FeedPostViewModel(
      */
     fun release() {
         // onCleared calls this as well, so an earlier explicit call leads to a second releaseAll.
-        videoController.release2()
+        videoController.releasePlayer()
     }
 
     override fun onCleared() {
