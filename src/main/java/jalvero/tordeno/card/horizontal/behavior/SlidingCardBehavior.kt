@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import app.card.horizontal.PostListAdapter
 import app.melrilia.CarouselParallax
 import app.melrilia.PullToCloseGesture
-import app.melrilia.SlidingCardBehavior2 as SlidingCardTranslator
+import app.melrilia.SlidingCardTranslator
 import app.melrilia.SlidingCardScaleHelper
 import app.melrilia.applyCenterTranslation
 import app.melrilia.getVisualTranslationY

@@ -7,7 +7,7 @@ import tordeno.di.CardDimens
 import ui.systembars.FloatMath
 import androidx.core.math.MathUtils
 
-internal class SlidingCardBehavior2(
+internal class SlidingCardTranslator(
     context: Context,
     private val commonHelper: SlidingCardScaleHelper,
     private val leftRightBehavior: CarouselParallax,
