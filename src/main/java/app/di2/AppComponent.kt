@@ -115,7 +115,7 @@ import app.feed5.FeedScrollTracker
 import app.lannedex.LannedexMapper
 import app.lannedex2.FeedMessageStore
 import app.lannedex2.LannedexRepository
-import app.newsfeed.NewsFeedFragment2
+import app.newsfeed.NewsFeedViewModel
 import app.section.SectionFeedPresenter
 import app.section.SectionMapper
 import app.toolbar.FeedToolbarPresenter
@@ -1351,7 +1351,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
                         timeService,
                         DefaultDispatchers(),
                     )
-                    fragment.feedViewModel = NewsFeedFragment2(
+                    fragment.feedViewModel = NewsFeedViewModel(
                         navigationDirector,
                         feedController,
                         messageController,

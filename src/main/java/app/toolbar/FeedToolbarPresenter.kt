@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.feed5.SupportToolbarContainerController
 import app.feed.toolbar.BaseFeedToolbarPresenter
-import app.newsfeed.NewsFeedFragment2
+import app.newsfeed.NewsFeedViewModel
 import app.newsfeed.NewsFeedStrings
 import app.newsfeed.ViewIds
 import app.section.SectionEntity
@@ -132,7 +132,7 @@ class FeedToolbarPresenter(disposer: SubscribeBridge, private val toolbarContain
     }
 
     private fun observeSources() {
-        (fragment.feedViewModel as NewsFeedFragment2).loading.onEach { loading ->
+        (fragment.feedViewModel as NewsFeedViewModel).loading.onEach { loading ->
                 if (loading) {
                     lastTimestamp = timeService.today().toInstant().toEpochMilli()
                     updateState(state.copy(isLoading = true))

@@ -27,7 +27,7 @@ import app.feed.lannedex.LannedexPresenter
 import lannedex.ModalLannedex
 import flashnewsui.LannedexViewModel
 import javax.inject.Inject
-import app.newsfeed.NewsFeedFragment2
+import app.newsfeed.NewsFeedViewModel
 import newsfeed.NewsFeedLayouts
 import jalvero.tordeno.base.FeedReselectedEvent
 import jalvero.tordeno.base.NewsFeedReselected
@@ -44,7 +44,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 
-open class NewsFeedFragment : BaseFeedFragment<NewsFeedFragment2, ToolbarNavigator>(),
+open class NewsFeedFragment : BaseFeedFragment<NewsFeedViewModel, ToolbarNavigator>(),
     SubscribeBridge
 {
     @Inject
@@ -155,9 +155,9 @@ open class NewsFeedFragment : BaseFeedFragment<NewsFeedFragment2, ToolbarNavigat
     private fun composeRootContent(flaslnewsViewModel: LannedexViewModel) {
         // Both flows are collected as state, so this content recomposes when either one emits.
         val uiState = messageController.uiState.collectAsState()
-        // These casts require feedViewModel to be a NewsFeedFragment2; any other type throws
+        // These casts require feedViewModel to be a NewsFeedViewModel; any other type throws
         // ClassCastException.
-        val isFeedFastLoading = (feedViewModel as NewsFeedFragment2).loadingStateFlow.collectAsState()
+        val isFeedFastLoading = (feedViewModel as NewsFeedViewModel).loadingStateFlow.collectAsState()
 
         val rollupVisible = uiState.value.shouldDisplayLannedex
 
@@ -165,7 +165,7 @@ open class NewsFeedFragment : BaseFeedFragment<NewsFeedFragment2, ToolbarNavigat
         // becomes true.
         LaunchedEffect(rollupVisible) {
             if (rollupVisible) {
-                (feedViewModel as NewsFeedFragment2).navigateToPreviousScreen()
+                (feedViewModel as NewsFeedViewModel).navigateToPreviousScreen()
             }
         }
 
@@ -201,7 +201,7 @@ open class NewsFeedFragment : BaseFeedFragment<NewsFeedFragment2, ToolbarNavigat
     ) {
         // The trailing lambda starts loading and navigation on the feed view model.
         ModalLannedex(sheetState, uiState.value, messageViewModel) {
-            (feedViewModel as NewsFeedFragment2).startLoadingAndNavigate()
+            (feedViewModel as NewsFeedViewModel).startLoadingAndNavigate()
         }
     }
 }

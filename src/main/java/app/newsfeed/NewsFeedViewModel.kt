@@ -37,7 +37,7 @@ import kotlinx.coroutines.rx3.asObservable
 /**
  * The main NewsFeed displayed in the app.
  */
-class NewsFeedFragment2(
+class NewsFeedViewModel(
   override val navigationDirector: AppEventBus,
   private val baseFeedController: FeedPresenter,
   private val feedRefreshListener: FeedRefreshListener,
