@@ -1,6 +1,6 @@
 package app.feed3
 
-import app.api.FeedApi2
+import app.api.MainFeedApi
 import app.feed.BaseFeedRepository
 import app.feed.filtered.FilteredFeedDao
 import app.feed.filtered.FilteredFeedEntity
@@ -38,7 +38,7 @@ class FeedRepository(
     /**
      * Set only by handleEvent; any fetch before that throws UninitializedPropertyAccessException.
      */
-    private lateinit var feedMainApi: FeedApi2
+    private lateinit var feedMainApi: MainFeedApi
 
     override fun handleEvent(apiClient: ApiConfig) {
         feedMainApi = apiClient.createProfileApi()

@@ -1,7 +1,7 @@
 package starship.json
 
 import app.api.FeedApi
-import app.api.FeedApi2
+import app.api.MainFeedApi
 import app.api.FeedItemApi
 import app.api.FeedService
 import app.api.LannedexApi
@@ -74,8 +74,8 @@ class ApiConfig(
         return FeedApi(baseUrlWithSlash, client)
     }
 
-    fun createProfileApi(): FeedApi2 {
-        return FeedApi2(baseUrlWithSlash, client)
+    fun createProfileApi(): MainFeedApi {
+        return MainFeedApi(baseUrlWithSlash, client)
     }
 
     fun createSearchApi(): FeedService {

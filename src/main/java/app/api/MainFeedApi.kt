@@ -14,7 +14,7 @@ import jalvero.starship.core.network.dataobject.FeedDO
 import jalvero.starship.core.network.dataobject.FeedItemPayloadDO
 import jalvero.starship.core.network.dataobject.FeedNextDO
 
-class FeedApi2(
+class MainFeedApi(
     private val baseUrl: String,
     private val client: HttpClient
 ) {
