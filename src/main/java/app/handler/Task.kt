@@ -5,4 +5,4 @@ import kotlin.Function0
 /**
  * The private constructor limits subclasses to ones declared inside this class.
  */
-abstract class Task2 private constructor(private val handler: Function0<*>)
+abstract class Task private constructor(private val handler: Function0<*>)
