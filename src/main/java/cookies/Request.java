@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Exposes the request URI and method; mapHeaders takes a header list and returns a list.
  */
-public interface Request2 {
+public interface Request {
    Uri getUri();
 
    HttpMethod getMethod();
