@@ -3,7 +3,7 @@ package app.events3;
 /**
  * Callback for events; Event is an empty marker type with no members.
  */
-public interface EventListener2 {
+public interface EventListener {
     interface Event {
     }
 
