@@ -5,7 +5,7 @@ import com.facebook.FacebookException;
 /**
  * The three outcomes a request callback can report: success, error, cancellation.
  */
-public interface RequestCallback2 {
+public interface RequestCallback {
     void onSuccess(Object result);
 
     void onError(FacebookException error);
