@@ -42,9 +42,9 @@ class AdObjectModelAssembler(
      * Each inner list needs at least two entries, or it throws IndexOutOfBoundsException. Extra
      * entries are ignored.
      */
-    private fun toSizes(sizes: List<List<Int>>): List<Size2> {
+    private fun toSizes(sizes: List<List<Int>>): List<Size> {
         return sizes.map {
-            Size2(it[0], it[1])
+            Size(it[0], it[1])
         }
     }
 

@@ -2,7 +2,7 @@ package app.ads
 
 import adholder.AdSizeType
 import adholder.AdType
-import adholder.Size2
+import adholder.Size
 import ads.request.AdCreativeRequest
 import android.app.Application
 import android.provider.Settings
@@ -145,7 +145,7 @@ class AdRequestProvider(
     }
 
     private fun buildAdSizes(
-        sizeModels: List<Size2>,
+        sizeModels: List<Size>,
         adSizeType: AdSizeType
     ): Array<AdSize> {
         val sizes = mutableListOf<AdSize>()
