@@ -27,7 +27,7 @@ class PasswordAuthenticationService(
         when (result) {
             is LoginResult.Failure.InvalidCredentials ->
                 throw FirebaseAuthInvalidCredentialsException("ERROR_WRONG_PASSWORD", "Password is invalid")
-            is LoginResult.Failure.Network2 -> throw FirebaseNetworkException("Could not connect to the internet")
+            is LoginResult.Failure.Network -> throw FirebaseNetworkException("Could not connect to the internet")
             else -> Unit
         }
         return firebaseAuth.currentUser.toUserModel()

@@ -152,7 +152,7 @@ class LoginViewModel(
                 title = ListModuleType.Res(SupportStrings.USER_COLLISION_TITLE),
                 message = ListModuleType.Res(SupportStrings.USER_COLLISION_MESSAGE)
             )
-            is LoginResult.Failure.Network2 -> showGenericError()
+            is LoginResult.Failure.Network -> showGenericError()
             is LoginResult.Failure.Unknown -> showDialog(
                 message = failure.errorCode?.let { ListModuleType.Str(it) })
         }
@@ -177,7 +177,7 @@ class LoginViewModel(
                             title = ListModuleType.Res(SupportStrings.USER_COLLISION_TITLE),
                             message = ListModuleType.Res(SupportStrings.USER_COLLISION_MESSAGE)
                         )
-                        is SignupResult.Failure.Network2 -> showGenericError()
+                        is SignupResult.Failure.Network -> showGenericError()
                         is SignupResult.Failure.Unknown -> showDialog(
                             message = loginResult.errorCode?.let { ListModuleType.Str(it) })
                     }

@@ -9,7 +9,7 @@ sealed class LoginResult {
     sealed class Failure : LoginResult() {
         data object InvalidCredentials : Failure()
         data object TooManyRequests : Failure()
-        data object Network2 : Failure()
+        data object Network : Failure()
         data object UserCollision : Failure()
         data class Unknown(
             val errorCode: String?,

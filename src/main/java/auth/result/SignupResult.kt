@@ -8,7 +8,7 @@ sealed class SignupResult {
      */
     sealed class Failure : SignupResult() {
         data object UserCollision : Failure()
-        data object Network2 : Failure()
+        data object Network : Failure()
         data class Unknown(
             val errorCode: String?,
         ) : Failure()

@@ -55,7 +55,7 @@ class FirebaseAuthDataSource(
                 }
                 is FirebaseTooManyRequestsException -> LoginResult.Failure.TooManyRequests
                 is FirebaseAuthUserCollisionException -> LoginResult.Failure.UserCollision
-                is FirebaseNetworkException -> LoginResult.Failure.Network2
+                is FirebaseNetworkException -> LoginResult.Failure.Network
                 is FirebaseAuthException -> LoginResult.Failure.Unknown(e.errorCode)
                 else -> LoginResult.Failure.Unknown(null)
             }
@@ -130,7 +130,7 @@ class FirebaseAuthDataSource(
             // it extends.
             when (e) {
                 is FirebaseAuthUserCollisionException -> SignupResult.Failure.UserCollision
-                is FirebaseNetworkException -> SignupResult.Failure.Network2
+                is FirebaseNetworkException -> SignupResult.Failure.Network
                 is FirebaseAuthException -> SignupResult.Failure.Unknown(e.errorCode)
                 else -> SignupResult.Failure.Unknown(null)
             }
