@@ -31,7 +31,7 @@ abstract class AnalyticsLabelMapper {
          */
         fun LinkSource.openSourceLabel(): String = when (this) {
             LinkSource.User -> "user"
-            is LinkSource.Notification2 -> "notification"
+            is LinkSource.Notification -> "notification"
             is LinkSource.DeepLink -> this.referrer
         }
 

@@ -13,7 +13,7 @@ class AppOpenTracker {
         // referrer check runs next.
         if (intent.hasExtra("BUNDLE_NOTIFICATION_ID") || intent.hasExtra("DEEPLINK_SOURCE_RECOMMENDED_ARTICLE_NOTIFICATION")) {
             val deeplinkUri = intent.data?.toString()
-            return deeplinkUri?.let { LinkSource.Notification2(it) }
+            return deeplinkUri?.let { LinkSource.Notification(it) }
         }
         return null
     }

@@ -31,10 +31,10 @@ class StartupAdDisplayUseCase(
     private fun isSwitchEnabled(): Boolean = switchInfoUseCase.isSwitchActive()
 
     /**
-     * Opens from a Notification2 link never show the startup ad in the default mode.
+     * Opens from a Notification link never show the startup ad in the default mode.
      */
     private fun isLaunchSourceExternal(): Boolean =
-        launchSourceHelper.source is LinkSource.Notification2
+        launchSourceHelper.source is LinkSource.Notification
 
     fun shouldShowStartupAd(): Boolean =
         when (preferenceService.startupAdDisplayMode2) {
