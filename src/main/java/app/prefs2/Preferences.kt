@@ -7,17 +7,17 @@ abstract class Preferences {
     /**
      * Gets the value associated with the given preference key.
      */
-    abstract operator fun get(key: Key2): Any?
+    abstract operator fun get(key: Key): Any?
 
     /**
      * Returns `true` if this collection contains the given key, `false` otherwise.
      */
-    abstract operator fun contains(key: Key2): Boolean
+    abstract operator fun contains(key: Key): Boolean
 
     /**
      * Returns a map from keys to values of this preferences collection.
      */
-    abstract fun asMap(): Map<Key2, Any>
+    abstract fun asMap(): Map<Key, Any>
 
     /**
      * Creates a [MutablePreferences] from this [Preferences] object.
@@ -38,10 +38,10 @@ abstract class Preferences {
     /**
      * Represents a singular key into a preferences collection.
      */
-    class Key2(val name: String) {
-        // Keys match by name only, so two Key2 instances with the same name address the same
+    class Key(val name: String) {
+        // Keys match by name only, so two Key instances with the same name address the same
         // entry.
-        override fun equals(other: Any?) = (other is Key2) && name == other.name
+        override fun equals(other: Any?) = (other is Key) && name == other.name
 
         // Hashes the name alone, matching equals so keys work in hash maps.
         override fun hashCode() = name.hashCode()
