@@ -7,7 +7,7 @@ import n1.o2_2
 
 internal class SnapshotQueue(
 ) {
-    abstract class Handler2 {
+    abstract class Handler {
         abstract fun onDisposed()
         abstract fun onFailure(e: Throwable)
     }
@@ -21,11 +21,11 @@ internal class SnapshotQueue(
     /**
      * Pending and spare are swapped on drain, so both vectors are reused instead of reallocated.
      */
-    private var pending: s0_2<Handler2> = s0_2<Handler2>()
-    private var spare: s0_2<Handler2> = s0_2<Handler2>()
+    private var pending: s0_2<Handler> = s0_2<Handler>()
+    private var spare: s0_2<Handler> = s0_2<Handler>()
 
     fun enqueue(
-        handler: Handler2,
+        handler: Handler,
         onFirst: (() -> Unit)? = null
     ): h_2 {
         var generation = -1
@@ -84,7 +84,7 @@ internal class SnapshotQueue(
             val content = pending.a
             val size = pending.b
             repeat(size) { i ->
-                (content[i] as Handler2).onFailure(reason)
+                (content[i] as Handler).onFailure(reason)
             }
             pending.u()
             // Move to the next generation with a count of zero.
@@ -98,7 +98,7 @@ internal class SnapshotQueue(
     /**
      * The action runs while the lock is held. The drained vector is cleared afterwards.
      */
-    fun drain(action: (handler: Handler2) -> Unit) = synchronized(lock) {
+    fun drain(action: (handler: Handler) -> Unit) = synchronized(lock) {
         val vector = pending
         pending = spare
         spare = vector
