@@ -37,14 +37,14 @@ public interface IReceiverService extends IInterface {
             if (iin != null && iin instanceof IReceiverService) {
                 return (IReceiverService) iin;
             }
-            return new Proxy2(obj);
+            return new Proxy(obj);
         }
 
-        private static class Proxy2 implements IReceiverService {
+        private static class Proxy implements IReceiverService {
 
             private IBinder remote;
 
-            Proxy2(IBinder remote) {
+            Proxy(IBinder remote) {
                 this.remote = remote;
             }
 
