@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import requests.RequestContext;
 
-public interface Interceptor2 {
+public interface Interceptor {
     /**
      * Takes a Continuation, so the result may arrive through it rather than directly.
      */
