@@ -1,7 +1,6 @@
 package app.zendesk
 
 import rx.bridge.SubscribeBridge
-import jalvero.starship.core.login.model.UserSession as UserState
 import app.support.LoginCore
 import jalvero.starship.core.login.model.UserDO
 import jalvero.starship.core.login.model.UserSession
@@ -98,12 +97,12 @@ abstract class LoginFlowBase(
         onError: (() -> Unit)?,
     ) {
         // Only the first emitted state is handled. If the stream completes without emitting,
-        // UserState.Anonymous is used and ends in onError.
+        // UserSession.Anonymous is used and ends in onError.
         LoginCore.injectionLibrary
             .loginStateSubject
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .first(UserState.Anonymous)
+            .first(UserSession.Anonymous)
             .subscribeSingle { userState ->
                 handleUserState(loginSuccess, onError, userState)
             }
@@ -119,7 +118,7 @@ abstract class LoginFlowBase(
     private fun handleUserState(
         loginSuccess: (Boolean) -> Unit,
         onError: (() -> Unit)?,
-        userState: UserState,
+        userState: UserSession,
     ) {
         // Success needs a Loaded state and a non-anonymous session together; anything else goes to
         // onError if one was given.

@@ -21,7 +21,6 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.platform.LocalContext
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.bookmark.BookmarkState
-import app.bookmark.BookmarkState as FooterBookmarkState
 import design.R
 import app.footer.PostFooter
 import app.footer.ProvidePostFooterComposableDimensions as PostFooterDimensionsProvider
@@ -190,9 +189,9 @@ private fun BottomPart(
                 bookmarkState = if (bookmarkState is BookmarkState.BookmarkStateOn) {
                     // The footer bookmark is shown only for BookmarkStateOn; a null or any other
                     // state hides it.
-                    FooterBookmarkState.BookmarkStateOn(bookmarkState.isBookmarked)
+                    BookmarkState.BookmarkStateOn(bookmarkState.isBookmarked)
                 } else {
-                    FooterBookmarkState.BookmarkStateOff
+                    BookmarkState.BookmarkStateOff
                 },
                 onBookmarkClick = onBookmarkClicked,
                 onShareClick = onSharedClicked
