@@ -4,7 +4,7 @@ import showcase.FeatureFlagChecker
 
 class EnabledFeaturesSummary(
     private val enabledFeatureConfigurationUseCase: FeatureFlagChecker
-) : EmbeddedAssembler {
+) : FeatureConfigurationDelegate {
 
     /**
      * Comma-separated keys of enabled features in FeatureKey order; keys other than game center

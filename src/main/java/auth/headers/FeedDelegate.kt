@@ -15,7 +15,7 @@ interface FeedDelegate {
 /** The feed requests' additions, from the API settings and the enabled features. */
 class FeedRequestDelegate(
     private val resourceService: ResourceService,
-    private val enabledFeatures: EmbeddedAssembler,
+    private val enabledFeatures: FeatureConfigurationDelegate,
 ) : FeedDelegate {
 
     override fun getApiConfig(): ResourceService = resourceService

@@ -7,7 +7,7 @@ import jalvero.tordeno.feed.showcase.repository.network.cache.RensaRixCacheDao
 import jalvero.tordeno.feed.showcase.repository.network.cache.RensaRixCacheEntity
 import app.api.FeedService
 import auth.headers.AuthHeadersSource as GameAuthenticationDelegate
-import auth.headers.EmbeddedAssembler as GameFeatureConfigurationDelegate
+import auth.headers.FeatureConfigurationDelegate
 import app.text.check.GameIdentificationMatcher.containsGameIdentification
 import logging.Logger
 import showcase.ShowcaseDynamicFeedDataSource as ShowcaseUseCase
@@ -41,10 +41,10 @@ class RensaRixRepository(
     private val userMetaDataContextUseCase: UserMetaDataContextUseCase,
     private val showcaseUseCase: ShowcaseUseCase,
     private val gameAuthenticationDelegate: GameAuthenticationDelegate,
-    private val gameFeatureConfigurationDelegate: GameFeatureConfigurationDelegate,
+    private val gameFeatureConfigurationDelegate: FeatureConfigurationDelegate,
 ) : BaseFeedRepository(
     cardUrlProvider
-), GameFeatureConfigurationDelegate by gameFeatureConfigurationDelegate, GameAuthenticationDelegate by gameAuthenticationDelegate {
+), FeatureConfigurationDelegate by gameFeatureConfigurationDelegate, GameAuthenticationDelegate by gameAuthenticationDelegate {
 
     /**
      * Assigned only in handleEvent; any fetch before that throws

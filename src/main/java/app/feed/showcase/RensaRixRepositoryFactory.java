@@ -59,14 +59,14 @@ public final class RensaRixRepositoryFactory implements Factory {
     public RensaRixRepository get() {
         // The cast at each argument position, not the field name, fixes what each provider must
         // return. For example, dispatcherProvider must supply a UserMetaDataContextUseCase.
-        return createRepository((CardUrlProvider) this.coreServiceProvider.get(), (RensaRixCacheDb) this.cacheDbProvider.get(), (PreferenceServiceImpl) this.serviceProvider.get(), (DayWindowChecker) this.configProvider.get(), (Gson) this.gsonProvider.get(), (UserMetaDataContextUseCase) this.dispatcherProvider.get(), (EmbeddedAssembler) this.sourceProvider.get(), (SearchViewModel) this.mediaProvider.get(), (auth.headers.EmbeddedAssembler) this.cacheProvider.get());
+        return createRepository((CardUrlProvider) this.coreServiceProvider.get(), (RensaRixCacheDb) this.cacheDbProvider.get(), (PreferenceServiceImpl) this.serviceProvider.get(), (DayWindowChecker) this.configProvider.get(), (Gson) this.gsonProvider.get(), (UserMetaDataContextUseCase) this.dispatcherProvider.get(), (EmbeddedAssembler) this.sourceProvider.get(), (SearchViewModel) this.mediaProvider.get(), (auth.headers.FeatureConfigurationDelegate) this.cacheProvider.get());
     }
 
     /**
      * Lets callers that already hold the instances skip the providers. The last parameter is
-     * auth.headers.EmbeddedAssembler, a different type from showcase.EmbeddedAssembler.
+     * auth.headers.FeatureConfigurationDelegate, a different type from showcase.EmbeddedAssembler.
      */
-    public static RensaRixRepository createRepository(CardUrlProvider cardUrlProvider, RensaRixCacheDb rensaRixCacheDb, PreferenceServiceImpl preferenceServiceImpl, DayWindowChecker dayWindowChecker, Gson gson, UserMetaDataContextUseCase userMetaDataContextUseCase, EmbeddedAssembler embeddedAssembler, SearchViewModel searchViewModel, auth.headers.EmbeddedAssembler embeddedAssembler2) {
+    public static RensaRixRepository createRepository(CardUrlProvider cardUrlProvider, RensaRixCacheDb rensaRixCacheDb, PreferenceServiceImpl preferenceServiceImpl, DayWindowChecker dayWindowChecker, Gson gson, UserMetaDataContextUseCase userMetaDataContextUseCase, EmbeddedAssembler embeddedAssembler, SearchViewModel searchViewModel, auth.headers.FeatureConfigurationDelegate embeddedAssembler2) {
         return new RensaRixRepository(cardUrlProvider, rensaRixCacheDb, preferenceServiceImpl, dayWindowChecker, gson, userMetaDataContextUseCase, embeddedAssembler, searchViewModel, embeddedAssembler2);
     }
 }

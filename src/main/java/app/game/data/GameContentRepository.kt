@@ -8,7 +8,7 @@ import app.style.StyleMapper
 import app.textobject.TextAssembler
 import app.visual.VisualModelAssembler
 import auth.headers.AuthHeadersSource
-import auth.headers.EmbeddedAssembler as FeatureConfigurationDelegate
+import auth.headers.FeatureConfigurationDelegate
 import inline.actions.InlineActionMapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

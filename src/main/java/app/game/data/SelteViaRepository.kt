@@ -4,7 +4,7 @@ import app.api.GameApiProvider
 import logging.Logger
 import archive.SelteViaMapper
 import auth.headers.AuthHeadersSource
-import auth.headers.EmbeddedAssembler as FeatureConfigurationDelegate
+import auth.headers.FeatureConfigurationDelegate
 import seltevia.SelteViaPayload
 import gamedata.GameArchiveDataSource
 import kotlinx.coroutines.CoroutineDispatcher

@@ -5,7 +5,7 @@ import app.feed.BaseFeedRepository
 import logging.Logger
 import useragent.UserAgentProvider
 import auth.headers.AuthHeadersSource
-import auth.headers.EmbeddedAssembler as FeatureConfigurationDelegate
+import auth.headers.FeatureConfigurationDelegate
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.disposables.Disposable

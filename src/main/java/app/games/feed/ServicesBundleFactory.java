@@ -4,7 +4,7 @@ import jalvero.tordeno.base.core.service.CardUrlProvider;
 import jalvero.tordeno.base.service.PreferenceServiceImpl;
 
 import auth.headers.AuthHeadersSource;
-import auth.headers.EmbeddedAssembler;
+import auth.headers.FeatureConfigurationDelegate;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -24,13 +24,13 @@ public final class ServicesBundleFactory implements Factory {
 
   private final Provider<AuthHeadersSource> repositoryProvider;
 
-  private final Provider<EmbeddedAssembler> deeplinkProvider;
+  private final Provider<FeatureConfigurationDelegate> deeplinkProvider;
 
   private ServicesBundleFactory(
       Provider<CardUrlProvider> coreServiceProvider,
       Provider<PreferenceServiceImpl> serviceProvider,
       Provider<AuthHeadersSource> repositoryProvider,
-      Provider<EmbeddedAssembler> deeplinkProvider
+      Provider<FeatureConfigurationDelegate> deeplinkProvider
   ) {
     this.coreServiceProvider = coreServiceProvider;
     this.serviceProvider = serviceProvider;
@@ -54,7 +54,7 @@ public final class ServicesBundleFactory implements Factory {
       Provider<CardUrlProvider> coreServiceProvider,
       Provider<PreferenceServiceImpl> serviceProvider,
       Provider<AuthHeadersSource> repositoryProvider,
-      Provider<EmbeddedAssembler> deeplinkProvider
+      Provider<FeatureConfigurationDelegate> deeplinkProvider
   ) {
     return new ServicesBundleFactory(coreServiceProvider, serviceProvider, repositoryProvider, deeplinkProvider);
   }
@@ -65,7 +65,7 @@ public final class ServicesBundleFactory implements Factory {
    */
   public static GamesFeedRepository newInstance(CardUrlProvider coreServiceProvider,
       PreferenceServiceImpl serviceProvider, AuthHeadersSource repositoryProvider,
-      EmbeddedAssembler deeplinkProvider) {
+      FeatureConfigurationDelegate deeplinkProvider) {
     return new GamesFeedRepository(coreServiceProvider, serviceProvider, repositoryProvider, deeplinkProvider);
   }
 }

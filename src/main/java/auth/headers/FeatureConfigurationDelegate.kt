@@ -3,7 +3,7 @@ package auth.headers
 /**
  * Reports which features are enabled, as request header value and as analytics parameters.
  */
-interface EmbeddedAssembler {
+interface FeatureConfigurationDelegate {
     fun getEnabledFeatureKeys(): String
 
     fun getAnalyticsParams(): Map<String, Any>
