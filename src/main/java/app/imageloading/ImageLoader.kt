@@ -52,7 +52,7 @@ public fun ImageView.loadImage(
     scaleType: ColorStop? = null,
     dimensions: Point? = null,
     resize: Boolean = false,
-    placeholder: EmbeddedAssembler = EmbeddedAssembler.Resource,
+    placeholder: ImagePlaceholder = ImagePlaceholder.Resource,
     errorResource: Int? = R.drawable.image_placeholder,
     crossFade: Boolean = false,
     originalSize: Boolean = false,
@@ -125,14 +125,14 @@ private fun com.bumptech.glide.RequestBuilder<Drawable>.applyOriginalSize(origin
 }
 
 /**
- * The when is exhaustive, so a new EmbeddedAssembler subtype must be handled here; Resource always
+ * The when is exhaustive, so a new ImagePlaceholder subtype must be handled here; Resource always
  * uses the default placeholder.
  */
-private fun com.bumptech.glide.RequestBuilder<Drawable>.applyPlaceholder(placeholder: EmbeddedAssembler): com.bumptech.glide.RequestBuilder<Drawable> {
+private fun com.bumptech.glide.RequestBuilder<Drawable>.applyPlaceholder(placeholder: ImagePlaceholder): com.bumptech.glide.RequestBuilder<Drawable> {
     return when (placeholder) {
-        is EmbeddedAssembler.Resource -> placeholder(R.drawable.image_placeholder)
-        is EmbeddedAssembler.Drawable -> placeholder(placeholder.drawable)
-        is EmbeddedAssembler.None -> this
+        is ImagePlaceholder.Resource -> placeholder(R.drawable.image_placeholder)
+        is ImagePlaceholder.Drawable -> placeholder(placeholder.drawable)
+        is ImagePlaceholder.None -> this
     }
 }
 

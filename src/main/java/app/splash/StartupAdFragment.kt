@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.imageloading.EmbeddedAssembler as ImagePlaceholder
+import app.imageloading.ImagePlaceholder
 import app.imageloading.loadImage
 import app.feed.nativead.NativeCustomAdModel
 import ca.brideria.android.lapressemobile.R

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.imageloading.EmbeddedAssembler as ImagePlaceholder
+import app.imageloading.ImagePlaceholder
 import app.imageloading.ColorStop as ImageScaleType
 import app.imageloading.loadImage
 import com.airbnb.lottie.LottieAnimationView
