@@ -7,7 +7,7 @@ import app.article.CarouselBlock2
 import app.article.ListCarouselBlock
 import app.analytics2.CardItemState
 import app.feed.navigation.CarouselDynamicDelegate
-import app.feed.navigation.EmbeddedAssembler as CarouselScrollToPageDelegate
+import app.feed.navigation.CarouselScrollToPageDelegate
 import app.feed.postui.FeedItemUiData
 import app.feed.presenter.FeedDataBinding
 import app.feed.viewmodel.FeedItemComponent

@@ -16,7 +16,7 @@ import jalvero.tordeno.base.FeedUpdated
 import jalvero.tordeno.base.VerticalVideoShownAfterSwipe
 
 class CarouselTracker(private val navigationDirector: AppEventBus) :
-    JobLauncher(), EmbeddedAssembler {
+    JobLauncher(), CarouselScrollToPageDelegate {
 
     override fun onStart() = cancel()
 

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Scrolls a carousel to the page the feed, card and video events point at, until stopped.
  */
-interface EmbeddedAssembler {
+interface CarouselScrollToPageDelegate {
     fun onStart()
 
     fun trackCarousel(
