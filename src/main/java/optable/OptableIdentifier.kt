@@ -19,7 +19,7 @@ import ads.targeting.IdentifierType
  * Identifies the reader with the Optable SDK, from newsletter links and from the targeting identifiers
  * published through the [repository].
  */
-class OptableIdentifier(optableSdk: OptableSDK, optableRepository: EmbeddedAssembler) :
+class OptableIdentifier(optableSdk: OptableSDK, optableRepository: OptableRepository) :
     DeepLinkCallback, CoroutineScope {
 
     private val sdk = optableSdk

@@ -349,7 +349,7 @@ import textcommon.TextCommonDelegate
 import ca.brideria.android.lapressemobile.StartupActivity
 import ads.AdTagBuilder
 import ads.targeting.AdTargetingManager
-import optable.EmbeddedAssembler
+import optable.OptableRepository
 import optable.OptableIdentifier
 import app.ads2.AdsCustomTargeting
 import app.backgroundfetch.BackgroundFetchScheduler
@@ -669,7 +669,7 @@ class AppComponent private constructor(private val appModule: AppModule) : AppCo
     }
     val installationStatusDelegate by lazy { appModule.provideNavigationDelegate(preferenceService, navigationDirector) }
     val optableSdk by lazy { OptableSdkFactory.createSdk(context) }
-    val optableRepository by lazy { EmbeddedAssembler() }
+    val optableRepository by lazy { OptableRepository() }
     val targetingService by lazy { OptableServiceFactory.provideOptableService(optableSdk) }
     val targetingDispatcher by lazy {
         AdTargetingManager(tordenoContextProvider, consentManager, setOf(OptableIdentifier(optableSdk, optableRepository)))

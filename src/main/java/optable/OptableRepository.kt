@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * Holds the targeting identifiers published for Optable. The last published map is replayed to a
  * new collector.
  */
-class EmbeddedAssembler {
+class OptableRepository {
 
     private val identifiers = MutableSharedFlow<Map<IdentifierType, String?>>(replay = 1)
 
