@@ -6,9 +6,9 @@ import androidx.core.view.allViews
 import androidx.core.view.ancestors
 import androidx.core.view.children
 
-private val LISTENER_TAG_KEY: Int = EmbeddedAssembler.listenerHolderTagId
+private val LISTENER_TAG_KEY: Int = ViewListenerTags.listenerHolderTagId
 
-private val FLAG_TAG_KEY: Int = EmbeddedAssembler.flagTagId
+private val FLAG_TAG_KEY: Int = ViewListenerTags.flagTagId
 
 fun View.addListener(listener: ViewListener) {
     this.getListenerHolder().addListener(listener)
