@@ -8,10 +8,10 @@ import viewtree.viewTreeParent
  * Walks up from this view. The nearest view carrying the owner tag wins, and the result is null if
  * no view up to the root has it.
  */
-fun View.findOwner(): EmbeddedAssembler? {
+fun View.findOwner(): ViewTreeOwner? {
     var current: View? = this
     while (current != null) {
-        val owner = current.getTag(ViewTreeOwnerTags.ownerTag) as? EmbeddedAssembler
+        val owner = current.getTag(ViewTreeOwnerTags.ownerTag) as? ViewTreeOwner
         if (owner != null) {
             return owner
         }
@@ -22,6 +22,6 @@ fun View.findOwner(): EmbeddedAssembler? {
     return null
 }
 
-fun View.setOwner(owner: EmbeddedAssembler?) {
+fun View.setOwner(owner: ViewTreeOwner?) {
     setTag(ViewTreeOwnerTags.ownerTag, owner)
 }
