@@ -8,20 +8,20 @@ value class IntConstants(val value: Int) {
 
     companion object {
         /**
-         * Each getter re-reads EmbeddedAssembler on every access; nothing is cached here.
+         * Each getter re-reads OrdinalConstants on every access; nothing is cached here.
          */
-        val first: IntConstants get() = EmbeddedAssembler.first
-        val second: IntConstants get() = EmbeddedAssembler.second
-        val third: IntConstants get() = EmbeddedAssembler.third
-        val fourth: IntConstants get() = EmbeddedAssembler.fourth
-        val fifth: IntConstants get() = EmbeddedAssembler.fifth
-        val sixth: IntConstants get() = EmbeddedAssembler.sixth
-        val seventh: IntConstants get() = EmbeddedAssembler.seventh
-        val eighth: IntConstants get() = EmbeddedAssembler.eighth
-        val ninth: IntConstants get() = EmbeddedAssembler.ninth
-        val tenth: IntConstants get() = EmbeddedAssembler.tenth
-        val eleventh: IntConstants get() = EmbeddedAssembler.eleventh
-        val twelfth: IntConstants get() = EmbeddedAssembler.twelfth
-        val thirteenth: IntConstants get() = EmbeddedAssembler.thirteenth
+        val first: IntConstants get() = OrdinalConstants.first
+        val second: IntConstants get() = OrdinalConstants.second
+        val third: IntConstants get() = OrdinalConstants.third
+        val fourth: IntConstants get() = OrdinalConstants.fourth
+        val fifth: IntConstants get() = OrdinalConstants.fifth
+        val sixth: IntConstants get() = OrdinalConstants.sixth
+        val seventh: IntConstants get() = OrdinalConstants.seventh
+        val eighth: IntConstants get() = OrdinalConstants.eighth
+        val ninth: IntConstants get() = OrdinalConstants.ninth
+        val tenth: IntConstants get() = OrdinalConstants.tenth
+        val eleventh: IntConstants get() = OrdinalConstants.eleventh
+        val twelfth: IntConstants get() = OrdinalConstants.twelfth
+        val thirteenth: IntConstants get() = OrdinalConstants.thirteenth
     }
 }

@@ -3,7 +3,7 @@ package app.constants
 /**
  * The ordinal constants that IntConstants' companion hands out, first to thirteenth.
  */
-internal object EmbeddedAssembler {
+internal object OrdinalConstants {
     val first = IntConstants(1)
     val second = IntConstants(2)
     val third = IntConstants(3)
