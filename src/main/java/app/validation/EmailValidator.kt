@@ -1,11 +1,11 @@
 package app.validation
 
-import app.util.pool.EmbeddedAssembler
+import app.util.pool.EmailPatterns
 
 object EmailValidator {
 
     private val emailPredicate =
-        { emailText: String -> EmbeddedAssembler.emailPattern.matcher(emailText).matches() }
+        { emailText: String -> EmailPatterns.emailPattern.matcher(emailText).matches() }
     private val invalidCharsPattern = "[ ~!#$%^&*=+}{'?]".toRegex()
 
     fun isEmailIncomplete(emailText: String): Boolean {

@@ -14,7 +14,7 @@ import app.userdata.UserMetaDataContextUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import app.util.pool.EmbeddedAssembler;
+import showcase.EmbeddedAssembler;
 
 public final class RensaRixRepositoryFactory implements Factory {
     private final Provider cacheDbProvider;

@@ -6,6 +6,6 @@ import java.util.regex.Pattern
 /**
  * Shared patterns; emailPattern is the platform's e-mail address pattern.
  */
-object EmbeddedAssembler {
+object EmailPatterns {
     val emailPattern: Pattern = Patterns.EMAIL_ADDRESS
 }
