@@ -7,7 +7,7 @@ import app.analytics2.OpenOrigin
 import app.analytics2.EntrySource as OpenedSource
 import app.analytics2.PlaybackAction
 import app.analytics2.ScreenSection
-import app.analytics2.SyncMode
+import app.analytics2.AppInstallation
 import app.tracking.TordenoButtonEventFactory.CardState
 import content.ContentContext
 import dispatch.DeviceType
@@ -149,9 +149,9 @@ abstract class AnalyticsLabelMapper {
             ScreenSection.UNKNOWN -> "unknown"
         }
 
-        fun SyncMode.installationTypeLabel() = when (this) {
-            SyncMode.CLEAN -> "clean"
-            SyncMode.UPDATE -> "update"
+        fun AppInstallation.installationTypeLabel() = when (this) {
+            AppInstallation.CLEAN -> "clean"
+            AppInstallation.UPDATE -> "update"
         }
 
         fun EntrySource.entrySourceLabel() = when (this) {

@@ -22,7 +22,7 @@ import app.tracking.TordenoButtonEventFactory
 import app.tracking.TordenoButtonEventFactory.ButtonTappedData
 import app.analytics2.FeedItemSeenData
 import app.analytics2.ScreenSection
-import app.analytics2.SyncMode
+import app.analytics2.AppInstallation
 import app.analytics2.EntrySource
 import context.event.BaseEvent
 import context.event.ContextEvent
@@ -153,7 +153,7 @@ class TordenoAnalyticsEventBuilder(
         name = when (appInstallationEvent.installationType) {
             // Only UPDATE produces the update event name. Every other installation type, including
             // any added later, is reported as a clean install.
-            SyncMode.UPDATE -> "event_tordeno_app_installation_update"
+            AppInstallation.UPDATE -> "event_tordeno_app_installation_update"
             else -> "event_tordeno_app_installation_clean"
         },
         contextParameters = contextAttributesBuilder.buildContextMap(),

@@ -16,7 +16,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.analytics2.AnalyticsEvent
 import app.analytics2.FeedItemSeenData
-import app.analytics2.SyncMode
+import app.analytics2.AppInstallation
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.AppInstallationEvent
 import jalvero.tordeno.base.AppOpenedEvent
@@ -964,7 +964,7 @@ class TordenoAnalyticsTracker(
      */
     private fun trackAppInstallation(analyticsService: AnalyticsDispatcher, analyticsBuilder: TordenoAnalyticsEventBuilder, event: AppInstallationEvent) {
         analyticsService.dispatchEvent(analyticsBuilder.appInstallationEvent(event))
-        if (event.installationType == SyncMode.CLEAN) {
+        if (event.installationType == AppInstallation.CLEAN) {
             // This event is built here, not by the builder, with no parameters.
             analyticsService.dispatchEvent(BaseEvent("event_tordeno_first_app_open", emptyMap()))
         }

@@ -1,7 +1,7 @@
 package app.install
 
 import android.content.pm.PackageInfo
-import app.analytics2.SyncMode as AppInstallation
+import app.analytics2.AppInstallation
 import jalvero.tordeno.base.AppEventBus
 import jalvero.tordeno.base.AppInstallationEvent
 import jalvero.tordeno.base.service.PreferenceService

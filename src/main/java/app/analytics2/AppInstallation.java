@@ -6,7 +6,7 @@ import kotlin.enums.EnumEntriesKt;
 /**
  * getEntries lists CLEAN then UPDATE, fixed at class initialisation.
  */
-public enum SyncMode {
+public enum AppInstallation {
    CLEAN,
    UPDATE;
 
