@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageOnlyBinding
 import settings.FeatureFlags
-import app.imageloading.ColorStop as ImageScaleType
+import app.imageloading.ImageScaleType
 import app.imageloading.loadImage
 import app.module.assembly.FullscreenRequestListener
 import app.photo.PhotoModel

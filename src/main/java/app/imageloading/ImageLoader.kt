@@ -49,7 +49,7 @@ public fun View.clearImage() {
  */
 public fun ImageView.loadImage(
     imageUrl: String?,
-    scaleType: ColorStop? = null,
+    scaleType: ImageScaleType? = null,
     dimensions: Point? = null,
     resize: Boolean = false,
     placeholder: ImagePlaceholder = ImagePlaceholder.Resource,
@@ -154,13 +154,13 @@ private fun com.bumptech.glide.RequestBuilder<Drawable>.applyResize(context: Con
 }
 
 /**
- * Exhaustive over ColorStop; null returns the request unchanged.
+ * Exhaustive over ImageScaleType; null returns the request unchanged.
  */
-private fun com.bumptech.glide.RequestBuilder<Drawable>.applyScaleType(scaleType: ColorStop?): com.bumptech.glide.RequestBuilder<Drawable> {
+private fun com.bumptech.glide.RequestBuilder<Drawable>.applyScaleType(scaleType: ImageScaleType?): com.bumptech.glide.RequestBuilder<Drawable> {
     return when (scaleType) {
-        ColorStop.FIT_CENTER -> fitCenter()
-        ColorStop.CENTER_CROP -> centerCrop()
-        ColorStop.CENTER_INSIDE -> centerInside()
+        ImageScaleType.FIT_CENTER -> fitCenter()
+        ImageScaleType.CENTER_CROP -> centerCrop()
+        ImageScaleType.CENTER_INSIDE -> centerInside()
         null -> this
     }
 }

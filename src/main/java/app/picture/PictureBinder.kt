@@ -8,7 +8,7 @@ import app.model.AnimationModel
 import app.android.dpToPx
 import app.photo.PhotoModel
 import app.carddetail.photo.PhotoModuleModel
-import app.imageloading.ColorStop
+import app.imageloading.ImageScaleType
 import app.imageloading.loadImage
 import app.imageloading.whenAttached
 import app.imageloading.whenGlobalLayout
@@ -111,7 +111,7 @@ class PictureBinder(
 
         imageView.loadImage(
             photo.url,
-            ColorStop.CENTER_INSIDE,
+            ImageScaleType.CENTER_INSIDE,
             Point(width, height)
         )
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.imageloading.ImagePlaceholder
-import app.imageloading.ColorStop as ImageScaleType
+import app.imageloading.ImageScaleType
 import app.imageloading.loadImage
 import com.airbnb.lottie.LottieAnimationView
 import com.alexvasilkov.gestures.views.GestureImageView

@@ -1,7 +1,7 @@
 package app.imageloading
 
 /** How a loaded image is scaled into its view. */
-enum class ColorStop {
+enum class ImageScaleType {
     FIT_CENTER,
     CENTER_CROP,
     CENTER_INSIDE,
