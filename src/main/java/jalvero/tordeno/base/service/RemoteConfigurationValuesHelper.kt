@@ -126,11 +126,11 @@ class RemoteConfigurationValuesHelper(
     val bridgePublicKey: String
         get() = getString(RemoteConfigKey.BRIDGE_PUBLIC_KEY.key)
 
-    val timeConfigurations: List<ColorStop>
+    val timeConfigurations: List<TimeConfigurationDO>
         get() {
             val value =
                 getString(RemoteConfigKey.FEED_CONTENT_LAZY_CHECK_TIME_CONFIGURATION.key)
-            return jsonConverter.fromJson(value, object : TypeToken<List<ColorStop>>() {}.type)
+            return jsonConverter.fromJson(value, object : TypeToken<List<TimeConfigurationDO>>() {}.type)
         }
 
     val isConsentLaw25Enabled: Boolean
