@@ -42,7 +42,7 @@ class PostBlock(
     rank: Int,
     val sticky: Boolean,
     private val feedItemContainer: FeedContainer,
-    val backgroundGradient: ColorStop?,
+    val backgroundGradient: BackgroundGradient?,
     audio: AudioObjectModel?,
     val classTypes: List<String?>,
     // The thematic list's layout ("important" or regular) and whether the post is its wide first item.
@@ -122,7 +122,7 @@ class PostBlock(
                 rank = 0,
                 sticky = false,
                 feedItemContainer = FeedContainer.FEED,
-                backgroundGradient = ColorStop("", ""),
+                backgroundGradient = BackgroundGradient("", ""),
                 audio = null,
                 classTypes = listOf(),
             )
