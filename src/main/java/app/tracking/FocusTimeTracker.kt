@@ -107,7 +107,7 @@ abstract class FocusTimeTracker<T>(private val timeService: DayWindowChecker) {
     private fun describeFocusedState() = focusedState?.let { describe(it) }
 
     private fun checkFocusDuration(focusedTime: Long, timeFocusWasGained: ZonedDateTime?, focusLostTime: ZonedDateTime) {
-        val maxTimeFocusInSeconds = ColorStop.maxSeconds()
+        val maxTimeFocusInSeconds = FocusTimeLimit.maxSeconds()
         if (focusedTime > maxTimeFocusInSeconds) {
             Logger.error(
                 TimeFocusTooBigException(),
