@@ -49,9 +49,9 @@ fun PromotePost(
     // The same feature flag also switches title selection below, so both change together.
     val defaultBackgroundColor =
         if (FeatureFlags.isEnabled()) {
-            ColorStop.alternateBrush()
+            PromotePostBackground.alternateBrush()
         } else {
-            ColorStop.defaultBrush()
+            PromotePostBackground.defaultBrush()
         }
 
     Column(
