@@ -10,7 +10,7 @@ import bookmarkfeed.BookmarkContract
 import bookmarkfeed.BookmarkLayoutIds
 import resources.BookmarkStrings
 import app.login.overlay.LoginOverlayPresenter
-import colorutils.ColorStop
+import colorutils.ThemeTypeface
 import designsystem.R
 import showcase.FeatureFlagChecker
 import feedresources.FeedTrackingKeys
@@ -91,7 +91,7 @@ class BookmarkFragment : BaseFeedFragment<BookmarkContract, ToolbarViewModel>() 
                 )
 
             with(toolbarViewModel.toolbarStateHolder) {
-                setTitle(title, ColorStop.resolveColor(ctx, android.R.attr.textColorPrimary))
+                setTitle(title, ThemeTypeface.resolveColor(ctx, android.R.attr.textColorPrimary))
                 showSubtitle()
             }
         }
