@@ -48,7 +48,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 "Northwind News",
                 BitmapFactory.decodeResource(
                     resources,
-                    LocalVideoDimens.taskDescriptionIcon
+                    BundledDrawables.taskDescriptionIcon
                 ),
                 taskDescriptionColor
             )

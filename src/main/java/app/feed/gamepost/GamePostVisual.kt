@@ -21,7 +21,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
-import app.analytics2.LocalVideoDimens
+import app.analytics2.BundledDrawables
 import app.factory2.maybeSelectableTextObject
 import app.module.assembly.applyGradientIfPresent
 import app.module.assembly.applyPadding
@@ -51,7 +51,7 @@ private fun drawIllustration(
         Image(
             painter =
                 painterResource(
-                    LocalVideoDimens.previewPlaceholder,
+                    BundledDrawables.previewPlaceholder,
                 ),
             contentDescription = null,
             modifier =
