@@ -20,7 +20,7 @@ import app.game.post.PromoteGamePost
 import logging.Logger
 import app.textobject.TextObjectModel
 import feed.tracking.FeedItemSeenReporter
-import feed.ui.adapter.RemoteConfigFeedHelper
+import feed.ui.adapter.ViewType
 import inline.actions.Action
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -89,7 +89,7 @@ class GameCarouselViewModel(
 
     private var _job: Job? = null
 
-    var postType = RemoteConfigFeedHelper.GAME_CAROUSEL_POST
+    var postType = ViewType.GAME_CAROUSEL_POST
 
     fun updateModel(model: CarouselBlock, showLoading: Boolean) {
         _posts = model.posts

@@ -11,12 +11,12 @@ import feed.gamelistpost.GameListPostBlock
 import feed.gamelistpost.GameListPostDimensions
 import feed.gamelistpost.defaultDimensions
 import feed.games.listpost.GameListPostContent
-import feed.ui.adapter.RemoteConfigFeedHelper as FeedPostType
+import feed.ui.adapter.ViewType
 import settings.FeatureFlags
 
 class GameListPostViewHolder(
     private val viewModelFactory: CreatorsFactory,
-    private val viewType: FeedPostType,
+    private val viewType: ViewType,
     private val view: ComposeView
 ) : FeedItemViewHolder(view) {
 

@@ -13,7 +13,7 @@ import app.feed.player.createPostVisualDimensions
 import app.feed.signature.defaultSignatureDimensions
 import feed.smallpost.defaultSmallPostDimensions
 import feed.list.standard.defaultStandardDimensions
-import feed.ui.adapter.RemoteConfigFeedHelper as ViewType
+import feed.ui.adapter.ViewType
 import jalvero.starship.core.network.dataobject.FeedItemLayout
 import app.shared.OpinionPostDimensions
 import app.ui.actionbuttons.defaultActionButtonsDimensions

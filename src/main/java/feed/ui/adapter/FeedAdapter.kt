@@ -376,9 +376,9 @@ class FeedAdapter(
     fun bindHolder(holder: FeedViewHolder, position: Int) {
         currentDataSource().loadNextPage(position)
         val viewType = getItemViewType(position)
-        if (viewType == RemoteConfigFeedHelper.LOADING_FEED.ordinal) {
+        if (viewType == ViewType.LOADING_FEED.ordinal) {
             return
-        } else if (viewType == RemoteConfigFeedHelper.PADDING_FOOTER.ordinal) {
+        } else if (viewType == ViewType.PADDING_FOOTER.ordinal) {
             (holder as PaddingFooterViewHolder).setFullHeight(loadingVisible)
             return
         }
@@ -397,46 +397,46 @@ class FeedAdapter(
         val layoutInflater = LayoutInflater.from(parent.context)
         // An ordinal outside the enum is logged and gets an empty padding footer holder instead of
         // failing.
-        val feedViewType = RemoteConfigFeedHelper.entries.getOrNull(viewType)
+        val feedViewType = ViewType.entries.getOrNull(viewType)
         return when (feedViewType) {
             null -> {
                 Logger.warn("Unknown viewType:$viewType")
                 PaddingFooterViewHolder.create(parent)
             }
 
-            RemoteConfigFeedHelper.BLOCK_HEADER -> {
+            ViewType.BLOCK_HEADER -> {
                 val composeView = ComposeView(parent.context)
                 BlockHeaderViewHolder(composeView)
             }
 
-            RemoteConfigFeedHelper.BLOCK_FOOTER -> {
+            ViewType.BLOCK_FOOTER -> {
                 val view = layoutInflater.inflate(FeedLayouts.blockFooter, parent, false)
                 BlockFooterViewHolder(GuidelinesBinding.bind(view), viewModelFactory.create(PostClickBinder::class.java))
             }
 
-            RemoteConfigFeedHelper.PHOTO,
-            RemoteConfigFeedHelper.PHOTO_LABEL,
-            RemoteConfigFeedHelper.VIDEO,
-            RemoteConfigFeedHelper.VIDEO_LABEL,
-            RemoteConfigFeedHelper.RICH_PHOTO,
-            RemoteConfigFeedHelper.RICH_PHOTO_LABEL,
-            RemoteConfigFeedHelper.RICH_VIDEO,
-            RemoteConfigFeedHelper.RICH_VIDEO_LABEL -> createSharedHolder(parent)
+            ViewType.PHOTO,
+            ViewType.PHOTO_LABEL,
+            ViewType.VIDEO,
+            ViewType.VIDEO_LABEL,
+            ViewType.RICH_PHOTO,
+            ViewType.RICH_PHOTO_LABEL,
+            ViewType.RICH_VIDEO,
+            ViewType.RICH_VIDEO_LABEL -> createSharedHolder(parent)
 
-            RemoteConfigFeedHelper.PODCAST_POST -> createSharedHolder(parent)
+            ViewType.PODCAST_POST -> createSharedHolder(parent)
 
-            RemoteConfigFeedHelper.SIGNATURE_PHOTO,
-            RemoteConfigFeedHelper.SIGNATURE_VIDEO,
-            RemoteConfigFeedHelper.DOSSIER_POST -> createSharedHolder(parent)
+            ViewType.SIGNATURE_PHOTO,
+            ViewType.SIGNATURE_VIDEO,
+            ViewType.DOSSIER_POST -> createSharedHolder(parent)
 
-            RemoteConfigFeedHelper.LIST_POST_HEADER -> {
+            ViewType.LIST_POST_HEADER -> {
                 ListPostHeaderViewHolder(
                     ComposeView(parent.context),
                     viewModelFactory.create(ListPostHeaderViewModel::class.java)
                 )
             }
 
-            RemoteConfigFeedHelper.LIST_POST_ITEM -> {
+            ViewType.LIST_POST_ITEM -> {
                 val viewModel = viewModelFactory.create(FeedPostViewModel::class.java).apply {
                     setDataSource(currentDataSource())
                 }
@@ -446,7 +446,7 @@ class FeedAdapter(
                 )
             }
 
-            RemoteConfigFeedHelper.LIST_POST_FOOTER -> {
+            ViewType.LIST_POST_FOOTER -> {
                 val binding = ListPostFooterBinding.inflate(layoutInflater, parent, false)
                 ListPostFooterViewHolder(
                     binding,
@@ -454,7 +454,7 @@ class FeedAdapter(
                 )
             }
 
-            RemoteConfigFeedHelper.THEMATIC_LIST_POST -> {
+            ViewType.THEMATIC_LIST_POST -> {
                 val viewModel = viewModelFactory.create(ThematicListViewModel::class.java).apply {
                     setDataSource(currentDataSource())
                 }
@@ -466,11 +466,11 @@ class FeedAdapter(
                 ThematicListViewHolder(viewModel, composeView, composeViewModelFactory)
             }
 
-            RemoteConfigFeedHelper.CAROUSEL_LIST_POST_ITEM,
-            RemoteConfigFeedHelper.CAROUSEL_LIST_SEMI_COMPACT_POST_ITEM,
-            RemoteConfigFeedHelper.CAROUSEL_LIST_MINI_COMPACT_POST_ITEM,
-            RemoteConfigFeedHelper.CAROUSEL_LIST_VERTICAL_VIDEO_POST_ITEM,
-            RemoteConfigFeedHelper.CAROUSEL_LIST_COMPACT_POST_ITEM -> {
+            ViewType.CAROUSEL_LIST_POST_ITEM,
+            ViewType.CAROUSEL_LIST_SEMI_COMPACT_POST_ITEM,
+            ViewType.CAROUSEL_LIST_MINI_COMPACT_POST_ITEM,
+            ViewType.CAROUSEL_LIST_VERTICAL_VIDEO_POST_ITEM,
+            ViewType.CAROUSEL_LIST_COMPACT_POST_ITEM -> {
                 val viewModel = viewModelFactory.create(CarouselListViewModel::class.java).apply {
                     // Carousel view models always use the feed source, even when a bookmark source
                     // is present.
@@ -480,7 +480,7 @@ class FeedAdapter(
                     setViewTreeViewModelStoreOwner(parent.findViewTreeViewModelStoreOwner())
                 }
 
-                val ratio = if (feedViewType == RemoteConfigFeedHelper.CAROUSEL_LIST_VERTICAL_VIDEO_POST_ITEM) {
+                val ratio = if (feedViewType == ViewType.CAROUSEL_LIST_VERTICAL_VIDEO_POST_ITEM) {
                     1.5f to 1.5f
                 } else {
                     0f to 0f
@@ -495,7 +495,7 @@ class FeedAdapter(
                 )
             }
 
-            RemoteConfigFeedHelper.AD -> {
+            ViewType.AD -> {
                 val binding = AdBinding.inflate(layoutInflater, parent, false)
                 val viewModel = viewModelFactory.create(BriveLinFeedViewModel::class.java)
                 val displayViewModel = composeViewModelFactory.create(AdDisplayViewModel::class.java)
@@ -511,32 +511,32 @@ class FeedAdapter(
                 )
             }
 
-            RemoteConfigFeedHelper.END_NEW_POSTS -> {
+            ViewType.END_NEW_POSTS -> {
                 EndNewPostsViewHolder.create(parent)
             }
 
-            RemoteConfigFeedHelper.PROMOTE_SHOWCASE -> {
+            ViewType.PROMOTE_SHOWCASE -> {
                 MelroTecViewHolder.create(
                     parent,
                     viewModelFactory.create(MelroTecViewModel::class.java)
                 )
             }
 
-            RemoteConfigFeedHelper.PROMOTE_POST -> {
+            ViewType.PROMOTE_POST -> {
                 PromotePostViewHolder(
                     ComposeView(parent.context),
                     viewModelFactory.create(PromotePostViewModel::class.java)
                 )
             }
 
-            RemoteConfigFeedHelper.PADDING_FOOTER -> PaddingFooterViewHolder.create(parent)
+            ViewType.PADDING_FOOTER -> PaddingFooterViewHolder.create(parent)
             // The loading state is read from the data source once, when the holder is created.
-            RemoteConfigFeedHelper.LOADING_FEED -> LoadingViewHolder.create(
+            ViewType.LOADING_FEED -> LoadingViewHolder.create(
                 parent,
                 currentDataSource().loadingState()
             )
 
-            RemoteConfigFeedHelper.BRAZE_CONTENT_CARD -> {
+            ViewType.BRAZE_CONTENT_CARD -> {
                 val composeView = ComposeView(parent.context)
                 val marketingRecommendationsViewModel =
                     viewModelFactory.create(MarketingRecommendationsViewModel::class.java)
@@ -549,18 +549,18 @@ class FeedAdapter(
                 )
             }
 
-            RemoteConfigFeedHelper.WEB_POST -> {
+            ViewType.WEB_POST -> {
                 createGameHolder(parent)
             }
 
-            RemoteConfigFeedHelper.SEARCH_RESULT -> {
+            ViewType.SEARCH_RESULT -> {
                 val viewModel = viewModelFactory.create(FeedPostViewModel::class.java).apply {
                     setDataSource(currentDataSource())
                 }
                 SearchResultViewHolder(viewModel, ComposeView(parent.context))
             }
 
-            RemoteConfigFeedHelper.GAME_POST -> {
+            ViewType.GAME_POST -> {
                 val viewModel = viewModelFactory.create(GamePostViewModel::class.java)
                 GamePostViewHolder(
                     ComposeView(parent.context),
@@ -568,7 +568,7 @@ class FeedAdapter(
                 )
             }
 
-            RemoteConfigFeedHelper.GAME_CAROUSEL_POST -> {
+            ViewType.GAME_CAROUSEL_POST -> {
                 val viewModel = viewModelFactory.create(GameCarouselViewModel::class.java)
                     .apply { postType = feedViewType }
 
@@ -580,7 +580,7 @@ class FeedAdapter(
                 )
             }
 
-            RemoteConfigFeedHelper.GAME_LIST_POST -> {
+            ViewType.GAME_LIST_POST -> {
                 GameListViewHolder(
                     viewModelFactory,
                     feedViewType,
@@ -588,7 +588,7 @@ class FeedAdapter(
                 )
             }
 
-            RemoteConfigFeedHelper.BANNER -> {
+            ViewType.BANNER -> {
                 val viewModel = viewModelFactory.create(BannerViewModel::class.java)
                 BannerViewHolder(
                     ComposeView(parent.context),
@@ -662,43 +662,43 @@ class FeedAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         val type = when (val it = getItemAt(position)) {
-            is BlockHeaderItem -> RemoteConfigFeedHelper.BLOCK_HEADER
-            is BlockFooterItem -> RemoteConfigFeedHelper.BLOCK_FOOTER
-            is ListPostHeaderItem -> RemoteConfigFeedHelper.LIST_POST_HEADER
-            is ListPostFooterItem -> RemoteConfigFeedHelper.LIST_POST_FOOTER
-            is ListPostItem -> RemoteConfigFeedHelper.LIST_POST_ITEM
-            is GameCarouselItem -> RemoteConfigFeedHelper.GAME_CAROUSEL_POST
+            is BlockHeaderItem -> ViewType.BLOCK_HEADER
+            is BlockFooterItem -> ViewType.BLOCK_FOOTER
+            is ListPostHeaderItem -> ViewType.LIST_POST_HEADER
+            is ListPostFooterItem -> ViewType.LIST_POST_FOOTER
+            is ListPostItem -> ViewType.LIST_POST_ITEM
+            is GameCarouselItem -> ViewType.GAME_CAROUSEL_POST
             is CarouselListItem -> {
                 // Layouts without their own branch fall back to the normal carousel.
                 when (it.layout) {
-                    CarouselLayout.NORMAL -> RemoteConfigFeedHelper.CAROUSEL_LIST_POST_ITEM
-                    CarouselLayout.COMPACT -> RemoteConfigFeedHelper.CAROUSEL_LIST_COMPACT_POST_ITEM
-                    CarouselLayout.SEMI_COMPACT -> RemoteConfigFeedHelper.CAROUSEL_LIST_SEMI_COMPACT_POST_ITEM
-                    CarouselLayout.VIDEO -> RemoteConfigFeedHelper.CAROUSEL_LIST_VERTICAL_VIDEO_POST_ITEM
-                    else -> RemoteConfigFeedHelper.CAROUSEL_LIST_POST_ITEM
+                    CarouselLayout.NORMAL -> ViewType.CAROUSEL_LIST_POST_ITEM
+                    CarouselLayout.COMPACT -> ViewType.CAROUSEL_LIST_COMPACT_POST_ITEM
+                    CarouselLayout.SEMI_COMPACT -> ViewType.CAROUSEL_LIST_SEMI_COMPACT_POST_ITEM
+                    CarouselLayout.VIDEO -> ViewType.CAROUSEL_LIST_VERTICAL_VIDEO_POST_ITEM
+                    else -> ViewType.CAROUSEL_LIST_POST_ITEM
                 }
             }
 
-            is AdItem -> RemoteConfigFeedHelper.AD
-            is LoadingItem -> RemoteConfigFeedHelper.LOADING_FEED
-            is PaddingFooterItem -> RemoteConfigFeedHelper.PADDING_FOOTER
-            is EndNewPostsItem -> RemoteConfigFeedHelper.END_NEW_POSTS
-            is PromoteShowcaseItem -> RemoteConfigFeedHelper.PROMOTE_SHOWCASE
-            is WebPostItem -> RemoteConfigFeedHelper.WEB_POST
-            is GamePostItem -> RemoteConfigFeedHelper.GAME_POST
-            is GameListItem -> RemoteConfigFeedHelper.GAME_LIST_POST
-            is PromotePostItem -> RemoteConfigFeedHelper.PROMOTE_POST
-            is ThematicListItem -> RemoteConfigFeedHelper.THEMATIC_LIST_POST
+            is AdItem -> ViewType.AD
+            is LoadingItem -> ViewType.LOADING_FEED
+            is PaddingFooterItem -> ViewType.PADDING_FOOTER
+            is EndNewPostsItem -> ViewType.END_NEW_POSTS
+            is PromoteShowcaseItem -> ViewType.PROMOTE_SHOWCASE
+            is WebPostItem -> ViewType.WEB_POST
+            is GamePostItem -> ViewType.GAME_POST
+            is GameListItem -> ViewType.GAME_LIST_POST
+            is PromotePostItem -> ViewType.PROMOTE_POST
+            is ThematicListItem -> ViewType.THEMATIC_LIST_POST
             is PostItem -> {
                 // Search results and audio posts are decided by kind alone, before the media type
                 // is looked at.
                 when (it.kind) {
                     ServiceUrlProvider.PostType.SEARCH_RESULT_POST.kind -> {
-                        RemoteConfigFeedHelper.SEARCH_RESULT
+                        ViewType.SEARCH_RESULT
                     }
 
                     ServiceUrlProvider.PostType.AUDIO_POST.kind -> {
-                        RemoteConfigFeedHelper.PODCAST_POST
+                        ViewType.PODCAST_POST
                     }
 
                     else -> {
@@ -708,19 +708,19 @@ class FeedAdapter(
                                     // The label variant is used only when the post's label (its
                                     // tag) has text. A missing or blank label gives the plain variant.
                                     ServiceUrlProvider.PostType.RICH_POST.kind -> if (it.tag.hasText()) {
-                                        RemoteConfigFeedHelper.RICH_VIDEO_LABEL
+                                        ViewType.RICH_VIDEO_LABEL
                                     } else {
-                                        RemoteConfigFeedHelper.RICH_VIDEO
+                                        ViewType.RICH_VIDEO
                                     }
 
-                                    ServiceUrlProvider.PostType.SIGNATURE_POST.kind -> RemoteConfigFeedHelper.SIGNATURE_VIDEO
+                                    ServiceUrlProvider.PostType.SIGNATURE_POST.kind -> ViewType.SIGNATURE_VIDEO
                                     // Dossier posts map to one view type whether their media is
                                     // video or photo.
-                                    ServiceUrlProvider.PostType.DOSSIER_POST.kind -> RemoteConfigFeedHelper.DOSSIER_POST
+                                    ServiceUrlProvider.PostType.DOSSIER_POST.kind -> ViewType.DOSSIER_POST
                                     else -> if (it.tag.hasText()) {
-                                        RemoteConfigFeedHelper.VIDEO_LABEL
+                                        ViewType.VIDEO_LABEL
                                     } else {
-                                        RemoteConfigFeedHelper.VIDEO
+                                        ViewType.VIDEO
                                     }
                                 }
                             }
@@ -728,17 +728,17 @@ class FeedAdapter(
                             is PhotoMedia -> {
                                 when (it.kind) {
                                     ServiceUrlProvider.PostType.RICH_POST.kind -> if (it.tag.hasText()) {
-                                        RemoteConfigFeedHelper.RICH_PHOTO_LABEL
+                                        ViewType.RICH_PHOTO_LABEL
                                     } else {
-                                        RemoteConfigFeedHelper.RICH_PHOTO
+                                        ViewType.RICH_PHOTO
                                     }
 
-                                    ServiceUrlProvider.PostType.SIGNATURE_POST.kind -> RemoteConfigFeedHelper.SIGNATURE_PHOTO
-                                    ServiceUrlProvider.PostType.DOSSIER_POST.kind -> RemoteConfigFeedHelper.DOSSIER_POST
+                                    ServiceUrlProvider.PostType.SIGNATURE_POST.kind -> ViewType.SIGNATURE_PHOTO
+                                    ServiceUrlProvider.PostType.DOSSIER_POST.kind -> ViewType.DOSSIER_POST
                                     else -> if (it.tag.hasText()) {
-                                        RemoteConfigFeedHelper.PHOTO_LABEL
+                                        ViewType.PHOTO_LABEL
                                     } else {
-                                        RemoteConfigFeedHelper.PHOTO
+                                        ViewType.PHOTO
                                     }
                                 }
                             }
@@ -746,7 +746,7 @@ class FeedAdapter(
                             else -> {
                                 // Posts whose media is neither video nor photo are shown with the
                                 // plain photo holder.
-                                RemoteConfigFeedHelper.PHOTO
+                                ViewType.PHOTO
                             }
                         }
                     }
@@ -754,17 +754,17 @@ class FeedAdapter(
             }
 
             is InAppPostBlock -> {
-                RemoteConfigFeedHelper.BRAZE_CONTENT_CARD
+                ViewType.BRAZE_CONTENT_CARD
             }
 
             is BannerItem -> {
-                RemoteConfigFeedHelper.BANNER
+                ViewType.BANNER
             }
 
-            else -> RemoteConfigFeedHelper.PHOTO
+            else -> ViewType.PHOTO
         }
         // The view type is the enum ordinal. onCreateViewHolder decodes it with entries.getOrNull,
-        // and the pool limits use it too, so reordering RemoteConfigFeedHelper changes every
+        // and the pool limits use it too, so reordering ViewType changes every
         // view-type id.
         return type.ordinal
     }
@@ -784,107 +784,107 @@ class FeedAdapter(
         // WEB_POST, keep RecyclerView's default of 5.
         recyclerView.recycledViewPool.apply {
             setMaxRecycledViews(
-                RemoteConfigFeedHelper.DOSSIER_POST.ordinal,
+                ViewType.DOSSIER_POST.ordinal,
                 12
             )
             setMaxRecycledViews(
-                RemoteConfigFeedHelper.SIGNATURE_PHOTO.ordinal,
+                ViewType.SIGNATURE_PHOTO.ordinal,
                 12
             )
             setMaxRecycledViews(
-                RemoteConfigFeedHelper.SIGNATURE_VIDEO.ordinal,
+                ViewType.SIGNATURE_VIDEO.ordinal,
                 12
             )
-            setMaxRecycledViews(RemoteConfigFeedHelper.PHOTO.ordinal, 12)
+            setMaxRecycledViews(ViewType.PHOTO.ordinal, 12)
             setMaxRecycledViews(
-                RemoteConfigFeedHelper.RICH_PHOTO.ordinal,
+                ViewType.RICH_PHOTO.ordinal,
                 12
             )
-            setMaxRecycledViews(RemoteConfigFeedHelper.VIDEO.ordinal, 12)
+            setMaxRecycledViews(ViewType.VIDEO.ordinal, 12)
             setMaxRecycledViews(
-                RemoteConfigFeedHelper.RICH_VIDEO.ordinal,
-                12
-            )
-            setMaxRecycledViews(
-                RemoteConfigFeedHelper.PADDING_FOOTER.ordinal,
+                ViewType.RICH_VIDEO.ordinal,
                 12
             )
             setMaxRecycledViews(
-                RemoteConfigFeedHelper.BLOCK_HEADER.ordinal,
+                ViewType.PADDING_FOOTER.ordinal,
                 12
             )
             setMaxRecycledViews(
-                RemoteConfigFeedHelper.BLOCK_FOOTER.ordinal,
+                ViewType.BLOCK_HEADER.ordinal,
                 12
             )
             setMaxRecycledViews(
-                RemoteConfigFeedHelper.LIST_POST_HEADER.ordinal,
+                ViewType.BLOCK_FOOTER.ordinal,
                 12
             )
             setMaxRecycledViews(
-                RemoteConfigFeedHelper.LIST_POST_ITEM.ordinal,
-                12
-            )
-            setMaxRecycledViews(RemoteConfigFeedHelper.PHOTO_LABEL.ordinal, 12)
-            setMaxRecycledViews(RemoteConfigFeedHelper.RICH_PHOTO_LABEL.ordinal, 12)
-            setMaxRecycledViews(RemoteConfigFeedHelper.VIDEO_LABEL.ordinal, 12)
-            setMaxRecycledViews(
-                RemoteConfigFeedHelper.RICH_VIDEO_LABEL.ordinal,
+                ViewType.LIST_POST_HEADER.ordinal,
                 12
             )
             setMaxRecycledViews(
-                RemoteConfigFeedHelper.LOADING_FEED.ordinal,
+                ViewType.LIST_POST_ITEM.ordinal,
+                12
+            )
+            setMaxRecycledViews(ViewType.PHOTO_LABEL.ordinal, 12)
+            setMaxRecycledViews(ViewType.RICH_PHOTO_LABEL.ordinal, 12)
+            setMaxRecycledViews(ViewType.VIDEO_LABEL.ordinal, 12)
+            setMaxRecycledViews(
+                ViewType.RICH_VIDEO_LABEL.ordinal,
                 12
             )
             setMaxRecycledViews(
-                RemoteConfigFeedHelper.PODCAST_POST.ordinal,
-                12
-            )
-
-            setMaxRecycledViews(
-                RemoteConfigFeedHelper.GAME_POST.ordinal,
+                ViewType.LOADING_FEED.ordinal,
                 12
             )
             setMaxRecycledViews(
-                RemoteConfigFeedHelper.GAME_CAROUSEL_POST.ordinal,
-                12
-            )
-            setMaxRecycledViews(
-                RemoteConfigFeedHelper.GAME_LIST_POST.ordinal,
+                ViewType.PODCAST_POST.ordinal,
                 12
             )
 
             setMaxRecycledViews(
-                RemoteConfigFeedHelper.PROMOTE_SHOWCASE.ordinal,
+                ViewType.GAME_POST.ordinal,
+                12
+            )
+            setMaxRecycledViews(
+                ViewType.GAME_CAROUSEL_POST.ordinal,
+                12
+            )
+            setMaxRecycledViews(
+                ViewType.GAME_LIST_POST.ordinal,
+                12
+            )
+
+            setMaxRecycledViews(
+                ViewType.PROMOTE_SHOWCASE.ordinal,
                 1
             )
             setMaxRecycledViews(
-                RemoteConfigFeedHelper.END_NEW_POSTS.ordinal,
+                ViewType.END_NEW_POSTS.ordinal,
                 1
             )
             // A limit of 0 keeps no ad or banner holders in the pool. Every one scrolled away is
             // dropped after onViewRecycled has unbound it, and a new one is created each time.
-            setMaxRecycledViews(RemoteConfigFeedHelper.AD.ordinal, 0)
-            setMaxRecycledViews(RemoteConfigFeedHelper.BANNER.ordinal, 0)
+            setMaxRecycledViews(ViewType.AD.ordinal, 0)
+            setMaxRecycledViews(ViewType.BANNER.ordinal, 0)
 
             setMaxRecycledViews(
-                RemoteConfigFeedHelper.CAROUSEL_LIST_POST_ITEM.ordinal,
+                ViewType.CAROUSEL_LIST_POST_ITEM.ordinal,
                 12
             )
             setMaxRecycledViews(
-                RemoteConfigFeedHelper.CAROUSEL_LIST_SEMI_COMPACT_POST_ITEM.ordinal,
+                ViewType.CAROUSEL_LIST_SEMI_COMPACT_POST_ITEM.ordinal,
                 12
             )
             setMaxRecycledViews(
-                RemoteConfigFeedHelper.CAROUSEL_LIST_MINI_COMPACT_POST_ITEM.ordinal,
+                ViewType.CAROUSEL_LIST_MINI_COMPACT_POST_ITEM.ordinal,
                 12
             )
             setMaxRecycledViews(
-                RemoteConfigFeedHelper.CAROUSEL_LIST_COMPACT_POST_ITEM.ordinal,
+                ViewType.CAROUSEL_LIST_COMPACT_POST_ITEM.ordinal,
                 12
             )
             setMaxRecycledViews(
-                RemoteConfigFeedHelper.CAROUSEL_LIST_VERTICAL_VIDEO_POST_ITEM.ordinal,
+                ViewType.CAROUSEL_LIST_VERTICAL_VIDEO_POST_ITEM.ordinal,
                 12
             )
         }

@@ -3,7 +3,7 @@ package feed.ui.adapter
 /**
  * The feed's view types; a type's ordinal is the RecyclerView view type.
  */
-enum class RemoteConfigFeedHelper {
+enum class ViewType {
     LOADING_FEED,
     PADDING_FOOTER,
     BLOCK_HEADER,
