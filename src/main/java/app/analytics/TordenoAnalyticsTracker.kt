@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import context.event.BaseEvent
 import context.event.CanceledEvent
 import context.event.ContextEvent
-import eventbus.RemoteConfigFeedHelper
+import eventbus.EventPublisher
 import eventbus.listen
 import analytics.AnalyticsEventStreams
 import java.util.UUID
@@ -211,7 +211,7 @@ class TordenoAnalyticsTracker(
     private fun subscribeMediaEvents(
         analyticsManager: AnalyticsDispatcher,
         builder: TordenoAnalyticsEventBuilder,
-        publisher: RemoteConfigFeedHelper
+        publisher: EventPublisher
     ) {
         // Each event type has its own publisher.events() chain ending in a typed subscriber. A new
         // event type needs a new chain here and a matching track method, or it is never
@@ -259,7 +259,7 @@ class TordenoAnalyticsTracker(
     private fun subscribeFeedVisibility(
         analyticsManager: AnalyticsDispatcher,
         builder: TordenoAnalyticsEventBuilder,
-        publisher: RemoteConfigFeedHelper
+        publisher: EventPublisher
     ) {
         val newsFeedSubscriber: (NewsFeedIsVisible) -> Unit = {
             trackNewsFeedVisible(analyticsManager, builder, it)
@@ -322,7 +322,7 @@ class TordenoAnalyticsTracker(
     private fun subscribeLoginEvents(
         analyticsManager: AnalyticsDispatcher,
         builder: TordenoAnalyticsEventBuilder,
-        publisher: RemoteConfigFeedHelper
+        publisher: EventPublisher
     ) {
         val loginStartedSubscriber: (StartLoginActivity) -> Unit = {
             trackStartLogin(analyticsManager, builder, it)
@@ -351,7 +351,7 @@ class TordenoAnalyticsTracker(
         snowplowAnalyticsProvider: SnowplowTracker,
         analyticsManager: AnalyticsDispatcher,
         analyticsBuilder: TordenoAnalyticsEventBuilder,
-        publisher: RemoteConfigFeedHelper
+        publisher: EventPublisher
     ) {
         val appStateChangedSubscriber: (AppStateChangedEvent) -> Unit = {
             handleAppStateChanged(snowplowAnalyticsProvider, it)

@@ -5,11 +5,11 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * One stream of the event bus, handed to the block that [listen] runs so it can subscribe its chains to it.
  */
-class RemoteConfigFeedHelper(private val stream: Observable<Any>) {
+class EventPublisher(private val stream: Observable<Any>) {
     fun events(): Observable<Any> = stream
 }
 
 /**
  * Runs the block with this stream as its receiver.
  */
-fun Observable<Any>.listen(block: RemoteConfigFeedHelper.() -> Unit) = RemoteConfigFeedHelper(this).block()
+fun Observable<Any>.listen(block: EventPublisher.() -> Unit) = EventPublisher(this).block()
