@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.analytics2.ScreenSection
 import app.article.Article
 import app.article.Block
-import app.feed.navigation.ListModuleType
+import app.feed.navigation.PostPreviewDelegate
 import app.feed.navigation.PostActionDelegate
 import app.feed.presenter.FeedDataBinding
 import app.feed.viewmodel.FeedEventListener
@@ -16,9 +16,9 @@ import feed.mapping.FeedItemMapper
  */
 abstract class BasePostViewModel<T : Article>(
     postActionDelegate: PostActionDelegate,
-    private val blockNavigationDelegate: ListModuleType,
+    private val blockNavigationDelegate: PostPreviewDelegate,
     protected val uiDataMapper: FeedItemMapper,
-) : ViewModel(), FeedEventListener, PostActionDelegate by postActionDelegate, ListModuleType by blockNavigationDelegate {
+) : ViewModel(), FeedEventListener, PostActionDelegate by postActionDelegate, PostPreviewDelegate by blockNavigationDelegate {
 
     lateinit var feedDataBinding: FeedDataBinding
         private set

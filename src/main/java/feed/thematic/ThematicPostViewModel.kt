@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.article.Block
 import app.article.PostBlock
 import app.feed.block.FeedBlock
-import app.feed.navigation.ListModuleType
+import app.feed.navigation.PostPreviewDelegate
 import app.feed.navigation.PostActionDelegate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,7 +21,7 @@ import viewmodel.BasePostViewModel
 
 class ThematicPostViewModel(
     private val navigationDirector: AppEventBus,
-    postPreviewDelegate: ListModuleType,
+    postPreviewDelegate: PostPreviewDelegate,
     postActionDelegate: PostActionDelegate,
     uiDataMapper: FeedItemMapper,
 ) : BasePostViewModel<FeedBlock>(

@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext
 
 class ItemSeenPresenter(
     private val navigationDirector: AppEventBus
-) : JobLauncher(), ListModuleType {
+) : JobLauncher(), PostPreviewDelegate {
     private var seen = false
 
     override fun reset() {

@@ -8,7 +8,7 @@ import app.article.Article
 import app.audio.model.PodcastAudioViewModel
 import app.analytics2.ContentSource
 import app.feed.navigation.PostActionDelegate
-import app.feed.navigation.ListModuleType as PostPreviewDelegate
+import app.feed.navigation.PostPreviewDelegate
 import app.feed.player.FeedAction
 import app.feed.player.FeedAction.Companion.toBookmarkAction
 import app.feed.player.FeedAction.Companion.toOpenCardAction

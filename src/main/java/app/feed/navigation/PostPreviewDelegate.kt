@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Reports a feed item as seen once it has stayed visible enough; reset makes it reportable again.
  */
-interface ListModuleType {
+interface PostPreviewDelegate {
     fun reset()
 
     fun onItemViewed(
