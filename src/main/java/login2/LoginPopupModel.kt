@@ -1,6 +1,6 @@
 package login2
 
-import app.android.ListModuleType
+import app.android.DialogText
 import kotlin.Function0
 import kotlin.Pair
 
@@ -9,10 +9,10 @@ import kotlin.Pair
  * callbacks are required.
  */
 data class LoginPopupModel(
-    val title : ListModuleType?,
-    val message : ListModuleType?,
-    val positiveButtonText : ListModuleType,
+    val title : DialogText?,
+    val message : DialogText?,
+    val positiveButtonText : DialogText,
     val onPositiveButtonClicked : Function0<Unit>,
     val onDismissRequest : Function0<Unit>,
-    val negativeButtonConfiguration : Pair<ListModuleType, Function0<Unit>>? = null
+    val negativeButtonConfiguration : Pair<DialogText, Function0<Unit>>? = null
 )

@@ -3,7 +3,7 @@ package auth.login
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.android.ListModuleType
+import app.android.DialogText
 import app.login.AccountLookupUseCase
 import app.login.AuthErrorMapper
 import app.login.LoginUseCase
@@ -44,14 +44,14 @@ class LoginViewModel(
     val dialogFlow: StateFlow<LoginPopupModel?> = dialogState.asStateFlow()
 
     private fun showDialog(
-        title: ListModuleType = ListModuleType.Res(SupportStrings.DEFAULT_ERROR_TITLE),
-        message: ListModuleType? = null
+        title: DialogText = DialogText.Res(SupportStrings.DEFAULT_ERROR_TITLE),
+        message: DialogText? = null
     ) {
         // One dialog slot: a new dialog replaces any open one, and either button clears it.
         dialogState.value = LoginPopupModel(
             title = title,
             message = message,
-            positiveButtonText = ListModuleType.Res(android.R.string.ok),
+            positiveButtonText = DialogText.Res(android.R.string.ok),
             onDismissRequest = { dialogState.value = null },
             onPositiveButtonClicked = { dialogState.value = null }
         )
@@ -59,9 +59,9 @@ class LoginViewModel(
 
     private fun showResetPasswordDialog(email: String) {
         dialogState.value = LoginPopupModel(
-            title = ListModuleType.Res(SupportStrings.RESET_PASSWORD_TITLE),
-            message = ListModuleType.Res(SupportStrings.RESET_PASSWORD_MESSAGE),
-            positiveButtonText = ListModuleType.Res(SupportStrings.RESET_PASSWORD_SEND),
+            title = DialogText.Res(SupportStrings.RESET_PASSWORD_TITLE),
+            message = DialogText.Res(SupportStrings.RESET_PASSWORD_MESSAGE),
+            positiveButtonText = DialogText.Res(SupportStrings.RESET_PASSWORD_SEND),
             onPositiveButtonClicked = {
                 viewModelScope.launch {
                     // The prompt stays up while the request runs; the result then replaces it with
@@ -69,9 +69,9 @@ class LoginViewModel(
                     when (resetPasswordUseCase(email)) {
                         is AuthResult.Success ->
                             dialogState.value = LoginPopupModel(
-                                title = ListModuleType.Res(SupportStrings.RESET_PASSWORD_TITLE),
-                                message = ListModuleType.ResFormat(SupportStrings.RESET_PASSWORD_SENT_MESSAGE, email),
-                                positiveButtonText = ListModuleType.Res(SupportStrings.RESET_PASSWORD_SENT_OK),
+                                title = DialogText.Res(SupportStrings.RESET_PASSWORD_TITLE),
+                                message = DialogText.ResFormat(SupportStrings.RESET_PASSWORD_SENT_MESSAGE, email),
+                                positiveButtonText = DialogText.Res(SupportStrings.RESET_PASSWORD_SENT_OK),
                                 onDismissRequest = { dialogState.value = null },
                                 onPositiveButtonClicked = { dialogState.value = null }
                             )
@@ -81,7 +81,7 @@ class LoginViewModel(
                 }
             },
             onDismissRequest = { dialogState.value = null },
-            negativeButtonConfiguration = ListModuleType.Res(SupportStrings.CANCEL) to {
+            negativeButtonConfiguration = DialogText.Res(SupportStrings.CANCEL) to {
                 // Cancel only closes the prompt; no reset request is sent.
                 dialogState.value = null
             },
@@ -89,7 +89,7 @@ class LoginViewModel(
     }
 
     private fun showGenericError() = showDialog(
-        message = ListModuleType.Res(SupportStrings.GENERIC_ERROR)
+        message = DialogText.Res(SupportStrings.GENERIC_ERROR)
     )
 
     fun signInWithEmail(email: String, password: String) {
@@ -145,16 +145,16 @@ class LoginViewModel(
     private fun handleLoginResult(failure: LoginResult.Failure) {
         when (failure) {
             is LoginResult.Failure.InvalidCredentials -> showDialog(
-                message = ListModuleType.Res(SupportStrings.INVALID_CREDENTIALS))
+                message = DialogText.Res(SupportStrings.INVALID_CREDENTIALS))
             is LoginResult.Failure.TooManyRequests -> showDialog(
-                message = ListModuleType.Res(SupportStrings.TOO_MANY_REQUESTS))
+                message = DialogText.Res(SupportStrings.TOO_MANY_REQUESTS))
             is LoginResult.Failure.UserCollision -> showDialog(
-                title = ListModuleType.Res(SupportStrings.USER_COLLISION_TITLE),
-                message = ListModuleType.Res(SupportStrings.USER_COLLISION_MESSAGE)
+                title = DialogText.Res(SupportStrings.USER_COLLISION_TITLE),
+                message = DialogText.Res(SupportStrings.USER_COLLISION_MESSAGE)
             )
             is LoginResult.Failure.Network -> showGenericError()
             is LoginResult.Failure.Unknown -> showDialog(
-                message = failure.errorCode?.let { ListModuleType.Str(it) })
+                message = failure.errorCode?.let { DialogText.Str(it) })
         }
     }
 
@@ -174,12 +174,12 @@ class LoginViewModel(
                     uiState.update { if (it is LoginState.Initial) it.copy(loading = false) else it }
                     when (loginResult) {
                         is SignupResult.Failure.UserCollision -> showDialog(
-                            title = ListModuleType.Res(SupportStrings.USER_COLLISION_TITLE),
-                            message = ListModuleType.Res(SupportStrings.USER_COLLISION_MESSAGE)
+                            title = DialogText.Res(SupportStrings.USER_COLLISION_TITLE),
+                            message = DialogText.Res(SupportStrings.USER_COLLISION_MESSAGE)
                         )
                         is SignupResult.Failure.Network -> showGenericError()
                         is SignupResult.Failure.Unknown -> showDialog(
-                            message = loginResult.errorCode?.let { ListModuleType.Str(it) })
+                            message = loginResult.errorCode?.let { DialogText.Str(it) })
                     }
                 }
             }
@@ -219,7 +219,7 @@ class LoginViewModel(
      * A null message still shows a dialog, with the default title only.
      */
     fun showErrorMessage(message: String?) = showDialog(
-        message = message?.let { ListModuleType.Str(it) })
+        message = message?.let { DialogText.Str(it) })
 
     /**
      * Shows nothing when message is null; otherwise the text comes from getErrorMessage with the
@@ -227,7 +227,7 @@ class LoginViewModel(
      */
     fun showResolvedError(context: Context, message: String?) {
         message?.let {
-            showDialog(message = ListModuleType.Str(loginWithOAuthUseCase.getErrorMessage(context, it).toString()))
+            showDialog(message = DialogText.Str(loginWithOAuthUseCase.getErrorMessage(context, it).toString()))
         }
     }
 

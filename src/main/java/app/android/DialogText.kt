@@ -7,13 +7,13 @@ import androidx.compose.ui.res.stringResource
 /**
  * A text for a dialog or popup: a string resource, a formatted string resource, or a plain string.
  */
-sealed class ListModuleType {
+sealed class DialogText {
 
-    data class Res(@StringRes val id: Int) : ListModuleType()
+    data class Res(@StringRes val id: Int) : DialogText()
 
-    class ResFormat(@StringRes val id: Int, vararg val args: Any) : ListModuleType()
+    class ResFormat(@StringRes val id: Int, vararg val args: Any) : DialogText()
 
-    data class Str(val value: String) : ListModuleType()
+    data class Str(val value: String) : DialogText()
 
     @Composable
     fun asString(): String = when (this) {
