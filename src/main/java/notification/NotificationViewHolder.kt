@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import settings.FeatureFlags
 import app.module.assembly.applyBackgroundColor
-import app.module.ListModuleType
+import app.module.PlayableModuleViewHolder
 import app.module.ModuleModel
 import app.style2.resolveDarkBorder
 import app.style2.resolveDarkShadow
@@ -16,7 +16,7 @@ import notification2.NotificationModuleModel
 import notification2.SubscriptionTopicViewModel
 import notification2.NotificationSource.RoutedSource
 
-class NotificationViewHolder(private val root: ComposeView, private val viewModel: SubscriptionTopicViewModel) : ListModuleType(root) {
+class NotificationViewHolder(private val root: ComposeView, private val viewModel: SubscriptionTopicViewModel) : PlayableModuleViewHolder(root) {
 
     override fun bind(item: ModuleModel) {
         // Any other ModuleModel type throws ClassCastException here.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.module.ListModuleType
+import app.module.PlayableModuleViewHolder
 import app.module.ModuleViewHolder
 import jalvero.tordeno.card.vertical.CardVerticalRecyclerView
 import ui.systembars.ItemTransitionMath
@@ -39,7 +39,7 @@ class PeriodicVisibilityUpdater : CardVisibilityTracker(REFRESH_PERIOD), Corouti
     private fun applyRatiosToAll() {
         // All ratios are computed before any is applied.
         val ratios = recyclerView.viewHolders()
-                .filterIsInstance<ListModuleType>()
+                .filterIsInstance<PlayableModuleViewHolder>()
                 .filter(::isHolderTracked)
                 .associateWith(::computeRatio)
 
@@ -48,14 +48,14 @@ class PeriodicVisibilityUpdater : CardVisibilityTracker(REFRESH_PERIOD), Corouti
 
     override fun onHolderVisible(moduleViewHolderBase: ModuleViewHolder) {
         if (isHolderTracked(moduleViewHolderBase)) {
-            // Smart cast. isHolderTracked already guarantees a ListModuleType.
-            moduleViewHolderBase as ListModuleType
+            // Smart cast. isHolderTracked already guarantees a PlayableModuleViewHolder.
+            moduleViewHolderBase as PlayableModuleViewHolder
             applyRatio(moduleViewHolderBase, computeRatio(moduleViewHolderBase))
         }
     }
 
     override fun isHolderTracked(moduleViewHolderBase: ModuleViewHolder): Boolean =
-        moduleViewHolderBase is ListModuleType && moduleViewHolderBase.isAutoPlayable
+        moduleViewHolderBase is PlayableModuleViewHolder && moduleViewHolderBase.isAutoPlayable
 
     override fun detachFromRecyclerView() {
         super.detachFromRecyclerView()
@@ -82,12 +82,12 @@ class PeriodicVisibilityUpdater : CardVisibilityTracker(REFRESH_PERIOD), Corouti
         }
     }
 
-    private fun computeRatio(holder: ListModuleType): Float =
+    private fun computeRatio(holder: PlayableModuleViewHolder): Float =
         with(ItemTransitionMath) {
             getRelativePosition(recyclerView, holder).toScalePercent()
         }
 
-    private fun applyRatio(holder: ListModuleType, ratio: Float) {
+    private fun applyRatio(holder: PlayableModuleViewHolder, ratio: Float) {
         holder.setRatio(ratio)
     }
 

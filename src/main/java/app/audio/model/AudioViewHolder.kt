@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import settings.FeatureFlags
 import app.module.BaseModuleModel
-import app.module.ListModuleType
+import app.module.PlayableModuleViewHolder
 import app.module.ModuleModel
 import app.module.assembly.Container
 import app.module.assembly.applyBackgroundColor
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class AudioViewHolder(
     root: ComposeView,
     private val viewModel: AudioPlayerViewModel
-) : ListModuleType(root) {
+) : PlayableModuleViewHolder(root) {
 
     private val composeView = root
     private var progress = MutableStateFlow(1f)

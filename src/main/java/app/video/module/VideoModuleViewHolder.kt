@@ -3,7 +3,7 @@ package app.video.module
 import androidx.media3.exoplayer.ExoPlayer
 import app.binding.PlayerScreenBinding
 import app.module.assembly.MediaEngineSelector
-import app.module.ListModuleType
+import app.module.PlayableModuleViewHolder
 import app.module.ModuleModel
 import ui.border.ContainerStyler
 
@@ -11,7 +11,7 @@ class VideoModuleViewHolder(
     private val mediaEngineSelector: MediaEngineSelector,
     private val binding: PlayerScreenBinding,
     videoVM: StubViewModel,
-) : ListModuleType(binding.root) {
+) : PlayableModuleViewHolder(binding.root) {
 
     private var playing: Boolean = false
     private var player: ExoPlayer? = null

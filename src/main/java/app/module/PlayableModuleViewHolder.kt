@@ -6,7 +6,7 @@ import android.view.View
  * Holder of a media module (audio, video) whose playback follows its place in the list: scroll
  * trackers set its visibility ratio and progress, and stop it when it leaves the screen.
  */
-abstract class ListModuleType(root: View) : ModuleViewHolder(root) {
+abstract class PlayableModuleViewHolder(root: View) : ModuleViewHolder(root) {
 
     /**
      * Only auto-playable holders are followed by the periodic visibility updater.
