@@ -32,7 +32,7 @@ class VerticalVideoDimensions(
 }
 
 /** Where the vertical video card reads its dimensions. */
-object ListModuleType {
+object LocalVerticalVideoDimensions {
     private val dimensions = staticCompositionLocalOf {
         VerticalVideoDimensions(
             width = FeedItemLayout.VIDEO.width.dp,

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
     // the card leaves composition.
     val coroutineScope = rememberCoroutineScope()
 
-    val componentDimensions = ListModuleType.localDimensions().current
+    val componentDimensions = LocalVerticalVideoDimensions.localDimensions().current
 
     // Null when the visual is not a VideoMediaSource, so the thumbnail branch then falls back to
     // an empty url.
