@@ -2,7 +2,7 @@ package ui.border
 
 import android.content.Context
 import android.util.AttributeSet
-import remoteimage.ListModuleType
+import remoteimage.StyleableIds
 
 class AspectRatioHelper(context: Context, attrs: AttributeSet?) {
 
@@ -23,23 +23,23 @@ class AspectRatioHelper(context: Context, attrs: AttributeSet?) {
         if (attrs != null) {
             val typedArray = context.theme.obtainStyledAttributes(
                 attrs,
-                ListModuleType.attrs,
+                StyleableIds.attrs,
                 0,
                 0
             )
             if (typedArray != null) {
                 val height = runCatching {
-                    typedArray.getDimension(ListModuleType.attrIndex, 1f)
+                    typedArray.getDimension(StyleableIds.attrIndex, 1f)
                 }.getOrDefault(1f)
                 ratio = runCatching {
-                    typedArray.getDimension(ListModuleType.attrIndex, 1f)
+                    typedArray.getDimension(StyleableIds.attrIndex, 1f)
                 }.getOrDefault(1f)/height
 
                 mode = runCatching {
                     // The int indexes entries, so the enum order must match the attribute values;
                     // a value outside 0..3 throws here. The default of 1 gives
                     // HEIGHT_DEPENDS_ON_WIDTH.
-                    typedArray.getInt(ListModuleType.attrIndex, 1)
+                    typedArray.getInt(StyleableIds.attrIndex, 1)
                 }.getOrDefault(1).let { AspectRatioMode.entries[it] }
 
                 // Recycled only after every value has been read.

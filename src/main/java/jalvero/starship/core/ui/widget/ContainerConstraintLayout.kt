@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import androidx.core.view.children
 import ui.border.BorderRenderer
 import jalvero.starship.core.network.dataobject.PositionDirection
-import remoteimage.ListModuleType
+import remoteimage.StyleableIds
 import app.style.GradientModel
 
 open class ContainerConstraintLayout(
@@ -135,13 +135,13 @@ open class ContainerConstraintLayout(
         if (attrs != null) {
             val a = context.theme.obtainStyledAttributes(
                 attrs,
-                ListModuleType.containerAttributes,
+                StyleableIds.containerAttributes,
                 0, 0,
             )
             // A missing attribute yields 0, which leaves minHeight untouched in the borderData
             // setter. The typed array is recycled even if reading throws.
             minContentHeight = try {
-                a.getDimension(ListModuleType.contentMinimumHeightIndex, 0f)
+                a.getDimension(StyleableIds.contentMinimumHeightIndex, 0f)
             } finally {
                 a.recycle()
             }
