@@ -5,15 +5,15 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class ViewModelFactory implements Factory<TimedRunner> {
+public final class TimedRunnerFactory implements Factory<TimedRunner> {
     private final Provider<CoroutineDispatcher> provider;
 
-    private ViewModelFactory(Provider<CoroutineDispatcher> provider) {
+    private TimedRunnerFactory(Provider<CoroutineDispatcher> provider) {
         this.provider = provider;
     }
 
-    public static ViewModelFactory create(Provider<CoroutineDispatcher> provider) {
-        return new ViewModelFactory(provider);
+    public static TimedRunnerFactory create(Provider<CoroutineDispatcher> provider) {
+        return new TimedRunnerFactory(provider);
     }
 
     public static TimedRunner newInstance(CoroutineDispatcher defaultDispatcher) {
