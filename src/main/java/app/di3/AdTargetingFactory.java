@@ -14,7 +14,7 @@ import jalvero.tordeno.base.service.PreferenceServiceImpl;
  * match their types: repositoryProvider holds DataCollector, dispatcherProvider holds AdTagBuilder
  * and schedulerProvider holds UserMetaDataContextUseCase.
  */
-public final class ViewModelFactory implements Factory<CustomTargetingHelper> {
+public final class AdTargetingFactory implements Factory<CustomTargetingHelper> {
   private final AppModule component;
 
   private final Provider<PreferenceServiceImpl> serviceProvider;
@@ -25,7 +25,7 @@ public final class ViewModelFactory implements Factory<CustomTargetingHelper> {
 
   private final Provider<UserMetaDataContextUseCase> schedulerProvider;
 
-  private ViewModelFactory(AppModule component, Provider<PreferenceServiceImpl> serviceProvider,
+  private AdTargetingFactory(AppModule component, Provider<PreferenceServiceImpl> serviceProvider,
       Provider<DataCollector> repositoryProvider, Provider<AdTagBuilder> dispatcherProvider,
       Provider<UserMetaDataContextUseCase> schedulerProvider) {
     this.component = component;
@@ -42,11 +42,11 @@ public final class ViewModelFactory implements Factory<CustomTargetingHelper> {
     return provideViewModel(component, serviceProvider.get(), repositoryProvider.get(), dispatcherProvider.get(), schedulerProvider.get());
   }
 
-  public static ViewModelFactory create(AppModule component,
+  public static AdTargetingFactory create(AppModule component,
       Provider<PreferenceServiceImpl> serviceProvider,
       Provider<DataCollector> repositoryProvider, Provider<AdTagBuilder> dispatcherProvider,
       Provider<UserMetaDataContextUseCase> schedulerProvider) {
-    return new ViewModelFactory(component, serviceProvider, repositoryProvider, dispatcherProvider, schedulerProvider);
+    return new AdTargetingFactory(component, serviceProvider, repositoryProvider, dispatcherProvider, schedulerProvider);
   }
 
   public static CustomTargetingHelper provideViewModel(AppModule component,
