@@ -10,14 +10,14 @@ import dagger.internal.Provider;
 /**
  * Holds providers, not values, and builds a new CardUrlProvider on every get().
  */
-public final class ServiceFactory implements Factory<CardUrlProvider> {
+public final class CardUrlProviderFactory implements Factory<CardUrlProvider> {
     private final Provider<PreferenceServiceImpl> defaultsProvider;
 
     private final Provider<Map> overridesProvider;
 
     private final Provider<Map> servicesProvider;
 
-    private ServiceFactory(Provider<PreferenceServiceImpl> defaultsProvider, Provider<Map> overridesProvider, Provider<Map> servicesProvider) {
+    private CardUrlProviderFactory(Provider<PreferenceServiceImpl> defaultsProvider, Provider<Map> overridesProvider, Provider<Map> servicesProvider) {
         this.defaultsProvider = defaultsProvider;
         this.overridesProvider = overridesProvider;
         this.servicesProvider = servicesProvider;
@@ -26,8 +26,8 @@ public final class ServiceFactory implements Factory<CardUrlProvider> {
     /**
      * Parameter order is defaults, overrides, services, the same order the constructor uses.
      */
-    public static ServiceFactory create(Provider<PreferenceServiceImpl> defaultsProvider, Provider<Map> overridesProvider, Provider<Map> servicesProvider) {
-        return new ServiceFactory(defaultsProvider, overridesProvider, servicesProvider);
+    public static CardUrlProviderFactory create(Provider<PreferenceServiceImpl> defaultsProvider, Provider<Map> overridesProvider, Provider<Map> servicesProvider) {
+        return new CardUrlProviderFactory(defaultsProvider, overridesProvider, servicesProvider);
     }
 
     public static CardUrlProvider newInstance(PreferenceServiceImpl defaults, Map overrides, Map services) {
