@@ -14,7 +14,7 @@ import dagger.internal.Provider;
 /**
  * Builds a FeedRepository through FeedModule.createNetworkRepository.
  */
-public final class ServiceFactory implements Factory<FeedRepository> {
+public final class FeedRepositoryFactory implements Factory<FeedRepository> {
   private final FeedModule module;
   private final Provider<Context> contextProvider;
   private final Provider<Gson> gsonProvider;
@@ -23,7 +23,7 @@ public final class ServiceFactory implements Factory<FeedRepository> {
   /**
    * Private, so construction goes through create().
    */
-  private ServiceFactory(
+  private FeedRepositoryFactory(
       FeedModule module,
       Provider<Context> contextProvider,
       Provider<Gson> gsonProvider,
@@ -34,12 +34,12 @@ public final class ServiceFactory implements Factory<FeedRepository> {
     this.gamesFeedRepositoryProvider = gamesFeedRepositoryProvider;
   }
 
-  public static ServiceFactory create(
+  public static FeedRepositoryFactory create(
       FeedModule module,
       Provider<Context> contextProvider,
       Provider<Gson> gsonProvider,
       Provider<GamesFeedRepository> gamesFeedRepositoryProvider) {
-    return new ServiceFactory(module, contextProvider, gsonProvider, gamesFeedRepositoryProvider);
+    return new FeedRepositoryFactory(module, contextProvider, gsonProvider, gamesFeedRepositoryProvider);
   }
 
   public static FeedRepository provideService(
