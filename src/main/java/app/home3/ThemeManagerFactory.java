@@ -7,12 +7,12 @@ import jalvero.tordeno.base.service.PreferenceServiceImpl;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class ServiceFactory implements Factory<ThemeManager> {
+public final class ThemeManagerFactory implements Factory<ThemeManager> {
     private final Provider<CoroutineDispatcher> queryProvider;
 
     private final Provider<PreferenceServiceImpl> serviceProvider;
 
-    private ServiceFactory(Provider<CoroutineDispatcher> query, Provider<PreferenceServiceImpl> preferenceServiceProvider) {
+    private ThemeManagerFactory(Provider<CoroutineDispatcher> query, Provider<PreferenceServiceImpl> preferenceServiceProvider) {
         this.queryProvider = query;
         this.serviceProvider = preferenceServiceProvider;
     }
@@ -21,12 +21,12 @@ public final class ServiceFactory implements Factory<ThemeManager> {
     public ThemeManager get() {
         // Every get() asks both providers again and builds a new ThemeManager. Nothing here
         // caches, so sharing one instance has to be arranged by the caller.
-        return ServiceFactory.newInstance(queryProvider.get(), serviceProvider.get());
+        return ThemeManagerFactory.newInstance(queryProvider.get(), serviceProvider.get());
     }
 
-    public static ServiceFactory create(
+    public static ThemeManagerFactory create(
             Provider<CoroutineDispatcher> queryProvider, Provider<PreferenceServiceImpl> serviceProvider) {
-        return new ServiceFactory(queryProvider, serviceProvider);
+        return new ThemeManagerFactory(queryProvider, serviceProvider);
     }
 
     public static ThemeManager newInstance(
