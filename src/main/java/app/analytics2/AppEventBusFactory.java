@@ -4,7 +4,7 @@ import jalvero.tordeno.base.AppEventBus;
 
 import dagger.internal.Factory;
 
-public final class ServiceFactory implements Factory<AppEventBus> {
+public final class AppEventBusFactory implements Factory<AppEventBus> {
   @Override
   public AppEventBus get() {
     return provideService();
@@ -18,11 +18,11 @@ public final class ServiceFactory implements Factory<AppEventBus> {
    * One shared factory is created on the first getInstance call through the holder class. get()
    * still builds a new AppEventBus each time.
    */
-  public static ServiceFactory getInstance() {
-      return ServiceFactory.SingletonHolder.INSTANCE;
+  public static AppEventBusFactory getInstance() {
+      return AppEventBusFactory.SingletonHolder.INSTANCE;
   }
 
   private static abstract class SingletonHolder {
-      static final ServiceFactory INSTANCE = new ServiceFactory();
+      static final AppEventBusFactory INSTANCE = new AppEventBusFactory();
   }
 }
