@@ -5,15 +5,15 @@ import jalvero.tordeno.base.service.PreferenceServiceImpl;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class ServiceFactory implements Factory<PreferenceFeatureFlag> {
+public final class PreferenceFeatureFlagFactory implements Factory<PreferenceFeatureFlag> {
   private final Provider<PreferenceServiceImpl> provider;
 
-  private ServiceFactory(Provider<PreferenceServiceImpl> provider) {
+  private PreferenceFeatureFlagFactory(Provider<PreferenceServiceImpl> provider) {
     this.provider = provider;
   }
 
-  public static ServiceFactory create(Provider<PreferenceServiceImpl> provider) {
-    return new ServiceFactory(provider);
+  public static PreferenceFeatureFlagFactory create(Provider<PreferenceServiceImpl> provider) {
+    return new PreferenceFeatureFlagFactory(provider);
   }
 
   public static PreferenceFeatureFlag newInstance(PreferenceServiceImpl service) {
