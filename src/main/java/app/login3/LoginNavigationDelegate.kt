@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
  */
 internal class LoginNavigationDelegate(
     disposer: SubscribeBridge
-) : CardItemState, SubscribeBridge by disposer, DefaultLifecycleObserver {
+) : NavigationViewModel, SubscribeBridge by disposer, DefaultLifecycleObserver {
 
     sealed class NavigationClick {
         object NavigateBackClick : NavigationClick()

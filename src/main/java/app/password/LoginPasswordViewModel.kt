@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import login.AuthDialogs
 import app.login3.toLoginException
-import app.login3.CardItemState as NavigationViewModel
+import app.login3.NavigationViewModel
 import app.support.LoginState
 import jalvero.starship.core.login.main.BaseLoginViewModel
 import jalvero.starship.core.login.main.LoginEvent

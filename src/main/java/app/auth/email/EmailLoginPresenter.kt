@@ -29,7 +29,7 @@ import ui.email.ToLoginPasswordFragmentDirections
 import jalvero.starship.core.login.main.LoginProgress
 import jalvero.starship.core.login.main.BaseLoginViewModel
 import strings.SupportTextIds
-import app.login3.CardItemState
+import app.login3.NavigationViewModel
 import app.login3.toLoginException
 import app.navigation.entry.navigate as navigateByAction
 import app.validation.EmailValidator
@@ -39,12 +39,12 @@ import java.util.concurrent.TimeUnit
 class EmailLoginPresenter(
     disposer: SubscribeBridge,
     popupHelper: AuthDialogs,
-    private val navigationViewModel: CardItemState,
+    private val navigationViewModel: NavigationViewModel,
     private val emailAuthenticationService: FirebaseTopicSubscriber,
     private val defaultDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher
 ) : BaseLoginViewModel(popupHelper),
-    CardItemState by navigationViewModel,
+    NavigationViewModel by navigationViewModel,
     TextWatcher,
     TextView.OnEditorActionListener,
     DefaultLifecycleObserver,

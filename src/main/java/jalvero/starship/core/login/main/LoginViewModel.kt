@@ -23,7 +23,7 @@ import login.FacebookSignIn
 import login.LoginHandler
 import login.LoginResult
 import login.OneTapSignIn
-import app.login3.CardItemState as NavigationViewModel
+import app.login3.NavigationViewModel
 import app.login3.toLoginException
 import app.navigation.entry.navigate as navigateByAction
 import jalvero.starship.core.login.model.UserDO

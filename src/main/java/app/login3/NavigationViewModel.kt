@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Navigation of the login screens: the close and back buttons, the close button's state and the
  * login status shared between the screens.
  */
-interface CardItemState {
+interface NavigationViewModel {
     fun bindFragment(fragment: NavHostFragment)
 
     fun onCloseClicked()
