@@ -2,7 +2,7 @@ package jalvero.starship.core.login.main
 
 import android.os.Bundle
 import app.navigation.entry.FragmentArguments
-import app.support.CardItemState
+import app.support.LoginActionIds
 
 /**
  * Only the companion factory can create directions.
@@ -21,7 +21,7 @@ class LoginFragmentDirections private constructor() {
         private val isCloseButtonAnIcon: Boolean,
         private val closeButtonText: String?
     ) : FragmentArguments {
-        private val actionId: Int = CardItemState.TO_LOGIN_EMAIL_ACTION_ID
+        private val actionId: Int = LoginActionIds.TO_LOGIN_EMAIL_ACTION_ID
 
         override fun getPosition() = actionId
 
