@@ -54,7 +54,7 @@ import home.sticky.BottomNavigationStickyContent as HomeComposeContent
 import app.home.HomeViewModelFactory
 import app.home.HomeLifecyclePresenter as LifecyclePresenter
 import app.notification.RoutingEngagementService
-import app.layout.t4_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import inapp.InAppMessageController
 import app.inappmessage.InAppMessageDisplayListener
 import dagger.android.AndroidInjection
@@ -567,7 +567,7 @@ class HomeActivity : BaseActivity(), HasAndroidInjector, ComponentHost, LoginLau
                 homeActivityViewModel::onStickyShown,
                 snackbarState,
                 snackbarController::dismissErrorSnackBar,
-                t4_2.h(Modifier)
+                Modifier.fillMaxWidth()
             )
         }
         Logger.info("HomeActivity created")
