@@ -18,11 +18,11 @@ public interface ContextMapBuilder {
         if(scope != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: buildContextMap");
         }
-        // Defaults are includeInteraction true, includeSession and includeTheme false, and every
-        // context null. For example, bits 9 (1|8) sets includeInteraction to true and
+        // Defaults are includeInteraction, includeSession and includeTheme false, and every
+        // context null. For example, bits 9 (1|8) sets includeInteraction to false and
         // carouselContext to null, keeping the rest as passed.
         if((bits & 1) != 0) {
-            includeInteraction = true;
+            includeInteraction = false;
         }
         if((bits & 2) != 0) {
             includeSession = false;
