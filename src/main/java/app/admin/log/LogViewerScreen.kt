@@ -93,7 +93,7 @@ fun LogViewerScreen(viewModel: LogViewModel = koinInject()) {
 		hasUserSelectedFilters = hasUserSelectedFilters,
 		selectedEntry = selectedEntry,
 		selectedSession = selectedSession.value,
-		searchQuery = searchQuery.value,
+		searchQuery = searchQuery,
 		viewModel = viewModel,
 	)
 }
@@ -111,7 +111,7 @@ private fun LogViewerContent(
 	hasUserSelectedFilters: Boolean,
 	selectedEntry: MutableState<LogEntry?>,
 	selectedSession: LogSession?,
-	searchQuery: String,
+	searchQuery: MutableState<String>,
 	viewModel: LogViewModel,
 ) {
 	// Applying the Scaffold padding keeps the column clear of AppNavBar.
@@ -121,8 +121,8 @@ private fun LogViewerContent(
 		) {
 			LogViewerTopBar(selectedSession, viewModel)
 			FilterControls(
-				searchQuery = searchQuery,
-				onSearchQueryChanged = viewModel::onSearchQueryChanged,
+				searchQuery = searchQuery.value,
+				onSearchQueryChanged = { searchQuery.value = it; viewModel.onSearchQueryChanged(it) },
 				tagFilters = tagsFilterList,
 				selectedTags = tagFilters,
 				levelFilters = logLevelList,
