@@ -15,8 +15,12 @@ internal class PersistentCookie(
                 .name(cookieJson.getString("name"))
                 .value(cookieJson.getString("value"))
                 .expiresAt(cookieJson.getLong("expiresAt"))
-                .domain(cookieJson.getString("domain"))
+                .apply {
+                    if (cookieJson.optBoolean("hostOnly")) hostOnlyDomain(cookieJson.getString("domain"))
+                    else domain(cookieJson.getString("domain"))
+                }
                 .path(cookieJson.getString("path"))
+                .apply { if (cookieJson.optBoolean("secure")) secure() }
                 .build()
         }
     )
@@ -37,7 +41,9 @@ internal class PersistentCookie(
                 "value" to cookie.value,
                 "expiresAt" to cookie.expiresAt,
                 "domain" to cookie.domain,
-                "path" to cookie.path
+                "path" to cookie.path,
+                "secure" to cookie.secure,
+                "hostOnly" to cookie.hostOnly
             )
         ).toString()
     }
