@@ -65,9 +65,9 @@ internal fun Password(
                 // The description is picked from the same flag as the icon, so both change
                 // together on every toggle.
                 val description = if (passwordHidden) {
-                    stringResource(id = R.string.hide_password)
-                } else {
                     stringResource(id = R.string.show_password)
+                } else {
+                    stringResource(id = R.string.hide_password)
                 }
                 Icon(
                     painter = painter,

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.admin.log.LogManager
 import app.links.LinkOrigin
 import jalvero.tordeno.app.admin.AdminActivity
@@ -66,12 +67,17 @@ class AdminTest : AppStartTest() {
         // No onboarding seen yet, as on a first start (the panel was reached through homeScreen(), which set it).
         preferences().edit().remove("onboardingDisplayed").commit()
 
-        // The next start: the new onboarding's pages, its login skipped, its suggested topic confirmed.
+        // The next start: the new onboarding's pages, its login skipped at its password step, its suggested topic confirmed.
         val onboarding = screenAfterStartup() as NewOnboardingActivity
-        for (label in listOf(R.string.onboarding_page1_login_button, R.string.onboarding_next, R.string.skip, R.string.onboarding_notifications_confirm)) {
-            framesUntil { semanticsNodes(laidOut(onboarding.window.decorView)).lastOrNull { text(it) == onboarding.getString(label) } }!!
-                .let(::clickable).config[SemanticsActions.OnClick].action!!.invoke()
-        }
+        fun press(label: Int) = framesUntil { semanticsNodes(laidOut(onboarding.window.decorView)).lastOrNull { text(it) == onboarding.getString(label) } }!!
+            .let(::clickable).config[SemanticsActions.OnClick].action!!.invoke()
+        listOf(R.string.onboarding_page1_login_button, R.string.onboarding_next, R.string.login_email_button).forEach(::press)
+        // An address typed leads to the password step, whose toggle offers to show the masked password.
+        framesUntil { semanticsNodes(laidOut(onboarding.window.decorView)).firstOrNull { SemanticsActions.SetText in it.config } }!!
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("nouveau@example.com"))
+        press(R.string.email_continue)
+        assertNotNull(framesUntil { semanticsNodes(laidOut(onboarding.window.decorView)).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(onboarding.getString(R.string.show_password)) } })
+        listOf(R.string.skip, R.string.onboarding_notifications_confirm).forEach(::press)
         // The system's permission dialog, allowed: the chosen topics go to the notification centre and the home shell opens.
         val request = framesUntil { shadowOf(onboarding).lastRequestedPermission }!!
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
