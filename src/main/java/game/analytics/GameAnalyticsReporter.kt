@@ -62,13 +62,13 @@ class GameAnalyticsReporter(
 
     override fun onGameStarted() {
         launchIfEnabled {
-            navigationDirector.emitGameClosed(gameUri)
+            navigationDirector.emitGameOpened(gameUri)
         }
     }
 
     override fun onGameEnded() {
         launchIfEnabled {
-            navigationDirector.emitGameOpened(gameUri)
+            navigationDirector.emitGameClosed(gameUri)
         }
     }
 
