@@ -13,7 +13,7 @@ import app.android.StringNormalizer
 open class CarouselBlock2(
     position: Int,
     blockName: String,
-    kind: String,
+    val kind: String,
     val carouselId: String,
     val enabled: Boolean,
     val selfLink: String,
@@ -31,7 +31,7 @@ open class CarouselBlock2(
 
     val navigationHeader: NavigationHeaderDO?
 
-) : Block(position, blockName, kind, FeedContainer.FEED) {
+) : Block(position, blockName, "", FeedContainer.FEED) {
 
     /**
      * The cache key includes position, so the same carousel at another index gets a separate cache

@@ -16,12 +16,13 @@ class ShowcaseTest : AppStartTest() {
         val home = homeScreen()
         home.findViewById<View>(R.id.navigation_space_showcase).performClick()
         val showcase = find<ShowcaseFragment>(home.supportFragmentManager)!!
-        val titles = idleUntil {
+        val carousels = idleUntil {
             val list = showcase.view?.findViewById<RecyclerView>(R.id.feed_list)
-            (list?.adapter as? FeedAdapter)?.currentList?.filterIsInstance<CarouselBlock2>()
-                ?.map { it.title.text.toString() }?.takeIf { it.isNotEmpty() }
-        }
+            (list?.adapter as? FeedAdapter)?.currentList?.filterIsInstance<CarouselBlock2>()?.takeIf { it.isNotEmpty() }
+        }!!
         // The sample's sections that hold posts, in the order of sections.json.
-        assertEquals(listOf("Actualités", "Politique", "International", "Sports", "Arts"), titles)
+        assertEquals(listOf("Actualités", "Politique", "International", "Sports", "Arts"), carousels.map { it.title.text.toString() })
+        // The showcase is one page: no carousel takes its kind ("carouselV2") for a next link.
+        assertEquals(setOf(""), carousels.map { it.nextLink }.toSet())
     }
 }
