@@ -38,8 +38,8 @@ class TextModelMapper(
     }
 
      /**
-      * Forwards styleConfig as the assembler's styleBase. A null tdo and the nesting flag go
-      * through unchanged.
+      * Forwards styleConfig as the assembler's styleBase. A null tdo goes through unchanged; the
+      * flag is not forwarded, as the text assembler builds the light and dark text together.
       */
      override fun mapText(
         tdo: TextDO?,
