@@ -10,11 +10,11 @@ import kotlin.time.toDuration
 class AudioPlaybackStateFactory(
     private val mediaPositionDelegate: PhotoModuleModel
 ) {
-    // True for a blank uid, or when the controller's current item id doesn't contain the uid
+    // True for a blank uid, or when the controller has no current item or its id doesn't contain the uid
     private fun isDifferentMedia(
         controller: MediaController,
         uid: String
-    ): Boolean = uid.isBlank() || controller.currentMediaItem?.mediaId?.contains(uid) == false
+    ): Boolean = uid.isBlank() || controller.currentMediaItem?.mediaId?.contains(uid) != true
 
     fun buildPlaybackState(
         audioObjectModel: AudioObjectModel,
@@ -34,8 +34,8 @@ class AudioPlaybackStateFactory(
             duration.toDuration(DurationUnit.SECONDS).toLong(DurationUnit.SECONDS).toFloat()
         )
 
-        // With no current media item the contains check yields null rather than false, so a
-        // non-blank uid counts as the same media here.
+        // With no current media item the contains check yields null rather than true, so a
+        // non-blank uid counts as a different media here.
         return if (isDifferentMedia(controller,mediaUid)) {
             // The controller is currently on a different media
             return UiState(
@@ -57,7 +57,7 @@ class AudioPlaybackStateFactory(
             // Paused on this media, the stored position is reported, and the duration is converted
             // from seconds to milliseconds to match the controller's unit.
             UiState(
-                playingState = if (completed) PlayingState.Ended else PlayingState.Error,
+                playingState = if (completed) PlayingState.Ended else PlayingState.Paused,
                 progress = currentPosition,
                 currentPosition = startPosition.toLong(),
                 duration = duration.toDuration(DurationUnit.SECONDS).toLong(DurationUnit.MILLISECONDS),

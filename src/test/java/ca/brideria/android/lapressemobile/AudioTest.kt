@@ -2,6 +2,8 @@ package ca.brideria.android.lapressemobile
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.fragment.app.FragmentActivity
 import android.view.View
 import androidx.compose.ui.platform.ViewRootForTest
@@ -48,6 +50,26 @@ class AudioTest : AppStartTest() {
         assertNotNull(framesUntil { elapsed(again).takeIf { it >= paused } })
         tap(audioButton(again))
         assertTrue(framesUntil { elapsed(again).takeIf { it > paused } } != null)
+    }
+
+    /** Paused and opened again, the podcast taken back to its start on the audio module's slider plays from there. */
+    @Test
+    fun aPausedPodcastTakenBackOnItsSliderPlaysFromThere() {
+        val home = homeScreen()
+        val story = openStory(home)
+        tap(audioButton(story))
+        assertNotNull(framesUntil { elapsed(story).takeIf { it >= 3 } })
+        tap(audioButton(story))
+        val paused = framesUntil { elapsed(story).takeIf { it >= 3 } }!!
+        home.onBackPressedDispatcher.onBackPressed()
+        idleUntil { false }
+        val again = openStory(home)
+        assertNotNull(framesUntil { elapsed(again).takeIf { it >= paused } })
+        // The module's state, read again from the player and the audio cache.
+        idleUntil { false }
+        touchSliderStart(again)
+        tap(audioButton(again))
+        assertTrue(framesUntil { elapsed(again).takeIf { it >= 1 } }!! < paused)
     }
 
     /** The media notification's seek buttons (the playback service's custom layout) move the paused podcast forward and back. */
@@ -100,6 +122,19 @@ class AudioTest : AppStartTest() {
 
     private fun tap(node: SemanticsNode) {
         node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** A finger put down and lifted at the start of the audio module's slider. */
+    private fun touchSliderStart(story: PostCardViewHolder) {
+        val (root, slider) = framesUntil {
+            views(story.itemView).filterIsInstance<ViewRootForTest>().firstNotNullOfOrNull { root ->
+                allNodes(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { SemanticsActions.SetProgress in it.config }?.let { root to it }
+            }
+        }!!
+        val (x, y, time) = Triple(slider.boundsInRoot.left + 2, slider.boundsInRoot.center.y, SystemClock.uptimeMillis())
+        root.view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idleUntil { false }
     }
 
     /** The audio module's elapsed time, in seconds ("00:03" gives 3). */
