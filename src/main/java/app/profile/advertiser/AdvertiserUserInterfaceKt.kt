@@ -155,7 +155,7 @@ private fun SaveAdUnitButton(onClick: () -> Unit, modifier: Modifier = Modifier)
 
             ) {
                 Text(
-                    text = stringResource(R.string.advertiser_ad_unit_saved),
+                    text = stringResource(R.string.advertiser_save_ad_unit),
                 )
             }
         }

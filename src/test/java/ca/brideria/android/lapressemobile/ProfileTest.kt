@@ -73,7 +73,7 @@ class ProfileTest : AppStartTest() {
         val fields = semanticsNodes(profile.window.decorView).filter { SemanticsActions.SetText in it.config }
         fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("/1234/news/forced"))
         idleUntil { false }
-        tap(profile, app.getString(R.string.advertiser_ad_unit_saved))
+        tap(profile, app.getString(R.string.advertiser_save_ad_unit))
         // What StartupAdDisplayUseCase and NativeAdServiceImpl's request read.
         val preferences = (app.applicationComponent() as AppComponent).preferenceService
         assertEquals("activated", preferences.startupAdDisplayMode2)
