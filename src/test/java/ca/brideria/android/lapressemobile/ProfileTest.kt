@@ -23,6 +23,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -78,6 +79,13 @@ class ProfileTest : AppStartTest() {
         val preferences = (app.applicationComponent() as AppComponent).preferenceService
         assertEquals("activated", preferences.startupAdDisplayMode2)
         assertEquals("/1234/news/forced", preferences.getStartupAdForceAdUnit())
+    }
+
+    /** Resumed, the profile shows no network progress bar over its screen. */
+    @Test
+    fun theResumedProfileShowsNoNetworkProgress() {
+        val profile = profileScreen()
+        assertNull(framesUntil { profile.findViewById<View>(R.id.network_progress).takeIf { it.visibility == View.VISIBLE } })
     }
 
     @Test

@@ -182,7 +182,7 @@ class ProfileActivity : BaseActivity(), HasAndroidInjector {
     override fun onResume() {
         super.onResume()
 
-        networkProgress.show()
+        networkProgress.hide()
 
         systemNotificationSettingsChangedUseCase.checkSettingsChanged()
     }
