@@ -168,6 +168,7 @@ abstract class ModuleAdapter(private val actionListener: InlineActionHandler,
     }
     // Assigned only once no layout pass is running, so the RecyclerView never sees the list change
     // in the middle of a layout.
+    val oldSize = modules.size
     modules = newModules
     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
     val firstVisible = layoutManager.findFirstVisibleItemPosition()
@@ -175,8 +176,12 @@ abstract class ModuleAdapter(private val actionListener: InlineActionHandler,
     if (firstVisible == RecyclerView.NO_POSITION) {
       notifyDataSetChanged()
     } else {
-      notifyItemChanged(0)
-      notifyItemRangeRemoved(1, newModules.size - 1)
+      // Rows both lists hold change in place; the old list's extra rows are removed and the new
+      // list's extra rows inserted, so the notified counts match the real change.
+      val common = minOf(oldSize, newModules.size)
+      notifyItemRangeChanged(0, common)
+      notifyItemRangeRemoved(common, oldSize - common)
+      notifyItemRangeInserted(common, newModules.size - common)
     }
   }
 

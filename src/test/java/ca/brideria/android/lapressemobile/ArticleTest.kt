@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.card.horizontal.PostListAdapter
 import app.feed.post.GenericPostViewHolder
 import app.post.card.PostCardViewHolder
 import com.alexvasilkov.gestures.views.GestureImageView
@@ -119,6 +120,19 @@ class ArticleTest : AppStartTest() {
         bridge.receiveMessageFromJS("""{"height":""}""")
         bridge.receiveMessageFromJS("""{"height":"120"}""")
         assertNotNull(advanceUntil { web.binding.webView.layoutParams.height.takeIf { it == 120 } })
+    }
+
+    /** A story's post that comes again shorter while its rows show (as a newer version does) shows only what it still holds. */
+    @Test
+    fun aStoryThatComesAgainShorterShowsOnlyItsRows() {
+        val cards = openFromFeed(homeScreen().supportFragmentManager, "1008")
+        // stubs/newsapi/sample/posts/008-bibliotheque.json: its fourth paragraph among the rows shown.
+        val story = story(cards, "1008", "Le deuxième étage accueille")
+        val post = (cards.adapter as PostListAdapter).posts.first { it.postItem.id == "1008" }.postItem
+        story.updateItem(post.copy(items = post.items.take(3)))
+        // The rows the card's list lays out (its layout manager's children).
+        val rows = story.binding.cardContentRecyclerview.layoutManager!!
+        assertNotNull(advanceUntil { ("Le deuxième étage accueille" !in (0 until rows.childCount).joinToString { texts(rows.getChildAt(it)!!) }).takeIf { it } })
     }
 
     @Test
