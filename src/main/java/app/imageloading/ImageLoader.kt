@@ -99,6 +99,12 @@ public fun View.pauseImageLoading() {
     }
 }
 
+public fun View.resumeImageLoading() {
+    if (isContextAlive(context)) {
+        com.bumptech.glide.Glide.with(this).resumeRequests()
+    }
+}
+
 /**
  * Only an Activity can count as dead; any other context, such as the application, always counts as
  * alive.

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle.ViewLifecycle
 import jalvero.tordeno.feed.ui.BaseFeedFragment
 import resources.ContextualFeedViewIds
-import app.imageloading.clearImage
 import app.imageloading.pauseImageLoading
+import app.imageloading.resumeImageLoading
 
 /**
  * The listener is attached while the fragment's view is shown and removed when it is hidden. Both
@@ -28,13 +28,13 @@ class ScrollListenerBinder(private val baseFeedFragment: BaseFeedFragment<*, *>)
 
     // Switches image loading depending on whether the list is settling after a fling
     private val scrollStateListener = object : RecyclerView.OnScrollListener() {
-        // Images are cleared only while the list is settling. When the list is idle or being
-        // dragged, image loading is paused instead.
+        // Image loading is paused only while the list is settling. When the list is idle or being
+        // dragged, it is resumed.
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                recyclerView.clearImage()
-            } else {
                 recyclerView.pauseImageLoading()
+            } else {
+                recyclerView.resumeImageLoading()
             }
         }
     }

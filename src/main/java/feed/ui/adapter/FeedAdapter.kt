@@ -100,8 +100,8 @@ import feed.gamelistpost.GameListPostBlock as GameListItem
 
 import rx.bridge.SubscribeBridgeImpl
 
-import app.imageloading.clearImage
 import app.imageloading.pauseImageLoading
+import app.imageloading.resumeImageLoading
 
 import kotlinx.coroutines.launch
 
@@ -167,26 +167,27 @@ class FeedAdapter(
     private var seenPending = false
     private val scrollListener = object : RecyclerView.OnScrollListener() {
 
-        // Images are cleared while dragging or settling. Only a settle that is not moving down
-        // reports ScrollUp, and the direction comes from the last onScrolled delta.
+        // Image loading is paused while dragging or settling and resumed at rest. Only a settle
+        // that is not moving down reports ScrollUp, and the direction comes from the last
+        // onScrolled delta.
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             when (newState) {
                 RecyclerView.SCROLL_STATE_IDLE -> {
-                    recyclerView.pauseImageLoading()
+                    recyclerView.resumeImageLoading()
                     navigationDirector.emitFeedScrollStateChanged(FeedScrollState.ScrollIdle)
                 }
 
                 RecyclerView.SCROLL_STATE_SETTLING -> {
                     if (!isScrollingDown) {
-                        recyclerView.clearImage()
+                        recyclerView.pauseImageLoading()
                         navigationDirector.emitFeedScrollStateChanged(FeedScrollState.ScrollUp)
                     } else {
-                        recyclerView.clearImage()
+                        recyclerView.pauseImageLoading()
                     }
                 }
 
                 else -> {
-                    recyclerView.clearImage()
+                    recyclerView.pauseImageLoading()
                 }
             }
             super.onScrollStateChanged(recyclerView, newState)
