@@ -132,7 +132,8 @@ abstract class BaseFeedViewModel(
                     Logger.log("FeedData currentNetworkState: $state")
                     // Stored before the callbacks so the connectivity retry sees the latest state.
                     networkState = state
-                    // Loading is true only while the state is HelperText.
+                    // Loading is true only while the state is Idle, which a source sets as each
+                    // load starts.
                     loadingState.value = state == ViewState.Idle
                     when (state) {
                         is ViewState.Idle -> onLoading()

@@ -76,7 +76,7 @@ class BookmarkFeedPresenter(
     private val storySubject = BehaviorSubject.create<StoryData>()
     private val items = ArrayList<BookmarkData>()
     override val feedType: ScreenSection = ScreenSection.BOOKMARK
-    private val stateMutableFlow = MutableStateFlow<ViewState>(ViewState.Loading(""))
+    private val stateMutableFlow = MutableStateFlow<ViewState>(ViewState.Idle)
     override val viewStateFlow: StateFlow<ViewState> = stateMutableFlow.asStateFlow()
     private val emptyItems = arrayListOf<Block>(PhotoModuleModel())
 
@@ -99,7 +99,7 @@ class BookmarkFeedPresenter(
 
     init {
         // Shows one empty photo block until the login state is known.
-        publishState(state = ViewState.Idle, items = emptyItems)
+        publishState(state = ViewState.Loaded, items = emptyItems)
 
         scope.launch {
             // distinctUntilChanged reacts only to login changes, so repeated Main states with the
@@ -114,7 +114,7 @@ class BookmarkFeedPresenter(
                         // On logout the stored bookmarks are cleared and an empty list is
                         // published, not the initial placeholder block.
                         bookmarkRepository.clearCache()
-                        publishState(state = ViewState.Idle, items = emptyList())
+                        publishState(state = ViewState.Loaded, items = emptyList())
                     }
                 }
         }
@@ -229,7 +229,7 @@ class BookmarkFeedPresenter(
         Logger.debug("${BookmarkFeedPresenter::class.java.simpleName} - refreshBookmarks START in progress.")
         // While loading, the list on screen stays visible.
         var feedItems: List<Block> = (stateSubject.value?.feedItems ?: emptyItems)
-        publishState(state = ViewState.Loading(""), items = feedItems)
+        publishState(state = ViewState.Idle, items = feedItems)
         bookmarkRepository.loadBookmarks(userId, 5, null)
             .onSuccess { bookmarkRepositoryDOs ->
                 items.clear()
@@ -248,7 +248,7 @@ class BookmarkFeedPresenter(
                 // On failure the list on screen is kept.
                 feedItems = (stateSubject.value?.feedItems ?: emptyItems)
             }
-        publishState(ViewState.Idle, feedItems)
+        publishState(ViewState.Loaded, feedItems)
         Logger.debug("${BookmarkFeedPresenter::class.java.simpleName} - refreshBookmarks END")
     }
 
@@ -280,7 +280,7 @@ class BookmarkFeedPresenter(
                     val items = loadBookmarkItems(userId, bd)
                     if (items.isNotEmpty()) {
                         updateItems(items, false)
-                        publishState(ViewState.Idle, buildListItems())
+                        publishState(ViewState.Loaded, buildListItems())
                     }
                 }
                 .onFailure { rc ->

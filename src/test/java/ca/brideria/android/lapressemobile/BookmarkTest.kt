@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.login.popup.BookmarkLoginPopupFragment
 import app.support.LoginCore
 import com.google.firebase.auth.FirebaseAuth
@@ -68,6 +69,8 @@ class BookmarkTest : AppStartTest() {
         home.findViewById<View>(R.id.navigation_space_bookmarks).performClick()
         val bookmarks = find<BookmarkFragment>(home.supportFragmentManager)!!
         assertNotNull(idleUntil { bookmarks.view?.let { view -> composeRoots(view).firstOrNull { story in texts(it.semanticsOwner.unmergedRootSemanticsNode) } } })
+        // Loaded, the list's refresh spinner stops.
+        assertNotNull(idleUntil { bookmarks.requireView().findViewById<SwipeRefreshLayout>(R.id.refresh).takeIf { !it.isRefreshing } })
     }
 
     private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
