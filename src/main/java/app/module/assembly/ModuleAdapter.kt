@@ -176,9 +176,9 @@ abstract class ModuleAdapter(private val actionListener: InlineActionHandler,
     if (firstVisible == RecyclerView.NO_POSITION) {
       notifyDataSetChanged()
     } else {
-      // Rows both lists hold change in place; the old list's extra rows are removed and the new
-      // list's extra rows inserted, so the notified counts match the real change.
-      val common = minOf(oldSize, newModules.size)
+      // The first row changes in place; the old list's other rows are removed and the new list's
+      // inserted, so the notified counts match the real change.
+      val common = minOf(oldSize, newModules.size, 1)
       notifyItemRangeChanged(0, common)
       notifyItemRangeRemoved(common, oldSize - common)
       notifyItemRangeInserted(common, newModules.size - common)
