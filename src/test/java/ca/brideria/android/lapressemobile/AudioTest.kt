@@ -40,14 +40,7 @@ class AudioTest : AppStartTest() {
         val sticky = framesUntil { texts(home, R.id.home_compose_view, R.id.navigation_compose_view).takeIf { "La semaine culturelle" in it } }
         assertNotNull(texts(home, R.id.home_compose_view, R.id.navigation_compose_view), sticky)
         assertNotNull("elapsed ${elapsed(story)}", framesUntil { elapsed(story).takeIf { it >= 3 } })
-        tap(audioButton(story))
-        val paused = framesUntil { elapsed(story).takeIf { it >= 3 } }!!
-
-        // The story closed and opened again: its new audio module reads the position the audio cache kept.
-        home.onBackPressedDispatcher.onBackPressed()
-        idleUntil { false }
-        val again = openStory(home)
-        assertNotNull(framesUntil { elapsed(again).takeIf { it >= paused } })
+        val (again, paused) = pauseAndReopen(home, story)
         tap(audioButton(again))
         assertTrue(framesUntil { elapsed(again).takeIf { it > paused } } != null)
     }
@@ -59,12 +52,7 @@ class AudioTest : AppStartTest() {
         val story = openStory(home)
         tap(audioButton(story))
         assertNotNull(framesUntil { elapsed(story).takeIf { it >= 3 } })
-        tap(audioButton(story))
-        val paused = framesUntil { elapsed(story).takeIf { it >= 3 } }!!
-        home.onBackPressedDispatcher.onBackPressed()
-        idleUntil { false }
-        val again = openStory(home)
-        assertNotNull(framesUntil { elapsed(again).takeIf { it >= paused } })
+        val (again, paused) = pauseAndReopen(home, story)
         // The module's state, read again from the player and the audio cache.
         idleUntil { false }
         touchSliderStart(again)
@@ -122,6 +110,20 @@ class AudioTest : AppStartTest() {
 
     private fun tap(node: SemanticsNode) {
         node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /**
+     * The playing podcast paused, its story closed and opened again: the new audio module, once it reads the position the
+     * audio cache kept, and that position in seconds.
+     */
+    private fun pauseAndReopen(home: FragmentActivity, story: PostCardViewHolder): Pair<PostCardViewHolder, Int> {
+        tap(audioButton(story))
+        val paused = framesUntil { elapsed(story).takeIf { it >= 3 } }!!
+        home.onBackPressedDispatcher.onBackPressed()
+        idleUntil { false }
+        val again = openStory(home)
+        assertNotNull(framesUntil { elapsed(again).takeIf { it >= paused } })
+        return again to paused
     }
 
     /** A finger put down and lifted at the start of the audio module's slider. */
