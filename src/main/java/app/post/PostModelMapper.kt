@@ -59,6 +59,6 @@ class PostModelMapper @Inject constructor(
         private const val DEFAULT_BACKGROUND = -1
         private const val DEFAULT_DARK_BACKGROUND = -13816531
         private const val DEFAULT_DAY_ACTION_TEXT_COLOR = -14277082
-        private const val DEFAULT_NIGHT_ACTION_TEXT_COLOR = -14277082
+        private const val DEFAULT_NIGHT_ACTION_TEXT_COLOR = -855310
     }
 }

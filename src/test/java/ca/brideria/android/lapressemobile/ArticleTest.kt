@@ -1,5 +1,7 @@
 package ca.brideria.android.lapressemobile
 
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -7,17 +9,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.card.horizontal.PostListAdapter
 import app.feed.post.GenericPostViewHolder
 import app.post.card.PostCardViewHolder
+import card.CardViewHolder
 import com.alexvasilkov.gestures.views.GestureImageView
 import jalvero.starship.core.ui.module.web.WebHeightBridge
 import jalvero.starship.core.ui.module.web.WebModuleViewHolder
@@ -110,6 +115,19 @@ class ArticleTest : AppStartTest() {
         }
     }
 
+    /** In the dark theme (the settings' choice, kept in the "theme" preference) a story's action buttons stand out from their dark header. */
+    @Test
+    fun storyActionButtonsAreReadableInTheDarkTheme() {
+        preferences().edit().putString("theme", "dark").commit()
+        // stubs/newsapi/sample/posts/007-modules.json: its user-action module (save and share buttons, no styles of its own).
+        val story = story(openFromFeed(homeScreen().supportFragmentManager, "1007"), "1007", "Après deux ans de travaux")
+        val header = advanceUntil { holders<CardViewHolder>(story.binding.cardContentRecyclerview).firstOrNull() }!!.itemView
+        val fill = { ((header.background as LayerDrawable).findDrawableByLayerId(R.id.background_fill) as GradientDrawable).color!!.defaultColor }
+        val text = { header.findViewById<TextView>(R.id.secondary_button).currentTextColor }
+        val readable = advanceUntil { (ColorUtils.calculateContrast(text(), fill()) >= 4.5).takeIf { it } }
+        assertNotNull("text ${Integer.toHexString(text())} on ${Integer.toHexString(fill())}", readable)
+    }
+
     /** The web module's page reports its height through the "relayout" bridge; one with no height yet is logged, not thrown. */
     @Test
     fun webModuleTakesTheHeightItsPageReports() {
@@ -147,6 +165,9 @@ class ArticleTest : AppStartTest() {
     @After
     fun defaultContexts() {
         System.clearProperty(ACTIVITY_CONTEXTS)
+        // The night mode is process-wide: later tests start in the light theme again.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+        idleUntil { false }
     }
 
     /** Taps the row of [postId] in the news feed, scrolled until it shows (its click runs its open-card action); the stories' list. */
