@@ -8,8 +8,8 @@ public abstract class ScrollUtils {
     }
 
     private static final void scrollIfNeeded(NavController target, int i) {
-        // Both branches call J(i), so S only affects what S itself does.
-        if (!target.popBackStack(i, false)) {
+        // Both branches navigate to i; the inclusive pop first takes any copy of i off the back stack.
+        if (!target.popBackStack(i, true)) {
             target.navigate(i);
             return;
         }
