@@ -191,7 +191,7 @@ class GamesFeedFragment : BaseFeedFragment<GamesFeedViewModel, ToolbarViewModel>
             feedViewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collectLatest {
                     when (it) {
-                        // Reaching Loaded stops the placeholder pulse.
+                        // Reaching Loaded or a failure stops the placeholder pulse.
                         GamesFeedViewModel.ViewState.Loaded -> cancelAnimators()
                         GamesFeedViewModel.ViewState.Loading -> {
                             // If the layout has no placeholder container, nothing animates.
@@ -203,7 +203,10 @@ class GamesFeedFragment : BaseFeedFragment<GamesFeedViewModel, ToolbarViewModel>
                             }
                         }
 
-                        is GamesFeedViewModel.ViewState.LoadingFailed -> Logger.log("Error loading games center feed: ${it.throwable}")
+                        is GamesFeedViewModel.ViewState.LoadingFailed -> {
+                            cancelAnimators()
+                            Logger.log("Error loading games center feed: ${it.throwable}")
+                        }
                         else -> {}
                     }
 
