@@ -1,17 +1,15 @@
 package app.style2
 
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withTimeoutOrNull
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-internal fun PointerInputScope.awaitLongPress(
+internal suspend fun PointerInputScope.awaitLongPress(
     timeout: Long = 2000L,
     onLongPress: () -> Unit
 ) {
-    CoroutineScope(Dispatchers.Main).launch {
+    coroutineScope {
         // Set once the callback has fired; cleared when fewer than two pointers are pressed
         var handled = false
         while (isActive) {
