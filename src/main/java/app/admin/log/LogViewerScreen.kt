@@ -81,7 +81,7 @@ fun LogViewerScreen(viewModel: LogViewModel = koinInject()) {
 	// Plain remember, so the selected entry is lost on configuration change, unlike searchQuery,
 	// which is saveable.
 	val selectedEntry = remember { mutableStateOf<LogEntry?>(null) }
-	val selectedSession = remember { mutableStateOf<LogSession?>(null) }
+	val selectedSession = viewModel.selectedSession.collectAsStateWithLifecycle()
 	val searchQuery = rememberSaveable { mutableStateOf("") }
 
 	LogViewerContent(
