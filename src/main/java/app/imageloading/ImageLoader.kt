@@ -155,7 +155,7 @@ private fun com.bumptech.glide.RequestBuilder<Drawable>.applyResize(context: Con
                 y = height
             }
         } else dimensions
-        transform(ResizeTransformation(targetDimensions.x, targetDimensions.y))
+        transform(ResizeTransformation(targetDimensions.y, targetDimensions.x))
     } else this
 }
 

@@ -17,9 +17,9 @@ class ResizeTransformation(
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, w: Int, h: Int): Bitmap {
-        // The source is returned unchanged unless its height exceeds targetWidth and its width
-        // exceeds targetHeight.
-        if (toTransform.height <= targetWidth || toTransform.width <= targetHeight) {
+        // The source is returned unchanged unless its height exceeds targetHeight and its width
+        // exceeds targetWidth.
+        if (toTransform.height <= targetHeight || toTransform.width <= targetWidth) {
             return toTransform
         }
         // The result is exactly targetWidth × targetHeight, unfiltered, and ignores the source
