@@ -16,12 +16,15 @@ import com.braze.ui.actions.IAction
  * open button.
  */
 class CardActionDialogFragment(
-    private val card: Card,
-    private val action: IAction?
+    private val card: Card? = null,
+    private val action: IAction? = null
 ) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = requireActivity()
+        // Re-created by the system (a rotation, a restored process), the dialog has no card, which
+        // no saved state holds: it closes.
+        if (card == null) dismiss()
 
         val adapter = ListView(context)
 
@@ -33,7 +36,7 @@ class CardActionDialogFragment(
         // The card's extras fill the rows as title and subtitle pairs.
         adapter.adapter = ActionListAdapter(
             activity.applicationContext,
-            card.extras.toList(),
+            card?.extras.orEmpty().toList(),
             activity.layoutInflater
         )
 
