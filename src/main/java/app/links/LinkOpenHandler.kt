@@ -1,6 +1,6 @@
 package app.links
 
-import java.net.URLDecoder
+import android.net.Uri
 import jalvero.tordeno.base.AppEventBus
 
 class LinkOpenHandler(private val navigationDirector: AppEventBus) {
@@ -17,9 +17,8 @@ class LinkOpenHandler(private val navigationDirector: AppEventBus) {
         if (linkOpenedOrigin != LinkOrigin.IgnoredOrigin) {
             val origin = originToKey(linkOpenedOrigin)
 
-            // Reported percent-decoded: '+' becomes a space and a malformed escape throws
-            // IllegalArgumentException.
-            val urlFormatted = URLDecoder.decode(url, "UTF-8")
+            // Reported percent-decoded: '+' stays as it is and a malformed escape does not throw.
+            val urlFormatted = Uri.decode(url)
             navigationDirector.emitLinkOpened(
                 urlFormatted,
                 origin,

@@ -73,12 +73,12 @@ class MenuTest : AppStartTest() {
     @Test
     fun theMenuDonationLinkOpensTheDonationPage() {
         val home = homeScreen()
-        remoteConfig("sections_donations_title" to "Faites un don", "sections_donations_url" to "https://news.example/dons", "enable_sections_donation" to "true")
+        remoteConfig("sections_donations_title" to "Faites un don", "sections_donations_url" to "https://news.example/dons?objectif=100%", "enable_sections_donation" to "true")
         home.findViewById<View>(R.id.navigation_space_menu).performClick()
         val link = idleUntil { composeNode(home.window.decorView, "Faites un don") }
         assertNotNull("the donation link over the menu: ${describe(home)}", link)
         link!!.config[SemanticsActions.OnClick].action!!.invoke()
-        assertEquals("https://news.example/dons", idleUntil { shadowOf(app).nextStartedActivity }?.dataString)
+        assertEquals("https://news.example/dons?objectif=100%", idleUntil { shadowOf(app).nextStartedActivity }?.dataString)
     }
 
     @Test
