@@ -39,11 +39,12 @@ class SelteViaPagingSource(
             val distinctResults = results.filterNot { loadedIds.contains(it.id) }
             loadedIds.addAll(distinctResults.map { it.id })
             isFirstLoad = false
-            // The previous key exists only when this source loaded that page; otherwise prevKey is
-            // null.
+            // The previous key is the url this source loaded for that page; a source that started
+            // further on takes this url with the page number one less.
             LoadResult.Page(
                 data = distinctResults,
-                prevKey = if (pageNumber == 1) null else pageUrls[pageNumber - 1],
+                prevKey = if (pageNumber == 1) null else pageUrls[pageNumber - 1]
+                    ?: url.replace(Regex("([?&]page=)\\d+"), "\$1${pageNumber - 1}"),
                 nextKey = response?.nextPage
             )
         } catch (ex: Throwable) {

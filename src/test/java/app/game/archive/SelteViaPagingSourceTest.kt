@@ -54,5 +54,10 @@ class SelteViaPagingSourceTest {
         assertEquals(null, second.nextKey)
 
         assertEquals(listOf(base, "wordle_4", "inProgress", 32), requests.first())
+
+        // A fresh source that starts at page 2, as a refresh from page 3 gives, still links back to page 1.
+        val fresh = SelteViaPagingSource(source, "wordle_4", SelteViaFilter.InProgress, base, 32)
+            .load(PagingSource.LoadParams.Refresh("$base?page=2", 32, false)) as PagingSource.LoadResult.Page
+        assertEquals("$base?page=1", fresh.prevKey)
     }
 }
