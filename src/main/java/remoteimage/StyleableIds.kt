@@ -6,7 +6,9 @@ package remoteimage
  */
 object StyleableIds {
     val attrs: IntArray = R.styleable.AspectRatioHelper
-    val attrIndex: Int = R.styleable.AspectRatioHelper_aspectRatioDimension
+    val widthIndex: Int = R.styleable.AspectRatioHelper_aspectRatioWidth
+    val heightIndex: Int = R.styleable.AspectRatioHelper_aspectRatioHeight
+    val modeIndex: Int = R.styleable.AspectRatioHelper_aspectRatioMode
     val containerAttributes: IntArray = R.styleable.ContainerConstraintLayout
     val contentMinimumHeightIndex: Int = R.styleable.ContainerConstraintLayout_contentMinimumHeight
 }

@@ -28,18 +28,18 @@ class AspectRatioHelper(context: Context, attrs: AttributeSet?) {
                 0
             )
             if (typedArray != null) {
-                val height = runCatching {
-                    typedArray.getDimension(StyleableIds.attrIndex, 1f)
+                val width = runCatching {
+                    typedArray.getDimension(StyleableIds.widthIndex, 1f)
                 }.getOrDefault(1f)
                 ratio = runCatching {
-                    typedArray.getDimension(StyleableIds.attrIndex, 1f)
-                }.getOrDefault(1f)/height
+                    typedArray.getDimension(StyleableIds.heightIndex, 1f)
+                }.getOrDefault(1f)/width
 
                 mode = runCatching {
                     // The int indexes entries, so the enum order must match the attribute values;
                     // a value outside 0..3 throws here. The default of 1 gives
                     // HEIGHT_DEPENDS_ON_WIDTH.
-                    typedArray.getInt(StyleableIds.attrIndex, 1)
+                    typedArray.getInt(StyleableIds.modeIndex, 1)
                 }.getOrDefault(1).let { AspectRatioMode.entries[it] }
 
                 // Recycled only after every value has been read.
