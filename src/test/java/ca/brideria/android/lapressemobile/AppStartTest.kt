@@ -12,6 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
@@ -94,6 +95,12 @@ abstract class AppStartTest {
 
     @After
     fun stopPlayback() {
+        // The night mode is process-wide and outlives the test's app: after a test that turned it on, later tests
+        // start in the light theme again, as a new start of the app does.
+        if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+            idleUntil { false }
+        }
         val error = synchronized(uncaught) { uncaught.firstOrNull() }
         // The screens this test started end, so that no later app start (a night mode change) recreates them.
         screens.asReversed().forEach { runCatching { it.pause().stop().destroy() } }

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -165,9 +164,6 @@ class ArticleTest : AppStartTest() {
     @After
     fun defaultContexts() {
         System.clearProperty(ACTIVITY_CONTEXTS)
-        // The night mode is process-wide: later tests start in the light theme again.
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
-        idleUntil { false }
     }
 
     /** Taps the row of [postId] in the news feed, scrolled until it shows (its click runs its open-card action); the stories' list. */

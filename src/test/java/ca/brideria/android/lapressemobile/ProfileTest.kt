@@ -19,7 +19,6 @@ import jalvero.tordeno.app.profile.subscreen.advertiser.AdvertiserFragment
 import jalvero.tordeno.app.profile.subscreen.settings.SettingsFragment
 import jalvero.tordeno.base.deeplink.SimpleRouteDO
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -143,16 +142,6 @@ class ProfileTest : AppStartTest() {
         tap(profile, app.getString(R.string.settings_consent_button_text))
         // The login's LoginFinished initialised the Didomi stand-in (the consent SDK is not rebuilt), which shows no preferences screen and says so.
         assertTrue(ShadowLog.getLogsForTag("Didomi").any { it.msg == "no consent preferences in this build" })
-    }
-
-    /**
-     * The night mode is process-wide and outlives the test's app: later tests start in the light theme again,
-     * as a new start of the app does (an app start that changes it recreates every screen still held).
-     */
-    @After
-    fun lightThemeAgain() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
-        idleUntil { false }
     }
 
     /** The home shell, then the profile as a profile link (route "profile") opens it. */
