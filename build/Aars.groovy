@@ -168,7 +168,7 @@ reach.keySet().sort().each { ga ->
   }
   def dir = new File(repo, "${c[0].replace('.', '/')}/${c[1]}/${v}")
   def stamp = new File(dir, "${c[1]}-${v}-aar.unpacked")
-  def out = new File(resDirs, "${c[0]}_${c[1]}")
+  def out = new File(resDirs, "${c[0]}_${c[1]}_${v}")
   if (!stamp.exists() || !out.exists()) {
     def jarsDone = stamp.exists() // another build may be reading them: write the shared jars once
     out.deleteDir(); out.mkdirs()
