@@ -7802,31 +7802,31 @@ public abstract class AppComponent {
         dagger.internal.MapProviderFactory moduleBinderMap(CardContainerFragment fragment) {
             // The 20 equals the number of entries added below.
             dagger.internal.MapProviderFactory.Builder mapBuilder = dagger.internal.MapProviderFactory.builder(20);
-            mapBuilder.c(basicmodule.HeadlineBinder.class, headlineBinderProvider);
-            mapBuilder.c(modulebase.StoryBinder.class, storyBinderProvider);
-            mapBuilder.c(basicmodule.TextBinder.class, textBinderProvider);
-            mapBuilder.c(horizontalscroll.HorizontalScrollBinder.class, horizontalScrollBinderProvider);
-            mapBuilder.c(gallery.GalleryBinder.class, galleryBinderProvider);
-            mapBuilder.c(basicmodule.PhotoBinder.class, photoBinderProvider);
-            mapBuilder.c(gallery.GalleryPhotoBinder.class, galleryPhotoBinderProvider);
-            mapBuilder.c(videomodule.VideoBinder.class, videoBinderProvider);
+            mapBuilder.put(basicmodule.HeadlineBinder.class, headlineBinderProvider);
+            mapBuilder.put(modulebase.StoryBinder.class, storyBinderProvider);
+            mapBuilder.put(basicmodule.TextBinder.class, textBinderProvider);
+            mapBuilder.put(horizontalscroll.HorizontalScrollBinder.class, horizontalScrollBinderProvider);
+            mapBuilder.put(gallery.GalleryBinder.class, galleryBinderProvider);
+            mapBuilder.put(basicmodule.PhotoBinder.class, photoBinderProvider);
+            mapBuilder.put(gallery.GalleryPhotoBinder.class, galleryPhotoBinderProvider);
+            mapBuilder.put(videomodule.VideoBinder.class, videoBinderProvider);
             // Divider and embed binders have no stored provider field. Their factories are created
             // inline and take no dependencies.
-            mapBuilder.c(basicmodule.DividerBinder.class, basicmodule.DividerBinderImpl_Factory.create());
-            mapBuilder.c(embedmodule.EmbedBinder.class, embedmodule.EmbedBinderImpl_Factory.create());
-            mapBuilder.c(jalvero.starship.core.ui.module.web.WebModuleBinder.class, webModuleBinderProvider);
-            mapBuilder.c(audiomodule.AudioBinder.class, audioBinderProvider);
-            mapBuilder.c(basicmodule.QuoteBinder.class, quoteBinderProvider);
+            mapBuilder.put(basicmodule.DividerBinder.class, basicmodule.DividerBinderImpl_Factory.create());
+            mapBuilder.put(embedmodule.EmbedBinder.class, embedmodule.EmbedBinderImpl_Factory.create());
+            mapBuilder.put(jalvero.starship.core.ui.module.web.WebModuleBinder.class, webModuleBinderProvider);
+            mapBuilder.put(audiomodule.AudioBinder.class, audioBinderProvider);
+            mapBuilder.put(basicmodule.QuoteBinder.class, quoteBinderProvider);
             // The ad container binder above also receives an AdBinderImpl factory, but from its
             // own create() call.
-            mapBuilder.c(admodule.AdBinder.class, admodule.AdBinderImpl_Factory.create());
-            mapBuilder.c(adcontainermodule.AdContainerBinder.class, adContainerBinderProvider);
-            mapBuilder.c(articlemodule.ArticleBinder.class, articleBinderProvider);
-            mapBuilder.c(articlemodule.ArticleTeaserBinder.class, articleTeaserBinderProvider);
-            mapBuilder.c(modulebase.StoryListBinder.class, storyListBinderProvider);
-            mapBuilder.c(playlistmodule.VideoPlaylistBinder.class, videoPlaylistBinderProvider);
-            mapBuilder.c(basicmodule.SpacerBinder.class, spacerBinderProvider);
-            return mapBuilder.b();
+            mapBuilder.put(admodule.AdBinder.class, admodule.AdBinderImpl_Factory.create());
+            mapBuilder.put(adcontainermodule.AdContainerBinder.class, adContainerBinderProvider);
+            mapBuilder.put(articlemodule.ArticleBinder.class, articleBinderProvider);
+            mapBuilder.put(articlemodule.ArticleTeaserBinder.class, articleTeaserBinderProvider);
+            mapBuilder.put(modulebase.StoryListBinder.class, storyListBinderProvider);
+            mapBuilder.put(playlistmodule.VideoPlaylistBinder.class, videoPlaylistBinderProvider);
+            mapBuilder.put(basicmodule.SpacerBinder.class, spacerBinderProvider);
+            return mapBuilder.build();
         }
 
         /**
