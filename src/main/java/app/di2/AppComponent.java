@@ -8479,7 +8479,7 @@ public abstract class AppComponent {
 
         public VerticalVideoFragmentComponent createInjector(VerticalVideoFragment instance) {
             Checks.checkNotNull(instance);
-            return new SettingsFragmentInjector(component, homeComponent, instance);
+            return new VerticalVideoFragmentInjector(component, homeComponent, instance);
         }
     }
 
