@@ -8501,7 +8501,7 @@ public abstract class AppComponent {
 
         public GameArchivesSubcomponent createInjector(GameArchivesActivity instance) {
             Checks.checkNotNull(instance);
-            return new GameArchivesActivitySubcomponent(component, instance);
+            return new GameArchivesActivitySubcomponentImpl(component, instance);
         }
     }
 
@@ -8524,7 +8524,7 @@ public abstract class AppComponent {
 
         public GameContainerSubcomponent createInjector(GameContainerActivity instance) {
             Checks.checkNotNull(instance);
-            return new GameContainerActivitySubcomponent(component, instance);
+            return new GameContainerActivitySubcomponentImpl(component, instance);
         }
     }
 
@@ -8615,7 +8615,7 @@ public abstract class AppComponent {
 
         public NewOnboardingSubcomponent createInjector(NewOnboardingActivity instance) {
             Checks.checkNotNull(instance);
-            return new NewOnboardingActivitySubcomponent(component, instance);
+            return new NewOnboardingActivitySubcomponentImpl(component, instance);
         }
     }
 
@@ -8702,7 +8702,7 @@ public abstract class AppComponent {
     }
 
     /**
-     * Factory for OnboardingActivity. It builds a new OnboardingActivitySubcomponent per seed.
+     * Factory for OnboardingActivity. It builds a new OnboardingActivityInjector per seed.
      */
     private static final class OnboardingSubcomponentFactory
             implements OnboardingActivityComponent.Factory {
@@ -8719,7 +8719,7 @@ public abstract class AppComponent {
 
         public OnboardingActivityComponent createInjector(OnboardingActivity instance) {
             Checks.checkNotNull(instance);
-            return new OnboardingActivitySubcomponent(component, instance);
+            return new OnboardingActivityInjector(component, instance);
         }
     }
 
@@ -8746,7 +8746,7 @@ public abstract class AppComponent {
 
         public ProfileFragmentComponent createInjector(ProfileFragment instance) {
             Checks.checkNotNull(instance);
-            return new ProfileFragmentSubcomponent(component, fragmentModule, instance);
+            return new ProfileFragmentInjector(component, fragmentModule, instance);
         }
     }
 
@@ -8863,7 +8863,7 @@ public abstract class AppComponent {
 
         public SettingsFragmentComponent createInjector(SettingsFragment instance) {
             Checks.checkNotNull(instance);
-            return new SettingsFragmentSubcomponent(component, fragmentModule, instance);
+            return new SettingsFragmentInjector(component, fragmentModule, instance);
         }
     }
 
@@ -8912,7 +8912,7 @@ public abstract class AppComponent {
 
         public StartupActivityComponent createInjector(StartupActivity instance) {
             Checks.checkNotNull(instance);
-            return new StartupActivitySubcomponent(component, instance);
+            return new StartupActivitySubcomponentImpl(component, instance);
         }
     }
 
