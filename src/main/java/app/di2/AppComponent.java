@@ -1313,6 +1313,14 @@ public abstract class AppComponent {
         }
 
         /**
+         * Static accessor used by the anonymous factory providers to reach the component through
+         * the captured outer instance.
+         */
+        static AppComponentImpl componentImpl(AppComponentImpl component) {
+            return component.appComponentImpl;
+        }
+
+        /**
          * Reads many provider fields assigned by the earlier initialize calls, such as
          * contextProvider, sessionProvider and sharedPreferencesProvider. Java passes each field's
          * current value at the moment create is called, so a field not yet assigned would be
