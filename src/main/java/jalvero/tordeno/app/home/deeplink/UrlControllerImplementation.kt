@@ -83,6 +83,10 @@ class UrlControllerImplementation(
 
     private var pendingActionJob: Job? = null
 
+    /** The external link being resolved, and how to resolve it again once a pause has cancelled it. */
+    private var resolutionJob: Job? = null
+    private var resumeResolution: (() -> Unit)? = null
+
     private var notificationDisposable: Disposable? = null
 
     private var storyDisposable: Disposable? = null
@@ -111,6 +115,7 @@ class UrlControllerImplementation(
         // A null resolution opens nothing; isActive skips the rest if cancelled during resolve.
         if (null != url && isActive) {
             withContext(mainDispatcher) {
+                resumeResolution = null
                 // Keeps the caller's source only for story URLs; anything else becomes Default, so
                 // the nested handleDeeplink call cannot resolve again.
                 val urlSource =
@@ -119,6 +124,9 @@ class UrlControllerImplementation(
                 handleDeeplink(linkOpenedOrigin, Uri.parse(url), urlSource)
             }
         }
+    }.also {
+        resolutionJob = it
+        resumeResolution = { resolveExternalLink(uri, linkOpenedOrigin, urlSource, onUri) }
     }
 
     /**
@@ -351,12 +359,19 @@ class UrlControllerImplementation(
     // region: DefaultLifecycleObserver
 
     override fun onPause(owner: LifecycleOwner) {
-        // Cancels pending validation and disposes callbacks, so results arriving after pause open
-        // nothing.
+        // Cancels pending validation and resolution and disposes callbacks, so results arriving
+        // after pause open nothing; a link still resolving is resolved again at resume.
         pendingActionJob?.cancel()
         pendingActionJob = null
+        if (resolutionJob?.isActive != true) resumeResolution = null
+        resolutionJob?.cancel()
         notificationDisposable?.dispose()
         storyDisposable?.dispose()
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        // A newer link's resolution, started while paused, replaces the one the pause cancelled.
+        if (resolutionJob?.isCancelled == true) resumeResolution?.invoke()
     }
 
     // endregion
