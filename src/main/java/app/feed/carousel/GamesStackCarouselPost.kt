@@ -60,8 +60,8 @@ fun GamesStackCarouselPost(
         horizontalAlignment = horizontalAlignment
     ) {
         val itemPadding = computeCarouselItemPadding(
-            itemCount = posts.size,
-            contentFraction = contentFraction
+            index = posts.size,
+            startLookAheadItemCount = contentFraction
         )
         val pagerState = rememberPagerState(
             initialPage = 0,
