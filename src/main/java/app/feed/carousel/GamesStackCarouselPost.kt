@@ -87,8 +87,8 @@ fun GamesStackCarouselPost(
         HorizontalPager(
             state = pagerState,
             contentPadding = PaddingValues(
-                start = itemPadding.padding,
-                end = itemPadding.padding
+                start = itemPadding.getPadding(),
+                end = itemPadding.getPadding()
             ),
             beyondViewportPageCount = posts.size,
             flingBehavior = PagerDefaults.flingBehavior(
