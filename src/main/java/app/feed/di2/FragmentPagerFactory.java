@@ -1,15 +1,15 @@
 package app.feed.di2;
 
 import androidx.fragment.app.FragmentActivity;
+import app.feed5.NavigationBusinessRule;
 import app.feed5.SupportToolbarContainerController;
-import app.feed5.SupportToolbarHost;
 import app.toolbar.ToolbarNavigator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Produces ToolbarNavigator through provideNavigationController from a u_2, a SupportToolbarHost
+ * Produces ToolbarNavigator through provideNavigationController from a u_2, a NavigationBusinessRule
  * and a SupportToolbarContainerController.
  */
 public final class FragmentPagerFactory implements Factory<ToolbarNavigator> {
@@ -17,18 +17,18 @@ public final class FragmentPagerFactory implements Factory<ToolbarNavigator> {
 
   private final Provider<FragmentActivity> fragmentManagerProvider;
 
-  private final Provider<SupportToolbarHost> parametersProvider;
+  private final Provider<NavigationBusinessRule> parametersProvider;
 
   private final Provider<SupportToolbarContainerController> callbackProvider;
 
   /**
-   * parametersProvider supplies SupportToolbarHost and callbackProvider supplies
+   * parametersProvider supplies NavigationBusinessRule and callbackProvider supplies
    * SupportToolbarContainerController. The constructor order fixes which argument each one
    * becomes.
    */
   private FragmentPagerFactory(NewsFeedFragmentModule module,
       Provider<FragmentActivity> fragmentManagerProvider,
-      Provider<SupportToolbarHost> parametersProvider,
+      Provider<NavigationBusinessRule> parametersProvider,
       Provider<SupportToolbarContainerController> callbackProvider) {
     this.module = module;
     this.fragmentManagerProvider = fragmentManagerProvider;
@@ -38,17 +38,17 @@ public final class FragmentPagerFactory implements Factory<ToolbarNavigator> {
 
   public static FragmentPagerFactory create(NewsFeedFragmentModule module,
       Provider<FragmentActivity> fragmentManagerProvider,
-      Provider<SupportToolbarHost> parametersProvider,
+      Provider<NavigationBusinessRule> parametersProvider,
       Provider<SupportToolbarContainerController> callbackProvider) {
     return new FragmentPagerFactory(module, fragmentManagerProvider, parametersProvider, callbackProvider);
   }
 
   /**
-   * The order into provideNavigationController is: u_2, host, controller. A null result throws
+   * The order into provideNavigationController is: u_2, rule, controller. A null result throws
    * NullPointerException.
    */
   public static ToolbarNavigator provideFragmentPager(NewsFeedFragmentModule instance,
-      FragmentActivity fragmentManager, SupportToolbarHost generalHostParams,
+      FragmentActivity fragmentManager, NavigationBusinessRule generalHostParams,
       SupportToolbarContainerController hostCallback) {
     return Preconditions.checkNotNullFromProvides(instance.provideNavigationController(fragmentManager, generalHostParams, hostCallback));
   }
