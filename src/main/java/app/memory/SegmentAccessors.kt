@@ -1,6 +1,6 @@
 package app.memory
 
-import dx.Segment
+import dx.o_2
 
 /**
  * Shared reader and writer that pass each call straight to the Segment's own get/set methods, with
@@ -9,19 +9,19 @@ import dx.Segment
 object SegmentAccessors {
     val byteReader: ByteReader = ByteReader { segment, index -> segment.getByte(index) }
     val byteWriter: ByteWriter = object : ByteWriter {
-        override fun writeByte(segment: Segment, index: Int, value: Byte) {
+        override fun write(segment: o_2, index: Int, value: Byte) {
             segment.setByte(index, value)
         }
 
-        override fun writeThreeBytes(segment: Segment, index: Int, value1: Byte, value2: Byte, value3: Byte) {
+        override fun writeThree(segment: o_2, index: Int, value1: Byte, value2: Byte, value3: Byte) {
             segment.setThreeBytes(index, value1, value2, value3)
         }
 
-        override fun writeFourBytes(segment: Segment, index: Int, value1: Byte, value2: Byte, value3: Byte, value4: Byte) {
+        override fun writeFour(segment: o_2, index: Int, value1: Byte, value2: Byte, value3: Byte, value4: Byte) {
             segment.setFourBytes(index, value1, value2, value3, value4)
         }
 
-        override fun writeTwoBytes(segment: Segment, index: Int, value1: Byte, value2: Byte) {
+        override fun writeTwo(segment: o_2, index: Int, value1: Byte, value2: Byte) {
             segment.setTwoBytes(index, value1, value2)
         }
     }
