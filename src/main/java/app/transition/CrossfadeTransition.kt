@@ -49,12 +49,12 @@ class CrossfadeTransition(
     }
 
     override fun create(target: IconView, result: ImageResult): IconPresenter {
-      // Memory-cache hits and every non-q_2 result get the NONE presenter, so no crossfade runs
+      // Memory-cache hits and every non-q_2 result get the DEFAULT presenter, so no crossfade runs
       // for them.
       return if (result is SuccessResult && result.dataSource != DataSource.MEMORY_CACHE) {
         CrossfadeTransition(target, result, durationMillis, preferExactIntrinsicSize)
       } else {
-        IconPresenter.IconPresenterFactory.NONE.create(target, result)
+        IconPresenter.IconPresenterFactory.DEFAULT.create(target, result)
       }
     }
 
