@@ -28,7 +28,7 @@ internal interface MetadataExtensions {
     fun t(): nu.m_2
 
     companion object {
-        private fun loadServices(): List<MetadataExtensions> {
+        fun loadServices(): List<MetadataExtensions> {
             val classLoader = MetadataExtensions::class.java.classLoader
             // Searches with this interface's own class loader. An empty result throws instead of
             // returning no extensions.
