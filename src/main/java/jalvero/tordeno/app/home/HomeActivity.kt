@@ -267,9 +267,9 @@ class HomeActivity : BaseActivity(), HasAndroidInjector, ComponentHost, LoginLau
     private fun isVideoFullscreen() = videoFullscreenController.isFullscreen || binding.contentBinding.homePhotofullscreenContainer.isVisible
 
     private fun enablePushNotifications() {
-        // Notifications are switched on at every creation. The preference is only written when it
-        // is currently off.
-        if (!preferenceService.isNotificationsEnabled()) {
+        // Notifications are switched on while the preference was never written (its key is
+        // PreferenceServiceImpl's NOTIFICATIONS_ENABLED), so the settings' opt-out is kept.
+        if (!preferenceService.prefs.contains("notificationsEnabled")) {
             preferenceService.setNotificationsEnabled(true)
         }
     }

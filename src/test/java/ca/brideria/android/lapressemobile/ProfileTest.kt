@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 /**
- * The profile (reached by a profile link): its settings' theme, video autoplay, advertiser and consent rows, the licences list, the account
+ * The profile (reached by a profile link): its settings' theme, news alerts, video autoplay, advertiser and consent rows, the licences list, the account
  * deletion request, and its about, FAQ and rating links.
  */
 class ProfileTest : AppStartTest() {
@@ -58,6 +58,19 @@ class ProfileTest : AppStartTest() {
         tap(profile, app.getString(R.string.settings_videoAutoplay))
         // What the feed's autoplay scroll listener and a story's video modules read.
         assertFalse(preferences.videoAutoPlayEnabledValue)
+    }
+
+    /** The settings' "News alerts" switch, turned off, stays off when the home screen is created again at the next start. */
+    @Test
+    fun settingsNewsAlertsSwitchStaysOffAtTheNextStart() {
+        val profile = profileScreen()
+        tap(profile, "Settings")
+        val preferences = (app.applicationComponent() as AppComponent).preferenceService
+        assertTrue(preferences.isNotificationsEnabled())
+        tap(profile, app.getString(R.string.notification_channel_common_name))
+        assertFalse(preferences.isNotificationsEnabled())
+        homeScreen()
+        assertFalse(preferences.isNotificationsEnabled())
     }
 
     @Test
