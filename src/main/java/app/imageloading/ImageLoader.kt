@@ -155,7 +155,8 @@ private fun com.bumptech.glide.RequestBuilder<Drawable>.applyResize(context: Con
                 y = height
             }
         } else dimensions
-        transform(ResizeTransformation(targetDimensions.y, targetDimensions.x))
+        // A later transform replaces the scale type's transformation, so it is kept and runs first.
+        transform(*listOfNotNull(transformations[Bitmap::class.java] as? com.bumptech.glide.load.Transformation<Bitmap>, ResizeTransformation(targetDimensions.y, targetDimensions.x)).toTypedArray())
     } else this
 }
 

@@ -1,5 +1,6 @@
 package ca.brideria.android.lapressemobile
 
+import android.graphics.Bitmap
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Looper
@@ -18,11 +19,17 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.android.dpToPx
 import app.card.horizontal.PostListAdapter
 import app.feed.post.GenericPostViewHolder
+import app.glide.transform.ResizeTransformation
 import app.post.card.PostCardViewHolder
 import card.CardViewHolder
 import com.alexvasilkov.gestures.views.GestureImageView
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.request.BaseRequestOptions
+import com.bumptech.glide.request.SingleRequest
 import jalvero.starship.core.ui.module.web.WebHeightBridge
 import jalvero.starship.core.ui.module.web.WebModuleViewHolder
 import jalvero.tordeno.card.CardContainerFragment
@@ -39,7 +46,7 @@ import photofullscreen.PhotoFullscreenFragment
 import java.time.Duration
 
 /**
- * A story read from the news feed: opened by a tap on its row, its photo full screen, a swipe to the next story, its
+ * A story read from the news feed: opened by a tap on its row, its photo (as asked of Glide, and full screen), a swipe to the next story, its
  * links (one to another story, one outside), a swipe down that closes it.
  */
 class ArticleTest : AppStartTest() {
@@ -86,6 +93,21 @@ class ArticleTest : AppStartTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         tap(window, window.width / 2f, window.height / 2f)
         assertNotNull(advanceUntil { picture.controller.state.zoom.takeIf { it >= 2 * zoom } })
+    }
+
+    /**
+     * The story's photo is asked of Glide as its row's binder (`PictureBinder`) asks it: centred inside its view, then
+     * resized to the photo's size (800 by 600 dp: the stand-in's post gives none). The request keeps both, in that order.
+     */
+    @Test
+    fun storyPhotoKeepsItsScaleTypeWithItsSize() {
+        val story = story(openFromFeed(homeScreen().supportFragmentManager, "1001"), "1001", "Le conseil municipal a adopté son budget mardi soir.")
+        val picture = holders<RecyclerView.ViewHolder>(story.binding.cardContentRecyclerview)
+            .first { it.javaClass.simpleName.startsWith("PhotoLayout") }.itemView.findViewById<ImageView>(R.id.image_view)
+        val request = advanceUntil { picture.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? SingleRequest<*> }
+        val options = SingleRequest::class.java.getDeclaredField("requestOptions").apply { isAccessible = true }.get(request) as BaseRequestOptions<*>
+        val px = { dp: Int -> dpToPx(dp, picture.context).toInt() }
+        assertEquals(MultiTransformation(CenterInside(), ResizeTransformation(px(600), px(800))), options.transformations[Bitmap::class.java])
     }
 
     /** Native graphics, so that the text module lays its text out as a device does and a tap finds the link's words. */
