@@ -267,9 +267,9 @@ class HomeActivity : BaseActivity(), HasAndroidInjector, ComponentHost, LoginLau
     private fun isVideoFullscreen() = videoFullscreenController.isFullscreen || binding.contentBinding.homePhotofullscreenContainer.isVisible
 
     private fun enablePushNotifications() {
-        // Notifications are switched on while the preference was never written (its key is
-        // PreferenceServiceImpl's NOTIFICATIONS_ENABLED), so the settings' opt-out is kept.
-        if (!preferenceService.prefs.contains("notificationsEnabled")) {
+        // Notifications are switched on while the preference was never written, so the settings'
+        // opt-out is kept.
+        if (!preferenceService.hasNotificationsSetting()) {
             preferenceService.setNotificationsEnabled(true)
         }
     }

@@ -185,6 +185,8 @@ class PreferenceServiceImpl(context: Context) : PreferenceService {
 
     fun isNotificationsEnabled(): Boolean = prefs.getBoolean(NOTIFICATIONS_ENABLED, false)
 
+    fun hasNotificationsSetting(): Boolean = prefs.contains(NOTIFICATIONS_ENABLED)
+
     override fun setNotificationsEnabled(enabled: Boolean) = prefs.edit { putBoolean(NOTIFICATIONS_ENABLED, enabled) }
 
     override fun getDataFlow(): Flow<Boolean> = changes(NOTIFICATIONS_ENABLED) { isNotificationsEnabled() }
