@@ -40,16 +40,6 @@ class AudioFocusHandler(private val activity: FragmentActivity) : BroadcastRecei
     init {
         val lifecycle = activity.lifecycle
 
-        lifecycle.addObserver(object: DefaultLifecycleObserver{
-            override fun onCreate(owner: LifecycleOwner) {
-                registerObservers()
-            }
-
-            override fun onDestroy(owner: LifecycleOwner) {
-                unregisterObservers()
-            }
-        })
-
         val handler = Handler()
         volumeObserver = object: ContentObserver(handler) {
             override fun onChange(selfChange: Boolean) {
@@ -59,6 +49,18 @@ class AudioFocusHandler(private val activity: FragmentActivity) : BroadcastRecei
                 volumeSubject.onNext(volume)
             }
         }
+
+        // Added last: on an activity already created, onCreate is dispatched at once and registers
+        // volumeObserver.
+        lifecycle.addObserver(object: DefaultLifecycleObserver{
+            override fun onCreate(owner: LifecycleOwner) {
+                registerObservers()
+            }
+
+            override fun onDestroy(owner: LifecycleOwner) {
+                unregisterObservers()
+            }
+        })
 
     }
 

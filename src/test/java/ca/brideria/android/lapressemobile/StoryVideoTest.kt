@@ -1,5 +1,6 @@
 package ca.brideria.android.lapressemobile
 
+import android.provider.Settings
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.media3.exoplayer.ExoPlayer
@@ -8,6 +9,7 @@ import app.feed.post.GenericPostViewHolder
 import app.post.card.PostCardViewHolder
 import app.videoui.ResourceIds
 import jalvero.tordeno.app.home.HomeActivity
+import jalvero.tordeno.base.service.AudioFocusHandler
 import jalvero.tordeno.card.CardContainerFragment
 import jalvero.tordeno.media.video.ui.VideoViewContainerFrameLayout
 import jalvero.tordeno.feed.news.NewsFeedFragment
@@ -55,6 +57,15 @@ class StoryVideoTest : AppStartTest() {
         assertNotNull(framesUntil { (fullscreen.visibility == View.GONE).takeIf { it } })
         assertFalse(home.isFinishing)
         assertTrue(video.itemView.isAttachedToWindow && video.binding.includedBinding.videoContainer.textureView.isVisible)
+    }
+
+    /** An audio handler made for a screen already shown (its activity past onCreate) still tells the video's sound controls of a volume change. */
+    @Test
+    fun anAudioHandlerMadeForAShownScreenReportsVolumeChanges() {
+        val home = homeScreen()
+        val volumes = AudioFocusHandler(home).volumeSubject.test()
+        home.contentResolver.notifyChange(Settings.System.CONTENT_URI, null)
+        assertNotNull(idleUntil { volumes.values().firstOrNull() })
     }
 
     /** The video row of story 1004, opened from the news feed. */
