@@ -141,7 +141,8 @@ while (q2) {
   reach[ga]?.deps?.each { q2 << it.ga }
 }
 cache.parentFile.mkdirs()
-cache.text = listText.md5() + '\n' + reach.findAll { it.value != null }.collect { ga, p ->
+// An offline build that misses a POM leaves no cache, so the next online build resolves the whole graph.
+if (!offline || !reach.containsValue(null)) cache.text = listText.md5() + '\n' + reach.findAll { it.value != null }.collect { ga, p ->
   [ga, pins[ga] ?: versions[ga], p.packaging, ga in mainReach ? 'compile' : 'test'].join('\t') }.join('\n') + '\n'
 }
 
